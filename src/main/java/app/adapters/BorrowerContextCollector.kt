@@ -1,0 +1,14 @@
+package app.adapters
+
+import app.borrower.BorrowerContext
+
+import app.json2.updateValue
+
+/**
+ * Pushes each collected context into the view model's live data.
+ */
+internal class BorrowerContextCollector(private val viewModel: NewLoanDetailsViewModel) : suspend (BorrowerContext) -> Unit {
+    override suspend fun invoke(borrowerContext: BorrowerContext) {
+        viewModel.borrowerContextLiveData.updateValue(borrowerContext)
+    }
+}

@@ -1,0 +1,47 @@
+package app.adapters
+
+import app.contacts3.AbstractContact
+
+internal class ContactHeaderCallbacks(private val adapter: ContactsAdapter?) : HeaderCallbacks {
+
+  /**
+   * Position 0 always starts a section; later positions compare against the previous item.
+   */
+  override fun isHeaderPosition(itemPosition: Int): Boolean {
+    return if (itemPosition == 0) {
+      true
+    } else {
+      val currentItem = adapter?.currentList?.get(itemPosition)
+      val previousItem = adapter?.currentList?.get(itemPosition - 1)
+      differsByInitial(currentItem, previousItem)
+    }
+  }
+
+  override fun getHeaderText(itemPosition: Int): String {
+    val item = adapter?.currentList?.get(itemPosition)
+    val firstChar = listOfNotNull(
+      item?.lastName,
+      item?.firstName,
+      item?.email,
+      item?.unformattedPhone
+    ).joinToString("").toLowerCase().firstOrNull()
+
+    // use "-" wildcard if there is no first character at all
+    return firstChar?.let { if (it.isLetter()) it.toUpperCase().toString() else "#" } ?: "-"
+  }
+
+  /**
+   * Returns false if either item is null, so unloaded placeholders never start a section. first()
+   * throws when all four fields are null or empty.
+   */
+  private fun differsByInitial(c1: AbstractContact?, c2: AbstractContact?): Boolean {
+    if (c1 == null || c2 == null) return false
+    val l1 = listOfNotNull(c1.lastName, c1.firstName, c1.email, c1.unformattedPhone).joinToString("").toLowerCase()
+    val fc1 = l1.first()
+    val l2 = listOfNotNull(c2.lastName, c2.firstName, c2.email, c2.unformattedPhone).joinToString("").toLowerCase()
+    val fc2 = l2.first()
+
+    // Two non-letter initials count as the same "#" section.
+    return (fc1.isLetter() || fc2.isLetter()) && fc1 != fc2
+  }
+}

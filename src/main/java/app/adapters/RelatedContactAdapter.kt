@@ -1,0 +1,61 @@
+package app.adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import app.loan.RelatedContactPartner
+import com.ralmetia.loans.client.s__27013.R
+import io.reactivex.Observable
+import io.reactivex.subjects.b_2
+
+/**
+ * Items are matched by getId(), and contents count as unchanged only when the same instance is
+ * resubmitted, so an equal but new object is always rebound.
+ */
+class RelatedContactAdapter(context: Context?) : ListAdapter<RelatedContactPartner, RelatedContactViewHolder>(DIFF_CALLBACK) {
+    companion object {
+        private val DIFF_CALLBACK: DiffUtil.ItemCallback<RelatedContactPartner> = object : DiffUtil.ItemCallback<RelatedContactPartner>() {
+            override fun areItemsTheSame(oldItem: RelatedContactPartner, newItem: RelatedContactPartner): Boolean
+                = oldItem.getId() == newItem.getId()
+
+            override fun areContentsTheSame(oldItem: RelatedContactPartner, newItem: RelatedContactPartner): Boolean
+                = oldItem === newItem
+        }
+    }
+
+    /**
+     * Every row shares one subject, so subscribers see clicks from all rows as a single stream.
+     */
+    fun getClickEvents(): Observable<RelatedContactPartner> = clickSubject.I()
+
+    /**
+     * Binds each row to the shared subject without the holder referring to the adapter.
+     */
+    private class ClickForwarder(private val subject: b_2<RelatedContactPartner>) : (RelatedContactPartner) -> Unit {
+        override fun invoke(partner: RelatedContactPartner) {
+            emitClick(partner)
+        }
+
+        private fun emitClick(partner: RelatedContactPartner) = subject.onNext(partner)
+    }
+
+    private val inflater = LayoutInflater.from(context)
+    private val clickSubject: b_2<RelatedContactPartner> = b_2.m0()
+
+    override fun onBindViewHolder(holder: RelatedContactViewHolder, position: Int) {
+        val partner = getItem(position)
+        // A null item binds the holder with no partner and no click handler.
+        if (partner == null) {
+            holder.bind()
+        } else {
+            return holder.bind(partner, ClickForwarder(clickSubject))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RelatedContactViewHolder {
+        val view = inflater.inflate(R.layout.related_contact_line, parent, false)
+        return RelatedContactViewHolder(view)
+    }
+}

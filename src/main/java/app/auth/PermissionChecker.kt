@@ -1,0 +1,114 @@
+package app.auth
+
+import android.annotation.SuppressLint
+import app.contacts3.ContactRef
+import app.contacts3.ContactType
+import app.json2.toAccountType
+
+class PermissionChecker(private val sessionStorage: SessionStorage) {
+
+    fun getContact(): ContactRef {
+        return sessionStorage.getContact()
+    }
+
+    fun getAccountType(): ContactType {
+        return sessionStorage.getString2("account_type").toAccountType()
+    }
+
+    fun hasActiveLoan(): Boolean {
+        // An active loan needs a token, an APP_USER account, and both the "has_loan_object" and
+        // "user_has_myloan" flags set.
+        return isLoggedIn() && isAppUser() && sessionStorage.isAnyTrue("has_loan_object") && sessionStorage.isAnyTrue("user_has_myloan")
+    }
+
+    fun hasStaffAccess(): Boolean {
+        return isLoggedIn() && isStaff()
+    }
+
+    fun canAccessMyLoan(): Boolean {
+        return isLoggedIn() && hasSessionPermission("user_has_myloan") && isServicerOrPartner()
+    }
+
+    fun hasMultiLoanAndMultiDoc(): Boolean {
+        return hasPermission("user_has_multi_loan_and_multi_doc")
+    }
+
+    fun canViewLoanDocs(): Boolean {
+        // Any one path grants access; the last one lets app users see documents before a loan
+        // exists.
+        return hasActiveLoan() || hasPermission("user_has_1003") || (isAppUser() && hasPermission("canViewLoanDocsPriorToLoan"))
+    }
+
+    /**
+     * Logged-in users are checked against session flags, logged-out users fall back to profile
+     * flags; some permissions also require a given account type.
+     */
+    fun hasPermission(permission: String): Boolean {
+        return when (permission) {
+            "user_has_myloan" -> if (isLoggedIn()) hasSessionPermission(permission) && isAppUser() else checkProfilePermission(permission)
+            "user_has_1003" -> isLoggedIn() && hasSessionPermission(permission) && isAppUser()
+            "user_has_cobrand" -> isLoggedIn() && checkProfilePermission(permission) && hasSessionPermission(permission)
+            "user_has_unassociated_prequal",
+            "user_has_prequal",
+            "user_has_pre_approval",
+            "allowViewMobileLoanDocs" -> isLoggedIn() && hasSessionPermission(permission)
+            "has_mobile_lo_1003_enabled" -> isLoggedIn() && hasSessionPermission(permission) && isServicer()
+            "user_has_scanner" -> if (isLoggedIn()) hasSessionPermission(permission) else checkProfilePermission(permission)
+            else -> if (isLoggedIn()) hasSessionPermission(permission) else checkProfilePermission(permission)
+        }
+    }
+
+    fun isAppUser(): Boolean {
+        return getAccountType() == ContactType.APP_USER
+    }
+
+    fun isLoggedIn(): Boolean {
+        return sessionStorage.hasToken()
+    }
+
+    fun isPartner(): Boolean {
+        return getAccountType() == ContactType.PARTNER
+    }
+
+    fun isPartnerOrTeamMember(): Boolean {
+        return isPartner() || isTeamMember()
+    }
+
+    fun isServicer(): Boolean {
+        return getAccountType() == ContactType.SERVICER
+    }
+
+    fun isServicerOrPartner(): Boolean {
+        return isServicer() || isPartner()
+    }
+
+    fun isStaff(): Boolean {
+        return isServicer() || isPartner() || isTeamMember()
+    }
+
+    fun isTeamMember(): Boolean {
+        return getAccountType() == ContactType.TEAM_MEMBER
+    }
+
+    /**
+     * Checks only the stored flag, with no login or account type condition.
+     */
+    fun hasSessionPermission(permission: String): Boolean {
+        return sessionStorage.isAnyTrue(permission)
+    }
+
+    // Maps a user permission to the matching profile flag
+    @SuppressLint("WrongConstant")
+    private fun checkProfilePermission(permission: String): Boolean {
+        // Any permission not listed here has no profile flag and reads as false.
+        return when (permission) {
+            "user_has_myloan" -> sessionStorage.isAnyTrue("profile_has_myloan")
+            "user_has_multi_loan_and_multi_doc" -> sessionStorage.isAnyTrue("profile_has_multi_loan_and_multi_doc")
+            "user_has_cobrand" -> sessionStorage.isAnyTrue("profile_has_cobrand")
+            "user_has_education" -> sessionStorage.isAnyTrue("profile_has_education")
+            "user_has_scanner" -> sessionStorage.isAnyTrue("profile_has_scanner")
+            "user_has_calculator" -> sessionStorage.isAnyTrue("profile_has_calculator")
+            else -> false
+        }
+    }
+}

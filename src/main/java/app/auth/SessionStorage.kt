@@ -1,0 +1,51 @@
+package app.auth
+
+import app.contacts3.ContactRef
+import app.json2.toContactType
+import app.prefs.PreferenceStore
+import auth.Session
+import com.ralmetia.GlobalApplication
+import com.ralmetia.auth.models.SessionFields
+
+class SessionStorage(app: GlobalApplication): PreferenceStore(app, SessionFields::class.java) {
+    public override fun readInt(key: String): Int? {
+        return super.readInt(key)
+    }
+
+    public override fun isAnyTrue(vararg keys: String): Boolean {
+        return super.isAnyTrue(*keys)
+    }
+
+    fun getContact(): ContactRef {
+        val id = getString2("contact_id")
+        val guid = getString2("contact_guid")
+        val contactType = getString2("contact_type").toContactType()
+
+        // Missing id or guid become empty strings rather than null; the contact type is converted
+        // from a possibly null string.
+        return ContactRef(contactType, guid.orEmpty(), id.orEmpty())
+    }
+
+    fun getString2(key:String): String? {
+        return super.getString(key)
+    }
+
+    fun hasToken(): Boolean {
+        // Login state rests only on whether a token string is stored, not on its content or
+        // expiry.
+        return getString2("token") != null
+    }
+
+    fun putString2(key:String, value:String) {
+        super.putString(key, value)
+    }
+
+    fun putBoolean2(key: String, value: Boolean) {
+        super.putBoolean(key, value)
+    }
+
+    fun saveSession(session: Session) {
+        // Writes every session field at once through putAll.
+        super.putAll(session.toMap())
+    }
+}

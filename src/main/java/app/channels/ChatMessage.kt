@@ -1,0 +1,66 @@
+package app.channels
+
+import com.ralmetia.chat.models.Attachment
+import okhttp3.internal.toImmutableList
+import java.util.Date
+import java.util.UUID
+
+/**
+ * Each new instance gets fresh random message and channel guids unless given, so two default
+ * messages never compare equal.
+ */
+data class ChatMessage(
+        var id: Int = 0,
+        var message_guid: String = UUID.randomUUID().toString(),
+        var channel_guid: String = UUID.randomUUID().toString(),
+        var fromMe: Boolean = false,
+        var name: String = "",
+        var date: Date = Date(0),
+        var text: String = "",
+        var failed: Boolean = false,
+        var delivered: Boolean = false,
+        var isSystemMessage: Boolean = false,
+        var _previewText: String = "",
+        var attachment_guids: List<String> = emptyList(),
+        var attachments: List<Attachment> = emptyList()
+) {
+
+    // Preview text when it is not blank, otherwise the full text
+    val displayText: String
+        get() {
+            return if (_previewText.isBlank().not()) {
+                _previewText
+            } else {
+                text
+            }
+        }
+
+    companion object {
+        /**
+         * One shared default instance; every property is var, so changing it changes it for all
+         * users of empty.
+         */
+        val empty = ChatMessage()
+    }
+
+    /**
+     * Replaces the generated data-class copy() for callers with no arguments; the two lists go
+     * through toImmutableList, so the copy gets its own list objects that later changes to the
+     * source lists do not reach.
+     */
+    fun copy() = ChatMessage(
+        id,
+        message_guid,
+        channel_guid,
+        fromMe,
+        name,
+        date,
+        text,
+        failed,
+        delivered,
+        isSystemMessage,
+        _previewText,
+        attachment_guids.toImmutableList(),
+        attachments.toImmutableList()
+    )
+}

@@ -1,0 +1,8 @@
+package app.channels
+
+import java.util.Date
+
+/**
+ * Pairs a channel guid with a date; equality covers both fields.
+ */
+data class LastUpdated(val channel_guid: String, val date: Date)

@@ -1,0 +1,40 @@
+package app.contacts3
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import app.json2.hideKeyboardOnTouch
+import app.ui.binding2.InfoItemBinding
+
+/**
+ * List item that inflates an info row and runs action when the row is tapped.
+ */
+class ActionInfoItem(
+    val action: View.OnClickListener,
+    val title: String,
+    private val icon: String,
+    private val infoDetail: String
+) : ViewFactory() {
+
+    override fun createView(context: Context): View {
+        val binding = InfoItemBinding.inflate(LayoutInflater.from(context))
+        binding.apply {
+            // Drawable resource names use underscores where the icon key has dashes
+            val identifier = context.resources.getIdentifier(
+                this@ActionInfoItem.icon.replace('-', '_'),
+                "drawable",
+                context.packageName
+            )
+            // getIdentifier returns 0 for an unknown name, and getDrawable then throws
+            // Resources.NotFoundException.
+            icon.setImageDrawable(context.resources.getDrawable(identifier, null))
+            title.text = this@ActionInfoItem.title
+            detail.text = infoDetail
+            // Tapping the row also dismisses the keyboard.
+            root.hideKeyboardOnTouch()
+            root.setOnClickListener(action)
+        }
+        return binding.root
+    }
+
+}

@@ -1,0 +1,904 @@
+package app.contacts3
+
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+import android.telephony.PhoneNumberUtils
+import app.json.jsonRequestConverter
+import app.json.jsonResponseConverter
+import app.json.mapToJsonString
+import app.json2.clean
+import app.json2.firstWord
+import app.json2.formatPhone
+import app.json2.lastWord
+import app.json2.toJsonArray
+import app.loan.Folder
+import app.loan.LoanAppInfo
+import app.loan.LoanBorrower
+import app.loan.LoanInfo
+import app.loan.LoanReference
+import app.loan.Loan
+import com.ralmetia.loans.client.s__27013.R
+import kotlinx.parcelize.Parcelize
+import org.json.JSONObject
+
+/**
+ * The base contact information.
+ */
+sealed class Contact {
+    abstract val contactID: ContactRef
+    abstract val firstName: String
+    abstract val lastName: String
+    val isDivider: Boolean
+        get() = this is DividerContact
+
+    abstract fun toMap(): Map<String, Any?>
+
+    abstract val fullName: String
+
+    abstract val unformattedPhone: String
+
+    abstract val profileImgUrl: String
+
+    abstract val email: String
+
+    abstract val title: String
+
+    open val displayTitle: String
+        get() = title
+
+    abstract val lastActivity: String
+    abstract val phoneNumbers: Set<String>
+    /**
+     * Matches through PhoneNumberUtils.compare rather than string equality, so the same number
+     * written with different punctuation or spacing still counts as a match. A contact with an
+     * empty phoneNumbers set never matches.
+     */
+    fun matchesPhoneNumber(phoneNumber: String): Boolean {
+        return phoneNumbers.any {
+            PhoneNumberUtils.compare(it, phoneNumber)
+        }
+    }
+
+    abstract val primaryPhone: String
+    fun toJsonString(): String {
+        return this.toMap().mapToJsonString
+    }
+
+    companion object {
+
+        /**
+         * The when covers every ContactType with no else branch, so adding a ContactType fails to
+         * compile until it gets a parser here. AssignmentContact has no ContactType of its own and
+         * is never returned from here.
+         */
+        fun getParser(type: ContactType): (JSONObject) -> Contact {
+            return when (type) {
+                ContactType.APP_USER -> AppUserContact.jsonParser
+                ContactType.SERVICER -> LoContact.jsonParser
+                ContactType.PARTNER -> PartnerContact.jsonParser
+                ContactType.PHONE_CONTACT -> PhoneContact.jsonParser
+                ContactType.BORROWER -> BorrowerContact.jsonParser
+                ContactType.EXTERNAL -> ExternalContact.jsonParser
+                ContactType.HERMES -> HermesContact.jsonParser
+                ContactType.PROSPECT -> ProspectContact.jsonParser
+                ContactType.TEAM_MEMBER -> TeamMemberContact.jsonParser
+            }
+        }
+    }
+
+    class DividerContact(contactType: ContactType) : Contact() {
+
+        override val lastName: String
+            get() = ""
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+
+        override val unformattedPhone: String
+            get() = ""
+
+        override val profileImgUrl: String
+            get() = ""
+
+        override val email: String
+            get() = ""
+        override val title: String
+            get() = ""
+
+        override val firstName: String
+            get() = ""
+
+        val stringResId = when (contactType) {
+            ContactType.APP_USER -> R.string.app_users
+            ContactType.PARTNER -> R.string.partners
+            ContactType.SERVICER -> R.string.servicers
+            ContactType.BORROWER -> R.string.borrowers
+            ContactType.PHONE_CONTACT -> R.string.phone_contacts
+            ContactType.PROSPECT -> R.string.prospects
+            ContactType.EXTERNAL,
+            ContactType.HERMES,
+            ContactType.TEAM_MEMBER -> R.string.other
+        }
+
+        /**
+         * One divider per ContactType: the guid is built only from the type id, so two dividers of
+         * the same type share the same contactID.
+         */
+        override val contactID: ContactRef = ContactRef(contactType, "divider_+" + contactType.id)
+
+        override val lastActivity: String = ""
+        override val phoneNumbers: Set<String>
+            get() = emptySet()
+        /**
+         * unformattedPhone is always empty here, so this always yields "".
+         */
+        override val primaryPhone: String
+            get() = if (!unformattedPhone.clean.isBlank()) unformattedPhone else ""
+
+        /**
+         * Only is_divider, the guid and the type key are written; none of the empty name or phone
+         * fields are serialized.
+         */
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "is_divider" to true
+            )
+        }
+    }
+
+    data class ExternalContact(
+        override val contactID: ContactRef,
+        override val profileImgUrl: String,
+        val name: String,
+        override val lastName: String,
+        override val unformattedPhone: String,
+        override val email: String,
+        override val title: String,
+        override val lastActivity: String,
+        val phone: String,
+        val cellPhone: String
+    ) : Contact() {
+
+        override val firstName: String = name
+        /**
+         * Not trimmed, so an empty lastName leaves a trailing space, e.g. "Ann" and "" give "Ann
+         * ".
+         */
+        override val fullName: String
+            get() = name + " " + lastName
+        /**
+         * The set drops exact duplicates and any number that is blank once cleaned, so it can hold
+         * zero, one or two entries.
+         */
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                phone,
+                cellPhone
+            ).filterNot { it.clean.isBlank() }.toSet()
+        /**
+         * phone wins over cellPhone. unformattedPhone is never consulted, even when both of these
+         * are blank.
+         */
+        override val primaryPhone: String
+            get() = when {
+                !phone.clean.isBlank() -> phone
+                !cellPhone.clean.isBlank() -> cellPhone
+                else -> ""
+            }
+
+        override fun toMap(): Map<String, String> {
+            return mapOf(
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "profile_img_url" to profileImgUrl,
+                "name" to name,
+                "last_name" to lastName,
+                "unformatted_phone" to unformattedPhone,
+                "email" to email,
+                "title" to title,
+                "phone" to phone,
+                "last_activity_at" to lastActivity,
+                "cell_phone" to cellPhone
+            )
+        }
+
+        companion object {
+            val jsonParser: (JSONObject) -> ExternalContact = ::ExternalFromJson
+            val responseParser = jsonResponseConverter(jsonParser)
+            private var requestWriter = jsonRequestConverter(::ExternalUserToMap)
+            val syncParser = ::ExternalFromResponse
+            val webhookParser = ::ExternalFromPartnerModel
+        }
+    }
+
+    data class AssignmentContact(
+        override val contactID: ContactRef,
+        override val firstName: String,
+        override val lastName: String,
+        override val unformattedPhone: String,
+        override val email: String
+    ) : Contact(), Parcelable {
+
+        override val profileImgUrl: String
+            get() = ""
+        override val title: String
+            get() = ""
+        override val lastActivity: String
+            get() = ""
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+        /**
+         * Unlike most other types, a blank number is kept, so this set always holds exactly one
+         * entry, possibly "".
+         */
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                unformattedPhone
+            )
+        override val primaryPhone: String
+            get() = unformattedPhone
+
+        /**
+         * Reads must follow the exact order of writeToParcel: contactID, firstName, lastName,
+         * unformattedPhone, email. A missing contactID throws through !!, while a null string
+         * becomes "".
+         */
+        constructor(parcel: Parcel) : this(
+            parcel.readParcelable(ContactRef::class.java.classLoader)!!,
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: ""
+        )
+
+        /**
+         * contact_type is the ContactType value itself rather than its key, unlike the other toMap
+         * implementations. The name is sent already joined as full_name.
+         */
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "contact_type" to contactID.contactType,
+                "contact_guid" to contactID.guid,
+                "full_name" to fullName,
+                "phone" to unformattedPhone,
+                "email" to email
+            )
+        }
+
+        /**
+         * Any field added here must be read back at the same position in the Parcel constructor.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeParcelable(contactID, flags)
+            parcel.writeString(firstName)
+            parcel.writeString(lastName)
+            parcel.writeString(unformattedPhone)
+            parcel.writeString(email)
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<AssignmentContact> {
+            val jsonParser: (JSONObject) -> AssignmentContact = ::ContactFromJson
+
+            override fun createFromParcel(parcel: Parcel): AssignmentContact {
+                return AssignmentContact(parcel)
+            }
+
+            override fun newArray(size: Int): Array<AssignmentContact?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    data class HermesContact(
+        override val contactID: ContactRef,
+        override val profileImgUrl: String,
+        val name: String,
+        override val lastName: String,
+        override val unformattedPhone: String,
+        override val email: String,
+        override val title: String,
+        override val lastActivity: String,
+        val phone: String,
+        val cellPhone: String
+    ) : Contact() {
+
+        override val firstName: String = name
+        /**
+         * Not trimmed: an empty lastName leaves a trailing space in the full name.
+         */
+        override val fullName: String
+            get() = name + " " + lastName
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                phone,
+                cellPhone
+            ).filterNot { it.clean.isBlank() }.toSet()
+        override val primaryPhone: String
+            get() = when {
+                !phone.clean.isBlank() -> phone
+                !cellPhone.clean.isBlank() -> cellPhone
+                else -> ""
+            }
+
+        override fun toMap(): Map<String, String> {
+            return mapOf(
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "profile_img_url" to profileImgUrl,
+                "name" to name,
+                "last_name" to lastName,
+                "unformatted_phone" to unformattedPhone,
+                "email" to email,
+                "title" to title,
+                "phone" to phone,
+                "last_activity_at" to lastActivity,
+                "cell_phone" to cellPhone
+            )
+        }
+
+        companion object {
+            val jsonParser: (JSONObject) -> HermesContact = ::HermesJsonParser
+            val responseParser = jsonResponseConverter(jsonParser)
+            private var requestWriter = jsonRequestConverter(::HermesToMap)
+            val syncParser = ::HermesApiParser
+        }
+    }
+
+    data class ProspectContact(
+        override val contactID: ContactRef,
+        override val firstName: String,
+        override val lastName: String,
+        override val email: String,
+        override val unformattedPhone: String,
+        override val profileImgUrl: String,
+        override val title: String,
+        val createdAt: String
+    ) : Contact() {
+
+        override val lastActivity: String
+            get() = ""
+
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                unformattedPhone
+            ).filterNot { it.clean.isBlank() }.toSet()
+        override val primaryPhone: String
+            get() = if (!unformattedPhone.clean.isBlank()) unformattedPhone else ""
+
+        /**
+         * Uses the same servicer-style keys as LoContact, so a prospect map has the same shape as
+         * a servicer map, plus createdAt.
+         */
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "sid" to contactID.id,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "imgUrl" to profileImgUrl,
+                "servicerName" to firstName,
+                "servicerLastName" to lastName,
+                "servicerUnformattedPhone" to unformattedPhone,
+                "servicerEmail" to email,
+                "servicerTitle" to title,
+                "createdAt" to createdAt
+            )
+        }
+
+        companion object {
+            val jsonParser: (JSONObject) -> ProspectContact = ::ProspectJsonParser
+            private val responseParser = jsonResponseConverter(jsonParser)
+            val syncParser = ::ProspectApiParser
+            val loanParser = ::ContactDetailMapper
+        }
+    }
+
+    class BorrowerContact(
+        override val contactID: ContactRef,
+        private val isCoBorrower: Boolean,
+        private val loanBorrower: LoanBorrower?
+    ) : Contact() {
+
+        override val profileImgUrl: String
+            get() = ""
+        /**
+         * All borrower fields fall back to "" when loanBorrower is null, so a contact with no
+         * borrower still has non-null values.
+         */
+        override val firstName: String = loanBorrower?.firstName ?: ""
+        override val lastName: String = loanBorrower?.lastName ?: ""
+        override val unformattedPhone: String = loanBorrower?.unformattedPhone ?: ""
+        override val email: String = loanBorrower?.email ?: ""
+        /**
+         * This title is a fixed "res:" value and does not come from the borrower data.
+         */
+        override val title: String = "res:borrower"
+        override val lastActivity: String
+            get() = ""
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+        /**
+         * A null loanBorrower, or a null isActive, counts as inactive.
+         */
+        val isActive = loanBorrower?.isActive == true
+        val cellPhone = loanBorrower?.cellPhone ?: ""
+        val workPhone = loanBorrower?.workPhone ?: ""
+        val phone = loanBorrower?.phone ?: ""
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                phone,
+                cellPhone,
+                workPhone
+            ).filterNot { it.clean.isBlank() }.toSet()
+        /**
+         * Checks unformattedPhone first, then phone, cellPhone and workPhone. The phoneNumbers set
+         * leaves unformattedPhone out, so the primary phone may not be in that set.
+         */
+        override val primaryPhone: String
+            get() = when {
+                !unformattedPhone.clean.isBlank() -> unformattedPhone
+                !phone.clean.isBlank() -> phone
+                !cellPhone.clean.isBlank() -> cellPhone
+                !workPhone.clean.isBlank() -> workPhone
+                else -> ""
+            }
+
+        /**
+         * The guid is the loan guid, so the borrower and the co-borrower of the same loan get
+         * equal contactIDs. isCoBorrower and the pair index are what tell them apart.
+         */
+        constructor(loan: Loan, isCoBorrower: Boolean, borrowerPairIndex: Int) : this(
+            ContactRef(
+                ContactType.BORROWER,
+                loan.loanID.guid
+            ),
+            isCoBorrower,
+            run {
+                val borrowerPair = loan.borrowerPairs.get(borrowerPairIndex)
+                // isCoBorrower picks which side of the pair is used. A null side yields an empty
+                // borrower contact.
+                if (isCoBorrower) borrowerPair.coBorrower else borrowerPair.borrower
+            }
+        )
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "contact_guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "borrower" to loanBorrower?.toMap(),
+                "is_co_borrower" to isCoBorrower
+            )
+        }
+
+        companion object {
+            val jsonParser: (JSONObject) -> BorrowerContact = ::BorrowerJsonParser
+        }
+    }
+
+    @Parcelize
+    data class LoContact(
+        override val contactID: ContactRef,
+        override val profileImgUrl: String = "",
+        override val firstName: String = "",
+        override val lastName: String = "",
+        override val unformattedPhone: String = "",
+        override val email: String = "",
+        override val title: String = "",
+        override val unformattedOfficePhone: String = "",
+        override val website: String = "",
+        override val license: String = "",
+        override val fullAddress: String = "",
+        override val headerImgUrl: String = "",
+        override val bio: String = "",
+        val enrollmentStatus: String = "",
+        override val shortUrl: String = "",
+        val isPrimaryContact: Boolean = false,
+        override val displayShareButton: Boolean = true,
+        val hasCobrand: Boolean = false,
+        val defaultCode: String = "",
+        val effectiveCompanyName: String = ""
+    ) : Contact(), Profile, Parcelable {
+
+        override val lastActivity: String
+            get() = ""
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+        override val formattedPhone: String
+            get() = unformattedPhone.formatPhone()
+        override val formattedOfficePhone: String
+            get() = unformattedOfficePhone.formatPhone()
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                unformattedPhone,
+                unformattedOfficePhone
+            ).filterNot { it.clean.isBlank() }.toSet()
+        /**
+         * The mobile number is preferred and the office number is the fallback. Both blank gives
+         * "".
+         */
+        override val primaryPhone: String
+            get() = when {
+                !unformattedPhone.clean.isBlank() -> unformattedPhone
+                !unformattedOfficePhone.clean.isBlank() -> unformattedOfficePhone
+                else -> ""
+            }
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "sid" to contactID.id,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "imgUrl" to profileImgUrl,
+                "servicerName" to firstName,
+                "servicerLastName" to lastName,
+                "servicerUnformattedPhone" to unformattedPhone,
+                "servicerEmail" to email,
+                "servicerTitle" to title,
+                "servicerOfficeUnformattedPhone" to unformattedOfficePhone,
+                "servicerWebsite" to website,
+                "servicerLicense" to license,
+                "servicerFormattedAddress" to fullAddress,
+                "headerImgUrl" to headerImgUrl,
+                "servicerMsg" to bio,
+                "enrollmentStatus" to enrollmentStatus,
+                "shortUrl" to shortUrl,
+                "defaultCode" to defaultCode,
+                "isPrimaryContact" to isPrimaryContact,
+                "display_share_button" to displayShareButton,
+                "effectiveCompanyName" to effectiveCompanyName
+            )
+        }
+
+        companion object {
+            val jsonParser: (JSONObject) -> LoContact = ::ServicerJsonParser
+            val responseParser = jsonResponseConverter(jsonParser)
+            val syncParser = ::ServicerApiParser
+        }
+    }
+
+    @Parcelize
+    data class PartnerContact(
+        override val contactID: ContactRef,
+        override val title: String = "res:partner",
+        override var firstName: String = "",
+        override var lastName: String = "",
+        val serverFormattedPhone: String = "",
+        override var unformattedPhone: String = "",
+        val serverFormattedOfficePhone: String = "",
+        override val unformattedOfficePhone: String = "",
+        override var email: String = "",
+        override val website: String = "",
+        override val bio: String = "",
+        override val license: String = "",
+        override val profileImgUrl: String = "",
+        override val headerImgUrl: String = "",
+        val street1: String = "",
+        val street2: String = "",
+        val city: String = "",
+        val state: String = "",
+        val zip: String = "",
+        var isPrimaryContact: Boolean = false,
+        override val displayShareButton: Boolean = true,
+        override val shortUrl: String = "",
+        val sacID: String = "",
+        override val fullAddress: String = "",
+        val enrollmentStatus: String = "",
+        var sendInstallNotifications: Boolean = true,
+        var emailMilestoneProgress: Boolean = true,
+        var pushMilestoneProgress: Boolean = true,
+        var pushDocumentUploadNotification: Boolean = true,
+        var servicer: ContactRef? = null,
+        val companyName: String? = null
+    ) : Contact(), Profile, Parcelable {
+
+        override val lastActivity: String
+            get() = ""
+
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+        override val formattedPhone: String
+            get() = unformattedPhone.formatPhone()
+        override val formattedOfficePhone: String
+            get() = unformattedOfficePhone.formatPhone()
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                unformattedPhone,
+                unformattedOfficePhone
+            ).filterNot { it.clean.isBlank() }.toSet()
+        override val primaryPhone: String
+            get() = when {
+                !unformattedPhone.clean.isBlank() -> unformattedPhone
+                !unformattedOfficePhone.clean.isBlank() -> unformattedOfficePhone
+                else -> ""
+            }
+
+        /**
+         * phone repeats unformatted_phone, and primaryContact repeats primary_contact. Each pair
+         * carries the same value, so both keys must stay in step when either one changes.
+         */
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "pid" to contactID.id,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "title" to title,
+                "name" to firstName,
+                "last_name" to lastName,
+                "formatted_phone" to serverFormattedPhone,
+                "unformatted_phone" to unformattedPhone,
+                "phone" to unformattedPhone,
+                "formatted_office_phone" to serverFormattedOfficePhone,
+                "unformatted_office_phone" to unformattedOfficePhone,
+                "email" to email,
+                "website" to website,
+                "bio" to bio,
+                "license" to license,
+                "profile_img_url" to profileImgUrl,
+                "header_img_url" to headerImgUrl,
+                "street1" to street1,
+                "street2" to street2,
+                "city" to city,
+                "state" to state,
+                "zip" to zip,
+                "primaryContact" to isPrimaryContact,
+                "primary_contact" to isPrimaryContact,
+                "display_share_button" to displayShareButton,
+                "shortUrl" to shortUrl,
+                "id" to sacID,
+                "formattedAddress" to fullAddress,
+                "enrollment_status" to enrollmentStatus,
+                "send_install_notifications" to sendInstallNotifications,
+                "email_milestone_progress" to emailMilestoneProgress,
+                "push_milestone_progress" to pushMilestoneProgress,
+                "push_document_upload_notification" to pushDocumentUploadNotification,
+                "servicer_guid" to servicer?.guid,
+                "servicer_id" to servicer?.id,
+                "company_name" to companyName
+            )
+        }
+
+        companion object {
+            val jsonParser: (JSONObject) -> PartnerContact = ::PartnerJsonParser
+            val responseParser = jsonResponseConverter(jsonParser)
+            val syncParser = ::PartnerApiParser
+            val requestWriter = jsonRequestConverter(::PartnerToMap)
+        }
+    }
+
+    data class PhoneContact(
+        val phoneContactID: Long = 0,
+        val displayName: String = "",
+        val thumbnail: Uri? = null,
+        val emails: MutableSet<String> = mutableSetOf(),
+        override val phoneNumbers: MutableSet<String> = mutableSetOf()
+    ) : Contact(), Comparable<PhoneContact> {
+
+        /**
+         * The id comes only from phoneContactID. With the default of 0, every such contact shares
+         * "PHONE_CONTACT_0".
+         */
+        override val contactID: ContactRef =
+            ContactRef(ContactType.PHONE_CONTACT, "PHONE_CONTACT_$phoneContactID")
+        override val fullName: String
+            get() = displayName
+
+        /**
+         * These values are computed once, at construction. Adding to emails or phoneNumbers
+         * afterwards does not change email or unformattedPhone.
+         */
+        override val firstName: String = firstWord(displayName)
+        override val lastName: String = lastWord(displayName)
+        /**
+         * A null thumbnail becomes the literal string "null" here, and also in thumbnail_url in
+         * toMap, because Kotlin's toString on null gives "null".
+         */
+        override val profileImgUrl: String = thumbnail.toString()
+        /**
+         * A set has no defined "first" across implementations. With the default LinkedHashSet, the
+         * first inserted entry is used. An empty set gives "".
+         */
+        override val email: String = emails.firstOrNull() ?: ""
+        override val title: String = "res:phone_contact"
+        override val unformattedPhone: String = phoneNumbers.firstOrNull() ?: ""
+        override val lastActivity: String = ""
+
+        override val primaryPhone: String
+            get() = unformattedPhone
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "phone_contact_id" to phoneContactID,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "display_name" to displayName,
+                "thumbnail_url" to thumbnail.toString(),
+                "emails" to emails.toJsonArray(),
+                "phones" to phoneNumbers.toJsonArray()
+            )
+        }
+
+        /**
+         * When the other display name is blank, this contact always sorts before it. Otherwise
+         * names compare by plain String.compareTo, which is case-sensitive.
+         */
+        override fun compareTo(other: PhoneContact): Int {
+            return if (other.displayName.isBlank()) -1 else displayName.compareTo(
+                other.displayName
+            )
+        }
+
+        companion object {
+            val jsonParser: (JSONObject) -> PhoneContact = ::PhoneContactJsonParser
+            private val responseParser = jsonResponseConverter(jsonParser)
+            private var requestWriter = jsonRequestConverter(::PhoneContactToMap)
+        }
+    }
+
+    data class AppUserContact(
+        override val contactID: ContactRef,
+        override val profileImgUrl: String = "",
+        val name: String = "",
+        override val lastName: String = "",
+        override val unformattedPhone: String = "",
+        override val email: String = "",
+        override val title: String = "res:client",
+        override val lastActivity: String = "",
+        val phone: String = "",
+        val cellPhone: String = "",
+        val workPhone: String = "",
+        val homePhone: String = "",
+        val partnerID: ContactRef? = null,
+        val servicerID: ContactRef? = null,
+        val loanID: LoanReference? = null,
+        val loanAppID: LoanReference? = null,
+        val hasLoanAppAccess: Boolean = false,
+        val loanDocs: List<Folder> = listOf(),
+        val loans: List<LoanInfo> = listOf(),
+        val loanApps: List<LoanAppInfo> = listOf()
+    ) : Contact() {
+
+        /**
+         * name is taken as the full display name. firstName is derived from it.
+         */
+        override val fullName: String
+            get() = name
+
+        // Strips a known last name from the full name, otherwise takes the first word.
+        override val firstName: String
+            get() = if (lastName.isNotEmpty()) name.removeSuffix(lastName).trim()
+            else name.split(" ").getOrElse(0) { "" }
+
+        /**
+         * Four sources are reduced to the distinct, non-blank numbers. unformattedPhone is not
+         * among them.
+         */
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                phone,
+                cellPhone,
+                homePhone,
+                workPhone
+            ).filterNot { it.clean.isBlank() }.toSet()
+
+        /**
+         * The fallback order is phone, cell, home, then work. It differs from the order of the
+         * phoneNumbers set, which puts home before work only by listing.
+         */
+        override val primaryPhone: String
+            get() = when {
+                !phone.clean.isBlank() -> phone
+                !cellPhone.clean.isBlank() -> cellPhone
+                !homePhone.clean.isBlank() -> homePhone
+                !workPhone.clean.isBlank() -> workPhone
+                else -> ""
+            }
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "id" to contactID.id,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "profile_img_url" to profileImgUrl,
+                "name" to name,
+                "last_name" to lastName,
+                "unformatted_phone" to unformattedPhone,
+                "email" to email,
+                "title" to title,
+                "phone" to phone,
+                "last_activity_at" to lastActivity,
+                "cell_phone" to cellPhone,
+                "work_phone" to workPhone,
+                "home_phone" to homePhone,
+                "partner_guid" to partnerID?.guid,
+                "servicer_guid" to servicerID?.guid,
+                "loan_guid" to loanID?.guid,
+                "loan_app_guid" to loanAppID?.guid,
+                "allow_loan_app_access" to hasLoanAppAccess,
+                "loan_docs" to loanDocs.map { it.details.toMap() },
+                "loans" to loans.map(LoanInfo::toMap),
+                "loan_apps" to loanApps.map(LoanAppInfo::toMap)
+            )
+        }
+
+        companion object {
+            val jsonParser: (JSONObject) -> AppUserContact = ::UserFromJson
+            val responseParser = jsonResponseConverter(jsonParser)
+            private var requestWriter = jsonRequestConverter(::UserToMap)
+            val syncParser = ::UserFromPartnerModel
+            val loanParser = ::UserFromResponse
+            val contactParser = ::UserFromModel
+        }
+    }
+
+    data class TeamMemberContact(
+        override val contactID: ContactRef,
+        override val profileImgUrl: String = "",
+        override val firstName: String = "",
+        override val lastName: String = "",
+        override val unformattedPhone: String = "",
+        override val title: String = "",
+        val name: String = "",
+        override val email: String = "",
+        override val lastActivity: String = "",
+        override val bio: String = "",
+        override val website: String = "",
+        override val fullAddress: String = "",
+        override val unformattedOfficePhone: String = "",
+        override val license: String = "",
+        override val headerImgUrl: String = "",
+        val isPrimaryContact: Boolean = false,
+        val enrollmentStatus: String = "",
+        override val displayShareButton: Boolean = false,
+        override val shortUrl: String = ""
+    ) : Contact(), Profile {
+
+        /**
+         * The first and last names are joined without a trim, so an empty lastName leaves a
+         * trailing space. A non-empty name always wins.
+         */
+        override val fullName: String
+            get() = if (name.isEmpty()) "$firstName $lastName" else name
+        override val formattedPhone: String
+            get() = unformattedPhone.formatPhone()
+        override val formattedOfficePhone: String
+            get() = unformattedOfficePhone.formatPhone()
+        /**
+         * A blank unformattedPhone is kept, so this set is never empty.
+         */
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                unformattedPhone
+            )
+        override val primaryPhone: String
+            get() = unformattedPhone
+
+        override fun toMap(): Map<String, String> {
+            return mapOf(
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "profile_img_url" to profileImgUrl,
+                "first_name" to firstName,
+                "last_name" to lastName,
+                "unformatted_phone" to unformattedPhone,
+                "title" to title,
+                "name" to name,
+                "email" to email,
+                "lastActivity" to lastActivity
+            )
+        }
+
+        companion object {
+            val jsonParser: (JSONObject) -> TeamMemberContact = ::TeamMemberJsonParser
+            val syncParser = ::TeamMemberApiParser
+            private val responseParser = jsonResponseConverter(jsonParser)
+            private val requestWriter = jsonRequestConverter(::TeamMemberToMap)
+        }
+    }
+}

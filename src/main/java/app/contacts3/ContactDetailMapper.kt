@@ -1,0 +1,27 @@
+package app.contacts3
+
+import app.json2.DateFormats
+import unnamed.GetRecentContactsQuery
+
+/**
+ * Maps a recent-contacts node to a prospect; a null node or prospect still yields a contact, with
+ * every text field empty.
+ */
+object ContactDetailMapper : (GetRecentContactsQuery.Node?) -> Contact.ProspectContact {
+    override fun invoke(node: GetRecentContactsQuery.Node?): Contact.ProspectContact {
+        val prospect = node?.prospect
+        // A missing guid becomes an empty string, so the resulting reference fails
+        // isContactRefValid.
+        val guid = prospect?.guid ?: ""
+        return Contact.ProspectContact(
+            contactId = ContactRef(ContactType.PROSPECT, guid, prospect?.id),
+            firstName = prospect?.firstName ?: "",
+            lastName = prospect?.lastName ?: "",
+            email = prospect?.email ?: "",
+            phone = prospect?.unformattedPhone ?: "",
+            role = "",
+            address = "",
+            formAdded = prospect?.createdAt?.let { DateFormats.formatDate(it) } ?: ""
+        )
+    }
+}

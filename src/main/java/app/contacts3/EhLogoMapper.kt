@@ -1,0 +1,17 @@
+package app.contacts3
+
+import app.json2.optString
+import kotlin.jvm.functions.Function1
+import org.json.JSONObject
+
+/**
+ * Reads "logoType" and "iconURL", mirroring EhLogo.toMap.
+ */
+object EhLogoMapper : Function1<JSONObject, EhLogo> {
+
+    override fun invoke(it: JSONObject) = EhLogo(
+        optString(it, "logoType"),
+        optString(it, "iconURL")
+    )
+
+}

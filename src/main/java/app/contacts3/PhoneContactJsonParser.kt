@@ -1,0 +1,19 @@
+package app.contacts3
+
+import android.net.Uri
+import app.json2.optLong
+import app.json2.optString
+import app.json2.optStringList
+import org.json.JSONObject
+
+internal object PhoneContactJsonParser : (JSONObject) -> Contact.PhoneContact
+{
+    // A missing id becomes -1. A missing thumbnail parses to an empty Uri.
+    override fun invoke(json: JSONObject) = Contact.PhoneContact(
+            optLong(json, "phone_contact_id", -1L),
+            optString(json, "display_name"),
+            Uri.parse(optString(json, "thumbnail_url")),
+            optStringList(json, "emails").toList(),
+            optStringList(json, "phones").toList()
+    )
+}

@@ -1,0 +1,165 @@
+package app.contacts4
+
+import a7.b_2
+import app.contacts.ProfileCache
+import app.contacts3.Contact.TeamMemberContact
+import app.contacts3.ContactRef
+import app.contacts3.ContactType
+import app.contacts3.LoProfile
+import app.api.ServiceManager
+import app.json2.MaybeUtils
+import app.loans.RedirectingImageLoader
+import app.loans.RxWrapper
+import app.prefs.AppPrefKey
+import app.prefs.PrefKey2
+import app.prefs.Preferences
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.exceptions.NotConnectedException
+import f6.j_2
+import f6.p_2
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.Maybes
+import io.reactivex.schedulers.Schedulers
+import app.auth.PermissionChecker
+import storage.SessionStorage
+import unnamed.GetAdditionalInfoQuery
+import unnamed.GetTeamMemberQuery
+
+open class ProfileProvider(
+        private val application: GlobalApplication,
+        private val prefs: Preferences,
+        private val sessionStorage: SessionStorage,
+        private val picassoUtils: RedirectingImageLoader,
+        private val serviceProvider: ServiceManager,
+        private val profileCache: ProfileCache,
+        private val userPermissions: PermissionChecker
+) {
+
+    private fun loadServicerProfile(): Maybe<LoProfile> =
+            b_2.c(serviceProvider
+                    .apolloClient
+                    .d(GetAdditionalInfoQuery()))
+                    .v()
+                    .map {
+                        toServicerProfile(it)
+                    }
+
+    private fun fetchUserProfile(): Maybe<LoProfile> {
+
+        return b_2.c(serviceProvider
+                .apolloClient
+                .d(GetTeamMemberQuery(j_2.c(sessionStorage.contact.contactId))))
+                .v()
+                .map {
+                    toUserProfile(it)
+                }
+    }
+
+    @Throws(Exception::class)
+    private fun requestFromNetwork(activationCode: String): Maybe<LoProfile> =
+            if (!application.isNetworkAvailable) {
+                // Reported as an error rather than an empty result, so callers can tell offline
+                // apart from no profile.
+                Maybe.error(NotConnectedException())
+            } else if (!sessionStorage.hasToken()) {
+                serviceProvider.service.getUnAuthenticatedProfile(
+                        activationCode, null,
+                        application.getLazyComponent().getDeviceId(),
+                        application.getLazyComponent().getDeviceName(),
+                        application.getLazyComponent().getOsVersion(),
+                        application.getLazyComponent().getAppVersion(),
+                        prefs.getString(AppPrefKey.ACTIVATION_CODE) ?: "")
+            } else {
+                serviceProvider.service.getAuthenticatedProfile(
+                        null, application.getLazyComponent().getDeviceId(), application.getLazyComponent().getDeviceName(), application.getLazyComponent().getOsVersion(), application.getLazyComponent().getAppVersion(), prefs.getString(AppPrefKey.ACTIVATION_CODE) ?: "")
+            }
+
+    open fun getCachedProfile(): LoProfile? =
+            profileCache.loadProfile(prefs.getCurrentProfileCode())
+
+    open fun getProfile(inputCode: String, forceReload: Boolean): Maybe<LoProfile> {
+        val codeToUse = if (inputCode.isEmpty()) prefs.getCurrentProfileCode() else inputCode
+        val cacheObservable = MaybeUtils.toMaybe(profileCache[codeToUse])
+
+        val disk = RxWrapper.createObservable<LoProfile> {
+            val cachedProfile = profileCache.loadProfile(codeToUse)
+
+            if (cachedProfile != null) it.onSuccess(cachedProfile) else it.onComplete()
+        }.doOnSuccess { cacheProfile(codeToUse, it) }
+
+        // All three requests must succeed. The result is the response for the activation code,
+        // with the terms-of-use link and team members copied onto it from the two GraphQL queries.
+        // If any source completes empty or fails, the zip yields no profile.
+        val networkObservable = Maybes.zip(requestFromNetwork(codeToUse), loadServicerProfile(), fetchUserProfile()) { response, termsOfUse, teamMembers ->
+                    response.termsOfUseLink = termsOfUse.termsOfUseLink
+                    response.teamMembers = teamMembers.teamMembers
+                    response
+                }
+                .y(Schedulers.b())
+                .doAfterSuccess { onProfileLoaded(inputCode, codeToUse, it) }
+
+        val requestedCacheVariant = if (!forceReload) {
+            // Tried in order: the in-memory entry, then disk, then network. Later sources are used
+            // only when earlier ones complete empty, and only the first profile found is emitted.
+            Maybe.f(cacheObservable, disk, networkObservable)
+                    .q()
+        } else {
+            // A forced reload skips both caches. The network path still refreshes them through
+            // onProfileLoaded.
+            networkObservable
+        }
+
+        // This returned observable should always observe on android schedulers
+        return requestedCacheVariant.observeOn(AndroidSchedulers.mainThread())
+    }
+
+    open fun getCurrentProfile(forceReload: Boolean): Maybe<LoProfile> =
+            getProfile(prefs.getCurrentProfileCode(), forceReload)
+
+    private fun cacheProfile(codeToUse: String, it: LoProfile) {
+        profileCache[codeToUse] = it
+    }
+
+    private fun onProfileLoaded(inputCode: String, codeToUse: String, it: LoProfile) {
+        // The timestamp is compared against the raw input code. An empty input, which falls back
+        // to the current code, therefore does not update it.
+        if (inputCode == prefs.getCurrentProfileCode()) {
+            prefs.putLong(PrefKey2.LAST_PROFILE_UPDATE, System.currentTimeMillis())
+        }
+
+        profileCache[codeToUse] = it
+
+        // Written both to memory and to disk, so the memory and disk sources in getProfile return
+        // it next time.
+        profileCache.save(codeToUse, it)
+
+        prefs.putString(AppPrefKey.DEFAULT_LO_STATE, it.state)
+        sessionStorage.setProfileFlags(it.profileFlags)
+        // Image preloading is fire-and-forget. Errors are only printed and do not affect the
+        // returned profile.
+        picassoUtils.preloadImages(it)
+            .subscribe({ doNothing() }, { printError(it) })
+    }
+
+    private fun toServicerProfile(it: p_2<GetAdditionalInfoQuery.Data>): LoProfile {
+        return LoProfile(
+                ContactRef(contactType = ContactType.SERVICER),
+                termsOfUseLink = it.b()?.additionalInfo()?.company()?.termsOfUseLink())
+    }
+
+    private fun toUserProfile(it: p_2<GetTeamMemberQuery.Data>): LoProfile {
+        return LoProfile(
+                ContactRef(contactType = ContactType.SERVICER),
+                teamMembers = listOf(
+                        it.b()?.teamMember()?.profile()?.let { TeamMemberContact.fromGraphQl(it) }
+                                ?: TeamMemberContact(ContactRef(guid = "", contactType = ContactType.TEAM_MEMBER))))
+    }
+
+    private fun doNothing() {
+    }
+
+    private fun printError(e: Throwable) {
+        e.printStackTrace()
+    }
+}

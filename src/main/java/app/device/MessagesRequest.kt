@@ -1,0 +1,16 @@
+package app.device
+
+import app.json.jsonRequestConverter
+import fm.Converter
+import okhttp3.RequestBody
+
+/**
+ * Channels are passed through as a list, not joined into one string.
+ */
+data class MessagesRequest(val deviceId: String, val groupId: String, val channels: List<String>) {
+
+    companion object RequestConverter {
+
+        val Converter: Converter<*, RequestBody> = jsonRequestConverter(MessagesRequestToMap)
+    }
+}

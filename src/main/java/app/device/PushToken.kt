@@ -1,0 +1,21 @@
+package app.device
+
+import app.json.toConverter
+import app.json2.optJsonString
+import org.json.JSONObject
+
+data class PushToken(val arn: String = "") {
+    /**
+     * A blank arn, or the text "null" in any letter case, is invalid.
+     */
+    val isValid = !arn.isBlank() && !arn.equals("null", true)
+
+    companion object {
+        private val PARSER: (JSONObject) -> PushToken = {
+            PushToken(
+                arn = it.optJsonString("endpoint_arn")
+            )
+        }
+        val converter = PARSER.toConverter()
+    }
+}

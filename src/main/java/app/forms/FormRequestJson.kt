@@ -1,0 +1,22 @@
+package app.forms
+
+import app.json.toJsonString
+import app.loanform.CustomFormRequest
+import org.json.JSONException
+import org.json.JSONObject
+
+class FormRequestJson {
+    companion object {
+        @JvmStatic
+        fun toJson(customFormRequest: CustomFormRequest): String {
+            return customFormRequest.toMap().toJsonString()
+        }
+
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun fromJson(data: String): CustomFormRequest {
+            val json: JSONObject = JSONObject(data)
+            return CustomFormRequest.parser(json)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.fragments
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Adapts LoanApp.Assignee.invoke to a function value taking a ResponseReader.
+ */
+internal object ButtonReader : (ResponseReader) -> LoanApp.Assignee {
+  override operator fun invoke(reader: ResponseReader) = LoanApp.Assignee.invoke(reader)
+}

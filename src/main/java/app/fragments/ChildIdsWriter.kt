@@ -1,0 +1,18 @@
+package app.fragments
+
+import h6.p_2
+
+/**
+ * Writes each BorrowerCreditScore through its own marshaller, keeping list order.
+ */
+internal object ChildIdsWriter : (List<AusFindings.BorrowerCreditScore>?, p_2.b_2) -> Unit {
+  public override fun invoke(
+    `value`: List<AusFindings.BorrowerCreditScore>?,
+    listItemWriter: p_2.b_2,
+  ) {
+    // A null list writes nothing; an empty list writes no items.
+    `value`?.forEach { it ->
+      listItemWriter.c(it.marshaller())
+    }
+  }
+}

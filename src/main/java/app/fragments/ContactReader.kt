@@ -1,0 +1,11 @@
+package app.fragments
+
+import h6.o_2
+
+/**
+ * Adapts the fragment mapper to a plain function for use as a reader callback.
+ */
+internal object ContactReader : Function1<o_2, LoanDocFolderFragment> {
+  override operator fun invoke(reader: o_2): LoanDocFolderFragment =
+      LoanDocFolderFragment.MAPPER.map(reader)
+}

@@ -1,0 +1,10 @@
+package app.fragments
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Adapts LoanApp.AsDisclosureAssignment.invoke to a function value for object reads.
+ */
+internal object HeaderReader : (ResponseReader) -> LoanApp.AsDisclosureAssignment {
+  override operator fun invoke(reader: ResponseReader) = LoanApp.AsDisclosureAssignment.invoke(reader)
+}

@@ -1,0 +1,18 @@
+package app.fragments
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Reads one list element as an object via LinkReader, which builds a
+ * LoanApp.DisclosuresUserAssignment.
+ */
+internal object LinkListReader : (ResponseReader.ListItemReader) -> LoanApp.DisclosuresUserAssignment {
+  override operator fun invoke(reader: ResponseReader.ListItemReader) = reader.readObject(LinkReader)
+
+  /**
+   * Per-object step used by LinkListReader for each list element.
+   */
+  object LinkReader : (ResponseReader) -> LoanApp.DisclosuresUserAssignment {
+    override operator fun invoke(reader: ResponseReader) = LoanApp.DisclosuresUserAssignment.invoke(reader)
+  }
+}

@@ -1,0 +1,11 @@
+package app.fragments
+
+import h6.ResponseReader
+
+/**
+ * Function object that turns a reader into a PartnerFragment.ServicerProfile.
+ */
+internal object LoanDetailsListItemMapper : Function1<ResponseReader, PartnerFragment.ServicerProfile> {
+  override fun invoke(reader: ResponseReader): PartnerFragment.ServicerProfile =
+      PartnerFragment.ServicerProfile.map(reader)
+}

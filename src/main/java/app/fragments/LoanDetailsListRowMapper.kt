@@ -1,0 +1,11 @@
+package app.fragments
+
+import h6.ResponseReader
+
+/**
+ * Function object that turns a reader into a PartnerFragment.ServicerActivationCode.
+ */
+internal object LoanDetailsListRowMapper : Function1<ResponseReader, PartnerFragment.ServicerActivationCode> {
+  override fun invoke(reader: ResponseReader): PartnerFragment.ServicerActivationCode =
+      PartnerFragment.ServicerActivationCode.map(reader)
+}

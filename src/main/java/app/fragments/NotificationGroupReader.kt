@@ -1,0 +1,12 @@
+package app.fragments
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Reader object that delegates parsing entirely to LoanDetailsUploadButtonsFragment's companion
+ * invoke.
+ */
+internal object NotificationGroupReader : (ResponseReader) -> LoanDetailsUploadButtonsFragment {
+  override fun invoke(reader: ResponseReader): LoanDetailsUploadButtonsFragment =
+      LoanDetailsUploadButtonsFragment.invoke(reader)
+}

@@ -1,0 +1,11 @@
+package app.fragments
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Reader object that delegates parsing entirely to LoanDetailsButtonFragment's companion invoke.
+ */
+internal object NotificationPayloadReader : (ResponseReader) -> LoanDetailsButtonFragment {
+  override fun invoke(reader: ResponseReader): LoanDetailsButtonFragment = LoanDetailsButtonFragment
+      .invoke(reader)
+}

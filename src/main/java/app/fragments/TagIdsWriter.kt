@@ -1,0 +1,27 @@
+package app.fragments
+
+import h6.p_2
+
+/**
+ * Writes a nullable list of AllowableCustomFormRequest values; a null list writes nothing at all.
+ */
+internal object TagIdsWriter : Function2<List<BottomSheetLoanFragment.AllowableCustomFormRequest?>?, p_2.b_2, Unit> {
+  override operator fun invoke(
+      items: List<BottomSheetLoanFragment.AllowableCustomFormRequest?>?,
+      listItemWriter: p_2.b_2
+  ): Unit = writeItems(items, listItemWriter)
+
+  fun writeItems(items: List<BottomSheetLoanFragment.AllowableCustomFormRequest?>?, listItemWriter: p_2.b_2) {
+    if (items != null) {
+      run {
+        val collection = items
+        val iterator = collection.iterator()
+        while (iterator.hasNext()) {
+          val item = iterator.next()
+          // Null elements are written as null, so the list keeps its length and element positions.
+          run { listItemWriter.c(item?.marshaller()) }
+        }
+      }
+    }
+  }
+}

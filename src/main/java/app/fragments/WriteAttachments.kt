@@ -1,0 +1,12 @@
+package app.fragments
+
+internal object WriteAttachments :
+    Function2<List<LoanAppUserFragment.UserLoanApp?>?, h6.p_2.b_2, Unit> {
+  override fun invoke(
+    value: List<LoanAppUserFragment.UserLoanApp?>?,
+    listItemWriter: h6.p_2.b_2
+  ) {
+    // A null list writes no items; a null element passes a null marshaller through.
+    value?.forEach({ listItemWriter.c(it?.marshaller()) })
+  }
+}

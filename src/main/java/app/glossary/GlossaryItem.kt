@@ -1,0 +1,29 @@
+package app.glossary
+
+import android.content.ContentValues
+import android.database.Cursor
+import app.json2.optString
+import org.json.JSONObject
+
+data class GlossaryItem(private val title: String, private val description : String) {
+  companion object {
+        /**
+         * JSON keys "term" and "definition" map to title and description.
+         */
+        val jsonParser : (JSONObject) -> GlossaryItem = { json -> GlossaryItem(optString(json, "term"), optString(json, "definition")) }
+        /**
+         * Throws if either column is absent from the cursor, since getColumnIndex then returns -1.
+         */
+        val cursorParser : (Cursor) -> GlossaryItem = { cursor -> GlossaryItem(cursor.getString(cursor.getColumnIndex(TITLE_COL)), cursor.getString(cursor.getColumnIndex(DESCRIPTION_COL))) }
+  }
+
+  fun toContentValues(): ContentValues
+          = with(ContentValues()) {
+                    put(TITLE_COL, title)
+                    put(DESCRIPTION_COL, description)
+                    this
+                  }
+
+  fun getTitle() = title
+  fun getDescription() = description
+}

@@ -1,0 +1,18 @@
+package app.hermes.types
+
+import api.RawValueHolder
+
+enum class ActorType(override val rawValue: String) : RawValueHolder {
+  APP_USER("APP_USER"),
+  PARTNER("PARTNER"),
+  UNKNOWN__("UNKNOWN__")
+  ;
+
+  companion object {
+    /**
+     * Exact, case-sensitive match; anything else becomes UNKNOWN__.
+     */
+    fun fromRawValue(rawValue: String): ActorType = values().firstOrNull { it.rawValue == rawValue }
+        ?: ActorType.UNKNOWN__
+  }
+}

@@ -1,0 +1,18 @@
+package app.hermes.types
+
+import api.RawValueHolder
+
+enum class ConventionalType(override val rawValue: String) : RawValueHolder {
+  CONVENTIONAL("CONVENTIONAL"),
+  UNKNOWN__("UNKNOWN__")
+  ;
+
+  companion object {
+    /**
+     * Unmatched or differently cased strings return UNKNOWN__; values() builds a fresh array per
+     * call.
+     */
+    fun fromRawValue(rawValue: String): ConventionalType = values().firstOrNull {
+        it.rawValue == rawValue } ?: ConventionalType.UNKNOWN__
+  }
+}

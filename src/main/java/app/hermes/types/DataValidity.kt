@@ -1,0 +1,17 @@
+package app.hermes.types
+
+import api.RawValueHolder
+
+enum class DataValidity(override val rawValue: String) : RawValueHolder {
+  INVALID_DATA("INVALID_DATA"),
+  UNKNOWN__("UNKNOWN__")
+  ;
+
+  companion object {
+    /**
+     * Lookup is exact and case-sensitive; unmatched strings fall back to UNKNOWN__.
+     */
+    fun fromRawValue(rawValue: String): DataValidity = values().firstOrNull { it.rawValue ==
+        rawValue } ?: DataValidity.UNKNOWN__
+  }
+}

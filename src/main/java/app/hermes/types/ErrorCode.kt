@@ -1,0 +1,38 @@
+package app.hermes.types
+
+import api.RawValueHolder
+
+/**
+ * Entries carry no numeric codes; the rawValue string is the only serialized form.
+ */
+enum class ErrorCode(override val rawValue: String) : RawValueHolder {
+  UNKNOWN_ERROR("UNKNOWN_ERROR"),
+  EXPIRED_SEARCH_ERROR("EXPIRED_SEARCH_ERROR"),
+  MISSING_OB_LOAN_ERROR("MISSING_OB_LOAN_ERROR"),
+  INVALID_PRODUCT_ERROR("INVALID_PRODUCT_ERROR"),
+  ALREADY_LOCKED_ERROR("ALREADY_LOCKED_ERROR"),
+  UNAUTHORIZED_ERROR("UNAUTHORIZED_ERROR"),
+  INVALID_CREDENTIALS_ERROR("INVALID_CREDENTIALS_ERROR"),
+  ITEM_NOT_FOUND_ERROR("ITEM_NOT_FOUND_ERROR"),
+  CREDENTIALS_NOT_FOUND_ERROR("CREDENTIALS_NOT_FOUND_ERROR"),
+  LOAN_UPDATE_ERROR("LOAN_UPDATE_ERROR"),
+  ENCOMPASS_PULL_ERROR("ENCOMPASS_PULL_ERROR"),
+  BUSINESS_CHANNEL_MISMATCH_ERROR("BUSINESS_CHANNEL_MISMATCH_ERROR"),
+  CONCURRENT_LOAN_ACCESS_ERROR("CONCURRENT_LOAN_ACCESS_ERROR"),
+  LOCK_DESK_CLOSED_ERROR("LOCK_DESK_CLOSED_ERROR"),
+  ALREADY_PENDING_ERROR("ALREADY_PENDING_ERROR"),
+  COMPLIANCE_QUESTION_ANSWER_ERROR("COMPLIANCE_QUESTION_ANSWER_ERROR"),
+  LOAN_ACCESS_ERROR("LOAN_ACCESS_ERROR"),
+  PROPERTY_TBD_ERROR("PROPERTY_TBD_ERROR"),
+  UNKNOWN__("UNKNOWN__")
+  ;
+
+  companion object {
+    /**
+     * Any code not listed maps to UNKNOWN__, distinct from UNKNOWN_ERROR; an empty string also
+     * yields UNKNOWN__. Matching is exact and case-sensitive.
+     */
+    fun fromRawValue(rawValue: String): ErrorCode = values().firstOrNull { it.rawValue == rawValue }
+        ?: ErrorCode.UNKNOWN__
+  }
+}

@@ -1,0 +1,20 @@
+package app.hermes.types
+
+import api.RawValueHolder
+
+enum class LoanProgram(override val rawValue: String) : RawValueHolder {
+  /**
+   * UNKNOWN is a real value, distinct from the UNKNOWN__ catch-all entry.
+   */
+  UNKNOWN("UNKNOWN"),
+  CONVENTIONAL("CONVENTIONAL"),
+  VA("VA"),
+  FHA("FHA"),
+  USDA("USDA"),
+  HELOC("HELOC"),
+  OTHER("OTHER"),
+  UNKNOWN__("UNKNOWN__")
+  ;
+
+  companion object
+}

@@ -1,0 +1,19 @@
+package app.hermes.types
+
+import api.RawValueHolder
+
+enum class UnderwritingMethod(override val rawValue: String) : RawValueHolder {
+  UNKNOWN("UNKNOWN"),
+  MANUAL_UNDERWRITING("MANUAL_UNDERWRITING"),
+  DU("DU"),
+  LP("LP"),
+  OTHER("OTHER"),
+  /**
+   * ALL is an ordinary entry alongside the individual methods.
+   */
+  ALL("ALL"),
+  UNKNOWN__("UNKNOWN__")
+  ;
+
+  companion object
+}

@@ -1,0 +1,18 @@
+package app.hermes.types
+
+import api.RawValueHolder
+
+enum class UnitNumber(override val rawValue: String) : RawValueHolder {
+  /**
+   * UNKNOWN is an ordinary value; UNKNOWN__ is a separate entry.
+   */
+  UNKNOWN("UNKNOWN"),
+  UNIT1("UNIT1"),
+  UNIT2("UNIT2"),
+  UNIT3("UNIT3"),
+  UNIT4("UNIT4"),
+  UNKNOWN__("UNKNOWN__")
+  ;
+
+  companion object
+}

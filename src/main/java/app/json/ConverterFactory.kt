@@ -1,0 +1,213 @@
+package app.json
+
+import app.contacts3.Contact
+import app.contacts3.ContactList
+import app.contacts3.ContactMessage
+import app.contacts3.ContactsResponse
+import app.contacts3.DeleteLinksRequest
+import app.contacts3.LinksResponse
+import app.contacts3.LoProfile
+import app.contacts3.ShareByEmailRequest
+import app.contacts3.SyncStatus
+import app.contacts3.UpdateLinksRequest
+import app.device.DeviceInfo
+import app.device.DeviceSnapshot
+import app.device.DeviceUpdate
+import app.device.MessageReadRequest
+import app.device.MessageRequest
+import app.device.MessagesRequest
+import app.channels.AttachmentRequest
+import app.channels.AttachmentResponse
+import app.document.DocRecommendations
+import app.document.DocUploadRequest
+import app.glossary.GlossaryTerms
+import app.loan.AllLoans
+import app.loan.AppraisalHistoryEvent
+import app.loan.AusFindingsMutation
+import app.loan.Assignment
+import app.loan.AssignmentRedirectResponse
+import app.loan.AssignmentsResponse
+import app.loan.CountyConfig
+import app.loan.CustomLoanFiltersResponse
+import app.loan.DisclosuresResponse
+import app.loan.LetterEmailResponse
+import app.loan.LetterParameterResponse
+import app.loan.Loan
+import app.loan.LoanApp
+import app.loan.LoanAppReturnRequest
+import app.loan.LoanAppResponse
+import app.loan.LoanAppSaveResponse
+import app.loan.LoanAppStatus
+import app.loan.LoanAppUrlResponse
+import app.loan.LoanAppsResponse
+import app.loan.LoanRequirementRequest
+import app.loan.OrderStatus
+import app.loan.RemoteLoanInvite
+import app.loan.RemoteLoanMilestoneEventsResponse
+import app.loan.VoaOrderResponse
+import app.loan.VoaRequest
+import app.loan.VoaResponse
+import app.loan.VoaUrl
+import app.loanform.CustomFormRequest
+import app.loanform.CustomFormRequestsResponse
+import app.loanform.LoanForm
+import app.product.FeeList
+import app.product.IneligibleResult
+import app.product.Quote
+import app.prospect.ProspectResponse
+import app.stats.StatsPayload
+import api.model.ApiBaseUrlList
+import auth.ActivationLookup
+import auth.AuthPingResponse
+import auth.AuthenticationAttempt
+import auth.AuthenticationFlag
+import auth.ExpertList
+import auth.ExpertRequest
+import auth.Session
+import auth.SsoData
+import auth.SwitchContext
+import creditreport.CreditReport
+import creditreport.CreditReportStatus
+import creditreport.CreditReportsResponse
+import creditreport.OrderCreditReport
+import pdf.PdfMetaData
+import share.ProspectPost
+import share.SharingContent
+import report.Report
+import report.ReportList
+import report.ReportUpdate
+import retrofit2.Converter
+import retrofit2.Retrofit
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+
+/**
+ * Picks converters by the exact declared class of a body parameter or return type. When no entry
+ * matches it returns null, and Retrofit then asks the next registered factory.
+ */
+class ConverterFactory: Converter.Factory() {
+
+    /**
+     * Keys are exact Class objects, so a subclass or an implementing class finds no entry here.
+     * For example, a response declared as HashMap gets nothing, while one declared as Map matches
+     * the Map entry. A type that repeats a key in this mapOf ends up holding only the value listed
+     * last.
+     */
+    private val responseConverters = mapOf(
+            AuthenticationFlag::class.java to AuthenticationFlag.parser,
+            AuthenticationAttempt::class.java to AuthenticationAttempt.parser,
+            AuthPingResponse::class.java to AuthPingResponse.converter,
+            SsoData::class.java to SsoData.converter,
+            Session::class.java to Session.converter,
+            DeviceInfo::class.java to DeviceInfo.converter,
+            ActivationLookup::class.java to ActivationLookup.converter,
+            LoProfile::class.java to LoProfile.converter,
+            ContactsResponse::class.java to ContactsResponse.converter,
+            ContactList::class.java to ContactList.converter,
+            Contact.PartnerContact::class.java to Contact.PartnerContact.responseParser,
+            Contact.LoContact::class.java to Contact.LoContact.parser,
+            Contact.AppUserContact::class.java to Contact.AppUserContact.parser,
+            CreditReport::class.java to CreditReport.converter,
+            CreditReportStatus::class.java to CreditReportStatus.converter,
+            CreditReportsResponse::class.java to CreditReportsResponse.converter,
+            SharingContent::class.java to SharingContent.fromJson,
+            Loan.LocalLoan::class.java to Loan.LocalLoan.converter,
+            Loan.RemoteLoan::class.java to Loan.RemoteLoan.converter,
+            AllLoans::class.java to AllLoans.converter,
+            LoanApp::class.java to LoanApp.converter,
+            LoanAppsResponse::class.java to LoanAppsResponse.converter,
+            LoanAppStatus::class.java to LoanAppStatus.converter,
+            LoanAppUrlResponse::class.java to LoanAppUrlResponse.converter,
+            LinksResponse::class.java to LinksResponse.converter,
+            ExpertList::class.java to ExpertList.converter,
+            PdfMetaData::class.java to PdfMetaData.converter,
+            AssignmentRedirectResponse::class.java to AssignmentRedirectResponse.converter,
+            DeviceUpdate::class.java to DeviceUpdate.converter,
+            OrderStatus::class.java to OrderStatus.converter,
+            AssignmentsResponse::class.java to AssignmentsResponse.converter,
+            Assignment::class.java to Assignment.converter,
+            Map::class.java to JsonRequestConverters.responseToMapConverter,
+            LoanForm::class.java to LoanForm.fromJson,
+            LoanAppResponse::class.java to LoanAppResponse.converter,
+            LetterEmailResponse::class.java to LetterEmailResponse.converter,
+            LetterParameterResponse::class.java to LetterParameterResponse.responseConverter,
+            Quote::class.java to Quote.responseParser,
+            IneligibleResult::class.java to IneligibleResult.responseParser,
+            FeeList::class.java to FeeList.responseParser,
+            GlossaryTerms::class.java to GlossaryTerms.responseParser,
+            CountyConfig::class.java to CountyConfig.converter,
+            DocRecommendations::class.java to DocRecommendations.converter,
+            LoanAppSaveResponse::class.java to LoanAppSaveResponse.converter,
+            RemoteLoanMilestoneEventsResponse::class.java to RemoteLoanMilestoneEventsResponse.converter,
+            VoaUrl::class.java to VoaUrl.converter,
+            PdfMetaData::class.java to PdfMetaData.converter,
+            ProspectResponse::class.java to ProspectResponse.converter,
+            DisclosuresResponse::class.java to DisclosuresResponse.converter,
+            CustomFormRequestsResponse::class.java to CustomFormRequestsResponse.converter,
+            CustomFormRequest::class.java to CustomFormRequest.converter,
+            ApiBaseUrlList::class.java to ApiBaseUrlList.converter,
+            ProspectResponse::class.java to ProspectResponse.converter,
+            CustomLoanFiltersResponse::class.java to CustomLoanFiltersResponse.converter,
+            VoaResponse::class.java to VoaResponse.converter,
+            VoaOrderResponse::class.java to VoaOrderResponse.converter,
+            Report::class.java to Report.converter,
+            ReportList::class.java to ReportList.converter,
+            ReportUpdate::class.java to ReportUpdate.converter,
+            SyncStatus::class.java to SyncStatus.responseConverter,
+            AttachmentResponse::class.java to AttachmentResponse.responseBodyConverter,
+            SwitchContext::class.java to SwitchContext.converter
+    )
+
+    /**
+     * A type can appear in both maps, as Contact.PartnerContact, LoanForm and Map do. This lets
+     * the same class be sent and received with separate converters. String is listed only here, so
+     * String responses are left to other factories.
+     */
+    private val requestConverters = mapOf(
+            ContactMessage::class.java to ContactMessage.converter,
+            LoanAppReturnRequest::class.java to LoanAppReturnRequest.bodyConverter,
+            OrderCreditReport::class.java to OrderCreditReport.requestBodyConverter,
+            RemoteLoanInvite::class.java to RemoteLoanInvite.requestBodyMapper,
+            AppraisalHistoryEvent::class.java to AppraisalHistoryEvent.requestConverter,
+            LoanRequirementRequest::class.java to LoanRequirementRequest.serializer,
+            ExpertRequest::class.java to ExpertRequest.requestFactory,
+            DeleteLinksRequest::class.java to DeleteLinksRequest.bodyConverter,
+            UpdateLinksRequest::class.java to UpdateLinksRequest.bodyConverter,
+            Contact.PartnerContact::class.java to Contact.PartnerContact.requestWriter,
+            MessagesRequest::class.java to MessagesRequest.requestConverter,
+            MessageReadRequest::class.java to MessageReadRequest.requestConverter,
+            MessageRequest::class.java to MessageRequest.requestConverter,
+            ShareByEmailRequest::class.java to ShareByEmailRequest.requestBodyFactory,
+            StatsPayload::class.java to StatsPayload.payloadMapper,
+            Map::class.java to JsonRequestConverters.mapBodyConverter,
+            LoanForm::class.java to LoanForm.toRequestBody,
+            LetterEmailResponse::class.java to LetterEmailResponse.requestConverter,
+            LetterParameterResponse::class.java to LetterParameterResponse.requestConverter,
+            AusFindingsMutation::class.java to AusFindingsMutation.converter,
+            String::class.java to JsonRequestConverters.stringBodyConverter,
+            DeviceSnapshot::class.java to DeviceSnapshot.converter,
+            DocUploadRequest::class.java to DocUploadRequest.serializer,
+            ProspectPost::class.java to ProspectPost.requestConverter,
+            VoaRequest::class.java to VoaRequest.requestConverter,
+            AttachmentRequest::class.java to AttachmentRequest.requestBodyMapper
+    )
+
+    // Parameterized types are looked up by their raw class
+    override fun requestBodyConverter(type: Type?, parameterAnnotations: Array<Annotation>?, methodAnnotations: Array<Annotation>?, retrofit: Retrofit?): Converter<*, RequestBody>? {
+        // Takes the raw class of a generic type such as Map<String, Any>, which gives the Map
+        // entry. A List<Foo> gives the raw List, which has no entry, so the result is null. A null
+        // type also gives a null key and so no converter.
+        val key = (type as? ParameterizedType)?.rawType ?: type
+        return requestConverters.get(key)
+    }
+
+    override fun responseBodyConverter(type: Type?, annotations: Array<Annotation>?, retrofit: Retrofit?): Converter<ResponseBody, *>? {
+        // Matches types the same way as requestBodyConverter, so a generic response type uses the
+        // converter of its raw class and ignores its type arguments.
+        val key = (type as? ParameterizedType)?.rawType ?: type
+        return responseConverters.get(key)
+    }
+
+}

@@ -1,0 +1,406 @@
+package app.json2
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Build.VERSION.SDK_INT
+import android.telephony.PhoneNumberUtils
+import android.text.Html
+import android.text.Spanned
+import android.util.Patterns
+import android.view.View
+import android.webkit.URLUtil
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import app.contacts3.ContactType
+import java.net.URL
+import java.net.URLDecoder
+import java.text.NumberFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.regex.Pattern
+
+/**
+ * US dollar format with at most two fraction digits, e.g. 1234.5 gives "$1,234.50".
+ */
+val DEFAULT_CURRENCY_FORMATTER: NumberFormat by lazyNone {
+    NumberFormat.getCurrencyInstance(Locale.US).also {
+        it.maximumFractionDigits = 2
+    }
+}
+
+//------------------------------------------------------------------------------------------
+
+fun String.toSpanned(): Spanned = if (SDK_INT >= Build.VERSION_CODES.N) {
+    Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
+} else {
+    @Suppress("DEPRECATION")
+    Html.fromHtml(this)
+}
+
+fun String.toPlainText() = htmlToPlainText()
+
+fun String?.htmlToPlainText(): String {
+    // Null, blank and any-case "null" text all give "".
+    if (this != null && isMeaningful()) {
+        val spanned = if (SDK_INT >= Build.VERSION_CODES.N) {
+            Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
+        } else {
+            @Suppress("DEPRECATION")
+            Html.fromHtml(this)
+        }
+        // Object replacement characters (e.g. from images) become spaces
+        return spanned.toString().replace('\ufffc', ' ').trim()
+    }
+    return ""
+}
+
+fun String?.isMeaningful() = !isNullOrBlank() && !equals("null", true)
+
+fun String?.emptyIfNull() = when {
+    this == null -> ""
+    // The match ignores case, so "NULL" also becomes "".
+    equals("null", true) -> ""
+    else -> this
+}
+
+fun String?.digitsOnly() = this?.replace(Regex("\\D"), "") ?: ""
+
+/**
+ * Values outside the Int range return false. A leading '+' or '-' is accepted.
+ */
+fun String.isInteger(): Boolean = try {
+    Integer.parseInt(this)
+    true
+} catch (nfe: NumberFormatException) {
+    false
+}
+
+/**
+ * e.g. "hELLO" becomes "Hello".
+ */
+fun String.toNormalizedLowerCase(): String = lowercase(Locale.getDefault())
+    .replaceFirstChar { if (it.isLowerCase()) it.uppercase(Locale.getDefault()) else it.toString() }
+
+/** Defaults to Locale.US formatting */
+fun String?.formatCurrency(): String {
+    return if (this == null) {
+        ""
+    } else {
+        val raw = replace(Regex("[^\\d.]"), "")
+        val cleaned = if (raw.isEmpty()) "0" else raw
+        val formatter = DEFAULT_CURRENCY_FORMATTER
+
+        formatter.format(cleaned.toDouble())
+    }
+}
+
+fun String?.formatPhoneNumber(): String {
+    val digits = emptyIfNull().digitsOnly()
+
+    return when (digits.length) {
+        0 -> ""
+
+        in Int.MIN_VALUE..10 -> Locale.US.country
+            .let { PhoneNumberUtils.formatNumber(digits, it) }
+
+        else -> {
+            // Digits beyond the first ten are appended after a comma (dialing pause)
+            val offset = (digits.length - 10)
+            // e.g. for "80155512349" the number is "8015551234" and the extension is "9", giving
+            // the formatted number plus ",9".
+            val number = digits.dropLast(offset)
+            val extension = digits.takeLast(offset)
+
+            // An 11-digit number with a leading 1 is formatted whole, with no extension.
+            val isLikelyPhone = digits.first() == '1' && digits.length == 11
+
+            if (isLikelyPhone) {
+                Locale.US.country
+                    .let { PhoneNumberUtils.formatNumber(digits, it) }
+            }
+
+            else {
+                Locale.US.country
+                    .let { PhoneNumberUtils.formatNumber(number, it) }
+                    .plus(",$extension")
+            }
+        }
+    }
+}
+
+/** Formats phone numbers with dots, e.g. 801.555.1234 or 1.801.555.1234 */
+fun String?.formatPhoneDotted(): String {
+    val digitsOnly = digitsOnly()
+    val minValidLength = 10
+
+    // Fewer than 10 digits come back unformatted. Twelve or more put all the extra digits in the
+    // last group: "801555123456" gives "801.555.123456".
+    if (digitsOnly.length < minValidLength) return digitsOnly
+
+    val isCountryCoded = digitsOnly.first() == '1' && digitsOnly.length == 11
+
+    if (isCountryCoded) {
+        return "${digitsOnly.substring(0, 1)}.${digitsOnly.substring(1, 4)}.${digitsOnly.substring(4, 7)}.${digitsOnly.substring(7)}"
+    }
+
+    return "${digitsOnly.substring(0, 3)}.${digitsOnly.substring(3, 6)}.${digitsOnly.substring(6)}"
+}
+
+fun String?.toUri(): Uri = Uri.parse(this ?: "")
+
+fun String?.boldText(stringToBold: String?) = when {
+    this.isNullOrBlank() -> ""
+    // A null stringToBold wraps the whole string. Otherwise every match is found ignoring case,
+    // but it is replaced with stringToBold's own casing.
+    stringToBold == null -> replace(this, """<b>$this</b>""")
+    else -> replace(stringToBold, """<b>$stringToBold</b>""", true)
+}
+
+fun String?.orDefault(defaultValue: () -> String) = if (this.isNullOrEmpty()) defaultValue() else this
+
+//-------------------------------
+// Functions for strings
+//-------------------------------
+
+fun String?.nullIfBlank(): String? = if (isNullOrBlank()) null else this
+
+fun String?.urlDecode(): String = try { URLDecoder.decode(this ?: "", "utf-8") }
+    catch (error: Exception) { error.printStackTrace(); this ?: "" }
+
+/**
+ * Keeps position characters and adds an ellipsis: "abcdef".truncate(3) gives "abc…". A position of
+ * length or more returns the text unchanged.
+ */
+fun String.truncate(position: Int) = if (position > length - 1)
+     this
+else
+    substring(0, position) + '\u2026'
+
+fun String?.firstWord() = this?.split(" ", limit = 2)?.firstOrNull() ?: this ?: ""
+
+/**
+ * Returns everything after the first space, not the final word: "a b c" gives "b c". A single word
+ * is returned as is.
+ */
+fun String?.getLastWord(): String = this?.split(" ", limit = 2)?.lastOrNull() ?: ""
+
+fun String?.resolveResourceStringFromView(view: View): String = resolveResourceString(view.context)
+
+fun String?.resolveResourceString(context: Context): String {
+    if (this == null || !isMeaningful()) return ""
+
+    if (!startsWith("res:")) {
+        // Plain text, not a resource reference
+        return this
+    }
+
+    // Splits on ':' unless it is escaped as '\:'
+    val resourceLookupSplit: List<String> = split(Regex("(?<!\\\\):"))
+    val resourceLookup = resourceLookupSplit[1]
+
+    val resourceLookupArgs: MutableList<String> = mutableListOf()
+
+    if (resourceLookupSplit.size > 2) {
+        resourceLookupArgs.addAll(resourceLookupSplit.subList(2, resourceLookupSplit.size)
+            .map { it.replace("\\:", ":") })
+    }
+
+    // getIdentifier returns 0 for an unknown name, and getString then throws
+    // Resources.NotFoundException.
+    @SuppressLint("DiscouragedApi")
+    val resourceLookupId = context.resources.getIdentifier(resourceLookup, "string", "com.ralmetia.loans.client.s__27013")
+
+    return context.getString(resourceLookupId, *resourceLookupArgs.toTypedArray())
+}
+
+fun String?.ensureHttps() = when {
+    isNullOrEmpty() -> ""
+    startsWith("https://", true) -> this
+    startsWith("http://", true) -> this.replace("http://", "https://")
+    else -> "https://$this"
+}
+
+fun String?.formatDateDayMonthYear(): String {
+    // Input must look like "yyyy-MM-dd HH:mm:ss Z", with a numeric offset such as +0000. Null or
+    // unparseable input gives "".
+    val oldFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US)
+    val newFormat = SimpleDateFormat("dd MMM yyyy", Locale.US)
+    return try {
+        val newDate = oldFormat.parse(this ?: "")
+        newFormat.format(newDate ?: "")
+    } catch (e: ParseException) {
+        ""
+    }
+}
+
+/**
+ * Null or malformed URLs give false. Hosts are matched by suffix.
+ */
+val String?.isFirstPartyUrl: Boolean get() = try {
+    val host = URL(this).host
+    host == "localhost" ||
+            host.endsWith("lender.example") ||
+            host.endsWith("lender-preview.example")
+} catch (e: Throwable) {
+    false
+}
+
+val String.isValidEmail: Boolean get() = isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
+
+/** @param this The data to verify can be in the form '123454567' or 'xxxxx4567' */
+val String.isValidSsn: Boolean get() {
+    // Exactly nine digits, or five x's then four digits. Dashes or spaces fail.
+    return !isBlank() && Pattern.compile("(\\d{9}|[xX]{5}\\d{4})").matcher(this).matches()
+}
+
+fun String.isValidPhoneNumber(context: Context): Boolean {
+    val phoneUtil = PhoneNumberUtil.createInstance(context)
+    return try {
+        // All non-digits, including '+', are stripped, so every number is read as a US number.
+        this.replace(Regex("[^\\d]"), "").let { cleaned ->
+            val parsed = phoneUtil.parse(cleaned, "US")
+
+            phoneUtil.isValidNumber(parsed)
+        }
+    } catch (err: Exception) {
+        false
+    }
+}
+
+/** @return true for a non-empty valid URL that contains a '.' */
+val String?.isValidWebUrl: Boolean get() = (this != null)
+        && this.isNotEmpty()
+        && URLUtil.isValidUrl(this)
+        && this.contains(".")
+
+val String.isValidZipCode: Boolean get() {
+    return !isBlank() && Pattern.compile("^[0-9]{5}(?:-[0-9]{4})?$").matcher(this).matches()
+}
+
+/**
+ * The lookup is case-sensitive. An unknown code or null gives null.
+ */
+fun String?.getStateName(): String? =
+    mapOf(
+        "AL" to "Alabama",
+        "AK" to "Alaska",
+        "AS" to "American Samoa",
+        "AZ" to "Arizona",
+        "AR" to "Arkansas",
+        "AE" to "Armed Forces (AE)",
+        "AA" to "Armed Forces Americas",
+        "AP" to "Armed Forces Pacific",
+        "CA" to "California",
+        "CO" to "Colorado",
+        "CT" to "Connecticut",
+        "DE" to "Delaware",
+        "FL" to "Florida",
+        "GA" to "Georgia",
+        "GU" to "Guam",
+        "HI" to "Hawaii",
+        "ID" to "Idaho",
+        "IL" to "Illinois",
+        "IN" to "Indiana",
+        "IA" to "Iowa",
+        "KS" to "Kansas",
+        "KY" to "Kentucky",
+        "LA" to "Louisiana",
+        "ME" to "Maine",
+        "MD" to "Maryland",
+        "MA" to "Massachusetts",
+        "MI" to "Michigan",
+        "MN" to "Minnesota",
+        "MS" to "Mississippi",
+        "MO" to "Missouri",
+        "MT" to "Montana",
+        "NE" to "Nebraska",
+        "NV" to "Nevada",
+        "NH" to "New Hampshire",
+        "NJ" to "New Jersey",
+        "NM" to "New Mexico",
+        "NY" to "New York",
+        "NC" to "North Carolina",
+        "ND" to "North Dakota",
+        "OH" to "Ohio",
+        "OK" to "Oklahoma",
+        "OR" to "Oregon",
+        "PA" to "Pennsylvania",
+        "PR" to "Puerto Rico",
+        "RI" to "Rhode Island",
+        "SC" to "South Carolina",
+        "SD" to "South Dakota",
+        "TN" to "Tennessee",
+        "TX" to "Texas",
+        "UT" to "Utah",
+        "VT" to "Vermont",
+        "VI" to "Virgin Islands",
+        "WA" to "Washington",
+        "WV" to "West Virginia",
+        "WI" to "Wisconsin",
+        "WY" to "Wyoming"
+    )[this]
+
+/**
+ * A new list is built on every access. It holds the same codes, in the same order, as the
+ * getStateName keys.
+ */
+val stateCodes: List<String> get() =
+    listOf(
+        "AL", "AK", "AS", "AZ", "AR", "AE", "AA",
+        "AP", "CA", "CO", "CT", "DE", "FL", "GA",
+        "GU", "HI", "ID", "IL", "IN", "IA", "KS",
+        "KY", "LA", "ME", "MD", "MA", "MI", "MN",
+        "MS", "MO", "MT", "NE", "NV", "NH", "NJ",
+        "NM", "NY", "NC", "ND", "OH", "OK", "OR",
+        "PA", "PR", "RI", "SC", "SD", "TN", "TX",
+        "UT", "VT", "VI", "WA", "WV", "WI", "WY"
+    )
+
+fun String?.findEnumOrDefault(default: ContactType = ContactType.APP_USER) =
+    findEnumByValue() ?: default
+
+fun String?.findEnumByValue(): ContactType? =
+    ContactType.values().find { it.key == this }
+
+@Suppress("ReplaceSingleLineLet")
+fun String?.getDate(): Date {
+    // Null and unparseable strings both give the current time, never null.
+    return this
+        ?.let {
+            it.parseDate()
+        }
+        ?: Date()
+}
+
+/** Tries each supported date format in turn; null when none matches */
+fun String?.parseDate(): Date? {
+    if (this != null && !isBlank()) {
+        // The first format that parses wins, so the order of the formats decides ambiguous inputs.
+        for (format in supportedDateFormats()) {
+            // SimpleDateFormat instances are shared and not thread-safe
+            synchronized(format) {
+                try {
+                    return format.parse(this)
+                } catch (e: Exception) {
+                    // try the next format
+                }
+            }
+        }
+    }
+    return null
+}
+
+fun String?.formatParsedDate() = this
+    .parseDate()
+    .formatDate()
+
+fun String?.formatParsedDateShort() = this
+    .parseDate()
+    .formatDateShort()
+
+fun String?.formatParsedDateTime() = this
+    .parseDate()
+    .formatDateTime()

@@ -1,0 +1,55 @@
+package app.json2
+
+import android.view.View
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import androidx.cardview.widget.CardView
+
+/**
+ * Hides the view if it is visible, otherwise shows it; true if the view is visible afterwards.
+ */
+val View.viewVisibility: Boolean
+    get() {
+        // Reading this property changes the view: each access flips it between visible and gone.
+        if (this.visibility == View.VISIBLE) {
+            hide()
+        } else {
+            show()
+        }
+        // Invisible views become visible, since only VISIBLE counts as shown.
+        return this.visibility == View.VISIBLE
+    }
+
+/**
+ * Sets element to visible
+ */
+fun View?.show() {
+    this?.visibility = View.VISIBLE
+}
+
+/**
+ * Sets element to gone
+ */
+fun View?.hide() {
+    this?.visibility = View.GONE
+}
+
+fun CardView.applyCardElevation() {
+    // Six dp converted to pixels, so the elevation scales with screen density.
+    cardElevation = DimensionUtils.dpToPx(6f, resources)
+}
+
+fun View.applyElevation() {
+    elevation = DimensionUtils.dpToPx(6f, resources)
+}
+
+/**
+ * Unlike hide, the view keeps its space in the layout.
+ */
+fun View?.makeInvisible() {
+    this?.visibility = View.INVISIBLE
+}
+
+fun ImageView.setImageResourceId(@DrawableRes resId: Int) {
+    setImageDrawable(context.getDrawable(resId))
+}

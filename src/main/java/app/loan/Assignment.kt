@@ -1,0 +1,148 @@
+package app.loan
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.cache.Keyed
+import app.contacts3.Contact
+import app.json.jsonResponseConverter
+import app.json.mapToJsonString
+import app.json2.optBoolean
+import app.json2.optObject
+import app.json2.optObjectList
+import app.json2.optString
+import org.json.JSONObject
+
+/** Assignment model */
+data class Assignment(
+
+    /** Assignment guid. */
+    val guid: String = "",
+
+    /** Assignment label. */
+    val label: String = "",
+
+    /** Assignment sub label. */
+    val subLabel: String = "",
+
+    val typeLabel: String = "",
+
+    /** Assignment due date. */
+    val dueDate: String = "",
+
+    /** Task Started At. */
+    private val startedAt: String = "",
+
+    /** Task Completed At. */
+    private val completedAt: String = "",
+
+    val assignee: Contact.AssignmentContact?,
+
+    /** Whether an assignment is complete or not. */
+    val completed: Boolean = false,
+
+    var actionOptions: List<ActionOption> = listOf()
+
+) : Keyed, Parcelable {
+
+    /** UNIQUE ID FOR ASSIGNMENT. Use key property for any UNIQUE ID reference */
+    private val identifier: String = guid
+
+    /** return identifier meant to be UNIQUE ID for an ASSIGNMENT */
+    override fun getKey() = identifier
+
+    /** Builds the JSON payload of this assignment */
+    fun toPayload(): Map<String, Any?> {
+
+        /** Create map */
+        return mapOf(
+            "guid" to guid,
+            "label" to label,
+            "sub_label" to subLabel,
+            "type_label" to typeLabel,
+            "due_date" to dueDate,
+            "completed_at" to completedAt,
+            "assignee" to assignee?.toMap(),
+            "completed" to completed,
+            "action_options" to actionOptions.map { it.toMap() })
+
+    }
+
+    /** Writes the payload as a JSON string */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+
+        /** Write data */
+        parcel.writeString(toPayload().mapToJsonString())
+
+    }
+
+    /** Have to implement  */
+    override fun describeContents() = 0
+
+    /**
+     * The parcel carries only the JSON string from toPayload, so createFromParcel must read it
+     * back with FROM_JSON; any field added here needs both a payload key and a parse step or it is
+     * lost across a parcel round trip. startedAt is not in the payload, so it always comes back
+     * empty after unparcelling.
+     */
+    companion object CREATOR : Parcelable.Creator<Assignment> {
+
+        /** Parses an assignment wrapped under the "assignment" key */
+        private val NESTED_PARSER = { json: JSONObject ->
+            json
+                .getJSONObject("assignment")
+                .run(FROM_JSON)
+
+        }
+
+        /** Parses an assignment from JSON */
+        val FROM_JSON = { json: JSONObject ->
+
+            /** Assignment object */
+            Assignment(
+
+                /** assignment guid (optional property) */
+                optString(json, "guid"),
+
+                /** assignment label (optional property) */
+                optString(json, "label"),
+
+                /** assignment sub_label (optional property) */
+                optString(json, "sub_label"),
+
+                optString(json, "type_label"),
+
+                /** assignment due_date (optional property) */
+                optString(json, "due_date"),
+
+                /** assignment started_at (optional property) */
+                optString(json, "started_at"),
+
+                /** assignment completed_at (optional property) */
+                optString(json, "completed_at"),
+
+                /** assignment assignee (optional property) */
+                optObject(json, "assignee", Contact.AssignmentContact.FROM_JSON_PARSER),
+
+                /** assignment completed (optional property) */
+                optBoolean(json, "completed", false),
+
+                /** assignment action options (optional property) */
+                optObjectList(json, "action_options") { x: JSONObject -> ActionOption.FROM_JSON(x) }
+            )
+        }
+
+        /** Converts a response body holding a wrapped assignment */
+        val BODY_CONVERTER = NESTED_PARSER.jsonResponseConverter()
+
+        /** Reads an assignment back from its JSON payload */
+        override fun createFromParcel(parcel: Parcel): Assignment =
+            FROM_JSON(JSONObject(parcel.readString() ?: ""))
+
+        /**
+         * Slots start null and are filled by the framework; Assignment? matches arrayOfNulls.
+         */
+        override fun newArray(size: Int): Array<Assignment?> = arrayOfNulls(size)
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.loan
+
+import app.json2.optStringValue
+import org.json.JSONObject
+
+internal object LetterEmailResponseParser : (JSONObject) -> LetterEmailResponse {
+    /**
+     * Fields are read with optStringValue, so the parser does not require either key to be
+     * present.
+     */
+    override fun invoke(json: JSONObject): LetterEmailResponse = LetterEmailResponse(
+        subject = json.optStringValue("subject"),
+        body = json.optStringValue("body"),
+    )
+}

@@ -1,0 +1,36 @@
+package app.loan
+
+import app.json2.optIntValue
+import app.json2.optStringValue
+import org.json.JSONObject
+
+data class LoanAppLog(
+    val phase: Int? = null,
+    val event: String = "",
+    val actorName: String = "",
+    val actorEmail: String = "",
+    val label: String = "",
+    val createdAt: String = "",
+) {
+    companion object {
+        val parser = { it: JSONObject ->
+            LoanAppLog(
+                it.optIntValue("phase", 0),
+                it.optStringValue("event"),
+                it.optStringValue("actor_name"),
+                it.optStringValue("actor_email"),
+                it.optStringValue("label"),
+                it.optStringValue("created_at"),
+            )
+        }
+    }
+
+    fun toMap(): Map<String, Any?> = mapOf(
+        "phase" to phase,
+        "event" to event,
+        "actor_name" to actorName,
+        "actor_email" to actorEmail,
+        "label" to label,
+        "created_at" to createdAt,
+    )
+}

@@ -1,0 +1,126 @@
+package app.loan
+
+import app.contacts3.Contact
+import app.json2.optBoolean
+import app.json2.optInt
+import app.json2.optObject
+import app.json2.optNestedObjectList
+import app.json2.optObjectList
+import app.json2.optStringValue
+import app.loanform.CustomFormPhaseLabel
+import org.json.JSONObject
+
+internal object LoanAppMapper : (JSONObject) -> LoanApp {
+    override fun invoke(json: JSONObject): LoanApp {
+        val reference =
+            json.parseRequiredField(LoanEntityType.LOAN_APP, "loan_app_id")
+        val loanId =
+            json.parseOptionalField(LoanEntityType.LOAN, "loan_guid")
+        val status = json.optStringValue("status")
+        val currentStep = json.optStringValue("current_step")
+        val submittedAt = json.optStringValue("submitted_at")
+        val createdAt = json.optStringValue("created_at")
+        val createdAtIndex = json.optInt("created_at_index", default = -1)
+        val lastUpdated = json.optStringValue("updated_at")
+        val buyerName = json.optStringValue("name")
+        val buyerEmail = json.optStringValue("email")
+        val buyerPhone = json.optStringValue("phone")
+        val onMobile = json.optBoolean("use_embedded_on_mobile", default = false)
+        val lenderApiUrl = json.optStringValue("embedded_url")
+        val requirePasscode = json.optBoolean("require_passcode", default = false)
+        val allowEdit = json.optBoolean("allow_edit", default = false)
+        val allowReturn = json.optBoolean("allow_return", default = false)
+        val active = json.optBoolean("active", default = false)
+        val allowCreditOrder = json.optBoolean("allow_credit_order", default = false)
+        val hasCreditReports = json.optBoolean("has_credit_reports", default = false)
+        val hasLoanDocs = json.optBoolean("has_loan_docs", default = false)
+        val prequalLetterSent = json.optBoolean("prequal_letter_sent", default = false)
+        val preApprovalLetterSent =
+            json.optBoolean("pre_approval_letter_sent", default = false)
+        val allowDelete = json.optBoolean(
+            "allow_delete",
+            default = false
+        )
+        val servicerOwned = json.optBoolean("servicer_owned", default = false)
+        val rejected = json.optBoolean("rejected", default = false)
+        val submitted = json.optBoolean("submitted", default = false)
+        val started = json.optBoolean("started", default = false)
+        val hasVoaOrder = json.optBoolean("has_voa_order", default = false)
+        val pendingVoaOrders = json.optInt("pending_voa_orders", default = 0)
+        val needingReportApprovalVoaOrders =
+            json.optInt("needing_report_approval_voa_orders", default = 0)
+        val allowVoaOrder = json.optBoolean("allow_voa_order", default = false)
+        val allowPrequal = json.optBoolean("allow_prequal", default = false)
+        val allowPreApprovalLetter =
+            json.optBoolean("allow_pre_approval", default = false)
+        val totalPhases = json.optInt("total_phases", default = 1)
+        val phasesComplete = json.optInt("phases_complete", default = 0)
+        val phaseLabels =
+            json.optObjectList(
+                "phase_labels",
+                CustomFormPhaseLabel.parser,
+            )
+        val logs =
+            json.optObjectList(
+                "user_loan_app_logs",
+                LoanAppLog.parser,
+            )
+        val appUser =
+            json.optObject(
+                "app_user",
+                Contact.AppUserContact.fromJsonFactory,
+            )
+        val loanProperty =
+            json.optObject(
+                "loan_property",
+                LoanProperty.fromJsonFactory,
+            )
+        val loanDocFolders =
+            json.optNestedObjectList(
+                "loan_doc_folders",
+                LoanDocContact.CREATOR.fromJsonFactory,
+            )
+        return LoanApp(
+            reference = reference,
+            loanId = loanId,
+            status = status,
+            currentStep = currentStep,
+            submittedAt = submittedAt,
+            createdAt = createdAt,
+            createdAtIndex = createdAtIndex,
+            lastUpdated = lastUpdated,
+            buyerName = buyerName,
+            buyerEmail = buyerEmail,
+            buyerPhone = buyerPhone,
+            onMobile = onMobile,
+            lenderApiUrl = lenderApiUrl,
+            requirePasscode = requirePasscode,
+            allowEdit = allowEdit,
+            allowReturn = allowReturn,
+            allowCreditOrder = allowCreditOrder,
+            hasCreditReports = hasCreditReports,
+            hasLoanDocs = hasLoanDocs,
+            prequalLetterSent = prequalLetterSent,
+            preApprovalLetterSent = preApprovalLetterSent,
+            allowDelete = allowDelete,
+            servicerOwned = servicerOwned,
+            submitted = submitted,
+            rejected = rejected,
+            started = started,
+            active = active,
+            hasVoaOrder = hasVoaOrder,
+            pendingVoaOrders = pendingVoaOrders,
+            needingReportApprovalVoaOrders = needingReportApprovalVoaOrders,
+            allowVoaOrder = allowVoaOrder,
+            allowPrequal = allowPrequal,
+            allowPreApprovalLetter = allowPreApprovalLetter,
+            totalPhases = totalPhases,
+            phasesComplete = phasesComplete,
+            phaseLabels = phaseLabels,
+            logs = logs,
+            appUser = appUser,
+            loanProperty = loanProperty,
+            loanDocFolders = loanDocFolders,
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.loan
+
+import app.json.jsonResponseConverter
+import app.json2.optBooleanValue
+import app.json2.optStringValue
+import org.json.JSONObject
+
+/**
+ * Both fields have defaults, so the class can be built with no arguments.
+ */
+data class LoanAppUrlResponse(val url: String = "", val includeHeader: Boolean = false) {
+    companion object {
+        private val parser: (JSONObject) -> LoanAppUrlResponse = { json ->
+            LoanAppUrlResponse(
+                url = json.optStringValue("url"),
+                includeHeader = json.optBooleanValue("include_header", false)
+            )
+        }
+
+        val responseConverter = jsonResponseConverter(parser)
+    }
+}

@@ -1,0 +1,204 @@
+package app.loan
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.fragments.LoanDocFragment
+import app.json2.DateFormats
+import app.json2.DateParser
+import app.json2.hasValue
+import app.json2.optBoolean
+import app.json2.optNonBlankString
+import app.json2.optString
+import org.json.JSONObject
+import java.util.Date
+import java.util.Locale
+
+data class LoanDoc(
+    val id: String = "",
+    val name: String = "",
+    val doc_type: String = "",
+    var image_url: String? = null,
+    val title: String = "",
+    val guid: String = "",
+    val status: DocumentStatus = DocumentStatus.UNDEFINED,
+    val notes: String = "",
+    val borrower_completed_at: Date? = null,
+    val can_view: Boolean = false,
+    var loanID: LoanReference? = null,
+    var loanAppID: LoanReference? = null,
+    var folderGuid: String? = null
+): Parcelable {
+
+    /**
+     * Reads fields in exactly the order writeToParcel writes them; adding, removing or reordering
+     * a field on one side only shifts every later value. Both references are always rebuilt, so a
+     * null loanID or loanAppID comes back non-null with empty guid and the LOAN or LOAN_APP
+     * default type.
+     */
+    constructor(parcel: Parcel) : this(
+        id = parcel.readString() ?: "",
+        name = parcel.readString() ?: "",
+        doc_type = parcel.readString() ?: "",
+        image_url = parcel.readString(),
+        title = parcel.readString() ?: "",
+        guid = parcel.readString() ?: "",
+        status = DocumentStatus.fromKey(parcel.readString()) ?: DocumentStatus.UNDEFINED,
+        notes = parcel.readString() ?: "",
+        borrower_completed_at = DateParser.parse(parcel.readString()),
+        can_view = parcel.readInt() == 1,
+        loanID = LoanReference(
+            loanType = LoanEntityType.fromKey(parcel.readString() ?: "") ?: LoanEntityType.LOAN,
+            guid = parcel.readString() ?: "",
+            resolvedId = parcel.readString()
+        ),
+        loanAppID = LoanReference(
+            loanType = LoanEntityType.fromKey(parcel.readString() ?: "") ?: LoanEntityType.LOAN_APP,
+            guid = parcel.readString() ?: "",
+            resolvedId = parcel.readString()
+        ),
+        folderGuid = parcel.readString()
+    )
+
+    /**
+     * True only for COMPLETE; UNDEFINED and every other status count as incomplete.
+     */
+    val isComplete: Boolean
+        get() = (this.status == DocumentStatus.COMPLETE)
+
+    fun toMap(): Map<String, Any?> {
+        return mapOf(
+            "id" to this.id,
+            "name" to this.name,
+            "doc_type" to this.doc_type,
+            "image_url" to this.image_url,
+            "title" to this.title,
+            "guid" to this.guid,
+            "status" to this.status.name.lowercase(Locale.getDefault()),
+            "notes" to this.notes,
+            "borrower_completed_at" to this.borrower_completed_at,
+            "can_view" to this.can_view,
+            "loanID_type" to this.loanID?.loanType?.key,
+            "loanID_id" to this.loanID?.resolvedId,
+            "loanID_guid" to this.loanID?.guid,
+            "loanAppID_type" to this.loanAppID?.loanType?.key,
+            "loanAppID_id" to this.loanAppID?.resolvedId,
+            "loanAppID_guid" to this.loanAppID?.guid,
+            "folder_guid" to this.folderGuid
+        )
+    }
+
+    fun toDocRow(): LoanDocContact {
+        return LoanDocContact(
+            id = this.id,
+            folder_guid = this.folderGuid ?: this.guid,
+            files = listOf(this),
+            name = this.name,
+            status = this.status,
+            docType = DateParser.titleCase(this.status.key),
+            canView = true,
+            loanId = this.loanID,
+            loanAppId = this.loanAppID
+        )
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(this.id)
+        parcel.writeString(this.name)
+        parcel.writeString(this.doc_type)
+        parcel.writeString(this.image_url)
+        parcel.writeString(this.title)
+        parcel.writeString(this.guid)
+        parcel.writeString(this.status.key)
+        parcel.writeString(this.notes)
+        // Writes the date as text, or null when absent; the constructor parses it back through
+        // DateParser, so DateFormats output must stay parseable by DateParser.
+        parcel.writeString(this.borrower_completed_at?.let { DateFormats.format(it) })
+        // Booleans travel as an Int, 1 for true and 0 for false; the reader treats anything other
+        // than 1 as false.
+        parcel.writeInt(if (this.can_view) 1 else 0)
+        parcel.writeString(this.loanID?.loanType?.key)
+        parcel.writeString(this.loanID?.guid)
+        parcel.writeString(this.loanID?.resolvedId)
+        parcel.writeString(this.loanAppID?.loanType?.key)
+        parcel.writeString(this.loanAppID?.guid)
+        parcel.writeString(this.loanAppID?.resolvedId)
+        parcel.writeString(this.folderGuid)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<LoanDoc> {
+
+        private val LOAN_JSON_PARSER: (JSONObject) -> LoanDoc = {
+            LoanDoc(
+                id = optString(it, "id"),
+                name = optString(it, "name"),
+                doc_type = optString(it, "doc_type"),
+                image_url = optString(it, "image_url"),
+                title = optString(it, "title"),
+                guid = optString(it, "guid"),
+                status = DocumentStatus.fromKey(optString(it, "status")) ?: DocumentStatus.UNDEFINED,
+                notes = optString(it, "notes"),
+                borrower_completed_at = DateParser.parse(optString(it, "borrower_completed_at")),
+                can_view = optBoolean(it, "can_view", false),
+                loanID = LoanReference(
+                    loanType = LoanEntityType.fromKey(optString(it, "loanID_type")) ?: LoanEntityType.LOAN,
+                    guid = optString(it, "loanID_guid"),
+                    resolvedId = optNonBlankString(it, "loanID_id")
+                ),
+                loanAppID = LoanReference(
+                    loanType = LoanEntityType.fromKey(optString(it, "loanAppID_type")) ?: LoanEntityType.LOAN_APP,
+                    guid = optString(it, "loanAppID_guid"),
+                    resolvedId = optNonBlankString(it, "loanAppID_id")
+                ),
+                folderGuid = optString(it, "folder_guid")
+            )
+        }
+
+        /**
+         * Builds a LoanDoc with the JSON parser, then wraps it as a single-file row.
+         */
+        private val DOC_ROW_JSON_PARSER: (JSONObject) -> LoanDocContact = {
+            jsonParser().invoke(it).toDocRow()
+        }
+
+        /**
+         * Leaves doc_type, title, loanID, loanAppID and folderGuid at their defaults; callers
+         * needing those must fill them afterwards.
+         */
+        private val API_DOC_PARSER: (LoanDocFragment) -> LoanDoc = {
+            LoanDoc(
+                id = it.id,
+                name = it.name ?: "",
+                image_url = it.imageUrl,
+                guid = it.guid,
+                status = DocumentStatus.fromKey(it.status) ?: DocumentStatus.UNDEFINED,
+                notes = it.notes ?: "",
+                borrower_completed_at = it.borrowerCompletedAt,
+                can_view = hasValue(it.canView)
+            )
+        }
+
+        override fun createFromParcel(parcel: Parcel): LoanDoc {
+            return LoanDoc(parcel)
+        }
+
+        override fun newArray(size: Int): Array<LoanDoc?> {
+            return arrayOfNulls(size)
+        }
+
+        fun jsonParser(): (JSONObject) -> LoanDoc {
+            return LOAN_JSON_PARSER
+        }
+
+        fun apiParser(): (LoanDocFragment) -> LoanDoc {
+            return API_DOC_PARSER
+        }
+
+        fun docRowJsonParser(): (JSONObject) -> LoanDocContact {
+            return DOC_ROW_JSON_PARSER
+        }
+    }
+}

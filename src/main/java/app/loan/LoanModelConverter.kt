@@ -1,0 +1,99 @@
+package app.loan
+
+import app.fragments.LoanFragment
+import app.json2.DateFormats
+import app.json2.hasValue
+import app.loanform.AllowableCustomFormRequest
+import app.product.RateInfo
+import unnamed.toContact
+
+/**
+ * Converts the full loan fragment into the same LocalLoan type that LoanJsonParser builds, so both
+ * sources share one model. Fields missing from the fragment take the empty or false defaults
+ * shown, rather than the JSON parser's defaults.
+ */
+internal object LoanModelConverter : (LoanFragment) -> Loan.LocalLoan {
+  override fun invoke(loan: LoanFragment): Loan.LocalLoan {
+    val loanRef = LoanReference(
+      entityType = LoanEntityType.LOAN,
+      primaryKey = loan.guid,
+      secondaryKey = loan.id,
+    )
+    // As in the summary mapper, the reference is built only when loanAppGuid is present.
+    val loanAppRef = loan.loanAppGuid?.let { LoanReference(entityType = LoanEntityType.LOAN_APP, primaryKey = it) }
+    // loanNumber is nullable here and falls back to an empty string, whereas the summary mapper
+    // calls toString() on it directly. loanTerm is turned into a string and becomes empty when
+    // missing.
+    return Loan.LocalLoan(
+      reference = loanRef,
+      loanAppRef = loanAppRef,
+      updatedAt = DateFormats.formatDate(loan.updatedAt),
+      createdAt = DateFormats.formatDate(loan.createdAt),
+      loanNumber = loan.loanNumber ?: "",
+      loanProgram = loan.loanProgram ?: "",
+      loanPurpose = loan.loanPurpose ?: "",
+      loanAmount = loan.loanAmount?.toString(),
+      active = loan.active.hasValue(),
+      loanTerm = loan.loanTerm?.toString() ?: "",
+      loanType = loan.loanType ?: "",
+      loanAmortizationType = loan.amortizationType ?: "",
+      allowCreditOrder = loan.allowCreditOrder.hasValue(),
+      hasCreditReports = loan.hasCreditReports.hasValue(),
+      allowLoanAppAccess = loan.allowLoanAppAccess.hasValue(),
+      partnerCanViewDocStatusSection = loan.partnerCanViewDocStatusSection ?: false,
+      partnerCanViewMilestones = loan.partnerCanViewMilestones ?: false,
+      partnerLoanTaskCount = PartnerTaskCount.modelParser(loan.partnerTaskCount),
+      dynamicLettersEnabled = loan.dynamicLettersEnabled ?: false,
+      hasLoanDocs = loan.hasLoanDocs.hasValue(),
+      isPrequalLetterSent = loan.prequalLetterSent.hasValue(),
+      allowPreApproval = loan.allowPreApproval.hasValue(),
+      allowVoaOrder = loan.allowVoaOrder.hasValue(),
+      allowPrequal = loan.allowPrequal.hasValue(),
+      allowObSearch = loan.allowObSearch.hasValue(),
+      milestones = loan.loanMilestones.filterNotNull().map { milestone ->
+        LoanMilestone.fromModel(milestone.fragments.loanMilestoneFragment)
+      },
+      loanFolder = loan.loanFolder ?: "",
+      loanProperty = LoanProperty.fromAddressFactory(loan.loanProperty?.fragments?.loanPropertyFragment),
+      rateLockEnabled = loan.rateLockEnabled.hasValue(),
+      isRateLocked = loan.rateLocked.hasValue(),
+      rateLockColor = loan.rateLockColor ?: "",
+      rateExpiryTime = loan.rateExpirationTime?.let { DateFormats.formatDate(it) } ?: "",
+      rateInfo = loan.obLoan?.fragments?.obLoanFragment?.let { obLoanFragment ->
+        RateInfo.CREATOR.fromFragment(obLoanFragment)
+      },
+      canViewDuFindings = loan.canViewDuFindings.hasValue(),
+      canRequestDuFindings = loan.canRequestDuFindings.hasValue(),
+      hasCustomFormRequests = loan.hasCustomFormRequests.hasValue(),
+      hasDisclosures = loan.hasDisclosures.hasValue(),
+      disclosureAlertCount = loan.disclosureAlertCount ?: 0,
+      buyerAgent = loan.buyerAgent?.let { Agent.fromFragment(it.fragments.agentFragment) },
+      sellerAgent = loan.sellerAgent?.let { Agent.fromFragment(it.fragments.agentFragment) },
+      allowRequestLoanInfoAccess = loan.allowRequestLoanInfoAccess.hasValue(),
+      isLastCompletedMilestoneVisible = loan.isLastCompletedMilestoneVisible.hasValue(),
+      details = loan.loanDetails
+        ?.filterNotNull()
+        ?.map { LoanDetail.fromFragment(it.fragments.loanDetailFragment) },
+      hasVoaOrder = loan.hasVoaOrder.hasValue(),
+      pendingVoaOrders = loan.pendingVoaOrders ?: 0,
+      needingReportApprovalVoaOrders = loan.needingReportApprovalVoaOrders ?: 0,
+      allowableCustomFormRequests = loan.allowableCustomFormRequests
+        ?.filterNotNull()
+        ?.map {
+          // Null entries are removed first, and a missing list maps to empty rather than null.
+          // Details, by contrast, stay null when loanDetails is absent.
+          AllowableCustomFormRequest.CREATOR.fromFragment(it.fragments.allowableCustomFormRequestFragment)
+        }
+        .orEmpty(),
+      borrowerPairs = loan.borrowerPairs
+        ?.filterNotNull()
+        ?.map { BorrowerPair.fromFragment(it.fragments.borrowerPairFragment) }
+        .orEmpty(),
+      loanBorrower = loan.loanBorrower?.let { LoanBorrower.fromFragment(it.fragments.loanBorrowerFragment) },
+      docFolders = loan.contacts
+        ?.filterNotNull()
+        ?.map { toContact(it.fragments.contactFragment) }
+        .orEmpty(),
+    )
+  }
+}

@@ -1,0 +1,63 @@
+package app.loan
+
+import app.fragments.PaginatedLoanSnapshotFragment
+import app.json2.hasValue
+import app.json2.toDateString
+import app.json2.value
+import app.product.RateInfo
+
+internal object LoanModelMapper : (PaginatedLoanSnapshotFragment) -> Loan.SnapshotLoan {
+    override fun invoke(loan: PaginatedLoanSnapshotFragment): Loan.SnapshotLoan {
+        val loanMilestones =
+            loan.loanMilestones.filterNotNull().map {
+                LoanMilestone.fromModel(it.fragments.loanMilestoneFragment)
+            }
+        val completedItemCount =
+            loan.appraisals?.filterNotNull()?.sumOf { appraisal ->
+                appraisal.details?.reports?.filter { report ->
+                    hasValue(report?.completed)
+                }?.size ?: 0
+            } ?: 0
+        return Loan.SnapshotLoan(
+            reference = LoanReference(LoanEntityType.LOAN, loan.guid, loan.id),
+            updatedAt = loan.updatedAt.toDateString(),
+            createdAt = loan.createdAt.toDateString(),
+            loanAmount = loan.loanAmount?.toString(),
+            loanActive = loan.active.value(),
+            rateLockEnabled = loan.rateLockEnabled.value(),
+            rateLocked = loan.rateLocked.value(),
+            rateLockColor = loan.rateLockColor ?: "",
+            obRateInfo =
+                loan.obLoan?.fragments?.rateInfoFragment?.let {
+                    RateInfo.CREATOR.mapModel().invoke(it)
+                },
+            disclosureAlertCount = loan.disclosureAlertCount ?: 0,
+            pendingVoaOrders = loan.pendingVoaOrders ?: 0,
+            needingReportApprovalVoaOrders = loan.needingReportApprovalVoaOrders ?: 0,
+            borrowerPairs =
+                loan.borrowerPairs
+                    ?.filterNotNull()
+                    ?.map {
+                        BorrowerPair
+                            .fromModel()
+                            .invoke(it.fragments.borrowerPairFragment)
+                    }.orEmpty(),
+            isLastCompletedMilestoneVisible =
+                loan.isLastCompletedMilestoneVisible
+                    ?: false,
+            partnerCanViewDocStatusSection =
+                loan.partnerCanViewDocStatusSection
+                    ?: false,
+            partnerCanViewMilestones =
+                loan.partnerCanViewMilestones
+                    ?: false,
+            partnerLoanTaskCount =
+                PartnerTaskCount.mapModel().invoke(
+                    loan.partnerLoanTaskCount,
+                ),
+            loanMilestones = loanMilestones,
+            totalProgressItems = loan.appraisals?.filterNotNull()?.size ?: 0,
+            completedProgressItems = completedItemCount,
+        )
+    }
+}

@@ -1,0 +1,98 @@
+package app.loan
+
+import app.fragments.BottomSheetLoanFragment
+import app.hermes.types.OrderStatus
+import app.json2.DateFormats
+import app.json2.hasValue
+import app.json2.isTrue
+import app.loanform.AllowableCustomFormRequest
+import app.product.RateInfo
+import unnamed.BottomSheetLoanQuery
+import unnamed.toContact
+
+/**
+ * Builds the summary shown in the bottom sheet from one loan fragment. Order status and credit
+ * reports are fetched separately, so both may be null, and a null list counts as zero reports.
+ */
+internal object LoanSummaryMapper :
+  (BottomSheetLoanFragment, OrderStatus?, List<BottomSheetLoanQuery.CreditReport>?) -> Loan.BottomSheetLoan {
+  /**
+   * Appraisal and report counts come from loan.appraisals rather than from the has-appraisal
+   * flags. With appraisals A and B holding 2 and 1 complete reports, completedReportCount is 3; a
+   * report whose isComplete is null is not counted.
+   */
+  override fun invoke(
+    loan: BottomSheetLoanFragment,
+    orderStatus: OrderStatus?,
+    creditReports: List<BottomSheetLoanQuery.CreditReport>?,
+  ): Loan.BottomSheetLoan {
+    val loanRef = LoanReference(
+      entityType = LoanEntityType.LOAN,
+      primaryKey = loan.guid,
+      secondaryKey = loan.id,
+    )
+    // The loan app reference exists only when the fragment carries a loan app guid. Without one it
+    // stays null rather than pointing at an empty key.
+    val loanAppRef = loan.loanAppGuid?.let { LoanReference(entityType = LoanEntityType.LOAN_APP, primaryKey = it) }
+    // Nullable flags go through hasValue() or "?: false", nullable counts default to 0, and
+    // nullable lists default to empty. A missing field therefore never fails the mapping.
+    return Loan.BottomSheetLoan(
+      reference = loanRef,
+      loanAppRef = loanAppRef,
+      updatedAt = DateFormats.formatDate(loan.updatedAt),
+      createdAt = DateFormats.formatDate(loan.createdAt),
+      loanNumber = loan.loanNumber.toString(),
+      loanProgram = loan.loanProgram ?: "",
+      loanAmount = loan.loanAmount?.toString(),
+      active = loan.active.hasValue(),
+      allowCreditOrder = loan.allowCreditOrder.hasValue(),
+      hasCreditReports = loan.hasCreditReports.hasValue(),
+      allowLoanAppAccess = loan.allowLoanAppAccess.hasValue(),
+      partnerCanViewDocStatusSection = loan.partnerCanViewDocStatusSection ?: false,
+      partnerCanViewMilestones = loan.partnerCanViewMilestones ?: false,
+      partnerLoanTaskCount = PartnerTaskCount.summaryParser(loan.partnerLoanTaskCount),
+      allowPreApproval = loan.allowPreApproval.hasValue(),
+      allowVoaOrder = loan.allowVoaOrder.hasValue(),
+      allowPrequal = loan.allowPrequal.hasValue(),
+      milestones = loan.loanMilestones.filterNotNull().map { milestone ->
+        LoanMilestone.fromModel(milestone.fragments.loanMilestoneFragment)
+      },
+      contacts = loan.contacts
+        ?.filterNotNull()
+        ?.map { toContact(it.fragments.contactFragment) }
+        .orEmpty(),
+      rateLockEnabled = loan.rateLockEnabled.hasValue(),
+      isRateLocked = loan.rateLocked.hasValue(),
+      rateExpiryTime = loan.rateExpirationTime?.let { DateFormats.formatDate(it) } ?: "",
+      rateInfo = loan.obLoan?.fragments?.obLoanFragment?.let { obLoanFragment ->
+        RateInfo.CREATOR.fromFragment(obLoanFragment)
+      },
+      canViewDuFindings = loan.canViewDuFindings.hasValue(),
+      canRequestDuFindings = loan.canRequestDuFindings.hasValue(),
+      hasDisclosures = loan.hasDisclosurePackages.hasValue(),
+      allowRequestLoanInfoAccess = loan.allowRequestLoanInfoAccess.hasValue(),
+      hasVoaOrder = loan.hasVoaOrder.hasValue(),
+      pendingVoaOrders = loan.pendingVoaOrders ?: 0,
+      needingReportApprovalVoaOrders = loan.needingReportApprovalVoaOrders ?: 0,
+      allowableCustomFormRequests = loan.allowableCustomFormRequests
+        ?.filterNotNull()
+        ?.map {
+          // Null entries are dropped before mapping, and a null list becomes empty, so callers can
+          // iterate without null checks.
+          AllowableCustomFormRequest.CREATOR.fromFragment(it.fragments.allowableCustomFormRequestFragment)
+        }
+        .orEmpty(),
+      borrowerPairs = loan.borrowerPairs
+        ?.filterNotNull()
+        ?.map { BorrowerPair.fromFragment(it.fragments.borrowerPairFragment) }
+        .orEmpty(),
+      orderStatus = orderStatus,
+      creditReportCount = creditReports?.size ?: 0,
+      appraisalCount = loan.appraisals?.filterNotNull()?.size ?: 0,
+      // Total of flagged reports over all appraisals
+      completedReportCount = loan.appraisals?.filterNotNull()?.sumOf { appraisal ->
+        appraisal.status?.reports?.count { it?.isComplete.isTrue() } ?: 0
+      } ?: 0,
+    )
+  }
+}

@@ -1,0 +1,38 @@
+package app.loan
+
+import app.json.jsonResponseConverter
+import app.json2.optString
+import org.json.JSONObject
+
+/** VOA Url object model */
+data class VOAUrl(
+
+    /** Url */
+    val url: String
+
+) {
+
+    /**
+     * Only sso_url is read; a missing value gives the optString default rather than failing.
+     */
+    companion object USER {
+
+        /** Parses a VOA url from JSON */
+        private val PARSER = { json: JSONObject ->
+
+            /** VOA url object */
+            VOAUrl(
+
+                /** Url */
+                optString(json, "sso_url")
+
+            )
+
+        }
+
+        /** Converts a response body to a VOA url */
+        val BODY_CONVERTER = PARSER.jsonResponseConverter()
+
+    }
+
+}

@@ -1,0 +1,97 @@
+package app.loan
+
+import app.fragments.VoaFields
+import app.json.jsonResponseConverter
+import app.json2.optDouble
+import app.json2.optInt
+import app.json2.optObjectList
+import app.json2.optString
+import app.json2.orZero
+import app.json2.toDoubleOrZero
+import java.io.Serializable
+import org.json.JSONObject
+
+/**
+ * Account data from a verification-of-assets report, built from either raw JSON or a typed
+ * response; missing text becomes empty and missing numbers become zero.
+ */
+data class VoaAccount(
+    val id: String,
+    val institution: String,
+    val name: String,
+    val type: String,
+    val number: String,
+    val balance: Double,
+    val accountError: String?,
+    val sixtyDayAverageBalance: Double,
+    val availableBalance: Double,
+    val nsfCount: Int,
+    val owner: String,
+    var transactions: List<app.loan.VoaAccountTransaction>
+) : Serializable {
+
+    companion object {
+        val fromJson: (JSONObject) -> app.loan.VoaAccount = {
+            app.loan.VoaAccount(
+                optString(it, "id"),
+                optString(it, "institution"),
+                optString(it, "name"),
+                optString(it, "type"),
+                optString(it, "number"),
+                optDouble(it, "balance", 0.0),
+                optString(it, "account_error"),
+                optDouble(it, "sixty_day_average_balance", 0.0),
+                optDouble(it, "available_balance", 0.0),
+                optInt(it, "nsf_count", 0),
+                optString(it, "owner"),
+                optObjectList(it, "transactions", app.loan.VoaAccountTransaction.fromJson)
+            )
+        }
+
+        /**
+         * Unlike fromJson, an account error is flattened to its message, and a missing error
+         * becomes an empty string rather than null.
+         */
+        internal val fromResponse: (VoaFields.Account) -> app.loan.VoaAccount =
+            { account ->
+                app.loan.VoaAccount(
+                    account.id ?: "",
+                    account.institution ?: "",
+                    account.name ?: "",
+                    account.type ?: "",
+                    account.number ?: "",
+                    account.balance.toDoubleOrZero(),
+                    account.accountError?.message ?: "",
+                    account.sixtyDayAverageBalance.toDoubleOrZero(),
+                    account.availableBalance.toDoubleOrZero(),
+                    account.nsfCount.orZero(),
+                    account.owner ?: "",
+                    account.transactions?.map {
+                        // Transactions are converted one by one; a null list becomes empty, so
+                        // callers never see a null list.
+                        app.loan.VoaAccountTransaction.fromResponse(it)
+                    } ?: emptyList()
+                )
+            }
+
+        private val RESPONSE_CONVERTER = jsonResponseConverter(fromJson)
+    }
+
+    /**
+     * Keys match the JSON names read by fromJson; transactions are passed as objects, not maps.
+     */
+    fun toMap(): Map<String, Any?> = mapOf(
+        "id" to id,
+        "institution" to institution,
+        "name" to name,
+        "type" to type,
+        "number" to number,
+        "balance" to balance,
+        "sixty_day_average_balance" to sixtyDayAverageBalance,
+        "available_balance" to availableBalance,
+        "account_error" to accountError,
+        "nsf_count" to nsfCount,
+        "owner" to owner,
+        "transactions" to transactions
+    )
+}

@@ -1,0 +1,330 @@
+package app.loan.mapping2
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.borrower.BorrowerContext
+import app.borrower.BorrowerContextRepository
+import app.contacts3.LoProfile
+import app.document.Document
+import app.json2.postIfChanged
+import app.json2.tryAsync
+import app.json2.tryLaunch
+import app.json2.updateUI
+import app.livedata.StateLiveData
+import app.livedata.liveData
+import app.mapper.ContextMapper
+import app.scan.DocumentUploader
+import cards.CardModel
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
+import com.apollographql.apollo.exception.ApolloNetworkException
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import com.ralmetia.scanner.utils.ScannerUtils
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.g1_2
+import kotlinx.coroutines.g2_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import unnamed.BorrowerContextCheckQuery
+import unnamed.BorrowerDashboardCompletedTasksQuery
+import unnamed.BorrowerDashboardFolderQuery
+import unnamed.BorrowerDashboardLoanDetailsQuery
+import unnamed.BorrowerDashboardLoanProgressQuery
+import unnamed.BorrowerDashboardQuery
+
+class BorrowerDashboardViewModel(app: Application) : SNBaseViewModel(app) {
+    init {
+        GlobalApplication.appComponent().inject(this)
+    }
+    lateinit var scannerUtils: ScannerUtils
+    lateinit var scanTransporter: DocumentUploader
+    var selectedFolder: String? = null
+    var loanContextChanged = false
+
+    val dashboardRepository = BorrowerContextRepository.getInstance(app)
+
+    var context: MutableLiveData<BorrowerContext> = liveData()
+        private set
+    val dashboardItems = StateLiveData<MutableList<CardModel>>()
+    private val dashboardState: MutableLiveData<LoProfile> = liveData()
+    var drafts: MutableLiveData<List<CardModel.Document>> = liveData()
+        private set
+    private var canSubmit = true
+    var isLoading: MutableLiveData<Boolean> = liveData()
+        private set
+
+    var submitJob: CompletableJob = g2_2.b()
+        private set
+
+    // Drafts ------------------
+
+    internal fun deleteDraft(draftToDelete: Document) {
+        val draftsList = drafts.value ?: arrayListOf()
+        val deletedDraft =
+            draftsList.find { it.docData?.timestamp == draftToDelete.timestamp }
+        (draftsList as MutableCollection<CardModel.Document?>).remove(deletedDraft)
+
+        // Update Drafts & Dashboard
+        drafts.postIfChanged(draftsList)
+        drafts.updateUI()
+        launch {
+            removeDraftFromDb(draftToDelete)
+        }
+
+        // With no drafts left, the whole folder is reloaded so the drafts section can change
+        // shape. Otherwise only the deleted card is removed in place.
+        if (drafts.value.isNullOrEmpty()) {
+            loadDashboardFolder()
+        } else {
+            (dashboardItems.value ?: arrayListOf()).apply {
+                // Drafts are matched by timestamp, so a draft with no matching card gives null. An
+                // empty Document stands in so that remove() changes nothing.
+                remove(deletedDraft ?: CardModel.Document())
+                // Every remaining document card has its replacing-rejected flag cleared, whether
+                // or not it matched.
+                forEach {
+                    (it as? CardModel.Document)?.replacingRejectedDoc = false
+                }
+            }.let {
+                dashboardItems.postIfChanged(it)
+            }
+        }
+    }
+
+    internal fun editDraftName(draftToEdit: Document, title: String) {
+        val draftsList = drafts.value ?: arrayListOf()
+        val editedDraft =
+            draftsList.find { it.docData?.timestamp == draftToEdit.timestamp }
+        // The draft card and the Document are both renamed, so the list and the stored record keep
+        // the same title.
+        editedDraft?.title = title
+        draftToEdit.name = title
+
+        // Update Drafts & Dashboard
+        drafts.postIfChanged(draftsList)
+        drafts.updateUI()
+        launch {
+            saveDraftToDb(draftToEdit)
+        }
+
+        val dashboard = dashboardItems.value ?: arrayListOf()
+        // Dashboard cards are matched by timestamp, and every document card has
+        // replacingRejectedDoc cleared.
+        dashboard.forEach {
+            if (it is CardModel.Document) {
+                it.replacingRejectedDoc = false
+                if (it.docData?.timestamp == draftToEdit.timestamp) {
+                    it.title = title
+                    it.docData?.name = title
+                }
+            }
+        }
+        dashboardItems.postIfChanged(dashboard)
+    }
+
+    private fun saveDraftToDb(draft: Document) = tryAsync(g1_2.b(), ioBlock = {
+        scannerUtils.upsertDocData(draft).await()
+    }, failure = {
+        handleError(it)
+    })
+
+    private fun removeDraftFromDb(draft: Document) = tryAsync(g1_2.b(), ioBlock = {
+        scannerUtils.deleteDocument(draft).await()
+    }, failure = {
+        handleError(it)
+    })
+
+    internal fun submitDraft(draft: CardModel.Document, attemptedOnce: Boolean = false): Job {
+        // The status is set to SUBMITTING before the coroutine starts, so the card shows progress
+        // at once.
+        draft.submitStatus.postIfChanged(CardModel.Document.SubmitStatus.SUBMITTING)
+        // attemptedOnce goes to the failure handler, which uses it to decide what to do on a
+        // failed upload.
+        return tryLaunch(g1_2.b(), ioBlock = SubmitDraftCoroutine(draft, this@BorrowerDashboardViewModel),
+            failure = SubmitFailureHandler(attemptedOnce, this, draft)
+        )
+    }
+
+    internal fun submitDrafts(
+        list: List<CardModel.Document>? = null,
+        showServerError: Boolean = true
+    ) {
+        // With no list given, every current draft is submitted. This throws if drafts has never
+        // been set.
+        val sList = list ?: drafts.value!!
+        submitJob = g2_2.b()
+        // Drafts run as children of submitJob so one completion handler fires after every upload
+        // has finished, whether each succeeded or failed. A new job is created on every call, so a
+        // handler added earlier stays on the job it was registered on.
+        launch(g1_2.a()) {
+            // every draft uploads as a child of submitJob; the handler runs once all of them are done
+            submitJob.start()
+            sList.map {
+                launch(submitJob, block = SubmitDraftsCoroutine(this@BorrowerDashboardViewModel, it))
+            }
+            // The handler is registered only after every child has been launched. Registering it
+            // earlier could let it fire on a job with no children yet.
+            submitJob.invokeOnCompletion(DraftsErrorHandler(this@BorrowerDashboardViewModel, showServerError))
+            // complete() only moves the job to completing. It finishes once every child launched
+            // above has ended, and calls made after this point cannot add children to it.
+            submitJob.complete()
+        }
+    }
+
+    fun loadDashboardMain() {
+        tryLaunch(g1_2.b(), ioBlock = {
+            val loanContext = context.value ?: BorrowerContext()
+            val loanAppId = if (loanContext.contextType == BorrowerContext.ContextType.LOAN_APP) loanContext.guid else null
+            val loanId = if (loanContext.contextType == BorrowerContext.ContextType.LOAN) loanContext.guid else null
+            val apollo = serviceProvider.apolloClient
+            val borrowerRole = Input.c(userPermissions.user.borrowerRole)
+            val response = apollo.query(
+                BorrowerDashboardQuery(
+                    if (loanId != null) Input.c(loanId) else Input.absent(),
+                    if (loanAppId != null) Input.c(loanAppId) else Input.absent(),
+                    borrowerRole
+                )
+            ).await()
+            dashboardItems.postIfChanged(LoanMapper.mapDashboard(response, loanAppId, loanId))
+        }, failure = {
+            handleError(it)
+            dashboardItems.postIfChanged(arrayListOf())
+        })
+    }
+
+    fun loadDashboardFolder() {
+        tryLaunch(g1_2.b(), ioBlock = {
+            delay(500)
+            val loanContext = context.value ?: BorrowerContext()
+            val loanAppId = if (loanContext.contextType == BorrowerContext.ContextType.LOAN_APP) loanContext.guid else null
+            val loanId = if (loanContext.contextType == BorrowerContext.ContextType.LOAN) loanContext.guid else null
+            launch(block = LoadFolderCoroutine(this@BorrowerDashboardViewModel, loanAppId, loanId)).join()
+            delay(50)
+            val dashboardResponse = serviceProvider.apolloClient.query(
+                BorrowerDashboardFolderQuery(
+                    selectedFolder ?: "",
+                    !drafts.value.isNullOrEmpty()
+                )
+            ).await()
+            val folderItems = LoanMapper.mapFolder(dashboardResponse, loanAppId, loanId)
+            if (!drafts.value.isNullOrEmpty()) {
+                // drafts are listed right before the drafts section
+                val docSection = folderItems.firstOrNull { it is CardModel.DocumentDrafts }
+                // Drafts go in just before the first DocumentDrafts card. If there is none, the
+                // index is -1 and no drafts are added, so they do not appear in this list.
+                val index = folderItems.indexOf(docSection)
+                if (index >= 0) {
+                    folderItems.addAll(index, drafts.value!!)
+                }
+            }
+            dashboardItems.postIfChanged(folderItems)
+        }, failure = {
+            handleError(it)
+            dashboardItems.postIfChanged(arrayListOf())
+        })
+    }
+
+    fun loadDashboardLoanTasks() {
+        tryLaunch(g1_2.b(), ioBlock = {
+            val loanContext = context.value ?: BorrowerContext()
+            val response = serviceProvider.apolloClient.query(
+                BorrowerDashboardCompletedTasksQuery(
+                    if (loanContext.contextType == BorrowerContext.ContextType.LOAN) Input.c(loanContext.guid) else Input.absent(),
+                    if (loanContext.contextType == BorrowerContext.ContextType.LOAN_APP) Input.c(loanContext.guid) else Input.absent()
+                )
+            ).await()
+            dashboardItems.postIfChanged(LoanMapper.mapCompletedTasks(response))
+        }, failure = {
+            handleError(it)
+            dashboardItems.postIfChanged(arrayListOf())
+        })
+    }
+
+    fun loadDashboardLoanDetails() {
+        tryLaunch(g1_2.b(), ioBlock = {
+            val loanContext = context.value ?: BorrowerContext()
+            val response = serviceProvider.apolloClient.query(
+                BorrowerDashboardLoanDetailsQuery(
+                    if (loanContext.contextType == BorrowerContext.ContextType.LOAN) loanContext.guid else ""
+                )
+            ).await()
+            dashboardItems.postIfChanged(LoanMapper.mapLoanDetails(response))
+        }, failure = {
+            handleError(it)
+            dashboardItems.postIfChanged(arrayListOf())
+        })
+    }
+
+    fun loadDashboardLoanProgress() {
+        tryLaunch(g1_2.b(), ioBlock = {
+            val loanContext = context.value ?: BorrowerContext()
+            val apollo = serviceProvider.apolloClient
+            val borrowerRole = Input.c(userPermissions.user.borrowerRole)
+            val response = apollo.query(
+                BorrowerDashboardLoanProgressQuery(
+                    if (loanContext.contextType == BorrowerContext.ContextType.LOAN) Input.c(loanContext.guid) else Input.absent(),
+                    if (loanContext.contextType == BorrowerContext.ContextType.LOAN_APP) Input.c(loanContext.guid) else Input.absent(),
+                    borrowerRole
+                )
+            ).await()
+            dashboardItems.postIfChanged(LoanMapper.mapLoanProgress(response))
+        }, failure = {
+            handleError(it)
+            dashboardItems.postIfChanged(arrayListOf())
+        })
+    }
+
+    // Borrower Context
+    internal fun validateContext(requestedContext: BorrowerContext? = null) {
+        tryLaunch(g1_2.b(), ioBlock = {
+            // default to the repository's first emission
+            val currentContext = dashboardRepository.borrowerContextFlow.first()
+            val contextType: BorrowerContext.ContextType
+            val contextId: String?
+            when (requestedContext?.contextType) {
+                // An explicit LOAN or LOAN_APP request overrides the stored context. Any other
+                // request, or none, keeps the repository's current value.
+                BorrowerContext.ContextType.LOAN -> {
+                    contextType = BorrowerContext.ContextType.LOAN
+                    contextId = requestedContext.guid
+                }
+                BorrowerContext.ContextType.LOAN_APP -> {
+                    contextType = BorrowerContext.ContextType.LOAN_APP
+                    contextId = requestedContext.guid
+                }
+                else -> {
+                    // A stored context without a type is treated as USER, with an empty id.
+                    contextType = currentContext.contextType ?: BorrowerContext.ContextType.USER
+                    contextId = currentContext.guid ?: ""
+                }
+            }
+            loanContextChanged = currentContext.guid != contextId
+            val loanService = serviceProvider.apolloClient
+            val queryResponse = loanService.query(
+                BorrowerContextCheckQuery(
+                    Input.c(userPermissions.user.borrowerRole),
+                    if (contextType == BorrowerContext.ContextType.LOAN) Input.c(contextId) else Input.absent(),
+                    if (contextType == BorrowerContext.ContextType.LOAN_APP) Input.c(contextId) else Input.absent()
+                )
+            ).await()
+            val validatorResponse = ContextMapper.toBorrowerContext(
+                queryResponse
+            )
+            context.postIfChanged(validatorResponse)
+            validatorResponse?.run {
+                // The repository is only updated when the mapper returns a context. A null result
+                // is still posted to context.
+                dashboardRepository.updateBorrowerContext(validatorResponse)
+            }
+        }, failure = {
+            handleError(it)
+            if (it is ApolloNetworkException) {
+                dashboardItems.postIfChanged(arrayListOf())
+            }
+        })
+    }
+}

@@ -1,0 +1,447 @@
+package app.loan.mapping2
+
+import app.contacts3.Contact
+import app.contacts3.ContactRef
+import app.contacts3.ContactType
+import app.fragments.AddDocPaneFragment
+import app.fragments.BorrowerDashboardItemsFragment
+import app.fragments.DividerFragment
+import app.fragments.DocumentDraftsFragment
+import app.fragments.DocumentFragment
+import app.fragments.ExpansionCardFragment
+import app.fragments.ExpansionPanelFragment
+import fragments.FolderHeaderFragment
+import app.fragments.MilestoneFragment
+import app.fragments.QuickLinkCardFragment
+import app.fragments.SmallButtonFragment
+import fragments.SpacerFragment
+import app.fragments.TaskCardFragment
+import app.fragments.TasklistGroupFragment
+import app.fragments.TidbitFragment
+import fragments.TitleFragment
+import app.fragments.ZeroStateCardFragment
+import loan.ActionOption
+import app.loan.Assignment
+import cards.CardModel
+import f6.p_2
+import unnamed.BorrowerDashboardCompletedTasksQuery
+import unnamed.BorrowerDashboardFolderQuery
+import unnamed.BorrowerDashboardLoanDetailsQuery
+import unnamed.BorrowerDashboardLoanProgressQuery
+import unnamed.BorrowerDashboardQuery
+
+fun p_2<BorrowerDashboardQuery.Data>.mapOffers(
+    loanAppGuid: String?,
+    loanGuid: String?,
+): List<CardModel> {
+    val cards = mutableListOf<CardModel>()
+
+    // A null response or null dashboardDetails gives an empty list, and so do null content lists.
+    val list = b()?.dashboardDetails
+
+    list?.forEach { list ->
+        val content = list.content
+        content?.forEach { content ->
+            val section = content.fragments.borrowerDashboardItemsFragment.fragments
+            cards.addAll(section.mapLoanDetails(loanAppGuid, loanGuid))
+        }
+    }
+    return cards
+}
+
+fun p_2<BorrowerDashboardFolderQuery.Data>.mapSection(
+    loanAppGuid: String?,
+    loanGuid: String?,
+): List<CardModel> {
+    val cards = mutableListOf<CardModel>()
+
+    val list = b()?.dashboardDocFolder
+
+    list?.forEach { list ->
+        val content = list.content
+        content?.forEach { content ->
+            val section = content.fragments.borrowerDashboardItemsFragment.fragments
+            cards.addAll(section.mapLoanDetails(loanAppGuid, loanGuid))
+        }
+    }
+    return cards
+}
+
+/**
+ * Unlike the other sections, the items fragment may be null here. Entries without it add no card.
+ */
+fun p_2<BorrowerDashboardCompletedTasksQuery.Data>.mapSectionB(): List<CardModel> {
+    val cards = mutableListOf<CardModel>()
+
+    val list = b()?.dashboardTasklist
+
+    list?.forEach { list ->
+        val content = list
+        content.fragments.borrowerDashboardItemsFragment?.fragments?.let{ it->
+            cards.addAll(it.mapLoanDetails())
+        }
+    }
+    return cards
+}
+/**
+ * No guids are passed here, so the buttons, add-doc panes and documents in this section get null
+ * guid fields.
+ */
+fun p_2<BorrowerDashboardLoanDetailsQuery.Data>.mapSectionD(
+): List<CardModel> {
+    val cards = mutableListOf<CardModel>()
+    val list = b()?.dashboardLoanDetails
+
+    list?.forEach { list ->
+        val content = list
+        content.fragments.borrowerDashboardItemsFragment.fragments.let{ it->
+            cards.addAll(it.mapLoanDetails())
+        }
+
+    }
+    return cards
+}
+
+fun p_2<BorrowerDashboardLoanProgressQuery.Data>.mapSectionE(
+): List<CardModel> {
+    val cards = mutableListOf<CardModel>()
+    val list = b()?.dashboardProgress
+
+    list?.forEach { list ->
+        val content = list
+        content.fragments.borrowerDashboardItemsFragment.fragments.let{ it->
+            cards.addAll(it.mapLoanDetails())
+        }
+
+    }
+    return cards
+}
+
+//Secondary Mappers Start Here
+fun BorrowerDashboardItemsFragment.Fragments.mapLoanDetails(
+    loanAppGuid: String? = null,
+    loanGuid: String? = null,
+): List<CardModel> {
+    // Only the first non-null fragment in this chain is mapped, so the order decides which one
+    // wins when several are set.
+    val cards = mutableListOf<CardModel>()
+
+    if (smallButtonFragment != null) {
+        cards.add(
+            smallButtonFragment.mapLoan(loanAppGuid, loanGuid)
+        )
+    }
+    else if (titleFragment != null) {
+        cards.add(
+            titleFragment.mapAmount()
+        )
+    }
+    else if (spacerFragment != null) {
+        cards.add(
+            spacerFragment.mapSummary()
+        )
+    }
+    else if (zeroStateCardFragment != null) {
+        cards.add(
+            zeroStateCardFragment.mapRecord()
+        )
+    }
+    else if (taskCardFragment != null) {
+        cards.add(
+            taskCardFragment.mapStatement()
+        )
+    }
+    else if (tasklistGroupFragment != null) {
+        cards.add(
+            tasklistGroupFragment.emptyRecord()
+        )
+    }
+    else if (expansionPanelFragment != null) {
+        cards.addAll(
+            expansionPanelFragment.mapParties()
+        )
+    }
+    else if (addDocPaneFragment != null) {
+        cards.add(
+            addDocPaneFragment.mapAccount(loanAppGuid, loanGuid)
+        )
+    }
+    else if (folderHeaderFragment != null) {
+        cards.add(
+            folderHeaderFragment.mapDocument()
+        )
+    }
+    else if (documentFragment != null) {
+        cards.add(
+            documentFragment.mapCard(loanAppGuid, loanGuid)
+        )
+    }
+    else if (documentDraftsFragment != null) {
+        cards.add(
+            documentDraftsFragment.mapEnabledFlag()
+        )
+    }
+    else if (quickLinkCardFragment != null) {
+        cards.add(
+            quickLinkCardFragment.mapSchedule()
+        )
+    }
+    else {
+        cards.add(CardModel.Title())
+    }
+    return cards
+}
+
+fun TitleFragment.mapAmount(): CardModel {
+    return CardModel.Title(
+        title = title,
+        align = headingLevel,
+        imageResource = count ?: 0,
+        subtitle = countColor,
+    )
+}
+
+fun SmallButtonFragment.mapLoan(
+    loanAppGuid: String?,
+    loanGuid: String?,
+): CardModel {
+    return CardModel.SmallButton(
+        title = title,
+        subtitle = icon,
+        cta = action,
+        imageResource = actionIcon,
+        isBigText = wrapInCard ?: true,
+        isSubtitle = style,
+        cardColor = cardColor,
+        dashboardGUID = loanAppGuid,
+        dashboardMilestone = loanGuid,
+    )
+}
+
+fun ZeroStateCardFragment.mapRecord(): CardModel {
+    return CardModel.ZeroStateCard(
+        title = title,
+        description = subtitle,
+        cardColor = primaryColor,
+        imageResource = image,
+    )
+}
+
+fun TaskCardFragment.mapStatement(): CardModel {
+    return CardModel.TaskCard(
+        title = title,
+        description = subtitle,
+        cta = icon,
+        cardColor = accentColor,
+        imageResource = action,
+        isMandatory = actionIcon,
+        taskGUID = guid,
+        guidType = guidType,
+        activationRoute = activationRoute,
+        borrowerInfo = taskDetail?.mapBorrowerInfo(),
+        cardResource = unactionableText,
+    )
+}
+
+fun TasklistGroupFragment.emptyRecord(): CardModel {
+    return CardModel.TaskListGroup()
+}
+
+fun ExpansionPanelFragment.mapParties(): List<CardModel> {
+    val cards = mutableListOf<CardModel>()
+    // The panel title card comes before the expansion cards, which keep their incoming order.
+    if (panelTitle != null) {
+        cards.add(
+            panelTitle.fragments.titleFragment.mapAmount() as CardModel.Title
+        )
+    }
+    this.cards?.forEach { card ->
+        cards.add(
+            card.fragments.expansionCardFragment.mapCollection() as CardModel.ExpansionCard
+        )
+    }
+    return cards
+}
+
+fun AddDocPaneFragment.mapAccount(
+    loanAppGuid: String?,
+    loanGuid: String?
+): CardModel {
+    return CardModel.AddDocPane(
+        title = icon,
+        iconString = text,
+        cta = action,
+        dashboardGUID = loanAppGuid,
+        dashboardMilestone = loanGuid,
+    )
+}
+
+fun FolderHeaderFragment.mapDocument(): CardModel {
+    return CardModel.FolderHeaderFragment(
+        title = headerTitle,
+        subtitle = subtitle,
+        cardColor = subtitleColor,
+        countString = description,
+    )
+}
+
+fun DocumentFragment.mapCard(
+    loanAppGuid: String?,
+    loanGuid: String?
+): CardModel {
+    return CardModel.Document(
+        borrowerFirstName = documentGuid,
+        borrowerLastName = documentTitle,
+        addDocStatus = status,
+        addDocAction = accentColor,
+        borrowerDocument = documentAction,
+        actionIcon = actionIcon,
+        actionUrl = url,
+        dashboardMilestone = loanGuid,
+        dashboardGUID = loanAppGuid,
+    )
+}
+
+fun DocumentDraftsFragment.mapEnabledFlag(): CardModel {
+    // The card is always enabled, whatever the fragment holds.
+    return CardModel.DocumentDrafts(
+        isEnabled = true,
+    )
+}
+
+fun QuickLinkCardFragment.mapSchedule(): CardModel {
+    var quickLinkList = mutableListOf<CardModel.QuickLink>()
+    quickLinks.forEach { item ->
+        quickLinkList.add(
+            CardModel.QuickLink(
+                title = item.title,
+                cta = item.action,
+                actionUrl = item.actionUrl,
+                useGems = item.launchBrowser ?: false
+            )
+        )
+    }
+    return CardModel.QuickLinkCard(
+        quickLinks = quickLinkList,
+    )
+}
+
+fun ExpansionCardFragment.mapCollection(): CardModel {
+    val cards = mutableListOf<CardModel>()
+    //expansion
+    items?.forEach { expansionItem ->
+        if (expansionItem.fragments.cardContentItemsFragment.fragments.dividerFragment != null) {
+            cards.add(
+                expansionItem.fragments.cardContentItemsFragment.fragments.dividerFragment.mapBooleanFlag()
+            )
+        }
+        else if (expansionItem.fragments.cardContentItemsFragment.fragments.milestoneFragment != null) {
+            cards.add(
+                expansionItem.fragments.cardContentItemsFragment.fragments.milestoneFragment.mapPayment()
+            )
+        }
+        else if (expansionItem.fragments.cardContentItemsFragment.fragments.tidbitFragment != null) {
+            cards.add(
+                expansionItem.fragments.cardContentItemsFragment.fragments.tidbitFragment.mapReference()
+            )
+        }
+        else if (expansionItem.fragments.cardContentItemsFragment.fragments.titleFragment != null) {
+            cards.add(
+                expansionItem.fragments.cardContentItemsFragment.fragments.titleFragment.mapAmount()
+            )
+        }
+        else if (expansionItem.fragments.cardContentItemsFragment.fragments.zeroStateCardFragment != null) {
+            cards.add(
+                expansionItem.fragments.cardContentItemsFragment.fragments.zeroStateCardFragment.mapRecord()
+            )
+        }
+    }
+    // A missing card title gives a null title on the ExpansionCard and does not drop the card.
+    val title = cardTitle
+        ?.takeIf { it.fragments != null }
+        ?.fragments
+        ?.let { it.titleFragment }
+        ?.mapAmount() as CardModel.Title?
+    return CardModel.ExpansionCard(
+        title = title,
+        cards = cards,
+        footerAction = footerAction,
+        footerText = footerText,
+    )
+}
+
+fun MilestoneFragment.mapPayment(): CardModel {
+    return CardModel.Milestone(
+        milestoneCount = stepNumber,
+        role = totalSteps,
+        dashboardTitle = currentStep,
+        cta = complete,
+        description = title,
+        cardTitle = subtitle,
+    )
+}
+
+fun TidbitFragment.mapReference(): CardModel {
+    return CardModel.Tidbit(
+        label = key,
+        value = value,
+        labelStyle = size,
+    )
+}
+
+fun DividerFragment.mapBooleanFlag(): CardModel {
+    return CardModel.Divider(
+        showDivider = show ?: false,
+    )
+}
+
+fun SpacerFragment.mapSummary(): CardModel {
+    return CardModel.Spacer(
+        spaceSize = space,
+    )
+}
+
+fun TaskCardFragment.TaskDetail.mapBorrowerInfo(): Assignment? {
+    // Only the disclosure-assignment form of the detail yields an Assignment; any other form makes
+    // this return null.
+    return this.fragments.loanDetailsDisclosuresFragment.asDisclosureAssignment?.let {
+        // The outer assignee's contactId is read here, before the inner let shadows "it" with the
+        // assignee.
+        val alias = it.assignee?.contactId ?: ""
+        Assignment(
+            guid = it.disclosuresGuid,
+            assetId = it.disclosuresName ?: "",
+            version = it.disclosuresSublabel ?: "",
+            correlationId = "",
+            emailId = it.disclosuresDueAt.toString(),
+            actionUrl = it.disclosuresStartedAt.toString(),
+            actionLabel = it.disclosuresCompletedAt.toString(),
+            assignee = it.assignee?.let {
+                // The "loan_borrower" type is mapped to "borrower" before lookup. Any other value,
+                // including null, passes through, and null falls back to "" for fromKey.
+                val type = if (it.type == "loan_borrower") { "borrower" } else { it.type}
+                Contact.AssignmentContact(
+                    discriminator = ContactRef(ContactType.fromKey(type ?: "")),
+                    alias = alias,
+                    type = "",
+                    fullName = it.fullName ?: "",
+                    profileImgUrl = it.profileImgUrl ?: "",
+                )
+            } ?: Contact.AssignmentContact(
+                discriminator = ContactRef(ContactType.APP_USER),
+                alias = "",
+                type = "",
+                fullName = "",
+                profileImgUrl = "",
+            ),
+            completionStatus = it.disclosuresCompleted,
+            actionOptions = it.disclosuresUserAssignments?.map { item ->
+                ActionOption(
+                    type = item?.assignmentType ?: "",
+                    text = item?.assignmentLabel ?: "",
+                    buttonStyle = item?.assignmentStyle ?: "",
+                )
+            } ?: listOf()
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.loans
+
+import app.loan.LoanAppStatus
+import app.loan.LoanReference
+
+class ConfigStore {
+    private val entries = mutableMapOf<String, LoanAppStatus?>()
+
+    fun clear() {
+        entries.clear()
+    }
+
+    fun getConfig(id: LoanReference?): LoanAppStatus? {
+        // A null reference or null guid shares the "default" slot.
+        return entries[id?.guid ?: "default"]
+    }
+
+    fun putConfig(ref: LoanReference?, config: LoanAppStatus?) {
+        // A null config is stored as an entry, and later reads it back as null the same as a
+        // missing key.
+        entries[ref?.guid ?: "default"] = config
+    }
+
+}

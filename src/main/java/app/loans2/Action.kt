@@ -1,0 +1,13 @@
+package app.loans2
+
+/**
+ * orderId defaults to null, so an action can be built without an order.
+ */
+data class Action(
+    val action: ActionType,
+    val actionName: String,
+    val argument: ActionArgument,
+    val text: String,
+    val icon: String,
+    val orderId: String? = null
+)

@@ -1,0 +1,31 @@
+package app.loans3
+
+import app.contacts3.ContactType
+import app.json.mapToJsonString
+import app.loan.LoanListType
+import app.prefs.CacheGroup
+import app.prefs.Preferences
+import api.model.Meta
+
+class LoanMetaStore(private val prefs: Preferences) {
+
+    fun saveMeta(source: LoanListType, meta: Meta?) {
+        prefs.put(CacheGroup.LOANS_META, source.key, meta?.toMap()?.mapToJsonString())
+    }
+
+    /**
+     * A null source clears the stored meta for every contact type, keyed by each contact's key
+     * rather than a list type's key.
+     */
+    fun clearMeta(source: LoanListType?) {
+        if (source != null) {
+            prefs.put(CacheGroup.LOANS_META, source.key, null)
+            return
+        }
+
+        // Without a source, clear the stored meta for every contact type
+        for (contact in ContactType.values()) {
+            prefs.put(CacheGroup.LOANS_META, contact.key, null)
+        }
+    }
+}

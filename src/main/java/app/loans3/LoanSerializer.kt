@@ -1,0 +1,42 @@
+package app.loans3
+
+import app.json2.findByCodeOrDefault
+import app.json2.optInt
+import app.loan.AbstractLoan
+import app.loan.Loan
+import app.loan.LoanApp
+import app.loan.LoanEntityType
+import org.json.JSONObject
+
+class LoanSerializer {
+    companion object {
+        @JvmStatic
+        fun <T : AbstractLoan> toJson(loan: T): String {
+            return loan.toJsonString()
+        }
+
+        @JvmStatic
+        fun fromJson(data: String): AbstractLoan {
+            val json = JSONObject(data)
+            // A missing "abstract_loan_type" field reads as -1, and any code without a match falls
+            // back to LOAN. That JSON is then parsed as a local loan.
+            val loanType = findByCodeOrDefault(
+                    optInt(json, "abstract_loan_type", -1),
+                    LoanEntityType.LOAN
+            )
+            return getDeserializer(loanType)(json)
+        }
+
+        /**
+         * Exhaustive when: every entity type needs a deserializer here that matches the JSON its
+         * toJsonString writes.
+         */
+        fun getDeserializer(type: LoanEntityType): (JSONObject) -> AbstractLoan {
+            return when(type) {
+                LoanEntityType.LOAN -> Loan.LocalLoan.deserializer()
+                LoanEntityType.REMOTE_LOAN -> Loan.RemoteLoan.deserializer()
+                LoanEntityType.LOAN_APP -> LoanApp.deserializer()
+            }
+        }
+    }
+}

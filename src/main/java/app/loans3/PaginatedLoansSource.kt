@@ -1,0 +1,78 @@
+package app.loans3
+
+import androidx.paging.PagingSource
+import app.adapters.PaginatedLoansViewModel
+import app.api.ServiceManager
+import app.hermes.types.FilterLoanType
+import app.json2.hasValue
+import app.json2.tryAsync
+import app.loan.Loan
+import app.loans.LoanFiltersRepo
+import api.model.GraphqlMeta
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
+import kotlinx.coroutines.CoroutineScope
+import unnamed.PaginatedLoansQuery
+
+class PaginatedLoansSource(
+        private val coroutineScope: CoroutineScope,
+        private val snServiceProvider: ServiceManager,
+        private val loanFiltersRepo: LoanFiltersRepo,
+        private val servicerProfileID: String?,
+        private val searchQuery: String
+) : PagingSource<GraphqlMeta, Loan>() {
+
+    override suspend fun load(params: LoadParams<GraphqlMeta>): LoadResult<GraphqlMeta, Loan> {
+        // Any failure inside the block becomes a LoadResult.Error instead of escaping load.
+        return coroutineScope.tryAsync(coroutineScope.coroutineContext, {
+            // A null key means the first load, so after and page are both null.
+            val prevMeta = params.key
+
+            val after = prevMeta?.after
+            val page = prevMeta?.page
+            // Without saved filters an empty FilterLoanType is sent, so the filter input is always
+            // present.
+            val filters =
+                    if (!loanFiltersRepo.hasFilters())
+                        FilterLoanType()
+                    else
+                        loanFiltersRepo.filterType()
+            val loanService = snServiceProvider.apollo
+            val query = PaginatedLoansQuery(
+                    servicerProfileID = Input.optional(servicerProfileID),
+                    filter = Input.optional(filters),
+                    sort = Input.optional(loanFiltersRepo.sortOrder),
+                    searchTerm = Input.optional(searchQuery),
+                    searchFields = Input.optional(PaginatedLoansViewModel.searchFields),
+                    after = Input.optional(after),
+                    first = Input.optional(20)
+            )
+            val call = loanService.query(query)
+            val response = call.await()
+            val data = response.data
+            // Null nodes are dropped; a missing loans payload yields an empty page.
+            val loans = data
+                    ?.loans
+                    ?.nodes
+                    ?.filterNotNull()
+                    ?.map { Loan.SnapshotLoan.create(it.fragments.data) }
+
+            val filteredTotal = data?.loans?.filteredTotal
+            // A missing cursor becomes an empty string.
+            val endCursor = data?.loans?.pageInfo?.endCursor ?: ""
+            val hasNextPage = data?.loans?.pageInfo?.hasNextPage.hasValue()
+
+            // A next key is only handed out while the server reports more pages
+            val meta = if (hasNextPage)
+                // Page numbering starts at 1 for the first next key; after page 2 the next key
+                // holds page 3.
+                GraphqlMeta(filteredTotal
+                        ?: 0, endCursor, 20, hasNextPage, page?.plus(1)
+                        ?: 1)
+            else
+                null
+            // The current key doubles as prevKey, and a null meta ends paging.
+            LoadResult.Page<GraphqlMeta, Loan>(loans ?: emptyList(), params.key, meta)
+        }, { LoadResult.Error<GraphqlMeta, Loan>(it) }).await()
+    }
+}

@@ -1,0 +1,55 @@
+package app.mapper
+
+import MarkAllPushMessageRecordsAsReadMutation
+import MarkPushMessageRecordsAsReadMutation
+import PushMessageRecordMetaDataQuery
+import PushMessageRecordsQuery
+import app.device.MessageMetaData
+import com.apollographql.apollo.api.Response
+
+/**
+ * Only the two mark-as-read mutations carry updated ids; any other response type, or missing data,
+ * yields an empty list.
+ */
+internal fun <T> Response<T>.getReadRecordIds(): List<String> {
+    val readRecordIds = when (val response = data) {
+        is MarkPushMessageRecordsAsReadMutation.Data -> {
+            response.markPushMessageRecordsAsRead?.updatedPushMessageRecordIds
+        }
+        is MarkAllPushMessageRecordsAsReadMutation.Data -> {
+            response.markAllPushMessageRecordsAsRead?.updatedPushMessageRecordIds
+        }
+        else -> null
+    }
+    return readRecordIds?.toList() ?: listOf()
+}
+
+/**
+ * All four response types share the same metadata fragment. Without one, the counts are zero and
+ * the service type is empty.
+ */
+internal fun <T> Response<T>.getRecordMetaData(): MessageMetaData {
+    val metaData = when (val response = data) {
+        is PushMessageRecordsQuery.Data -> {
+            response.user?.pushMessageRecordService?.fragments?.pushMessageRecordMetaData
+        }
+        is PushMessageRecordMetaDataQuery.Data -> {
+            response.user?.pushMessageRecordService?.fragments?.pushMessageRecordMetaData
+        }
+        is MarkPushMessageRecordsAsReadMutation.Data -> {
+            response.markPushMessageRecordsAsRead?.pushMessageRecordService?.fragments?.pushMessageRecordMetaData
+        }
+        is MarkAllPushMessageRecordsAsReadMutation.Data -> {
+            response.markAllPushMessageRecordsAsRead?.pushMessageRecordService?.fragments?.pushMessageRecordMetaData
+        }
+        else -> null
+    }
+    metaData?.let {
+        return MessageMetaData(
+            unreadCount = it.unreadCount,
+            totalCount = it.totalCount,
+            serviceType = it.subtitle.orEmpty()
+        )
+    }
+    return MessageMetaData(0, 0, "")
+}

@@ -1,0 +1,11 @@
+package app.scaffold
+
+/**
+ * dismissOnClick defaults to true; onClick and onDismiss default to no-ops.
+ */
+data class SNUISnackbarData(
+    val snuiSnackbarDisplayData: SnuiSnackbarDisplayData,
+    val dismissOnClick: Boolean = true,
+    val onClick: () -> Unit = {},
+    val onDismiss: () -> Unit = {},
+)

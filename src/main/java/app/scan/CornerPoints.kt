@@ -1,0 +1,10 @@
+package app.scan
+
+import am.Point2
+
+/**
+ * Holds exactly four corners, in order around the page outline.
+ */
+class CornerPoints {
+    var corners: Array<Point2> = Array(4) { Point2() }
+}

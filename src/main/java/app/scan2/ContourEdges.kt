@@ -1,0 +1,23 @@
+package app.scan2
+
+import am.Contour
+import am.Point2
+import kotlin.math.abs
+
+/**
+ * The last point links back to the first, so the contour is treated as closed and N points give N
+ * edges.
+ */
+fun Contour.toEdges(): List<Line> {
+    val points = this.points
+    return points.mapIndexed { idx, pt ->
+        Line(pt, points[(idx + 1) % points.size])
+    }
+}
+
+/**
+ * The check is a square box, not a circle: each axis may differ by up to tolerance, so (0,0) and
+ * (4,4) count as near.
+ */
+fun Point2.isNear(otherPoint: Point2, tolerance: Double = 4.0): Boolean =
+    this == otherPoint || (abs(x - otherPoint.x) <= tolerance && abs(y - otherPoint.y) <= tolerance)

@@ -1,0 +1,62 @@
+package app.scan2
+
+import am.CvType
+import am.Point2
+import am.Scalar
+import app.scan2.DebugUtil.Companion.DebugType
+import app.scan2.DebugUtil.Companion.TimerKey
+import kotlin.math.min
+import org.opencv.core.Mat
+import org.opencv.imgproc.Imgproc
+
+class LineDebugRenderer(private val debugUtil: DebugUtil) {
+
+    private fun drawCircles(mat: Mat, innerRatio: Double, outerRatio: Double, outline: DocumentOutline?) {
+        val size = mat.x()
+        val dim = min(size.width, size.height)
+
+        // Radii are fractions of the shorter image side, truncated to whole pixels.
+        val innerRadius = (innerRatio * dim).toInt()
+        val outerRadius = (outerRatio * dim).toInt()
+
+        val innerWeight = Scalar(255.0)
+        val outerWeight = Scalar(127.0)
+        // The inner disc is centred on the outline centre when one is given, else on the image
+        // centre.
+        val centerPoint = outline?.center ?: Point2(size.width * 0.5, size.height * 0.5)
+
+        // Inner disc gets weight 255 and corner discs 127, so the mask marks likely foreground and
+        // likely background differently; thickness -1 fills the disc.
+        Imgproc.d(mat, centerPoint, innerRadius, innerWeight, -1)
+
+        val ul = Point2(0.0, 0.0)
+        val bl = Point2(0.0, size.height)
+        val ur = Point2(size.width, 0.0)
+        val br = Point2(size.width, size.height)
+
+        arrayOf(ul, bl, ur, br).forEach { point ->
+            Imgproc.d(mat, point, outerRadius, outerWeight, -1)
+        }
+    }
+
+    fun drawSegments(img: Mat, innerRatio: Double, outerRatio: Double, outline: DocumentOutline?) {
+        val mask = Mat(img.x(), CvType.q, Scalar(0.0))
+        debugUtil.getTimer(TimerKey.WATCH_SEG_MASK).start()
+        drawCircles(mask, innerRatio, outerRatio, outline)
+        debugUtil.getTimer(TimerKey.WATCH_SEG_MASK).stop()
+        debugUtil.debug2({ drawCircles(it, innerRatio, outerRatio, outline) }, DebugType.TYPE_MASK)
+
+        debugUtil.getTimer(TimerKey.WATCH_SEGMENT).start()
+        // The mask is both seed and output of Imgproc.t, so it is rewritten in place before it is
+        // converted back into img.
+        Imgproc.t(img, mask)
+        debugUtil.getTimer(TimerKey.WATCH_SEGMENT).stop()
+        mask.e(img, CvType.a)
+        // Threshold at 254 keeps only pixels that ended at the top value, producing a binary
+        // result.
+        Imgproc.q(img, img, 254.0, 255.0, 0)
+        debugUtil.debug2({ debug -> img.h(debug); Imgproc.f(debug, debug, 8) }, DebugType.TYPE_SEGMENTATION)
+        // The mask is native memory and is released explicitly once copied out.
+        mask.u()
+    }
+}

@@ -1,0 +1,220 @@
+package app.stats
+
+import android.os.Bundle
+import app.auth.EnvironmentManager
+import app.auth.PermissionChecker
+import app.auth.SessionStorage
+import app.contacts3.LoProfile
+import app.json2.isNetworkError
+import app.json2.log
+import app.json2.recordException
+import app.json2.setCustomKey
+import app.prefs.AppPrefKey
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ralmetia.GlobalApplication
+import logging.Logger
+import sdk.pendo.io.Pendo
+import java.net.NetworkInterface
+import java.net.SocketException
+import java.util.Enumeration
+import java.util.concurrent.TimeUnit
+
+open class AnalyticsTracker(private val application: GlobalApplication,
+                       private val firebaseAnalytics: FirebaseAnalytics,
+                       private val sessionStorage: SessionStorage,
+                       private val permissions: PermissionChecker,
+                       private val prefs: app.prefs.Preferences,
+                       private val statsDB: StatsRepository,
+                       private val envCache: EnvironmentManager) {
+    companion object {
+    }
+
+    private var lastAppOpenMillis: Long? = null
+    /**
+     * Fixed at true, so the early return in logEventBundle never fires.
+     */
+    private val ENABLED = true
+
+    private fun logSessionProperties() {
+        try {
+            val loggedIn = sessionStorage.hasToken()
+            firebaseAnalytics.setUserProperty("logged_in", "$loggedIn")
+            if (loggedIn) {
+                val type = sessionStorage.getString2("account_type")
+                firebaseAnalytics.setUserProperty("user_type", type)
+            }
+            val accessCode = prefs.getString(app.prefs.AppPrefKey.ACTIVATION_CODE) ?: ""
+            firebaseAnalytics.setUserProperty("access_code", accessCode)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            recordException(e)
+        }
+    }
+
+    private fun getLocalIp(): String {
+        // Returns "not connected" when offline, an empty string when no non-loopback address is
+        // found or a SocketException occurs, otherwise the first non-loopback address.
+        if (application.isNetworkAvailable()) {
+            try {
+                val en: Enumeration<NetworkInterface>? = NetworkInterface.getNetworkInterfaces()
+                while (en != null && en.hasMoreElements()) {
+                    val enumIpAddr = en.nextElement().inetAddresses
+                    while (enumIpAddr.hasMoreElements()) {
+                        val inetAddress = enumIpAddr.nextElement()
+                        if (!inetAddress.isLoopbackAddress) {
+                            return inetAddress.hostAddress ?: ""
+                        }
+                    }
+                }
+            } catch (ex: SocketException) {
+                return ""
+            }
+            return ""
+        }
+        return "not connected"
+    }
+
+    private fun logStatPushed() {
+        Logger.debug("STAT PUSHED")
+    }
+
+    private fun onStatError(e: Throwable) {
+        reportError(e)
+    }
+
+    open fun trackStat(event: String) {
+        val params = Bundle()
+        logEventBundle(event, params)
+    }
+
+    open fun logEventBundle(event: String, logBundle: Bundle) {
+        if (!ENABLED) return
+        try {
+            setCustomKey(event, "Last Event")
+            logSessionProperties()
+            firebaseAnalytics.logEvent(event, logBundle)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            recordException(e)
+        }
+    }
+
+    open fun reportError(e: Throwable?) {
+        if (e != null) {
+            // Network errors are dropped and never reach the crash reporter.
+            if (!isNetworkError(e)) {
+                try {
+                    log(prefs.getCrashInfo())
+                    prefs.getString(AppPrefKey.ACTIVATION_CODE)?.let {
+                        setCustomKey(it, "Installed Profile")
+                    }
+                    setCustomKey(getLocalIp(), "ip_address")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    recordException(e)
+                }
+                recordException(e)
+            }
+        }
+    }
+
+    open fun trackStatMessage(statKey: String, msg: Map<String, Any>) {
+        val statEntry = GenericStatEntry(statKey, msg)
+        sendStat(statEntry)
+    }
+
+    /**
+     * Sends a stat with an empty message.
+     */
+    open fun trackStatMessage(statKey: String) = trackStatMessage(statKey, mutableMapOf())
+
+    open fun sendStat(statEntry: StatEntry) {
+        // app_opened is recorded at most once every 12 hours
+        if (statEntry.type == "app_opened") {
+            // The timer starts only after the first app_opened; a repeat within 12 hours, the
+            // boundary included, is dropped before anything is stored.
+            lastAppOpenMillis?.let {
+                val lastOpenDiffMillis = System.currentTimeMillis().minus(it)
+
+                if (lastOpenDiffMillis <= (TimeUnit.HOURS.toMillis(12))) {
+                    return
+                }
+            }
+            // Updated only when an app_opened is accepted, so dropped repeats do not extend the
+            // window.
+            lastAppOpenMillis = System.currentTimeMillis()
+        }
+        // User guid and app version are stamped here at send time, replacing whatever the entry
+        // held before.
+        statEntry.userGuid = sessionStorage.getString2("guid") ?: ""
+        statEntry.appVersion = application.lazyComponent.appVersion()
+        setCustomKey(statEntry.type, "Last Stat")
+        // The insert runs only on subscription; errors go through reportError, so network errors
+        // are ignored.
+        statsDB.insertStat(statEntry).subscribe(
+                { logStatPushed() },
+                { e -> onStatError(e) })
+    }
+
+    /**
+     * Clears the throttle so the next app_opened is recorded whatever the elapsed time.
+     */
+    open fun resetAppOpened() {
+        lastAppOpenMillis = null
+    }
+
+    open fun startPendoSession(lp: LoProfile) {
+        val pendoDeviceId = permissions.getContact().id()
+        val role = sessionStorage.getString2("account_type")
+        val accountId = lp.companyId
+
+        fun emptyToNull(value: String?): String? {
+            if (value == null) return null
+            if (value == "") return null
+            return value
+        }
+
+        // Yields the value only when the session role equals isType, so each user type fills only
+        // its own ids.
+        fun ifRole(isType: String, nonNullValue: () -> String?): String? {
+            if (role == isType)
+                return nonNullValue()
+            return null
+        }
+
+        // Drops null and empty values, so only the visitor fields that are present are sent.
+        fun compactValues(map: Map<String, String?>): Map<String, String> {
+            val results = mutableMapOf<String, String>()
+            for ((key, value) in map) {
+                val text = emptyToNull(value)
+                if (text != null)
+                    results[key] = text
+            }
+            return results
+        }
+
+        val visitor = mapOf(
+                "id" to permissions.getContact().id(),
+                "email" to sessionStorage.getString2("user_email"),
+                "role" to role,
+                "full_name" to sessionStorage.getString2("first_name"),
+                "user_id" to permissions.getContact().userId(),
+                "created_at" to sessionStorage.getString2("user_created_at"),
+                "borrower_id" to ifRole("app_user") { sessionStorage.getString2("contact_id") },
+                "borrower_guid" to ifRole("app_user") { sessionStorage.getString2("contact_guid") },
+                "partner_id" to ifRole("partner") { sessionStorage.getString2("contact_id") },
+                "partner_guid" to ifRole("partner") { sessionStorage.getString2("contact_guid") },
+                "partner_email" to ifRole("partner") { sessionStorage.getString2("user_email") },
+                "loan_officer_id" to ifRole("servicer") { sessionStorage.getString2("contact_id") },
+                "loan_officer_guid" to ifRole("servicer") { sessionStorage.getString2("contact_guid") },
+                "loan_officer_email" to ifRole("servicer") { sessionStorage.getString2("user_email") }
+        )
+
+        val account = mapOf(
+                "id" to accountId,
+                "name" to lp.companyName
+        )
+
+        Pendo.startSession(pendoDeviceId, accountId, compactValues(visitor), account)
+    }
+}

@@ -1,0 +1,74 @@
+package app.stats
+
+import android.util.Log
+import app.auth.SessionStorage
+import app.json2.crashlyticsCrash
+import app.json2.crashlyticsCustomKey
+import app.json2.crashlyticsLog
+import app.json2.isNetworkError
+import app.prefs.AppPrefKey
+import app.prefs.Preferences
+import com.ralmetia.GlobalApplication
+import timber.log.Timber
+import java.net.NetworkInterface
+import java.net.SocketException
+import javax.inject.Inject
+
+class RemoteLogTree(
+        private val application: GlobalApplication
+) : Timber.Tree() {
+    @Inject
+    lateinit var prefs: Preferences
+    @Inject
+    lateinit var logSink: SessionStorage
+
+    init {
+        // Injection happens in init, so prefs and logSink are ready before install plants the
+        // tree.
+        GlobalApplication.component.inject(this)
+    }
+
+    companion object {
+        fun install(application: GlobalApplication) {
+            Timber.m(RemoteLogTree(application))
+        }
+    }
+
+    private fun localIpAddress(): String {
+        // Returns "not connected" when offline and an empty string when no non-loopback address is
+        // found or enumeration throws.
+        return if (!application.isNetworkAvailable) {
+            "not connected"
+        } else {
+            try {
+                NetworkInterface.getNetworkInterfaces()
+                        ?.asSequence()
+                        ?.flatMap { it.inetAddresses.asSequence() }
+                        ?.firstOrNull { !it.isLoopbackAddress }
+                        ?.hostAddress
+            } catch (ignored: SocketException) {
+                null
+            } ?: ""
+        }
+    }
+
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        // Only error-priority logs with a throwable reach the crash reporter; network errors are
+        // skipped as expected noise.
+        if (priority == Log.ERROR && t != null && !t.isNetworkError) {
+            // Failures while gathering context are reported separately so the original throwable
+            // below is still recorded.
+            try {
+                crashlyticsLog(prefs.deviceId)
+                prefs.getString(AppPrefKey.ACTIVATION_CODE)?.let {
+                    crashlyticsCustomKey(it, "Installed Profile")
+                }
+                crashlyticsCustomKey(localIpAddress(), "ip_address")
+            } catch (e: Exception) {
+                e.printStackTrace()
+                crashlyticsCrash(e)
+            }
+            crashlyticsCrash(t)
+        }
+    }
+}

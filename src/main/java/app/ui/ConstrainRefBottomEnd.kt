@@ -1,0 +1,17 @@
+package app.ui
+
+import m2.ConstrainScope
+import m2.ConstrainedLayoutReference
+
+/**
+ * Sits below the anchor, with start and end both linked to the parent's edges.
+ */
+class ConstrainRefBottomEnd(private val anchor: ConstrainedLayoutReference) :
+  (ConstrainScope) -> Unit {
+  override fun invoke(constrainAs: ConstrainScope) =
+    with(constrainAs) {
+      start.linkTo(parent.start)
+      end.linkTo(parent.end)
+      top.linkTo(anchor.bottom)
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui
+
+import k2.dp
+import m2.ConstrainScope
+import m2.ConstrainedLayoutReference
+
+/**
+ * Shares the anchor's top and bottom, with the end kept 8 dp from the parent's end.
+ */
+class ConstrainRefBottomStart(
+  private val anchor: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+  override fun invoke(constrainAs: ConstrainScope) =
+    with(constrainAs) {
+      top.linkTo(anchor.top)
+      bottom.linkTo(anchor.bottom)
+      end.linkTo(parent.end, 8.dp)
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui
+
+import app.scaffold.AppScaffoldState
+
+class DismissSnackbarActionB(private val scaffoldState: AppScaffoldState) : () -> Unit {
+  override fun invoke() {
+    // Same body as DismissSnackbarAction: dismisses the current snackbar, if one shows.
+    scaffoldState.snackbarHostState.currentSnackbarData?.dismiss()
+  }
+}

@@ -1,0 +1,87 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ralmetia.loans.client.s__27013.R;
+
+/**
+ * Holds the task page views; the root is the swipe-refresh container, so rootView and swipeRefresh
+ * refer to the same view.
+ */
+public final class FragmentActivityFeedTaskPageBinding implements u4.a_2 {
+  @NonNull
+  private final SwipeRefreshLayout rootView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final RecyclerView dynamicRecyclerView;
+
+  @NonNull
+  public final ImageView emptyState;
+
+  private FragmentActivityFeedTaskPageBinding(@NonNull SwipeRefreshLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView dynamicRecyclerView,
+      @NonNull ImageView emptyState) {
+    this.rootView = rootView;
+    this.swipeRefresh = swipeRefresh;
+    this.dynamicRecyclerView = dynamicRecyclerView;
+    this.emptyState = emptyState;
+  }
+
+  @NonNull
+  public SwipeRefreshLayout getRootView() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentActivityFeedTaskPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so bind() receives the SwipeRefreshLayout root that it casts.
+    View root = inflater.inflate(R.layout.fragment_activity_feed_task_page, parent, false);
+    if (attachToParent) {
+      // A null parent here throws when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentActivityFeedTaskPageBinding bind(@NonNull View rootView) {
+    // Casts before any lookup, so a root of another type fails with ClassCastException rather than
+    // a missing-view message.
+    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
+
+    int id;
+    missingId: {
+      // The recycler view and empty-state image are both required; a layout lacking either cannot
+      // be bound.
+      id = R.ViewId.dynamic_recycler_view;
+      RecyclerView dynamicRecyclerView = (RecyclerView) u4.b_2.a(rootView, id);
+      if (dynamicRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.empty_state;
+      ImageView emptyState = (ImageView) u4.b_2.a(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+
+      return new FragmentActivityFeedTaskPageBinding((SwipeRefreshLayout) rootView, swipeRefresh,
+          dynamicRecyclerView, emptyState);
+    }
+    // id names the first view whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,61 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+
+import com.ralmetia.loans.client.s__27013.R;
+
+import u4.a_2;
+import u4.b_2;
+
+/**
+ * Binding for a card with a list container and a loading bar.
+ */
+public final class ListLayoutBinding implements a_2 {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final LinearLayout listLayout;
+
+  @NonNull
+  public final LinearLayout loadingBar;
+
+  private ListLayoutBinding(@NonNull CardView rootView, @NonNull LinearLayout listLayout,
+      @NonNull LinearLayout loadingBar) {
+    this.rootView = rootView;
+    this.listLayout = listLayout;
+    this.loadingBar = loadingBar;
+  }
+
+  /**
+   * This binding has no getRoot or inflate; callers pass an inflated view whose root is a
+   * CardView.
+   */
+  @NonNull
+  public static ListLayoutBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up so a missing one can be reported.
+    int id;
+    // Each missing view ends the block early, and the last id assigned is reported.
+    missingId: {
+      id = R.id.list_layout;
+      LinearLayout listLayout = (LinearLayout) b_2.a(rootView, id);
+      if (listLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_bar;
+      LinearLayout loadingBar = (LinearLayout) b_2.a(rootView, id);
+      if (loadingBar == null) {
+        break missingId;
+      }
+
+      return new ListLayoutBinding((CardView) rootView, listLayout, loadingBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,96 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ralmetia.loans.client.app.R;
+
+import u4.a_2;
+import u4.b_2;
+
+/**
+ * Binds the hero banner layout with an image, subtitle and title under a ConstraintLayout root.
+ */
+public final class ValvoRioHeroBannerBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView heroBannerImage;
+
+  @NonNull
+  public final TextView heroBannerSubtitle;
+
+  @NonNull
+  public final TextView heroBannerTitle;
+
+  private ValvoRioHeroBannerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView heroBannerImage, @NonNull TextView heroBannerSubtitle,
+      @NonNull TextView heroBannerTitle) {
+    this.rootView = rootView;
+    this.heroBannerImage = heroBannerImage;
+    this.heroBannerSubtitle = heroBannerSubtitle;
+    this.heroBannerTitle = heroBannerTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ValvoRioHeroBannerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ValvoRioHeroBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.document_portal_hero_banner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ValvoRioHeroBannerBinding bind(@NonNull View rootView) {
+    int id;
+    // Each view is required. Any null lookup leaves the block with id still set to that view.
+    missingId: {
+      id = R.ViewId.hero_banner_image;
+      ImageView heroBannerImage = b_2.a(rootView, id);
+      if (heroBannerImage == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.hero_banner_subtitle;
+      TextView heroBannerSubtitle = b_2.a(rootView, id);
+      if (heroBannerSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.hero_banner_title;
+      TextView heroBannerTitle = b_2.a(rootView, id);
+      if (heroBannerTitle == null) {
+        break missingId;
+      }
+
+      // The constructor is private, so bind and inflate are the only ways to get an instance, and
+      // the views are always checked first.
+      return new ValvoRioHeroBannerBinding((ConstraintLayout) rootView, heroBannerImage,
+          heroBannerSubtitle, heroBannerTitle);
+    }
+    // This is reached only by a break, so id always holds a failed lookup here.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

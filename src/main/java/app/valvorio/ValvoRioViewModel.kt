@@ -1,0 +1,321 @@
+package app.valvorio
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.borrower.BorrowerContext
+import app.borrower.BorrowerContextRepository
+import app.document.Document
+import app.livedata.MutableLiveData2
+import app.livedata.create
+import app.mapper.toBorrowerContext
+import app.models.DocumentModels
+import app.scan.DocumentUploader
+import app.util.getString
+import app.util.notifyChange
+import app.util.set
+import app.util.tryAsync
+import app.util.tryLaunch
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
+import com.apollographql.apollo.exception.ApolloNetworkException
+import com.ralmetia.GlobalApplication
+import com.ralmetia.borrower.valvoRio.models.ValvoRioItem
+import com.ralmetia.core.controllers.SNBaseViewModel
+import com.ralmetia.loans.client.resources.R
+import com.ralmetia.scanner.utils.ScannerUtils
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import unnamed.BorrowerContextCheckQuery
+import unnamed.ValvoRioQuery
+
+class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
+
+    init {
+        GlobalApplication.lazyComponent.inject(this)
+    }
+
+    val database: BorrowerContextRepository = BorrowerContextRepository.getInstance(app)
+
+    @Inject
+    lateinit var scannerUtils: ScannerUtils
+
+    @Inject
+    lateinit var scanTransporter: DocumentUploader
+
+    val itemsSubject = MutableLiveData2<List<ValvoRioItem>>()
+    val loading: MutableLiveData<Boolean> = create()
+    var drafts: MutableLiveData<List<ValvoRioItem>> = create()
+        private set
+
+    // A list holding only the empty-state hero banner counts as empty.
+    val itemCount: Int
+        get() = itemsSubject.value?.let {
+            when {
+                it.size > 1 -> it.size
+                it.size == 1 && it.last() !is ValvoRioItem.HeroBanner -> it.size
+                else -> 0
+            }
+        } ?: 0
+    val draftCount: Int
+        get() = drafts.value?.let {
+            when {
+                it.size > 1 -> it.size
+                it.size == 1 && it.last() !is ValvoRioItem.HeroBanner -> it.size
+                else -> 0
+            }
+        } ?: 0
+
+    var validatedContext: MutableLiveData<BorrowerContext> = create()
+        private set
+
+    var submitEnabled: MutableLiveData<Boolean> = create()
+        private set
+
+    fun getValvoRioItems(
+        folder: String? = null,
+        borrowerContext: BorrowerContext? = null
+    ) {
+        tryLaunch(Dispatchers.IO, {
+            loading.set(true)
+            val context: BorrowerContext? = borrowerContext ?: validatedContext.value
+            val activeLoanAppGuid: String? =
+                context.takeIf { it?.contextType == BorrowerContext.ContextType.LOAN_APP }?.guid
+            val activeLoanGuid: String? =
+                context.takeIf { it?.contextType == BorrowerContext.ContextType.LOAN }?.guid
+
+            val valvoRioQuery = ValvoRioQuery(
+                loan_guid = activeLoanGuid?.let { Input.optional(it) } ?: Input.absent(),
+                loan_app_guid = activeLoanAppGuid?.let { Input.optional(it) } ?: Input.absent(),
+                app_user_guid = Input.optional(userPermissions.user.guid),
+                folder_guid = Input.optional(folder)
+            )
+            val response = snServiceProvider.apolloClient.query(valvoRioQuery).await()
+
+            // Not-sent subtitles are only filled in for the top-level view; a folder view is left
+            // as returned.
+            val itemList = response.toRowItems().apply {
+                if (folder == null) {
+                    this.applyNotSentSubtitles()
+                }
+            }
+            // Loading is cleared before the items are published, so observers never see new items
+            // with loading still true.
+            loading.set(false)
+            itemsSubject.set(itemList)
+        }, {
+            handleError(it)
+            loading.set(false)
+            // On failure the list is replaced with an empty one, which itemCount reports as 0.
+            itemsSubject.set(arrayListOf())
+        })
+    }
+
+    private fun List<ValvoRioItem>.applyNotSentSubtitles() {
+        val notSentSubtitle = firstOrNull { it is ValvoRioItem.CardSlider }
+
+        (notSentSubtitle as ValvoRioItem.CardSlider).cards.forEach {
+            // The draft count is read from drafts at this moment, so the subtitle reflects
+            // whatever getDrafts has loaded so far.
+            if (it.guid == "not-sent") {
+                it.subtitle = app.resources.getQuantityString(
+                    R.plurals.document_portal_not_sent_subtitle,
+                    draftCount,
+                    draftCount
+                )
+            }
+        }
+    }
+
+
+    fun getDrafts() {
+        tryLaunch(Dispatchers.IO, {
+            loading.set(true)
+            val context: BorrowerContext = validatedContext.value ?: BorrowerContext()
+            val activeLoanAppGuid: String? =
+                context.takeIf { it.contextType == BorrowerContext.ContextType.LOAN_APP }?.guid
+            val activeLoanGuid: String? =
+                context.takeIf { it.contextType == BorrowerContext.ContextType.LOAN }?.guid
+            launch {
+                scannerUtils.getDrafts(
+                    activeLoanAppGuid,
+                    activeLoanGuid
+                ).flowOn(Dispatchers.IO).collectLatest {
+                    val holderList1 = it.toDocumentCardButtonComponents()
+                    // Each emission is appended to the current drafts rather than replacing them,
+                    // so repeated emissions accumulate cards.
+                    val existingDrafts = drafts.value.orEmpty().toMutableList()
+                    existingDrafts.addAll(holderList1)
+                    drafts.set(existingDrafts)
+                }
+                // This runs only after collectLatest returns, that is once the drafts flow
+                // completes; until then the banner logic below is not reached.
+                val holderList = drafts.value
+
+                val mDrafts = listOf(
+                    ValvoRioItem.HeroBanner(
+                        title = app.getString(R.string.hero_banner_empty_title),
+                        subtitle = app.getString(R.string.hero_banner_empty_drafts_subtitle),
+                        leftImage = "sn-illustration-open-box",
+                        bgDecoration = true
+                    )
+                )
+                // With no drafts the list becomes the hero banner alone, which draftCount treats
+                // as 0 drafts.
+                if (holderList?.isNullOrEmpty() == true) {
+                    drafts.set(mDrafts)
+                } else {
+                    val existingHolderList: MutableList<ValvoRioItem> =
+                        drafts.value as MutableList<ValvoRioItem>
+                    // mDrafts always holds a single HeroBanner, so this branch always puts the
+                    // banner at index 0 ahead of the draft cards.
+                    if (mDrafts.first() is ValvoRioItem.HeroBanner) {
+                        existingHolderList.add(0, mDrafts.first())
+                    } else {
+                        existingHolderList.addAll(mDrafts)
+                    }
+                    drafts.set(existingHolderList)
+                }
+                loading.set(false)
+                // The list was mutated in place, so an explicit change notification is sent in
+                // addition to the set.
+                drafts.notifyChange()
+            }
+        }, {
+            handleError(it)
+            loading.set(false)
+        })
+    }
+
+    fun deleteDraft(draftToDelete: Document) {
+        val existingDrafts =
+            (this.drafts.value as MutableList<ValvoRioItem.DocumentCardButton>) ?: mutableListOf()
+        // Drafts are matched by timestamp, so the timestamp serves as the draft's identity within
+        // this list.
+        val draftCard = existingDrafts.firstOrNull { it.docData?.timestamp == draftToDelete.timestamp }
+        existingDrafts.remove(draftCard)
+
+        drafts.set(existingDrafts)
+        drafts.notifyChange()
+
+        // The UI is updated before the database delete finishes; a failed delete is only reported
+        // through handleError.
+        launch { removeDraftFromDB(draftToDelete) }
+
+        // Removing the last card swaps in the empty-state hero banner so the list never shows
+        // blank.
+        if (drafts.value.isNullOrEmpty()) {
+            drafts.set(
+                listOf(
+                    ValvoRioItem.HeroBanner(
+                        title = app.getString(R.string.hero_banner_empty_title),
+                        subtitle = app.getString(R.string.hero_banner_empty_drafts_subtitle),
+                        leftImage = "sn-illustration-open-box",
+                        bgDecoration = true
+                    )
+                )
+            )
+        } else {
+            (drafts.value ?: mutableListOf())
+                .apply {
+                    (this as MutableCollection<Any>).remove(draftCard ?: DocumentModels.DocumentRecord())
+                    drafts.set(this)
+                }
+        }
+    }
+
+    fun editDraftName(draftToEdit: Document, title: String) {
+        val existingDrafts =
+            (this.drafts.value as MutableList<ValvoRioItem.DocumentCardButton>) ?: mutableListOf()
+        existingDrafts.firstOrNull { it.docData?.timestamp == draftToEdit.timestamp }
+            ?.let { it.title = title }
+        // The Document itself is renamed too, so the upsert below persists the new title.
+        draftToEdit.name = title
+
+        drafts.set(existingDrafts)
+        drafts.notifyChange()
+
+        launch { editDraftInDB(draftToEdit) }
+
+        // A second pass renames the card's docData as well, keeping the card title and its backing
+        // document in step.
+        val currentDrafts = this.drafts.value ?: mutableListOf()
+        currentDrafts.forEach {
+            if (it is ValvoRioItem.DocumentCardButton && it.docData?.timestamp == draftToEdit.timestamp) {
+                it.title = title
+                it.docData?.name = title
+            }
+        }
+        drafts.set(currentDrafts)
+    }
+
+    private fun removeDraftFromDB(draft: Document) = tryAsync(Dispatchers.IO, {
+        scannerUtils.deleteDocument(draft).await()
+    }, {
+        handleError(it)
+    })
+
+    private fun editDraftInDB(draft: Document) = tryAsync(Dispatchers.IO, {
+        scannerUtils.upsertDocData(draft).await()
+    }, {
+        handleError(it)
+    })
+
+    fun submitDraft(draft: ValvoRioItem) {
+        if (draft !is ValvoRioItem.DocumentCardButton) return
+
+        // Submit stays disabled while uploading and is re-enabled only on failure.
+        submitEnabled.set(false)
+
+        draft.submitStatus.set(ValvoRioItem.DocumentCardButton.SubmitStatus.SUBMITTING)
+        tryLaunch(Dispatchers.IO, {
+            val job = scanTransporter.uploadDocument(draft)
+            // uploadDocument may return null, in which case there is nothing to wait for and no
+            // error is raised.
+            job?.await()
+        }, {
+            submitEnabled.set(true)
+            showError(it, getString(R.string.submit_failed))
+        })
+    }
+
+    fun validateContext() {
+        tryLaunch(Dispatchers.IO, {
+            loading.set(true)
+            // Only the first stored context is read; later changes to the stored context do not
+            // re-run validation.
+            val context = database.getBorrowerContextFlow().first()
+            val response = snServiceProvider.apolloClient.query(
+                BorrowerContextCheckQuery(
+                    app_user_guid = Input.optional(userPermissions.user.guid),
+                    loan_guid = if (context.contextType == BorrowerContext.ContextType.LOAN)
+                        Input.optional(context.guid) else Input.absent(),
+                    loan_app_guid = if (context.contextType == BorrowerContext.ContextType.LOAN_APP)
+                        Input.optional(context.guid) else Input.absent()
+                )
+            ).await()
+            val borrowerContext = response.toBorrowerContext()
+            // The validated context is stored before the loads start because getDrafts reads
+            // validatedContext.value.
+            validatedContext.set(borrowerContext)
+            // Both loads run only when the server returned a context; otherwise loading is left as
+            // set above.
+            borrowerContext?.let { getDrafts() }
+            borrowerContext?.let { getValvoRioItems(borrowerContext = borrowerContext) }
+        }, {
+            handleError(it)
+            loading.set(false)
+            // Only network failures clear the item list; other errors keep the items already
+            // shown.
+            if (it is ApolloNetworkException) {
+                itemsSubject.set(arrayListOf())
+            }
+        })
+    }
+
+    companion object
+}

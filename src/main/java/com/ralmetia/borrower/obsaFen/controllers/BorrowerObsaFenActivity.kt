@@ -1,0 +1,188 @@
+package com.ralmetia.borrower.obsaFen.controllers
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import app.borrower.BorrowerContext
+import cards.CardModel
+import com.ralmetia.core.controllers.SNAppCompatActivity
+import com.ralmetia.share.controllers.UnifiedShareFlowActivity
+import dashboard.BorrowerDashboardViewModel
+import borrower.dashboard.DashboardItemHandler
+import app.di.AppInjector
+import extensions.showError
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
+import loan.ActionOption
+import app.loan.Assignment
+import app.loan.LoanEntityType
+import app.loan.LoanReference
+import navigation.NavigationController
+import provider.ProfileProvider
+import app.scaffold.SNUISnackbarData
+import app.scaffold.SnuiSnackbarDisplayData
+
+class BorrowerObsaFenActivity : SNAppCompatActivity() {
+
+
+    val viewModel: BorrowerDashboardViewModel by viewModels()
+
+    @Inject
+    lateinit var loProfileProvider: ProfileProvider
+
+    @Inject
+    lateinit var borrowerObsaFenClickHandler: DashboardItemHandler
+
+    val loProfile by lazy { loProfileProvider.getLoProfile() }
+
+    override fun onSessionReady(appComponent: AppInjector) {
+        appComponent.inject(this)
+    }
+
+    public fun addDisposable2(disposable: Disposable) = trackDisposable(disposable)
+
+    fun dispatchAction(item: CardModel?, foo: NavigationController?) {
+        item?.let {
+            borrowerObsaFenClickHandler.handleItem(this, item, foo)
+        }
+    }
+
+    val primaryText: String
+        get() = viewModel.primaryText
+
+    val secondaryText: String
+        get() = viewModel.secondaryText
+
+    fun showError(error: Throwable) {
+        showError(logUtils, error)
+    }
+
+    /**
+     * The context can be read only once, since the extra is removed, so a later call or a
+     * recreated activity gets null.
+     */
+    private fun buildBorrowerContext(): BorrowerContext? {
+        val loanReference =
+        intent?.extras?.get("borrower_context") as LoanReference?
+        intent?.removeExtra("borrower_context")
+
+        loanReference?.let {
+            return BorrowerContext(
+                guid = loanReference.guid,
+                contextType = if (loanReference.loanType == LoanEntityType.LOAN) BorrowerContext.ContextType.LOAN else BorrowerContext.ContextType.LOAN_APP
+            )
+        }
+        return null
+    }
+
+    /**
+     * Must be registered while the activity is being constructed; a snackbar appears only if
+     * sharing ends with RESULT_OK.
+     */
+    private val shareLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            viewModel.addSnackbar(
+                SNUISnackbarData(
+                    SnuiSnackbarDisplayData(
+                        text = getString(com.ralmetia.loans.client.R.string.email_share_snackbar_text),
+                        confirmText = getString(com.ralmetia.loans.client.R.string.snackbar_hide),
+                        lifecycle = SnuiSnackbarDisplayData.SnackbarLevel.OLD
+                    )
+                )
+            )
+        }
+    }
+
+    fun openShareFlow() {
+        val intent = Intent(this, UnifiedShareFlowActivity::class.java)
+
+        // The partner is attached only when the profile has one; the lazy profile is fetched on
+        // first use.
+        loProfile?.partner?.let {
+            intent.putExtra("partner", loProfile?.partner)
+        }
+
+        shareLauncher.launch(intent)
+
+    }
+
+    fun openFolder(folderId: String) {
+        viewModel.setMessage(folderId)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Every successful result is sent as a disclosure assignment task, even when the
+        // assignment is missing.
+        if (resultCode == Activity.RESULT_OK) {
+            //right now this only applies to disclosures
+
+            val selectedAssignment = data?.getParcelableExtra<Assignment>("assignment")
+            val activeActionOption = data?.getParcelableExtra<ActionOption>("actionOption")
+
+            // The chosen option replaces all of the assignment's options, so the handler sees only
+            // that one.
+            activeActionOption?.let {
+                if (selectedAssignment != null) {
+                    selectedAssignment.actionOptions = listOf(activeActionOption)
+                }
+            }
+
+            dispatchAction(CardModel.TaskCard(action = "startDisclosureAssignment", assignment = selectedAssignment), null)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Create non-xml view resource where fragment will be placed
+        val frameLayout = FrameLayout(this)
+        // This id must match the container id used in the fragment transaction below.
+        frameLayout.id = 10101010
+        setContentView(frameLayout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        supportFragmentManager.q()
+            .b(10101010, BorrowerObsaFenFragment())
+            .j()
+
+        //show the context changed message, if present in bundle and then delete from intent
+        if (!intent.getStringExtra("show_context_changed").isNullOrBlank()) {
+            viewModel.addSnackbar(
+                SNUISnackbarData(
+                    SnuiSnackbarDisplayData(
+                        text = intent.getStringExtra("show_context_changed") ?: "",
+                        confirmText = "X",
+                        lifecycle = SnuiSnackbarDisplayData.SnackbarLevel.OLD
+                    )
+                )
+            )
+        }
+        // Removing the one-shot extras keeps a recreated activity from showing the snackbar or
+        // opening the folder a second time.
+        intent.removeExtra("show_context_changed")
+
+        //open the folder if one was supplied and then delete from intent
+        if (intent.getStringExtra("folder_guid") != null) {
+            viewModel.setMessage(intent.getStringExtra("folder_guid") ?: "")
+        }
+        intent.removeExtra("folder_guid")
+
+        viewModel.setValidatedContext(buildBorrowerContext())
+
+    }
+
+    override fun onBackPressed() {
+        // While drafts exist, back toggles the folder view and never leaves the activity.
+        if (viewModel.hasDraftsValue) {
+            viewModel.toggleFolderView()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,16 @@
+package com.ralmetia.borrower.obsaFen.controllers
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import com.ralmetia.loans.client.res.R
+
+/**
+ * Body text for the context validation failure state, read from the fragment's resources.
+ */
+class DashboardSubjectText (private val fragment: BorrowerObsaFenFragment) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        Text(fragment.getString(R.string.context_validation_failed_subject))
+    }
+}

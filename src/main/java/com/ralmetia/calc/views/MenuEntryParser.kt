@@ -1,0 +1,16 @@
+package com.ralmetia.calc.views
+
+import extensions.optStringValue
+import org.json.JSONObject
+
+/**
+ * Builds a navigation setting from the title and menuType fields of the JSON.
+ */
+internal object MenuEntryParser : (JSONObject) -> CalculatorWebView.NavigationSetting {
+	override fun invoke(json: JSONObject): CalculatorWebView.NavigationSetting {
+		return CalculatorWebView.NavigationSetting(
+			title = json.optStringValue("title"),
+			menuType = json.optStringValue("menuType")
+		)
+	}
+}

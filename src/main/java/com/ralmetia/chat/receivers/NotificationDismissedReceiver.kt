@@ -1,0 +1,22 @@
+package com.ralmetia.chat.receivers
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import chat.ChatUtils
+import com.ralmetia.GlobalApplication
+import javax.inject.Inject
+
+class NotificationDismissedReceiver : BroadcastReceiver() {
+    @Inject lateinit var chatUtils: ChatUtils
+
+    init {
+        GlobalApplication.calcWebView.inject(this)
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // A missing extra falls back to an empty guid rather than skipping the update.
+        val channelGuid = intent.getStringExtra("channel_guid") ?: ""
+        chatUtils.updateLastUpdated(channelGuid)
+    }
+}

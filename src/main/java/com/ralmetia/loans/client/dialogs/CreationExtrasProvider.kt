@@ -1,0 +1,21 @@
+package com.ralmetia.loans.client.dialogs
+
+import androidx.fragment.app.j0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class CreationExtrasProvider(
+    private val provider: (() -> CreationExtras?)?,
+    private val owner: Lazy<*>
+) : () -> CreationExtras {
+
+    /**
+     * Falls back from the caller's extras to the owner's default extras, then to
+     * CreationExtras.Empty.
+     */
+    override fun invoke() =
+        provider?.invoke()
+            ?: j0_2.a(owner).let { it as? HasDefaultViewModelProviderFactory }?.defaultViewModelCreationExtras
+            ?: CreationExtras.Empty
+
+}

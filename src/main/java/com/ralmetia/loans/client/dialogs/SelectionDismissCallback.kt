@@ -1,0 +1,15 @@
+package com.ralmetia.loans.client.dialogs
+
+import androidx.appcompat.app.c_2
+
+internal class SelectionDismissCallback(
+    private val dialog: c_2,
+    private val callback: (index: Int) -> Unit
+) : (Int) -> Unit {
+
+    override fun invoke(position: Int) {
+        // Dismisses the dialog before running the callback, so the callback sees it closed.
+        dialog.dismiss()
+        callback.invoke(position)
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralmetia.loans.client.fragments
+
+import app.loan.Assignment
+
+/**
+ * Bound reference to the fragment's openDialog overload taking an Assignment.
+ */
+internal class OpenDialogAssignmentReference(private val receiver: LoanRequestsFragment):
+    (Assignment) -> Unit{
+
+    override fun invoke(p1: Assignment) {
+        receiver.openDialog(p1)
+    }
+}

@@ -1,0 +1,95 @@
+package com.ralmetia.snui.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.core.content.res.ResourcesCompat
+import app.layouts.IconRowBinding
+import res.ColorRes
+import res.DrawableRes
+import utils.show
+
+/**
+ * Compound button whose inflated row is added as a single child; the click, background and tint
+ * states all apply to contentLayout inside it, not to this view.
+ */
+class SNUIIconButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    LinearLayout(context, attrs, defStyleAttr) {
+        private val binding = IconRowBinding.inflate(LayoutInflater.from(context))
+        init {
+            // Inflated without a parent, so the row only joins the hierarchy here; setDefault must
+            // run after the row is attached.
+            addView(binding.root)
+            setDefault()
+        }
+        /**
+         * Starts as whatever the layout put in titleView; assigning any value, even null, also
+         * makes the title visible.
+         */
+        var innerText: CharSequence? = binding.titleView.text
+            set(value) {
+                field = value
+                show(binding.titleView)
+                binding.titleView.text = value
+            }
+        fun setAsEnabled() {
+            binding.apply {
+                val color = ResourcesCompat.getColor(resources, ColorRes.textColor, null)
+                // Default and enabled share this background and differ only in the text and icon
+                // color.
+                contentLayout.background = resources.getDrawable(DrawableRes.enabledBackground, null)
+                titleView.setTextColor(color)
+                titleView.setTypeface(titleView.typeface, Typeface.BOLD)
+                // Tints the drawable already set; a drawable set later through setImageDrawable
+                // keeps its own tint until a state method runs again.
+                imageView.drawable?.setTint(color)
+                contentLayout.isClickable = true
+            }
+        }
+        fun setDefault() {
+            binding.apply {
+                val color = Color.BLACK
+                contentLayout.background = resources.getDrawable(DrawableRes.enabledBackground, null)
+                titleView.setTextColor(color)
+                titleView.setTypeface(titleView.typeface, Typeface.BOLD)
+                imageView.drawable?.setTint(color)
+                contentLayout.isClickable = true
+            }
+        }
+        fun setPressed() {
+            binding.apply {
+                val color = Color.WHITE
+                contentLayout.background = resources.getDrawable(DrawableRes.pressedBackground, null)
+                titleView.setTextColor(color)
+                titleView.setTypeface(titleView.typeface, Typeface.BOLD)
+                imageView.drawable?.setTint(color)
+                // Pressed stays clickable; only setDisabled turns clicks off.
+                contentLayout.isClickable = true
+            }
+        }
+        fun setDisabled() {
+            binding.apply {
+                val color = ResourcesCompat.getColor(resources, ColorRes.neutralColor, null)
+                contentLayout.background = resources.getDrawable(DrawableRes.disabledBackground, null)
+                titleView.setTextColor(color)
+                titleView.setTypeface(titleView.typeface, Typeface.BOLD)
+                imageView.drawable?.setTint(color)
+                contentLayout.isClickable = false
+            }
+        }
+        fun setImageDrawable(drawable: Drawable?) {
+            show(binding.imageView)
+            binding.imageView.setImageDrawable(drawable)
+        }
+        /**
+         * Listener goes to contentLayout so that setDisabled, which clears its clickable flag,
+         * also stops these clicks.
+         */
+        override fun setOnClickListener(listener: OnClickListener?) {
+            binding.contentLayout.setOnClickListener(listener)
+        }
+    }

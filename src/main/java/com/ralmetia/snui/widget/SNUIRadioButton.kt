@@ -1,0 +1,41 @@
+package com.ralmetia.snui.widget
+
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.cardview.widget.CardView
+import androidx.core.content.res.ResourcesCompat
+import app.layouts.RadioCardBinding
+import res.ColorRes
+
+/**
+ * The two-argument constructor must be used before optionKey is read; the one-argument form leaves
+ * it uninitialized.
+ */
+class SNUIRadioButton : CardView {
+    lateinit var optionKey: String
+    private val binding: RadioCardBinding = RadioCardBinding.inflate(LayoutInflater.from(context), this, true)
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, optionKey: String, optionVal: String) : super(context) {
+        binding.labelView.text = optionVal
+        this.optionKey = optionKey
+    }
+    fun select() {
+        binding.leftIcon.setBackgroundColor(ResourcesCompat.getColor(resources, ColorRes.selectedColor, null))
+        // Tints the right icon's shared background drawable instead of replacing it.
+        binding.rightIcon.background.setTint(ResourcesCompat.getColor(resources, ColorRes.selectedColor, null))
+        binding.selectRadio.isChecked = true
+    }
+    fun deselect() {
+        binding.leftIcon.setBackgroundColor(ResourcesCompat.getColor(resources, ColorRes.deselectedBackground, null))
+        binding.rightIcon.background.setTint(ResourcesCompat.getColor(resources, ColorRes.neutralColor, null))
+        binding.selectRadio.isChecked = false
+    }
+    fun setOnSelectCallback(callback: () -> Unit) {
+        // Only the radio control triggers this; clicks on the card go through setOnClickListener.
+        binding.selectRadio.setOnClickListener {
+            callback()
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.ralmetia.snui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.core.view.children
+import androidx.lifecycle.i0_2
+import app.layouts.SimpleLayoutBinding
+import res.DimenRes
+import app.json2.KeyboardUtils
+
+/**
+ * Single-choice list of SNUIRadioButton cards; the chosen key is published through selectedOption.
+ */
+class SNUIRadioGroup(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    private val binding = SimpleLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    private val buttons = mutableListOf<SNUIRadioButton>()
+    private val selectedOptionData = i0_2<String>()
+    val selectedOption : i0_2<String> get() = selectedOptionData
+    private fun selectChoice(button: SNUIRadioButton) {
+        button.select()
+        buttons.filter { it != button }.forEach {
+            it.deselect()
+        }
+        // Published after the visuals change, so observers see the already-updated buttons.
+        selectedOptionData.o(button.optionKey)
+    }
+    /**
+     * Each call adds to the existing buttons, so calling it twice duplicates options.
+     */
+    fun populate(options: Map<String,String>, initialSelection: String) {
+        options.forEach {
+            val radioButton = SNUIRadioButton(context, it.key, it.value)
+            KeyboardUtils.setTopMargin(radioButton, resources.getDimensionPixelSize(DimenRes.radioButtonMargin))
+            buttons.add(radioButton)
+            binding.root.addView(radioButton)
+        }
+        // The first option gets no top margin
+        binding.root.children.first().let{
+            KeyboardUtils.setTopMargin(it, 0)
+        }
+        buttons.forEach { button ->
+            val group = this
+            button.setOnClickListener {
+                group.selectChoice(button)
+            }
+            // Both the card and its radio control lead to the same selection.
+            button.setOnSelectCallback {
+                group.selectChoice(button)
+            }
+        }
+        if (initialSelection.isNotEmpty())
+            selectOption(initialSelection)
+    }
+    fun selectOption(optionKey: String) {
+        // An unknown key leaves the current selection unchanged.
+        selectChoice(buttons.firstOrNull { it.optionKey == optionKey } ?: return)
+    }
+}

@@ -1,0 +1,207 @@
+package contacts2
+
+import a7.b_2
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.api.ServiceManager
+import app.contacts.ContactRepository
+import app.contacts3.Contact
+import app.contacts3.Contact.AppUserContact
+import app.contacts3.Contact.ProspectContact
+import app.contacts3.ContactsPage
+import app.contacts4.ProfileRepository
+import c4.z0_2
+import com.ralmetia.GlobalApplication
+import f6.p_2
+import il.O
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import share.ContactGroup
+import unnamed.GetRecentContactsQuery
+
+/**
+ * ViewModel that holds pages of Contact data for each contact source.
+ */
+@Suppress("MemberVisibilityCanBePrivate")
+class ContactsViewModel(app: Application) : AndroidViewModel(app)
+{
+    /**
+     * Each source's results are mapped from this query, so setting it reruns every source's
+     * search.
+     */
+    private val queryLiveData = MutableLiveData<String>()
+    private val disposables = CompositeDisposable()
+
+    @Inject
+    lateinit var snServiceProvider: ServiceManager
+
+    @Inject
+    lateinit var contactsRepository: ContactRepository
+
+    @Inject
+    lateinit var contactsLoader: ProfileRepository
+
+    class ContactsPageState(pagedResults: LiveData<ContactsPage>)
+    {
+        /**
+         * switchMap re-subscribes whenever a new page arrives, so observers keep one stable
+         * LiveData.
+         */
+        val contacts: LiveData<z0_2<Contact>> = Transformations.switchMap(pagedResults) { value: ContactsPage -> value.contacts }
+        val networkErrors: LiveData<Throwable> = Transformations.switchMap(pagedResults) { value: ContactsPage -> value.networkErrors }
+        val requestStatus: LiveData<Boolean> = Transformations.switchMap(pagedResults) { value: ContactsPage -> value.requestStatus }
+    }
+
+    private val resultsBySource: MutableMap<ContactGroup, ContactsPageState> = mutableMapOf()
+
+
+    init {
+        //  Register this object with the app component in order to use the graphql service.
+        GlobalApplication.getAppComponent().inject(this)
+    }
+
+    override fun onCleared() {
+        disposables.f()
+    }
+
+    /**
+     * Synchronized so two callers cannot create separate states for the same source.
+     */
+    @Synchronized
+    private fun getOrCreateSourceState(source: ContactGroup): ContactsPageState
+    {
+        val sourcePageState = resultsBySource[source]
+
+        if (sourcePageState != null)
+            return sourcePageState
+
+        // Runs a fresh repository search each time the query changes.
+        val pagedResults = Transformations.map(queryLiveData, { string: String ->
+            contactsRepository.searchContacts(source, string)
+        })
+
+        val state = ContactsPageState(pagedResults)
+
+        resultsBySource[source] = state
+
+        return state
+    }
+
+    /**
+     * The unlocked read is a fast path; creation goes through the synchronized method.
+     */
+    private fun getSourceState(source: ContactGroup): ContactsPageState =
+        resultsBySource[source] ?: getOrCreateSourceState(source)
+
+    fun getContacts(source: ContactGroup): LiveData<z0_2<Contact>> = getSourceState(source).contacts
+
+    fun getNetworkErrors(source: ContactGroup): LiveData<Throwable> = getSourceState(source).networkErrors
+
+    fun search(queryString: String)
+    {
+        queryLiveData.l(queryString)
+        contactsRepository.filterSources(queryString)
+    }
+
+    fun refresh(source: ContactGroup)
+    {
+        // Reset happens before deletion so the source starts fresh once its data is cleared.
+        contactsRepository.resetSource(source)
+
+        //  Delete the currently loaded data
+        contactsRepository.deleteSource(source)
+            .r(AndroidSchedulers.mainThread())
+            .t { x: Throwable -> x.logErrorAndContinue() }
+            .subscribe()
+    }
+
+    fun isLoading(source: ContactGroup): LiveData<Boolean> = getSourceState(source).requestStatus
+
+    /**
+     * Returning true swallows the error so the deletion chain completes instead of failing.
+     */
+    private fun Throwable.logErrorAndContinue(): Boolean
+    {
+        printStackTrace()
+        return true
+    }
+
+    fun fetchOwnerContacts(source: ContactGroup?, ownerGuid: String, ownerType: String): Observable<List<Contact>>?
+    {
+        //  Return early if the source or owner information is not valid.
+        if (source == null || ownerGuid.isEmpty() || ownerType.isEmpty())
+            // An empty observable here, so callers get no items rather than an error.
+            return Observable.r()
+
+        //  Translate the request into its graphql equivalent values.
+        val graphQlOwnerType: String = when {
+            ownerType.O("partner", ignoreCase = true) -> "Partner"
+            ownerType.O("servicer", ignoreCase = true) ->  "ServicerProfile"
+            else -> ""
+        }
+
+        val graphqlClientObservable: Observable<List<Contact>>? =
+
+            when (source)
+            {
+                // CLIENTS and APP_USERS run the same query for app users.
+                ContactGroup.CLIENTS ->
+                {
+                    b_2.c(snServiceProvider.graphqlClient
+                        .d(GetRecentContactsQuery(ownerGuid, graphQlOwnerType, "app_user")))
+                        .N { toContactList(it) }
+                }
+
+                ContactGroup.APP_USERS ->
+                {
+                    b_2.c(snServiceProvider.graphqlClient
+                        .d(GetRecentContactsQuery(ownerGuid, graphQlOwnerType, "app_user")))
+                        .N { toContactList(it) }
+                }
+
+                ContactGroup.PROSPECTS ->
+                {
+                    b_2.c(snServiceProvider.graphqlClient
+                        .d(GetRecentContactsQuery(ownerGuid, graphQlOwnerType, "prospect")))
+                        .N { toActivityList(it) }
+                }
+
+                else -> { null }
+            }
+
+        return graphqlClientObservable
+    }
+
+    private fun toActivityList(response: p_2<*>): List<ProspectContact>?
+    {
+        val queryResponse = response.b() as GetRecentContactsQuery.Data?
+        val nodes = queryResponse?.recentContacts2?.nodes
+
+        // A response without nodes gives null rather than an empty list.
+        if (nodes != null) {
+            return nodes.map {
+                ProspectContact.toProspectContact()(it) as ProspectContact }
+        }
+        else {
+            return null }
+    }
+
+    private fun toContactList(response: p_2<*>): List<AppUserContact>?
+    {
+        val queryResponse = response.b() as GetRecentContactsQuery.Data?
+        val nodes = queryResponse?.recentContacts2?.nodes
+
+        if (nodes != null) {
+            return nodes.map {
+                AppUserContact.forUser2()(it) as AppUserContact }
+        }
+        else {
+            return null
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package contacts2
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import app.borrower.BorrowerContext
+import app.borrower.BorrowerContextRepository
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import app.contacts3.LoanAppButton
+import json2.updateValue
+import livedata.createDefault
+import mapper.ActionOption
+import mapper.BorrowerContextMapper
+import unnamed.BorrowerContextCheckQuery
+import unnamed.LoanAppButtonQuery
+
+class HomeViewModel(app: Application) : SNBaseViewModel(app) {
+    init {
+        GlobalApplication.injector.inject(this)
+    }
+
+    var loanRepository = BorrowerContextRepository.get(app)
+        private set
+
+    private val _buttonData = MutableLiveData<LoanAppButton>()
+    val buttonData: LiveData<LoanAppButton> = _buttonData
+
+    val borrowerValidity: MutableLiveData<Boolean> = createDefault<Boolean>()
+    /**
+     * Converted from the repository flow, so value stays null until the flow emits while observed.
+     */
+    val borrowerContext = loanRepository.borrowerContextFlow.asLiveData()
+
+    fun loadLoanAppButtonData(loanGuid: String? = null, loanAppGuid: String? = null) {
+        ioBlock {
+            _buttonData.updateValue(ActionOption
+                .toOption(serviceProvider.loanService().query(
+                    LoanAppButtonQuery(
+                        Input.optional(loanGuid),
+                        Input.optional(loanAppGuid),
+                    ),
+                ).await()),
+            )
+        }
+    }
+
+    fun checkValidBorrowerContext() {
+        // The current context is captured before the request is launched
+        val currentContext = borrowerContext.value ?: BorrowerContext()
+        ioBlock {
+            val result = serviceProvider.loanService().query(BorrowerContextCheckQuery(
+                Input.optional(userPermissions.contact.contactId),
+                if (currentContext.contextType == BorrowerContext.ContextType.LOAN)
+                    Input.optional(currentContext.guid) else Input.absent(),
+                if (currentContext.contextType == BorrowerContext.ContextType.LOAN_APP)
+                    Input.optional(currentContext.guid) else Input.absent(),
+            )).await()
+            val context = BorrowerContextMapper.toBorrowerContext(result)
+            // A null mapping marks the borrower invalid and leaves the repository's stored context
+            // untouched.
+            if (context == null ) {
+                borrowerValidity.updateValue(false)
+            } else {
+                // The repository is updated before validity flips to true, so observers reacting
+                // to true see the new context.
+                loanRepository.updateBorrowerContext(context)
+                borrowerValidity.updateValue(true)
+            }
+        }
+    }
+}

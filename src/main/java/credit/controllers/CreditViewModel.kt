@@ -1,0 +1,388 @@
+package credit.controllers
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.credit.CreditBorrower
+import app.credit.CreditNetworkError
+import app.credit.CreditReport
+import app.hermes.types.BorrowerConsentInput
+import app.hermes.types.BorrowerInformation
+import app.hermes.types.BorrowerRole2
+import app.hermes.types.ContactMethod
+import app.hermes.types.CreditPullType
+import app.hermes.types.OrderStatus
+import app.json2.ContextUtils
+import app.json2.isEmptyValue
+import app.json2.notifyChanged
+import app.json2.updateValue
+import app.loan.LoanEntityType
+import app.loan.LoanReference
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import com.ralmetia.loans.client.lender.R
+import kotlinx.coroutines.delay
+import unnamed.GetCreditLoanAppBorrowersQuery
+import unnamed.GetCreditLoanBorrowersQuery
+import unnamed.GetCreditStatusQuery
+import unnamed.GiveCreditAuthConsentMutation
+import unnamed.PullCreditMutation
+import unnamed.RequestCreditAuthMutation
+import unnamed.SendCreditAuthReminderMutation
+
+class CreditViewModel(app: Application) : SNBaseViewModel(app) {
+    init{
+        GlobalApplication.calcWebView.inject(this)
+    }
+
+    /**
+     * This must be assigned before it is invoked, or lateinit throws.
+     */
+    lateinit var retryMethod: () -> Unit
+
+    private val borrowersMutable = MutableLiveData<List<CreditBorrower>>()
+    val borrowers: LiveData<List<CreditBorrower>> = borrowersMutable
+    val borrowerNames: String
+        get() = borrowers.value?.joinToString(" & ") { it.description } ?: ""
+    private val creditReportsMutable = MutableLiveData<List<CreditReport>>()
+    val creditReports: LiveData<List<CreditReport>> = creditReportsMutable
+    /**
+     * This must be assigned before it is read, or lateinit throws.
+     */
+    lateinit var availableCreditReportTypes: Map<CreditReportKind, Boolean>
+    val orderStatus = MutableLiveData<OrderStatus>()
+    val loading = MutableLiveData<Boolean>(false)
+    val creditMessage = CreditNetworkError()
+    val queryingStatus = MutableLiveData<Boolean>(false)
+    val selectedCreditReport = MutableLiveData<CreditReport?>(null)
+
+    lateinit var selectedConsentType: String
+    lateinit var selectedBorrowerType: BorrowerRole2
+    lateinit var reportType: String
+
+    lateinit var loanID: LoanReference
+
+    val pollIntervalMs: Long = 4000
+    val maxPollAttempts: Int = 10
+    var isQueryTimedOut: Boolean = false
+
+    lateinit var lastUpdatedDate: String
+
+    /**
+     * Any value other than the three listed maps to UNKNOWN__ rather than failing.
+     * selectedConsentType must be set before this runs, or lateinit throws.
+     */
+    private fun parseConsentType(): ContactMethod {
+        return when (selectedConsentType) {
+            "face_to_face" -> ContactMethod.FACE_TO_FACE
+            "mail" -> ContactMethod.MAIL
+            "phone" -> ContactMethod.PHONE
+            else -> ContactMethod.UNKNOWN__
+        }
+    }
+
+    private fun giveCreditAuthConsent(loanGuid: String?, loanAppGuid: String?) {
+        loading.updateValue(true)
+        launchWithDefaults {
+
+            val response = snServiceProvider.apollo().mutate(
+                GiveCreditAuthConsentMutation(
+                Input.c(loanGuid),
+                Input.c(loanAppGuid),
+                listOf(
+                    BorrowerConsentInput(
+                        selectedBorrowerType,
+                        parseConsentType()
+                    )
+                )
+            )
+            ).await()
+            // A null or empty success value counts as failure and takes the first GraphQL error
+            // message. With no errors, toString() on null gives the text "null", not an empty
+            // string.
+            creditMessage.gqlError =
+                if(response.data?.creditAuthorizationConsent?.success.isEmptyValue()) {
+                    response.errors?.firstOrNull()?.message.toString()
+                } else {
+                    ""
+                }
+            loading.updateValue(false)
+        }
+    }
+
+    private suspend fun initializeBorrowersForLoan(
+        creditStatusQueryResponse: GetCreditStatusQuery.Data?
+    ) {
+        val response = snServiceProvider.apollo()
+            .query(GetCreditLoanBorrowersQuery(loanID.guid))
+            .await()
+
+        val loan = response.data?.loan
+        val borrowerFragment = loan?.borrower?.fragments?.creditLoanBorrower
+        val borrowerAuthStatus =
+            creditStatusQueryResponse?.creditState?.borrowerAuthorizationState?.authorizationState
+        // The authorization state is passed even when it is null, which happens when the status
+        // query returned no data.
+        val borrowerEntry = borrowerFragment?.let {
+            CreditBorrower.fromContact(borrowerFragment, BorrowerRole2.BORROWER, borrowerAuthStatus)
+        }
+
+        val coBorrowerFragment = loan?.coBorrower?.fragments?.creditLoanBorrower
+        val coBorrowerAuthStatus =
+            creditStatusQueryResponse?.creditState?.coBorrowerAuthorizationState?.authorizationState
+        val coBorrowerEntry = coBorrowerFragment?.let {
+            CreditBorrower.fromContact(coBorrowerFragment,
+                BorrowerRole2.CO_BORROWER, coBorrowerAuthStatus)
+        }
+
+        // A missing borrower or co-borrower is dropped, so the list holds 0, 1 or 2 entries in
+        // borrower-then-co-borrower order.
+        borrowersMutable.updateValue(listOfNotNull(borrowerEntry, coBorrowerEntry))
+    }
+
+    private suspend fun initializeBorrowersForLoanApp(
+        creditStatusQueryResponse: GetCreditStatusQuery.Data?
+    ) {
+        val response = snServiceProvider.apollo()
+            .query(GetCreditLoanAppBorrowersQuery(loanID.guid))
+            .await()
+
+        val userLoanApp = response.data?.userLoanApp
+        val borrowerFragment = userLoanApp?.borrower?.fragments?.creditLoanAppBorrowerFragment
+        val borrowerAuthStatus =
+            creditStatusQueryResponse?.creditState?.borrowerAuthorizationState?.authorizationState
+        val borrowerEntry = borrowerFragment?.let {
+            CreditBorrower.fromApplicant(borrowerFragment, BorrowerRole2.BORROWER, borrowerAuthStatus)
+        }
+
+        val coBorrowerFragment = userLoanApp?.coBorrower?.fragments?.creditLoanAppBorrowerFragment
+        val coBorrowerAuthStatus =
+            creditStatusQueryResponse?.creditState?.coBorrowerAuthorizationState?.authorizationState
+        val coBorrowerEntry = coBorrowerFragment?.let {
+            CreditBorrower.fromApplicant(coBorrowerFragment,
+                BorrowerRole2.CO_BORROWER, coBorrowerAuthStatus)
+        }
+
+        // Same 0 to 2 entry rule as for loans, taken from the application's applicants.
+        borrowersMutable.updateValue(listOfNotNull(borrowerEntry, coBorrowerEntry))
+    }
+
+    private fun orderCredit(loanGuid: String?, loanAppGuid: String?) {
+        loading.updateValue(true)
+        // Borrower details are captured now, before the coroutine starts. If no borrowers are
+        // loaded, an empty list is sent.
+        val borrowerInformation = borrowers.value?.map { borrower ->
+            BorrowerInformation(
+                borrower.guid,
+                borrower.firstName,
+                borrower.lastName,
+                borrower.dob,
+                ssn = borrower.ssn
+            )
+        } ?: emptyList()
+
+        // reportType is compared with localized resource strings, so it must hold the text of
+        // R.string.soft or R.string.hard in the current locale. Any other value gives UNKNOWN__.
+        val creditPullType = when (reportType) {
+            ContextUtils.getString(this, R.string.soft) -> CreditPullType.SOFT
+            ContextUtils.getString(this, R.string.hard) -> CreditPullType.HARD
+            else -> CreditPullType.UNKNOWN__
+        }
+
+        launchWithDefaults {
+            val response = snServiceProvider.apollo()
+                .mutate(
+                    PullCreditMutation(
+                        Input.c(loanGuid),
+                        Input.c(loanAppGuid),
+                        borrowerInformation,
+                        creditPullType
+                    )
+                ).await()
+            // Same failure rule as for consent: a null or empty success value takes the first
+            // error message, or "null" when there are no errors.
+            creditMessage.gqlError =
+                if(response.data?.pullCredit?.success.isEmptyValue()) {
+                    response.errors?.firstOrNull()?.message.toString()
+                } else {
+                    ""
+                }
+            loading.updateValue(false)
+        }
+    }
+
+    private fun requestCreditAuth(loanGuid: String?, loanAppGuid: String?, description: String){
+        loading.updateValue(true)
+        launchWithDefaults {
+
+            val response = snServiceProvider.apollo().mutate(
+                RequestCreditAuthMutation(
+                    Input.c(loanGuid),
+                    Input.c(loanAppGuid),
+                    listOf(selectedBorrowerType),
+                    description
+                )
+            ).await()
+            // Same failure rule as the other mutations. A success value that is present clears the
+            // message to "".
+            creditMessage.gqlError =
+                if(response.data?.requestCreditAuthorization?.success.isEmptyValue()) {
+                    response.errors?.firstOrNull()?.message.toString()
+                } else {
+                    ""
+                }
+            loading.updateValue(false)
+        }
+    }
+
+    private fun sendCreditAuthReminder(loanGuid: String?, loanAppGuid: String?){
+        loading.updateValue(true)
+
+        launchWithDefaults {
+            val response = snServiceProvider.apollo().mutate(
+                SendCreditAuthReminderMutation(
+                Input.c(loanGuid),
+                Input.c(loanAppGuid)
+            )
+            ).await()
+            // Same failure rule as the other mutations.
+            creditMessage.gqlError =
+                if(response.data?.sendCreditAuthorizationReminder?.success.isEmptyValue()) {
+                    response.errors?.firstOrNull()?.message.toString()
+                } else {
+                    ""
+                }
+            loading.updateValue(false)
+        }
+    }
+
+    fun loadCreditReports(loanID: LoanReference, showProgress: Boolean = true) {
+        loading.updateValue(showProgress)
+        // The loan is stored before the query, so the retry methods and polling use the most
+        // recently requested loan even while this load is running.
+        this.loanID = loanID
+
+        launchWithDefaults {
+            val creditStatusResponse = snServiceProvider.apollo()
+                .query(GetCreditStatusQuery(loanID.guid))
+                .await()
+            // Both LOAN and REMOTE_LOAN read borrowers through the loan query. LOAN_APP reads them
+            // through the application query instead.
+            when (loanID.loanType) {
+                LoanEntityType.LOAN,
+                LoanEntityType.REMOTE_LOAN -> {
+                    initializeBorrowersForLoan(creditStatusResponse.data)
+                }
+                LoanEntityType.LOAN_APP -> {
+                    initializeBorrowersForLoanApp(creditStatusResponse.data)
+                }
+            }
+            loading.updateValue(false)
+        }
+
+    }
+
+    /**
+     * Only one of the two ids is sent. The loan guid goes first for loans and second for loan
+     * applications, and the other is null.
+     */
+    fun retryGiveCreditAuthConsent(){
+        when (loanID.loanType) {
+            LoanEntityType.LOAN,
+            LoanEntityType.REMOTE_LOAN -> {
+                giveCreditAuthConsent(loanID.guid, null)
+            }
+            LoanEntityType.LOAN_APP -> {
+                giveCreditAuthConsent(null, loanID.guid)
+            }
+        }
+    }
+
+    /**
+     * Uses the same loan or loan application split as the other retry methods.
+     */
+    fun retryOrderCredit(){
+        when (loanID.loanType) {
+            LoanEntityType.LOAN,
+            LoanEntityType.REMOTE_LOAN -> {
+                orderCredit(loanID.guid, null)
+            }
+            LoanEntityType.LOAN_APP -> {
+                orderCredit(null, loanID.guid)
+            }
+        }
+    }
+
+    fun retryRequestCreditAuth(description: String){
+        when (loanID.loanType) {
+            LoanEntityType.LOAN,
+            LoanEntityType.REMOTE_LOAN -> {
+                requestCreditAuth(loanID.guid, null, description)
+            }
+            LoanEntityType.LOAN_APP -> {
+                requestCreditAuth(null, loanID.guid, description)
+            }
+        }
+    }
+
+    fun retrySendCreditAuthReminder(){
+        when (loanID.loanType) {
+            LoanEntityType.LOAN,
+            LoanEntityType.REMOTE_LOAN -> {
+                sendCreditAuthReminder(loanID.guid, null)
+            }
+            LoanEntityType.LOAN_APP -> {
+                sendCreditAuthReminder(null, loanID.guid)
+            }
+        }
+    }
+
+    // Credit report is asynchronously generated after being ordered
+    fun pollCreditStatusUntilComplete() {
+        // queryingStatus stays true for the whole loop. The loop is skipped when orderStatus is
+        // not an ordered state, which clears the flag almost at once.
+        queryingStatus.updateValue(true)
+        launchWithDefaults {
+            var attempts = 0
+            // Each pass only re-reads the borrowers and credit status. orderStatus must be changed
+            // elsewhere for the loop to end before timing out.
+            while (orderStatus.value == OrderStatus.HARD_ORDERED ||
+                orderStatus.value == OrderStatus.SOFT_ORDERED ) {
+                // The check runs before the increment, so up to maxPollAttempts + 1 refreshes
+                // happen. With the defaults that is 11 refreshes, about 44 seconds at 4000 ms
+                // each.
+                if (attempts > maxPollAttempts) {
+                    // This flag is only ever set to true here, and a later poll never resets it.
+                    isQueryTimedOut = true
+                    break
+                }
+                delay(pollIntervalMs)
+                // showProgress is false so a background refresh does not turn on the loading
+                // indicator. Each call starts its own coroutine and is not awaited, so one refresh
+                // may still be running when the next begins.
+                loadCreditReports(loanID, false)
+                attempts++
+            }
+            queryingStatus.updateValue(false)
+        }
+    }
+
+    /**
+     * The matching entry is changed in place and never replaced, so an observer must be told
+     * explicitly. If no borrower has that role, nothing changes, but observers are still notified.
+     */
+    fun updateBorrower(borrower: CreditBorrower) {
+        borrowers.value?.firstOrNull { it.borrowerType == borrower.borrowerType }
+            ?.copyFrom(borrower)
+        borrowersMutable.notifyChanged()
+    }
+
+    companion object {
+        enum class CreditReportKind {
+            SOFT,
+            HARD
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package gj;
+
+/**
+ * Adds nothing to q0_2. Its separate type is what lets o_2 route it to a().
+ */
+public interface s0_2 extends q0_2 {}

@@ -1,0 +1,71 @@
+package mortgage.aus
+
+import com.ralmetia.loans.client.s__27013.R
+import java.util.Date
+import snui.ui.theme.ThemeColors
+
+data class AUSFinding(
+    var guid: String = "",
+    var riskAssessment: FindingIcon,
+    var loanType: Int = 0,
+    var purchasePrice: Double? = 0.0,
+    var loanAmount: Double? = 0.0,
+    var loanToValueRatio: Double? = 0.0,
+    var combinedLoanToValueRatio: Double? = 0.0, // CLTV
+    var highTotalLoanToValue: Double? = 0.0, // HTLTV
+    var paymentInterestTaxInsurance: Double? = 0.0, // PITI
+    var liabilities: Double? = 0.0,
+    var frontendDebtToIncomeRatio: Double? = 0.0,
+    var backendDebtToIncomeRatio: Double? = 0.0,
+    var assetsRequired: Double? = 0.0,
+    var assetsVerified: Double? = 0.0,
+    var propertyWaiver: Boolean? = false,
+    var status: FindingStatus? = null,
+    var submissionAt: Date? = null,
+    var recommendations: List<String> = listOf(),
+) {
+    sealed class FindingIcon(id: Int) {
+        val rank: Int = id
+        /**
+         * Holds the same value as rank but is private, so only rank is readable from outside.
+         */
+        private val code = id
+
+        abstract val labelRes: Int
+        abstract val iconRes: Int
+        abstract val expiryTime: Long
+        abstract val displayTime: Long
+
+        /**
+         * The id passed in becomes rank; the subclass alone fixes the icon, label and colours.
+         */
+        class ThumbsUpIcon(id: Int) : FindingIcon(id) {
+            override val iconRes: Int = R.drawable.sn_icon_thumbs_up
+            override val labelRes: Int = R.string.snui_thumbs_up_icon
+            /**
+             * These are assigned ThemeColors values, so each icon's pair carries colours rather
+             * than durations despite the Long type.
+             */
+            override val expiryTime = ThemeColors.ocean
+            override val displayTime = ThemeColors.ivory
+        }
+
+        class ThumbsDownIcon(id: Int) : FindingIcon(id) {
+            override val iconRes: Int = R.drawable.sn_icon_thumbs_down
+            override val labelRes: Int = R.string.snui_thumbs_down_icon
+            override val expiryTime = ThemeColors.rose
+            override val displayTime = ThemeColors.sand
+        }
+
+        /**
+         * Shares the rose and sand colours with ThumbsDownIcon and differs only in icon and label.
+         */
+        class QuestionMarkIcon(id: Int) : FindingIcon(id) {
+            override val iconRes: Int = R.drawable.sn_icon_question_mark
+            override val labelRes: Int = R.string.snui_question_mark_icon
+            override val expiryTime = ThemeColors.rose
+            override val displayTime = ThemeColors.sand
+        }
+    }
+
+}

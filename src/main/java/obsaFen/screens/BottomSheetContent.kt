@@ -1,0 +1,69 @@
+package obsaFen.screens
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavBackStackEntry
+import borrower.dashboard.BorrowerDashboardViewModel
+
+/**
+ * Bottom sheet body for a navigation destination, built as a composable lambda with a ColumnScope
+ * receiver that gets the back stack entry of the route.
+ */
+class BottomSheetContent(
+    private val viewModel: BorrowerDashboardViewModel,
+    private val navController: x3.o_2,
+): @Composable ColumnScope.(NavBackStackEntry) -> Unit {
+
+
+
+    @Composable
+    override fun invoke(bottomSheet: ColumnScope, args: NavBackStackEntry) {
+        showContent(bottomSheet = bottomSheet, args = args)
+    }
+
+    @Composable
+    private fun showContent(bottomSheet: ColumnScope, args: NavBackStackEntry) {
+        val context = LocalContext.current
+
+        val bundle = args.arguments
+        // A missing bundle or key gives null, so the lookup below can only match a card whose
+        // docData timestamp is also null.
+        val timestamp = bundle?.getString("timestamp")
+
+        // Card whose document has the timestamp passed in the route arguments
+        val cardModel = viewModel.uiState.documentCards.firstOrNull {
+            it.docData?.timestamp == timestamp
+        }
+
+        val cDocument = cardModel?.docData
+
+
+
+
+
+        // No matching document means nothing to edit, so the sheet is closed through
+        // navController.X() rather than shown empty.
+        cDocument?.let {
+             EditDraftBottomSheet(
+                document = cDocument,
+                doTitleChangeAction = TitleChangeAction(viewModel,cDocument),
+                openDocReview = OpenDocReviewAction(context, cDocument),
+                selectDocAction = SelectDocAction(viewModel, navController, cDocument),
+                deleteDocument = {
+                    viewModel.refreshScreen(
+                            showDialogue = true,
+                            onSuccess = {
+                                viewModel.deleteDraft(cDocument)
+                                navController.X()
+                            },
+                            onCancel = {
+                                viewModel.dismissDialog()
+                            }
+                    )
+                }
+             )
+        }?:navController.X()
+
+    }
+}

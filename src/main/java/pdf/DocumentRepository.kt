@@ -1,0 +1,152 @@
+package pdf
+
+import android.util.Base64
+import app.api.ServiceManager
+import app.loans.RxWrapper
+import progress.BytesDownloaded
+import app.progress.ProgressEventBus
+import progress.saveResponseBody
+import json2.withErrorLogging
+import app.stats.AnalyticsTracker
+import types.EmailType
+import a7.b_2
+import com.ralmetia.GlobalApplication
+import f6.j_2
+import f6.p_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.n_2
+import unnamed.SendLetterEmailMutation
+import java.io.File
+import java.nio.charset.Charset
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+
+class DocumentRepository(
+    private val application: GlobalApplication,
+    private val logUtils: AnalyticsTracker,
+    private val snServiceProvider: ServiceManager,
+    private val progressStream: ProgressEventBus
+) {
+    private fun getStorageDir(availableExternal: Boolean): File? {
+        val dirPath = if (!availableExternal) {
+            application.filesDir
+
+        } else {
+            application.getExternalFilesDir(null)
+        }
+        dirPath?.mkdirs()
+        return dirPath
+    }
+
+    /**
+     * The same URL always maps to the same file, so an earlier download is reused.
+     */
+    fun getPdfFile(pdfUrl: String, availableExternal: Boolean): File {
+        val dirPath = getStorageDir(availableExternal)
+
+        val fileName = hashFileName(pdfUrl)
+        return File(dirPath, fileName)
+    }
+
+    // File-name-safe Base64 of the SHA-256 hash of the given name
+    private fun hashFileName(fileName: String): String {
+        return try {
+            val md = MessageDigest.getInstance("SHA-256")
+            val fileNameBytes = fileName.toByteArray(Charset.forName("US-ASCII"))
+            // The hashed length is the character count, which equals the byte count only for ASCII
+            // names.
+            md.update(fileNameBytes, 0, fileName.length)
+
+            // Base64 padding and newlines are dropped and '/' and '+' are swapped so the hash is
+            // usable as a file name.
+            Base64.encode(md.digest(), Base64.DEFAULT)
+                    .toString(Charsets.UTF_8)
+                    .replace(Regex("\n"), "")
+                    .replace(Regex("="), "")
+                    .replace(Regex("/"), "_")
+                    .replace(Regex("\\+"), "-") + ".pdf"
+
+        } catch (exception: NoSuchAlgorithmException) {
+            exception.printStackTrace()
+            logUtils.reportError(exception)
+            "tempFile.pdf"
+        }
+    }
+
+    fun downloadPdf(pdfUrl: String, destination: File): Observable<Int> {
+        // An existing file counts as fully downloaded, so a partial file from an earlier attempt
+        // is never fetched again.
+        return if (destination.exists()) {
+            Observable.just(100)
+
+        } else {
+            RxWrapper.createObservable<Int> {
+                // The transaction id ties the download request to its progress events; the current
+                // time in milliseconds keeps it distinct.
+                val transactionId = System.currentTimeMillis().toString()
+
+                val progressObserver = progressStream.observeProgress(transactionId)
+                        .subscribe { b: BytesDownloaded -> it.onNext(b.percent) }
+
+                try {
+                    val response = snServiceProvider.service
+                            .getPdf(pdfUrl, transactionId)
+                            .execute()
+
+                    saveResponseBody(response, destination)
+
+                } catch (e: Exception) {
+                    // On failure the error is reported, yet the finally block still runs.
+                    it.b(e)
+
+                } finally {
+                    // The progress subscription is disposed before completion so no progress value
+                    // arrives after onComplete.
+                    progressObserver.a()
+                    it.onComplete()
+                }
+            }
+        }.subscribeOn(io.reactivex.schedulers.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun fetchMetaData(docUrl: String): n_2<PdfMetaData> {
+        return snServiceProvider.service
+                .getMetaData(docUrl)
+                .t(AndroidSchedulers.mainThread())
+    }
+
+    fun sendLetter(
+        loanDocGuid: String,
+        emailType: EmailType,
+        loanGuid: String?,
+        loanAppGuid: String?,
+        email: String?
+    ): Observable<SendLetterResult> {
+        return b_2.c(
+            snServiceProvider.graphqlClient
+                .b(
+                    SendLetterEmailMutation(
+                        loanDocGuid,
+                        emailType,
+                        j_2.c(loanGuid),
+                        j_2.c(loanAppGuid),
+                        j_2.c(email)
+                    )
+                )
+        )
+            .map { mapSendResult(it) }
+            .withErrorLogging()
+    }
+
+    private fun mapSendResult(it: p_2<SendLetterEmailMutation.Data>): SendLetterResult {
+        // A missing success flag gives Unknown; false carries the server's error text, which may
+        // be null.
+        return when (it.b()?.sendEmail?.success) {
+            null -> SendLetterResult.Unknown
+            true -> SendLetterResult.Sent
+            else -> SendLetterResult.SendLetterError(it.b()?.sendEmail?.error)
+        }
+    }
+}

@@ -1,0 +1,414 @@
+package share
+
+import android.app.Application
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import app.contacts2.ContactsLoader
+
+import app.contacts3.ContactModel.PartnerContact
+import app.contacts3.ContactProfile
+import app.contacts3.ContactRef
+import app.contacts3.ContactType
+import app.contacts3.Link
+import app.contacts3.LoProfile
+
+import app.contacts4.ContactUtils
+import app.contacts4.ImageUploadUtils
+import app.contacts4.ProfileRepository
+
+import com.apollographql.apollo.api.toInput
+import com.apollographql.apollo.coroutines.await
+import com.apollographql.apollo.exception.ApolloNetworkException
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+
+import app.mapper.toAppUserContacts
+import app.mapper.toPartnerContacts
+import app.mapper.toProspectContacts
+import app.mapper.toServicers
+
+import app.hermes.types.ShareApplicationRole
+
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+
+import app.json2.notifyObservers
+import app.json2.tryAsync
+import app.json2.tryLaunch
+import app.json2.updateValue
+
+import nl.f
+import nl.g
+
+import java.io.File
+
+import unnamed.ShareAppMutation
+import unnamed.ShareFlowGetServicersQuery
+import unnamed.ShareFlowSacSearchForPartnerQuery
+import unnamed.ShareFlowSacSearchQuery
+import unnamed.ShareFlowSearchAppUsersQuery
+import unnamed.ShareFlowSearchPartnersQuery
+import unnamed.ShareFlowSearchProspectsQuery
+
+class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
+
+    init {
+        GlobalApplication.appInstance().inject(this)
+    }
+
+    val loading = MutableLiveData(false)
+    val showContacts = MutableLiveData(false)
+    val shareSucceeded = MutableLiveData(false)
+    val emailSent = MutableLiveData(false)
+    val inviteMode = MutableLiveData(false)
+    var searching = MutableLiveData(false)
+        private set
+    var emailShared = MutableLiveData(false)
+        private set
+    var busy = MutableLiveData(false)
+        private set
+
+    private var searchJob: Job = Job()
+    var searchField: SearchField? = null
+    val selectedShare = MutableLiveData<UserProfile>()
+    var contacts: List<ActionOption> = listOf()
+    var shareList = MutableLiveData<List<UserProfile>>()
+        private set
+    private val loProfileMutable = MutableLiveData<LoProfile>()
+    val loProfileLive: LiveData<LoProfile> = loProfileMutable
+    var hasContactsPermission = MutableLiveData<Boolean>()
+        private set
+    var validated = false
+
+    private val searchResults = MutableLiveData<List<ActionOption>>()
+    val searchResultsLive: LiveData<List<ActionOption>> = searchResults
+
+    lateinit var contactUtils: ContactUtils
+    lateinit var phoneContactsPuller: ContactsLoader
+    lateinit var globalApplication: GlobalApplication
+    lateinit var loProfileProvider: ProfileRepository
+    lateinit var imageUploadUtils: ImageUploadUtils
+
+    var shareParties: List<Link> = ArrayList()
+    var isLinkShared = false
+    var isFromPhone = false
+    var isContactsAllowed = false
+    var selectedContact: ActionOption? = null
+    var searchQuery = ""
+    var shareLink: ShareContent? = null
+
+    var shareContentEdit = PartnerContact(ContactRef(ContactType.PARTNER), isPartner = true)
+
+    var shareContent: PartnerContact? = null
+    var shareOptions = ShareOptions()
+    var tempFile: File? = null
+        private set
+    var imageFile: File? = null
+    var attachment: File? = null
+    var role: ShareRole? = null
+    var loProfile: LoProfile? = null
+    var isSharingEnabled = false
+
+    private fun searchPhoneContacts(query: String): Deferred<List<ActionOption>> {
+        return tryAsync(Dispatchers.a(), {
+            var items = emptyList<ActionOption>()
+            // Without a granted contacts permission, or while it is still unknown (null), the
+            // result is always empty.
+            if (hasContactsPermission.value == true){
+                items = try {
+                    // A null searchField matches nothing. Name and email matching ignore case.
+                    when(searchField){
+                        SearchField.NAME -> contacts.filter { contact ->
+                            contact.name?.let { clientName ->
+                                clientName.contains(query, true)
+                            } ?: false
+                        }
+                        SearchField.PHONE -> contacts.filter { contact ->
+                            contact.phone.toString().contains(query, true)
+                        }
+                        SearchField.EMAIL -> contacts.filter { contact ->
+                            contact.email.toString().contains(query, true)
+                        }
+                        else -> {
+                            emptyList()
+                        }
+                    }
+                } catch (e: Exception){
+                    emptyList()
+                }
+            }
+            items
+        }, {
+            emptyList<ActionOption>()
+        })
+    }
+
+    private fun searchSNContacts(query: String): Deferred<List<ActionOption>> {
+        return tryAsync(Dispatchers.a(), {
+            // Borrower results are app users followed by prospects. Partner results return early
+            // without prospects, and any other role, including null, returns an empty list.
+            val results = when (role) {
+                ShareRole.BORROWER -> {
+                    snServiceProvider.apolloClient.query(
+                        ShareFlowSearchAppUsersQuery(query.toInput())
+                    ).await().toAppUserContacts()
+                }
+                ShareRole.PARTNER -> {
+                    // Partner searches do not include prospects
+                    return@tryAsync snServiceProvider.apolloClient.query(
+                        ShareFlowSearchPartnersQuery(query.toInput())
+                    ).await().toPartnerContacts()
+                }
+                else -> {
+                    return@tryAsync emptyList<ActionOption>()
+                }
+            }
+            val pr = snServiceProvider.apolloClient.query(
+                ShareFlowSearchProspectsQuery(query.toInput())
+            ).await().toProspectContacts()
+            results + pr
+        }, {
+            // Network failures are dropped without reporting; other errors go to handleError.
+            // Either way the search yields an empty list instead of failing.
+            if (it !is ApolloNetworkException){
+                handleError(it)
+            }
+            emptyList<ActionOption>()
+        })
+    }
+
+    private fun sendEmail() {
+        // The recipient comes from shareContent. A partner session falls back to its own email,
+        // and anyone else gets null.
+        val email = shareContent?.contactRef?.email
+            ?: if (userSession.isPartner) userSession.contactRef.email else null
+        tryLaunch(Dispatchers.a(), {
+            val response = snServiceProvider.apolloClient.mutate(
+                ShareAppMutation(
+                    when (role) {
+                        ShareRole.PARTNER -> ShareApplicationRole.PARTNER_SHARE_APP
+                        else ->
+                            if (userSession.isPartner) {
+                                ShareApplicationRole.SHARE_APP_FROM_PARTNER
+                            } else {
+                                ShareApplicationRole.SHARE_APP
+                            }
+                    },
+                    (selectedShare.value?.email ?: loProfileMutable.value?.contactRef?.email).toInput(),
+                    email.toInput(),
+                    when (role) {
+                        ShareRole.BORROWER -> shareOptions.email.toInput()
+                        ShareRole.PARTNER -> shareContentEdit.email.toInput()
+                        else -> shareOptions.email.toInput()
+                    }
+                )
+            ).await()
+            val result = response.data?.shareApp
+            // Only a successful response marks the email as shared and clears loading. The failure
+            // branch clears loading as well.
+            if (result?.success == true) {
+                emailShared.updateValue(true)
+                loading.updateValue(false)
+            }
+        },{
+            loading.updateValue(false)
+        })
+    }
+
+    private fun markShareSucceeded() {
+        shareSucceeded.updateValue(true)
+    }
+
+    private suspend fun createPartner(): Deferred<Boolean> = withContext(Dispatchers.c()) {
+        tryAsync(Dispatchers.a(), {
+            checkIfCreated(shareContentEdit.email ?: "")
+        }, {
+            handleError(it)
+            false
+        })
+    }
+
+    private suspend fun createProspect(): Deferred<Boolean> = withContext(Dispatchers.c()) {
+        tryAsync(Dispatchers.a(), {
+            checkIfCreated(shareOptions.email ?: "")
+        }, {
+            handleError(it)
+            false
+        })
+    }
+
+    /**
+     * A contact counts as created when a search by its email returns at least one hit. Callers
+     * pass "" when the email is null.
+     */
+    suspend fun checkIfCreated(email: String): Boolean {
+        val results = searchSNContacts(email).await()
+        return results.isNotEmpty()
+    }
+
+    fun getLOProfile() {
+        tryLaunch(Dispatchers.a(), {
+            loProfileMutable.updateValue(loProfileProvider.fetchLoProfile(false).g())
+            // Non-delegates, or delegates with share content, who are not SAC users look up the
+            // servicer through the LO's partner id. Everyone else searches by the LO's email.
+            if ((!userSession.isDelegate || shareContent != null) && !userSession.isSacUser) {
+                val response = snServiceProvider.apolloClient.query(
+                    ShareFlowSacSearchForPartnerQuery(
+                        loProfileMutable.value?.partner?.contactRef?.id ?: ""
+                    )
+                ).await()
+                shareOptions.servicerId = response.data?.servicer?.id.toString()
+            } else {
+                val response = snServiceProvider.apolloClient.query(
+                    ShareFlowSacSearchQuery(
+                        (loProfileMutable.value?.email ?: "").toInput()
+                    )
+                ).await()
+                // Prefer the current servicer, then the one matching the LO's email, then the first result
+                var servicerId: String? = ""
+                val currentId = response.data?.currentServicer?.id
+                if (currentId != null) {
+                    servicerId = currentId
+                } else {
+                    val matchedId = response.data?.servicerSearch?.servicers?.firstOrNull { servicer ->
+                        servicer?.email.equals(loProfileMutable.value?.email, true)
+                    }?.id
+                    if (matchedId != null) {
+                        servicerId = matchedId
+                    } else {
+                        val first = response.data?.servicerSearch?.servicers?.firstOrNull()
+                        if (first != null) {
+                            servicerId = first.id
+                        }
+                    }
+                }
+                shareOptions.servicerId = servicerId
+            }
+            // Share content is loaded here only once the LO profile is set, because
+            // getShareContent falls back to it.
+            if (shareContent == null && !userSession.isPartner) {
+                getShareContent()
+            }
+        }, {
+            handleError(it)
+        })
+    }
+
+    fun getLOs() {
+        tryAsync(Dispatchers.c(), {
+            val response = snServiceProvider.apolloClient.query(
+                ShareFlowGetServicersQuery()
+            ).await()
+            val servicers = response.toServicers()
+            // The new list is assigned and observers are then notified explicitly.
+            shareList.updateValue(servicers)
+            shareList.notifyObservers()
+        }, {
+            handleError(it)
+        })
+    }
+
+    fun getShareContent(
+        profile: ContactProfile? = null
+    ) {
+        launchSafely {
+            shareLink = contactUtils.shareContentFor(
+                profile ?: loProfileMutable.value!!
+            ).f()
+        }
+    }
+
+    fun loadShareContentByGuid(contactType: String, contactGuid: String) {
+        launchSafely {
+            shareLink = contactUtils.shareContentFor(contactType, contactGuid).f()
+        }
+    }
+
+    fun pullContacts() {
+        tryLaunch(Dispatchers.b(), {
+            contacts = phoneContactsPuller.pull()
+        },
+            {
+            handleError(it)
+        })
+    }
+
+    fun search(searchQuery: String) {
+        // Cancel any search still running so a slower, older query cannot overwrite the results of
+        // the newest one.
+        searchJob.takeIf { it.isActive }?.cancel()
+        searchJob = tryLaunch(Dispatchers.c(), {
+            this@ShareFlowViewModel.searchQuery = searchQuery
+            val results = mutableListOf<ActionOption>()
+
+            results.addAll(
+                searchPhoneContacts(searchQuery).await()
+            )
+            // Remote search runs only when the session enables it; otherwise only local phone
+            // contacts are offered.
+            if (userSession.isSnSearchEnabled){
+                results.addAll(
+                    searchSNContacts(searchQuery).await()
+                )
+            }
+
+            // Phone contacts are added before the contacts from the search service, so with the
+            // cap of four the phone matches win. For example, 3 phone matches and 5 remote matches
+            // show the 3 phone matches plus the first remote one.
+            searchResults.updateValue(
+                results.take(4)
+            )
+            searchResults.notifyObservers()
+        }, {
+            handleError(it)
+        })
+    }
+
+    fun setInviteMode(inviteMode: Boolean) {
+        this.inviteMode.updateValue(inviteMode)
+    }
+
+    fun setEmailSent(emailSent: Boolean) {
+        this.emailSent.updateValue(emailSent)
+    }
+
+    fun loadContacts(fetch: Boolean = true) {
+        loading.updateValue(true)
+        tryLaunch(Dispatchers.c(), {
+            // The email is sent, or success is marked, only after the partner is found by its
+            // email. A false result leaves loading set.
+            if (createPartner().await()) {
+                if (fetch) sendEmail() else markShareSucceeded()
+            }
+        }, {
+            handleError(it)
+        })
+    }
+
+    fun refreshSNContacts(fetch: Boolean = true){
+        loading.updateValue(true)
+        tryLaunch(Dispatchers.c(), {
+            // Same flow as loadContacts, but the check uses the prospect email from shareOptions.
+            if (createProspect().await()) {
+                if (fetch) sendEmail() else markShareSucceeded()
+            }
+        }, {
+            handleError(it)
+        })
+    }
+
+    companion object {
+        /**
+         * Each field carries a string key: "name", "email" and "number".
+         */
+        enum class SearchField(private val type: String) {
+            NAME("name"),
+            EMAIL("email"),
+            PHONE("number")
+        }
+    }
+}

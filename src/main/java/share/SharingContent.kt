@@ -1,0 +1,104 @@
+package share
+
+import app.contacts3.ContactProfileApi
+import app.json.jsonResponseConverter
+import app.json2.stringOrEmpty
+import com.ralmetia.GlobalApplication
+import com.ralmetia.loans.client.s__27013.R
+import org.json.JSONObject
+
+/**
+ * Partner fields default to the matching standard field, so content built without partner text
+ * gives partners the same subject, body and SMS.
+ */
+data class SharingContent(
+    private val emailSharingSubject: String = "",
+    private val emailSharingBody: String = "",
+    val emailSharingDisclaimer: String = "",
+    private val smsSharing: String = "",
+    private val partnerEmailSharingSubject: String = emailSharingSubject,
+    private val partnerEmailSharingBody: String = emailSharingBody,
+    private val partnerSmsSharing: String = smsSharing
+) {
+    /**
+     * Only ShareType.PARTNER selects partner text; null and every other type get the standard
+     * text. The same rule holds for the body and SMS getters.
+     */
+    fun getEmailSharingSubject(shareType: ShareType?): String {
+        return if (shareType == ShareType.PARTNER) {
+            partnerEmailSharingSubject
+        } else {
+            emailSharingSubject
+        }
+    }
+
+    fun getEmailSharingBody(shareType: ShareType?): String {
+        return if (shareType == ShareType.PARTNER) {
+            partnerEmailSharingBody
+        } else {
+            emailSharingBody
+        }
+    }
+
+    fun getSmsSharing(shareType: ShareType?): String {
+        return if (shareType == ShareType.PARTNER) {
+            partnerSmsSharing
+        } else {
+            smsSharing
+        }
+    }
+
+    companion object {
+        fun createSharingContent(
+            app: GlobalApplication,
+            profile: ContactProfileApi
+        ): SharingContent {
+            // The disclaimer is left empty for locally built content.
+            return SharingContent(
+                emailSharingSubject = app.getString(R.string.contact_share_by_email_default_subject),
+                emailSharingBody = buildShareHtml(profile),
+                smsSharing = app.getString(
+                    R.string.contact_share_by_text_default_message,
+                    profile.getDisplayName(),
+                    profile.shortUrl
+                )
+            )
+        }
+
+        /**
+         * trimMargin strips everything up to and including each leading '|', so the HTML keeps
+         * only the spaces written after the bar. The display name and short URL are inserted
+         * without HTML escaping.
+         */
+        private fun buildShareHtml(profile: ContactProfileApi): String = """
+            |<html>
+            |   <body>
+            |       <p>Hi!</p>
+            |       <p>Take a look at ${profile.getDisplayName()}'s mobile mortgage loan app. Available for FREE on Android and iPhone, you can install it by going to:
+            |       <br/><br/>
+            |       <a href=\"${profile.shortUrl}\">${profile.shortUrl}</a></p>
+            |       <p>Enjoy!</p>
+            |   </body>
+            |</html>
+        """.trimMargin()
+
+        /**
+         * Partner fields are read on their own here, so the constructor defaults that copy the
+         * standard text never apply: a missing partner key yields an empty partner string, not the
+         * standard one.
+         */
+        private val FROM_JSON: (JSONObject) -> SharingContent = {
+            SharingContent(
+                emailSharingSubject = it.stringOrEmpty("emailSharingSubject"),
+                emailSharingBody = it.stringOrEmpty("emailSharingBody"),
+                emailSharingDisclaimer = it.stringOrEmpty("emailSharingDisclaimer"),
+                smsSharing = it.stringOrEmpty("smsSharing"),
+                partnerEmailSharingSubject = it.stringOrEmpty("partnerEmailSharingSubject"),
+                partnerEmailSharingBody = it.stringOrEmpty("partnerEmailSharingBody"),
+                partnerSmsSharing = it.stringOrEmpty("partnerSmsSharing")
+            )
+        }
+
+        val creator = jsonResponseConverter(FROM_JSON)
+    }
+}

@@ -1,0 +1,28 @@
+package ui.form
+
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.api2.ViewIds
+
+class DataLineViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView) {
+
+    private val labelView: TextView = mainView.findViewById(ViewIds.dataLineLabel)
+    private val valueView: TextView = mainView.findViewById(ViewIds.dataLineValue)
+
+    fun setValue(label: String) {
+        valueView.text = label
+        // Hides the label for value-only rows; setLabelAndValue never makes it visible again, so a
+        // recycled holder keeps it hidden.
+        labelView.visibility = View.GONE
+    }
+
+    fun setLabelAndValue(label: String, value: String) {
+        // Labels are shown in upper case using the default locale.
+        labelView.text = label.toUpperCase()
+        valueView.text = value
+    }
+
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Adapter that maps a nested reader to ChannelNode.
+ */
+internal object ActionFromReader : Function1<ResponseReader, GetChannelsQuery.ChannelNode> {
+  override fun invoke(reader: ResponseReader): GetChannelsQuery.ChannelNode =
+      GetChannelsQuery.ChannelNode.map(reader)
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Entry point for parsing a response. It parses from the top-level Data object.
+ */
+class DataMapper : ResponseFieldMapper<CreateBorrowerTasksMutation.Data> {
+    override fun map(reader: ResponseReader) = CreateBorrowerTasksMutation.Data.fromResponse(reader)
+}

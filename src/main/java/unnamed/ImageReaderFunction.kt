@@ -1,0 +1,11 @@
+package unnamed
+
+import app.fragments.AppraisalHistoryData
+import h6.o_2
+
+/**
+ * Same mapping as ImageReaderFunctionB; both build AppraisalHistoryData from a reader.
+ */
+object ImageReaderFunction : Function1<o_2, AppraisalHistoryData> {
+   override operator fun invoke(reader: o_2) = AppraisalHistoryData.a(reader)
+}

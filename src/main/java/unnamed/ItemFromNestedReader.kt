@@ -1,0 +1,12 @@
+package unnamed
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Reads one channel edge list item as a nested object.
+ */
+internal object ItemFromNestedReader : Function1<ResponseReader.ListItemReader, GetChannelsQuery.ChannelEdge> {
+  override fun invoke(reader: ResponseReader.ListItemReader): GetChannelsQuery.ChannelEdge =
+    reader.readObject { reader ->  
+      GetChannelsQuery.ChannelEdge.map(reader) }
+}

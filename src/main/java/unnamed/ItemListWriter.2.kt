@@ -1,0 +1,17 @@
+package unnamed
+
+import com.apollographql.apollo.api.internal.ResponseWriter
+
+/**
+ * Writes each edge as an object; a null edge is written as a null object, and a null list writes
+ * nothing.
+ */
+internal object ItemListWriter :
+    Function2<List<GetChannelsQuery.ChannelEdge?>?, ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(
+    value: List<GetChannelsQuery.ChannelEdge?>?,
+    listItemWriter: ResponseWriter.ListItemWriter
+  ) {
+    value?.forEach { value -> listItemWriter.writeObject(value?.marshaller()) }
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Lets readObject build a User from its nested reader.
+ */
+internal object LabelReader : Function1<ResponseReader, GetRecentContactsQuery.User> {
+  override fun invoke(reader: ResponseReader): GetRecentContactsQuery.User = GetRecentContactsQuery.User(reader)
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * A fresh mapper is made per responseFieldMapper call; it keeps no state between responses.
+ */
+class ResponseMapper : ResponseFieldMapper<ValvoRioQuery.Data> {
+    override fun map(responseReader: ResponseReader): ValvoRioQuery.Data = ValvoRioQuery.Data.invoke(responseReader)
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Entry point Apollo uses to turn the response root into GetRecentContactsQuery.Data.
+ */
+class ResponseParser : ResponseFieldMapper<GetRecentContactsQuery.Data> {
+  override fun map(responseReader: ResponseReader): GetRecentContactsQuery.Data = GetRecentContactsQuery.Data(responseReader)
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import h6.o_2
+
+/**
+ * Stateless singleton, so one instance can be shared by every read.
+ */
+object ReviewerReaderFunction : Function1<o_2, Query.Reviewer> {
+   override operator fun invoke(reader: o_2) = Query.Reviewer.a(reader)
+}

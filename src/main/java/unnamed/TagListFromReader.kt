@@ -1,0 +1,12 @@
+package unnamed
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Reads one chat user list item as a nested object.
+ */
+internal object TagListFromReader : Function1<ResponseReader.ListItemReader, GetChannelsQuery.ChatUser> {
+  override fun invoke(reader: ResponseReader.ListItemReader): GetChannelsQuery.ChatUser =
+    reader.readObject { reader ->  
+      GetChannelsQuery.ChatUser.map(reader) }
+}
