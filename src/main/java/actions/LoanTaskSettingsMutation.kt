@@ -22,7 +22,7 @@ class LoanTaskSettingsMutation(
         val mutation = ActivityFeedUpdateSettingMutation(
                 ActivityFeedSettingUpdateType(
                         setting = Input.optional(feedSetting.setting),
-                        value = feedSetting.value,
+                        value = feedSetting.selectedValue,
                         loanref = loanRef,
                         leveltype = Input.optional(HierarchyLevel.SERVICER_PROFILE)
                 )

@@ -85,7 +85,7 @@ class AuthFieldAdapter
         if (this.state == null && state != null)
         {
             // no previous state: all fields of the new state are inserted
-            r(0, state.fields.size)
+            notifyItemRangeInserted(0, state.fields.size)
         }
         else if (state != null)
         {
@@ -100,6 +100,6 @@ class AuthFieldAdapter
         // Replaced only after the updates above, so the adapter reads the new fields from here on.
         this.attempt = newAttempt
 
-        l()
+        notifyDataSetChanged()
     }
 }

@@ -1,10 +1,11 @@
 package auth
 
+import app.json2.optStringOr
+
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import app.json.jsonResponseConverter
-import app.json2.optString
-import fm.f_2
+import retrofit2.Converter
 
 /**
  * An absent "current_state" key yields an empty currentState, so callers must treat an empty value
@@ -17,8 +18,8 @@ data class AuthPingResponse(val currentState: String = "") {
      * converter.
      */
     private val parser: (JSONObject) -> AuthPingResponse = {
-      AuthPingResponse(currentState = optString(it, "current_state"))
+      AuthPingResponse(currentState = it.optStringOr("current_state", ""))
     }
-    val converter: f_2<ResponseBody, AuthPingResponse> = jsonResponseConverter(parser)
+    val converter: Converter<ResponseBody, AuthPingResponse?> = jsonResponseConverter(parser)
   }
 }

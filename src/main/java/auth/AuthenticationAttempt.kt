@@ -1,11 +1,11 @@
 package auth
 
-import app.json.jsonResponseConverter
-import app.json2.optBoolean
+import app.json2.optStringOr
 import app.json2.optObject
 import app.json2.optObjectMap
-import app.json2.optString
-import fm.Converter
+
+import app.json.jsonResponseConverter
+import retrofit2.Converter
 import okhttp3.ResponseBody
 
 data class AuthenticationAttempt
@@ -59,17 +59,17 @@ data class AuthenticationAttempt
     companion object
     {
         // Missing or mistyped keys fall back to the defaults: false, empty string or null.
-        val PARSER: Converter<ResponseBody, AuthenticationAttempt> = jsonResponseConverter { json ->
+        val PARSER: Converter<ResponseBody, AuthenticationAttempt?> = jsonResponseConverter { json ->
             AuthenticationAttempt(
-                    success = optBoolean(json, "success", false),
-                    error = optString(json, "error"),
-                    values = optObjectMap(json, "values") { key, obj -> optString(obj, key) }.toMutableMap(),
-                    globalActions = optObject(json, "global_action_definitions", GlobalAuthenticationActions.PARSER),
-                    privacyPolicyUrl = optString(json, "privacy_policy"),
-                    snWatermarkEnabled = optBoolean(json, "sn_watermark_enabled", false),
-                    currentState = optString(json, "current_state"),
-                    currentStateDefinition = optObject(json, "current_state_definition", AuthenticationState.parser),
-                    session = optObject(json, "authenticated_data", Session.parser))
+                    success = json.optBoolean("success", false),
+                    error = json.optStringOr("error", ""),
+                    values = json.optObjectMap("values") { key, obj -> obj.optStringOr(key, "") }.toMutableMap(),
+                    globalActions = json.optObject("global_action_definitions", GlobalAuthenticationActions.parser),
+                    privacyPolicyUrl = json.optStringOr("privacy_policy", ""),
+                    snWatermarkEnabled = json.optBoolean("sn_watermark_enabled", false),
+                    currentState = json.optStringOr("current_state", ""),
+                    currentStateDefinition = json.optObject("current_state_definition", AuthenticationState.parser),
+                    session = json.optObject("authenticated_data", Session.parser))
         }
     }
 }

@@ -1,8 +1,8 @@
 package auth
 
-import app.json2.optBoolean
+import app.json2.optStringOr
 import app.json2.optObjectList
-import app.json2.optString
+
 import app.loans.ContactValidator
 import org.json.JSONObject
 
@@ -94,18 +94,18 @@ data class AuthenticationField(
 
     companion object
     {
-        val PARSER : (JSONObject) -> AuthenticationField = { json ->
+        val parser : (JSONObject) -> AuthenticationField = { json ->
             AuthenticationField(
-                    hint = optString(json, "hint"),
-                    error = optString(json, "error"),
-                    type = FieldType.fromKey(optString(json, "type")),
-                    key = optString(json, "key"),
-                    value = optString(json, "value"),
-                    required = optBoolean(json, "required", false),
-                    matches = optString(json, "matches"),
-                    expertChooserKey = optString(json, "expert_chooser_key"),
-                    options = optObjectList(json, "options", LabelValueOption.PARSER),
-                    text = optString(json, "text"))
+                    hint = json.optStringOr("hint", ""),
+                    error = json.optStringOr("error", ""),
+                    type = FieldType.fromKey(json.optStringOr("type", "")),
+                    key = json.optStringOr("key", ""),
+                    value = json.optStringOr("value", ""),
+                    required = json.optBoolean("required", false),
+                    matches = json.optStringOr("matches", ""),
+                    expertChooserKey = json.optStringOr("expert_chooser_key", ""),
+                    options = json.optObjectList("options", LabelValueOption.parser),
+                    text = json.optStringOr("text", ""))
         }
     }
 }

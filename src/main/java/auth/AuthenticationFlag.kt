@@ -18,6 +18,6 @@ data class AuthenticationFlag(val enabled: Boolean = false) {
     }
 
     companion object {
-        val parser = FlagParser.jsonResponseConverter()
+        val parser = jsonResponseConverter(FlagParser)
     }
 }

@@ -26,7 +26,7 @@ data class AuthenticationState(
     /**
      * Returns the first field whose valueText is not blank, or null if none.
      */
-    fun firstLabelledField() = fields.find { !it.valueText.isBlank() }
+    fun firstLabelledField() = fields.find { !it.value.isBlank() }
 
     object StateParser : (JSONObject) -> AuthenticationState {
         /**

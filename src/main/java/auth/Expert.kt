@@ -1,7 +1,7 @@
 package auth
 
-import app.json2.optString
 import app.json2.optStringOr
+
 import java.util.Locale
 import org.json.JSONObject
 
@@ -28,12 +28,12 @@ data class Expert(
     companion object {
         val PARSER: (JSONObject) -> Expert = {
             Expert(
-                    optStringOr(it,"code","S__"+optString(it,"sid")),
-                    optString(it,"name"),
-                    optString(it,"city"),
-                    optString(it,"state"),
-                    optString(it,"zip"),
-                    optString(it,"imageUrl"))
+                    it.optStringOr("code","S__"+it.optStringOr("sid", "")),
+                    it.optStringOr("name", ""),
+                    it.optStringOr("city", ""),
+                    it.optStringOr("state", ""),
+                    it.optStringOr("zip", ""),
+                    it.optStringOr("imageUrl", ""))
 
         }
     }

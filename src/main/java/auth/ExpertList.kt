@@ -1,7 +1,8 @@
 package auth
 
-import app.json.jsonResponseConverter
 import app.json2.optObjectList
+
+import app.json.jsonResponseConverter
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Converter
@@ -12,10 +13,10 @@ data class ExpertList(val experts: List<Expert> = emptyList()){
          * "loanOfficers" wins whenever present; otherwise the experts come from "servicers".
          */
         val PARSER: (JSONObject)->ExpertList = {
-            ExpertList(if (it.has("loanOfficers")) optObjectList(it, "loanOfficers",Expert.PARSER)
-            else optObjectList(it, "servicers",Expert.PARSER))
+            ExpertList(if (it.has("loanOfficers")) it.optObjectList("loanOfficers",Expert.PARSER)
+            else it.optObjectList("servicers",Expert.PARSER))
         }
 
-        val FACTORY: Converter<ResponseBody,ExpertList> = jsonResponseConverter(PARSER)
+        val converter: Converter<ResponseBody, ExpertList?> = jsonResponseConverter(PARSER)
     }
 }

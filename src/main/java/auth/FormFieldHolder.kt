@@ -20,7 +20,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.form.FormSpinnerAdapter
-import app.json2.DateParser
+import app.json2.resolveResourceStringFromView
 import auth.AuthenticationField.FieldType
 import com.google.android.material.textfield.TextInputLayout
 import com.ralmetia.loans.client.s__27013.R
@@ -29,7 +29,7 @@ import com.ralmetia.loans.client.s__27013.R
  * One view holder per field kind; bind is called again whenever a recycled view is reused, so each
  * bind must undo whatever the previous field left on the view.
  */
-internal sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(mainView) {
+sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(mainView) {
   abstract fun bind(
       field: AuthenticationField,
       value: String?,
@@ -49,7 +49,7 @@ internal sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(
     private var phoneWatcher: TextWatcher? = null
 
     private fun showError(it: String?) {
-      mainView.error = DateParser.formatError(it, mainView)
+      mainView.error = it.resolveResourceStringFromView(mainView)
     }
 
     private fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -134,11 +134,11 @@ internal sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(
     private fun showError(it: String?) {
       when {
         it.isNullOrBlank() ->
-            mainView.findViewById<TextView>(R.id.choiceError).visibility = View.GONE
+            mainView.findViewById<TextView>(R.id.choiceError)!!.visibility = View.GONE
         else -> {
-          mainView.findViewById<TextView>(R.id.choiceError).text =
-              DateParser.formatError(it, mainView)
-          mainView.findViewById<TextView>(R.id.choiceError).visibility = View.VISIBLE
+          mainView.findViewById<TextView>(R.id.choiceError)!!.text =
+              it.resolveResourceStringFromView(mainView)
+          mainView.findViewById<TextView>(R.id.choiceError)!!.visibility = View.VISIBLE
         }
       }
     }
@@ -157,10 +157,10 @@ internal sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(
         op: (String) -> Unit
     ) {
       // Radio buttons are rebuilt from scratch on each bind; the option index becomes the view id.
-      mainView.findViewById<RadioGroup>(R.id.choiceGroup).removeAllViews()
+      mainView.findViewById<RadioGroup>(R.id.choiceGroup)!!.removeAllViews()
       field.options?.forEachIndexed { index, it ->
-        val label = it.labelText
-        val optionValue = it.valueText
+        val label = it.label
+        val optionValue = it.value
         val optionItem =
             inf.inflate(
                 R.layout.themed_radio_button,
@@ -176,7 +176,7 @@ internal sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(
             op(optionValue)
           }
           setOnClickListener { this@ChoiceFieldHolder.onOptionClick(op, optionValue, it) }
-          mainView.findViewById<RadioGroup>(R.id.choiceGroup).addView(this)
+          mainView.findViewById<RadioGroup>(R.id.choiceGroup)!!.addView(this)
         }
       }
       showError(field.error)
@@ -188,7 +188,7 @@ internal sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(
     /**
      * Marks the adapter as touched by the user on any selection event, including nothing selected.
      */
-    class DropdownSelectionListener(
+    internal class DropdownSelectionListener(
         private val adapter: FormSpinnerAdapter,
         private val options: List<String>?,
         private val onSelect: (String) -> Unit
@@ -217,16 +217,16 @@ internal sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(
         val options: List<String>? = field.options?.map { it.label }
         val values: List<String>? = field.options?.map { it.value }
         val adapter = FormSpinnerAdapter(mainView.context, options, null, field.required)
-        mainView.findViewById<Spinner>(R.id.dropdown).adapter = adapter
+        mainView.findViewById<Spinner>(R.id.dropdown)!!.adapter = adapter
         // A null options list falls back to index 0; a value not among the options gives -1 and
         // leaves the spinner's default.
         val selectedIndex = values?.indexOf(value) ?: 0
         if (selectedIndex != -1) {
           // Set before the listener is attached, so restoring the selection does not report
           // through op.
-          mainView.findViewById<Spinner>(R.id.dropdown).setSelection(selectedIndex, false)
+          mainView.findViewById<Spinner>(R.id.dropdown)!!.setSelection(selectedIndex, false)
         }
-        mainView.findViewById<Spinner>(R.id.dropdown).onItemSelectedListener =
+        mainView.findViewById<Spinner>(R.id.dropdown)!!.onItemSelectedListener =
             DropdownSelectionListener(adapter, values, op)
         // A new WebView is added to the container on every bind.
         val webView = WebView(itemView.context)
@@ -234,7 +234,7 @@ internal sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(
         webView.loadData(field.text, "text/html", "UTF-8")
         webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
         webView.isFocusable = false
-        mainView.findViewById<FrameLayout>(R.id.dropdownContainer).addView(webView)
+        mainView.findViewById<FrameLayout>(R.id.dropdownContainer)!!.addView(webView)
       }
     }
   }
@@ -243,11 +243,11 @@ internal sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(
     private fun showError(it: String?) {
       when {
         it.isNullOrBlank() ->
-            mainView.findViewById<TextView>(R.id.acceptError).visibility = View.GONE
+            mainView.findViewById<TextView>(R.id.acceptError)!!.visibility = View.GONE
         else -> {
-          mainView.findViewById<TextView>(R.id.acceptError).text =
+          mainView.findViewById<TextView>(R.id.acceptError)!!.text =
               itemView.context.getString(R.string.accept_error)
-          mainView.findViewById<TextView>(R.id.acceptError).visibility = View.VISIBLE
+          mainView.findViewById<TextView>(R.id.acceptError)!!.visibility = View.VISIBLE
         }
       }
     }
@@ -260,7 +260,7 @@ internal sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(
         button: CompoundButton?,
         isChecked: Boolean
     ) {
-      mainView.findViewById<SwitchCompat>(R.id.acceptSwitch).setHintTextColor(
+      mainView.findViewById<SwitchCompat>(R.id.acceptSwitch)!!.setHintTextColor(
           ContextCompat.getColor(itemView.context, R.color.main_fg))
       op(if (isChecked) "true" else "false")
     }
@@ -272,7 +272,7 @@ internal sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(
         autoFocus: Boolean,
         op: (String) -> Unit
     ) {
-      mainView.findViewById<SwitchCompat>(R.id.acceptSwitch).apply {
+      mainView.findViewById<SwitchCompat>(R.id.acceptSwitch)!!.apply {
         hint = itemView.context.getString(R.string.accept_hint)
         // The switch always starts unchecked on bind, whatever the stored value.
         isChecked = false
@@ -286,7 +286,7 @@ internal sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(
       webView.loadData(field.text, "text/html", "UTF-8")
       webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
       webView.isFocusable = false
-      mainView.findViewById<FrameLayout>(R.id.switchContainer).addView(webView)
+      mainView.findViewById<FrameLayout>(R.id.switchContainer)!!.addView(webView)
       showError(field.error)
     }
   }

@@ -2,7 +2,6 @@ package auth
 
 import app.json2.optObject
 import org.json.JSONObject
-import ri.Function1
 
 /**
  * All three actions are optional and typed as SecondaryAction, including the primary one; a key

@@ -7,8 +7,13 @@ data class ImageUploadScreenState(
     val error: String = "",
     val bitmap: Bitmap? = null,
     val imageType: String = "",
-    val success: Boolean = false
+    val success: Boolean = false,
+    val guid: String = ""
 ) {
+    /** The user the chosen photo is for. */
+    fun withGuid(guid: String) =
+        copy(guid = guid)
+
     fun withBitmap(bitmap: Bitmap?) =
         copy(bitmap = bitmap)
 

@@ -1,8 +1,7 @@
 package auth
 
-import app.json2.readString
+import app.json2.optStringOr
 import org.json.JSONObject
-import ri.Function1
 
 data class LabelValueOption(
     val label: String = "",
@@ -17,8 +16,8 @@ data class LabelValueOption(
     private object LabelValueOptionParser : Function1<JSONObject, LabelValueOption> {
         override fun invoke(jsonObject: JSONObject): LabelValueOption =
             LabelValueOption(
-                label = jsonObject.readString("label"),
-                value = jsonObject.readString("value"),
+                label = jsonObject.optStringOr("label", ""),
+                value = jsonObject.optStringOr("value", ""),
             )
     }
 

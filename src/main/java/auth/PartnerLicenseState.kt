@@ -1,8 +1,8 @@
 package auth
 
-import m0.getValue
-import m0.mutableStateOf
-import m0.setValue
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 
 /**
  * Each field is copied from the profile once at construction, with null turned into an empty

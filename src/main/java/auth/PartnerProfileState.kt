@@ -1,8 +1,8 @@
 package auth
 
-import m0.getValue
-import m0.mutableStateOf
-import m0.setValue
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 
 /**
  * Holds editable copies of the personal and contact fields, seeded once from the profile with null

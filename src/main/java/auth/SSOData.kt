@@ -1,11 +1,11 @@
 package auth
 
+import app.json2.optStringOr
+
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import app.json.jsonResponseConverter
-import app.json2.optBoolean
-import app.json2.optString
-import fm.f_2
+import retrofit2.Converter
 
 /**
  * Defaults let a response without these keys produce an SSOData that is disabled with empty URLs.
@@ -18,12 +18,12 @@ data class SSOData(
     companion object {
         val parser: (it: JSONObject) -> SSOData = {
             SSOData(
-                    loginURL = optString(it, "loginURL"),
-                    redirectURL = optString(it, "redirectURL"),
-                    enabled = optBoolean(it, "enabled", false)
+                    loginURL = it.optStringOr("loginURL", ""),
+                    redirectURL = it.optStringOr("redirectURL", ""),
+                    enabled = it.optBoolean("enabled", false)
             )
         }
-        val converter: f_2<ResponseBody, SSOData> = jsonResponseConverter(parser)
+        val converter: Converter<ResponseBody, SSOData?> = jsonResponseConverter(parser)
 
     }
 }

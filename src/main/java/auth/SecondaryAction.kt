@@ -1,9 +1,9 @@
 package auth
 
+import app.json2.optStringOr
+import app.json2.optObject
+
 import org.json.JSONObject
-import util.optObject
-import util.readBoolean
-import util.readString
 
 /**
  * Every field defaults, so an action parsed from sparse JSON still has empty text and no SSO data.
@@ -12,7 +12,7 @@ class SecondaryAction(
         val label: String = "",
         val progressText: String = "",
         val customAction: String = "",
-        val ssoSettings: SsoData? = null,
+        val ssoSettings: SSOData? = null,
         val key: String = "",
         val value: String = "",
         val requiresValidation: Boolean = false
@@ -24,13 +24,13 @@ class SecondaryAction(
              * The JSON key "validate" feeds requiresValidation, with false when absent.
              */
             override fun invoke(it: JSONObject) = SecondaryAction(
-                    it.readString("label"),
-                    it.readString("progress_text"),
-                    it.readString("custom_action"),
-                    it.optObject("sso_settings", SsoData.parser),
-                    it.readString("key"),
-                    it.readString("value"),
-                    it.readBoolean("validate", false))
+                    it.optStringOr("label", ""),
+                    it.optStringOr("progress_text", ""),
+                    it.optStringOr("custom_action", ""),
+                    it.optObject("sso_settings", SSOData.parser),
+                    it.optStringOr("key", ""),
+                    it.optStringOr("value", ""),
+                    it.optBoolean("validate", false))
         }
     }
 }

@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.loans.client.s__27013.R
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 
 class SecondaryActionAdapter(context: Context) : RecyclerView.Adapter<SecondaryActionViewHolder>() {
     private val inflater = LayoutInflater.from(context)
     private var items = listOf<SecondaryAction>()
-    private val clickSubject = b_2.m0<SecondaryAction>()
+    private val clickSubject = PublishSubject.create<SecondaryAction>()
 
     /**
      * Exposed under the wider type so callers can subscribe to clicks.
      */
-    val clicks: b_2<SecondaryAction> = clickSubject
+    val clicks: PublishSubject<SecondaryAction> = clickSubject
 
     override fun onBindViewHolder(holder: SecondaryActionViewHolder, position: Int) {
         // Each bind passes the subject's onNext, so a click emits that row's action.

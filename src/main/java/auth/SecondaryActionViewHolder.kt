@@ -3,7 +3,7 @@ package auth
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import app.api2.ViewIds
+import com.ralmetia.loans.client.s__27013.R
 
 class SecondaryActionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -12,7 +12,7 @@ class SecondaryActionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * only its current action.
      */
     fun bind(action: SecondaryAction, clickHandler: (SecondaryAction) -> Unit) {
-        itemView.findViewById<Button>(ViewIds.actionButton).text = action.label
-        itemView.findViewById<Button>(ViewIds.actionButton).setOnClickListener { clickHandler(action) }
+        itemView.findViewById<Button>(R.id.actionButton)!!.text = action.label
+        itemView.findViewById<Button>(R.id.actionButton)!!.setOnClickListener { clickHandler(action) }
     }
 }

@@ -1,11 +1,12 @@
 package auth
 
+import app.json2.optStringOr
+import app.json2.optObject
+
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import app.json.jsonResponseConverter
-import app.json2.optObject
-import app.json2.optString
-import fm.f_2
+import retrofit2.Converter
 import java.util.LinkedHashMap
 
 /**
@@ -27,17 +28,17 @@ data class Session(
         return !token.isBlank() && user != null
     }
 
-    fun toMap(): Map<String, Any> {
+    fun toMap(): Map<String, Any?> {
 
         // LinkedHashMap keeps insertion order, so the keys come out in the order they are put
         // here, token first.
-        val resultMap = LinkedHashMap<String, Any>()
+        val resultMap = LinkedHashMap<String, Any?>()
 
         resultMap.put("token", token)
         // With no user the map holds only "token"; every user field and permission flag is then
         // absent rather than false.
         user?.let {
-            resultMap.put("user_id", it.userId)
+            resultMap.put("user_id", it.id)
             resultMap.put("first_name", it.name)
             resultMap.put("last_name", it.lastName)
             resultMap.put("user_phone", it.phone)
@@ -100,14 +101,14 @@ data class Session(
         val parser: (JSONObject) -> Session = {
             Session(
                     // "token.token" is read first, with the top-level "token" as its default
-                    optString(it, "token.token", optString(it, "token")),
-                    optString(it, "two_factor_auth_token"),
-                    optObject(it, "user", SessionUser.parser),
-                    optString(it, "error")
+                    it.optStringOr("token.token", it.optStringOr("token", "")),
+                    it.optStringOr("two_factor_auth_token", ""),
+                    it.optObject("user", SessionUser.parser),
+                    it.optStringOr("error", "")
             )
         }
 
-        val converter: f_2<ResponseBody, Session> = jsonResponseConverter(parser)
+        val converter: Converter<ResponseBody, Session?> = jsonResponseConverter(parser)
 
     }
 }

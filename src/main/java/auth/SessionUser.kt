@@ -1,13 +1,12 @@
 package auth
 
+import app.json2.optStringOr
+import app.json2.optObject
+import app.json2.optObjectMap
+
 import app.contacts3.ContactRef
 import org.json.JSONObject
 import quatevan.QuatevanSettings
-import util.optObject
-import util.optObjectMap
-import util.readBoolean
-import util.readInt
-import util.readString
 import util.toContactType
 
 /**
@@ -59,30 +58,30 @@ data class SessionUser(
              * strings would still compile.
              */
             override fun invoke(it: JSONObject) = SessionUser(
-                    it.readInt("id", -1),
-                    it.readString("guid"),
-                    it.readString("contact_id"),
-                    it.readString("contact_guid"),
-                    it.readString("contact_type"),
-                    it.readString("email"),
-                    it.readString("default_activation_code"),
-                    it.readString("name"),
-                    it.readString("last_name"),
-                    it.readString("phone"),
-                    it.readString("account_type"),
-                    it.readString("parent_type"),
-                    it.readBoolean("active", true),
-                    it.readBoolean("account_locked", false),
+                    it.optInt("id", -1),
+                    it.optStringOr("guid", ""),
+                    it.optStringOr("contact_id", ""),
+                    it.optStringOr("contact_guid", ""),
+                    it.optStringOr("contact_type", ""),
+                    it.optStringOr("email", ""),
+                    it.optStringOr("default_activation_code", ""),
+                    it.optStringOr("name", ""),
+                    it.optStringOr("last_name", ""),
+                    it.optStringOr("phone", ""),
+                    it.optStringOr("account_type", ""),
+                    it.optStringOr("parent_type", ""),
+                    it.optBoolean("active", true),
+                    it.optBoolean("account_locked", false),
                     it.optObjectMap("permissions", PermissionReader),
-                    it.get("ob_business_channels").toString(),
-                    it.get("created_at").toString(),
+                    it.opt("ob_business_channels")?.toString(),
+                    it.opt("created_at")?.toString(),
                     it.optObject("quatevan_settings", QuatevanSettings.parser))
             /**
              * Each permission is read from its own key in the permissions object, defaulting to
              * false.
              */
             private object PermissionReader : (String, JSONObject) -> Boolean {
-                override fun invoke(key: String, json: JSONObject) = json.readBoolean(key, false)
+                override fun invoke(key: String, json: JSONObject) = json.optBoolean(key, false)
             }
         }
     }

@@ -1,8 +1,9 @@
 package auth
 
+import app.json2.optStringOr
+
 import app.json.jsonResponseConverter
 import org.json.JSONObject
-import util.readString
 
 data class SwitchContext(val authToken: String = "") {
     companion object {
@@ -14,7 +15,7 @@ data class SwitchContext(val authToken: String = "") {
         private object SwitchContextParser : (JSONObject) -> SwitchContext {
             // The JSON key "token" fills authToken.
             override fun invoke(it: JSONObject) = SwitchContext(
-                    it.readString("token"))
+                    it.optStringOr("token", ""))
         }
     }
 }

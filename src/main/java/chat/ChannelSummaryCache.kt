@@ -6,13 +6,15 @@ import app.api.ServiceManager
 import app.channels.ChannelMember
 import app.channels.ChannelSummary
 import app.chat.db.ChatRepository
-import app.util.queryWithProvider
-import app.util.setValue
-import f6.Input
+import app.json2.queryWithProvider
+import app.json2.setValueSafe
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
-import m6.await
+import javax.inject.Inject
+import javax.inject.Singleton
 import unnamed.GetChannelQuery
 import unnamed.GetChannelsQuery
 import unnamed.chatWithMessagesFromDetails
@@ -22,7 +24,8 @@ import unnamed.chatWithMessagesFromSummary
  * Holds the channel summary list in memory, deduplicated by channel guid and sorted newest first,
  * and mirrors it into the chat repository.
  */
-open class ChannelSummaryCache(
+@Singleton
+open class ChannelSummaryCache @Inject constructor(
     private val snServiceProvider: ServiceManager,
     private val chatDAO: ChatRepository
 ) {
@@ -61,7 +64,7 @@ open class ChannelSummaryCache(
         for (summary in summaryList) {
             chatDAO.updateMessages(summary.users)
             for (user in summary.users) {
-                chatDAO.saveChannel(ChannelMember(summary.channel.id, user.id))
+                chatDAO.saveChannel(ChannelMember(summary.channel.channelId, user.userId))
             }
         }
     }
@@ -76,7 +79,7 @@ open class ChannelSummaryCache(
             if (added) distinctSummaries.add(summary)
         }
         this@ChannelSummaryCache.summaries = distinctSummaries.sortedWith(SummaryDateComparator())
-        setValue(updateTrigger, true)
+        updateTrigger.setValueSafe(true)
     }
 
     /**
@@ -104,13 +107,11 @@ open class ChannelSummaryCache(
 
     suspend fun fetchChannelSummary(channelGuid: String): ChannelSummary? {
         val query = GetChannelQuery(
-            guid = Input.optional(channelGuid),
-            sbId = Input.absent(),
-            afterEventNumber = Input.absent()
+            guid = Input.optional(channelGuid)
         )
 
         val response = snServiceProvider.graphqlClient.query(query).await()
-        return response.data?.channel2?.let { details ->
+        return response.data?.channel?.let { details ->
             val summary = details.chatWithMessagesFromDetails(chatDAO)
             if (summary != null) {
                 upsertSummary(summary)
@@ -135,27 +136,23 @@ open class ChannelSummaryCache(
         if (!hasMore) {
             return Completable.complete()
         }
-        return queryWithProvider(
-            GetChannelsQuery(
+        return GetChannelsQuery(
                 endCursor?.let { Input.optional(it) } ?: Input.absent(),
                 Input.absent()
-            ),
-            snServiceProvider
-        )
-            .toObservable()
+            ).queryWithProvider(snServiceProvider)
             .map { response ->
                 response.data.let { data ->
                     title =
-                        data?.effectiveServicerProfileSettings?.contentSetting?.chatDisclaimer
+                        data?.effective_servicer_profile_settings?.content_setting?.chat_disclaimer
                             ?: ""
-                    data?.channels2?.let { channelData ->
+                    data?.channels?.let { channelData ->
                         endCursor = channelData.pageInfo.endCursor
                         // A null end cursor marks the last page, so later paging calls complete
                         // without querying.
                         hasMore = endCursor != null
                         channelData.edges?.mapNotNull {
                             it?.node?.let { details ->
-                                chatWithMessagesFromSummary(details, chatDAO)
+                                details.chatWithMessagesFromSummary(chatDAO)
                             }
                         }
                     }

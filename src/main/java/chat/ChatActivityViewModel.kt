@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.ServiceManager
 import app.stats.AnalyticsTracker
-import app.util.setValue
 import com.ralmetia.GlobalApplication
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -44,8 +43,8 @@ class ChatActivityViewModel(val app: Application) : AndroidViewModel(app) {
         get() = fileContentsData
 
     fun clearImport() {
-        setValue(importedUriData, null)
-        setValue(fileContentsData, null)
+        importedUriData.postValue(null)
+        fileContentsData.postValue(null)
     }
 
     /**
@@ -74,7 +73,7 @@ class ChatActivityViewModel(val app: Application) : AndroidViewModel(app) {
                 logUtils.reportError(e)
                 clearImport()
             } finally {
-                setValue(importedUriData, uri)
+                importedUriData.postValue(uri)
                 result = String(outputStream.toByteArray())
             }
 
@@ -85,7 +84,7 @@ class ChatActivityViewModel(val app: Application) : AndroidViewModel(app) {
                 val fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
                 mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase())
             }
-            setValue(fileContentsData, result to (mimeType ?: ""))
+            fileContentsData.postValue(result to (mimeType ?: ""))
         }
     }
 }

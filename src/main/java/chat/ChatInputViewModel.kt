@@ -13,7 +13,7 @@ import com.ralmetia.chat.models.TypingIndicator
 import com.ralmetia.chat.models.TypingIndicatorPayload
 import com.ralmetia.chat.utils.SNChatServiceProvider
 import app.api.ServiceManager
-import f6.Input
+import com.apollographql.apollo.api.Input
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -26,10 +26,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.json2.hasSameElements
 import app.json2.isAnyOf
-import app.json2.toObservable
-import app.json2.updateValue
+import app.json2.queryWithProvider
+import app.json2.setValueSafe
 import okhttp3.internal.toImmutableList
 import unnamed.GetChannelQuery
 import unnamed.GetMoreChannelMessagesQuery
@@ -40,7 +39,7 @@ import app.channels.ChatMessage
 import app.channels.Channel
 import api.model.NonNullLiveData
 import app.stats.AnalyticsTracker
-import wl.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 
 class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
     @Inject
@@ -154,7 +153,7 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
                         if (msg === message) {
                             // the placeholder has not been replaced by a real message
                             messages.remove(it)
-                            messagesChanged.updateValue(true)
+                            messagesChanged.setValueSafe(true)
                         }
                     },
                     logUtils::reportError)
@@ -162,11 +161,11 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    private fun appendMessage(message: ChatMessage) {
+    fun appendMessage(message: ChatMessage) {
         messages.add(message)
 
         refreshMessageState()
-        messagesChanged.updateValue(true)
+        messagesChanged.setValueSafe(true)
     }
 
     private fun replaceMessage(old: ChatMessage, new: ChatMessage) {
@@ -176,7 +175,7 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
             val index = it.indexOf(old)
             it[index] = new
             refreshMessageState()
-            messagesChanged.updateValue(true)
+            messagesChanged.setValueSafe(true)
             if (index == it.lastIndex) {
                 // the last message has been replaced by one of our own
                 if (new.isFromMe) {
@@ -263,7 +262,7 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
     fun markAsRead() {
         getCurrentChannel()?.let {
             disposables.add(
-                chatUtils.markRead(it)
+                chatUtils.createOrUpdateChannelFromModel(it)
                     .subscribe({}, logUtils::reportError)
             )
         }
@@ -274,20 +273,20 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
      * older remains.
      */
     fun loadHistory(): Unit? = pagingCursor?.let { cursor ->
-        loadingState.updateValue(true)
+        loadingState.setValueSafe(true)
         getCurrentChannel()?.guid?.let { guid ->
             disposables.add(
                 GetMoreChannelMessagesQuery(Input.optional(guid), Input.absent(), cursor)
-                    .toObservable(snServiceProvider)
+                    .queryWithProvider(snServiceProvider)
                     .singleOrError()
                     .map { response -> mapMessages(response.data?.channel?.messages?.fragments?.messagesFragment) }
                     .subscribe({ list ->
-                        loadingState.updateValue(false)
+                        loadingState.setValueSafe(false)
                         // Older pages go to the front of the list and do not force a scroll to the
                         // end.
                         prependMessages(list, false)
                     }, { e ->
-                        loadingState.updateValue(false)
+                        loadingState.setValueSafe(false)
                         logUtils.reportError(e)
                     })
             )
@@ -302,7 +301,7 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
     fun removeMessage(message: ChatMessage) {
         messages.remove(message)
         refreshMessageState()
-        appendEvent.updateValue(false)
+        appendEvent.setValueSafe(false)
     }
 
     fun sendAttachment(attachment: Pair<String, String>?) {
@@ -317,12 +316,12 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
 
         sendAttachmentJob = viewModelScope.launch(Dispatchers.IO) {
             // With no active channel nothing is uploaded, but held text is still sent.
-            val channelGuid = chatUtils.getActiveChannelGuid() ?: ""
+            val channelGuid = chatUtils.activeChannelGuid ?: ""
             if (channelGuid.isNotEmpty()) {
                 attachmentPending = true
                 try {
                     val upload =
-                        snServiceProvider.getLongService().uploadChatFile(
+                        snServiceProvider.longService.uploadChatFile(
                             AttachmentRequest(
                                 channelGuid, attachment.first,
                                 attachment.second
@@ -345,7 +344,7 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
 
     fun setMessages(list: List<ChatMessage>) {
         // An unchanged list is ignored to avoid a redundant change event.
-        if (channelMessages.hasSameElements(list)) return
+        if (channelMessages.size == list.size && channelMessages.containsAll(list)) return
 
         channelMessages.apply {
             clear()
@@ -360,23 +359,23 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
             }
 
         if (messagesProcessed) {
-            messagesChanged.updateValue(true)
+            messagesChanged.setValueSafe(true)
         }
     }
 
     fun subscribeToChat() {
 
         // send received messages to the bottom of the list
-        disposables.add(snChatServiceProvider.service.messages
+        disposables.add(snChatServiceProvider.service.receivedMessages
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { message: ReceivedMessage -> upsertMessage(message.payload.message) },
+                { message: ReceivedMessage -> upsertMessage(message.payload.toEntity()) },
                 logUtils::reportError
             ))
 
         disposables.add(
-            snChatServiceProvider.service.typing
+            snChatServiceProvider.service.typingIndicators
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -402,44 +401,44 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
         val message = ChatMessage(
             channelGuid = getCurrentChannel()?.guid ?: "",
             isFromMe = true,
-            userName = userName,
-            eventDate = Date(),
+            name = userName,
+            date = Date(),
             text = text,
             attachmentGuids = attachments
         )
         // The message is added to the list only once the service reports it sent.
-        snChatServiceProvider.sendMessageToService(message, sendCallback = { appendMessage(message) })
-        sentEvent.updateValue(true)
+        snChatServiceProvider.send(message, callback = { appendMessage(message) })
+        sentEvent.setValueSafe(true)
     }
 
     private fun setPendingText(text: String?) {
         pendingText = text
 
         // the sending state follows whether an attachment upload is pending
-        sendingState.updateValue(attachmentPending)
+        sendingState.setValueSafe(attachmentPending)
     }
 
     private fun prependMessages(it: List<ChatMessage>, forceEnd: Boolean) {
         messages.addAll(0, it)
         refreshMessageState()
-        appendEvent.updateValue(forceEnd)
+        appendEvent.setValueSafe(forceEnd)
     }
 
     private fun onChannelSelected(channelSummary: ChannelSummary) {
-        this.channelSummary.updateValue(channelSummary)
+        this.channelSummary.setValueSafe(channelSummary)
         disposables.add(
             GetChannelQuery(Input.optional(channelSummary.channel.guid), Input.absent(), Input.absent())
-                .toObservable(snServiceProvider)
+                .queryWithProvider(snServiceProvider)
                 .singleOrError()
                 .map { response -> mapMessages(response.data?.channel?.messages?.fragments?.messagesFragment) }
                 .subscribe({ list ->
-                    loadingState.updateValue(false)
+                    loadingState.setValueSafe(false)
                     // The first page forces the view to the end, and live updates are subscribed
                     // only after it arrives so they cannot precede the history.
                     prependMessages(list, true)
                     subscribeToChat()
                 }, { e ->
-                    loadingState.updateValue(false)
+                    loadingState.setValueSafe(false)
                     logUtils.reportError(e)
                 })
         )
@@ -490,8 +489,8 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
                             messageGuid = guid2,
                             channelGuid = channelGuid,
                             isFromMe = fromMe,
-                            userName = user.displayName,
-                            eventDate = createdAt ?: Date(0),
+                            name = user.displayName,
+                            date = createdAt ?: Date(0),
                             text = message,
                             isDelivered = fromMe,
                             isSystemMessage = isSystemMessage,

@@ -103,10 +103,10 @@ class ChatSearchViewModel : ViewModel() {
             .switchMapSingle { message ->
                 if (selectedChips.isNotEmpty() && isLoading.value == false) {
                     LiveDataUtils.set(_isSending, true)
-                    val guids = selectedChips.map { it.guid }.H0()
+                    val guids = selectedChips.map { it.guid }.toList()
 
                     CreateChannelMutation(guids, returnChannel).mutateWithProvider(snServiceProvider)
-                        .v()
+                        .firstOrError()
                         .map { response -> response.data()?.createChannel }
                         .map { createdChannel ->
                             // Is this a relationship warning?
@@ -119,7 +119,7 @@ class ChatSearchViewModel : ViewModel() {
                 else Single.never<Pair<ChannelSummary?, String>>()
             }
             // A confirmed send stops after its first result
-            .b0 { returnChannel }
+            .takeUntil { returnChannel }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({ result ->
@@ -160,10 +160,10 @@ class ChatSearchViewModel : ViewModel() {
             // message attached.
             GetChannelQuery(
                 Input.absent(),
-                limit = Input.optional(50),
-                guids = Input.optional(selectedChips.map { it.guid })
+                messageFirst = Input.optional(50),
+                userGuids = Input.optional(selectedChips.map { it.guid })
             ).queryWithProvider(snServiceProvider)
-            .v()
+            .firstOrError()
             .map {
                 of(
                     it.data()?.channel?.chatWithMessagesFromDetails(chatDAO)
@@ -219,7 +219,7 @@ class ChatSearchViewModel : ViewModel() {
                     limit = Input.optional(50),
                     aboutCursor = Input.optional(aboutCursor)
                 ).queryWithProvider(snServiceProvider)
-            .v()
+            .firstOrError()
             .map {
                 usersFromDetails(it.data()?.chatContacts?.fragments?.chatUserDetails)
             }

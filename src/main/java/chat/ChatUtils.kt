@@ -24,12 +24,14 @@ import com.ralmetia.chat.receivers.NotificationDismissedReceiver
 import com.ralmetia.chat.receivers.NotificationQuickReplyReceiver
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.snui.widget.SNUIAvatar
-import extensions.mutateWithProvider
-import extensions.second
+import app.json2.mutateWithProvider
+import app.json2.second
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import java.util.Random
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -37,9 +39,11 @@ import kotlinx.coroutines.launch
 import app.stats.AnalyticsTracker
 import app.messages.PushNotificationHandler
 import app.api.ServiceManager
-import session.SessionStorage
+import app.auth.SessionStorage
+import unnamed.CreateOrUpdateChannelReadMutation
 
-class ChatUtils
+@Singleton
+class ChatUtils @Inject constructor
     (private val app: GlobalApplication,
      val sessionStorage: SessionStorage,
      val chatDAO: ChatRepository,
@@ -76,10 +80,10 @@ class ChatUtils
             chatDAO.saveMessage(message)
 
         // Messages from the current user count as read, so they never add to the unread state.
-        val summary = upsertChannelSummary(message, !message.fromMe)
+        val summary = upsertChannelSummary(message, !message.isFromMe)
 
         //ensure push on & not from me & not a dup & not for our current App screen
-        val showNotification = (pushEnabled && !message.fromMe && dupMessage == null && message.channelGuid != activeChannelGuid) || forceShowNotification
+        val showNotification = (pushEnabled && !message.isFromMe && dupMessage == null && message.channelGuid != activeChannelGuid) || forceShowNotification
 
         summary?.let {
             if(showNotification) {
@@ -109,7 +113,7 @@ class ChatUtils
         if(pushEnabled && channelGuid != activeChannelGuid) {
             // The lookup and handleMessage are suspend calls, so they run in a coroutine; the
             // caller returns before the message is stored.
-            GlobalScope.launch(Dispatchers.b()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 channelSummaryCache.getSummary(channelGuid)?.let {
                     val user = it.users.firstOrNull { user -> user.guid == userGuid }
                     // When the sender is not among the channel's users, both name parts become the
@@ -186,10 +190,10 @@ class ChatUtils
 
     fun createOrUpdateChannel(guid: String, channelId: Int? = null): Completable = CreateOrUpdateChannelReadMutation(guid)
         .mutateWithProvider(snServiceProvider)
-        .v()
-        .t(Schedulers.b())
-        .y(Schedulers.b())
-        .o { _ ->
+        .firstOrError()
+        .observeOn(Schedulers.io())
+        .subscribeOn(Schedulers.io())
+        .flatMapCompletable { _ ->
             //cancel notification
             if(channelId != null) {
                 // Reading a channel clears its notification and stamps its last-updated time; this
@@ -213,11 +217,20 @@ class ChatUtils
 
     fun createOrUpdateChannelFromModel(channel: Channel): Completable = createOrUpdateChannel(channel.guid, channel.channelId)
 
+    /**
+     * Tells the server the channel is read and clears its notification (see createOrUpdateChannel);
+     * the notification id is the cached channel's id, when the channel is cached.
+     */
+    fun markChannelRead(channelGuid: String) {
+        createOrUpdateChannel(channelGuid, channelSummaryCache.findSummary(channelGuid)?.channel?.channelId)
+            .subscribe({}, { logUtils.reportError(it) })
+    }
+
     fun showChannelNotification(channel: Channel, messages: List<ChatMessage>)
     {
         if(messages.isEmpty()) return
 
-        val isFailed = messages.last().failed
+        val isFailed = messages.last().isFailed
 
         // Failed messages share one notification channel, while each chat otherwise gets its own
         // channel, keyed by its guid.
@@ -276,19 +289,19 @@ class ChatUtils
         for(m in messages)
         {
             val person: Person = Person.Builder().setName(m.name).build()
-            style?.addMessage(m.displayText, m.date.time, if (m.fromMe) mePerson else person)
+            style?.addMessage(m.displayText, m.date.time, if (m.isFromMe) mePerson else person)
         }
 
         val builder = NotificationCompat.Builder(app, channelGuid)
-            .y(R.drawable.notification_img)
-            .m(channelName)
-            .l(messages.last().displayText)
-            .k(pi)
+            .setSmallIcon(R.drawable.notification_img)
+            .setContentTitle(channelName)
+            .setContentText(messages.last().displayText)
+            .setContentIntent(pi)
             .setStyle(style)
-            .j(ContextCompat.getColor(app, R.color.theme_color))
-            .h(true)
-            .o(cleanupPI)
-            .q("com.ralmetia.STANDARD_NOTIFICATIONS")
+            .setColor(ContextCompat.getColor(app, R.color.theme_color))
+            .setAutoCancel(true)
+            .setDeleteIntent(cleanupPI)
+            .setGroup("com.ralmetia.STANDARD_NOTIFICATIONS")
             .setPriority(NotificationCompat.PRIORITY_MAX)
 
         // Inline reply through RemoteInput needs API 24, and a failed notification offers no
@@ -312,7 +325,7 @@ class ChatUtils
             ).addRemoteInput(remoteInput).build()
 
 
-            builder.b(replyAction)
+            builder.addAction(replyAction)
         }
 
         PushNotificationHandler.postNotification(app, builder, notificationId)
@@ -320,7 +333,7 @@ class ChatUtils
 
     suspend fun setMessageFailed(message: ChatMessage) {
         //save
-        message.failed = true
+        message.isFailed = true
         // Replacing the row stores the failed flag, since saveMessage alone is not shown updating
         // an existing message.
         chatDAO.deleteMessage(message.messageGuid)

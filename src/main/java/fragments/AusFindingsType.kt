@@ -5,6 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.Date
 import app.hermes.types.CustomScalar
+import app.fragments.AusFindingMessageType
 
 data class AusFindingsType(
 		val __typename: String,

@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.hermes.types.CustomScalar
+import app.fragments.LoanAppUserFragment
 
 /**
  * Typed view of the LoanBorrowerFragment selection. Fields are built from a ResponseReader by

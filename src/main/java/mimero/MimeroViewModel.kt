@@ -3,7 +3,7 @@ package mimero
 import android.app.Application
 import app.json2.currentDate
 import app.json2.daysFromToday
-import app.json2.launchInScope
+import app.json2.tryLaunch
 import app.json2.toDate
 import app.json2.toDateString
 import com.apollographql.apollo.api.Input
@@ -12,7 +12,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import mimero.payroll.MimeroPayPeriod
 import mimero.payroll.MimeroScreenState
-import belravex.CreditReportMapper
+import belravex.toCreditReportsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -21,7 +21,7 @@ import unnamed.CurrentPayrollCalendarQuery
 
 class MimeroViewModel(app: Application) : SNBaseViewModel(app) {
 
-    private val stateFlow = MutableStateFlow(MimeroScreenState.initial)
+    private val stateFlow = MutableStateFlow(MimeroScreenState.INITIAL)
 
     companion object {
         // Fixed when the companion is first loaded: from 13 days before that date to that date, 14
@@ -34,19 +34,19 @@ class MimeroViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     init {
-        GlobalApplication.appComponent.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
-    fun getState(): MutableStateFlow<MimeroScreenState> = stateFlow
+    val state: MutableStateFlow<MimeroScreenState> = stateFlow
     fun loadPayPeriod() {
-        launchInScope(Dispatchers.b(), {
+        tryLaunch(Dispatchers.IO, {
 
             // A pay period already loaded is kept, so repeated calls make no new query.
             if (stateFlow.value.payPeriod.startDate != null) {
-                return@launchInScope
+                return@tryLaunch
             }
 
-            val loanService = serviceProvider.getLoanService()
+            val loanService = snServiceProvider.graphqlClient
             val response = loanService.query(CurrentPayrollCalendarQuery()).await()
 
             // Only the calendar flagged as default is used; with none, all values below are null.
@@ -61,7 +61,7 @@ class MimeroViewModel(app: Application) : SNBaseViewModel(app) {
             var payPeriod = MimeroPayPeriod(startDate, endDate, calendarId)
 
             // Fall back to the default period when the calendar has no usable dates
-            if (payPeriod.startDate == null || payPeriod.endDateValue == null) {
+            if (payPeriod.startDate == null || payPeriod.endDate == null) {
                 payPeriod = EMPTY_PAY_PERIOD
             }
 
@@ -75,7 +75,7 @@ class MimeroViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun loadPayroll() {
-        launchInScope(Dispatchers.b(), {
+        tryLaunch(Dispatchers.IO, {
             // Loading is shown first so the UI reflects it even when the period turns out
             // unusable.
             stateFlow.update {
@@ -85,23 +85,23 @@ class MimeroViewModel(app: Application) : SNBaseViewModel(app) {
             val payPeriod = stateFlow.value.payPeriod
 
             val startDateValue = payPeriod.startDate
-            val endDateValue = payPeriod.endDateValue
+            val endDateValue = payPeriod.endDate
             if (startDateValue == null || endDateValue == null) {
                 stateFlow.update {
-                    it.withPayrollUnavailable()
+                    it.withEmptyPayroll()
                 }
-                return@launchInScope
+                return@tryLaunch
             }
 
-            val loanService = serviceProvider.getLoanService()
+            val loanService = snServiceProvider.graphqlClient
             val response = loanService.query(
                 MimeroNetPayQuery(
                     startDateValue.toDateString(),
                     endDateValue.toDateString(),
-                    payPeriod.payCalendarId?.let { Input.c(it) } ?: Input.absent()
+                    payPeriod.payCalendarID?.let { Input.optional(it) } ?: Input.absent()
                 )
             ).await()
-            val payroll = CreditReportMapper.toCreditReportsResponse(response)
+            val payroll = response.toCreditReportsResponse()
 
             stateFlow.update {
                 it.withPayroll(payroll)

@@ -3,7 +3,8 @@ package notifications2
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.json2.LiveDataUtils
+import app.json2.refresh
+import app.json2.setValueSafe
 import app.json2.tryLaunch
 import app.mapper.FeatureFlagMapper
 import com.apollographql.apollo.coroutines.await
@@ -11,7 +12,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import storage.SessionStorage
+import app.auth.SessionStorage
 import unnamed.NotificationSettingsQuery
 import unnamed.UpdateNotificationSettingMutation
 
@@ -22,7 +23,7 @@ class NotificationControlViewModel(app: Application) : SNBaseViewModel(app) {
 
     init {
         // Injection runs in init, so sessionStorage is set before any method can use it.
-        GlobalApplication.appComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     private val mutableNotifications: MutableLiveData<List<Notification>> = MutableLiveData()
@@ -31,15 +32,13 @@ class NotificationControlViewModel(app: Application) : SNBaseViewModel(app) {
     private val mutableUpdateResult: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val updateResult: LiveData<Boolean> = mutableUpdateResult
 
-    fun getNotifications() = tryLaunch(this, Dispatchers.a(), {
-        with(snServiceProvider.apolloClient) {
+    fun getNotifications() = tryLaunch(Dispatchers.IO, {
+        with(snServiceProvider.graphqlClient) {
             query(NotificationSettingsQuery()).await().also {
-                LiveDataUtils.apply {
-                    // The list is replaced only on success. On error it keeps its previous value
-                    // and handleError runs.
-                    setValueSafe(mutableNotifications, FeatureFlagMapper.toFlagList(it))
-                    refresh(mutableNotifications)
-                }
+                // The list is replaced only on success. On error it keeps its previous value
+                // and handleError runs.
+                mutableNotifications.setValueSafe(FeatureFlagMapper.toFlagList(it))
+                mutableNotifications.refresh()
             }
         }
     }, {
@@ -52,10 +51,10 @@ class NotificationControlViewModel(app: Application) : SNBaseViewModel(app) {
     ) {
         // The contact is read on the calling thread when the call is made, not when the mutation
         // runs.
-        val accountType = sessionStorage.contact.accountType.toString()
-        val accountGuid = sessionStorage.contact.accountGuid
-        return tryLaunch(this, Dispatchers.a(), {
-            with(snServiceProvider.apolloClient) {
+        val accountType = sessionStorage.getContact().contactType.toString()
+        val accountGuid = sessionStorage.getContact().guid
+        return tryLaunch(Dispatchers.IO, {
+            with(snServiceProvider.graphqlClient) {
                 mutate(
                     UpdateNotificationSettingMutation(
                         slug,
@@ -64,11 +63,8 @@ class NotificationControlViewModel(app: Application) : SNBaseViewModel(app) {
                         accountGuid
                     )
                 ).await().let {
-                    LiveDataUtils.setValueSafe(
-                        mutableUpdateResult,
-                        it.b()?.updateNotificationSetting?.success ?: false
-                    )
-                    LiveDataUtils.refresh(mutableUpdateResult)
+                    mutableUpdateResult.setValueSafe(it.data?.updateNotificationSetting?.success ?: false)
+                    mutableUpdateResult.refresh()
                 }
             }
         }, {

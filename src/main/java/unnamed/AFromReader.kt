@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("NAME_SHADOWING", "UNUSED_VARIABLE")
-internal object AFromReader : (o_2) -> AppUsersQuery.AppUsers {
-  override fun invoke(reader: o_2): AppUsersQuery.AppUsers  {
+internal object AFromReader : (ResponseReader) -> AppUsersQuery.AppUsers {
+  override fun invoke(reader: ResponseReader): AppUsersQuery.AppUsers  {
     return AppUsersQuery.AppUsers.map(reader)
   }
 }

@@ -1,12 +1,12 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless function object delegating BuyerAgent parsing to its companion invoke.
  */
-internal object AReader : (o_2) -> RemoveLoanPartnerFromLoanMutation.BuyerAgent {
+internal object AReader : (ResponseReader) -> RemoveLoanPartnerFromLoanMutation.BuyerAgent {
   public override
-      fun invoke(reader: o_2): RemoveLoanPartnerFromLoanMutation.BuyerAgent =
+      fun invoke(reader: ResponseReader): RemoveLoanPartnerFromLoanMutation.BuyerAgent =
       RemoveLoanPartnerFromLoanMutation.BuyerAgent.invoke(reader)
 }

@@ -1,6 +1,20 @@
 package unnamed
 
 import app.fragments.AppraisalHistoryData
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import apollo.OperationDefaults
 
 /**
  * GraphQL query for the servicer profile and up to three unresolved loan tasks, each read through
@@ -8,54 +22,54 @@ import app.fragments.AppraisalHistoryData
  */
 data class ActivityFeedLoanTaskHomeScreenQuery(
   val servicerGuid: String
-) : f6.o_2<ActivityFeedLoanTaskHomeScreenQuery.Data, ActivityFeedLoanTaskHomeScreenQuery.Data, f6.m_2.c_2> {
-  override fun c(): String = QUERY_DOCUMENT
+) : Query<ActivityFeedLoanTaskHomeScreenQuery.Data, ActivityFeedLoanTaskHomeScreenQuery.Data, Operation.Variables>, OperationDefaults<ActivityFeedLoanTaskHomeScreenQuery.Data, ActivityFeedLoanTaskHomeScreenQuery.Data, Operation.Variables> {
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun e(
+  override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: f6.s_2
-  ): okio.f_2 = h6.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-  override fun name(): f6.n_2 = operationName
+  override fun name(): OperationName = operationName
 
   /**
    * Fixed hash string for this operation. Any edit to QUERY_DOCUMENT has to replace this value as
    * well, or the hash and the document sent with it will disagree.
    */
-  override fun a(): String =
+  override fun operationId(): String =
       "f4a5ee1f29249e58af56aef5b87db4a3ede3ece8427bc0b4b78368d92474dcf9"
 
-  override fun b(): h6.m_2<Data> = ServicerResponseParser()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ServicerResponseParser()
 
   /**
    * The response data goes through unchanged, so the wrapped type and the data type are both Data.
    */
-  override fun d(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
-  override fun f(): f6.m_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
   /**
    * Kept out of serialization. It only wraps servicerGuid, which is already a constructor
    * property.
    */
   @Transient
-  private val variables: f6.m_2.c_2 = object : f6.m_2.c_2() {
-    override fun b(): h6.f_2 = ServicerGuidWriter(this@ActivityFeedLoanTaskHomeScreenQuery)
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun marshaller(): InputFieldMarshaller = ServicerGuidWriter(this@ActivityFeedLoanTaskHomeScreenQuery)
 
     // The key has to equal the variable name in QUERY_DOCUMENT and the "variableName" argument in
     // Data.responseFields.
-    override fun c(): Map<String, Any> = mutableMapOf<String, Any>().apply {
+    override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
               put("servicerGuid", this@ActivityFeedLoanTaskHomeScreenQuery.servicerGuid)
             }
   }
 
   data class Data(
     val servicer_profile: Servicer_profile?
-  ) : f6.m_2.b_2 {
-    override fun a(): h6.n_2 = object : h6.n_2 {
-      override fun a(writer: h6.p_2) {
-        writer.a(responseFields[0], servicer_profile?.marshaller())
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeObject(responseFields[0], servicer_profile?.marshaller())
       }
     }
 
@@ -64,8 +78,8 @@ data class ActivityFeedLoanTaskHomeScreenQuery(
        * The "guid" argument points to the servicerGuid variable instead of holding a literal
        * value, so the value is bound when the request is made.
        */
-      private val responseFields: Array<f6.q_2> = arrayOf(
-        f6.q_2.h("servicer_profile", "servicer_profile", mapOf<String,
+      private val responseFields: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("servicer_profile", "servicer_profile", mapOf<String,
             Any>("guid" to mapOf<String, Any>("kind" to "Variable", "variableName" to
             "servicerGuid")), true, null)
       )
@@ -74,8 +88,8 @@ data class ActivityFeedLoanTaskHomeScreenQuery(
        * A null servicer_profile in the response gives Data(null). The nested reader is never
        * called in that case.
        */
-      operator fun invoke(reader: h6.o_2): Data = Data(
-          servicer_profile = reader.i(responseFields[0]) { reader ->
+      operator fun invoke(reader: ResponseReader): Data = Data(
+          servicer_profile = reader.readObject(responseFields[0]) { reader ->
                     Servicer_profile.invoke(reader)
                   }
         )
@@ -88,14 +102,14 @@ data class ActivityFeedLoanTaskHomeScreenQuery(
     val unresolved_loan_tasks_icons: List<String>?,
     val loan_tasks: Loan_tasks?
   ) {
-    fun marshaller(): h6.n_2 = object : h6.n_2 {
-      override fun a(writer: h6.p_2) {
-        writer.h(responseFields[0], __typename)
-        writer.c(responseFields[1], unresolved_loan_tasks_count)
-        writer.b(responseFields[2], unresolved_loan_tasks_icons) { value, listItemWriter ->
-          value?.forEach { item -> listItemWriter.a(item) }
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(responseFields[0], __typename)
+        writer.writeInt(responseFields[1], unresolved_loan_tasks_count)
+        writer.writeList(responseFields[2], unresolved_loan_tasks_icons) { value, listItemWriter ->
+          value?.forEach { item -> listItemWriter.writeString(item) }
         }
-        writer.a(responseFields[3], loan_tasks?.marshaller())
+        writer.writeObject(responseFields[3], loan_tasks?.marshaller())
       }
     }
 
@@ -104,23 +118,23 @@ data class ActivityFeedLoanTaskHomeScreenQuery(
        * The order of these fields must match both invoke and marshaller, because both use the
        * indexes 0 to 3.
        */
-      private val responseFields: Array<f6.q_2> = arrayOf(
-        f6.q_2.i("__typename", "__typename", null, false, null),
-        f6.q_2.f("unresolved_loan_tasks_count", "unresolved_loan_tasks_count", null, true,
+      private val responseFields: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forInt("unresolved_loan_tasks_count", "unresolved_loan_tasks_count", null, true,
             null),
-        f6.q_2.g("unresolved_loan_tasks_icons", "unresolved_loan_tasks_icons", null, true,
+        ResponseField.forList("unresolved_loan_tasks_icons", "unresolved_loan_tasks_icons", null, true,
             null),
-        f6.q_2.h("loan_tasks", "loan_tasks", mapOf<String, Any>("unresolved_filter" to
+        ResponseField.forObject("loan_tasks", "loan_tasks", mapOf<String, Any>("unresolved_filter" to
             "true", "maximum_allowed" to "3"), true, null)
       )
 
-      operator fun invoke(reader: h6.o_2): Servicer_profile = Servicer_profile(
-          __typename = reader.a(responseFields[0])!!,
-          unresolved_loan_tasks_count = reader.h(responseFields[1]),
-          unresolved_loan_tasks_icons = reader.j(responseFields[2]) { reader ->
-                    reader.a()
+      operator fun invoke(reader: ResponseReader): Servicer_profile = Servicer_profile(
+          __typename = reader.readString(responseFields[0])!!,
+          unresolved_loan_tasks_count = reader.readInt(responseFields[1]),
+          unresolved_loan_tasks_icons = reader.readList(responseFields[2]) { reader ->
+                    reader.readString()
                   }?.map { it!! },
-          loan_tasks = reader.i(responseFields[3]) { reader ->
+          loan_tasks = reader.readObject(responseFields[3]) { reader ->
                     Loan_tasks.invoke(reader)
                   }
         )
@@ -131,27 +145,27 @@ data class ActivityFeedLoanTaskHomeScreenQuery(
     val __typename: String,
     val edges: List<Edge?>?
   ) {
-    fun marshaller(): h6.n_2 = object : h6.n_2 {
-      override fun a(writer: h6.p_2) {
-        writer.h(responseFields[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(responseFields[0], __typename)
         // A null edge is written as a null list item, so the positions of the other edges do not
         // shift.
-        writer.b(responseFields[1], edges) { value, listItemWriter ->
-          value?.forEach { item -> listItemWriter.d(item?.marshaller()) }
+        writer.writeList(responseFields[1], edges) { value, listItemWriter ->
+          value?.forEach { item -> listItemWriter.writeObject(item?.marshaller()) }
         }
       }
     }
 
     companion object {
-      private val responseFields: Array<f6.q_2> = arrayOf(
-        f6.q_2.i("__typename", "__typename", null, false, null),
-        f6.q_2.g("edges", "edges", null, true, null)
+      private val responseFields: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList("edges", "edges", null, true, null)
       )
 
-      operator fun invoke(reader: h6.o_2): Loan_tasks = Loan_tasks(
-          __typename = reader.a(responseFields[0])!!,
-          edges = reader.j(responseFields[1]) { listItemReader ->
-                    listItemReader.c(EdgeReader)
+      operator fun invoke(reader: ResponseReader): Loan_tasks = Loan_tasks(
+          __typename = reader.readString(responseFields[0])!!,
+          edges = reader.readList(responseFields[1]) { listItemReader ->
+                    listItemReader.readObject(EdgeReader)
                   }
         )
     }
@@ -161,22 +175,22 @@ data class ActivityFeedLoanTaskHomeScreenQuery(
     val __typename: String,
     val loan_task: Loan_task?
   ) {
-    fun marshaller(): h6.n_2 = object : h6.n_2 {
-      override fun a(writer: h6.p_2) {
-        writer.h(responseFields[0], __typename)
-        writer.a(responseFields[1], loan_task?.marshaller())
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(responseFields[0], __typename)
+        writer.writeObject(responseFields[1], loan_task?.marshaller())
       }
     }
 
     companion object {
-      private val responseFields: Array<f6.q_2> = arrayOf(
-        f6.q_2.i("__typename", "__typename", null, false, null),
-        f6.q_2.h("loan_task", "node", null, true, null)
+      private val responseFields: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("loan_task", "node", null, true, null)
       )
 
-      operator fun invoke(reader: h6.o_2): Edge = Edge(
-          __typename = reader.a(responseFields[0])!!,
-          loan_task = reader.i(responseFields[1]) { reader ->
+      operator fun invoke(reader: ResponseReader): Edge = Edge(
+          __typename = reader.readString(responseFields[0])!!,
+          loan_task = reader.readObject(responseFields[1]) { reader ->
                     Loan_task.invoke(reader)
                   }
         )
@@ -187,32 +201,32 @@ data class ActivityFeedLoanTaskHomeScreenQuery(
     val __typename: String,
     val fragments: Fragments
   ) {
-    fun marshaller(): h6.n_2 = object : h6.n_2 {
-      override fun a(writer: h6.p_2) {
-        writer.h(responseFields[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(responseFields[0], __typename)
         // The fragment writes into the same writer with no field key of its own, so its fields sit
         // beside __typename as siblings.
-        fragments.marshaller().a(writer)
+        fragments.marshaller().marshal(writer)
       }
     }
 
     data class Fragments(
       val completeActivityDetails: AppraisalHistoryData?
     ) {
-      fun marshaller(): h6.n_2 = object : h6.n_2 {
-        override fun a(writer: h6.p_2) {
-          writer.f(completeActivityDetails?.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeFragment(completeActivityDetails?.marshaller())
         }
       }
 
       companion object {
-        private val responseFields: Array<f6.q_2> = arrayOf(
-          f6.q_2.e("__typename", "__typename", listOf(f6.q_2.c_2.b(arrayOf("Activity",
+        private val responseFields: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Activity",
               "LoanTask"))))
         )
 
-        operator fun invoke(reader: h6.o_2): Fragments = Fragments(
-            completeActivityDetails = reader.k(responseFields[0]) { reader ->
+        operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+            completeActivityDetails = reader.readFragment(responseFields[0]) { reader ->
                       AppraisalHistoryData.invoke(reader)
                     }
           )
@@ -221,17 +235,17 @@ data class ActivityFeedLoanTaskHomeScreenQuery(
 
     companion object {
       // The second entry stands in for the fragment spread, which is read from the same reader
-      private val responseFields: Array<f6.q_2> = arrayOf(
-        f6.q_2.i("__typename", "__typename", null, false, null),
-        f6.q_2.i("__typename", "__typename", null, false, null)
+      private val responseFields: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
        * __typename is read first. Fragments.invoke then reads the same object again through the
        * same reader, instead of reading a nested field.
        */
-      operator fun invoke(reader: h6.o_2): Loan_task = Loan_task(
-          __typename = reader.a(responseFields[0])!!,
+      operator fun invoke(reader: ResponseReader): Loan_task = Loan_task(
+          __typename = reader.readString(responseFields[0])!!,
           fragments = Fragments.invoke(reader)
         )
     }
@@ -242,7 +256,7 @@ data class ActivityFeedLoanTaskHomeScreenQuery(
      * Every fragment used in the query must be defined in this document, because the server parses
      * the whole string.
      */
-    private val QUERY_DOCUMENT: String = h6.k_2.a("""
+    private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
         |query ActivityFeedLoanTaskHomeScreen(${'$'}servicerGuid:ID!) {
         |  servicer_profile(guid: ${'$'}servicerGuid) {
         |    __typename
@@ -379,7 +393,7 @@ data class ActivityFeedLoanTaskHomeScreenQuery(
         |}
         """.trimMargin())
 
-    private val operationName: f6.n_2 = object : f6.n_2 {
+    private val operationName: OperationName = object : OperationName {
       override fun name(): String = "ActivityFeedLoanTaskHomeScreen"
     }
   }

@@ -14,11 +14,12 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.AppraisalHistoryData
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 class ActivityFeedLoanTasksQuery(
   val servicerGuid: String,
   val after: String
-) : Query<ActivityFeedLoanTasksQuery.Data, ActivityFeedLoanTasksQuery.Data, Operation.Variables> {
+) : Query<ActivityFeedLoanTasksQuery.Data, ActivityFeedLoanTasksQuery.Data, Operation.Variables>, OperationDefaults<ActivityFeedLoanTasksQuery.Data, ActivityFeedLoanTasksQuery.Data, Operation.Variables> {
 
   /**
    * Marked transient so the anonymous object, which captures this query, is left out if the query

@@ -1,23 +1,24 @@
 package unnamed
 
-import f6.Mutation
-import f6.Operation
-import f6.OperationName
-import f6.ResponseField
-import f6.ScalarTypeAdapters
-import h6.InputFieldMarshaller
-import h6.OperationRequestBodyComposer
-import h6.QueryDocumentMinifier
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import unnamed.ResponseFieldMapper
-import h6.ResponseFieldMarshaller
-import h6.ResponseReader
-import h6.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 class ActivityFeedMarkAggregatedLoanTaskCompletedMutation(
 	val eventId: String
-) : Mutation<ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data, ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data, Operation.Variables> {
+) : Mutation<ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data, ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data, Operation.Variables>, OperationDefaults<ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data, ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data, Operation.Variables> {
 	@Transient
 	private val variables: Operation.Variables = object : Operation.Variables() {
 		override fun marshaller(): InputFieldMarshaller {

@@ -13,13 +13,14 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.AppraisalHistoryData
 import okio.ByteString
+import apollo.OperationDefaults
 
 /**
  * Fetches one page of a servicer's resolved loan tasks for the activity feed. To page forward,
  * build a new instance with after set to the previous page's PageInfo.endCursor. The document
  * declares $after as String!, so a value must always be supplied.
  */
-data class ActivityFeedPagedResolvedLoanTasksQuery(val servicerGuid : String, val after : String) : Query<ActivityFeedPagedResolvedLoanTasksQuery.Data, ActivityFeedPagedResolvedLoanTasksQuery.Data, Operation.Variables> {
+data class ActivityFeedPagedResolvedLoanTasksQuery(val servicerGuid : String, val after : String) : Query<ActivityFeedPagedResolvedLoanTasksQuery.Data, ActivityFeedPagedResolvedLoanTasksQuery.Data, Operation.Variables>, OperationDefaults<ActivityFeedPagedResolvedLoanTasksQuery.Data, ActivityFeedPagedResolvedLoanTasksQuery.Data, Operation.Variables> {
   /**
    * Kept out of serialization of this data class. valueMap() reads the constructor properties on
    * every call, so equal queries yield equal variables.
@@ -33,7 +34,7 @@ data class ActivityFeedPagedResolvedLoanTasksQuery(val servicerGuid : String, va
       this["after"] = this@ActivityFeedPagedResolvedLoanTasksQuery.after
     }
     override fun marshaller(): InputFieldMarshaller =
-        VariablesWriter(this@ActivityFeedPagedResolvedLoanTasksQuery)
+        ActivityFeedPagedResolvedLoanTasksQueryVariablesWriter(this@ActivityFeedPagedResolvedLoanTasksQuery)
   }
 
   /**
@@ -46,7 +47,7 @@ data class ActivityFeedPagedResolvedLoanTasksQuery(val servicerGuid : String, va
 
   override fun name(): OperationName = OPERATION_NAME
 
-  override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ActivityFeedPagedResolvedLoanTasksQueryDataMapper()
 
   override fun variables(): Operation.Variables = variables
 

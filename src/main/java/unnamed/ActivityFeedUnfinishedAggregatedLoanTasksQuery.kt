@@ -1,19 +1,20 @@
 package unnamed
 
 import app.fragments.AppraisalHistoryData
-import f6.Operation
-import f6.OperationName
-import f6.Query
-import f6.ResponseField
-import f6.ScalarTypeAdapters
-import h6.InputFieldMarshaller
-import h6.OperationRequestBodyComposer
-import h6.QueryDocumentMinifier
-import h6.ResponseFieldMapper
-import h6.ResponseFieldMarshaller
-import h6.ResponseReader
-import h6.ResponseWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
+import apollo.OperationDefaults
 
 /**
  * Fetches a servicer's unresolved loan tasks for one event, 15 per page, starting after the given cursor.
@@ -22,7 +23,7 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
     val servicerGuid: String,
     val eventId: String,
     val after: String,
-) : Query<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data, ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data, Operation.Variables> {
+) : Query<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data, ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data, Operation.Variables>, OperationDefaults<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data, ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data, Operation.Variables> {
 
     /**
      * Transient keeps the anonymous variables object, which captures this query, out of
@@ -30,43 +31,43 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
      */
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
-        override fun b(): InputFieldMarshaller = VariablesWriter(this@ActivityFeedUnfinishedAggregatedLoanTasksQuery)
+        override fun marshaller(): InputFieldMarshaller = ActivityFeedUnfinishedAggregatedLoanTasksQueryVariablesWriter(this@ActivityFeedUnfinishedAggregatedLoanTasksQuery)
 
         // Keys must match the $-variable names in QUERY_DOCUMENT and the variableName entries in
         // RESPONSE_FIELDS. All three are required (non-null) by the query, so an empty string is
         // sent as is rather than omitted.
-        override fun c(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
+        override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
             put("servicerGuid", servicerGuid)
             put("eventId", eventId)
             put("after", after)
         }
     }
 
-    override fun b(): ResponseFieldMapper<Data> = ResponseParser()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ActivityFeedUnfinishedAggregatedLoanTasksQueryResponseParser()
 
-    override fun c(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
     /**
      * Delegates body building; autoPersistQueries and withQueryDocument decide whether
      * OPERATION_ID, the document, or both are sent.
      */
-    override fun e(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return OperationRequestBodyComposer.a(this,
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this,
                 autoPersistQueries,
                 withQueryDocument,
                 scalarTypeAdapters)
     }
 
-    override fun f(): Operation.Variables = variables
+    override fun variables(): Operation.Variables = variables
 
     override fun name(): OperationName = OPERATION_NAME
 
-    override fun a(): String = OPERATION_ID
+    override fun operationId(): String = OPERATION_ID
 
     /**
      * Data and the wrapped result are the same type, so no transformation is applied.
      */
-    override fun d(data: Data?): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
     data class PageInfo(
         val __typename: String,
@@ -75,34 +76,34 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
         val startCursor: String?,
     ) {
         fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.h(RESPONSE_FIELDS[0], __typename)
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
                 // Cursors may be null, for example on an empty page; endCursor is what the caller
                 // passes as after for the next page while hasNextPage is true.
-                writer.h(RESPONSE_FIELDS[1], endCursor)
-                writer.d(RESPONSE_FIELDS[2], hasNextPage)
-                writer.h(RESPONSE_FIELDS[3], startCursor)
+                writer.writeString(RESPONSE_FIELDS[1], endCursor)
+                writer.writeBoolean(RESPONSE_FIELDS[2], hasNextPage)
+                writer.writeString(RESPONSE_FIELDS[3], startCursor)
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("endCursor", "endCursor", null, true, null),
-                ResponseField.a("hasNextPage", "hasNextPage", null, false, null),
-                ResponseField.i("startCursor", "startCursor", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("endCursor", "endCursor", null, true, null),
+                ResponseField.forBoolean("hasNextPage", "hasNextPage", null, false, null),
+                ResponseField.forString("startCursor", "startCursor", null, true, null)
             )
 
             /**
              * Reads a [PageInfo] from the response.
              */
             fun read(reader: ResponseReader): PageInfo {
-                val __typename = reader.a(RESPONSE_FIELDS[0])!!
-                val endCursor = reader.a(RESPONSE_FIELDS[1])
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val endCursor = reader.readString(RESPONSE_FIELDS[1])
                 // hasNextPage is non-nullable, so a missing value throws rather than defaulting to
                 // false.
-                val hasNextPage = reader.f(RESPONSE_FIELDS[2])!!
-                val startCursor = reader.a(RESPONSE_FIELDS[3])
+                val hasNextPage = reader.readBoolean(RESPONSE_FIELDS[2])!!
+                val startCursor = reader.readString(RESPONSE_FIELDS[3])
                 return PageInfo(
                     __typename = __typename,
                     endCursor = endCursor,
@@ -118,11 +119,11 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
         val fragments: Fragments,
     ) {
         fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.h(RESPONSE_FIELDS[0], __typename)
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
                 // Fragment fields are written into the same object as __typename, not nested under
                 // a key, matching how the server inlines the spread.
-                fragments.marshaller().a(writer)
+                fragments.marshaller().marshal(writer)
             }
         }
 
@@ -133,15 +134,15 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
              * reader.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             /**
              * Reads a [Loan_task] from the response.
              */
             fun read(reader: ResponseReader): Loan_task {
-                val __typename = reader.a(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 val fragments = Fragments.read(reader)
                 return Loan_task(
                     __typename = __typename,
@@ -154,8 +155,8 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
             val completeActivityDetails: AppraisalHistoryData?,
         ) {
             fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-                override fun a(writer: ResponseWriter) {
-                    writer.f(completeActivityDetails?.marshaller())
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeFragment(completeActivityDetails?.marshaller())
                 }
             }
 
@@ -165,15 +166,15 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
                  * is Activity or LoanTask; for any other type completeActivityDetails stays null.
                  */
                 private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.e("__typename", "__typename", listOf(
-                        ResponseField.Condition.b(arrayOf("Activity", "LoanTask"))))
+                    ResponseField.forFragment("__typename", "__typename", listOf(
+                        ResponseField.Condition.typeCondition(arrayOf("Activity", "LoanTask"))))
                 )
 
                 /**
                  * Reads the CompleteActivityDetails fragment, present only on Activity and LoanTask types.
                  */
                 fun read(reader: ResponseReader): Fragments {
-                    val completeActivityDetails = reader.k(RESPONSE_FIELDS[0]) { AppraisalHistoryData.read(it) }
+                    val completeActivityDetails = reader.readFragment(RESPONSE_FIELDS[0]) { AppraisalHistoryData.read(it) }
                     return Fragments(
                         completeActivityDetails = completeActivityDetails
                     )
@@ -188,28 +189,28 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
         val loan_task: Loan_task?,
     ) {
         fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.h(RESPONSE_FIELDS[0], __typename)
-                writer.h(RESPONSE_FIELDS[1], cursor)
-                writer.a(RESPONSE_FIELDS[2], loan_task?.marshaller())
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeString(RESPONSE_FIELDS[1], cursor)
+                writer.writeObject(RESPONSE_FIELDS[2], loan_task?.marshaller())
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("cursor", "cursor", null, false, null),
-                ResponseField.h("loan_task", "node", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("cursor", "cursor", null, false, null),
+                ResponseField.forObject("loan_task", "node", null, true, null)
             )
 
             /**
              * Reads an [Edge] from the response.
              */
             fun read(reader: ResponseReader): Edge {
-                val __typename = reader.a(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // Every edge carries a cursor, though its node may be null.
-                val cursor = reader.a(RESPONSE_FIELDS[1])!!
-                val loan_task = reader.i(RESPONSE_FIELDS[2]) { Loan_task.read(it) }
+                val cursor = reader.readString(RESPONSE_FIELDS[1])!!
+                val loan_task = reader.readObject(RESPONSE_FIELDS[2]) { Loan_task.read(it) }
                 return Edge(
                     __typename = __typename,
                     cursor = cursor,
@@ -225,11 +226,11 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
         val edges: List<Edge?>?,
     ) {
         fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.h(RESPONSE_FIELDS[0], __typename)
-                writer.a(RESPONSE_FIELDS[1], pageInfo.marshaller())
-                writer.b(RESPONSE_FIELDS[2], edges) { value, listItemWriter ->
-                    value?.forEach { listItemWriter.a(it?.marshaller()) }
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeObject(RESPONSE_FIELDS[1], pageInfo.marshaller())
+                writer.writeList(RESPONSE_FIELDS[2], edges) { value, listItemWriter ->
+                    value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
                 }
             }
         }
@@ -242,23 +243,23 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.h("pageInfo", "pageInfo", null, false, null),
-                ResponseField.g("edges", "edges", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("pageInfo", "pageInfo", null, false, null),
+                ResponseField.forList("edges", "edges", null, true, null)
             )
 
             /**
              * Reads an [UnresolvedLoanTasks] page from the response.
              */
             fun read(reader: ResponseReader): UnresolvedLoanTasks {
-                val __typename = reader.a(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // pageInfo is non-nullable in the schema, so a missing value throws here rather
                 // than yielding a partial page.
-                val pageInfo = reader.i(RESPONSE_FIELDS[1]) { PageInfo.read(it) }!!
+                val pageInfo = reader.readObject(RESPONSE_FIELDS[1]) { PageInfo.read(it) }!!
                 // The list itself may be null, and each edge may be null; both are kept so the
                 // caller can tell "no edges field" from an empty page.
-                val edges = reader.j(RESPONSE_FIELDS[2]) { listItemReader ->
-                    listItemReader.a { Edge.read(it) }
+                val edges = reader.readList(RESPONSE_FIELDS[2]) { listItemReader ->
+                    listItemReader.readObject { Edge.read(it) }
                 }
                 return UnresolvedLoanTasks(
                     __typename = __typename,
@@ -277,14 +278,14 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
         val unresolved_loan_tasks: UnresolvedLoanTasks?,
     ) {
         fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.h(RESPONSE_FIELDS[0], __typename)
-                writer.c(RESPONSE_FIELDS[1], unresolved_loan_tasks_count)
-                writer.b(RESPONSE_FIELDS[2], unresolved_loan_tasks_icons) { value, listItemWriter ->
-                    value?.forEach { listItemWriter.b(it) }
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeInt(RESPONSE_FIELDS[1], unresolved_loan_tasks_count)
+                writer.writeList(RESPONSE_FIELDS[2], unresolved_loan_tasks_icons) { value, listItemWriter ->
+                    value?.forEach { listItemWriter.writeString(it) }
                 }
-                writer.c(RESPONSE_FIELDS[3], resolved_loan_tasks_count)
-                writer.a(RESPONSE_FIELDS[4], unresolved_loan_tasks?.marshaller())
+                writer.writeInt(RESPONSE_FIELDS[3], resolved_loan_tasks_count)
+                writer.writeObject(RESPONSE_FIELDS[4], unresolved_loan_tasks?.marshaller())
             }
         }
 
@@ -298,11 +299,11 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.f("unresolved_loan_tasks_count", "unresolved_loan_tasks_count", null, true, null),
-                ResponseField.g("unresolved_loan_tasks_icons", "unresolved_loan_tasks_icons", null, true, null),
-                ResponseField.f("resolved_loan_tasks_count", "resolved_loan_tasks_count", null, true, null),
-                ResponseField.h("unresolved_loan_tasks", "loan_tasks", mapOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("unresolved_loan_tasks_count", "unresolved_loan_tasks_count", null, true, null),
+                ResponseField.forList("unresolved_loan_tasks_icons", "unresolved_loan_tasks_icons", null, true, null),
+                ResponseField.forInt("resolved_loan_tasks_count", "resolved_loan_tasks_count", null, true, null),
+                ResponseField.forObject("unresolved_loan_tasks", "loan_tasks", mapOf(
                     "unresolved_filter" to "true",
                     "order" to "created_at DESC",
                     "event_id" to mapOf(
@@ -321,13 +322,13 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
              * Reads a [ServicerProfile] from the response.
              */
             fun read(reader: ResponseReader): ServicerProfile {
-                val __typename = reader.a(RESPONSE_FIELDS[0])!!
-                val unresolved_loan_tasks_count = reader.h(RESPONSE_FIELDS[1])
-                val unresolved_loan_tasks_icons = reader.j(RESPONSE_FIELDS[2]) { listItemReader ->
-                    listItemReader.b()
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val unresolved_loan_tasks_count = reader.readInt(RESPONSE_FIELDS[1])
+                val unresolved_loan_tasks_icons = reader.readList(RESPONSE_FIELDS[2]) { listItemReader ->
+                    listItemReader.readString()
                 }?.map { it!! }
-                val resolved_loan_tasks_count = reader.h(RESPONSE_FIELDS[3])
-                val unresolved_loan_tasks = reader.i(RESPONSE_FIELDS[4]) { UnresolvedLoanTasks.read(it) }
+                val resolved_loan_tasks_count = reader.readInt(RESPONSE_FIELDS[3])
+                val unresolved_loan_tasks = reader.readObject(RESPONSE_FIELDS[4]) { UnresolvedLoanTasks.read(it) }
                 return ServicerProfile(
                     __typename = __typename,
                     unresolved_loan_tasks_count = unresolved_loan_tasks_count,
@@ -343,15 +344,15 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
         val servicer_profile: ServicerProfile?,
     ) : Operation.Data {
 
-        override fun a(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.a(RESPONSE_FIELDS[0], servicer_profile?.marshaller())
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeObject(RESPONSE_FIELDS[0], servicer_profile?.marshaller())
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.h("servicer_profile", "servicer_profile", mapOf(
+                ResponseField.forObject("servicer_profile", "servicer_profile", mapOf(
                     "guid" to mapOf(
                         "kind" to "Variable",
                         "variableName" to "servicerGuid"
@@ -363,7 +364,7 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
              * Reads the query's [Data] from the response.
              */
             fun read(reader: ResponseReader): Data {
-                val servicer_profile = reader.i(RESPONSE_FIELDS[0]) { ServicerProfile.read(it) }
+                val servicer_profile = reader.readObject(RESPONSE_FIELDS[0]) { ServicerProfile.read(it) }
                 return Data(
                     servicer_profile = servicer_profile
                 )
@@ -383,7 +384,7 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
          * Minified before sending; field order and aliases here must agree with each
          * RESPONSE_FIELDS array, since readers look fields up by response key.
          */
-        private val QUERY_DOCUMENT: String = QueryDocumentMinifier.a("query activityFeedUnfinishedAggregatedLoanTasks(\$servicerGuid:ID!, \$eventId:ID!, \$after:String!) {\n  servicer_profile(guid: \$servicerGuid) {\n    __typename\n    unresolved_loan_tasks_count\n    unresolved_loan_tasks_icons\n    resolved_loan_tasks_count\n    unresolved_loan_tasks:loan_tasks(unresolved_filter: true, order: \"created_at DESC\", event_id: \$eventId, first: 15, after:\$after) {\n      __typename\n      pageInfo {\n        __typename\n        endCursor\n        hasNextPage\n        startCursor\n      }\n      edges {\n        __typename\n        cursor\n        loan_task:node {\n          __typename\n          ... CompleteActivityDetails\n        }\n      }\n    }\n  }\n}\nfragment CompleteActivityDetails on ActivityInterface {\n  __typename\n  eventId\n  eventName\n  verb\n  activityActor {\n    __typename\n    class_name\n    guid\n  }\n  activityObject {\n    __typename\n    class_name\n    guid\n  }\n  title\n  subtitle\n  actions {\n    __typename\n    action\n    action_name\n    text\n    icon\n    argument {\n      __typename\n      className\n      ... on UserLoanApp {\n        guid\n      }\n      ... on Loan {\n        guid\n      }\n      ... on RemoteLoan {\n        guid\n      }\n      ... on ActionArgumentText {\n        text\n      }\n      ... on LoanDoc {\n        id\n        status\n        name\n        guid\n        title\n        notes\n        image_url\n        borrower_completed_at\n        can_view\n      }\n      ... on AppUser {\n        id\n        guid\n        unformatted_phone\n        allow_loan_app_access\n        servicer_profile {\n          __typename\n          guid\n        }\n        partner {\n          __typename\n          id\n          guid\n        }\n        user {\n          __typename\n          email\n          full_name\n        }\n      }\n      ... on VerificationOrder {\n        guid\n      }\n      ... on DisclosureAssignment {\n        guid\n        disclosure_package {\n          __typename\n          loan_guid\n          loan_type\n        }\n      }\n      ... on Appraisal {\n        guid\n        appraisal_histories(first: 10, after: \"\") {\n          __typename\n          pageInfo {\n            __typename\n            hasNextPage\n            endCursor\n          }\n          edges {\n            __typename\n            node {\n              __typename\n              appraisal_history_guid\n              servicer_read\n              event_ts\n              status\n              status_description\n              viewable\n              image_url\n            }\n          }\n        }\n      }\n      ... on CreditReport {\n        guid\n      }\n    }\n  }\n  icon\n  ... on LoanTask {\n    guid\n    created_at\n    viewed_at\n    completed_at\n  }\n}")
+        private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query activityFeedUnfinishedAggregatedLoanTasks(\$servicerGuid:ID!, \$eventId:ID!, \$after:String!) {\n  servicer_profile(guid: \$servicerGuid) {\n    __typename\n    unresolved_loan_tasks_count\n    unresolved_loan_tasks_icons\n    resolved_loan_tasks_count\n    unresolved_loan_tasks:loan_tasks(unresolved_filter: true, order: \"created_at DESC\", event_id: \$eventId, first: 15, after:\$after) {\n      __typename\n      pageInfo {\n        __typename\n        endCursor\n        hasNextPage\n        startCursor\n      }\n      edges {\n        __typename\n        cursor\n        loan_task:node {\n          __typename\n          ... CompleteActivityDetails\n        }\n      }\n    }\n  }\n}\nfragment CompleteActivityDetails on ActivityInterface {\n  __typename\n  eventId\n  eventName\n  verb\n  activityActor {\n    __typename\n    class_name\n    guid\n  }\n  activityObject {\n    __typename\n    class_name\n    guid\n  }\n  title\n  subtitle\n  actions {\n    __typename\n    action\n    action_name\n    text\n    icon\n    argument {\n      __typename\n      className\n      ... on UserLoanApp {\n        guid\n      }\n      ... on Loan {\n        guid\n      }\n      ... on RemoteLoan {\n        guid\n      }\n      ... on ActionArgumentText {\n        text\n      }\n      ... on LoanDoc {\n        id\n        status\n        name\n        guid\n        title\n        notes\n        image_url\n        borrower_completed_at\n        can_view\n      }\n      ... on AppUser {\n        id\n        guid\n        unformatted_phone\n        allow_loan_app_access\n        servicer_profile {\n          __typename\n          guid\n        }\n        partner {\n          __typename\n          id\n          guid\n        }\n        user {\n          __typename\n          email\n          full_name\n        }\n      }\n      ... on VerificationOrder {\n        guid\n      }\n      ... on DisclosureAssignment {\n        guid\n        disclosure_package {\n          __typename\n          loan_guid\n          loan_type\n        }\n      }\n      ... on Appraisal {\n        guid\n        appraisal_histories(first: 10, after: \"\") {\n          __typename\n          pageInfo {\n            __typename\n            hasNextPage\n            endCursor\n          }\n          edges {\n            __typename\n            node {\n              __typename\n              appraisal_history_guid\n              servicer_read\n              event_ts\n              status\n              status_description\n              viewable\n              image_url\n            }\n          }\n        }\n      }\n      ... on CreditReport {\n        guid\n      }\n    }\n  }\n  icon\n  ... on LoanTask {\n    guid\n    created_at\n    viewed_at\n    completed_at\n  }\n}")
 
         private val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "activityFeedUnfinishedAggregatedLoanTasks"

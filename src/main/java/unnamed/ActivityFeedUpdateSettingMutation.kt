@@ -13,11 +13,11 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.ActivityFeedSettingUpdateType
-import types.CustomType
-
+import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 data class ActivityFeedUpdateSettingMutation(
   public val update_setting: ActivityFeedSettingUpdateType
-) : Mutation<ActivityFeedUpdateSettingMutation.Data, ActivityFeedUpdateSettingMutation.Data, Operation.Variables> {
+) : Mutation<ActivityFeedUpdateSettingMutation.Data, ActivityFeedUpdateSettingMutation.Data, Operation.Variables>, OperationDefaults<ActivityFeedUpdateSettingMutation.Data, ActivityFeedUpdateSettingMutation.Data, Operation.Variables> {
   /**
    * Marked transient so the anonymous variables object is left out when this mutation is
    * serialized; it only reads update_setting, which stays a constructor property.
@@ -128,7 +128,7 @@ data class ActivityFeedUpdateSettingMutation(
     public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
         writer.writeString(FIELDS[0], __typename)
         writer.writeString(FIELDS[1], value)
-        // owner_id is declared with CustomType.ID, so it goes through the custom type adapters
+        // owner_id is declared with CustomScalar.ID, so it goes through the custom type adapters
         // rather than being written as a plain string; the cast holds because FIELDS[2] is built
         // with forCustomType.
         writer.writeCustom(FIELDS[2] as ResponseField.CustomTypeField, owner_id)
@@ -139,7 +139,7 @@ data class ActivityFeedUpdateSettingMutation(
       private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
           "__typename", null, false, null), ResponseField.forString("value", "value", null, true,
           null), ResponseField.forCustomType("owner_id", "owner_id", null, true,
-          CustomType.ID, null), ResponseField.forString("owner_type", "owner_type", null, true,
+          CustomScalar.ID, null), ResponseField.forString("owner_type", "owner_type", null, true,
           null))
 
       public operator fun invoke(reader: ResponseReader): Setting = Setting( __typename =

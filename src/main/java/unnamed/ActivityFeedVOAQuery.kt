@@ -13,11 +13,12 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.VoaFields
 import okio.ByteString
+import apollo.OperationDefaults
 
 @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "NestedLambdaShadowedImplicitParameter")
 data class ActivityFeedVOAQuery(
 	val guid: String
-) : Query<ActivityFeedVOAQuery.Data, ActivityFeedVOAQuery.Data, Operation.Variables> {
+) : Query<ActivityFeedVOAQuery.Data, ActivityFeedVOAQuery.Data, Operation.Variables>, OperationDefaults<ActivityFeedVOAQuery.Data, ActivityFeedVOAQuery.Data, Operation.Variables> {
 	/**
 	 * Transient keeps the anonymous variables object out of Java serialization; the data class
 	 * still compares and hashes by guid alone.

@@ -14,23 +14,24 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.LoanAppFragment
 import app.fragments.LoanFragment
 import okio.ByteString
+import apollo.OperationDefaults
 
 class AppUserLoansAndAppsQuery(
   val appUserGuid: String
-) : Query<AppUserLoansAndAppsQuery.Data, AppUserLoansAndAppsQuery.Data, Operation.Variables> {
+) : Query<AppUserLoansAndAppsQuery.Data, AppUserLoansAndAppsQuery.Data, Operation.Variables>, OperationDefaults<AppUserLoansAndAppsQuery.Data, AppUserLoansAndAppsQuery.Data, Operation.Variables> {
   /**
    * Excluded from Java serialization; the values are rebuilt from appUserGuid.
    */
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
-    override fun marshaller(): InputFieldMarshaller = VariablesWriter(this@AppUserLoansAndAppsQuery)
+    override fun marshaller(): InputFieldMarshaller = AppUserLoansAndAppsQueryVariablesWriter(this@AppUserLoansAndAppsQuery)
 
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().also {
       it["appUserGuid"] = appUserGuid
     }
   }
 
-  override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataReader()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = AppUserLoansAndAppsQueryDataReader()
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 

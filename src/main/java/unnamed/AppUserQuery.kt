@@ -1,25 +1,26 @@
 package unnamed
 
 import app.fragments.LoanAppUserFragment
-import f6.Operation
-import f6.OperationName
-import f6.Query
-import f6.ResponseField
-import f6.ScalarTypeAdapters
-import h6.InputFieldMarshaller
-import h6.InputFieldWriter
-import h6.OperationRequestBodyComposer
-import h6.QueryDocumentMinifier
-import h6.ResponseFieldMapper
-import h6.ResponseFieldMarshaller
-import h6.ResponseReader
-import h6.ResponseWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import app.hermes.types.CustomScalar
 import okio.ByteString
+import apollo.OperationDefaults
 
 data class AppUserQuery(
 	val appUserGuid: String
-) : Query<AppUserQuery.Data, AppUserQuery.Data, Operation.Variables> {
+) : Query<AppUserQuery.Data, AppUserQuery.Data, Operation.Variables>, OperationDefaults<AppUserQuery.Data, AppUserQuery.Data, Operation.Variables> {
 	/**
 	 * This is excluded from Java serialization, since only appUserGuid carries state.
 	 */
@@ -65,7 +66,7 @@ data class AppUserQuery(
 	/**
 	 * The wrapped and raw data types are the same, so the data passes through unchanged.
 	 */
-	override fun wrapData(data: Data): Data = data
+	override fun wrapData(data: Data?): Data? = data
 
 	data class Data(
 		val app_user: App_user?
@@ -144,7 +145,7 @@ data class AppUserQuery(
 					// is asserted non-null, so a response with no LoanAppUserFragment fields
 					// throws.
 					val loanAppUserFragment = reader.readFragment<LoanAppUserFragment>(FIELDS[0]) { fieldReader ->
-						LoanAppUserFragment.fromResponse(fieldReader)
+						LoanAppUserFragment.map(fieldReader)
 					}!!
 					return Fragments(
 						loanAppUserFragment = loanAppUserFragment

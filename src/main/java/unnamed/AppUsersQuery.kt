@@ -2,7 +2,7 @@ package unnamed
 
 import app.fragments.LoanMilestoneFragment
 import app.fragments.LoanPropertyFragment
-import app.types.CustomType
+import app.hermes.types.CustomScalar
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -17,6 +17,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import java.util.Date
 import okio.ByteString
+import apollo.OperationDefaults
 
 /**
  * Apollo query for one page of app users. `first` and `after` are the paging window,
@@ -30,7 +31,7 @@ data class AppUsersQuery(
   val order: Input<String>,
   val search_fields: Input<kotlin.collections.List<String>>,
   val servicerProfileGuid: String
-) : Query<AppUsersQuery.Data, AppUsersQuery.Data, Operation.Variables> {
+) : Query<AppUsersQuery.Data, AppUsersQuery.Data, Operation.Variables>, OperationDefaults<AppUsersQuery.Data, AppUsersQuery.Data, Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): kotlin.collections.Map<kotlin.String, kotlin.Any?> {
@@ -60,13 +61,13 @@ data class AppUsersQuery(
 
     // The marshaller writes the same variables as valueMap. A variable added in one place must be
     // added in the other.
-    override fun marshaller(): InputFieldMarshaller = VariablesWriter(this@AppUsersQuery)
+    override fun marshaller(): InputFieldMarshaller = AppUsersQueryVariablesWriter(this@AppUsersQuery)
   }
 
   override fun variables(): Operation.Variables = variables
 
   override fun responseFieldMapper(): unnamed.ResponseFieldMapper<Data> =
-      ResponseFieldMapper()
+      AppUsersQueryResponseFieldMapper()
 
   override fun composeRequestBody(autoPersistQueries: Boolean,
       withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
@@ -238,18 +239,18 @@ data class AppUsersQuery(
        */
       internal val FIELDS: kotlin.Array<ResponseField> = kotlin.arrayOf(ResponseField.forString("__typename",
           "__typename", null, false, null),
-          ResponseField.forCustomType("id", "id", null, false, CustomType.ID,
+          ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID,
           null), ResponseField.forCustomType("guid", "guid", null, false,
-          CustomType.ID, null),
+          CustomScalar.ID, null),
           ResponseField.forString("first_name", "first_name", null, true,
           null), ResponseField.forString("last_name", "last_name", null,
           true, null), ResponseField.forString("unformatted_phone",
           "unformatted_phone", null, true, null),
           ResponseField.forBoolean("allow_loan_app_access", "allow_loan_app_access", null, true,
           null), ResponseField.forCustomType("last_activity_at",
-          "last_activity_at", null, true, CustomType.ISO8601DATETIME,
+          "last_activity_at", null, true, CustomScalar.ISO8601DATETIME,
           null), ResponseField.forCustomType("default_loan_guid",
-          "default_loan_guid", null, true, CustomType.ID, null),
+          "default_loan_guid", null, true, CustomScalar.ID, null),
           ResponseField.forList("loans", "loans", mapOf<kotlin.String, kotlin.Any>(Pair("servicer_profile_guid",
            mapOf<kotlin.String, kotlin.String>(Pair("kind", "Variable"), Pair("variableName",
           "servicerProfileGuid")))), true, null),
@@ -328,9 +329,9 @@ data class AppUsersQuery(
     companion object {
       internal val FIELDS: kotlin.Array<ResponseField> = kotlin.arrayOf(ResponseField.forString("__typename",
           "__typename", null, false, null),
-          ResponseField.forCustomType("id", "id", null, false, CustomType.ID,
+          ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID,
           null), ResponseField.forCustomType("guid", "guid", null, false,
-          CustomType.ID, null))
+          CustomScalar.ID, null))
 
       operator fun invoke(reader: ResponseReader): Partner =
         Partner(__typename =  reader.readString(FIELDS[0])!!,
@@ -410,7 +411,7 @@ data class AppUsersQuery(
     companion object {
       internal val FIELDS: kotlin.Array<ResponseField> = kotlin.arrayOf(ResponseField.forString("__typename",
           "__typename", null, false, null),
-          ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID,
+          ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID,
           null))
 
       operator fun invoke(reader: ResponseReader): Servicer_profile =
@@ -453,17 +454,17 @@ data class AppUsersQuery(
     companion object {
       internal val FIELDS: kotlin.Array<ResponseField> = kotlin.arrayOf(ResponseField.forString("__typename",
           "__typename", null, false, null),
-          ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID,
+          ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID,
           null), ResponseField.forCustomType("loan_id", "loan_id", null,
-          true, CustomType.ID, null),
+          true, CustomScalar.ID, null),
           ResponseField.forBoolean("submitted", "submitted", null, true,
           null), ResponseField.forCustomType("submitted_at",
-          "submitted_at", null, true, CustomType.ISO8601DATETIME, null),
+          "submitted_at", null, true, CustomScalar.ISO8601DATETIME, null),
           ResponseField.forCustomType("created_at", "created_at", null, true,
-          CustomType.ISO8601DATETIME, null),
+          CustomScalar.ISO8601DATETIME, null),
           ResponseField.forInt("created_at_index", "created_at_index", null, true,
           null), ResponseField.forCustomType("updated_at", "updated_at",
-          null, true, CustomType.ISO8601DATETIME, null),
+          null, true, CustomScalar.ISO8601DATETIME, null),
           ResponseField.forInt("total_phases", "total_phases", null, false,
           null), ResponseField.forInt("phases_complete",
           "phases_complete", null, false, null))
@@ -522,14 +523,14 @@ data class AppUsersQuery(
     companion object {
       internal val FIELDS: kotlin.Array<ResponseField> = kotlin.arrayOf(ResponseField.forString("__typename",
           "__typename", null, false, null),
-          ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID,
+          ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID,
           null), ResponseField.forString("remote_id", "remote_id", null,
           true, null), ResponseField.forDouble("loan_amount",
           "loan_amount", null, true, null),
           ResponseField.forCustomType("created_at", "created_at", null, false,
-          CustomType.ISO8601DATETIME, null),
+          CustomScalar.ISO8601DATETIME, null),
           ResponseField.forCustomType("updated_at", "updated_at", null, false,
-          CustomType.ISO8601DATETIME, null),
+          CustomScalar.ISO8601DATETIME, null),
           ResponseField.forBoolean("active", "active", null, true, null),
           ResponseField.forString("loan_number", "loan_number", null, true,
           null), ResponseField.forObject("loan_property",

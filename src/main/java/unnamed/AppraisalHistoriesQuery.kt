@@ -14,6 +14,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.Date
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
+import unnamed.appraisalhistoriesquery.GuidCursorVariablesWriter
 
 /**
  * Apollo query for one page of an appraisal's history, at most 15 entries, starting after the
@@ -23,7 +25,7 @@ import app.hermes.types.CustomScalar
 class AppraisalHistoriesQuery(
     val guid: String,
     val cursor: String
-) : Query<AppraisalHistoriesQuery.Data, AppraisalHistoriesQuery.Data, Operation.Variables> {
+) : Query<AppraisalHistoriesQuery.Data, AppraisalHistoriesQuery.Data, Operation.Variables>, OperationDefaults<AppraisalHistoriesQuery.Data, AppraisalHistoriesQuery.Data, Operation.Variables> {
 
     /**
      * Marked transient so a serialized query carries guid and cursor but not this anonymous

@@ -15,6 +15,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * ApproveVOIE
@@ -30,7 +31,7 @@ import app.hermes.types.CustomScalar
  */
 class ApproveVoieMutation(
     val orderGuid: String
-) : Mutation<ApproveVoieMutation.Data, ApproveVoieMutation.Data, Operation.Variables> {
+) : Mutation<ApproveVoieMutation.Data, ApproveVoieMutation.Data, Operation.Variables>, OperationDefaults<ApproveVoieMutation.Data, ApproveVoieMutation.Data, Operation.Variables> {
     /**
      * Kept out of Java serialization; it is rebuilt from orderGuid when the object is constructed.
      */

@@ -1,54 +1,68 @@
 package unnamed
 
 import app.hermes.types.CustomScalar
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import apollo.OperationDefaults
 
-data class AusActiveRequestForLoanQuery(val loanGuid: String) : f6.o_2<AusActiveRequestForLoanQuery.Data, AusActiveRequestForLoanQuery.Data, f6.m_2.c_2> {
-    override fun c(): String = operationDocument
+data class AusActiveRequestForLoanQuery(val loanGuid: String) : Query<AusActiveRequestForLoanQuery.Data, AusActiveRequestForLoanQuery.Data, Operation.Variables>, OperationDefaults<AusActiveRequestForLoanQuery.Data, AusActiveRequestForLoanQuery.Data, Operation.Variables> {
+    override fun queryDocument(): String = operationDocument
 
-    override fun d(data: Data) = data
+    override fun wrapData(data: Data?) = data
 
     /**
      * Derived from loanGuid, so it is kept out of serialization.
      */
     @Transient
-    private val variables = object: f6.m_2.c_2() {
-        override fun b(): h6.f_2 = object : h6.f_2 {
-            override fun a(writer: h6.g_2) {
+    private val variables = object: Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
                 // The ID scalar and the name "loanGuid" must match the "$loanGuid: ID!"
                 // declaration in the document.
-                writer.f("loanGuid", CustomScalar.ID, this@AusActiveRequestForLoanQuery.loanGuid)
+                writer.writeCustom("loanGuid", CustomScalar.ID, this@AusActiveRequestForLoanQuery.loanGuid)
             }
         }
 
         // The key must match the variableName that Data's field arguments refer to.
-        override fun c() = mutableMapOf<String, Any?>("loanGuid" to loanGuid)
+        override fun valueMap() = mutableMapOf<String, Any?>("loanGuid" to loanGuid)
 
     }
 
-    override fun f(): f6.m_2.c_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun b(): h6.m_2<Data> = object : h6.m_2<Data> {
-        override fun a(responseReader: h6.o_2) = Data.map(responseReader)
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader) = Data.map(responseReader)
     }
 
     /**
      * The operation id is tied to the exact document text below, so it must be regenerated
      * whenever that text changes.
      */
-    override fun a() = "508fcb29dc8cebbd60b0c6714eb4c3d5c76df38711736dbd0203dea2ac0b0279"
+    override fun operationId() = "508fcb29dc8cebbd60b0c6714eb4c3d5c76df38711736dbd0203dea2ac0b0279"
 
-    override fun e(
+    override fun composeRequestBody(
             autoPersistQueries: Boolean,
             withQueryDocument: Boolean,
-            scalarTypeAdapters: f6.s_2
-    ) = h6.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+            scalarTypeAdapters: ScalarTypeAdapters
+    ) = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     companion object {
-        private val operationName = object : f6.n_2 {
+        private val operationName = object : OperationName {
             override fun name() = "ausActiveRequestForLoan"
         }
 
-        private val operationDocument = h6.k_2.a("""
+        private val operationDocument = QueryDocumentMinifier.minify("""
             |query ausActiveRequestForLoan(${"$"}loanGuid: ID!) {
             |  ausActiveRequestQuery(loanGuid: ${"$"}loanGuid) {
             |    __typename
@@ -63,11 +77,11 @@ data class AusActiveRequestForLoanQuery(val loanGuid: String) : f6.o_2<AusActive
             val __typename: String,
             val guid: String?
     ) {
-        fun marshaller(): h6.n_2 = object : h6.n_2 {
-            override fun a(writer: h6.p_2) {
-                writer.h(fields[0], __typename)
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(fields[0], __typename)
                 // The cast is needed because guid is declared as a custom-scalar field.
-                writer.i(fields[1] as f6.q_2.d_2, guid)
+                writer.writeCustom(fields[1] as ResponseField.CustomTypeField, guid)
             }
         }
 
@@ -77,13 +91,13 @@ data class AusActiveRequestForLoanQuery(val loanGuid: String) : f6.o_2<AusActive
              * selection order.
              */
             private val fields = arrayOf(
-                    f6.q_2.i("__typename", "__typename", null, false, null),
-                    f6.q_2.b("guid", "guid", null, true, CustomScalar.ID, null)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forCustomType("guid", "guid", null, true, CustomScalar.ID, null)
             )
 
-            fun map(reader: h6.o_2) = AusActiveRequestQuery(
-                    __typename = reader.a(fields[0])!!,
-                    guid = reader.c<String>(fields[1] as f6.q_2.d_2)
+            fun map(reader: ResponseReader) = AusActiveRequestQuery(
+                    __typename = reader.readString(fields[0])!!,
+                    guid = reader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)
             )
 
         }
@@ -91,10 +105,10 @@ data class AusActiveRequestForLoanQuery(val loanGuid: String) : f6.o_2<AusActive
 
     data class Data(
             val ausActiveRequestQuery: AusActiveRequestQuery?
-    ): f6.m_2.b_2 {
-        override fun a(): h6.n_2 = object : h6.n_2 {
-            override fun a(writer: h6.p_2) {
-                writer.a(fields[0], ausActiveRequestQuery?.marshaller())
+    ): Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeObject(fields[0], ausActiveRequestQuery?.marshaller())
             }
         }
 
@@ -104,7 +118,7 @@ data class AusActiveRequestForLoanQuery(val loanGuid: String) : f6.o_2<AusActive
              * query reuses whatever the caller supplies.
              */
             private val fields = arrayOf(
-                    f6.q_2.h(
+                    ResponseField.forObject(
                             "ausActiveRequestQuery",
                             "ausActiveRequestQuery",
                             mapOf(
@@ -115,8 +129,8 @@ data class AusActiveRequestForLoanQuery(val loanGuid: String) : f6.o_2<AusActive
                     )
             )
 
-            fun map(reader: h6.o_2) = Data(
-                    ausActiveRequestQuery = reader.i(fields[0]) { reader -> AusActiveRequestQuery.map(reader) }
+            fun map(reader: ResponseReader) = Data(
+                    ausActiveRequestQuery = reader.readObject(fields[0]) { reader -> AusActiveRequestQuery.map(reader) }
             )
         }
     }

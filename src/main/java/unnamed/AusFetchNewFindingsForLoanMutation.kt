@@ -16,6 +16,7 @@ import okio.ByteString
 import app.hermes.types.CustomScalar
 import app.hermes.types.DataValidity
 import app.hermes.types.UnderwriterTool
+import apollo.OperationDefaults
 
 /**
  * Mutation that asks the server for new automated underwriting findings for one loan; each
@@ -25,6 +26,7 @@ class AusFetchNewFindingsForLoanMutation(
   val loanGuid: String,
   val ausType: UnderwriterTool
 ) : Mutation<AusFetchNewFindingsForLoanMutation.Data,
+  AusFetchNewFindingsForLoanMutation.Data, Operation.Variables>, OperationDefaults<AusFetchNewFindingsForLoanMutation.Data,
   AusFetchNewFindingsForLoanMutation.Data, Operation.Variables> {
   /**
    * A fixed operation id sent when persisted queries are enabled; it has to change along with

@@ -5,10 +5,11 @@ import app.hermes.types.CustomScalar
 import com.apollographql.apollo.api.*
 import com.apollographql.apollo.api.internal.*
 import okio.ByteString
+import apollo.OperationDefaults
 
 data class AusFindingQuery(
 	val ausFindingGuid: String
-) : Query<AusFindingQuery.Data, AusFindingQuery.Data, Operation.Variables> {
+) : Query<AusFindingQuery.Data, AusFindingQuery.Data, Operation.Variables>, OperationDefaults<AusFindingQuery.Data, AusFindingQuery.Data, Operation.Variables> {
 	/**
 	 * Transient keeps the variables object out of Java serialization of this data class.
 	 */
@@ -131,7 +132,7 @@ data class AusFindingQuery(
 		data class Fragments(
 			 val ausFinding : AusFinding
 		)  {
-			fun marshaller() = ResponseFieldMarshaller.invoke { writer -> writer.writeFragment(this.ausFinding.marshaller()) }
+			fun marshaller() = ResponseFieldMarshaller.invoke { writer -> writer.writeFragment(this.ausFinding.marshaller) }
 		
 			companion object {
 				private val RESPONSE_FIELDS : Array<ResponseField> = arrayOf(
@@ -144,7 +145,7 @@ data class AusFindingQuery(
 					// fields are taken from this record's own response; a null result fails the
 					// non-null assertion.
 					val ausFinding = reader.readFragment<AusFinding>(RESPONSE_FIELDS[0]) { reader ->
-						AusFinding.invoke(reader)
+						AusFinding.parse(reader)
 					}!!
 					
 					return Fragments(

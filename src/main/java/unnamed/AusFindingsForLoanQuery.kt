@@ -15,12 +15,13 @@ import app.fragments.AusFindings
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import app.hermes.types.UnderwriterTool
+import apollo.OperationDefaults
 
 @Suppress("LocalVariableName", "MoveLambdaOutsideParentheses", "PropertyName", "RemoveExplicitTypeArguments", "SimplifiableCall", "unused")
 internal data class AusFindingsForLoanQuery(
   val loanGuid: String,
   val ausType: UnderwriterTool
-) : Query<AusFindingsForLoanQuery.Data, AusFindingsForLoanQuery.Data, Operation.Variables> {
+) : Query<AusFindingsForLoanQuery.Data, AusFindingsForLoanQuery.Data, Operation.Variables>, OperationDefaults<AusFindingsForLoanQuery.Data, AusFindingsForLoanQuery.Data, Operation.Variables> {
   internal data class Data(
       val loan: Loan?
   ) : Operation.Data {

@@ -17,10 +17,11 @@ import okio.ByteString
 import app.hermes.types.CustomScalar
 import app.hermes.types.DataValidity
 import app.hermes.types.UnderwriterTool
+import apollo.OperationDefaults
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 class AusFindingsMutation(final val loanGuid: String, final val ausType: UnderwriterTool)
-        : Mutation<AusFindingsMutation.Data, AusFindingsMutation.Data, Operation.Variables> {
+        : Mutation<AusFindingsMutation.Data, AusFindingsMutation.Data, Operation.Variables>, OperationDefaults<AusFindingsMutation.Data, AusFindingsMutation.Data, Operation.Variables> {
     /**
      * Excluded from Java serialization; the anonymous object captures loanGuid and ausType, so it
      * is rebuilt from the constructor values rather than stored.

@@ -16,12 +16,13 @@ import app.fragments.AusFindingLite
 import okio.ByteString
 import app.hermes.types.AusSystem
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 data class AusFindingsQuery(
     val loanAppGuid: Input<String>,
     val loanGuid: Input<String>,
     val provider: AusSystem
-) : Query<AusFindingsQuery.Data, AusFindingsQuery.Data, Operation.Variables> {
+) : Query<AusFindingsQuery.Data, AusFindingsQuery.Data, Operation.Variables>, OperationDefaults<AusFindingsQuery.Data, AusFindingsQuery.Data, Operation.Variables> {
 	/**
 	 * Only defined Input values are written, so an absent loanAppGuid or loanGuid is omitted from
 	 * the request rather than sent as null.
@@ -165,7 +166,7 @@ data class AusFindingsQuery(
 			val marshaller: ResponseFieldMarshaller
 				get() {
 					return ResponseFieldMarshaller { writer ->
-						writer.writeFragment(ausFindingLite.marshaller)
+						writer.writeFragment(ausFindingLite.marshaller())
 					}
 				}
 

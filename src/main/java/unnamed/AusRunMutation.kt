@@ -14,6 +14,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import kotlin.jvm.Transient
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * Apollo mutation that asks the server to start an ausRun for one loan and reads back the created
@@ -21,7 +22,7 @@ import app.hermes.types.CustomScalar
  */
 data class AusRunMutation(
     val loanGuid: String
-) : Mutation<AusRunMutation.Data, AusRunMutation.Data, Operation.Variables> {
+) : Mutation<AusRunMutation.Data, AusRunMutation.Data, Operation.Variables>, OperationDefaults<AusRunMutation.Data, AusRunMutation.Data, Operation.Variables> {
 
     /**
      * Hash sent in place of the query text when persisted queries are used; it must change

@@ -15,6 +15,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import app.hermes.types.JobStatus
+import apollo.OperationDefaults
 
 /**
  * Query bound to one request guid; two instances with the same guid are equal and hash alike, so
@@ -22,7 +23,7 @@ import app.hermes.types.JobStatus
  */
 class AusStateForRequestQuery(
   val requestGuid: String
-) : Query<AusStateForRequestQuery.Data, AusStateForRequestQuery.Data, Operation.Variables> {
+) : Query<AusStateForRequestQuery.Data, AusStateForRequestQuery.Data, Operation.Variables>, OperationDefaults<AusStateForRequestQuery.Data, AusStateForRequestQuery.Data, Operation.Variables> {
   /**
    * Transient so the anonymous variables holder is skipped if the query is serialized.
    */

@@ -14,12 +14,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.AusFindingsSummary
 import app.hermes.types.CustomScalar
 import app.hermes.types.UnderwriterTool
+import apollo.OperationDefaults
 
 @Suppress("FunctionName", "UNUSED_EXPRESSION")
 data class AusSummaryFindingsForLoanQuery(
   val loanGuid: String,
   val ausType: UnderwriterTool
-) : Query<AusSummaryFindingsForLoanQuery.Data, AusSummaryFindingsForLoanQuery.Data, Operation.Variables>
+) : Query<AusSummaryFindingsForLoanQuery.Data, AusSummaryFindingsForLoanQuery.Data, Operation.Variables>, OperationDefaults<AusSummaryFindingsForLoanQuery.Data, AusSummaryFindingsForLoanQuery.Data, Operation.Variables>
 {
   /**
    * Transient keeps the variables object out of serialization; it is rebuilt from loanGuid and

@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless singleton, so one instance can be shared by every read.
  */
-object AuthorReaderFunction : Function1<o_2, Query.Author> {
-   override operator fun invoke(reader: o_2) = Query.Author.a(reader)
+object AuthorReaderFunction : Function1<ResponseReader, Query.Author> {
+   override operator fun invoke(reader: ResponseReader) = Query.Author.map(reader)
 }

@@ -17,6 +17,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 import kotlin.jvm.Transient
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * Apollo query wrapper; each argument defaults to absent, so it is left out of the request rather
@@ -26,7 +27,7 @@ class BorrowerContextCheckQuery(
   val appUserGuid: Input<String> = Input.absent(),
   val loanGuid: Input<String> = Input.absent(),
   val loanAppGuid: Input<String> = Input.absent()
-) : Query<BorrowerContextCheckQuery.Data, BorrowerContextCheckQuery.Data, Operation.Variables> {
+) : Query<BorrowerContextCheckQuery.Data, BorrowerContextCheckQuery.Data, Operation.Variables>, OperationDefaults<BorrowerContextCheckQuery.Data, BorrowerContextCheckQuery.Data, Operation.Variables> {
   /**
    * Hash identifying this operation for persisted queries; it must change whenever the query text
    * changes.

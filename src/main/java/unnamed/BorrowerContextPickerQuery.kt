@@ -18,8 +18,9 @@ import app.fragments.SpacerFragment
 import app.fragments.TitleFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
-class BorrowerContextPickerQuery(val appUserGuid: String) : Query<BorrowerContextPickerQuery.Data, BorrowerContextPickerQuery.Data, Operation.Variables> {
+class BorrowerContextPickerQuery(val appUserGuid: String) : Query<BorrowerContextPickerQuery.Data, BorrowerContextPickerQuery.Data, Operation.Variables>, OperationDefaults<BorrowerContextPickerQuery.Data, BorrowerContextPickerQuery.Data, Operation.Variables> {
   /**
    * Excluded from Java serialization; it is rebuilt only at construction and captures appUserGuid
    * from the enclosing instance.
@@ -198,8 +199,8 @@ class BorrowerContextPickerQuery(val appUserGuid: String) : Query<BorrowerContex
         return ResponseFieldMarshaller { writer ->
           writer.writeFragment(propertyCardFragment?.marshaller())
           writer.writeFragment(titleFragment?.marshaller())
-          writer.writeFragment(smallButtonFragment?.marshaller())
-          writer.writeFragment(contextGroupFragment?.marshaller())
+          writer.writeFragment(smallButtonFragment?.marshaller)
+          writer.writeFragment(contextGroupFragment?.marshaller)
           writer.writeFragment(spacerFragment?.marshaller())
         }
       }
@@ -246,7 +247,7 @@ class BorrowerContextPickerQuery(val appUserGuid: String) : Query<BorrowerContex
             ContextGroupFragment.map(reader)
           }
           val spacerFragment = reader.readFragment(RESPONSE_FIELDS[4]) { reader ->
-            SpacerFragment.map(reader)
+            SpacerFragment.invoke(reader)
           }
           return Fragments(
             propertyCardFragment = propertyCardFragment,

@@ -16,11 +16,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.BorrowerDashboardItemsFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 data class BorrowerDashboardCompletedTasksQuery(
   val loanGuid: Input<String> = Input.absent(),
   val loanAppGuid: Input<String> = Input.absent()
 ) : Query<BorrowerDashboardCompletedTasksQuery.Data, BorrowerDashboardCompletedTasksQuery.Data,
+    Operation.Variables>, OperationDefaults<BorrowerDashboardCompletedTasksQuery.Data, BorrowerDashboardCompletedTasksQuery.Data,
     Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
@@ -133,7 +135,7 @@ data class BorrowerDashboardCompletedTasksQuery(
 
         operator fun invoke(reader: ResponseReader): Fragments = Fragments(
             reader.readFragment(RESPONSE_FIELDS[0]) {
-              BorrowerDashboardItemsFragment.invoke(it)
+              BorrowerDashboardItemsFragment.fromReader(it)
             }
         )
       }

@@ -15,9 +15,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import app.fragments.BorrowerDashboardItemsFragment
 import okio.ByteString
-import type.CustomType
-
-class BorrowerDashboardLoanDetailsQuery(val loanGuid: String) : Query<BorrowerDashboardLoanDetailsQuery.Data, BorrowerDashboardLoanDetailsQuery.Data, Operation.Variables> {
+import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
+class BorrowerDashboardLoanDetailsQuery(val loanGuid: String) : Query<BorrowerDashboardLoanDetailsQuery.Data, BorrowerDashboardLoanDetailsQuery.Data, Operation.Variables>, OperationDefaults<BorrowerDashboardLoanDetailsQuery.Data, BorrowerDashboardLoanDetailsQuery.Data, Operation.Variables> {
     /**
      * Sent as the operation id when queries are auto-persisted; it must change whenever
      * QUERY_DOCUMENT changes, or the server may run a different stored query.
@@ -287,7 +287,7 @@ class BorrowerDashboardLoanDetailsQuery(val loanGuid: String) : Query<BorrowerDa
                 override fun marshal(writer: InputFieldWriter) {
                     // Written as the custom ID scalar so a registered adapter for ID, if any,
                     // formats it; the server declares the variable as ID!.
-                    writer.writeCustom("loanGuid", CustomType.ID, loanGuid)
+                    writer.writeCustom("loanGuid", CustomScalar.ID, loanGuid)
                 }
             }
         }
@@ -360,7 +360,7 @@ class BorrowerDashboardLoanDetailsQuery(val loanGuid: String) : Query<BorrowerDa
                     // fragment cannot be read throws instead of yielding a DashboardLoanDetail
                     // with no content.
                     val borrowerDashboardItemsFragment = reader.readFragment<BorrowerDashboardItemsFragment>(RESPONSE_FIELDS[0]) { reader ->
-                        BorrowerDashboardItemsFragment.invoke(reader)
+                        BorrowerDashboardItemsFragment.fromReader(reader)
                     }!!
 
                     return borrowerDashboardItemsFragment.let {

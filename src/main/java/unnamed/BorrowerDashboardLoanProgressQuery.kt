@@ -15,6 +15,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.BorrowerDashboardItemsFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * Each argument defaults to Input.absent(), so a query built with no arguments sends no variables
@@ -25,7 +26,7 @@ class BorrowerDashboardLoanProgressQuery(
     val loanGuid: Input<String> = Input.absent(),
     val loanAppGuid: Input<String> = Input.absent(),
     val appUserGuid: Input<String> = Input.absent()
-) : Query<BorrowerDashboardLoanProgressQuery.Data, BorrowerDashboardLoanProgressQuery.Data, Operation.Variables> {
+) : Query<BorrowerDashboardLoanProgressQuery.Data, BorrowerDashboardLoanProgressQuery.Data, Operation.Variables>, OperationDefaults<BorrowerDashboardLoanProgressQuery.Data, BorrowerDashboardLoanProgressQuery.Data, Operation.Variables> {
 
     override fun operationId(): String = OPERATION_ID
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -164,7 +165,7 @@ class BorrowerDashboardLoanProgressQuery(
              * one is absent at request time, that argument is simply not supplied.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.g(
+                ResponseField.forList(
                     "dashboardProgress",
                     "dashboardProgress",
                     mapOf<String, Map<String, String>>(
@@ -207,7 +208,7 @@ class BorrowerDashboardLoanProgressQuery(
             fun invoke(reader: ResponseReader): BorrowerDashboardLoanProgressQuery.DashboardProgress {
                 // Both the typename and the fragment are read from the same reader, so one
                 // response object supplies the typename string and the fragment's fields.
-                val response: String = reader.a(RESPONSE_FIELDS[0])!!
+                val response: String = reader.readString(RESPONSE_FIELDS[0])!!
                 return BorrowerDashboardLoanProgressQuery.DashboardProgress(
                     response,
                     BorrowerDashboardLoanProgressQuery.DashboardProgress.Fragments.Companion.invoke(reader)
@@ -215,14 +216,14 @@ class BorrowerDashboardLoanProgressQuery(
             }
 
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.i(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     null,
                     false,
                     null
                 ),
-                ResponseField.i(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     null,
@@ -251,8 +252,8 @@ class BorrowerDashboardLoanProgressQuery(
 
                     // The fragment result is required. A null here throws instead of producing a
                     // progress item without its dashboard content.
-                    val response = reader.k(RESPONSE_FIELDS[0]) { reader: ResponseReader ->
-                        BorrowerDashboardItemsFragment.invoke(reader)
+                    val response = reader.readFragment(RESPONSE_FIELDS[0]) { reader: ResponseReader ->
+                        BorrowerDashboardItemsFragment.fromReader(reader)
                     }!!
 
                     // The lambda already returns this fragment type, so the cast only restates the

@@ -15,13 +15,14 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import app.fragments.BorrowerDashboardItemsFragment
 import okio.ByteString
+import apollo.OperationDefaults
 
 /** Borrower Dashboard Query **/
 data class BorrowerDashboardQuery(
     val loanGuid: Input<String> = Input.absent(),
     val loanAppGuid: Input<String> = Input.absent(),
     val appUserGuid: Input<String> = Input.absent()
-) : Query<BorrowerDashboardQuery.Data, BorrowerDashboardQuery.Data, Operation.Variables> {
+) : Query<BorrowerDashboardQuery.Data, BorrowerDashboardQuery.Data, Operation.Variables>, OperationDefaults<BorrowerDashboardQuery.Data, BorrowerDashboardQuery.Data, Operation.Variables> {
     override fun queryDocument(): String = queryDocument
 
     override fun name(): OperationName = operationName
@@ -214,7 +215,7 @@ data class BorrowerDashboardQuery(
                             // The result is asserted non-null, so a content item whose type the
                             // fragment does not cover fails here instead of yielding a Content
                             // without a fragment.
-                            BorrowerDashboardItemsFragment.map(it)
+                            BorrowerDashboardItemsFragment.fromReader(it)
                         }!!
                     )
                 }

@@ -12,6 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
+import apollo.OperationDefaults
 
 /**
  * Each GUID defaults to absent, so a query built without arguments sends no variables and the
@@ -21,7 +22,7 @@ data class BorrowerDashboardQuery(
   val loanGuid: Input<Any?> = Input.Companion.absent(),
   val loanAppGuid: Input<Any?> = Input.Companion.absent(),
   val appUserGuid: Input<Any?> = Input.Companion.absent()
-) : Query<BorrowerDashboardQuery.Data, BorrowerDashboardQuery.Data, Operation.Variables> {
+) : Query<BorrowerDashboardQuery.Data, BorrowerDashboardQuery.Data, Operation.Variables>, OperationDefaults<BorrowerDashboardQuery.Data, BorrowerDashboardQuery.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
@@ -35,7 +36,7 @@ data class BorrowerDashboardQuery(
   ): okio.ByteString =
     OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-  override fun variables(): Operation.Variables = object : Operation.Variables {
+  override fun variables(): Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // Only defined inputs go into the map; an input present with a null value still gets a key
@@ -57,7 +58,7 @@ data class BorrowerDashboardQuery(
     override fun marshaller(): InputFieldMarshaller = OptionalVariablesWriter(this@BorrowerDashboardQuery)
   }
 
-  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseMapper()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = BorrowerDashboardQueryResponseMapper()
 
   override fun wrapData(data: Data?): Data? = data
 

@@ -17,10 +17,11 @@ import app.fragments.BottomSheetLoanFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import app.hermes.types.OrderStatus
+import apollo.OperationDefaults
 
 class BottomSheetLoanQuery(
 	val guid: Input<String> = Input.absent(),
-) : Query<BottomSheetLoanQuery.Data, BottomSheetLoanQuery.Data, Operation.Variables> {
+) : Query<BottomSheetLoanQuery.Data, BottomSheetLoanQuery.Data, Operation.Variables>, OperationDefaults<BottomSheetLoanQuery.Data, BottomSheetLoanQuery.Data, Operation.Variables> {
 	/**
 	 * Sent as the persisted query id when automatic persisted queries are on, so it has to stay in
 	 * step with QUERY_DOCUMENT.

@@ -1,11 +1,11 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object CalendarItemReaderFunction : Function1<o_2, CurrentPayrollCalendarQuery.PayrollCalendar> {
+internal object CalendarItemReaderFunction : Function1<ResponseReader, CurrentPayrollCalendarQuery.PayrollCalendar> {
     /**
      * Reads one calendar object from its nested reader.
      */
-    override fun invoke(reader: o_2): CurrentPayrollCalendarQuery.PayrollCalendar =
+    override fun invoke(reader: ResponseReader): CurrentPayrollCalendarQuery.PayrollCalendar =
         CurrentPayrollCalendarQuery.PayrollCalendar.map(reader)
 }

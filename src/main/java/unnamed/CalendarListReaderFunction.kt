@@ -1,11 +1,11 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object CalendarListReaderFunction : Function1<o_2.b_2, CurrentPayrollCalendarQuery.PayrollCalendar?> {
+internal object CalendarListReaderFunction : Function1<ResponseReader.ListItemReader, CurrentPayrollCalendarQuery.PayrollCalendar?> {
     /**
      * Returns null for a null list element; Data.map rejects such elements.
      */
-    override fun invoke(reader: o_2.b_2): CurrentPayrollCalendarQuery.PayrollCalendar? =
-        reader.c(CalendarItemReaderFunction)
+    override fun invoke(reader: ResponseReader.ListItemReader): CurrentPayrollCalendarQuery.PayrollCalendar? =
+        reader.readObject(CalendarItemReaderFunction)
 }

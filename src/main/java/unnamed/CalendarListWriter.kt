@@ -1,11 +1,11 @@
 package unnamed
 
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object CalendarListWriter : Function2<List<CurrentPayrollCalendarQuery.PayrollCalendar>?, p_2.b_2, Unit> {
+internal object CalendarListWriter : Function2<List<CurrentPayrollCalendarQuery.PayrollCalendar>?, ResponseWriter.ListItemWriter, Unit> {
     /**
      * A null list writes nothing, same as an empty list.
      */
-    override fun invoke(list: List<CurrentPayrollCalendarQuery.PayrollCalendar>?, listItemWriter: p_2.b_2)
-            = list?.forEach { listItemWriter.c(it.marshaller) } ?: Unit
+    override fun invoke(list: List<CurrentPayrollCalendarQuery.PayrollCalendar>?, listItemWriter: ResponseWriter.ListItemWriter)
+            = list?.forEach { listItemWriter.writeObject(it.marshaller) } ?: Unit
 }

@@ -1,13 +1,13 @@
 package unnamed
 
-import h6.m_2
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class CalendarResponseParser : m_2<CurrentPayrollCalendarQuery.Data> {
+class CalendarResponseParser : ResponseFieldMapper<CurrentPayrollCalendarQuery.Data> {
     /**
      * Delegates all field reading to Data.map.
      */
-    override fun a(responseReader: o_2): CurrentPayrollCalendarQuery.Data {
+    override fun map(responseReader: ResponseReader): CurrentPayrollCalendarQuery.Data {
         return CurrentPayrollCalendarQuery.Data.map(responseReader)
     }
 }

@@ -1,8 +1,8 @@
 package unnamed
 
-import channels.Channel
+import app.channels.Channel
 import app.channels.ChannelSummary
-import channels.User
+import app.channels.User
 import app.chat.db.ChatRepository
 import app.fragments.ChatUserDetails
 import java.util.Date
@@ -30,7 +30,7 @@ public fun GetChannelQuery.Channel.chatFromDetails(chatDAO: ChatRepository): Cha
         updatedAt = updatedAt ?: Date(0),
         lastFailedMessage = chatDAO.getLastSyncDate(guid) ?: Date(0))
 
-public fun GetChannelsQuery.ChannelNode.chatFromSummary(chatDAO: ChatRepository): Channel =
+public fun GetChannelsQuery.Node.chatFromSummary(chatDAO: ChatRepository): Channel =
     Channel(
         channelId = id.toInt(),
         guid = guid,
@@ -49,7 +49,7 @@ public fun CreateChannelMutation.Channel.chatWithMessagesFromFragment(chatDAO: C
 public fun GetChannelQuery.Channel.chatWithMessagesFromDetails(chatDAO: ChatRepository) =
     ChannelSummary(chatFromDetails(chatDAO), users?.map { it.messageFromDetails() } ?: listOf())
 
-public fun GetChannelsQuery.ChannelNode.chatWithMessagesFromSummary(chatDAO: ChatRepository) =
+public fun GetChannelsQuery.Node.chatWithMessagesFromSummary(chatDAO: ChatRepository) =
     ChannelSummary(chatFromSummary(chatDAO), users?.map { it.messageFromSummary() } ?: listOf())
 
 /**
@@ -73,7 +73,7 @@ public fun GetChannelQuery.User.messageFromDetails(): User =
         email = email ?: "",
         contactType = contactTypeFormatted ?: "")
 
-public fun GetChannelsQuery.ChatUser.messageFromSummary(): User =
+public fun GetChannelsQuery.User.messageFromSummary(): User =
     User(guid = guid,
         firstName = name,
         lastName = lastName,

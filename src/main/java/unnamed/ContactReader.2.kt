@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Use as data adapter for composing apollo queries
  */
-internal object ContactReader : Function1<ResponseReader, App.Loan> {
+internal object AppContactReader : Function1<ResponseReader, App.Loan> {
     /**
      * Delegates to App.Loan's reader so it can be passed where Apollo expects a function.
      */

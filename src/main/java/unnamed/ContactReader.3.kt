@@ -2,7 +2,7 @@ package unnamed
 
 import com.apollographql.apollo.api.internal.ResponseReader
 
-object ContactReader : Function1<ResponseReader, SettingsQuery.ChatSetting?> {
+object SettingsQueryContactReader : Function1<ResponseReader, SettingsQuery.ChatSetting?> {
   /**
    * Reads one ChatSetting via its map; the result may be null.
    */

@@ -17,6 +17,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 import app.fragments.LoanDocFolderFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 data class CreateBorrowerTaskMutation(
     val loanGuid: Input<String>,
@@ -27,7 +28,7 @@ data class CreateBorrowerTaskMutation(
     val eventMessage: Input<String>,
     val sendEmail: Input<Boolean>,
     val sendNotification: Input<Boolean>
-) : Mutation<CreateBorrowerTaskMutation.Data, CreateBorrowerTaskMutation.Data, Operation.Variables> {
+) : Mutation<CreateBorrowerTaskMutation.Data, CreateBorrowerTaskMutation.Data, Operation.Variables>, OperationDefaults<CreateBorrowerTaskMutation.Data, CreateBorrowerTaskMutation.Data, Operation.Variables> {
 
     /**
      * Kept out of Java serialization. As a body property rather than a constructor parameter, it
@@ -36,31 +37,31 @@ data class CreateBorrowerTaskMutation(
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
         override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
-            override fun a(writer: InputFieldWriter) {
+            override fun marshal(writer: InputFieldWriter) {
                 // Each optional variable is written only when its Input's b flag is set, so an
                 // unset variable is left out of the request rather than sent as null. taskName has
                 // no such check because the document declares it as String!.
-                if (loanGuid.b) {
-                    writer.f("loanGuid", CustomScalar.ID, loanGuid.a)
+                if (loanGuid.defined) {
+                    writer.writeCustom("loanGuid", CustomScalar.ID, loanGuid.value)
                 }
-                writer.g("taskName", taskName)
-                if (appUserGuid.b) {
-                    writer.f("appUserGuid", CustomScalar.ID, appUserGuid.a)
+                writer.writeString("taskName", taskName)
+                if (appUserGuid.defined) {
+                    writer.writeCustom("appUserGuid", CustomScalar.ID, appUserGuid.value)
                 }
-                if (loanAppGuid.b) {
-                    writer.f("loanAppGuid", CustomScalar.ID, loanAppGuid.a)
+                if (loanAppGuid.defined) {
+                    writer.writeCustom("loanAppGuid", CustomScalar.ID, loanAppGuid.value)
                 }
-                if (borrowerID.b) {
-                    writer.f("borrowerID", CustomScalar.ID, borrowerID.a)
+                if (borrowerID.defined) {
+                    writer.writeCustom("borrowerID", CustomScalar.ID, borrowerID.value)
                 }
-                if (eventMessage.b) {
-                    writer.g("eventMessage", eventMessage.a)
+                if (eventMessage.defined) {
+                    writer.writeString("eventMessage", eventMessage.value)
                 }
-                if (sendEmail.b) {
-                    writer.h("sendEmail", sendEmail.a)
+                if (sendEmail.defined) {
+                    writer.writeBoolean("sendEmail", sendEmail.value)
                 }
-                if (sendNotification.b) {
-                    writer.h("sendNotification", sendNotification.a)
+                if (sendNotification.defined) {
+                    writer.writeBoolean("sendNotification", sendNotification.value)
                 }
             }
         }
@@ -69,27 +70,27 @@ data class CreateBorrowerTaskMutation(
         // that the written variables and this map agree.
         override fun valueMap(): Map<kotlin.String, kotlin.Any?> {
             val map = mutableMapOf<kotlin.String, kotlin.Any?>()
-            if (loanGuid.b) {
-                map["loanGuid"] = loanGuid.a
+            if (loanGuid.defined) {
+                map["loanGuid"] = loanGuid.value
             }
             map["taskName"] = taskName
-            if (appUserGuid.b) {
-                map["appUserGuid"] = appUserGuid.a
+            if (appUserGuid.defined) {
+                map["appUserGuid"] = appUserGuid.value
             }
-            if (loanAppGuid.b) {
-                map["loanAppGuid"] = loanAppGuid.a
+            if (loanAppGuid.defined) {
+                map["loanAppGuid"] = loanAppGuid.value
             }
-            if (borrowerID.b) {
-                map["borrowerID"] = borrowerID.a
+            if (borrowerID.defined) {
+                map["borrowerID"] = borrowerID.value
             }
-            if (eventMessage.b) {
-                map["eventMessage"] = eventMessage.a
+            if (eventMessage.defined) {
+                map["eventMessage"] = eventMessage.value
             }
-            if (sendEmail.b) {
-                map["sendEmail"] = sendEmail.a
+            if (sendEmail.defined) {
+                map["sendEmail"] = sendEmail.value
             }
-            if (sendNotification.b) {
-                map["sendNotification"] = sendNotification.a
+            if (sendNotification.defined) {
+                map["sendNotification"] = sendNotification.value
             }
             return map
         }
@@ -112,7 +113,7 @@ data class CreateBorrowerTaskMutation(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = OperationRequestBodyComposer.a(
+    ): ByteString = OperationRequestBodyComposer.compose(
         operation = this,
         autoPersistQueries = autoPersistQueries,
         withQueryDocument = withQueryDocument,
@@ -121,7 +122,7 @@ data class CreateBorrowerTaskMutation(
     override fun variables(): Operation.Variables = variables
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
-        override fun a(responseReader: ResponseReader): Data = Data.map(
+        override fun map(responseReader: ResponseReader): Data = Data.map(
             reader = responseReader)
     }
 
@@ -136,11 +137,11 @@ data class CreateBorrowerTaskMutation(
         override fun toString(): kotlin.String = "Data(create_loan_doc_folder=$createLoanDocFolder)"
 
         override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
+            override fun marshal(writer: ResponseWriter) {
                 val createField = RESPONSE_FIELDS[0]
                 // A null folder is written as a null field, so a round trip through map and this
                 // marshaller keeps the null.
-                writer.a(createField, createLoanDocFolder?.marshaller())
+                writer.writeObject(createField, createLoanDocFolder?.marshaller())
             }
         }
 
@@ -151,7 +152,7 @@ data class CreateBorrowerTaskMutation(
              * the whole result be null, which is why createLoanDocFolder is nullable.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.h("create_loan_doc_folder", "create_loan_doc_folder",
+                ResponseField.forObject("create_loan_doc_folder", "create_loan_doc_folder",
                     mapOf("loan_guid" to mapOf("kind" to "Variable", "variableName" to "loanGuid"),
                             "task_name" to mapOf("kind" to "Variable", "variableName" to "taskName"),
                             "app_user_guid" to mapOf("kind" to "Variable", "variableName" to "appUserGuid"),
@@ -160,7 +161,7 @@ data class CreateBorrowerTaskMutation(
 
             fun map(reader: ResponseReader): Data {
                 // A null object in the response gives Data(null) rather than an error.
-                val create_loan_doc_folder = reader.i(RESPONSE_FIELDS[0]) { reader ->
+                val create_loan_doc_folder = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
                     CreateLoanDocFolder.map(reader = reader)
                 }
                 return Data(create_loan_doc_folder)
@@ -176,25 +177,25 @@ data class CreateBorrowerTaskMutation(
             "Create_loan_doc_folder(__typename=$typename, loan_doc_folder=$loanDocFolder)"
 
         fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.h(RESPONSE_FIELDS[0], typename)
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], typename)
                 val loanDocFolderField = RESPONSE_FIELDS[1]
-                writer.a(loanDocFolderField, loanDocFolder?.marshaller())
+                writer.writeObject(loanDocFolderField, loanDocFolder?.marshaller())
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false,
+                ResponseField.forString("__typename", "__typename", null, false,
                     null),
-                ResponseField.h("loan_doc_folder", "loan_doc_folder", null, true,
+                ResponseField.forObject("loan_doc_folder", "loan_doc_folder", null, true,
                     null))
 
             fun map(reader: ResponseReader): CreateLoanDocFolder {
                 // __typename is declared non-null here, so a response that lacks it throws at this
                 // !! and the whole mapping fails.
-                val typename = reader.a(RESPONSE_FIELDS[0])!!
-                val loan_doc_folder = reader.i(RESPONSE_FIELDS[1]) { reader ->
+                val typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val loan_doc_folder = reader.readObject(RESPONSE_FIELDS[1]) { reader ->
                     LoanDocFolder.map(reader = reader)
                 }
                 return CreateLoanDocFolder(typename, loan_doc_folder)
@@ -210,23 +211,23 @@ data class CreateBorrowerTaskMutation(
             "Loan_doc_folder(__typename=$typename, fragments=$fragments)"
 
         fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.h(RESPONSE_FIELDS[0], typename)
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(RESPONSE_FIELDS[0], typename)
                 // The fragment writes its fields into the same writer after __typename, mirroring
                 // how map reads them from one reader.
-                fragments.marshaller().a(writer)
+                fragments.marshaller().marshal(writer)
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false,
+                ResponseField.forString("__typename", "__typename", null, false,
                     null),
-                ResponseField.i("__typename", "__typename", null, false,
+                ResponseField.forString("__typename", "__typename", null, false,
                     null))
 
             fun map(reader: ResponseReader): LoanDocFolder {
-                val typename = reader.a(RESPONSE_FIELDS[0])!!
+                val typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // The fragment is read from the same reader as the enclosing object, with no
                 // nested field step, because fragment spreads add fields to this object rather
                 // than a child.
@@ -241,19 +242,19 @@ data class CreateBorrowerTaskMutation(
             override fun toString(): kotlin.String = "Fragments(loanDocFolderFragment=$loanDocFolderFragment)"
 
             fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-                override fun a(writer: ResponseWriter) {
-                    writer.f(loanDocFolderFragment.marshaller())
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeFragment(loanDocFolderFragment.marshaller())
                 }
             }
 
             companion object {
                 private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.e("__typename", "__typename", null))
+                    ResponseField.forFragment("__typename", "__typename", null))
 
                 fun map(reader: ResponseReader): Fragments {
                     // The fragment is required. A null result from the reader throws here, so a
                     // LoanDocFolder always carries a LoanDocFolderFragment.
-                    val loanDocFolderFragment = reader.k(RESPONSE_FIELDS[0]) { reader ->
+                    val loanDocFolderFragment = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
                         LoanDocFolderFragment.parser.map(reader = reader)
                     }!!
                     return Fragments(loanDocFolderFragment)
@@ -275,7 +276,7 @@ data class CreateBorrowerTaskMutation(
          * fragment named here must have a matching entry in the RESPONSE_FIELDS arrays below, or
          * that part of the response is never read.
          */
-        private val QUERY_DOCUMENT: kotlin.String = QueryDocumentMinifier.a(
+        private val QUERY_DOCUMENT: kotlin.String = QueryDocumentMinifier.minify(
             """
             mutation createBorrowerTask(${'$'}loanGuid: ID, ${'$'}taskName: String!, ${'$'}appUserGuid: ID, ${'$'}loanAppGuid: ID, ${'$'}borrowerID: ID, ${'$'}eventMessage: String, ${'$'}sendEmail: Boolean, ${'$'}sendNotification: Boolean) {
               create_loan_doc_folder(loan_guid: ${'$'}loanGuid, task_name: ${'$'}taskName, app_user_guid: ${'$'}appUserGuid, loan_app_guid: ${'$'}loanAppGuid, borrower_id: ${'$'}borrowerID, event_message: ${'$'}eventMessage, send_email: ${'$'}sendEmail, send_notification: ${'$'}sendNotification) {

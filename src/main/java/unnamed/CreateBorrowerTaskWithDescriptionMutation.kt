@@ -14,6 +14,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 class CreateBorrowerTaskWithDescriptionMutation(
         val loanGuid: Input<String>,
@@ -22,7 +23,7 @@ class CreateBorrowerTaskWithDescriptionMutation(
         val loanAppGuid: Input<String>,
         val borrowerID: Input<String>,
         val taskDescription: Input<String>
-) : Mutation<CreateBorrowerTaskWithDescriptionMutation.Data, CreateBorrowerTaskWithDescriptionMutation.Data, Operation.Variables> {
+) : Mutation<CreateBorrowerTaskWithDescriptionMutation.Data, CreateBorrowerTaskWithDescriptionMutation.Data, Operation.Variables>, OperationDefaults<CreateBorrowerTaskWithDescriptionMutation.Data, CreateBorrowerTaskWithDescriptionMutation.Data, Operation.Variables> {
 
     companion object {
         /**

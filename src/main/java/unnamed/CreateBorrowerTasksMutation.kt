@@ -15,6 +15,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 import app.fragments.LoanDocFolderFragment
 import okio.ByteString
 import app.hermes.types.CreateLoanDocType
+import apollo.OperationDefaults
 
 /**
  * Apollo GraphQL mutation "createBorrowerTasks". Every argument but tasks is an Input, so it can
@@ -26,7 +27,7 @@ class CreateBorrowerTasksMutation(
     val appUserGuid: Input<String>,
     val loanAppGuid: Input<String>,
     val borrowerID: Input<String>
-) : Mutation<CreateBorrowerTasksMutation.Data, CreateBorrowerTasksMutation.Data, Operation.Variables> {
+) : Mutation<CreateBorrowerTasksMutation.Data, CreateBorrowerTasksMutation.Data, Operation.Variables>, OperationDefaults<CreateBorrowerTasksMutation.Data, CreateBorrowerTasksMutation.Data, Operation.Variables> {
     /**
      * Transient so that serializing the mutation skips this anonymous object, which holds a
      * reference back to the outer instance.
@@ -57,7 +58,7 @@ class CreateBorrowerTasksMutation(
 
     override fun variables(): Operation.Variables = variables
 
-    override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = CreateBorrowerTasksMutationDataMapper()
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
@@ -300,7 +301,7 @@ class CreateBorrowerTasksMutation(
                 fun fromResponse(reader: ResponseReader): Fragments {
                     return Fragments(
                         loanDocFolderFragment = reader.readFragment<LoanDocFolderFragment>(FIELDS[0]) { reader ->
-                            LoanDocFolderFragment.fromResponse(reader)
+                            LoanDocFolderFragment.parse(reader)
                         }!!
                     )
                 }

@@ -15,13 +15,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.ChatMessageDetails
 import java.io.IOException
 import okio.ByteString
-import types.CustomType
-
+import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 class CreateChannelMessageMutation(
   val channelGuid: String,
   val messageGuid: String,
   val message: String
-) : Mutation<CreateChannelMessageMutation.Data, CreateChannelMessageMutation.Data, Operation.Variables> {
+) : Mutation<CreateChannelMessageMutation.Data, CreateChannelMessageMutation.Data, Operation.Variables>, OperationDefaults<CreateChannelMessageMutation.Data, CreateChannelMessageMutation.Data, Operation.Variables> {
   /**
    * Transient keeps this anonymous object out of Java serialization. The three constructor
    * properties still hold the data.
@@ -93,8 +93,8 @@ class CreateChannelMessageMutation(
     override fun marshal(writer: InputFieldWriter) {
       // Both GUIDs are written through the ID custom type, matching the ID! declarations in the
       // query document. The message goes out as a plain String.
-      writer.writeCustom("channelGuid", CustomType.ID, channelGuid)
-      writer.writeCustom("messageGuid", CustomType.ID, messageGuid)
+      writer.writeCustom("channelGuid", CustomScalar.ID, channelGuid)
+      writer.writeCustom("messageGuid", CustomScalar.ID, messageGuid)
       writer.writeString("message", message)
     }
   }

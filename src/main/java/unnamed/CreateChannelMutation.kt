@@ -2,7 +2,22 @@ package unnamed
 
 import app.fragments.ChatMessageDetails
 import java.util.Date
-import types.CustomType
+import app.hermes.types.CustomScalar
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import apollo.OperationDefaults
+import unnamed.createchannelmutation.ConfirmedVariablesWriter
 
 /**
  * A GraphQL mutation that creates a chat channel for user_guids; confirmed is passed through
@@ -13,12 +28,12 @@ data class CreateChannelMutation(
   val user_guids: List<String>,
 
   val confirmed: Boolean
-) : f6.l_2<CreateChannelMutation.Data, CreateChannelMutation.Data, f6.m_2.c_2> {
+) : Mutation<CreateChannelMutation.Data, CreateChannelMutation.Data, Operation.Variables>, OperationDefaults<CreateChannelMutation.Data, CreateChannelMutation.Data, Operation.Variables> {
   @Transient
-  private val variables: f6.m_2.c_2 = object : f6.m_2.c_2() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The map keys must match the $user_guids and $confirmed names in QUERY_DOCUMENT and the
     // variableName entries in Data.RESPONSE_FIELDS, or the server receives unbound variables.
-    override fun c(): Map<String, Any?> {
+    override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["user_guids"] = this@CreateChannelMutation.user_guids
       result["confirmed"] = this@CreateChannelMutation.confirmed
@@ -27,27 +42,27 @@ data class CreateChannelMutation(
 
     // Serialization of the variables is handed to ConfirmedVariablesWriter, so it must write the
     // same two keys as the map above.
-    override fun b(): h6.f_2 {
+    override fun marshaller(): InputFieldMarshaller {
       return ConfirmedVariablesWriter(this@CreateChannelMutation)
     }
   }
 
-  override fun c(): String {
+  override fun queryDocument(): String {
     return QUERY_DOCUMENT
   }
 
   /**
    * The response data is returned as is, with no wrapping or mapping.
    */
-  override fun d(data: Data?): Data? {
+  override fun wrapData(data: Data?): Data? {
     return data
   }
 
-  override fun b(): h6.m_2<Data> {
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> {
     return ResponseParser()
   }
 
-  override fun f(): f6.m_2.c_2 {
+  override fun variables(): Operation.Variables {
     return variables
   }
 
@@ -55,15 +70,15 @@ data class CreateChannelMutation(
    * The body is built from this operation's document or id and its variables; the two flags choose
    * which of those go into the request.
    */
-  override fun e(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: f6.s_2): okio.f_2 {
-    return h6.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
   }
 
-  override fun name(): f6.n_2 {
+  override fun name(): OperationName {
     return OPERATION_NAME
   }
 
-  override fun a(): String {
+  override fun operationId(): String {
     return OPERATION_ID
   }
 
@@ -73,11 +88,11 @@ data class CreateChannelMutation(
    */
   data class Data(
     val createChannel: CreateChannel?
-  ) : f6.m_2.b_2 {
-    override fun a(): h6.n_2 {
-      return object : h6.n_2 {
-        override fun a(writer: h6.p_2) {
-          writer.a(RESPONSE_FIELDS[0], this@Data.createChannel?.marshaller())
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeObject(RESPONSE_FIELDS[0], this@Data.createChannel?.marshaller())
         }
       }
     }
@@ -87,15 +102,15 @@ data class CreateChannelMutation(
        * The createChannel field binds its chatUserGuids and confirmed arguments to the operation
        * variables by name rather than by literal value.
        */
-      private val RESPONSE_FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.h("createChannel", "createChannel", mapOf(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("createChannel", "createChannel", mapOf(
           "chatUserGuids" to mapOf("kind" to "Variable", "variableName" to "user_guids"),
           "confirmed" to mapOf("kind" to "Variable", "variableName" to "confirmed")), true, null)
       )
 
-      fun create(reader: h6.o_2): Data {
+      fun create(reader: ResponseReader): Data {
         return Data(
-          reader.i<CreateChannel>(RESPONSE_FIELDS[0]) { responseReader -> CreateChannel.create(responseReader) }
+          reader.readObject<CreateChannel>(RESPONSE_FIELDS[0]) { responseReader -> CreateChannel.create(responseReader) }
         )
       }
     }
@@ -116,50 +131,50 @@ data class CreateChannelMutation(
      * Fields are written in the same order and with the same descriptors as RESPONSE_FIELDS, so
      * any change to one list must be mirrored in the other.
      */
-    fun marshaller(): h6.n_2 {
-      return object : h6.n_2 {
-        override fun a(writer: h6.p_2) {
-          writer.h(RESPONSE_FIELDS[0], this@User.__typename)
-          writer.i(RESPONSE_FIELDS[1] as f6.q_2.d_2, this@User.guid)
-          writer.h(RESPONSE_FIELDS[2], this@User.name)
-          writer.h(RESPONSE_FIELDS[3], this@User.lastName)
-          writer.h(RESPONSE_FIELDS[4], this@User.profileImageUrl)
-          writer.h(RESPONSE_FIELDS[5], this@User.fullName)
-          writer.d(RESPONSE_FIELDS[6], this@User.isMe)
-          writer.h(RESPONSE_FIELDS[7], this@User.email)
-          writer.h(RESPONSE_FIELDS[8], this@User.contactTypeFormatted)
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(RESPONSE_FIELDS[0], this@User.__typename)
+          writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@User.guid)
+          writer.writeString(RESPONSE_FIELDS[2], this@User.name)
+          writer.writeString(RESPONSE_FIELDS[3], this@User.lastName)
+          writer.writeString(RESPONSE_FIELDS[4], this@User.profileImageUrl)
+          writer.writeString(RESPONSE_FIELDS[5], this@User.fullName)
+          writer.writeBoolean(RESPONSE_FIELDS[6], this@User.isMe)
+          writer.writeString(RESPONSE_FIELDS[7], this@User.email)
+          writer.writeString(RESPONSE_FIELDS[8], this@User.contactTypeFormatted)
         }
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.i("__typename", "__typename", null, false, null),
-        f6.q_2.b("guid", "guid", null, false, CustomType.ID, null),
-        f6.q_2.i("name", "name", null, false, null),
-        f6.q_2.i("lastName", "lastName", null, false, null),
-        f6.q_2.i("profileImageUrl", "profileImageUrl", null, true, null),
-        f6.q_2.i("fullName", "fullName", null, false, null),
-        f6.q_2.a("isMe", "isMe", null, false, null),
-        f6.q_2.i("email", "email", null, true, null),
-        f6.q_2.i("contactTypeFormatted", "contactTypeFormatted", null, true, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
+        ResponseField.forString("name", "name", null, false, null),
+        ResponseField.forString("lastName", "lastName", null, false, null),
+        ResponseField.forString("profileImageUrl", "profileImageUrl", null, true, null),
+        ResponseField.forString("fullName", "fullName", null, false, null),
+        ResponseField.forBoolean("isMe", "isMe", null, false, null),
+        ResponseField.forString("email", "email", null, true, null),
+        ResponseField.forString("contactTypeFormatted", "contactTypeFormatted", null, true, null)
       )
 
       /**
        * The !! calls match the fields declared non-null in RESPONSE_FIELDS; a server that omits
        * one of them makes this throw instead of building a partial User.
        */
-      fun create(reader: h6.o_2): User {
+      fun create(reader: ResponseReader): User {
         return User(
-          reader.a(RESPONSE_FIELDS[0])!!,
-          reader.c<String>(RESPONSE_FIELDS[1] as f6.q_2.d_2)!!,
-          reader.a(RESPONSE_FIELDS[2])!!,
-          reader.a(RESPONSE_FIELDS[3])!!,
-          reader.a(RESPONSE_FIELDS[4]),
-          reader.a(RESPONSE_FIELDS[5])!!,
-          reader.f(RESPONSE_FIELDS[6])!!,
-          reader.a(RESPONSE_FIELDS[7]),
-          reader.a(RESPONSE_FIELDS[8])
+          reader.readString(RESPONSE_FIELDS[0])!!,
+          reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+          reader.readString(RESPONSE_FIELDS[2])!!,
+          reader.readString(RESPONSE_FIELDS[3])!!,
+          reader.readString(RESPONSE_FIELDS[4]),
+          reader.readString(RESPONSE_FIELDS[5])!!,
+          reader.readBoolean(RESPONSE_FIELDS[6])!!,
+          reader.readString(RESPONSE_FIELDS[7]),
+          reader.readString(RESPONSE_FIELDS[8])
         )
       }
     }
@@ -172,13 +187,13 @@ data class CreateChannelMutation(
     val __typename: String,
     val fragments: Fragments
   ) {
-    fun marshaller(): h6.n_2 {
-      return object : h6.n_2 {
-        override fun a(writer: h6.p_2) {
-          writer.h(RESPONSE_FIELDS[0], this@Node.__typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(RESPONSE_FIELDS[0], this@Node.__typename)
           // The fragment writes into the same writer, so its fields sit next to __typename and are
           // not nested under a key of their own.
-          this@Node.fragments.marshaller().a(writer)
+          this@Node.fragments.marshaller().marshal(writer)
         }
       }
     }
@@ -186,10 +201,10 @@ data class CreateChannelMutation(
     data class Fragments(
       val chatMessageDetails: ChatMessageDetails
     ) {
-      fun marshaller(): h6.n_2 {
-        return object : h6.n_2 {
-          override fun a(writer: h6.p_2) {
-            writer.f(this@Fragments.chatMessageDetails.marshaller())
+      fun marshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
+            writer.writeFragment(this@Fragments.chatMessageDetails.marshaller())
           }
         }
       }
@@ -199,31 +214,31 @@ data class CreateChannelMutation(
          * The fragment is keyed on __typename, which is why Node lists __typename twice: once for
          * the plain field and once for the fragment.
          */
-        private val RESPONSE_FIELDS: Array<f6.q_2> = arrayOf(
-          f6.q_2.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         /**
          * The reader is the node's own reader, passed from Node.create. The !! means a node whose
          * type does not match the fragment fails to parse.
          */
-        fun create(reader: h6.o_2): Fragments {
+        fun create(reader: ResponseReader): Fragments {
           return Fragments(
-            reader.k<ChatMessageDetails>(RESPONSE_FIELDS[0]) { responseReader -> ChatMessageDetails.create(responseReader) }!!
+            reader.readFragment<ChatMessageDetails>(RESPONSE_FIELDS[0]) { responseReader -> ChatMessageDetails.invoke(responseReader) }!!
           )
         }
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.i("__typename", "__typename", null, false, null),
-        f6.q_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun create(reader: h6.o_2): Node {
+      fun create(reader: ResponseReader): Node {
         return Node(
-          reader.a(RESPONSE_FIELDS[0])!!,
+          reader.readString(RESPONSE_FIELDS[0])!!,
           Fragments.create(reader)
         )
       }
@@ -237,11 +252,11 @@ data class CreateChannelMutation(
     val __typename: String,
     val nodes: List<Node?>?
   ) {
-    fun marshaller(): h6.n_2 {
-      return object : h6.n_2 {
-        override fun a(writer: h6.p_2) {
-          writer.h(RESPONSE_FIELDS[0], this@Messages.__typename)
-          writer.b(RESPONSE_FIELDS[1], this@Messages.nodes) { value, listItemWriter ->
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(RESPONSE_FIELDS[0], this@Messages.__typename)
+          writer.writeList(RESPONSE_FIELDS[1], this@Messages.nodes) { value, listItemWriter ->
             value?.forEach {
               // A null node is written as a null list item, so list positions stay aligned with
               // the parsed data.
@@ -253,15 +268,15 @@ data class CreateChannelMutation(
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.i("__typename", "__typename", null, false, null),
-        f6.q_2.g("nodes", "nodes", null, true, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList("nodes", "nodes", null, true, null)
       )
 
-      fun create(reader: h6.o_2): Messages {
+      fun create(reader: ResponseReader): Messages {
         return Messages(
-          reader.a(RESPONSE_FIELDS[0])!!,
-          reader.j<Node>(RESPONSE_FIELDS[1]) { listItemReader ->
+          reader.readString(RESPONSE_FIELDS[0])!!,
+          reader.readList<Node>(RESPONSE_FIELDS[1]) { listItemReader ->
             listItemReader.readObject<Node> { responseReader -> Node.create(responseReader) }
           }
         )
@@ -280,24 +295,24 @@ data class CreateChannelMutation(
     val users: List<User>?,
     val messages: Messages?
   ) {
-    fun marshaller(): h6.n_2 {
-      return object : h6.n_2 {
-        override fun a(writer: h6.p_2) {
-          writer.h(RESPONSE_FIELDS[0], this@Channel.__typename)
-          writer.i(RESPONSE_FIELDS[1] as f6.q_2.d_2, this@Channel.id)
-          writer.i(RESPONSE_FIELDS[2] as f6.q_2.d_2, this@Channel.guid)
-          writer.h(RESPONSE_FIELDS[3], this@Channel.displayName)
-          writer.d(RESPONSE_FIELDS[4], this@Channel.unread)
-          writer.h(RESPONSE_FIELDS[5], this@Channel.previewText)
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(RESPONSE_FIELDS[0], this@Channel.__typename)
+          writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Channel.id)
+          writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, this@Channel.guid)
+          writer.writeString(RESPONSE_FIELDS[3], this@Channel.displayName)
+          writer.writeBoolean(RESPONSE_FIELDS[4], this@Channel.unread)
+          writer.writeString(RESPONSE_FIELDS[5], this@Channel.previewText)
           // updatedAt is an ISO8601DATETIME custom scalar, so the scalar adapters supplied to the
           // operation must be able to convert it to and from Date.
-          writer.i(RESPONSE_FIELDS[6] as f6.q_2.d_2, this@Channel.updatedAt)
-          writer.b(RESPONSE_FIELDS[7], this@Channel.users) { value, listItemWriter ->
+          writer.writeCustom(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField, this@Channel.updatedAt)
+          writer.writeList(RESPONSE_FIELDS[7], this@Channel.users) { value, listItemWriter ->
             value?.forEach {
               listItemWriter.writeObject(it.marshaller())
             }
           }
-          writer.a(RESPONSE_FIELDS[8], this@Channel.messages?.marshaller())
+          writer.writeObject(RESPONSE_FIELDS[8], this@Channel.messages?.marshaller())
         }
       }
     }
@@ -307,35 +322,35 @@ data class CreateChannelMutation(
        * The messages field is aliased; its response name is "messages" but the server field is
        * channelMessages, matching "messages: channelMessages" in the query.
        */
-      private val RESPONSE_FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.i("__typename", "__typename", null, false, null),
-        f6.q_2.b("id", "id", null, false, CustomType.ID, null),
-        f6.q_2.b("guid", "guid", null, false, CustomType.ID, null),
-        f6.q_2.i("displayName", "displayName", null, true, null),
-        f6.q_2.a("unread", "unread", null, false, null),
-        f6.q_2.i("previewText", "previewText", null, true, null),
-        f6.q_2.b("updatedAt", "updatedAt", null, true, CustomType.ISO8601DATETIME, null),
-        f6.q_2.g("users", "users", null, true, null),
-        f6.q_2.h("messages", "channelMessages", null, true, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
+        ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
+        ResponseField.forString("displayName", "displayName", null, true, null),
+        ResponseField.forBoolean("unread", "unread", null, false, null),
+        ResponseField.forString("previewText", "previewText", null, true, null),
+        ResponseField.forCustomType("updatedAt", "updatedAt", null, true, CustomScalar.ISO8601DATETIME, null),
+        ResponseField.forList("users", "users", null, true, null),
+        ResponseField.forObject("messages", "channelMessages", null, true, null)
       )
 
       /**
        * Each entry in the users list is forced non-null by map { it!! }; a null user in the
        * response throws, while a null users list stays null.
        */
-      fun create(reader: h6.o_2): Channel {
+      fun create(reader: ResponseReader): Channel {
         return Channel(
-          reader.a(RESPONSE_FIELDS[0])!!,
-          reader.c<String>(RESPONSE_FIELDS[1] as f6.q_2.d_2)!!,
-          reader.c<String>(RESPONSE_FIELDS[2] as f6.q_2.d_2)!!,
-          reader.a(RESPONSE_FIELDS[3]),
-          reader.f(RESPONSE_FIELDS[4])!!,
-          reader.a(RESPONSE_FIELDS[5]),
-          reader.c<Date>(RESPONSE_FIELDS[6] as f6.q_2.d_2),
-          reader.j<User>(RESPONSE_FIELDS[7]) { listItemReader ->
+          reader.readString(RESPONSE_FIELDS[0])!!,
+          reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+          reader.readCustomType<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!,
+          reader.readString(RESPONSE_FIELDS[3]),
+          reader.readBoolean(RESPONSE_FIELDS[4])!!,
+          reader.readString(RESPONSE_FIELDS[5]),
+          reader.readCustomType<Date>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField),
+          reader.readList<User>(RESPONSE_FIELDS[7]) { listItemReader ->
             listItemReader.readObject<User> { responseReader -> User.create(responseReader) }
           }?.map { it!! },
-          reader.i<Messages>(RESPONSE_FIELDS[8]) { responseReader -> Messages.create(responseReader) }
+          reader.readObject<Messages>(RESPONSE_FIELDS[8]) { responseReader -> Messages.create(responseReader) }
         )
       }
     }
@@ -350,12 +365,12 @@ data class CreateChannelMutation(
     val channel: Channel?,
     val errors: List<String>?
   ) {
-    fun marshaller(): h6.n_2 {
-      return object : h6.n_2 {
-        override fun a(writer: h6.p_2) {
-          writer.h(RESPONSE_FIELDS[0], this@CreateChannel.__typename)
-          writer.a(RESPONSE_FIELDS[1], this@CreateChannel.channel?.marshaller())
-          writer.b(RESPONSE_FIELDS[2], this@CreateChannel.errors) { value, listItemWriter ->
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(RESPONSE_FIELDS[0], this@CreateChannel.__typename)
+          writer.writeObject(RESPONSE_FIELDS[1], this@CreateChannel.channel?.marshaller())
+          writer.writeList(RESPONSE_FIELDS[2], this@CreateChannel.errors) { value, listItemWriter ->
             value?.forEach {
               listItemWriter.writeString(it)
             }
@@ -365,21 +380,21 @@ data class CreateChannelMutation(
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.i("__typename", "__typename", null, false, null),
-        f6.q_2.h("channel", "channel", null, true, null),
-        f6.q_2.g("errors", "errors", null, true, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("channel", "channel", null, true, null),
+        ResponseField.forList("errors", "errors", null, true, null)
       )
 
       /**
        * Each error string is forced non-null, matching List<String> in the payload; a null entry
        * throws.
        */
-      fun create(reader: h6.o_2): CreateChannel {
+      fun create(reader: ResponseReader): CreateChannel {
         return CreateChannel(
-          reader.a(RESPONSE_FIELDS[0])!!,
-          reader.i<Channel>(RESPONSE_FIELDS[1]) { responseReader -> Channel.create(responseReader) },
-          reader.j<String>(RESPONSE_FIELDS[2]) { listItemReader -> listItemReader.readString() }?.map { it!! }
+          reader.readString(RESPONSE_FIELDS[0])!!,
+          reader.readObject<Channel>(RESPONSE_FIELDS[1]) { responseReader -> Channel.create(responseReader) },
+          reader.readList<String>(RESPONSE_FIELDS[2]) { listItemReader -> listItemReader.readString() }?.map { it!! }
         )
       }
     }
@@ -397,7 +412,7 @@ data class CreateChannelMutation(
      * ChatMessageDetails fragment class, or the parsers will read fields that were never
      * requested.
      */
-    private val QUERY_DOCUMENT = h6.k_2.a("mutation createChannel(\$user_guids: [String!]!, \$confirmed: Boolean!) {\n" +
+    private val QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation createChannel(\$user_guids: [String!]!, \$confirmed: Boolean!) {\n" +
       "  createChannel(chatUserGuids: \$user_guids, confirmed: \$confirmed) {\n" +
       "    __typename\n" +
       "    channel {\n" +
@@ -453,7 +468,7 @@ data class CreateChannelMutation(
       "  isSystemMessage\n" +
       "}")
 
-    private val OPERATION_NAME: f6.n_2 = object : f6.n_2 {
+    private val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String {
         return "createChannel"
       }

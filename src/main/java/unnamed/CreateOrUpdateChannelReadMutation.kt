@@ -16,6 +16,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import java.util.Date
+import apollo.OperationDefaults
 
 /**
  * createOrUpdateChannelRead
@@ -34,7 +35,7 @@ import java.util.Date
  */
 class CreateOrUpdateChannelReadMutation(
     val channel_guid: String
-) : Mutation<CreateOrUpdateChannelReadMutation.Data, CreateOrUpdateChannelReadMutation.Data, Operation.Variables> {
+) : Mutation<CreateOrUpdateChannelReadMutation.Data, CreateOrUpdateChannelReadMutation.Data, Operation.Variables>, OperationDefaults<CreateOrUpdateChannelReadMutation.Data, CreateOrUpdateChannelReadMutation.Data, Operation.Variables> {
     /**
      * Not serialized; rebuilt from channel_guid whenever the object is constructed.
      */

@@ -15,6 +15,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * Every argument except sacId is an Input, so a caller can leave a field unset and it is then left
@@ -29,7 +30,7 @@ class CreateProspectMutation(
     val sentEmail: Input<Boolean>,
     val sacId: String,
     val note: Input<String>,
-) : Mutation<CreateProspectMutation.Data, CreateProspectMutation.Data, Operation.Variables> {
+) : Mutation<CreateProspectMutation.Data, CreateProspectMutation.Data, Operation.Variables>, OperationDefaults<CreateProspectMutation.Data, CreateProspectMutation.Data, Operation.Variables> {
 
     @Transient
     private val variables: Operation.Variables =

@@ -14,17 +14,18 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 class CreateUserLoanAppMutation(
   val appUserGuid: String
-): Mutation<CreateUserLoanAppMutation.Data, CreateUserLoanAppMutation.Data, Operation.Variables> {
+): Mutation<CreateUserLoanAppMutation.Data, CreateUserLoanAppMutation.Data, Operation.Variables>, OperationDefaults<CreateUserLoanAppMutation.Data, CreateUserLoanAppMutation.Data, Operation.Variables> {
   /**
    * Excluded from Java serialization. A deserialized instance would have no variables object, even
    * though appUserGuid survives.
    */
   @Transient
 
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any> {
           // The key must equal the variable name used in QUERY_DOCUMENT and in the Data field
           // arguments.

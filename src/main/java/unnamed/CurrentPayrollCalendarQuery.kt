@@ -1,15 +1,30 @@
 package unnamed
 
-class CurrentPayrollCalendarQuery : f6.o_2<CurrentPayrollCalendarQuery.Data, CurrentPayrollCalendarQuery.Data,
-        f6.m_2.c_2> {
-    override fun b(): h6.m_2<Data> = CalendarResponseParser()
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import apollo.OperationDefaults
 
-    class Data(val calendars: List<PayrollCalendar>?) : f6.m_2.b_2 {
-        override fun a(): h6.n_2 = object : h6.n_2 {
-            override fun a(writer: h6.p_2) {
+class CurrentPayrollCalendarQuery : Query<CurrentPayrollCalendarQuery.Data, CurrentPayrollCalendarQuery.Data,
+        Operation.Variables>, OperationDefaults<CurrentPayrollCalendarQuery.Data, CurrentPayrollCalendarQuery.Data,
+        Operation.Variables> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = CalendarResponseParser()
+
+    class Data(val calendars: List<PayrollCalendar>?) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 // Writes the list under the same field descriptor that map reads, so a written
                 // response can be read back.
-                writer.b(FIELDS[0], calendars, CalendarListWriter)
+                writer.writeList(FIELDS[0], calendars, CalendarListWriter)
             }
         }
 
@@ -36,13 +51,13 @@ class CurrentPayrollCalendarQuery : f6.o_2<CurrentPayrollCalendarQuery.Data, Cur
              * than failing.
              */
             private val FIELDS = arrayOf(
-                f6.q_2.g("lbaWarePayrollCurrentCalendar", "lbaWarePayrollCurrentCalendar", null, true, null)
+                ResponseField.forList("lbaWarePayrollCurrentCalendar", "lbaWarePayrollCurrentCalendar", null, true, null)
             )
 
-            fun map(reader: h6.o_2): Data {
+            fun map(reader: ResponseReader): Data {
                 // A null list element would throw here, so every calendar entry in the response
                 // must be non-null.
-                return Data(reader.j(FIELDS[0], CalendarListReaderFunction)?.map { it!! })
+                return Data(reader.readList(FIELDS[0], CalendarListReaderFunction)?.map { it!! })
             }
         }
     }
@@ -54,14 +69,14 @@ class CurrentPayrollCalendarQuery : f6.o_2<CurrentPayrollCalendarQuery.Data, Cur
         val isDefault: Boolean?,
         val payCalendarId: Int?
     ) {
-        val marshaller: h6.n_2
-            get() = object : h6.n_2 {
-                override fun a(writer: h6.p_2) {
-                    writer.h(FIELDS[0], __typename)
-                    writer.h(FIELDS[1], loanDateStart)
-                    writer.h(FIELDS[2], loanDateStop)
-                    writer.d(FIELDS[3], isDefault)
-                    writer.c(FIELDS[4], payCalendarId)
+        val marshaller: ResponseFieldMarshaller
+            get() = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(FIELDS[0], __typename)
+                    writer.writeString(FIELDS[1], loanDateStart)
+                    writer.writeString(FIELDS[2], loanDateStop)
+                    writer.writeBoolean(FIELDS[3], isDefault)
+                    writer.writeInt(FIELDS[4], payCalendarId)
                 }
             }
 
@@ -99,50 +114,50 @@ class CurrentPayrollCalendarQuery : f6.o_2<CurrentPayrollCalendarQuery.Data, Cur
              * breaks both.
              */
             private val FIELDS = arrayOf(
-                f6.q_2.i("__typename", "__typename", null, false, null),
-                f6.q_2.i("loanDateStart", "loanDateStart", null, true, null),
-                f6.q_2.i("loanDateStop", "loanDateStop", null, true, null),
-                f6.q_2.a("isDefault", "isDefault", null, true, null),
-                f6.q_2.f("payCalendarId", "payCalendarId", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("loanDateStart", "loanDateStart", null, true, null),
+                ResponseField.forString("loanDateStop", "loanDateStop", null, true, null),
+                ResponseField.forBoolean("isDefault", "isDefault", null, true, null),
+                ResponseField.forInt("payCalendarId", "payCalendarId", null, true, null)
             )
 
-            fun map(reader: h6.o_2): PayrollCalendar {
+            fun map(reader: ResponseReader): PayrollCalendar {
                 return PayrollCalendar(
-                    reader.a(FIELDS[0])!!,
-                    reader.a(FIELDS[1]),
-                    reader.a(FIELDS[2]),
-                    reader.f(FIELDS[3]),
-                    reader.h(FIELDS[4])
+                    reader.readString(FIELDS[0])!!,
+                    reader.readString(FIELDS[1]),
+                    reader.readString(FIELDS[2]),
+                    reader.readBoolean(FIELDS[3]),
+                    reader.readInt(FIELDS[4])
                 )
             }
         }
     }
 
-    override fun c(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
     /**
      * The parsed data is returned unchanged as the operation's result.
      */
-    override fun d(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
-    override fun e(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: f6.s_2): okio.f_2 {
-        return h6.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
-    override fun f(): f6.m_2.c_2 = f6.m_2.b_5
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
-    override fun name(): f6.n_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     /**
      * Fixed hash that identifies this query document; it must change whenever the query text does.
      */
-    override fun a(): String = "f7f8543347d51140256dcf7f6d4f63d6fcb139fcf61e7383a4c09f2c309ab5d0"
+    override fun operationId(): String = "f7f8543347d51140256dcf7f6d4f63d6fcb139fcf61e7383a4c09f2c309ab5d0"
 
     companion object {
         /**
          * Field names here must match the response keys used in the FIELDS descriptors.
          */
-        private val QUERY_DOCUMENT: String = h6.k_2.a(
+        private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "query AcmeCurrentPayrollCalendar {\n" +
                     "  lbaWarePayrollCurrentCalendar {\n" +
                     "    __typename\n" +
@@ -154,7 +169,7 @@ class CurrentPayrollCalendarQuery : f6.o_2<CurrentPayrollCalendarQuery.Data, Cur
                     "}"
         )
 
-        private val OPERATION_NAME = object : f6.n_2 {
+        private val OPERATION_NAME = object : OperationName {
             override fun name(): String = "AcmeCurrentPayrollCalendar"
         }
     }

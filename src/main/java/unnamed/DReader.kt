@@ -1,11 +1,11 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless function object delegating Company parsing to its companion invoke.
  */
-internal object DReader : (o_2) -> RemoveLoanPartnerFromLoanMutation.Company {
-  public override fun invoke(reader: o_2): RemoveLoanPartnerFromLoanMutation.Company =
+internal object DReader : (ResponseReader) -> RemoveLoanPartnerFromLoanMutation.Company {
+  public override fun invoke(reader: ResponseReader): RemoveLoanPartnerFromLoanMutation.Company =
       RemoveLoanPartnerFromLoanMutation.Company.invoke(reader)
 }

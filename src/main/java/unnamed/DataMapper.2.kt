@@ -8,6 +8,6 @@ import unnamed.ActivityFeedPagedResolvedLoanTasksQuery.Data
  * Adapts the generated Data.map to Apollo's mapper interface so the query's whole response payload
  * is parsed in one call.
  */
-class DataMapper : ResponseFieldMapper<Data> {
+class ActivityFeedPagedResolvedLoanTasksQueryDataMapper : ResponseFieldMapper<Data> {
     override fun map(responseReader: ResponseReader): Data = Data.map(responseReader)
 }

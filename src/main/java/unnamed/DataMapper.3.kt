@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Entry point for parsing a response. It parses from the top-level Data object.
  */
-class DataMapper : ResponseFieldMapper<CreateBorrowerTasksMutation.Data> {
+class CreateBorrowerTasksMutationDataMapper : ResponseFieldMapper<CreateBorrowerTasksMutation.Data> {
     override fun map(reader: ResponseReader) = CreateBorrowerTasksMutation.Data.fromResponse(reader)
 }

@@ -14,6 +14,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.VoaFields
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * Fetches the latest ready verification order report of either a loan or a user loan application,
@@ -23,7 +24,7 @@ class DocItem(
     isLoanApp: Boolean,
     isLoan: Boolean,
     ownerGuid: String
-) : Query<DocItem.Data, DocItem.Data, Operation.Variables> {
+) : Query<DocItem.Data, DocItem.Data, Operation.Variables>, OperationDefaults<DocItem.Data, DocItem.Data, Operation.Variables> {
 
     override fun name(): OperationName {
         return OPERATION_NAME

@@ -2,7 +2,7 @@ package unnamed
 
 import com.apollographql.apollo.api.internal.ResponseReader
 
-object DocumentReader :
+object SettingsQueryDocumentReader :
   Function1<ResponseReader, SettingsQuery.VoaSetting?> {
   /**
    * Reads one VoaSetting via its map; the result may be null.

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Reads one Company object by delegating to GetPartnersForLoanQuery.Company.map.
  */
-object DocumentReader : (h6.o_2) -> GetPartnersForLoanQuery.Company {
-    override fun invoke(reader: h6.o_2): GetPartnersForLoanQuery.Company {
+object DocumentReader : (ResponseReader) -> GetPartnersForLoanQuery.Company {
+    override fun invoke(reader: ResponseReader): GetPartnersForLoanQuery.Company {
         return GetPartnersForLoanQuery.Company.map(reader)
     }
 }

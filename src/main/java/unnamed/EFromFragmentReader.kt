@@ -1,16 +1,16 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("NAME_SHADOWING", "UNUSED_VARIABLE")
-internal object EFromReader : (o_2) -> AppUsersQuery.Loan {
-  override fun invoke(reader: o_2): AppUsersQuery.Loan  {
+internal object EFromReader : (ResponseReader) -> AppUsersQuery.Loan {
+  override fun invoke(reader: ResponseReader): AppUsersQuery.Loan  {
     return AppUsersQuery.Loan.map(reader)
   }
 }
 
 @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
-internal object EFromFragmentReader : (o_2.b_2) -> AppUsersQuery.Loan {
-  override fun invoke(reader: o_2.b_2): AppUsersQuery.Loan {
-    return reader.c(EFromReader)}
+internal object EFromFragmentReader : (ResponseReader.ListItemReader) -> AppUsersQuery.Loan {
+  override fun invoke(reader: ResponseReader.ListItemReader): AppUsersQuery.Loan {
+    return reader.readObject(EFromReader)}
 }

@@ -1,11 +1,11 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ElementReaderFunction : Function1<o_2, ActivityFeedUnfinishedAggregatedLoanTasksQuery.UnresolvedLoanTasks> {
+internal object ElementReaderFunction : Function1<ResponseReader, ActivityFeedUnfinishedAggregatedLoanTasksQuery.UnresolvedLoanTasks> {
     /**
      * Builds the UnresolvedLoanTasks object from its nested reader.
      */
-    override fun invoke(reader: o_2): ActivityFeedUnfinishedAggregatedLoanTasksQuery.UnresolvedLoanTasks =
+    override fun invoke(reader: ResponseReader): ActivityFeedUnfinishedAggregatedLoanTasksQuery.UnresolvedLoanTasks =
         ActivityFeedUnfinishedAggregatedLoanTasksQuery.UnresolvedLoanTasks.map(reader)
 }

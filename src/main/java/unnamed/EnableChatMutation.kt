@@ -14,10 +14,11 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
+import apollo.OperationDefaults
 
 data class EnableChatMutation(
   val optIn: Boolean,
-) : Mutation<EnableChatMutation.Data, EnableChatMutation.Data, Operation.Variables> {  /* isArray: false, isOptional: false */
+) : Mutation<EnableChatMutation.Data, EnableChatMutation.Data, Operation.Variables>, OperationDefaults<EnableChatMutation.Data, EnableChatMutation.Data, Operation.Variables> {  /* isArray: false, isOptional: false */
   /**
    * This field is not a constructor parameter, so the data class equals, hashCode and copy are
    * based on optIn alone. The object is rebuilt from optIn for each instance.

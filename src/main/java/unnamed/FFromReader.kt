@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("NAME_SHADOWING", "UNUSED_VARIABLE")
-internal object FFromReader : (o_2) -> AppUsersQuery.LoanBorrower {
-  override fun invoke(reader: o_2): AppUsersQuery.LoanBorrower  {
+internal object FFromReader : (ResponseReader) -> AppUsersQuery.LoanBorrower {
+  override fun invoke(reader: ResponseReader): AppUsersQuery.LoanBorrower  {
     return AppUsersQuery.LoanBorrower.map(reader)
   }
 }

@@ -1,11 +1,11 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless function object delegating Loan parsing to the Loan companion factory.
  */
-internal object FReader : (o_2) -> RemoveLoanPartnerFromLoanMutation.Loan {
-  public override fun invoke(reader: o_2): RemoveLoanPartnerFromLoanMutation.Loan =
+internal object FReader : (ResponseReader) -> RemoveLoanPartnerFromLoanMutation.Loan {
+  public override fun invoke(reader: ResponseReader): RemoveLoanPartnerFromLoanMutation.Loan =
       RemoveLoanPartnerFromLoanMutation.Loan.invoke(reader)
 }

@@ -6,5 +6,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Lets readObject build a PageInfo from its nested reader.
  */
 internal object FieldReader : Function1<ResponseReader, GetRecentContactsQuery.PageInfo> {
-  override fun invoke(reader: ResponseReader): GetRecentContactsQuery.PageInfo = GetRecentContactsQuery.PageInfo(reader)
+  override fun invoke(reader: ResponseReader): GetRecentContactsQuery.PageInfo = GetRecentContactsQuery.PageInfo.map(reader)
 }

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Reads one list element as an object, then maps it with FolderReader.
  */
-object FolderListFieldReader : (h6.o_2.b_2) -> GetPartnersForLoanQuery.Partner {
-    override fun invoke(reader: h6.o_2.b_2): GetPartnersForLoanQuery.Partner {
-        return reader.c(FolderReader)
+object FolderListFieldReader : (ResponseReader.ListItemReader) -> GetPartnersForLoanQuery.Partner {
+    override fun invoke(reader: ResponseReader.ListItemReader): GetPartnersForLoanQuery.Partner {
+        return reader.readObject(FolderReader)
     }
 }

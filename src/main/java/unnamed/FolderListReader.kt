@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Reads one Loan object by delegating to GetPartnersForLoanQuery.Loan.map.
  */
-object FolderListReader : (h6.o_2) -> GetPartnersForLoanQuery.Loan {
-    override fun invoke(reader: h6.o_2): GetPartnersForLoanQuery.Loan {
+object FolderListReader : (ResponseReader) -> GetPartnersForLoanQuery.Loan {
+    override fun invoke(reader: ResponseReader): GetPartnersForLoanQuery.Loan {
         return GetPartnersForLoanQuery.Loan.map(reader)
     }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Reads one Partner object by delegating to GetPartnersForLoanQuery.Partner.map.
  */
-object FolderReader : (h6.o_2) -> GetPartnersForLoanQuery.Partner {
-    override fun invoke(reader: h6.o_2): GetPartnersForLoanQuery.Partner {
+object FolderReader : (ResponseReader) -> GetPartnersForLoanQuery.Partner {
+    override fun invoke(reader: ResponseReader): GetPartnersForLoanQuery.Partner {
         return GetPartnersForLoanQuery.Partner.map(reader)
     }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Reads one SellerAgent object by delegating to GetPartnersForLoanQuery.SellerAgent.map.
  */
-object FolderReaderItem : (h6.o_2) -> GetPartnersForLoanQuery.SellerAgent {
-    override fun invoke(reader: h6.o_2): GetPartnersForLoanQuery.SellerAgent {
+object FolderReaderItem : (ResponseReader) -> GetPartnersForLoanQuery.SellerAgent {
+    override fun invoke(reader: ResponseReader): GetPartnersForLoanQuery.SellerAgent {
         return GetPartnersForLoanQuery.SellerAgent.map(reader)
     }
 }

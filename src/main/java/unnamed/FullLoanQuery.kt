@@ -16,10 +16,11 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.FullLoanFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 data class FullLoanQuery(
   val guid: Input<String> = Input.absent()
-) : Query<FullLoanQuery.Data, FullLoanQuery.Data, Operation.Variables> {
+) : Query<FullLoanQuery.Data, FullLoanQuery.Data, Operation.Variables>, OperationDefaults<FullLoanQuery.Data, FullLoanQuery.Data, Operation.Variables> {
   /**
    * This fixed id identifies the query document when persisted queries are used. It must change
    * whenever OPERATION_DOCUMENT changes, or the server may resolve a different document.

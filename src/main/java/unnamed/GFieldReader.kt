@@ -1,12 +1,12 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * For list items: reads the item as an object through GReader.
  */
-internal object GFieldReader : (o_2.b_2) -> RemoveLoanPartnerFromLoanMutation.Partner {
+internal object GFieldReader : (ResponseReader.ListItemReader) -> RemoveLoanPartnerFromLoanMutation.Partner {
   public override
-      fun invoke(reader: o_2.b_2): RemoveLoanPartnerFromLoanMutation.Partner =
-      reader.c(GReader)
+      fun invoke(reader: ResponseReader.ListItemReader): RemoveLoanPartnerFromLoanMutation.Partner =
+      reader.readObject(GReader)
 }

@@ -1,16 +1,16 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("NAME_SHADOWING", "UNUSED_VARIABLE")
-internal object GFromReader : (o_2) -> AppUsersQuery.LoanMilestone {
-  override fun invoke(reader: o_2): AppUsersQuery.LoanMilestone  {
+internal object GFromReader : (ResponseReader) -> AppUsersQuery.LoanMilestone {
+  override fun invoke(reader: ResponseReader): AppUsersQuery.LoanMilestone  {
     return AppUsersQuery.LoanMilestone.map(reader)
   }
 }
 
 @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
-internal object GFromFragmentReader : (o_2.b_2) -> AppUsersQuery.LoanMilestone {
-  override fun invoke(reader: o_2.b_2): AppUsersQuery.LoanMilestone {
-    return reader.c(GFromReader)}
+internal object GFromFragmentReader : (ResponseReader.ListItemReader) -> AppUsersQuery.LoanMilestone {
+  override fun invoke(reader: ResponseReader.ListItemReader): AppUsersQuery.LoanMilestone {
+    return reader.readObject(GFromReader)}
 }

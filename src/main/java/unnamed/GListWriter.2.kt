@@ -1,16 +1,16 @@
 package unnamed
 
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object GListWriter :
-    (List<RemoveLoanPartnerFromLoanMutation.Partner?>?, p_2.b_2) -> Unit {
+internal object RemoveLoanPartnerFromLoanMutationGListWriter :
+    (List<RemoveLoanPartnerFromLoanMutation.Partner?>?, ResponseWriter.ListItemWriter) -> Unit {
   public override fun
       invoke(list: List<RemoveLoanPartnerFromLoanMutation.Partner?>?,
-      listItemWriter: p_2.b_2): Unit {
+      listItemWriter: ResponseWriter.ListItemWriter): Unit {
     // Null items are written as null entries in the list
     list?.forEach {
       // A null Partner passes null rather than being skipped, keeping list positions intact.
-      listItemWriter.c(it?.marshaller())
+      listItemWriter.writeObject(it?.marshaller())
     }
   }
 }

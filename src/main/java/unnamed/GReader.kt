@@ -1,11 +1,11 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Parses one Partner object by delegating to the Partner companion factory.
  */
-internal object GReader : (o_2) -> RemoveLoanPartnerFromLoanMutation.Partner {
-  public override fun invoke(reader: o_2): RemoveLoanPartnerFromLoanMutation.Partner =
+internal object GReader : (ResponseReader) -> RemoveLoanPartnerFromLoanMutation.Partner {
+  public override fun invoke(reader: ResponseReader): RemoveLoanPartnerFromLoanMutation.Partner =
       RemoveLoanPartnerFromLoanMutation.Partner.invoke(reader)
 }

@@ -14,10 +14,11 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.LoanBorrowerFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 data class GetAUSLoanBorrowersQuery(
   val loanGuid: String
-) : Query<GetAUSLoanBorrowersQuery.Data, GetAUSLoanBorrowersQuery.Data, Operation.Variables> {
+) : Query<GetAUSLoanBorrowersQuery.Data, GetAUSLoanBorrowersQuery.Data, Operation.Variables>, OperationDefaults<GetAUSLoanBorrowersQuery.Data, GetAUSLoanBorrowersQuery.Data, Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {

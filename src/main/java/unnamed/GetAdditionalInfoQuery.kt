@@ -11,8 +11,9 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
+import apollo.OperationDefaults
 
-class GetAdditionalInfoQuery : Query<GetAdditionalInfoQuery.Data, GetAdditionalInfoQuery.Data, Operation.Variables> {
+class GetAdditionalInfoQuery : Query<GetAdditionalInfoQuery.Data, GetAdditionalInfoQuery.Data, Operation.Variables>, OperationDefaults<GetAdditionalInfoQuery.Data, GetAdditionalInfoQuery.Data, Operation.Variables> {
 
   override fun operationId(): String {
     // Fixed identifier sent instead of or alongside the document when persisted queries are used;

@@ -16,12 +16,13 @@ import app.fragments.MessagesFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import java.util.Date
+import apollo.OperationDefaults
 
 class GetChannelQuery(
     val guid: Input<String> = Input.absent(),
     val messageFirst: Input<Int> = Input.absent(),
     val userGuids: Input<List<String>> = Input.absent()
-) : Query<GetChannelQuery.Data, GetChannelQuery.Data, Operation.Variables> {
+) : Query<GetChannelQuery.Data, GetChannelQuery.Data, Operation.Variables>, OperationDefaults<GetChannelQuery.Data, GetChannelQuery.Data, Operation.Variables> {
 
     /**
      * This identifies the operation when the request is sent by id instead of full text. It is
@@ -407,7 +408,7 @@ class GetChannelQuery(
                 fun parse(reader: ResponseReader): Fragments {
                     val messagesFragment =
                         reader.readFragment<MessagesFragment>(RESPONSE_FIELDS[0]) { fragmentReader ->
-                            MessagesFragment(fragmentReader)
+                            MessagesFragment.map(fragmentReader)
                         }
                     // MessagesFragment must always be present. A missing fragment throws here
                     // rather than producing an empty Messages.

@@ -14,13 +14,13 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.Date
 import okio.ByteString
-import types.CustomType
-
+import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 /**
  * Nothing is sent for an input left at Input.absent(). A value wrapped with Input.optional or
  * Input.fromNullable is sent, even when that value is null.
  */
-class GetChannelsQuery(after: Input<String> = Input.absent(), search: Input<String> = Input.absent()) : Query<GetChannelsQuery.Data, Data, Operation.Variables> {
+class GetChannelsQuery(after: Input<String> = Input.absent(), search: Input<String> = Input.absent()) : Query<GetChannelsQuery.Data, Data, Operation.Variables>, OperationDefaults<GetChannelsQuery.Data, Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -206,7 +206,7 @@ class GetChannelsQuery(after: Input<String> = Input.absent(), search: Input<Stri
              */
             private val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+                ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
                 ResponseField.forString("account_type", "account_type", null, true, null),
                 ResponseField.forString("name", "name", null, true, null),
                 ResponseField.forString("last_name", "last_name", null, true, null),
@@ -288,7 +288,7 @@ class GetChannelsQuery(after: Input<String> = Input.absent(), search: Input<Stri
                 ResponseField.forString("__typename", "__typename", null, false, null),
                 ResponseField.forString("name", "name", null, false, null),
                 ResponseField.forString("lastName", "lastName", null, false, null),
-                ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+                ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
                 ResponseField.forString("profileImageUrl", "profileImageUrl", null, true, null),
                 ResponseField.forBoolean("isMe", "isMe", null, false, null),
                 ResponseField.forString("email", "email", null, true, null),
@@ -351,12 +351,12 @@ class GetChannelsQuery(after: Input<String> = Input.absent(), search: Input<Stri
         companion object {
             private val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
-                ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
+                ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
                 ResponseField.forString("displayName", "displayName", null, true, null),
                 ResponseField.forBoolean("unread", "unread", null, false, null),
                 ResponseField.forString("previewText", "previewText", null, true, null),
-                ResponseField.forCustomType("updatedAt", "updatedAt", null, true, CustomType.ISO8601DATETIME, null),
+                ResponseField.forCustomType("updatedAt", "updatedAt", null, true, CustomScalar.ISO8601DATETIME, null),
                 ResponseField.forString("userGuidsString", "userGuidsString", null, true, null),
                 ResponseField.forList("users", "users", null, true, null)
             )

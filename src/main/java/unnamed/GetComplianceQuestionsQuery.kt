@@ -14,17 +14,19 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
+import apollo.OperationDefaults
 
 data class GetComplianceQuestionsQuery(
   val businessChannel: Input<Int?> = Input.Companion.absent()
 ) : Query<GetComplianceQuestionsQuery.Data, GetComplianceQuestionsQuery.Data,
+    Operation.Variables>, OperationDefaults<GetComplianceQuestionsQuery.Data, GetComplianceQuestionsQuery.Data,
     Operation.Variables> {
   /**
    * Marked transient so the anonymous variables object is not serialized with the query; it
    * captures the enclosing instance.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       if (businessChannel.defined) {

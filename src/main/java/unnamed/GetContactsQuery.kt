@@ -14,12 +14,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import app.fragments.ChatUserDetails
 import okio.ByteString
+import apollo.OperationDefaults
 
 class GetContactsQuery(
     val search: Input<String> = Input.absent(),
     val first: Input<Int> = Input.absent(),
     val after: Input<String> = Input.absent()
-) : Query<GetContactsQuery.Data, GetContactsQuery.Data, Operation.Variables> {
+) : Query<GetContactsQuery.Data, GetContactsQuery.Data, Operation.Variables>, OperationDefaults<GetContactsQuery.Data, GetContactsQuery.Data, Operation.Variables> {
     /**
      * Response data model for get contact query
      *
@@ -179,7 +180,7 @@ class GetContactsQuery(
      */
     @kotlin.jvm.Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
-        override fun marshaller() = VariablesWriter(this@GetContactsQuery)
+        override fun marshaller() = GetContactsQueryVariablesWriter(this@GetContactsQuery)
 
         // Only defined inputs appear in the map, so absent and explicit null stay distinguishable.
         override fun valueMap(): Map<String, Any?> {
@@ -213,7 +214,7 @@ class GetContactsQuery(
         )
     }
 
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

@@ -14,13 +14,14 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
+import apollo.OperationDefaults
 
 /**
  * Apollo query that fetches a loan's borrower and co-borrower by loan guid. Equality, hash and
  * toString depend only on loanGuid, so two instances with the same guid are treated as the same
  * operation.
  */
-class GetCreditLoanBorrowersQuery(val loanGuid: String) : Query<GetCreditLoanBorrowersQuery.Data, GetCreditLoanBorrowersQuery.Data, Operation.Variables> {
+class GetCreditLoanBorrowersQuery(val loanGuid: String) : Query<GetCreditLoanBorrowersQuery.Data, GetCreditLoanBorrowersQuery.Data, Operation.Variables>, OperationDefaults<GetCreditLoanBorrowersQuery.Data, GetCreditLoanBorrowersQuery.Data, Operation.Variables> {
     /**
      * Transient keeps the variables object out of Java serialization; it is rebuilt only when the
      * query itself is constructed.
@@ -201,7 +202,7 @@ class GetCreditLoanBorrowersQuery(val loanGuid: String) : Query<GetCreditLoanBor
                     // A null fragment fails at the !!. The forFragment field has no type
                     // conditions, so this always expects the fragment to be present.
                     val creditLoanBorrowerFragment = reader.readFragment<CreditLoanBorrowerFragment>(RESPONSE_FIELDS[0]) {
-                        CreditLoanBorrowerFragment.fromResponse(it)
+                        CreditLoanBorrowerFragment.map(it)
                     }!!
 
                     Fragments(creditLoanBorrowerFragment)
@@ -252,7 +253,7 @@ class GetCreditLoanBorrowersQuery(val loanGuid: String) : Query<GetCreditLoanBor
                     // As for Borrower, a missing fragment throws at the !!. A co-borrower object
                     // with no fragment data is never accepted.
                     val creditLoanBorrowerFragment = reader.readFragment<CreditLoanBorrowerFragment>(RESPONSE_FIELDS[0]) {
-                        CreditLoanBorrowerFragment.fromResponse(it)
+                        CreditLoanBorrowerFragment.map(it)
                     }!!
 
                     Fragments(creditLoanBorrowerFragment)

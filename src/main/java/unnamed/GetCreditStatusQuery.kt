@@ -18,9 +18,10 @@ import app.hermes.types.ConsentStatus
 import app.hermes.types.CreditPullType
 import app.hermes.types.CustomScalar
 import app.hermes.types.OrderStatus
+import apollo.OperationDefaults
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName", "RedundantVisibilityModifier", "RedundantUnitReturnType", "MemberVisibilityCanBePrivate", "RedundantCompanionReference", "ObjectLiteralToLambda")
-data class GetCreditStatusQuery(val loanGuid: Input<String> = Input.absent(), val loanAppGuid: Input<String> = Input.absent()) : Query<GetCreditStatusQuery.Data, GetCreditStatusQuery.Data, Operation.Variables> {
+data class GetCreditStatusQuery(val loanGuid: Input<String> = Input.absent(), val loanAppGuid: Input<String> = Input.absent()) : Query<GetCreditStatusQuery.Data, GetCreditStatusQuery.Data, Operation.Variables>, OperationDefaults<GetCreditStatusQuery.Data, GetCreditStatusQuery.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
@@ -53,7 +54,7 @@ data class GetCreditStatusQuery(val loanGuid: Input<String> = Input.absent(), va
 
   override fun name(): OperationName = OPERATION_NAME
 
-  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseParser()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = GetCreditStatusQueryResponseParser()
 
   override fun wrapData(data: Data?): Data? = data
 

@@ -13,8 +13,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import app.fragments.PartnerFragment
 import okio.ByteString
+import apollo.OperationDefaults
 
-class GetDefaultPartnerQuery : Query<GetDefaultPartnerQuery.Data, GetDefaultPartnerQuery.Data, Operation.Variables> {
+class GetDefaultPartnerQuery : Query<GetDefaultPartnerQuery.Data, GetDefaultPartnerQuery.Data, Operation.Variables>, OperationDefaults<GetDefaultPartnerQuery.Data, GetDefaultPartnerQuery.Data, Operation.Variables> {
     override fun name(): OperationName {
         return OPERATION_NAME
     }
@@ -229,7 +230,7 @@ class GetDefaultPartnerQuery : Query<GetDefaultPartnerQuery.Data, GetDefaultPart
             fun marshaller(): ResponseFieldMarshaller {
                 return object : ResponseFieldMarshaller {
                     override fun marshal(writer :ResponseWriter) {
-                        writer.writeFragment(this@Fragments.partnerFragment.marshaller())
+                        writer.writeFragment(this@Fragments.partnerFragment.marshaller)
                     }
 
                 }

@@ -1,6 +1,19 @@
 package unnamed
 
 import app.fragments.HermesContactFragment
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import apollo.OperationDefaults
 
 /**
  * Query operation for one contact by its guid; the response root may be null when the server
@@ -8,20 +21,20 @@ import app.fragments.HermesContactFragment
  */
 public data class GetHermesContactQuery(
   public val contactGuid: String
-) : f6.o_2<GetHermesContactQuery.Data, GetHermesContactQuery.Data, f6.m_2.c_2> {
+) : Query<GetHermesContactQuery.Data, GetHermesContactQuery.Data, Operation.Variables>, OperationDefaults<GetHermesContactQuery.Data, GetHermesContactQuery.Data, Operation.Variables> {
   /**
    * Kept out of serialization; it only reads the contactGuid property, so it can be rebuilt from
    * it.
    */
   @Transient
-  private val variables: f6.m_2.c_2 = object : f6.m_2.c_2 {
-    public override fun b(): h6.f_2 = h6.f_2 { writer ->
-      writer.g("contactGuid",contactGuid)
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    public override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+      writer.writeString("contactGuid",contactGuid)
     }
 
     // Must use the same key as the writer in b() and the $contactGuid declared in QUERY_DOCUMENT,
     // or the variable is sent under a name the server does not expect.
-    public override fun c(): Map<String, Any?> {
+    public override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["contactGuid"] = contactGuid
       return result
@@ -29,34 +42,34 @@ public data class GetHermesContactQuery(
   }
 
   // Response field mapper
-  public override fun b(): h6.m_2<Data> =
-      h6.m_2 { responseReader ->
+  public override fun responseFieldMapper(): ResponseFieldMapper<Data> =
+      ResponseFieldMapper { responseReader ->
     Data(responseReader)
   }
 
   // Operation document
-  public override fun c(): String = QUERY_DOCUMENT
+  public override fun queryDocument(): String = QUERY_DOCUMENT
 
   // Request body
-  public override fun e(
+  public override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: f6.s_2
-  ): okio.f_2 = h6.h_2.a(this, autoPersistQueries, withQueryDocument,
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
       scalarTypeAdapters)
 
   // Variables
-  public override fun f(): f6.m_2.c_2 = variables
+  public override fun variables(): Operation.Variables = variables
 
-  public override fun name(): f6.n_2 = OPERATION_NAME
+  public override fun name(): OperationName = OPERATION_NAME
 
   // Operation id
-  public override fun a(): String = OPERATION_ID
+  public override fun operationId(): String = OPERATION_ID
 
   /**
    * Response data is passed through unchanged.
    */
-  public override fun d(data: Data?): Data? = data
+  public override fun wrapData(data: Data?): Data? = data
 
   /**
    * The fragment fields are read from the same object as __typename, not from a nested one.
@@ -66,47 +79,47 @@ public data class GetHermesContactQuery(
     public val fragments: Fragments
   ) {
     @Suppress("UNCHECKED_CAST")
-    public fun marshaller(): h6.n_2 = h6.n_2 { writer ->
-      writer.h(FIELDS[0], __typename)
+    public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(FIELDS[0], __typename)
       // Fragment fields are written into the same writer, so they land beside __typename rather
       // than under a child key.
-      fragments.marshaller().a(writer)
+      fragments.marshaller().marshal(writer)
     }
 
     public data class Fragments(
       public val hermesContactFragment: HermesContactFragment
     ) {
       @Suppress("UNCHECKED_CAST")
-      public fun marshaller(): h6.n_2 = h6.n_2 { writer ->
-        writer.f(hermesContactFragment.marshaller())
+      public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeFragment(hermesContactFragment.marshaller())
       }
 
       public companion object {
-        private val FIELDS: Array<f6.q_2> = arrayOf(
-          f6.q_2.e("__typename", "__typename", null)
+        private val FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         @Suppress("NAME_SHADOWING")
-        public operator fun invoke(reader: h6.o_2): Fragments {
+        public operator fun invoke(reader: ResponseReader): Fragments {
           // The returned fragment is forced non-null below, so a null fragment read throws a
           // NullPointerException instead of yielding a partial contact.
-          val hermesContactFragment = reader.k(FIELDS[0]) { reader ->
-            HermesContactFragment.invoke(reader)
+          val hermesContactFragment = reader.readFragment(FIELDS[0]) { reader ->
+            HermesContactFragment.map(reader)
           }
           return Fragments(hermesContactFragment!!)
         }
       }
     }
     public companion object {
-      private val FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.i("__typename", "__typename", null, false, null),
-        f6.q_2.i("__typename", "__typename", null, false, null)
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       @Suppress("NAME_SHADOWING")
-      public operator fun invoke(reader: h6.o_2): HermesContactQuery {
+      public operator fun invoke(reader: ResponseReader): HermesContactQuery {
         // __typename is declared non-optional, so a response missing it fails here.
-        val typename = reader.a(FIELDS[0])!!
+        val typename = reader.readString(FIELDS[0])!!
         val fragments = Fragments.invoke(reader)
         return HermesContactQuery(typename, fragments)
       }
@@ -115,25 +128,25 @@ public data class GetHermesContactQuery(
 
   public data class Data(
     public val hermesContactQuery: HermesContactQuery?
-  ) : f6.m_2.b_2 {
+  ) : Operation.Data {
     @Suppress("UNCHECKED_CAST")
-    public override fun a(): h6.n_2 = h6.n_2 { writer ->
-      writer.a(FIELDS[0], hermesContactQuery?.marshaller())
+    public override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeObject(FIELDS[0], hermesContactQuery?.marshaller())
     }
 
     public companion object {
-      private val FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.h("hermesContactQuery", "hermesContactQuery", mapOf<String, Any>(
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("hermesContactQuery", "hermesContactQuery", mapOf<String, Any>(
         "contactGuid" to mapOf<String, Any>(
         "kind" to "Variable", 
         "variableName" to "contactGuid")), true, null)
       )
 
       @Suppress("NAME_SHADOWING")
-      public operator fun invoke(reader: h6.o_2): Data {
+      public operator fun invoke(reader: ResponseReader): Data {
         // The field is declared optional, so a null contact is returned as Data(null) instead of
         // failing.
-        val hermesContactQuery = reader.i(FIELDS[0]) { reader ->
+        val hermesContactQuery = reader.readObject(FIELDS[0]) { reader ->
           HermesContactQuery.invoke(reader)
         }
 
@@ -150,7 +163,7 @@ public data class GetHermesContactQuery(
      * The text must match OPERATION_ID; changing the document without updating the id breaks
      * requests that send only the id.
      */
-    private val QUERY_DOCUMENT: String = h6.k_2.a(
+    private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
           """
           |query getHermesContact(${'$'}contactGuid: String!) {
           |  hermesContactQuery(contactGuid: ${'$'}contactGuid) {
@@ -185,7 +198,7 @@ public data class GetHermesContactQuery(
           """.trimMargin()
         )
 
-    private val OPERATION_NAME: f6.n_2 = object : f6.n_2 {
+    private val OPERATION_NAME: OperationName = object : OperationName {
       public override fun name(): String = "getHermesContact"
     }
   }

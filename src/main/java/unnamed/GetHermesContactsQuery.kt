@@ -7,6 +7,7 @@ import app.hermes.types.HermesContactsQueryOrdering
 import com.apollographql.apollo.api.internal.*
 import com.apollographql.apollo.api.*
 import okio.ByteString
+import apollo.OperationDefaults
 
 class GetHermesContactsQuery(
   val owner: Input<ContactOwner> = Input.absent(),
@@ -16,7 +17,7 @@ class GetHermesContactsQuery(
   val last: Input<Int> = Input.absent(),
   val before: Input<String> = Input.absent(),
   val after: Input<String> = Input.absent()
-) : Query<GetHermesContactsQuery.Data, GetHermesContactsQuery.Data, Operation.Variables> {
+) : Query<GetHermesContactsQuery.Data, GetHermesContactsQuery.Data, Operation.Variables>, OperationDefaults<GetHermesContactsQuery.Data, GetHermesContactsQuery.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
@@ -36,9 +37,9 @@ class GetHermesContactsQuery(
    */
   override fun wrapData(data: Data?): Data? = data
 
-  // ResponseFieldMapper here is the generated mapper class of this package
+  // GetHermesContactsQueryResponseFieldMapper here is the generated mapper class of this package
   override fun responseFieldMapper(): unnamed.ResponseFieldMapper<Data> =
-      ResponseFieldMapper()
+      GetHermesContactsQueryResponseFieldMapper()
 
   override fun variables(): Operation.Variables = variables
 
@@ -76,7 +77,7 @@ class GetHermesContactsQuery(
 
     // The writer is given the whole query, not this map, so it reads the same Input fields and
     // must apply the same defined checks to stay consistent.
-    override fun marshaller(): InputFieldMarshaller = VariablesWriter(this@GetHermesContactsQuery)
+    override fun marshaller(): InputFieldMarshaller = GetHermesContactsQueryVariablesWriter(this@GetHermesContactsQuery)
   }
 
   override fun toString(): String =
@@ -296,7 +297,7 @@ class GetHermesContactsQuery(
           // HermesContactFragment throws during parsing instead of yielding a node without
           // fragments.
           val hermesContactFragment = reader.readFragment<HermesContactFragment>(RESPONSE_FIELDS[0]) {
-            reader -> HermesContactFragment(reader)
+            reader -> HermesContactFragment.map(reader)
           }!!
           return Fragments(
             hermesContactFragment = hermesContactFragment

@@ -15,12 +15,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.MessagesFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 class GetMoreChannelMessagesQuery(
   val guid: Input<String>,
   val messageFirst: Input<Int>,
   val messageAfter: String
-) : Query<GetMoreChannelMessagesQuery.Data, GetMoreChannelMessagesQuery.Data, Operation.Variables>
+) : Query<GetMoreChannelMessagesQuery.Data, GetMoreChannelMessagesQuery.Data, Operation.Variables>, OperationDefaults<GetMoreChannelMessagesQuery.Data, GetMoreChannelMessagesQuery.Data, Operation.Variables>
     {
   /**
    * The variables object is rebuilt from the fields and is kept out of Java serialization.
@@ -262,7 +263,7 @@ class GetMoreChannelMessagesQuery(
             // turns that into an exception because MessagesFragment is required.
             operator fun invoke(reader: ResponseReader) : Fragments = reader.run {
               val messagesFragment = readFragment<MessagesFragment>(RESPONSE_FIELDS[0]) { reader ->
-                MessagesFragment(reader)
+                MessagesFragment.map(reader)
               }!!
               Fragments(messagesFragment)
             }

@@ -16,12 +16,13 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 import app.fragments.PartnerFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * One Apollo query fetching a single partner by id; instances with equal ids compare equal, so
  * they can share cache entries and dedupe keys.
  */
-class GetPartnerQuery(id: String) : Query<GetPartnerQuery.Data, GetPartnerQuery.Data, Operation.Variables> {
+class GetPartnerQuery(id: String) : Query<GetPartnerQuery.Data, GetPartnerQuery.Data, Operation.Variables>, OperationDefaults<GetPartnerQuery.Data, GetPartnerQuery.Data, Operation.Variables> {
   val partnerId: String
 
   /**
@@ -145,7 +146,7 @@ class GetPartnerQuery(id: String) : Query<GetPartnerQuery.Data, GetPartnerQuery.
        * unknown id yields a null partner rather than an error.
        */
       val FIELDS = arrayOf(
-          ResponseField.h(
+          ResponseField.forObject(
               "partner",
               "partner",
               mapOf("id" to mapOf("kind" to "Variable", "variableName" to "id")),
@@ -159,7 +160,7 @@ class GetPartnerQuery(id: String) : Query<GetPartnerQuery.Data, GetPartnerQuery.
        */
       operator fun invoke(reader: ResponseReader): Data {
         return Data(
-          reader.i(FIELDS[0]) { reader ->
+          reader.readObject(FIELDS[0]) { reader ->
             Partner.invoke(reader)
           }
         )
@@ -203,13 +204,13 @@ class GetPartnerQuery(id: String) : Query<GetPartnerQuery.Data, GetPartnerQuery.
        * Both entries describe __typename; only FIELDS[0] is read or written here.
        */
       val FIELDS = arrayOf(
-        ResponseField.i(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
           false,
           null
-        ), ResponseField.i(
+        ), ResponseField.forString(
           "__typename",
           "__typename",
           null,
@@ -221,7 +222,7 @@ class GetPartnerQuery(id: String) : Query<GetPartnerQuery.Data, GetPartnerQuery.
       operator fun invoke(reader: ResponseReader): Partner {
         // __typename is declared non-null, so the !! holds for any response that matches the
         // document.
-        return Partner(reader.a(FIELDS[0])!!, Fragments(reader))
+        return Partner(reader.readString(FIELDS[0])!!, Fragments(reader))
       }
     }
 
@@ -235,7 +236,7 @@ class GetPartnerQuery(id: String) : Query<GetPartnerQuery.Data, GetPartnerQuery.
       fun marshaller(): ResponseFieldMarshaller {
         return object : ResponseFieldMarshaller {
           override fun marshal(writer: ResponseWriter) {
-            writer.writeFragment(partnerFragment.marshaller())
+            writer.writeFragment(partnerFragment.marshaller)
           }
         }
       }
@@ -272,7 +273,7 @@ class GetPartnerQuery(id: String) : Query<GetPartnerQuery.Data, GetPartnerQuery.
         operator fun invoke(reader: ResponseReader): Fragments {
           // The !! requires the reader to always supply a PartnerFragment; Partner is the only
           // type the fragment applies to.
-          return Fragments(reader.k(FIELDS[0]){reader ->PartnerFragment.MAPPER.invoke(reader)}!!)
+          return Fragments(reader.readFragment(FIELDS[0]){reader ->PartnerFragment.MAPPER.invoke(reader)}!!)
         }
       }
     }

@@ -12,11 +12,11 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
-import type.CustomType
-
+import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 data class GetPartnersThroughLoanQuery (
   val guid: String
-) : Query<GetPartnersThroughLoanQuery.Data, GetPartnersThroughLoanQuery.Data, Operation.Variables> {
+) : Query<GetPartnersThroughLoanQuery.Data, GetPartnersThroughLoanQuery.Data, Operation.Variables>, OperationDefaults<GetPartnersThroughLoanQuery.Data, GetPartnersThroughLoanQuery.Data, Operation.Variables> {
 
   /**
    * These variables belong to the query instance and are not serialized with it. Only guid is
@@ -25,7 +25,7 @@ data class GetPartnersThroughLoanQuery (
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
       override fun marshaller(): InputFieldMarshaller {
-          return GuidFieldWriter(this@GetPartnersThroughLoanQuery)
+          return GetPartnersThroughLoanQueryGuidFieldWriter(this@GetPartnersThroughLoanQuery)
       }
 
       // The "guid" key must match the variable name in OPERATION_DOCUMENT and in the loan field's
@@ -203,10 +203,10 @@ data class GetPartnersThroughLoanQuery (
                 false, null),
         ResponseField
             .forCustomType("id", "id", null, 
-                false, CustomType.ID, null),
+                false, CustomScalar.ID, null),
         ResponseField
             .forCustomType("guid", "guid", null, 
-                false, CustomType.ID, null),
+                false, CustomScalar.ID, null),
         ResponseField
             .forString("full_name", "full_name", null, 
                 true, null),

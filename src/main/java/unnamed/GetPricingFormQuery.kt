@@ -16,6 +16,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import java.io.IOException
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * Each variable is an Input so that an absent value is left out of the request, while
@@ -25,7 +26,7 @@ data class GetPricingFormQuery(
   val orgGuid: Input<String?> = Input.absent(),
   val loanGuid: Input<String?> = Input.absent(),
   val loanAppGuid: Input<String?> = Input.absent()
-) : Query<GetPricingFormQuery.Data, GetPricingFormQuery.Data, Operation.Variables> {
+) : Query<GetPricingFormQuery.Data, GetPricingFormQuery.Data, Operation.Variables>, OperationDefaults<GetPricingFormQuery.Data, GetPricingFormQuery.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = OPERATION_DOCUMENT

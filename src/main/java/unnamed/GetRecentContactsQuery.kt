@@ -1,26 +1,27 @@
 package unnamed
 
-import api.Operation
-import api.OperationName
-import api.Query
-import api.ResponseField
-import api.ScalarTypeAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import apiinternal.Marshaller
 import apiinternal.QueryDocumentBuilder
 import apiinternal.QueryDocumentComposer
-import apiinternal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import apiinternal.ResponseMapper
-import apiinternal.ResponseReader
-import apiinternal.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import java.util.Date
+import apollo.OperationDefaults
 
 /**
  * The three constructor values are the only inputs. They become the GraphQL variables and also
  * define equality and hashing.
  */
-class GetRecentContactsQuery(val ownerGuid: String, val ownerType: String, val contactType: String) : Query<GetRecentContactsQuery.Data, GetRecentContactsQuery.Data, Operation.Variables> {
+class GetRecentContactsQuery(val ownerGuid: String, val ownerType: String, val contactType: String) : Query<GetRecentContactsQuery.Data, GetRecentContactsQuery.Data, Operation.Variables>, OperationDefaults<GetRecentContactsQuery.Data, GetRecentContactsQuery.Data, Operation.Variables> {
 
     companion object {
         val OPERATION_NAME: OperationName = object : OperationName {
@@ -67,7 +68,7 @@ class GetRecentContactsQuery(val ownerGuid: String, val ownerType: String, val c
     }
 
     override fun responseFieldMapper(): ResponseMapper<Data> {
-        return ResponseParser()
+        return GetRecentContactsQueryResponseParser()
     }
 
     /**
@@ -225,6 +226,9 @@ class GetRecentContactsQuery(val ownerGuid: String, val ownerType: String, val c
             return "App_user(__typename=" + this.__typename + ", id=" + this.id + ", guid=" + this.guid + ", first_name=" + this.first_name + ", last_name=" + this.last_name + ", unformatted_phone=" + this.unformatted_phone + ", allow_loan_app_access=" + this.allow_loan_app_access + ", last_activity_at=" + this.last_activity_at + ", default_loan_guid=" + this.default_loan_guid + ", user_loan_apps=" + this.user_loan_apps + ", servicer_profile=" + this.servicer_profile + ", loan_borrower=" + this.loan_borrower + ", partner=" + this.partner + ", user=" + this.user + ")"
         }
     }
+
+
+    override fun wrapData(data: Data?): Data? = data
 
     class Data(val recent_contacts: RecentContacts?) : Operation.Data {
 

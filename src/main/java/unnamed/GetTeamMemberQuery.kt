@@ -1,63 +1,79 @@
 package unnamed
 
 import app.hermes.types.CustomScalar
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import apollo.OperationDefaults
 
 data class GetTeamMemberQuery(
-  val appUserGuid: f6.j_2<String> = f6.j_2.c.a()
-) : f6.o_2<GetTeamMemberQuery.Data, GetTeamMemberQuery.Data, f6.m_2.c_2> {
+  val appUserGuid: Input<String> = Input.absent()
+) : Query<GetTeamMemberQuery.Data, GetTeamMemberQuery.Data, Operation.Variables>, OperationDefaults<GetTeamMemberQuery.Data, GetTeamMemberQuery.Data, Operation.Variables> {
   /**
    * Fixed operation id; it must stay paired with QUERY_DOCUMENT, so editing the query text without
    * replacing this value leaves the two out of step.
    */
-  override fun a(): String = "a01d3fc30c41be51e7af3eda9426b28ebef0daaa0b9965f2dc6ba5e44baaea8b"
+  override fun operationId(): String = "a01d3fc30c41be51e7af3eda9426b28ebef0daaa0b9965f2dc6ba5e44baaea8b"
 
-  override fun b(): h6.m_2<Data> = DataResponseMapper()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataResponseMapper()
 
-  override fun c(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun e(
+  override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: f6.s_2
-  ): okio.f_2 = h6.h_2.a(this, autoPersistQueries, withQueryDocument,
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
       scalarTypeAdapters)
 
   @Transient
-  private val variables: f6.m_2.c_2 = object : f6.m_2.c_2() {
-    override fun b(): h6.f_2 = object : h6.f_2 {
-      override fun a(writer: h6.g_2) {
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+      override fun marshal(writer: InputFieldWriter) {
         // The variable is written only when its wrapper flag is set, so an unset appUserGuid is
         // left out of the request instead of being sent as null.
-        if (appUserGuid.b) {
-          writer.f("appUserGuid", CustomScalar.ID, appUserGuid.a)
+        if (appUserGuid.defined) {
+          writer.writeCustom("appUserGuid", CustomScalar.ID, appUserGuid.value)
         }
       }
     }
 
-    override fun c(): Map<String, Any?> {
+    override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // Mirrors the writer above: the map holds appUserGuid only when its flag is set, so an unset
       // value yields an empty map.
-      if (appUserGuid.b) {
-        result["appUserGuid"] = appUserGuid.a
+      if (appUserGuid.defined) {
+        result["appUserGuid"] = appUserGuid.value
       }
       return result
     }
   }
 
-  override fun f(): f6.m_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun name(): f6.n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun d(data: Data?): Data? = data
+  override fun wrapData(data: Data?): Data? = data
 
   class Data(
     val appUser: AppUser?
-  ) : f6.m_2.b_2 {
-    override fun a(): h6.n_2 {
-      return object : h6.n_2 {
-        override fun a(writer: h6.p_2) {
-          writer.a(FIELDS[0],
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeObject(FIELDS[0],
               appUser?.marshaller())
         }
       }
@@ -79,8 +95,8 @@ data class GetTeamMemberQuery(
     }
 
     companion object {
-      fun map(reader: h6.o_2): Data = with(reader) {
-        val appUser = i(FIELDS[0]) { AppUser.map(it) }
+      fun map(reader: ResponseReader): Data = with(reader) {
+        val appUser = readObject(FIELDS[0]) { AppUser.map(it) }
 
         Data(appUser)
       }
@@ -89,8 +105,8 @@ data class GetTeamMemberQuery(
        * The argument map binds the app_user "guid" argument to the appUserGuid variable by name;
        * renaming the variable in one place only breaks the binding.
        */
-      private val FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.g.h("app_user", "app_user",
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("app_user", "app_user",
             mapOf(
                 "guid" to mapOf(
                 "kind" to "Variable",
@@ -104,11 +120,11 @@ data class GetTeamMemberQuery(
     val typename: String,
     val teamMembers: TeamMember?
   ) {
-    fun marshaller(): h6.n_2 {
-      return object : h6.n_2 {
-        override fun a(writer: h6.p_2) {
-          writer.h(FIELDS[0], typename)
-          writer.a(FIELDS[1],
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
+          writer.writeObject(FIELDS[1],
               teamMembers?.marshaller())
         }
       }
@@ -135,18 +151,18 @@ data class GetTeamMemberQuery(
     }
 
     companion object {
-      fun map(reader: h6.o_2): AppUser = with(reader) {
+      fun map(reader: ResponseReader): AppUser = with(reader) {
         // __typename is declared non-nullable, so a missing value throws here rather than building
         // a partial AppUser.
-        val typename = a(FIELDS[0])!!
-        val teamMembers = i(FIELDS[1]) { TeamMember.map(it) }
+        val typename = readString(FIELDS[0])!!
+        val teamMembers = readObject(FIELDS[1]) { TeamMember.map(it) }
 
         AppUser(typename, teamMembers)
       }
 
-      private val FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.g.i("__typename", "__typename", null, false, null),
-        f6.q_2.g.h("team_members", "team_members", null, true, null)
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("team_members", "team_members", null, true, null)
       )
     }
   }
@@ -161,19 +177,19 @@ data class GetTeamMemberQuery(
     val profileUrl: String,
     val roleType: String?
   ) {
-    fun marshaller(): h6.n_2 {
-      return object : h6.n_2 {
-        override fun a(writer: h6.p_2) {
-          writer.h(FIELDS[0], typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], typename)
           // guid is a CustomScalar.ID field, so it goes through the custom-scalar writer and needs
           // the cast; the plain string writer is not used for it.
-          writer.i(FIELDS[1] as f6.q_2.d_2, guid)
-          writer.h(FIELDS[2], fullName)
-          writer.h(FIELDS[3], lastName)
-          writer.h(FIELDS[4], unformattedPhone)
-          writer.h(FIELDS[5], email)
-          writer.h(FIELDS[6], profileUrl)
-          writer.h(FIELDS[7], roleType)
+          writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, guid)
+          writer.writeString(FIELDS[2], fullName)
+          writer.writeString(FIELDS[3], lastName)
+          writer.writeString(FIELDS[4], unformattedPhone)
+          writer.writeString(FIELDS[5], email)
+          writer.writeString(FIELDS[6], profileUrl)
+          writer.writeString(FIELDS[7], roleType)
         }
       }
     }
@@ -213,17 +229,17 @@ data class GetTeamMemberQuery(
     }
 
     companion object {
-      fun map(reader: h6.o_2): TeamMember = with(reader) {
-        val typename = a(FIELDS[0])!!
+      fun map(reader: ResponseReader): TeamMember = with(reader) {
+        val typename = readString(FIELDS[0])!!
         // guid and profile_url are declared non-nullable in FIELDS; a null in the response throws
         // at the !! instead of producing a TeamMember with missing ids.
-        val guid = c<String>(FIELDS[1] as f6.q_2.d_2)!!
-        val fullName = a(FIELDS[2])
-        val lastName = a(FIELDS[3])
-        val unformattedPhone = a(FIELDS[4])
-        val email = a(FIELDS[5])
-        val profileUrl = a(FIELDS[6])!!
-        val roleType = a(FIELDS[7])
+        val guid = readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
+        val fullName = readString(FIELDS[2])
+        val lastName = readString(FIELDS[3])
+        val unformattedPhone = readString(FIELDS[4])
+        val email = readString(FIELDS[5])
+        val profileUrl = readString(FIELDS[6])!!
+        val roleType = readString(FIELDS[7])
 
         TeamMember(typename, guid, fullName, lastName, unformattedPhone, email, profileUrl,
             roleType)
@@ -233,21 +249,21 @@ data class GetTeamMemberQuery(
        * Order matters: map and marshaller index this array by position, so inserting a field
        * shifts every later index in both.
        */
-      private val FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.g.i("__typename", "__typename", null, false, null),
-        f6.q_2.g.b("guid", "guid", null, false, CustomScalar.ID, null),
-        f6.q_2.g.i("full_name", "full_name", null, true, null),
-        f6.q_2.g.i("last_name", "last_name", null, true, null),
-        f6.q_2.g.i("unformatted_phone", "unformatted_phone", null, true, null),
-        f6.q_2.g.i("email", "email", null, true, null),
-        f6.q_2.g.i("profile_url", "profile_url", null, false, null),
-        f6.q_2.g.i("role_type", "role_type", null, true, null)
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
+        ResponseField.forString("full_name", "full_name", null, true, null),
+        ResponseField.forString("last_name", "last_name", null, true, null),
+        ResponseField.forString("unformatted_phone", "unformatted_phone", null, true, null),
+        ResponseField.forString("email", "email", null, true, null),
+        ResponseField.forString("profile_url", "profile_url", null, false, null),
+        ResponseField.forString("role_type", "role_type", null, true, null)
       )
     }
   }
 
-  class DataResponseMapper : h6.m_2<Data> {
-    override fun a(responseReader: h6.o_2): Data = Data.map(responseReader)
+  class DataResponseMapper : ResponseFieldMapper<Data> {
+    override fun map(responseReader: ResponseReader): Data = Data.map(responseReader)
   }
 
   companion object {
@@ -256,7 +272,7 @@ data class GetTeamMemberQuery(
      */
     const val SIZE: Int = 8
 
-    private val OPERATION_NAME: f6.n_2 = object : f6.n_2 {
+    private val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "getTeamMember"
     }
 
@@ -264,7 +280,7 @@ data class GetTeamMemberQuery(
      * The text must match the field names and nesting declared in each FIELDS array, or the reader
      * looks up names the response does not contain.
      */
-    private val QUERY_DOCUMENT: String = h6.k_2.a(
+    private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         "query getTeamMember(\$appUserGuid: ID) {\n" +
         "  app_user(guid: \$appUserGuid) {\n" +
         "    __typename\n" +

@@ -14,9 +14,11 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.LoanAppBorrowerFragment
 import app.hermes.types.CustomScalar
 import okio.ByteString
+import apollo.OperationDefaults
 
 class GetVOIELoanAppDetailsQuery(val loanAppGuid: String):
   Query<GetVOIELoanAppDetailsQuery.Data, GetVOIELoanAppDetailsQuery.Data,
+  Operation.Variables>, OperationDefaults<GetVOIELoanAppDetailsQuery.Data, GetVOIELoanAppDetailsQuery.Data,
   Operation.Variables> {
 
   /**

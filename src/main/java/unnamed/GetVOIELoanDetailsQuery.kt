@@ -14,10 +14,11 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import fragments.VOIELoanBorrowerFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 class GetVOIELoanDetailsQuery(
   val loanGuid: String
-) : Query<GetVOIELoanDetailsQuery.Data, GetVOIELoanDetailsQuery.Data, Operation.Variables> {
+) : Query<GetVOIELoanDetailsQuery.Data, GetVOIELoanDetailsQuery.Data, Operation.Variables>, OperationDefaults<GetVOIELoanDetailsQuery.Data, GetVOIELoanDetailsQuery.Data, Operation.Variables> {
   /**
    * Transient keeps this anonymous object out of Java serialization; it holds a reference back to
    * the enclosing query.

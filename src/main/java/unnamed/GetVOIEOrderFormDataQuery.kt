@@ -3,49 +3,63 @@ package unnamed
 import app.fragments.VOIEOrderFormDataFragment
 import app.hermes.types.BorrowerRole
 import app.hermes.types.CustomScalar
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import apollo.OperationDefaults
 
 data class GetVOIEOrderFormDataQuery(
-    val loanGuid: f6.j_2<String>,
-    val loanAppGuid: f6.j_2<String>,
+    val loanGuid: Input<String>,
+    val loanAppGuid: Input<String>,
     val borrowerType: BorrowerRole
-  ) : f6.o_2<GetVOIEOrderFormDataQuery.Data, GetVOIEOrderFormDataQuery.Data, f6.m_2.c_2> {
+  ) : Query<GetVOIEOrderFormDataQuery.Data, GetVOIEOrderFormDataQuery.Data, Operation.Variables>, OperationDefaults<GetVOIEOrderFormDataQuery.Data, GetVOIEOrderFormDataQuery.Data, Operation.Variables> {
   
   /**
    * Fixed hash identifying QUERY_DOCUMENT for persisted queries; changing the query text without
    * changing this hash makes them disagree.
    */
-  override fun a(): String {
+  override fun operationId(): String {
     return "eb7a55a47fe1f1e4f5beaba8c4584f0f29df76de5994d32660bc16731a5f90d6"
   }
 
-  override fun c(): String {
+  override fun queryDocument(): String {
     return QUERY_DOCUMENT
   }
 
-  override fun f(): f6.m_2.c_2 {
+  override fun variables(): Operation.Variables {
     return variables
   }
 
-  override fun b(): h6.m_2<Data> {
-    return h6.m_2 { Data(it) }
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+    return ResponseFieldMapper { Data(it) }
   }
 
-  override fun d(data: Data?): Data? {
+  override fun wrapData(data: Data?): Data? {
     return data
   }
 
   @Transient
-  private val variables: f6.m_2.c_2 = object : f6.m_2.c_2 {
-    override fun c(): Map<String, Any?> {
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun valueMap(): Map<String, Any?> {
       return mutableMapOf<String, Any?>().apply {
         // Absent optional inputs are left out of the map rather than sent as null, so the server
         // can tell "not given" from an explicit null; loanGuid and loanAppGuid are nullable ID in
         // the query text.
-        if (loanGuid.b) {
-          put("loanGuid", loanGuid.a)
+        if (loanGuid.defined) {
+          put("loanGuid", loanGuid.value)
         }
-        if (loanAppGuid.b) {
-          put("loanAppGuid", loanAppGuid.a)
+        if (loanAppGuid.defined) {
+          put("loanAppGuid", loanAppGuid.value)
         }
         // borrowerType is non-null in the query (BorrowerTypeEnum!), so it is always included.
         put("borrowerType", borrowerType)
@@ -54,49 +68,49 @@ data class GetVOIEOrderFormDataQuery(
 
     // Must write the same keys under the same conditions as the map above, or the two encodings of
     // the variables disagree.
-    override fun b(): h6.f_2 {
-      return h6.f_2 { writer ->
-        if (loanGuid.b) {
-          writer.f("loanGuid", CustomScalar.ID, loanGuid.a)
+    override fun marshaller(): InputFieldMarshaller {
+      return InputFieldMarshaller { writer ->
+        if (loanGuid.defined) {
+          writer.writeCustom("loanGuid", CustomScalar.ID, loanGuid.value)
         }
-        if (loanAppGuid.b) {
-          writer.f("loanAppGuid", CustomScalar.ID, loanAppGuid.a)
+        if (loanAppGuid.defined) {
+          writer.writeCustom("loanAppGuid", CustomScalar.ID, loanAppGuid.value)
         }
         // The enum goes over the wire as its rawValue, not its Kotlin name.
-        writer.g("borrowerType", borrowerType.rawValue)
+        writer.writeString("borrowerType", borrowerType.rawValue)
       }
     }
   }
 
-  override fun name(): f6.n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun e(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: f6.s_2): okio.f_2 {
-    return h6.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
   }
 
   data class VerificationBorrower(
     val __typename: String,
     val fragments: Fragments
   ) {
-    fun marshaller(): h6.n_2 {
-      return h6.n_2 { writer ->
-        writer.h(RESPONSE_FIELDS[0], __typename)
-        fragments.marshaller().a(writer)
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        fragments.marshaller().marshal(writer)
       }
     }
 
     data class Fragments(
       val vOIEOrderFormDataFragment: VOIEOrderFormDataFragment
     ) {
-      fun marshaller(): h6.n_2 {
-        return h6.n_2 { writer ->
-          writer.f(vOIEOrderFormDataFragment.marshaller())
+      fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer ->
+          writer.writeFragment(vOIEOrderFormDataFragment.marshaller())
         }
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<f6.q_2> = arrayOf(
-          f6.q_2.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         /**
@@ -104,8 +118,8 @@ data class GetVOIEOrderFormDataQuery(
          * its own fields from the same object, so a missing fragment throws at the not-null
          * assertion.
          */
-        operator fun invoke(reader: h6.o_2): Fragments {
-          val vOIEOrderFormDataFragment = reader.k<VOIEOrderFormDataFragment>(RESPONSE_FIELDS[0]) { reader ->
+        operator fun invoke(reader: ResponseReader): Fragments {
+          val vOIEOrderFormDataFragment = reader.readFragment<VOIEOrderFormDataFragment>(RESPONSE_FIELDS[0]) { reader ->
             VOIEOrderFormDataFragment(reader)
           }!!
 
@@ -121,13 +135,13 @@ data class GetVOIEOrderFormDataQuery(
        * Both entries are "__typename": the first reads the object's type name, the second only
        * stands as the field slot the fragment spread is read against.
        */
-      private val RESPONSE_FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.i("__typename", "__typename", null, false, null),
-        f6.q_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      operator fun invoke(reader: h6.o_2): VerificationBorrower {
-        val __typename = reader.a(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): VerificationBorrower {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val fragments = Fragments(reader)
 
         return VerificationBorrower(
@@ -140,16 +154,16 @@ data class GetVOIEOrderFormDataQuery(
 
   data class Data(
     val verificationBorrower: VerificationBorrower
-  ) : f6.m_2.b_2 {
-    override fun a(): h6.n_2 {
-      return h6.n_2 { writer ->
-        writer.a(RESPONSE_FIELDS[0], verificationBorrower.marshaller())
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer ->
+        writer.writeObject(RESPONSE_FIELDS[0], verificationBorrower.marshaller())
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.h("verificationBorrower", "verificationBorrower",
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("verificationBorrower", "verificationBorrower",
           mapOf<String, Any>(
             "loanGuid" to mapOf<String, Any>(
               "kind" to "Variable",
@@ -166,10 +180,10 @@ data class GetVOIEOrderFormDataQuery(
           ), false, null)
       )
 
-      operator fun invoke(reader: h6.o_2): Data {
+      operator fun invoke(reader: ResponseReader): Data {
         // verificationBorrower is declared non-null, so a null response field fails here instead
         // of yielding a Data with a missing borrower.
-        val verificationBorrower = reader.i<VerificationBorrower>(RESPONSE_FIELDS[0]) { reader ->
+        val verificationBorrower = reader.readObject<VerificationBorrower>(RESPONSE_FIELDS[0]) { reader ->
           VerificationBorrower(reader)
         }!!
 
@@ -181,7 +195,7 @@ data class GetVOIEOrderFormDataQuery(
   }
 
   companion object {
-    private val QUERY_DOCUMENT: String = h6.k_2.a(
+    private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
       """
       |query getVOIEOrderFormData(${'$'}loanGuid: ID, ${'$'}loanAppGuid: ID, ${'$'}borrowerType: BorrowerTypeEnum!) {
       |  verificationBorrower(loanGuid: ${'$'}loanGuid, loanAppGuid: ${'$'}loanAppGuid, borrowerType: ${'$'}borrowerType) {
@@ -206,7 +220,7 @@ data class GetVOIEOrderFormDataQuery(
       """.trimMargin()
     )
 
-    private val OPERATION_NAME: f6.n_2 = object : f6.n_2 {
+    private val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String {
         return "getVOIEOrderFormData"
       }

@@ -3,19 +3,35 @@ package unnamed
 import app.fragments.VoieOrderFragment
 import app.hermes.types.BorrowerRole
 import app.hermes.types.CustomScalar
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+import apollo.OperationDefaults
 
 class GetVOIEOrdersQuery(
-    val loanGuid: f6.j_2<String>,
-    val loanAppGuid: f6.j_2<String>,
+    val loanGuid: Input<String>,
+    val loanAppGuid: Input<String>,
     val borrowerType: BorrowerRole
-) : f6.o_2<GetVOIEOrdersQuery.Data, GetVOIEOrdersQuery.Data, f6.m_2.c_2> {
+) : Query<GetVOIEOrdersQuery.Data, GetVOIEOrdersQuery.Data, Operation.Variables>, OperationDefaults<GetVOIEOrdersQuery.Data, GetVOIEOrdersQuery.Data, Operation.Variables> {
 
     companion object {
         /**
          * The document text has to match the fields that Data, VoieOrder and the fragment readers
          * expect.
          */
-        private val QUERY_DOCUMENT: String = h6.k_2.a(
+        private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "query getVOIEOrders(\$loanGuid: ID, \$loanAppGuid: ID, \$borrowerType: BorrowerTypeEnum!) {\n" +
                     "  voieOrders(loanGuid: \$loanGuid, userLoanAppGuid: \$loanAppGuid, borrowerType: \$borrowerType) {\n" +
                     "    __typename\n" +
@@ -54,7 +70,7 @@ class GetVOIEOrdersQuery(
                     "}"
         )
 
-        private val OPERATION_NAME: f6.n_2 = object : f6.n_2 {
+        private val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "getVOIEOrders"
             }
@@ -63,37 +79,37 @@ class GetVOIEOrdersQuery(
 
 
     @Transient
-    private val variables: f6.m_2.c_2 = object : f6.m_2.c_2() {
-        override fun b(): h6.f_2 {
-            return object : h6.f_2 {
-                override fun a(writer: h6.g_2) {
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller {
+            return object : InputFieldMarshaller {
+                override fun marshal(writer: InputFieldWriter) {
                     // Each optional id is written only when it was set, so an unset id is left out
                     // of the request rather than sent as null.
-                    if (loanGuid.b) {
-                        writer.f("loanGuid", CustomScalar.ID, loanGuid.a)
+                    if (loanGuid.defined) {
+                        writer.writeCustom("loanGuid", CustomScalar.ID, loanGuid.value)
                     }
 
-                    if (loanAppGuid.b) {
-                        writer.f("loanAppGuid", CustomScalar.ID, loanAppGuid.a)
+                    if (loanAppGuid.defined) {
+                        writer.writeCustom("loanAppGuid", CustomScalar.ID, loanAppGuid.value)
                     }
 
                     // The borrower type is required by the query document, so it is always
                     // written, as its raw value.
-                    writer.g("borrowerType", borrowerType.rawValue)
+                    writer.writeString("borrowerType", borrowerType.rawValue)
                 }
             }
         }
 
         // The map keeps the same skip rule as the writer, so both views list the same variable
         // names.
-        override fun c(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             val map = mutableMapOf<String, Any?>()
-            if (loanGuid.b) {
-                map["loanGuid"] = loanGuid.a
+            if (loanGuid.defined) {
+                map["loanGuid"] = loanGuid.value
             }
 
-            if (loanAppGuid.b) {
-                map["loanAppGuid"] = loanAppGuid.a
+            if (loanAppGuid.defined) {
+                map["loanAppGuid"] = loanAppGuid.value
             }
 
             // Unlike the writer above, this map holds the enum itself rather than its raw value.
@@ -103,28 +119,28 @@ class GetVOIEOrdersQuery(
         }
     }
 
-    override fun b(): h6.m_2<Data> {
-        return object : h6.m_2<Data> {
-            override fun a(responseReader: h6.o_2): Data {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+        return object : ResponseFieldMapper<Data> {
+            override fun map(responseReader: ResponseReader): Data {
                 return Data.invoke(responseReader)
             }
         }
     }
 
-    override fun c(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
-    override fun f(): f6.m_2.c_2 {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
-    override fun name(): f6.n_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
     // Persisted query hash
-    override fun a(): String {
+    override fun operationId(): String {
         return "a3400a69d49cefcdb856ff77f693a703786ee3fce05eac6142544b8a8a175afe"
     }
 
@@ -156,16 +172,16 @@ class GetVOIEOrdersQuery(
     /**
      * The response data is passed through unchanged.
      */
-    override fun d(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
-    override fun e(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: f6.s_2
-    ): okio.f_2 {
-        return h6.h_2.a(
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString {
+        return OperationRequestBodyComposer.compose(
             this,
             autoPersistQueries,
             withQueryDocument,
@@ -175,11 +191,11 @@ class GetVOIEOrdersQuery(
 
     data class Data(
         val voieOrders: List<VoieOrder>
-    ) : f6.m_2.b_2 {
+    ) : Operation.Data {
 
         companion object {
-            private val FIELDS: Array<f6.q_2> = arrayOf(
-                f6.q_2.g.g(
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forList(
                     "voieOrders",
                     "voieOrders",
                     mapOf(
@@ -205,10 +221,10 @@ class GetVOIEOrdersQuery(
              * A missing list or any null element throws here, because the field is declared
              * non-null and every element is forced with !!.
              */
-            operator fun invoke(reader: h6.o_2): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 return Data(
-                    reader.j(FIELDS[0]) { reader ->
-                        reader.c { reader ->
+                    reader.readList(FIELDS[0]) { reader ->
+                        reader.readObject { reader ->
                             VoieOrder.invoke(reader)
                         }
                     }!!.map { it!! }
@@ -216,15 +232,15 @@ class GetVOIEOrdersQuery(
             }
         }
 
-        override fun a(): h6.n_2 {
-            return object : h6.n_2 {
-                override fun a(writer: h6.p_2) {
-                    writer.b(
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeList(
                         FIELDS[0],
                         voieOrders
                     ) { value, listItemWriter ->
                         value?.forEach { value ->
-                            listItemWriter.c(value.marshaller())
+                            listItemWriter.writeObject(value.marshaller())
                         }
                     }
 
@@ -243,26 +259,26 @@ class GetVOIEOrdersQuery(
             /**
              * Both entries read __typename; only the first is used for reading and writing.
              */
-            private val FIELDS: Array<f6.q_2> = arrayOf(
-                f6.q_2.g.i("__typename", "__typename", null, false, null),
-                f6.q_2.g.i("__typename", "__typename", null, false, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            operator fun invoke(reader: h6.o_2): VoieOrder {
+            operator fun invoke(reader: ResponseReader): VoieOrder {
                 return VoieOrder(
-                    reader.a(FIELDS[0])!!,
+                    reader.readString(FIELDS[0])!!,
                     Fragments.invoke(reader)
                 )
             }
         }
 
-        fun marshaller(): h6.n_2 {
-            return object : h6.n_2 {
-                override fun a(writer: h6.p_2) {
-                    writer.h(FIELDS[0], __typename)
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(FIELDS[0], __typename)
                     // Fragment fields are written into the same object as __typename, not nested
                     // under a key.
-                    fragments.marshaller().a(writer)
+                    fragments.marshaller().marshal(writer)
                 }
             }
         }
@@ -272,23 +288,23 @@ class GetVOIEOrdersQuery(
         ) {
 
             companion object {
-                private val FIELDS: Array<f6.q_2> = arrayOf(
-                    f6.q_2.g.e("__typename", "__typename", null)
+                private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
-                operator fun invoke(reader: h6.o_2): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     return Fragments(
-                        reader.k(FIELDS[0]) { reader ->
-                            VoieOrderFragment.invoke(reader)
+                        reader.readFragment(FIELDS[0]) { reader ->
+                            VoieOrderFragment.map(reader)
                         }!!
                     )
                 }
             }
 
-            fun marshaller(): h6.n_2 {
-                return object : h6.n_2 {
-                    override fun a(writer: h6.p_2) {
-                        writer.f(vOIEOrderFragment.marshaller())
+            fun marshaller(): ResponseFieldMarshaller {
+                return object : ResponseFieldMarshaller {
+                    override fun marshal(writer: ResponseWriter) {
+                        writer.writeFragment(vOIEOrderFragment.marshaller())
                     }
                 }
             }

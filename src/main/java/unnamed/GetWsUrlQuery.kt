@@ -11,11 +11,12 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
+import apollo.OperationDefaults
 
 /**
  * Query to get the WebSocket server connection url
  */
-class GetWsUrlQuery : Query<GetWsUrlQuery.Data, GetWsUrlQuery.Data, Operation.Variables> {
+class GetWsUrlQuery : Query<GetWsUrlQuery.Data, GetWsUrlQuery.Data, Operation.Variables>, OperationDefaults<GetWsUrlQuery.Data, GetWsUrlQuery.Data, Operation.Variables> {
 	override fun queryDocument(): String = QUERY_DOCUMENT
 	
 	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =

@@ -15,12 +15,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.BorrowerConsentInput
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * Apollo mutation that records borrower consent for a credit authorization on a loan or loan
  * application, returning only a success flag.
  */
-class GiveCreditAuthConsentMutation : Mutation<GiveCreditAuthConsentMutation.Data, GiveCreditAuthConsentMutation.Data, Operation.Variables> {
+class GiveCreditAuthConsentMutation : Mutation<GiveCreditAuthConsentMutation.Data, GiveCreditAuthConsentMutation.Data, Operation.Variables>, OperationDefaults<GiveCreditAuthConsentMutation.Data, GiveCreditAuthConsentMutation.Data, Operation.Variables> {
   public constructor(
     loanGuid: Input<kotlin.String>,
     loanAppGuid: Input<kotlin.String>,

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Adapts ServicerProfile.from to a function value, so it can be passed wherever a reader lambda is
  * expected.
  */
-object GroupFromReader : (ResponseReader) -> ActivityFeedSettingsQuery.ServicerProfile {
+object ActivityFeedSettingsQueryGroupFromReader : (ResponseReader) -> ActivityFeedSettingsQuery.ServicerProfile {
   override fun invoke(reader: ResponseReader):
       ActivityFeedSettingsQuery.ServicerProfile = ActivityFeedSettingsQuery.ServicerProfile.from(
       reader)

@@ -1,11 +1,11 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object GroupReaderFunction : Function1<o_2, ActivityFeedUnfinishedAggregatedLoanTasksQuery.ServicerProfile> {
+internal object GroupReaderFunction : Function1<ResponseReader, ActivityFeedUnfinishedAggregatedLoanTasksQuery.ServicerProfile> {
     /**
      * Builds one ServicerProfile from its nested object reader.
      */
-    override fun invoke(reader: o_2): ActivityFeedUnfinishedAggregatedLoanTasksQuery.ServicerProfile =
+    override fun invoke(reader: ResponseReader): ActivityFeedUnfinishedAggregatedLoanTasksQuery.ServicerProfile =
         ActivityFeedUnfinishedAggregatedLoanTasksQuery.ServicerProfile.map(reader)
 }

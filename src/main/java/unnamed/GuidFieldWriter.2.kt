@@ -7,7 +7,7 @@ import app.hermes.types.CustomScalar
 /**
  * Marshals the query's single variable, sent under the key "servicerGuid" as the ID custom scalar.
  */
-class GuidFieldWriter(
+class ActivityFeedSettingsQueryGuidFieldWriter(
 
     private val query: ActivityFeedSettingsQuery) : InputFieldMarshaller {
   override fun marshal(writer: InputFieldWriter) {

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 object GuidListWriter : kotlin.Function2<List<MarkLoanTasksCompletedMutation.LoanTask>?, ResponseWriter.ListItemWriter, kotlin.Unit> {
     fun writeItems(items: List<MarkLoanTasksCompletedMutation.LoanTask>?, itemWriter: ResponseWriter.ListItemWriter) {
         // A null list writes no items rather than failing.
-        items?.forEach { itemWriter.writeObject(it.marshaller) }
+        items?.forEach { itemWriter.writeObject(it.marshaller()) }
     }
 
     override operator fun invoke(items: List<MarkLoanTasksCompletedMutation.LoanTask>?, itemWriter: ResponseWriter.ListItemWriter) = writeItems(items, itemWriter)

@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("NAME_SHADOWING", "UNUSED_VARIABLE")
-internal object HFromReader : (o_2) -> AppUsersQuery.LoanProperty {
-  override fun invoke(reader: o_2): AppUsersQuery.LoanProperty  {
+internal object HFromReader : (ResponseReader) -> AppUsersQuery.LoanProperty {
+  override fun invoke(reader: ResponseReader): AppUsersQuery.LoanProperty  {
     return AppUsersQuery.LoanProperty.map(reader)
   }
 }

@@ -1,12 +1,12 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Lets the RemoveLoanPartner object be parsed wherever a reader function is expected.
  */
-internal object HReader : (o_2) -> RemoveLoanPartnerFromLoanMutation.RemoveLoanPartner {
+internal object HReader : (ResponseReader) -> RemoveLoanPartnerFromLoanMutation.RemoveLoanPartner {
   public override
-      fun invoke(reader: o_2): RemoveLoanPartnerFromLoanMutation.RemoveLoanPartner =
+      fun invoke(reader: ResponseReader): RemoveLoanPartnerFromLoanMutation.RemoveLoanPartner =
       RemoveLoanPartnerFromLoanMutation.RemoveLoanPartner.invoke(reader)
 }

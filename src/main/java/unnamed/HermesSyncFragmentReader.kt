@@ -8,7 +8,7 @@ import app.fragments.HermesSyncFragment
  */
 object HermesSyncFragmentReader : (ResponseReader) -> HermesSyncFragment {
     override fun invoke(reader: ResponseReader): HermesSyncFragment {
-        return HermesSyncFragment.invoke(reader)
+        return HermesSyncFragment.parse(reader)
     }
 
 }

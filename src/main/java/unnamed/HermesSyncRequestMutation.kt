@@ -17,11 +17,12 @@ import app.fragments.HermesSyncFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import app.hermes.types.ProfileType
+import apollo.OperationDefaults
 
 data class HermesSyncRequestMutation(
   val ownerGuid: String,
   val ownerType: ProfileType
-) : Mutation<HermesSyncRequestMutation.Data, HermesSyncRequestMutation.Data, Operation.Variables> {
+) : Mutation<HermesSyncRequestMutation.Data, HermesSyncRequestMutation.Data, Operation.Variables>, OperationDefaults<HermesSyncRequestMutation.Data, HermesSyncRequestMutation.Data, Operation.Variables> {
   override fun queryDocument(): String = DOCUMENT
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
@@ -44,7 +45,7 @@ data class HermesSyncRequestMutation(
    * ownerGuid and ownerType and holds no state of its own.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> = mapOf(
       "ownerGuid" to ownerGuid,
       "ownerType" to ownerType
@@ -272,7 +273,7 @@ data class HermesSyncRequestMutation(
           // response did not match the fragment and the !! throws.
           val hermesSyncFragment = readFragment<HermesSyncFragment>(RESPONSE_FIELDS[0]) {
               reader ->
-            HermesSyncFragment.invoke(reader)
+            HermesSyncFragment.parse(reader)
           }!!
           Fragments(
               hermesSyncFragment = hermesSyncFragment

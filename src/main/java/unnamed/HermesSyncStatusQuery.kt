@@ -12,27 +12,29 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.HermesSyncFragment
 import okio.ByteString
+import apollo.OperationDefaults
 
 /**
  * Parameterless query for the most recent sync request; it sends no variables.
  */
 class HermesSyncStatusQuery() : Query<HermesSyncStatusQuery.Data,
+        HermesSyncStatusQuery.Data, Operation.Variables>, OperationDefaults<HermesSyncStatusQuery.Data,
         HermesSyncStatusQuery.Data, Operation.Variables> {
-    override fun a(): String = OPERATION_ID
+    override fun operationId(): String = OPERATION_ID
 
     override fun name(): OperationName = OPERATION_NAME
 
-    override fun c(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun f(): Operation.Variables = Operation.EMPTY_VARIABLES
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
-    override fun b(): ResponseFieldMapper<Data> =
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> =
         HermesSyncStatusMapper()
 
     /**
      * The response data is passed through unchanged, with no wrapping.
      */
-    override fun d(data: Data?): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
@@ -62,7 +64,7 @@ class HermesSyncStatusQuery() : Query<HermesSyncStatusQuery.Data,
              * change both together.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.h("hermesSyncRequestQuery",
+                ResponseField.forObject("hermesSyncRequestQuery",
                     "hermesSyncRequestQuery",
                     mapOf("mostRecentRequest" to "true"),
                     true,
@@ -73,7 +75,7 @@ class HermesSyncStatusQuery() : Query<HermesSyncStatusQuery.Data,
              * The field is nullable, so an absent request yields Data with a null value.
              */
             operator fun invoke(reader: ResponseReader): Data {
-                val hermesSyncRequestQuery = reader.i(RESPONSE_FIELDS[0], RequestQueryReader)
+                val hermesSyncRequestQuery = reader.readObject(RESPONSE_FIELDS[0], RequestQueryReader)
 
                 return Data(
                     hermesSyncRequestQuery = hermesSyncRequestQuery
@@ -118,7 +120,7 @@ class HermesSyncStatusQuery() : Query<HermesSyncStatusQuery.Data,
                  */
                 operator fun invoke(reader: ResponseReader): Fragments {
                     return Fragments(
-                        hermesSyncFragment = reader.k(RESPONSE_FIELDS[0],
+                        hermesSyncFragment = reader.readFragment(RESPONSE_FIELDS[0],
                             HermesSyncFragmentReader)!!
                     )
                 }
@@ -130,12 +132,12 @@ class HermesSyncStatusQuery() : Query<HermesSyncStatusQuery.Data,
              * Both entries describe __typename, and only the first one is read or written here.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename",
+                ResponseField.forString("__typename",
                     "__typename",
                     null,
                     false,
                     null),
-                ResponseField.i("__typename",
+                ResponseField.forString("__typename",
                     "__typename",
                     null,
                     false,
@@ -144,7 +146,7 @@ class HermesSyncStatusQuery() : Query<HermesSyncStatusQuery.Data,
 
             operator fun invoke(reader: ResponseReader): HermesSyncRequestQuery {
                 // __typename is non-null in the schema, so a missing value throws.
-                val __typename = reader.a(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // Fragment fields come from the same reader, because the fragment is spread inline
                 // on this object.
                 val fragments = Fragments(reader)

@@ -1,12 +1,12 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless function object delegating SellerAgent parsing to its companion invoke.
  */
-internal object IReader : (o_2) -> RemoveLoanPartnerFromLoanMutation.SellerAgent {
+internal object IReader : (ResponseReader) -> RemoveLoanPartnerFromLoanMutation.SellerAgent {
   public override
-      fun invoke(reader: o_2): RemoveLoanPartnerFromLoanMutation.SellerAgent =
+      fun invoke(reader: ResponseReader): RemoveLoanPartnerFromLoanMutation.SellerAgent =
       RemoveLoanPartnerFromLoanMutation.SellerAgent.invoke(reader)
 }

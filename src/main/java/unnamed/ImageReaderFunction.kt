@@ -1,11 +1,11 @@
 package unnamed
 
 import app.fragments.AppraisalHistoryData
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Same mapping as ImageReaderFunctionB; both build AppraisalHistoryData from a reader.
  */
-object ImageReaderFunction : Function1<o_2, AppraisalHistoryData> {
-   override operator fun invoke(reader: o_2) = AppraisalHistoryData.a(reader)
+object ImageReaderFunction : Function1<ResponseReader, AppraisalHistoryData> {
+   override operator fun invoke(reader: ResponseReader) = AppraisalHistoryData.map(reader)
 }

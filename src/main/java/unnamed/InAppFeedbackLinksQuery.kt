@@ -12,13 +12,14 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * Generated Apollo query with no variables; it fetches every in-app feedback link and parses it
  * into Data without any transformation.
  */
 class InAppFeedbackLinksQuery :
-    Query<InAppFeedbackLinksQuery.Data, InAppFeedbackLinksQuery.Data, Operation.Variables> {
+    Query<InAppFeedbackLinksQuery.Data, InAppFeedbackLinksQuery.Data, Operation.Variables>, OperationDefaults<InAppFeedbackLinksQuery.Data, InAppFeedbackLinksQuery.Data, Operation.Variables> {
   override fun queryDocument(): String = QUERY_DOCUMENT
 
   override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES

@@ -1,16 +1,16 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("NAME_SHADOWING", "UNUSED_VARIABLE")
-internal object ItemFromReader : (o_2) -> AppUsersQuery.Node {
-  override fun invoke(reader: o_2): AppUsersQuery.Node  {
+internal object ItemFromReader : (ResponseReader) -> AppUsersQuery.Node {
+  override fun invoke(reader: ResponseReader): AppUsersQuery.Node  {
     return AppUsersQuery.Node.map(reader)
   }
 }
 
 @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
-internal object ItemFromFragmentReader : (o_2.b_2) -> AppUsersQuery.Node {
-  override fun invoke(reader: o_2.b_2): AppUsersQuery.Node {
-    return reader.c(ItemFromReader)}
+internal object ItemFromFragmentReader : (ResponseReader.ListItemReader) -> AppUsersQuery.Node {
+  override fun invoke(reader: ResponseReader.ListItemReader): AppUsersQuery.Node {
+    return reader.readObject(ItemFromReader)}
 }

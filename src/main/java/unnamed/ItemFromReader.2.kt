@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the generated Node parser into a function value for list-item reading.
  */
-internal object ItemFromReader : (o_2) -> GetHermesContactsQuery.Node {
-    override fun invoke(reader: o_2): GetHermesContactsQuery.Node = GetHermesContactsQuery.Node.a(reader)
+internal object GetHermesContactsQueryItemFromReader : (ResponseReader) -> GetHermesContactsQuery.Node {
+    override fun invoke(reader: ResponseReader): GetHermesContactsQuery.Node = GetHermesContactsQuery.Node.a(reader)
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 object ItemIdListWriter : kotlin.Function2<List<MarkLoanTasksCompletedMutation.AggregatedLoanTask>?, ResponseWriter.ListItemWriter, kotlin.Unit> {
     fun writeIds(items: List<MarkLoanTasksCompletedMutation.AggregatedLoanTask>?, itemWriter: ResponseWriter.ListItemWriter) {
         // A null list is skipped, so no items are written.
-        items?.forEach { itemWriter.writeObject(it.marshaller) }
+        items?.forEach { itemWriter.writeObject(it.marshaller()) }
     }
 
     override operator fun invoke(items: List<MarkLoanTasksCompletedMutation.AggregatedLoanTask>?, itemWriter: ResponseWriter.ListItemWriter) = writeIds(items, itemWriter)

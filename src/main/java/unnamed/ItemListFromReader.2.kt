@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element as an object by delegating to ItemFromReader.
  */
-internal object ItemListFromReader : (o_2.b_2) -> GetHermesContactsQuery.Node {
-    override fun invoke(reader: o_2.b_2): GetHermesContactsQuery.Node = reader.c(ItemFromReader)
+internal object GetHermesContactsQueryItemListFromReader : (ResponseReader.ListItemReader) -> GetHermesContactsQuery.Node {
+    override fun invoke(reader: ResponseReader.ListItemReader): GetHermesContactsQuery.Node = reader.readObject(ItemFromReader)
 }

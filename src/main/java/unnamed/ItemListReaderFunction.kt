@@ -1,11 +1,11 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ItemListReaderFunction : Function1<o_2.b_2, ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edge?> {
+internal object ItemListReaderFunction : Function1<ResponseReader.ListItemReader, ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edge?> {
     /**
      * Null list elements stay null instead of failing.
      */
-    override fun invoke(reader: o_2.b_2): ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edge? =
-        reader.c(NestedItemReaderFunction)
+    override fun invoke(reader: ResponseReader.ListItemReader): ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edge? =
+        reader.readObject(NestedItemReaderFunction)
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
  * Writes each edge as an object; a null edge is written as a null object, and a null list writes
  * nothing.
  */
-internal object ItemListWriter :
+internal object GetChannelsQueryItemListWriter :
     Function2<List<GetChannelsQuery.ChannelEdge?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(
     value: List<GetChannelsQuery.ChannelEdge?>?,

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter
 /**
  * Writes each setting as a list element; a null list writes no elements at all.
  */
-object ItemListWriter : (List<ActivityFeedSettingsQuery.ActivityFeedSetting>?, ListItemWriter) ->
+object ActivityFeedSettingsQueryItemListWriter : (List<ActivityFeedSettingsQuery.ActivityFeedSetting>?, ListItemWriter) ->
     Unit {
   fun writeItems(items: List<ActivityFeedSettingsQuery.ActivityFeedSetting>?,
       listItemWriter: ListItemWriter) {

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
  * A null list writes no items; null elements are still written as null objects so positions are
  * kept.
  */
-internal object ItemListWriter : Function2<List<GetRecentContactsQuery.Node?>?, ResponseWriter.ListItemWriter, Unit> {
+internal object GetRecentContactsQueryItemListWriter : Function2<List<GetRecentContactsQuery.Node?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(list: List<GetRecentContactsQuery.Node?>?, listItemWriter: ResponseWriter.ListItemWriter) {
     list?.forEach { value -> listItemWriter.writeObject(value?.marshaller()) }
   }

@@ -1,13 +1,13 @@
 package unnamed
 
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object ItemListWriter : (List<ActivityFeedLoanTaskHomeScreenQuery.Edge?>?, p_2.b_2) ->
+object ItemListWriter : (List<ActivityFeedLoanTaskHomeScreenQuery.Edge?>?, ResponseWriter.ListItemWriter) ->
 Unit {
     override fun invoke(list : List<ActivityFeedLoanTaskHomeScreenQuery.Edge?>?,
             listItemWriter :
-            p_2.b_2) {
+            ResponseWriter.ListItemWriter) {
         // A null list writes nothing; a null edge writes a null item in its place.
-        list?.forEach { edge -> listItemWriter.c(edge?.marshaller()) }
+        list?.forEach { edge -> listItemWriter.writeObject(edge?.marshaller()) }
     }
 }

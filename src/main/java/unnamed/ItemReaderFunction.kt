@@ -1,11 +1,11 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ItemReaderFunction : Function1<o_2, ActivityFeedUnfinishedAggregatedLoanTasksQuery.Node> {
+internal object ItemReaderFunction : Function1<ResponseReader, ActivityFeedUnfinishedAggregatedLoanTasksQuery.Node> {
     /**
      * Builds one Node from its nested object reader.
      */
-    override fun invoke(reader: o_2): ActivityFeedUnfinishedAggregatedLoanTasksQuery.Node =
+    override fun invoke(reader: ResponseReader): ActivityFeedUnfinishedAggregatedLoanTasksQuery.Node =
         ActivityFeedUnfinishedAggregatedLoanTasksQuery.Node.map(reader)
 }

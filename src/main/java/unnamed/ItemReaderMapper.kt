@@ -1,12 +1,12 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ItemReaderMapper : (o_2.b_2) -> ActivityFeedLoanTaskHomeScreenQuery.Edge? {
+object ItemReaderMapper : (ResponseReader.ListItemReader) -> ActivityFeedLoanTaskHomeScreenQuery.Edge? {
     /**
      * Each list element is read as a nested object and wrapped as one Edge; the result may be
      * null.
      */
-    override fun invoke(reader : o_2.b_2) : ActivityFeedLoanTaskHomeScreenQuery.Edge? = reader.c { itemReader : o_2 ->
+    override fun invoke(reader : ResponseReader.ListItemReader) : ActivityFeedLoanTaskHomeScreenQuery.Edge? = reader.readObject { itemReader : ResponseReader ->
         ActivityFeedLoanTaskHomeScreenQuery.Edge(itemReader) }
 }

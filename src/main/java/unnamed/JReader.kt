@@ -1,11 +1,11 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless function object delegating User parsing to the User companion factory.
  */
-internal object JReader : (o_2) -> RemoveLoanPartnerFromLoanMutation.User {
-  public override fun invoke(reader: o_2): RemoveLoanPartnerFromLoanMutation.User =
+internal object JReader : (ResponseReader) -> RemoveLoanPartnerFromLoanMutation.User {
+  public override fun invoke(reader: ResponseReader): RemoveLoanPartnerFromLoanMutation.User =
       RemoveLoanPartnerFromLoanMutation.User.invoke(reader)
 }

@@ -1,11 +1,11 @@
 package unnamed
 
 import app.fragments.LoanAgent
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Same delegation as K0Reader, kept as a separate object for list items.
  */
-internal object K0ItemReader : (o_2) -> LoanAgent {
-  public override fun invoke(reader: o_2): LoanAgent = LoanAgent.invoke(reader)
+internal object K0ItemReader : (ResponseReader) -> LoanAgent {
+  public override fun invoke(reader: ResponseReader): LoanAgent = LoanAgent.invoke(reader)
 }

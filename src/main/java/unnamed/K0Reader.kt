@@ -1,11 +1,11 @@
 package unnamed
 
 import app.fragments.LoanAgent
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless adapter that hands the reader straight to the LoanAgent companion factory.
  */
-internal object K0Reader : (o_2) -> LoanAgent {
-  public override fun invoke(reader: o_2): LoanAgent = LoanAgent.invoke(reader)
+internal object K0Reader : (ResponseReader) -> LoanAgent {
+  public override fun invoke(reader: ResponseReader): LoanAgent = LoanAgent.invoke(reader)
 }

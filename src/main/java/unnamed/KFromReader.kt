@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("NAME_SHADOWING", "UNUSED_VARIABLE")
-internal object KFromReader : (o_2) -> AppUsersQuery.Partner {
-  override fun invoke(reader: o_2): AppUsersQuery.Partner  {
+internal object KFromReader : (ResponseReader) -> AppUsersQuery.Partner {
+  override fun invoke(reader: ResponseReader): AppUsersQuery.Partner  {
     return AppUsersQuery.Partner.map(reader)
   }
 }

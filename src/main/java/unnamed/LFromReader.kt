@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("NAME_SHADOWING", "UNUSED_VARIABLE")
-internal object LFromReader : (o_2) -> AppUsersQuery.ServicerProfile {
-  override fun invoke(reader: o_2): AppUsersQuery.ServicerProfile  {
+internal object LFromReader : (ResponseReader) -> AppUsersQuery.ServicerProfile {
+  override fun invoke(reader: ResponseReader): AppUsersQuery.ServicerProfile  {
     return AppUsersQuery.ServicerProfile.map(reader)
   }
 }

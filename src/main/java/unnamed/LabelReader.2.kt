@@ -5,6 +5,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Lets readObject build a User from its nested reader.
  */
-internal object LabelReader : Function1<ResponseReader, GetRecentContactsQuery.User> {
-  override fun invoke(reader: ResponseReader): GetRecentContactsQuery.User = GetRecentContactsQuery.User(reader)
+internal object GetRecentContactsQueryLabelReader : Function1<ResponseReader, GetRecentContactsQuery.User> {
+  override fun invoke(reader: ResponseReader): GetRecentContactsQuery.User = GetRecentContactsQuery.User.map(reader)
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Wraps the PageInfo parser so it can be passed as a lambda.
  */
-internal object ListEntryFromReader : (o_2) -> GetHermesContactsQuery.PageInfo {
-    override fun invoke(reader: o_2): GetHermesContactsQuery.PageInfo = GetHermesContactsQuery.PageInfo.a(reader)
+internal object ListEntryFromReader : (ResponseReader) -> GetHermesContactsQuery.PageInfo {
+    override fun invoke(reader: ResponseReader): GetHermesContactsQuery.PageInfo = GetHermesContactsQuery.PageInfo.a(reader)
 }

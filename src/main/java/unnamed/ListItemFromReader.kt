@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element as an Entry object by using ObjectFromReaderG.
  */
-internal object ListItemFromReader : (o_2.b_2) -> LoanQuery.Entry {
-    override fun invoke(reader: o_2.b_2): LoanQuery.Entry = reader.c(ObjectFromReaderG)
+internal object ListItemFromReader : (ResponseReader.ListItemReader) -> LoanQuery.Entry {
+    override fun invoke(reader: ResponseReader.ListItemReader): LoanQuery.Entry = reader.readObject(ObjectFromReaderG)
 }

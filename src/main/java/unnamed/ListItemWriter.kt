@@ -1,12 +1,12 @@
 package unnamed
 
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * A null list writes nothing; null entries are written as null elements.
  */
-internal object ListItemWriter : (List<LoanQuery.Entry?>?, p_2.b_2) -> Unit {
-    override fun invoke(value: List<LoanQuery.Entry?>?, listItemWriter: p_2.b_2) {
-        value?.forEach { listItemWriter.c(it?.l()) }
+internal object ListItemWriter : (List<LoanQuery.Entry?>?, ResponseWriter.ListItemWriter) -> Unit {
+    override fun invoke(value: List<LoanQuery.Entry?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        value?.forEach { listItemWriter.writeObject(it?.l()) }
     }
 }

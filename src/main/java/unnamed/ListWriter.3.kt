@@ -3,7 +3,7 @@ package unnamed
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 // Writes each edge of the contacts list, null entries as null objects
-internal object ListWriter : (List<ExternalContactQuery.Edge?>?, ResponseWriter.ListItemWriter) -> Unit {
+internal object ExternalContactQueryListWriter : (List<ExternalContactQuery.Edge?>?, ResponseWriter.ListItemWriter) -> Unit {
     /**
      * A null list writes no items; null edges are written as null objects.
      */

@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless singleton, so one instance can be shared by every read.
  */
-object ListingReaderFunction : Function1<o_2, Query.Listing> {
-   override operator fun invoke(reader: o_2) = Query.Listing.a(reader)
+object ListingReaderFunction : Function1<ResponseReader, Query.Listing> {
+   override operator fun invoke(reader: ResponseReader) = Query.Listing.map(reader)
 }

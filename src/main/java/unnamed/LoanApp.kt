@@ -13,14 +13,14 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
-import types.CustomType
-
+import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 class LoanApp(
   val search: Input<String> = Input.absent(),
   val first: Input<Int> = Input.absent(),
   val after: Input<String> = Input.absent(),
   val guid: Input<String> = Input.absent(),
-) : Query<LoanApp.Data, LoanApp.Data, Operation.Variables> {
+) : Query<LoanApp.Data, LoanApp.Data, Operation.Variables>, OperationDefaults<LoanApp.Data, LoanApp.Data, Operation.Variables> {
   /**
    * Marked transient so that serializing the query keeps only the four inputs; the anonymous
    * object also holds a reference back to this instance.
@@ -329,8 +329,8 @@ class LoanApp(
        */
       private val RESPONSE_FIELDS = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
-        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
-        ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+        ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
+        ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
         ResponseField.forString("name", "name", null, true, null),
         ResponseField.forString("lastName", "lastName", null, true, null),
         ResponseField.forString("contactType", "contactType", null, true, null),
@@ -420,8 +420,8 @@ class LoanApp(
        */
       private val RESPONSE_FIELDS = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
-        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
-        ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+        ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
+        ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
         ResponseField.forString("name", "name", null, true, null),
         ResponseField.forString("lastName", "lastName", null, true, null),
         ResponseField.forString("contactType", "contactType", null, true, null),

@@ -14,11 +14,12 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.Objects
 import okio.ByteString
+import apollo.OperationDefaults
 
 class LoanAppButtonQuery (
 
         val loanGuid: Input<String> = Input.absent(),
-        val loanAppGuid: Input<String> = Input.absent() ) : Query<LoanAppButtonQuery.Data, LoanAppButtonQuery.Data, Operation.Variables> {
+        val loanAppGuid: Input<String> = Input.absent() ) : Query<LoanAppButtonQuery.Data, LoanAppButtonQuery.Data, Operation.Variables>, OperationDefaults<LoanAppButtonQuery.Data, LoanAppButtonQuery.Data, Operation.Variables> {
     // Only inputs that were explicitly defined are sent as variables
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Reads one User object by delegating to GetPartnersForLoanQuery.User.map.
  */
-object LoanAppFieldReader : (h6.o_2) -> GetPartnersForLoanQuery.User {
-    override fun invoke(reader: h6.o_2): GetPartnersForLoanQuery.User {
+object LoanAppFieldReader : (ResponseReader) -> GetPartnersForLoanQuery.User {
+    override fun invoke(reader: ResponseReader): GetPartnersForLoanQuery.User {
         return GetPartnersForLoanQuery.User.map(reader)
     }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Reads one BuyerAgent object by delegating to GetPartnersForLoanQuery.BuyerAgent.map.
  */
-object LoanAppReader : (h6.o_2) -> GetPartnersForLoanQuery.BuyerAgent {
-    override fun invoke(reader: h6.o_2): GetPartnersForLoanQuery.BuyerAgent {
+object LoanAppReader : (ResponseReader) -> GetPartnersForLoanQuery.BuyerAgent {
+    override fun invoke(reader: ResponseReader): GetPartnersForLoanQuery.BuyerAgent {
         return GetPartnersForLoanQuery.BuyerAgent.map(reader)
     }
 }

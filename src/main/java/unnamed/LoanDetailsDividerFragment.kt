@@ -1,6 +1,20 @@
 package unnamed
 
 import app.hermes.types.CustomScalar
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import apollo.OperationDefaults
 
 /**
  * Query for the newest verification order of either a loan or a loan application, picked by isLoan
@@ -10,29 +24,29 @@ data class LoanDetailsDividerFragment(
   val isLoan: Boolean,
   val isLoanApp: Boolean,
   val ownerGuid: String
-) : f6.o_2<LoanDetailsDividerFragment.Data, LoanDetailsDividerFragment.Data, f6.m_2.c_2> {
-  override fun e(
+) : Query<LoanDetailsDividerFragment.Data, LoanDetailsDividerFragment.Data, Operation.Variables>, OperationDefaults<LoanDetailsDividerFragment.Data, LoanDetailsDividerFragment.Data, Operation.Variables> {
+  override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: f6.s_2
-  ): okio.f_2 = h6.h_2.a(this, autoPersistQueries, withQueryDocument,
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
       scalarTypeAdapters)
 
   /**
    * Same name as the operation in QUERY_DOCUMENT.
    */
-  override fun name(): f6.n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun a(): String = "bdad2a6c26d3c5985c7a8434a15b42a344f824c231c5350283d64c5e9bf9d572"
+  override fun operationId(): String = "bdad2a6c26d3c5985c7a8434a15b42a344f824c231c5350283d64c5e9bf9d572"
 
-  override fun c(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
   /**
    * Kept out of serialized state; it is derived from the three constructor values.
    */
   @Transient
-  private val variables: f6.m_2.c_2 = object : f6.m_2.c_2() {
-    override fun c(): Map<String, Any> {
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun valueMap(): Map<String, Any> {
       // Keys must match the $ variable names in QUERY_DOCUMENT exactly; a renamed key leaves that
       // variable unset in the request.
       val map = mutableMapOf<String, Any>() 
@@ -42,17 +56,17 @@ data class LoanDetailsDividerFragment(
       return map
     }
 
-    override fun b(): h6.f_2 = LoanInfoWriter(this@LoanDetailsDividerFragment)
+    override fun marshaller(): InputFieldMarshaller = LoanInfoWriter(this@LoanDetailsDividerFragment)
   }
 
-  override fun f(): f6.m_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun b(): h6.m_2<Data> = ResponseMapper()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseMapper()
 
   /**
    * The response data is passed through unchanged.
    */
-  override fun d(`data`: Data): Data = data
+  override fun wrapData(`data`: Data?): Data? = data
 
   override fun toString(): String =
       "FetchVerificationOrderGuidQuery(isLoan=$isLoan, isLoanApp=$isLoanApp, ownerGuid=$ownerGuid)"
@@ -60,13 +74,13 @@ data class LoanDetailsDividerFragment(
   data class Data(
     val loan: Loan?,
     val user_loan_app: UserLoanApp?
-  ) : f6.m_2.b_2 {
-    override fun a(): h6.n_2 {
-      return object : h6.n_2 {
-        override fun a(writer: h6.p_2) {
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
           // A field skipped by its @include flag is written back as null.
-          writer.a(Data.FIELDS[0], if(loan == null) null else loan.marshaller())
-          writer.a(Data.FIELDS[1], if(user_loan_app == null) null else user_loan_app.marshaller())
+          writer.writeObject(Data.FIELDS[0], if(loan == null) null else loan.marshaller())
+          writer.writeObject(Data.FIELDS[1], if(user_loan_app == null) null else user_loan_app.marshaller())
         }
       }
     }
@@ -77,25 +91,25 @@ data class LoanDetailsDividerFragment(
        * user_loan_app. Each field is skipped unless its Boolean variable is true, so a skipped
        * field parses as null. Both look up the same ownerGuid.
        */
-      private val FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.h("loan", "loan", mapOf<String, Any>(
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("loan", "loan", mapOf<String, Any>(
           "guid" to mapOf<String, Any>(
           "kind" to "Variable",
           "variableName" to "ownerGuid"
         )), true,
-        listOf<f6.q_2.c_2>(f6.q_2.c_2.a("isLoan", false))),
-        f6.q_2.h("user_loan_app", "user_loan_app", mapOf<String, Any>(
+        listOf<ResponseField.Condition>(ResponseField.Condition.booleanCondition("isLoan", false))),
+        ResponseField.forObject("user_loan_app", "user_loan_app", mapOf<String, Any>(
           "guid" to mapOf<String, Any>(
           "kind" to "Variable",
           "variableName" to "ownerGuid"
         )), true,
-        listOf<f6.q_2.c_2>(f6.q_2.c_2.a("isLoanApp", false)))
+        listOf<ResponseField.Condition>(ResponseField.Condition.booleanCondition("isLoanApp", false)))
       )
 
-      fun parse(reader: h6.o_2): Data {
+      fun parse(reader: ResponseReader): Data {
         // Returns null when the field was skipped or came back null.
-        val loan = reader.i<Loan>(Data.Companion.FIELDS[0]) { objectReader -> Loan.Companion.parse(objectReader) }
-        val userLoanApp = reader.i<UserLoanApp>(Data.Companion.FIELDS[1]) { objectReader -> UserLoanApp.Companion.parse(objectReader) }
+        val loan = reader.readObject<Loan>(Data.Companion.FIELDS[0]) { objectReader -> Loan.Companion.parse(objectReader) }
+        val userLoanApp = reader.readObject<UserLoanApp>(Data.Companion.FIELDS[1]) { objectReader -> UserLoanApp.Companion.parse(objectReader) }
         return Data(loan, userLoanApp)
       }
     }
@@ -105,13 +119,13 @@ data class LoanDetailsDividerFragment(
     val __typename: String,
     val verification_orders: List<VerificationOrder?>?
   ) {
-    fun marshaller() = object : h6.n_2 {
-      override fun a(writer: h6.p_2) {
-        writer.h(Loan.FIELDS[0], __typename)
+    fun marshaller() = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Loan.FIELDS[0], __typename)
         // Null items are written as null entries, keeping list positions. A null list leaves the
         // lambda with nothing to write.
-        writer.b(Loan.FIELDS[1], verification_orders) { list, listItemWriter ->
-          list?.forEach { listItemWriter.c(it?.marshaller()) }
+        writer.writeList(Loan.FIELDS[1], verification_orders) { list, listItemWriter ->
+          list?.forEach { listItemWriter.writeObject(it?.marshaller()) }
         }
       }
     }
@@ -121,20 +135,20 @@ data class LoanDetailsDividerFragment(
        * With limit 1 and newest-first order, the list holds at most one order, the most recently
        * created, or is empty when there are none.
        */
-      private val FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.i("__typename", "__typename",
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename",
         null, false, null),
-        f6.q_2.g("verification_orders", "verification_orders", mapOf<String, Any>(
+        ResponseField.forList("verification_orders", "verification_orders", mapOf<String, Any>(
           "limit" to "1",
           "order" to "created_at DESC"
         ), true, null)
       )
 
-      fun parse(reader: h6.o_2): Loan {
+      fun parse(reader: ResponseReader): Loan {
         // __typename is declared non-null, so a missing value throws here instead of building a
         // Loan.
-        val __typename = reader.a(Loan.Companion.FIELDS[0])!!
-        val verification_orders = reader.j<VerificationOrder>(Loan.Companion.FIELDS[1]) { listItemReader -> listItemReader.c<VerificationOrder>( { objectReader -> VerificationOrder.Companion.parse(objectReader) }) }
+        val __typename = reader.readString(Loan.Companion.FIELDS[0])!!
+        val verification_orders = reader.readList<VerificationOrder>(Loan.Companion.FIELDS[1]) { listItemReader -> listItemReader.readObject<VerificationOrder>( { objectReader -> VerificationOrder.Companion.parse(objectReader) }) }
         return Loan(__typename, verification_orders)
       }
     }
@@ -144,13 +158,13 @@ data class LoanDetailsDividerFragment(
     val __typename: String,
     val guid: String
   ) {
-    fun marshaller(): h6.n_2 {
-      return object : h6.n_2 {
-        override fun a(writer: h6.p_2) {
-          writer.h(VerificationOrder.FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(VerificationOrder.FIELDS[0], __typename)
           // Written through the same ID scalar it was read with, so the round trip keeps the
           // adapter's format.
-          writer.i(VerificationOrder.FIELDS[1] as f6.q_2.d_2, guid)
+          writer.writeCustom(VerificationOrder.FIELDS[1] as ResponseField.CustomTypeField, guid)
         }
       }
     }
@@ -158,18 +172,18 @@ data class LoanDetailsDividerFragment(
     override fun toString(): String = "Verification_order(__typename=$__typename, guid=$guid)"
 
     companion object {
-      private val FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.i("__typename", "__typename",
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename",
         null, false, null),
-        f6.q_2.b("guid", "guid", null, false,
+        ResponseField.forCustomType("guid", "guid", null, false,
         CustomScalar.ID, null)
       )
 
-      fun parse(reader: h6.o_2): VerificationOrder {
-        val __typename = reader.a(VerificationOrder.Companion.FIELDS[0])!!
+      fun parse(reader: ResponseReader): VerificationOrder {
+        val __typename = reader.readString(VerificationOrder.Companion.FIELDS[0])!!
         // guid is read through the ID custom scalar, which needs the custom-field cast; a null
         // guid throws.
-        val guid = reader.c<String>(VerificationOrder.Companion.FIELDS[1] as f6.q_2.d_2)!!
+        val guid = reader.readCustomType<String>(VerificationOrder.Companion.FIELDS[1] as ResponseField.CustomTypeField)!!
         return VerificationOrder(__typename, guid)
       }
     }
@@ -179,11 +193,11 @@ data class LoanDetailsDividerFragment(
     val __typename: String,
     val verification_orders: List<Verification_order1?>?
   ) {
-    fun marshaller() = object : h6.n_2 {
-      override fun a(writer: h6.p_2) {
-        writer.h(UserLoanApp.FIELDS[0], __typename)
-        writer.b(UserLoanApp.FIELDS[1], verification_orders) { list, listItemWriter ->
-          list?.forEach { listItemWriter.c(it?.marshaller()) }
+    fun marshaller() = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(UserLoanApp.FIELDS[0], __typename)
+        writer.writeList(UserLoanApp.FIELDS[1], verification_orders) { list, listItemWriter ->
+          list?.forEach { listItemWriter.writeObject(it?.marshaller()) }
         }
       }
     }
@@ -195,18 +209,18 @@ data class LoanDetailsDividerFragment(
       /**
        * Same arguments as on Loan, so both branches yield at most the newest verification order.
        */
-      private val FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.i("__typename", "__typename",
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename",
         null, false, null),
-        f6.q_2.g("verification_orders", "verification_orders", mapOf<String, Any>(
+        ResponseField.forList("verification_orders", "verification_orders", mapOf<String, Any>(
           "limit" to "1",
           "order" to "created_at DESC"
         ), true, null)
       )
 
-      fun parse(reader: h6.o_2): UserLoanApp {
-        val __typename = reader.a(UserLoanApp.Companion.FIELDS[0])!!
-        val verification_orders = reader.j<Verification_order1>(UserLoanApp.Companion.FIELDS[1]) { listItemReader -> listItemReader.c<Verification_order1>( { objectReader -> Verification_order1.Companion.parse(objectReader) }) }
+      fun parse(reader: ResponseReader): UserLoanApp {
+        val __typename = reader.readString(UserLoanApp.Companion.FIELDS[0])!!
+        val verification_orders = reader.readList<Verification_order1>(UserLoanApp.Companion.FIELDS[1]) { listItemReader -> listItemReader.readObject<Verification_order1>( { objectReader -> Verification_order1.Companion.parse(objectReader) }) }
         return UserLoanApp(__typename, verification_orders)
       }
     }
@@ -216,39 +230,39 @@ data class LoanDetailsDividerFragment(
     val __typename: String,
     val guid: String
   ) {
-    fun marshaller(): h6.n_2 {
-      return object : h6.n_2 {
-        override fun a(writer: h6.p_2) {
-          writer.h(Verification_order1.FIELDS[0], __typename)
-          writer.i(Verification_order1.FIELDS[1] as f6.q_2.d_2, guid)
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(Verification_order1.FIELDS[0], __typename)
+          writer.writeCustom(Verification_order1.FIELDS[1] as ResponseField.CustomTypeField, guid)
         }
       }
     }
 
     companion object {
-      private val FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.i("__typename", "__typename",
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename",
         null, false, null),
-        f6.q_2.b("guid", "guid", null, false,
+        ResponseField.forCustomType("guid", "guid", null, false,
         CustomScalar.ID, null)
       )
 
-      fun parse(reader: h6.o_2): Verification_order1 {
-        val __typename = reader.a(Verification_order1.Companion.FIELDS[0])!!
-        val guid = reader.c<String>(Verification_order1.Companion.FIELDS[1] as f6.q_2.d_2)!!
+      fun parse(reader: ResponseReader): Verification_order1 {
+        val __typename = reader.readString(Verification_order1.Companion.FIELDS[0])!!
+        val guid = reader.readCustomType<String>(Verification_order1.Companion.FIELDS[1] as ResponseField.CustomTypeField)!!
         return Verification_order1(__typename, guid)
       }
     }
   }
 
-  class ResponseMapper : h6.m_2<Data> {
-    override fun a(responseReader: h6.o_2): Data = Data.Companion.parse(responseReader)
+  class ResponseMapper : ResponseFieldMapper<Data> {
+    override fun map(responseReader: ResponseReader): Data = Data.Companion.parse(responseReader)
   }
 
   companion object {
-    private val QUERY_DOCUMENT: String = h6.k_2.a("query fetchVerificationOrderGuid(\$isLoan: Boolean!, \$isLoanApp: Boolean!, \$ownerGuid: ID!) {\n  loan(guid: \$ownerGuid) @include(if: \$isLoan) {\n    __typename\n    verification_orders(limit: 1, order: \"created_at DESC\") {\n      __typename\n      guid\n    }\n  }\n  user_loan_app(guid: \$ownerGuid) @include(if: \$isLoanApp) {\n    __typename\n    verification_orders(limit: 1, order: \"created_at DESC\") {\n      __typename\n      guid\n    }\n  }\n}")
+    private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query fetchVerificationOrderGuid(\$isLoan: Boolean!, \$isLoanApp: Boolean!, \$ownerGuid: ID!) {\n  loan(guid: \$ownerGuid) @include(if: \$isLoan) {\n    __typename\n    verification_orders(limit: 1, order: \"created_at DESC\") {\n      __typename\n      guid\n    }\n  }\n  user_loan_app(guid: \$ownerGuid) @include(if: \$isLoanApp) {\n    __typename\n    verification_orders(limit: 1, order: \"created_at DESC\") {\n      __typename\n      guid\n    }\n  }\n}")
 
-    private val OPERATION_NAME: f6.n_2 = object : f6.n_2 {
+    private val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "fetchVerificationOrderGuid"
     }
   }

@@ -15,13 +15,14 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
+import apollo.OperationDefaults
 
 class LoanDetailsLoanDocFolderQuery(
   val loanDocFolderGuid: Input<String> = Input.absent(),
   val appUserGuid: Input<String> = Input.absent(),
   val loanAppGuid: Input<String> = Input.absent(),
   val loanGuid: Input<String> = Input.absent()
-) : Query<LoanDetailsLoanDocFolderQuery.Data, LoanDetailsLoanDocFolderQuery.Data, Operation.Variables> {
+) : Query<LoanDetailsLoanDocFolderQuery.Data, LoanDetailsLoanDocFolderQuery.Data, Operation.Variables>, OperationDefaults<LoanDetailsLoanDocFolderQuery.Data, LoanDetailsLoanDocFolderQuery.Data, Operation.Variables> {
   /**
    * The variables object is rebuilt from the constructor fields, so it is marked transient and
    * left out of any serialized form of the query.

@@ -16,6 +16,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import kotlin.jvm.Transient
 import okio.ByteString
+import apollo.OperationDefaults
 
 /**
  * Variables that stay Input.absent() are left out of both the request body and valueMap(), so the
@@ -25,7 +26,7 @@ import okio.ByteString
 data class LoanDetailsLoanDocumentsQuery(
   val appUserGuid: Input<String> = Input.absent(),
   val loanGuid: Input<String> = Input.absent(),
-) : Query<Data, Data, Operation.Variables> {
+) : Query<Data, Data, Operation.Variables>, OperationDefaults<Data, Data, Operation.Variables> {
   /**
    * Hash identifying this exact document for persisted queries. It is used in place of, or
    * alongside, the query text depending on the flags passed to composeRequestBody.

@@ -15,12 +15,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.LoanDetailsFragment2
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 class LoanDetailsQuery(
         val appUserGuid: Input<String?> = Input.absent(),
         val loanGuid: Input<String?> = Input.absent(),
         val loanAppGuid: Input<String?> = Input.absent()
-    ) : Query<LoanDetailsQuery.QueryData, LoanDetailsQuery.QueryData, Operation.Variables> {
+    ) : Query<LoanDetailsQuery.QueryData, LoanDetailsQuery.QueryData, Operation.Variables>, OperationDefaults<LoanDetailsQuery.QueryData, LoanDetailsQuery.QueryData, Operation.Variables> {
         /**
          * Not part of Java serialization of the query. It is built from the three inputs, which
          * are the only state it reads.

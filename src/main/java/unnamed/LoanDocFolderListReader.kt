@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Reads one list element as an object, then maps it with LoanDocFolderReader.
  */
-object LoanDocFolderListReader : (h6.o_2.b_2) -> LoanDocFoldersForLoanAppQuery.LoanDocFolder {
-    override fun invoke(reader: h6.o_2.b_2): LoanDocFoldersForLoanAppQuery.LoanDocFolder {
-        return reader.c(LoanDocFolderReader)
+object LoanDocFolderListReader : (ResponseReader.ListItemReader) -> LoanDocFoldersForLoanAppQuery.LoanDocFolder {
+    override fun invoke(reader: ResponseReader.ListItemReader): LoanDocFoldersForLoanAppQuery.LoanDocFolder {
+        return reader.readObject(LoanDocFolderReader)
     }
 }

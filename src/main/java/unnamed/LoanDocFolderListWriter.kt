@@ -1,12 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 object LoanDocFolderListWriter :
-    Function2<List<LoanDocFoldersForLoanAppQuery.LoanDocFolder?>?, h6.p_2.b_2, Unit> {
-    override fun invoke(list: List<LoanDocFoldersForLoanAppQuery.LoanDocFolder?>?, listItemWriter: h6.p_2.b_2) {
+    Function2<List<LoanDocFoldersForLoanAppQuery.LoanDocFolder?>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(list: List<LoanDocFoldersForLoanAppQuery.LoanDocFolder?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         // A null list writes no items; null folders are written as null, keeping positions.
         if (list != null) {
             for (folder in list) {
-                listItemWriter.c(folder?.marshaller())
+                listItemWriter.writeObject(folder?.marshaller())
             }
         }
     }

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Reads one folder object by delegating to LoanDocFolder.map.
  */
-object LoanDocFolderReader : (h6.o_2) -> LoanDocFoldersForLoanAppQuery.LoanDocFolder {
-    override fun invoke(reader: h6.o_2): LoanDocFoldersForLoanAppQuery.LoanDocFolder {
+object LoanDocFolderReader : (ResponseReader) -> LoanDocFoldersForLoanAppQuery.LoanDocFolder {
+    override fun invoke(reader: ResponseReader): LoanDocFoldersForLoanAppQuery.LoanDocFolder {
         return LoanDocFoldersForLoanAppQuery.LoanDocFolder.map(reader)
     }
 }

@@ -15,10 +15,11 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.LoanDocFolderFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 data class LoanDocFoldersForAppUserQuery(
     val appUserGuid: Input<String> = Input.absent()
-) : Query<LoanDocFoldersForAppUserQuery.Data, LoanDocFoldersForAppUserQuery.Data, Operation.Variables> {
+) : Query<LoanDocFoldersForAppUserQuery.Data, LoanDocFoldersForAppUserQuery.Data, Operation.Variables>, OperationDefaults<LoanDocFoldersForAppUserQuery.Data, LoanDocFoldersForAppUserQuery.Data, Operation.Variables> {
     /**
      * Transient keeps this anonymous object out of serialization of the data class; it only reads
      * appUserGuid, so it can be rebuilt from it.

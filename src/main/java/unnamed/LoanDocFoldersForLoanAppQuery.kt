@@ -1,14 +1,28 @@
 package unnamed
 
 import app.fragments.LoanDocFolderFragment
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+import apollo.OperationDefaults
 
 /**
  * Query for the loan doc folders of one loan app, identified by loanAppGuid.
  */
 class LoanDocFoldersForLoanAppQuery(val loanAppGuid: String) :
-    f6.o_2<LoanDocFoldersForLoanAppQuery.Data, LoanDocFoldersForLoanAppQuery.Data, f6.m_2.c_2> {
+    Query<LoanDocFoldersForLoanAppQuery.Data, LoanDocFoldersForLoanAppQuery.Data, Operation.Variables>, OperationDefaults<LoanDocFoldersForLoanAppQuery.Data, LoanDocFoldersForLoanAppQuery.Data, Operation.Variables> {
     companion object QueryMarker {
-        private val OPERATION_NAME: f6.n_2 = object : f6.n_2 {
+        private val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "loanDocFoldersForLoanApp"
             }
@@ -18,16 +32,16 @@ class LoanDocFoldersForLoanAppQuery(val loanAppGuid: String) :
          * The text must stay in step with the FIELDS arrays below, which read the same names.
          */
         private val QUERY_DOCUMENT: String =
-            h6.k_2.a("query loanDocFoldersForLoanApp(\$loanAppGuid: ID!) {\n  user_loan_app(guid: \$loanAppGuid) {\n    __typename\n    loan_doc_folders {\n      __typename\n      ...LoanDocFolderFragment\n    }\n  }\n}\nfragment LoanDocFolderFragment on LoanDocFolder {\n  __typename\n  guid\n  name\n  status\n  status_message\n  borrower_complete_count\n  borrower_marked_completed_at\n  loan_docs {\n    __typename\n    ...LoanDocFragment\n  }\n}\nfragment LoanDocFragment on LoanDoc {\n  __typename\n  id\n  guid\n  borrower_completed_at\n  image_url\n  name\n  status\n  notes\n  can_view\n}")
+            QueryDocumentMinifier.minify("query loanDocFoldersForLoanApp(\$loanAppGuid: ID!) {\n  user_loan_app(guid: \$loanAppGuid) {\n    __typename\n    loan_doc_folders {\n      __typename\n      ...LoanDocFolderFragment\n    }\n  }\n}\nfragment LoanDocFolderFragment on LoanDocFolder {\n  __typename\n  guid\n  name\n  status\n  status_message\n  borrower_complete_count\n  borrower_marked_completed_at\n  loan_docs {\n    __typename\n    ...LoanDocFragment\n  }\n}\nfragment LoanDocFragment on LoanDoc {\n  __typename\n  id\n  guid\n  borrower_completed_at\n  image_url\n  name\n  status\n  notes\n  can_view\n}")
     }
 
-    override fun a(): String {
+    override fun operationId(): String {
         // Fixed identifier returned for this operation; it is tied to the query text, so change
         // both together.
         return "810e872197100ac84c2e8c78bfd98a712da8d73607e3179d7979071914a19519"
     }
 
-    override fun c(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
@@ -35,20 +49,20 @@ class LoanDocFoldersForLoanAppQuery(val loanAppGuid: String) :
      * Serialization is delegated; the flags choose whether the query text and persisted-query data
      * are included.
      */
-    override fun e(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: f6.s_2): okio.f_2 {
-        return h6.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     // Variables sent with the query: the loan app's guid
     @Transient
-    private val variables: f6.m_2.c_2 = object : f6.m_2.c_2() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // The writer's variable name must match the "loanAppGuid" in the query text and in the map
         // below.
-        override fun b(): h6.f_2 {
+        override fun marshaller(): InputFieldMarshaller {
             return LoanAppGuidWriter(this@LoanDocFoldersForLoanAppQuery)
         }
 
-        override fun c(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             // LinkedHashMap keeps variables in insertion order.
             val map = LinkedHashMap<String, Any?>()
             map["loanAppGuid"] = loanAppGuid
@@ -56,22 +70,22 @@ class LoanDocFoldersForLoanAppQuery(val loanAppGuid: String) :
         }
     }
 
-    override fun f(): f6.m_2.c_2 {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
-    override fun b(): h6.m_2<Data> {
-        return QueryResponseMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+        return LoanDocFoldersForLoanAppQueryQueryResponseMapper()
     }
 
-    override fun name(): f6.n_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
     /**
      * Returns the data unchanged; no wrapping step is applied.
      */
-    override fun d(data: Data?): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
@@ -79,13 +93,13 @@ class LoanDocFoldersForLoanAppQuery(val loanAppGuid: String) :
     /**
      * Root of the response; userLoanApp is null when the server returns no loan app.
      */
-    class Data(val userLoanApp: UserLoanApp?) : f6.m_2.b_2 {
+    class Data(val userLoanApp: UserLoanApp?) : Operation.Data {
 
-        override fun a(): h6.n_2 {
-            return object : h6.n_2 {
-                override fun a(writer: h6.p_2) {
-                    val field: f6.q_2 = Data.getFields()[0]
-                    writer.a(field, this@Data.userLoanApp?.marshaller())
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    val field: ResponseField = Data.getFields()[0]
+                    writer.writeObject(field, this@Data.userLoanApp?.marshaller())
                 }
             }
         }
@@ -95,20 +109,20 @@ class LoanDocFoldersForLoanAppQuery(val loanAppGuid: String) :
              * The guid argument refers to the loanAppGuid variable rather than a literal, and the
              * field may be null.
              */
-            private val FIELDS: Array<f6.q_2> = arrayOf(
-                f6.q_2.h("user_loan_app",
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forObject("user_loan_app",
                     "user_loan_app",
                     mapOf(Pair("guid", mapOf(Pair("kind", "Variable"), Pair("variableName", "loanAppGuid")))),
                     true,
                     null))
 
-            fun map(responseReader: h6.o_2): Data {
-                val field: f6.q_2 = getFields()[0]
+            fun map(responseReader: ResponseReader): Data {
+                val field: ResponseField = getFields()[0]
                 // Index 0 must line up with the single FIELDS entry.
-                return Data(responseReader.i(field, UserLoanAppReader))
+                return Data(responseReader.readObject(field, UserLoanAppReader))
             }
 
-            fun getFields(): Array<f6.q_2> {
+            fun getFields(): Array<ResponseField> {
                 return Data.FIELDS
             }
         }
@@ -144,30 +158,30 @@ class LoanDocFoldersForLoanAppQuery(val loanAppGuid: String) :
      * Only typename is required; loanDocFolders and its entries may each be null.
      */
     class UserLoanApp(val typename: String, val loanDocFolders: List<LoanDocFolder?>?) {
-        fun marshaller(): h6.n_2 {
-            return object : h6.n_2 {
-                override fun a(writer: h6.p_2) {
-                    writer.h(UserLoanApp.getFields()[0], this@UserLoanApp.typename)
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(UserLoanApp.getFields()[0], this@UserLoanApp.typename)
                     // Fields are written in the same order map reads them: typename, then folders.
-                    writer.b(UserLoanApp.getFields()[1], this@UserLoanApp.loanDocFolders,
+                    writer.writeList(UserLoanApp.getFields()[1], this@UserLoanApp.loanDocFolders,
                         LoanDocFolderListWriter)
                 }
             }
         }
 
         companion object Companion {
-            private val FIELDS: Array<f6.q_2> = arrayOf(
-                f6.q_2.i("__typename", "__typename", null, false, null),
-                f6.q_2.g("loan_doc_folders", "loan_doc_folders", null, true, null))
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("loan_doc_folders", "loan_doc_folders", null, true, null))
 
-            fun map(responseReader: h6.o_2): UserLoanApp {
+            fun map(responseReader: ResponseReader): UserLoanApp {
                 // The !! throws if __typename is absent, since it is declared non-null.
-                val typename: String = responseReader.a(UserLoanApp.FIELDS[0])!!
-                val loanDocFolders = responseReader.j(UserLoanApp.FIELDS[1], LoanDocFolderListReader)
+                val typename: String = responseReader.readString(UserLoanApp.FIELDS[0])!!
+                val loanDocFolders = responseReader.readList(UserLoanApp.FIELDS[1], LoanDocFolderListReader)
                 return UserLoanApp(typename, loanDocFolders)
             }
 
-            fun getFields(): Array<f6.q_2> {
+            fun getFields(): Array<ResponseField> {
                 return UserLoanApp.FIELDS
             }
         }
@@ -203,12 +217,12 @@ class LoanDocFoldersForLoanAppQuery(val loanAppGuid: String) :
      */
     class LoanDocFolder(val typename: String, val fragments: Fragments) {
 
-        fun marshaller(): h6.n_2 {
-            return object : h6.n_2 {
-                override fun a(writer: h6.p_2) {
-                    writer.h(LoanDocFolder.getFields()[0], this@LoanDocFolder.typename)
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(LoanDocFolder.getFields()[0], this@LoanDocFolder.typename)
                     // The fragment writes its own fields into the same writer, after the typename.
-                    fragments.marshaller().a(writer)
+                    fragments.marshaller().marshal(writer)
                 }
             }
         }
@@ -242,11 +256,11 @@ class LoanDocFoldersForLoanAppQuery(val loanAppGuid: String) :
             val loanDocFolderFragment: LoanDocFolderFragment,
         ) {
 
-            fun marshaller(): h6.n_2 {
-                return object : h6.n_2 {
-                    override fun a(writer: h6.p_2) {
+            fun marshaller(): ResponseFieldMarshaller {
+                return object : ResponseFieldMarshaller {
+                    override fun marshal(writer: ResponseWriter) {
                         // Writes the fragment's fields inline into the enclosing object.
-                        writer.f(loanDocFolderFragment.marshaller())
+                        writer.writeFragment(loanDocFolderFragment.marshaller())
                     }
                 }
             }
@@ -272,17 +286,17 @@ class LoanDocFoldersForLoanAppQuery(val loanAppGuid: String) :
                 return "Fragments(loanDocFolderFragment=" + loanDocFolderFragment + ")"
             }
             companion object {
-                private val FIELDS: Array<f6.q_2> = arrayOf(
-                    f6.q_2.e("__typename", "__typename", null))
+                private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null))
 
-                fun getFields(): Array<f6.q_2> {
+                fun getFields(): Array<ResponseField> {
                     return FIELDS
                 }
 
-                fun map(reader: h6.o_2): Fragments {
+                fun map(reader: ResponseReader): Fragments {
                     // The fragment is read from the current object; the !! throws if the reader
                     // yields null.
-                    val folderFragment: LoanDocFolderFragment = reader.k(getFields()[0],
+                    val folderFragment: LoanDocFolderFragment = reader.readFragment(getFields()[0],
                         LoanDocFragmentReader)!!
                     return Fragments(
                         folderFragment)
@@ -295,17 +309,17 @@ class LoanDocFoldersForLoanAppQuery(val loanAppGuid: String) :
             /**
              * Only index 0 is read; both entries describe the same __typename field.
              */
-            private val FIELDS: Array<f6.q_2> = arrayOf(
-                f6.q_2.i("__typename", "__typename", null, false, null),
-            f6.q_2.i("__typename", "__typename", null, false, null))
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("__typename", "__typename", null, false, null))
 
-            fun getFields(): Array<f6.q_2> {
+            fun getFields(): Array<ResponseField> {
                 return FIELDS
             }
 
-            fun map(reader: h6.o_2): LoanDocFolder {
+            fun map(reader: ResponseReader): LoanDocFolder {
                 // typename is read before the fragment, from the same reader.
-                val typename: String = reader.a(LoanDocFolder.getFields()[0])!!
+                val typename: String = reader.readString(LoanDocFolder.getFields()[0])!!
                 val fragments: LoanDocFolder.Fragments = LoanDocFolder.Fragments.map(reader)
                 return LoanDocFolder(typename, fragments)
             }

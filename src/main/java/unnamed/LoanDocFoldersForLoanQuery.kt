@@ -2,25 +2,25 @@ package unnamed
 
 import app.fragments.LoanDocFolderFragment
 import okio.ByteString
-import operation.Input
-import operation.Operation
-import operation.OperationName
-import operation.Query
-import operation.ResponseField
-import operation.ScalarTypeAdapters
-import serialization.InputFieldMarshaller
-import serialization.InputFieldWriter
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import serialization.QueryDocumentBuilder
 import serialization.QueryDocumentComposer
-import serialization.ResponseFieldMapper
-import serialization.ResponseFieldMarshaller
-import serialization.ResponseReader
-import serialization.ResponseWriter
-import types.CustomType
-
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 data class LoanDocFoldersForLoanQuery(
   val loanID: Input<String> = Input.absent()
-) : Query<LoanDocFoldersForLoanQuery.Data, LoanDocFoldersForLoanQuery.Data, Operation.Variables> {
+) : Query<LoanDocFoldersForLoanQuery.Data, LoanDocFoldersForLoanQuery.Data, Operation.Variables>, OperationDefaults<LoanDocFoldersForLoanQuery.Data, LoanDocFoldersForLoanQuery.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument() = QUERY_DOCUMENT
@@ -37,7 +37,7 @@ data class LoanDocFoldersForLoanQuery(
   /**
    * Data is already the wrapped type, so it is returned unchanged.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun variables(): Operation.Variables = variables
 
@@ -68,7 +68,7 @@ data class LoanDocFoldersForLoanQuery(
         // Mirrors valueMap: only a defined input is written, encoded with the ID scalar adapter
         // rather than as a plain string.
         if (loanID.defined) {
-          writer.writeCustom("loanID", CustomType.ID, loanID.value)
+          writer.writeCustom("loanID", CustomScalar.ID, loanID.value)
         }
       }
     }
@@ -115,7 +115,7 @@ data class LoanDocFoldersForLoanQuery(
               reader.readFragment<LoanDocFolderFragment>(responseFields[0]) { 
             // The fragment is treated as always present; a null result here throws instead of
             // producing a folder without fragment data.
-            LoanDocFolderFragment(it)}!!
+            LoanDocFolderFragment.parse(it)}!!
           return Fragments(
               loanDocFolderFragment = loanDocFolderFragment
           )

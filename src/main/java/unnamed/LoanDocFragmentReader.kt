@@ -1,12 +1,13 @@
 package unnamed
 
 import app.fragments.LoanDocFolderFragment
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads the folder fragment with the fragment's own parser.
  */
-object LoanDocFragmentReader : (h6.o_2) -> LoanDocFolderFragment {
-    override fun invoke(reader: h6.o_2): LoanDocFolderFragment {
+object LoanDocFragmentReader : (ResponseReader) -> LoanDocFolderFragment {
+    override fun invoke(reader: ResponseReader): LoanDocFolderFragment {
         return LoanDocFolderFragment.parser.map(reader)
     }
 }

@@ -1,12 +1,13 @@
 package unnamed
 
 import app.fragments.LoanAgent
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one LoanAgent by handing the reader to the fragment's parser.
  */
-object LoanDocListReader : (h6.o_2) -> LoanAgent {
-    override fun invoke(reader: h6.o_2): LoanAgent {
+object LoanDocListReader : (ResponseReader) -> LoanAgent {
+    override fun invoke(reader: ResponseReader): LoanAgent {
         return LoanAgent.parser.map(reader)
     }
 }

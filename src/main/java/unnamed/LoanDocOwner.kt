@@ -13,9 +13,9 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.LoanAgent
 import okio.ByteString
-import type.CustomType
-
-class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Data, Operation.Variables> {
+import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
+class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Data, Operation.Variables>, OperationDefaults<LoanDocOwner.Data, LoanDocOwner.Data, Operation.Variables> {
     /**
      * Excluded from Java serialization. It is built from guid, so guid alone carries the query's
      * input.
@@ -414,8 +414,8 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
              * field means updating both, plus the query document.
              */
             private val FIELDS: Array<out ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null),
-                    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
-                    ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+                    ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
+                    ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
                     ResponseField.forString("full_name", "full_name", null, true, null),
                     ResponseField.forString("profile_img_url", "profile_img_url", null, true, null),
                     ResponseField.forString("phone", "phone", null, true, null),

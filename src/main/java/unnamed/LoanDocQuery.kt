@@ -17,6 +17,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 import app.fragments.LoanDocFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * guid defaults to absent, and absent is distinct from an explicit null. Only a defined guid
@@ -24,7 +25,7 @@ import app.hermes.types.CustomScalar
  */
 data class LoanDocQuery(
   val guid: Input<String> = Input.absent()
-) : Query<LoanDocQuery.Data, LoanDocQuery.Data, Operation.Variables> {
+) : Query<LoanDocQuery.Data, LoanDocQuery.Data, Operation.Variables>, OperationDefaults<LoanDocQuery.Data, LoanDocQuery.Data, Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
     override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {

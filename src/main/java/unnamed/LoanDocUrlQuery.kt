@@ -12,6 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
+import apollo.OperationDefaults
 
 /**
  * Apollo query that fetches one loan document's image URL by guid; equality and hashing depend
@@ -19,7 +20,7 @@ import okio.ByteString
  */
 class LoanDocUrlQuery(
   val guid: String
-) : Query<LoanDocUrlQuery.Data, LoanDocUrlQuery.Data, Operation.Variables> {
+) : Query<LoanDocUrlQuery.Data, LoanDocUrlQuery.Data, Operation.Variables>, OperationDefaults<LoanDocUrlQuery.Data, LoanDocUrlQuery.Data, Operation.Variables> {
   /**
    * Marked transient so the anonymous variables object is skipped if the query is serialized; it
    * is rebuilt only on construction.
@@ -29,7 +30,7 @@ class LoanDocUrlQuery(
     
     // Writes the same single guid value that valueMap exposes, so both views of the variables stay
     // in step.
-    override fun marshaller(): InputFieldMarshaller = VariablesWriter(this@LoanDocUrlQuery)
+    override fun marshaller(): InputFieldMarshaller = LoanDocUrlQueryVariablesWriter(this@LoanDocUrlQuery)
 
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
       put("guid", guid)
@@ -118,9 +119,9 @@ class LoanDocUrlQuery(
           )
 
       operator fun invoke(reader: ResponseReader): Data {
-        // Reads the nested object through LoanDocReader; FIELDS[0] must stay in step with the
+        // Reads the nested object through LoanDocUrlQueryLoanDocReader; FIELDS[0] must stay in step with the
         // marshaller's write order.
-        val loanDoc = reader.readObject(FIELDS[0], LoanDocReader)
+        val loanDoc = reader.readObject(FIELDS[0], LoanDocUrlQueryLoanDocReader)
         return Data(loanDoc)
       }
     }

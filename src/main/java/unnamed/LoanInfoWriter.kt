@@ -2,14 +2,16 @@ package unnamed
 
 import app.hermes.types.CustomScalar
 import java.io.IOException
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
-class LoanInfoWriter(private val query: FetchVerificationOrderGuidQuery) : h6.f_2 {
+class LoanInfoWriter(private val query: FetchVerificationOrderGuidQuery) : InputFieldMarshaller {
     @Throws(IOException::class)
-    override fun a(writer: h6.g_2) {
+    override fun marshal(writer: InputFieldWriter) {
         // Both loan flags are written before the owner id.
-        writer.h("isLoan", query.isLoan)
-        writer.h("isLoanApp", query.isLoanApp)
+        writer.writeBoolean("isLoan", query.isLoan)
+        writer.writeBoolean("isLoanApp", query.isLoanApp)
         // The owner id is written as an ID scalar.
-        writer.f("ownerGuid", CustomScalar.ID, query.ownerGuid)
+        writer.writeCustom("ownerGuid", CustomScalar.ID, query.ownerGuid)
     }
 }

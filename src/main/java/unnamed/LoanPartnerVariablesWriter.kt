@@ -1,12 +1,12 @@
 package unnamed
 
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class LoanPartnerVariablesWriter(private val query: LoanQuery) :
-    f_2 {
-    override fun a(writer: g_2) {
+    InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
         // loan_partner is always written, unlike the flag-guarded variables elsewhere.
-        writer.b("loan_partner", query.g().a())
+        writer.writeObject("loan_partner", query.g().a())
     }
 }

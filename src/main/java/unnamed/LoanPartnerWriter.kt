@@ -1,15 +1,15 @@
 package unnamed
 
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.io.IOException
 
 public class LoanPartnerWriter(
   private val mutation: RemoveLoanPartnerFromLoanMutation,
-) : f_2 {
+) : InputFieldMarshaller {
   @Throws(IOException::class)
-  public override fun a(writer: g_2) {
+  public override fun marshal(writer: InputFieldWriter) {
     // Writes the mutation's single variable under the key "loan_partner" via its marshaller.
-    writer.b("loan_partner", mutation.loanPartner.marshaller())
+    writer.writeObject("loan_partner", mutation.loanPartner.marshaller())
   }
 }

@@ -15,10 +15,11 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.LoanAppFragment
 import app.fragments.LoanFragment
 import okio.ByteString
+import apollo.OperationDefaults
 
 class LoansAndLoanAppsQuery(
   val display: Input<Boolean> = Input.absent()
-) : Query<LoansAndLoanAppsQuery.Data, LoansAndLoanAppsQuery.Data, Operation.Variables> {
+) : Query<LoansAndLoanAppsQuery.Data, LoansAndLoanAppsQuery.Data, Operation.Variables>, OperationDefaults<LoansAndLoanAppsQuery.Data, LoansAndLoanAppsQuery.Data, Operation.Variables> {
   /**
    * Transient keeps the anonymous wrapper out of Java serialization; it is rebuilt from display
    * only through construction.

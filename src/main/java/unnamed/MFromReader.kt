@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("NAME_SHADOWING", "UNUSED_VARIABLE")
-internal object MFromReader : (o_2) -> AppUsersQuery.User {
-  override fun invoke(reader: o_2): AppUsersQuery.User  {
+internal object MFromReader : (ResponseReader) -> AppUsersQuery.User {
+  override fun invoke(reader: ResponseReader): AppUsersQuery.User  {
     return AppUsersQuery.User.map(reader)
   }
 }

@@ -1,57 +1,62 @@
 package unnamed
 
-import f6.l_2
-import f6.q_2
-import f6.s_2
-import h6.h_2
-import h6.k_2
-import h6.o_2
-import h6.p_2
-import okio.f_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import okio.ByteString
 import app.hermes.types.CustomScalar
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import apollo.OperationDefaults
 
 class MarkAllLoanTasksCompletedMutation :
-  l_2<MarkAllLoanTasksCompletedMutation.Data, MarkAllLoanTasksCompletedMutation.Data, f6.m_2.c_2> {
+  Mutation<MarkAllLoanTasksCompletedMutation.Data, MarkAllLoanTasksCompletedMutation.Data, Operation.Variables>, OperationDefaults<MarkAllLoanTasksCompletedMutation.Data, MarkAllLoanTasksCompletedMutation.Data, Operation.Variables> {
 
   /**
    * Hash that identifies this operation, returned alongside the query document built below.
    */
-  override fun a(): String = "aab095599e307118e524c9b3917dddb950bca1a356bcee35c1882a83f8408379"
+  override fun operationId(): String = "aab095599e307118e524c9b3917dddb950bca1a356bcee35c1882a83f8408379"
 
-  override fun c(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
   /**
    * The response data is returned unchanged, with no wrapping.
    */
-  override fun d(data: Data?): Data? = data
+  override fun wrapData(data: Data?): Data? = data
 
-  override fun f(): f6.m_2.c_2 = f6.m_2.b_5
+  override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
-  override fun b(): h6.m_2<Data> {
-    return object : h6.m_2<Data> {
-      override fun a(responseReader: o_2): Data = Data.map(responseReader)
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+    return object : ResponseFieldMapper<Data> {
+      override fun map(responseReader: ResponseReader): Data = Data.map(responseReader)
     }
   }
 
-  override fun name(): f6.n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun e(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: s_2): f_2 {
-    return h_2.a(this,autoPersistQueries,withQueryDocument,scalarTypeAdapters)
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    return OperationRequestBodyComposer.compose(this,autoPersistQueries,withQueryDocument,scalarTypeAdapters)
   }
 
   class MarkAllLoanTasksCompleted(
     val __typename: String,
     val loan_tasks: List<LoanTask>?
   ) {
-    fun marshaller(): h6.n_2 {
-      return object : h6.n_2 {
-        override fun a(responseWriter: p_2) {
-          responseWriter.h(RESPONSE_FIELDS[0],this@MarkAllLoanTasksCompleted.__typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(responseWriter: ResponseWriter) {
+          responseWriter.writeString(RESPONSE_FIELDS[0],this@MarkAllLoanTasksCompleted.__typename)
           // A null loan_tasks is passed through to the writer as null, so the lambda's forEach
           // runs only for a present list.
-          responseWriter.b(RESPONSE_FIELDS[1],this@MarkAllLoanTasksCompleted.loan_tasks) { list, listItemWriter ->
+          responseWriter.writeList(RESPONSE_FIELDS[1],this@MarkAllLoanTasksCompleted.loan_tasks) { list, listItemWriter ->
             list?.forEach { loanTask ->
-              listItemWriter.c(loanTask.marshaller())
+              listItemWriter.writeObject(loanTask.marshaller())
             }
           }
         }
@@ -84,21 +89,21 @@ class MarkAllLoanTasksCompletedMutation :
        * The index order here must match the reads in map and the writes in marshaller, which
        * address fields by position.
        */
-      val RESPONSE_FIELDS: Array<q_2> =
+      val RESPONSE_FIELDS: Array<ResponseField> =
           arrayOf(
-              q_2.g.i("__typename",
+              ResponseField.forString("__typename",
                   "__typename", null, false, null),
-              q_2.g.g("loan_tasks",
+              ResponseField.forList("loan_tasks",
                   "loan_tasks", null, true, null))
 
-      fun map(responseReader: o_2): MarkAllLoanTasksCompleted {
+      fun map(responseReader: ResponseReader): MarkAllLoanTasksCompleted {
         // __typename is declared non-nullable in RESPONSE_FIELDS, so a missing value throws here
         // instead of producing a half-built object.
-        val __typename=responseReader.a(RESPONSE_FIELDS[0])!!
+        val __typename=responseReader.readString(RESPONSE_FIELDS[0])!!
         // The list itself may be null and stays null, but each element must be present; a null
         // entry throws from the !! in the map step.
-        val loan_tasks= responseReader.j(RESPONSE_FIELDS[1]) { listItemReader ->
-              listItemReader.c { reader ->
+        val loan_tasks= responseReader.readList(RESPONSE_FIELDS[1]) { listItemReader ->
+              listItemReader.readObject { reader ->
                 LoanTask.map(reader)
               }
             }?.map { it!! }
@@ -114,13 +119,13 @@ class MarkAllLoanTasksCompletedMutation :
     val __typename: String,
     val guid: String
   ) {
-    fun marshaller(): h6.n_2 {
-      return object : h6.n_2 {
-        override fun a(responseWriter: p_2) {
-          responseWriter.h(RESPONSE_FIELDS[0],this@LoanTask.__typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(responseWriter: ResponseWriter) {
+          responseWriter.writeString(RESPONSE_FIELDS[0],this@LoanTask.__typename)
           // guid is a custom ID scalar, so it is written through the scalar-typed field descriptor
           // rather than as a plain string.
-          responseWriter.i(RESPONSE_FIELDS[1] as q_2.d_2, this@LoanTask.guid)
+          responseWriter.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@LoanTask.guid)
         }
       }
 
@@ -145,17 +150,17 @@ class MarkAllLoanTasksCompletedMutation :
 
     companion object {
 
-      val RESPONSE_FIELDS: Array<q_2> =
+      val RESPONSE_FIELDS: Array<ResponseField> =
           arrayOf(
-              q_2.g.i("__typename",
+              ResponseField.forString("__typename",
                   "__typename", null, false, null),
-              q_2.g.b("guid",
+              ResponseField.forCustomType("guid",
                   "guid", null, false, CustomScalar.ID, null))
 
-      fun map(responseReader: o_2): LoanTask {
+      fun map(responseReader: ResponseReader): LoanTask {
         // Both fields are non-nullable in RESPONSE_FIELDS; a missing __typename or guid throws
         // rather than yielding an empty task.
-        return LoanTask(responseReader.a(RESPONSE_FIELDS[0])!!,responseReader.c<String>(RESPONSE_FIELDS[1] as q_2.d_2)!!
+        return LoanTask(responseReader.readString(RESPONSE_FIELDS[0])!!,responseReader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
         )
       }
 
@@ -166,28 +171,28 @@ class MarkAllLoanTasksCompletedMutation :
 
   data class Data(
     val mark_all_loan_tasks_completed: MarkAllLoanTasksCompleted?
-  ) : f6.m_2.b_2 {
+  ) : Operation.Data {
 
 
-    override fun a(): h6.n_2 {
-      return object : h6.n_2 {
-        override fun a(responseWriter: p_2) {
-          responseWriter.a(RESPONSE_FIELDS[0],this@Data.mark_all_loan_tasks_completed?.marshaller())
+    override fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(responseWriter: ResponseWriter) {
+          responseWriter.writeObject(RESPONSE_FIELDS[0],this@Data.mark_all_loan_tasks_completed?.marshaller())
         }
       }
     }
 
     companion object {
 
-      val RESPONSE_FIELDS: Array<q_2> =
+      val RESPONSE_FIELDS: Array<ResponseField> =
           arrayOf(
-              q_2.g.h("mark_all_loan_tasks_completed", "mark_all_loan_tasks_completed", null, true, null))
+              ResponseField.forObject("mark_all_loan_tasks_completed", "mark_all_loan_tasks_completed", null, true, null))
 
 
-      fun map(responseReader: o_2): Data {
+      fun map(responseReader: ResponseReader): Data {
         // The root field is nullable, so a null mark_all_loan_tasks_completed yields Data with a
         // null property instead of failing.
-        return Data(responseReader.i(RESPONSE_FIELDS[0]) {
+        return Data(responseReader.readObject(RESPONSE_FIELDS[0]) {
           MarkAllLoanTasksCompleted.map(it)
         }
         )
@@ -200,7 +205,7 @@ class MarkAllLoanTasksCompletedMutation :
   }
 
   companion object {
-    val OPERATION_NAME: f6.n_2 = object : f6.n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String {
         return "ActivityFeedMarkAllLoanTasksCompleted"
       }
@@ -211,7 +216,7 @@ class MarkAllLoanTasksCompletedMutation :
      * exactly those fields.
      */
     val QUERY_DOCUMENT: String =
-        k_2.a("mutation ActivityFeedMarkAllLoanTasksCompleted {\n"
+        QueryDocumentMinifier.minify("mutation ActivityFeedMarkAllLoanTasksCompleted {\n"
             + "  mark_all_loan_tasks_completed {\n"
             + "    __typename\n"
             + "    loan_tasks {\n"

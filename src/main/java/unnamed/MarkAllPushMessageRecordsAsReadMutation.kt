@@ -18,11 +18,12 @@ import app.fragments.PushMessageRecordMetaData
 import java.io.IOException
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 class MarkAllPushMessageRecordsAsReadMutation(
     val loanGuid: Input<String?> = Input.absent(),
     val loanAppGuid: Input<String?> = Input.absent()
-) : Mutation<MarkAllPushMessageRecordsAsReadMutation.Data, MarkAllPushMessageRecordsAsReadMutation.Data, Operation.Variables> {
+) : Mutation<MarkAllPushMessageRecordsAsReadMutation.Data, MarkAllPushMessageRecordsAsReadMutation.Data, Operation.Variables>, OperationDefaults<MarkAllPushMessageRecordsAsReadMutation.Data, MarkAllPushMessageRecordsAsReadMutation.Data, Operation.Variables> {
 
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {

@@ -14,6 +14,7 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import apollo.OperationDefaults
 
 public data class MarkPushMessageRecordsAsReadMutation(
   public val ids: List<String>,
@@ -21,6 +22,7 @@ public data class MarkPushMessageRecordsAsReadMutation(
   public val loanGuid: Input<String>,
   public val loanAppGuid: Input<String>
 ) : Mutation<MarkPushMessageRecordsAsReadMutation.Data, MarkPushMessageRecordsAsReadMutation.Data,
+    Operation.Variables>, OperationDefaults<MarkPushMessageRecordsAsReadMutation.Data, MarkPushMessageRecordsAsReadMutation.Data,
     Operation.Variables> {
   /**
    * Hash identifying this exact query text for persisted queries; it has to change whenever

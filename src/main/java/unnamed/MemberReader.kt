@@ -6,5 +6,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Lets readObject build a UserLoanApp from its nested reader.
  */
 internal object MemberReader : Function1<ResponseReader, GetRecentContactsQuery.UserLoanApp> {
-  override fun invoke(reader: ResponseReader): GetRecentContactsQuery.UserLoanApp = GetRecentContactsQuery.UserLoanApp(reader)
+  override fun invoke(reader: ResponseReader): GetRecentContactsQuery.UserLoanApp = GetRecentContactsQuery.UserLoanApp.map(reader)
 }

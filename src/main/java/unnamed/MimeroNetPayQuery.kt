@@ -13,6 +13,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
+import apollo.OperationDefaults
 
 /**
  * startDate and endDate are required String variables; payCalendarId may be omitted. The dates are
@@ -22,13 +23,13 @@ class MimeroNetPayQuery(
   val startDate: String,
   val endDate: String,
   val payCalendarId: Input<Int>
-) : Query<MimeroNetPayQuery.Data, MimeroNetPayQuery.Data, Operation.Variables> {
+) : Query<MimeroNetPayQuery.Data, MimeroNetPayQuery.Data, Operation.Variables>, OperationDefaults<MimeroNetPayQuery.Data, MimeroNetPayQuery.Data, Operation.Variables> {
   /**
    * Marked transient so Java serialization of the query skips this anonymous object; it captures
    * the outer instance and is rebuilt only on construction.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val map = mutableMapOf<String, Any?>()
       map["startDate"] = startDate

@@ -11,21 +11,22 @@ import loan.LoanApp
 import app.loan.LoanEntityType
 import loan.LoanProperty
 import app.loan.LoanReference
+import com.apollographql.apollo.api.Response
 
-fun f6.p_2<LoansAndLoanAppsQuery.Data>.identity() = this
+fun Response<LoansAndLoanAppsQuery.Data>.identity() = this
 
 /**
  * Loans are added before loan apps, so callers receive that order; null entries and entries
  * without a fragment are dropped.
  */
-fun f6.p_2<LoansAndLoanAppsQuery.Data>.collectItems(): List<AbstractLoan> = mutableListOf<AbstractLoan>().apply {
-    this@collectItems.b()?.user?.appUser?.loans?.mapNotNull { it?.fragments?.loanFragment }?.mapNotNull { loan ->
+fun Response<LoansAndLoanAppsQuery.Data>.collectItems(): List<AbstractLoan> = mutableListOf<AbstractLoan>().apply {
+    this@collectItems.data()?.user?.appUser?.loans?.mapNotNull { it?.fragments?.loanFragment }?.mapNotNull { loan ->
         loan.toLoanAppModel()
     }?.run {
         this@apply.addAll(this)
     }
 
-    this@collectItems.b()?.user?.appUser?.loanApps?.mapNotNull { it?.fragments?.loanAppFragment }?.mapNotNull { loanApp ->
+    this@collectItems.data()?.user?.appUser?.loanApps?.mapNotNull { it?.fragments?.loanAppFragment }?.mapNotNull { loanApp ->
         loanApp.toLoanModel()
     }?.run {
         this@apply.addAll(this)

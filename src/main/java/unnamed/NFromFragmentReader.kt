@@ -1,16 +1,16 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("NAME_SHADOWING", "UNUSED_VARIABLE")
-internal object NFromReader : (o_2) -> AppUsersQuery.UserLoanApp {
-  override fun invoke(reader: o_2): AppUsersQuery.UserLoanApp  {
+internal object NFromReader : (ResponseReader) -> AppUsersQuery.UserLoanApp {
+  override fun invoke(reader: ResponseReader): AppUsersQuery.UserLoanApp  {
     return AppUsersQuery.UserLoanApp.map(reader)
   }
 }
 
 @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
-internal object NFromFragmentReader : (o_2.b_2) -> AppUsersQuery.UserLoanApp {
-  override fun invoke(reader: o_2.b_2): AppUsersQuery.UserLoanApp {
-    return reader.c(NFromReader)}
+internal object NFromFragmentReader : (ResponseReader.ListItemReader) -> AppUsersQuery.UserLoanApp {
+  override fun invoke(reader: ResponseReader.ListItemReader): AppUsersQuery.UserLoanApp {
+    return reader.readObject(NFromReader)}
 }

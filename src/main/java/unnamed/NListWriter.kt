@@ -1,16 +1,16 @@
 package unnamed
 
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 @Suppress("NAME_SHADOWING")
-internal object NListWriter : (List<AppUsersQuery.UserLoanApp?>?, p_2.b_2) -> Unit {
+internal object NListWriter : (List<AppUsersQuery.UserLoanApp?>?, ResponseWriter.ListItemWriter) -> Unit {
   fun writeItems(
     list: List<AppUsersQuery.UserLoanApp?>?,
-    listItemWriter: p_2.b_2) {
+    listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list writes nothing. A null element still passes null to c rather than being skipped.
-    list?.forEach{ listItemWriter.c(it?.marshaller()) }
+    list?.forEach{ listItemWriter.writeObject(it?.marshaller()) }
   }
-  override fun invoke(list: List<AppUsersQuery.UserLoanApp?>?, listItemWriter: p_2.b_2) {
+  override fun invoke(list: List<AppUsersQuery.UserLoanApp?>?, listItemWriter: ResponseWriter.ListItemWriter) {
     writeItems(list, listItemWriter)
   }
 }

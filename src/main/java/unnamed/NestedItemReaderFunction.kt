@@ -1,11 +1,11 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object NestedItemReaderFunction : Function1<o_2, ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edge> {
+internal object NestedItemReaderFunction : Function1<ResponseReader, ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edge> {
     /**
      * Builds one Edge from its nested object reader.
      */
-    override fun invoke(reader: o_2): ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edge =
+    override fun invoke(reader: ResponseReader): ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edge =
         ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edge.map(reader)
 }

@@ -1,11 +1,11 @@
 package unnamed
 
 import app.fragments.LoanAgent
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Delegates to LoanAgent's shared parser so that fragment stays parsed in one place.
  */
-internal object NestedObjectFromReader : (o_2) -> LoanAgent {
-    override fun invoke(reader: o_2): LoanAgent = LoanAgent.parser.a(reader)
+internal object NestedObjectFromReader : (ResponseReader) -> LoanAgent {
+    override fun invoke(reader: ResponseReader): LoanAgent = LoanAgent.parser.map(reader)
 }

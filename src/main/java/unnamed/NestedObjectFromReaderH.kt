@@ -1,11 +1,11 @@
 package unnamed
 
 import app.fragments.LoanAgent
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Same delegation as NestedObjectFromReader, to LoanAgent's shared parser.
  */
-internal object NestedObjectFromReaderH : (o_2) -> LoanAgent {
-    override fun invoke(reader: o_2): LoanAgent = LoanAgent.parser.a(reader)
+internal object NestedObjectFromReaderH : (ResponseReader) -> LoanAgent {
+    override fun invoke(reader: ResponseReader): LoanAgent = LoanAgent.parser.map(reader)
 }

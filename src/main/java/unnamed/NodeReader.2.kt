@@ -6,7 +6,7 @@ import fragments.LoanFragment
 /**
  * Use as data adapter for composing apollo queries
  */
-internal object NodeReader : Function1<ResponseReader, LoanFragment> {
+internal object LoanFragmentNodeReader : Function1<ResponseReader, LoanFragment> {
     /**
      * Delegates to LoanFragment's reader so it can be passed as a function.
      */

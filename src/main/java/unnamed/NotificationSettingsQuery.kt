@@ -11,12 +11,13 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
+import apollo.OperationDefaults
 
 /**
  * Apollo query with no variables; the parsed data is returned unchanged as the operation's result
  * type.
  */
-class NotificationSettingsQuery : Query<NotificationSettingsQuery.Data, NotificationSettingsQuery.Data, Operation.Variables> {
+class NotificationSettingsQuery : Query<NotificationSettingsQuery.Data, NotificationSettingsQuery.Data, Operation.Variables>, OperationDefaults<NotificationSettingsQuery.Data, NotificationSettingsQuery.Data, Operation.Variables> {
 
     companion object {
         /**
@@ -57,7 +58,7 @@ class NotificationSettingsQuery : Query<NotificationSettingsQuery.Data, Notifica
     /**
      * Data and result type are the same, so no wrapping is done.
      */
-    override fun wrapData(data: NotificationSettingsQuery.Data): NotificationSettingsQuery.Data {
+    override fun wrapData(data: NotificationSettingsQuery.Data?): NotificationSettingsQuery.Data? {
         return data
     }
 

@@ -18,6 +18,7 @@ import okio.ByteString
 import app.hermes.types.CustomScalar
 import app.hermes.types.LockStatus
 import java.util.Date
+import apollo.OperationDefaults
 
 data class ObLockRateMutation(
 			val search_id: kotlin.String,
@@ -27,7 +28,7 @@ data class ObLockRateMutation(
 			val price: kotlin.Double,
 			val lock_period: kotlin.Int,
 			val pull_loan: Input<kotlin.Boolean>
-			) : Mutation<ObLockRateMutation.Data, ObLockRateMutation.Data, Operation.Variables> {
+			) : Mutation<ObLockRateMutation.Data, ObLockRateMutation.Data, Operation.Variables>, OperationDefaults<ObLockRateMutation.Data, ObLockRateMutation.Data, Operation.Variables> {
 			
 	/**
 	 * Data already is the wrapped type, so it is returned unchanged.

@@ -15,13 +15,14 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.ObError
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 class ObProductSearchMutation(
     val loanGuid: String,
     val pullLoan: Input<Boolean>,
     val updateValues: Input<String>,
     val businessChannel: Input<Int>
-): Mutation<ObProductSearchMutation.Data, ObProductSearchMutation.Data, Operation.Variables> {
+): Mutation<ObProductSearchMutation.Data, ObProductSearchMutation.Data, Operation.Variables>, OperationDefaults<ObProductSearchMutation.Data, ObProductSearchMutation.Data, Operation.Variables> {
     /**
      * Payload of ob_product_search. success is always present, and the other fields may each be
      * null.
@@ -424,5 +425,5 @@ class ObProductSearchMutation(
     /**
      * Data is both the response type and the wrapped type, so it passes through unchanged.
      */
-    override fun wrapData(data: Data) = data
+    override fun wrapData(data: Data?) = data
 }

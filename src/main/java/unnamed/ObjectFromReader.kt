@@ -1,11 +1,11 @@
 package unnamed
 
 import app.fragments.HermesContactFragment
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Delegates to the fragment's own mapper so fragment parsing stays in one place.
  */
-internal object ObjectFromReader : (o_2) -> HermesContactFragment {
-    override fun invoke(reader: o_2): HermesContactFragment = HermesContactFragment.mapper.a(reader)
+internal object ObjectFromReader : (ResponseReader) -> HermesContactFragment {
+    override fun invoke(reader: ResponseReader): HermesContactFragment = HermesContactFragment.mapper.map(reader)
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function wrapper over the Owner parser so it can be passed as a reader lambda.
  */
-internal object ObjectFromReaderD : (o_2) -> LoanQuery.Owner {
-    override fun invoke(reader: o_2): LoanQuery.Owner = LoanQuery.Owner.a(reader)
+internal object ObjectFromReaderD : (ResponseReader) -> LoanQuery.Owner {
+    override fun invoke(reader: ResponseReader): LoanQuery.Owner = LoanQuery.Owner.map(reader)
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function wrapper over the Contact parser so it can be passed as a reader lambda.
  */
-internal object ObjectFromReaderE : (o_2) -> LoanQuery.Contact {
-    override fun invoke(reader: o_2): LoanQuery.Contact = LoanQuery.Contact.a(reader)
+internal object ObjectFromReaderE : (ResponseReader) -> LoanQuery.Contact {
+    override fun invoke(reader: ResponseReader): LoanQuery.Contact = LoanQuery.Contact.map(reader)
 }

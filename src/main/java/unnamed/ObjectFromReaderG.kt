@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function wrapper over the Entry parser, used for list elements.
  */
-internal object ObjectFromReaderG : (o_2) -> LoanQuery.Entry {
-    override fun invoke(reader: o_2): LoanQuery.Entry = LoanQuery.Entry.a(reader)
+internal object ObjectFromReaderG : (ResponseReader) -> LoanQuery.Entry {
+    override fun invoke(reader: ResponseReader): LoanQuery.Entry = LoanQuery.Entry.map(reader)
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function wrapper over the ContactM4 parser so it can be passed as a reader lambda.
  */
-internal object ObjectFromReaderH : (o_2) -> LoanQuery.ContactM4 {
-    override fun invoke(reader: o_2): LoanQuery.ContactM4 = LoanQuery.ContactM4.a(reader)
+internal object ObjectFromReaderH : (ResponseReader) -> LoanQuery.ContactM4 {
+    override fun invoke(reader: ResponseReader): LoanQuery.ContactM4 = LoanQuery.ContactM4.map(reader)
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function wrapper over the Detail parser so it can be passed as a reader lambda.
  */
-internal object ObjectFromReaderI : (o_2) -> LoanQuery.Detail {
-    override fun invoke(reader: o_2): LoanQuery.Detail = LoanQuery.Detail.a(reader)
+internal object ObjectFromReaderI : (ResponseReader) -> LoanQuery.Detail {
+    override fun invoke(reader: ResponseReader): LoanQuery.Detail = LoanQuery.Detail.map(reader)
 }

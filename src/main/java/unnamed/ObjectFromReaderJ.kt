@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function wrapper over the Address parser so it can be passed as a reader lambda.
  */
-internal object ObjectFromReaderJ : (o_2) -> LoanQuery.Address {
-    override fun invoke(reader: o_2): LoanQuery.Address = LoanQuery.Address.a(reader)
+internal object ObjectFromReaderJ : (ResponseReader) -> LoanQuery.Address {
+    override fun invoke(reader: ResponseReader): LoanQuery.Address = LoanQuery.Address.map(reader)
 }

@@ -1,11 +1,11 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object OptionReaderFunction : Function1<o_2, ActivityFeedUnfinishedAggregatedLoanTasksQuery.PageInfo> {
+internal object OptionReaderFunction : Function1<ResponseReader, ActivityFeedUnfinishedAggregatedLoanTasksQuery.PageInfo> {
     /**
      * Builds PageInfo from its nested object reader.
      */
-    override fun invoke(reader: o_2): ActivityFeedUnfinishedAggregatedLoanTasksQuery.PageInfo =
+    override fun invoke(reader: ResponseReader): ActivityFeedUnfinishedAggregatedLoanTasksQuery.PageInfo =
         ActivityFeedUnfinishedAggregatedLoanTasksQuery.PageInfo.map(reader)
 }

@@ -3,6 +3,20 @@ package unnamed
 import app.hermes.types.BorrowerRole
 import app.hermes.types.CustomScalar
 import app.hermes.types.OrderInput
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import apollo.OperationDefaults
 
 /**
  * One GraphQL mutation that orders a VOIE report; each instance carries its variables and is
@@ -13,29 +27,29 @@ public data class OrderVOIEMutation(
   public val loanGuid: String,
   public val userLoanAppGuid: String,
   public val borrowerType: BorrowerRole,
-  public val orderForm: f6.j_2<OrderInput>
-) : f6.l_2<OrderVOIEMutation.Data, OrderVOIEMutation.Data, f6.m_2.c_2> {
+  public val orderForm: Input<OrderInput>
+) : Mutation<OrderVOIEMutation.Data, OrderVOIEMutation.Data, Operation.Variables>, OperationDefaults<OrderVOIEMutation.Data, OrderVOIEMutation.Data, Operation.Variables> {
   /**
    * Marked transient so the variables object stays out of serialized state; it only reads the
    * constructor values.
    */
   @Transient
-  private val variables: f6.m_2.c_2 = object : f6.m_2.c_2 {
-    public override fun b(): h6.f_2 = h6.f_2 {
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    public override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
       writer ->
-      writer.f("servicerProfileGuid", CustomScalar.ID, this@OrderVOIEMutation.servicerProfileGuid)
-      writer.f("loanGuid", CustomScalar.ID, this@OrderVOIEMutation.loanGuid)
-      writer.f("userLoanAppGuid", CustomScalar.ID, this@OrderVOIEMutation.userLoanAppGuid)
+      writer.writeCustom("servicerProfileGuid", CustomScalar.ID, this@OrderVOIEMutation.servicerProfileGuid)
+      writer.writeCustom("loanGuid", CustomScalar.ID, this@OrderVOIEMutation.loanGuid)
+      writer.writeCustom("userLoanAppGuid", CustomScalar.ID, this@OrderVOIEMutation.userLoanAppGuid)
       // The enum goes over the wire as its raw string, while c() below keeps the enum object
       // itself.
-      writer.g("borrowerType", this@OrderVOIEMutation.borrowerType.rawValue)
+      writer.writeString("borrowerType", this@OrderVOIEMutation.borrowerType.rawValue)
       // The optional input is only written when it was set
-      if (this@OrderVOIEMutation.orderForm.b) {
-        writer.b("orderForm", this@OrderVOIEMutation.orderForm.a?.serialize())
+      if (this@OrderVOIEMutation.orderForm.defined) {
+        writer.writeObject("orderForm", this@OrderVOIEMutation.orderForm.value?.marshaller())
       }
     }
 
-    public override fun c(): Map<String, Any?> {
+    public override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["servicerProfileGuid"] = this@OrderVOIEMutation.servicerProfileGuid
       result["loanGuid"] = this@OrderVOIEMutation.loanGuid
@@ -43,45 +57,45 @@ public data class OrderVOIEMutation(
       result["borrowerType"] = this@OrderVOIEMutation.borrowerType
       // Leaving the key out entirely, rather than mapping it to null, keeps an unset optional
       // apart from an explicit null.
-      if (this@OrderVOIEMutation.orderForm.b) {
-        result["orderForm"] = this@OrderVOIEMutation.orderForm.a
+      if (this@OrderVOIEMutation.orderForm.defined) {
+        result["orderForm"] = this@OrderVOIEMutation.orderForm.value
       }
       return result
     }
   }
 
-  public override fun b(): h6.m_2<OrderVOIEMutation.Data> = h6.m_2 {
+  public override fun responseFieldMapper(): ResponseFieldMapper<OrderVOIEMutation.Data> = ResponseFieldMapper {
       responseReader -> OrderVOIEMutation.Data(responseReader)
   }
 
-  public override fun a(): String = OPERATION_ID
+  public override fun operationId(): String = OPERATION_ID
 
-  public override fun c(): String = OPERATION_DOCUMENT
+  public override fun queryDocument(): String = OPERATION_DOCUMENT
 
   // Builds the request body for this operation
-  public override fun e(
+  public override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: f6.s_2
-  ): okio.f_2 = h6.h_2.a(this, autoPersistQueries, withQueryDocument,
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
       scalarTypeAdapters)
 
-  public override fun f(): f6.m_2.c_2 = variables
+  public override fun variables(): Operation.Variables = variables
 
-  public override fun name(): f6.n_2 = OPERATION_NAME
+  public override fun name(): OperationName = OPERATION_NAME
 
   /**
    * Data needs no wrapping, so it is returned as given, null included.
    */
-  public override fun d(data: OrderVOIEMutation.Data?): OrderVOIEMutation.Data?
+  public override fun wrapData(data: OrderVOIEMutation.Data?): OrderVOIEMutation.Data?
       = data
 
   public data class Data(
     public val verificationVoieOrderReport: VerificationVoieOrderReport?
-  ) : f6.m_2.b_2 {
-    public override fun a(): h6.n_2 = h6.n_2 {
+  ) : Operation.Data {
+    public override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
       writer ->
-      writer.a(RESPONSE_FIELDS[0], this@Data.verificationVoieOrderReport?.marshaller())
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.verificationVoieOrderReport?.marshaller())
     }
 
     public companion object {
@@ -89,8 +103,8 @@ public data class OrderVOIEMutation(
        * Each argument is bound to an operation variable by name; orderFor takes borrowerType, and
        * provideIframeLink is fixed to false here and in the document.
        */
-      private val RESPONSE_FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.h("verificationVoieOrderReport", "verificationVoieOrderReport",
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("verificationVoieOrderReport", "verificationVoieOrderReport",
           mapOf("loanGuid" to mapOf("kind" to "Variable", "variableName" to "loanGuid"),
               "userLoanAppGuid" to mapOf("kind" to "Variable", "variableName" to "userLoanAppGuid"),
               "servicerProfileGuid" to mapOf("kind" to "Variable", "variableName" to
@@ -100,10 +114,10 @@ public data class OrderVOIEMutation(
           true, null)
       )
 
-      public operator fun invoke(reader: h6.o_2): OrderVOIEMutation.Data = reader.run {
+      public operator fun invoke(reader: ResponseReader): OrderVOIEMutation.Data = reader.run {
         // A null or absent report gives a null field rather than an error, since the field is
         // declared nullable.
-        val verificationVoieOrderReport = i<VerificationVoieOrderReport>(RESPONSE_FIELDS[0]) {
+        val verificationVoieOrderReport = readObject<VerificationVoieOrderReport>(RESPONSE_FIELDS[0]) {
           reader ->
           VerificationVoieOrderReport(reader)
         }
@@ -118,24 +132,24 @@ public data class OrderVOIEMutation(
     public val __typename: String,
     public val success: Boolean
   ) {
-    public fun marshaller(): h6.n_2 = h6.n_2 {
+    public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
       writer ->
-      writer.h(RESPONSE_FIELDS[0], this@VerificationVoieOrderReport.__typename)
-      writer.d(RESPONSE_FIELDS[1], this@VerificationVoieOrderReport.success)
+      writer.writeString(RESPONSE_FIELDS[0], this@VerificationVoieOrderReport.__typename)
+      writer.writeBoolean(RESPONSE_FIELDS[1], this@VerificationVoieOrderReport.success)
     }
 
     public companion object {
-      private val RESPONSE_FIELDS: Array<f6.q_2> = arrayOf(
-        f6.q_2.i("__typename", "__typename", null, false, null),
-        f6.q_2.a("success", "success", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forBoolean("success", "success", null, false, null)
       )
 
-      public operator fun invoke(reader: h6.o_2): OrderVOIEMutation.VerificationVoieOrderReport
+      public operator fun invoke(reader: ResponseReader): OrderVOIEMutation.VerificationVoieOrderReport
           = reader.run {
         // Both fields are declared non-null, so a missing value throws here instead of building a
         // partial report.
-        val __typename = a(RESPONSE_FIELDS[0])!!
-        val success = f(RESPONSE_FIELDS[1])
+        val __typename = readString(RESPONSE_FIELDS[0])!!
+        val success = readBoolean(RESPONSE_FIELDS[1])
         VerificationVoieOrderReport(
           __typename = __typename,
           success = success!!
@@ -156,7 +170,7 @@ public data class OrderVOIEMutation(
      * trimMargin strips everything up to and including each leading pipe, and the escaped dollar
      * signs produce literal GraphQL variable markers.
      */
-    private val OPERATION_DOCUMENT: String = h6.k_2.a("""
+    private val OPERATION_DOCUMENT: String = QueryDocumentMinifier.minify("""
         |mutation orderVOIE(${'$'}servicerProfileGuid: ID!, ${'$'}loanGuid: ID!, ${'$'}userLoanAppGuid: ID!, ${'$'}borrowerType: BorrowerTypeEnum!, ${'$'}orderForm: OrderVOIEInput) {
         |  verificationVoieOrderReport(loanGuid: ${'$'}loanGuid, userLoanAppGuid: ${'$'}userLoanAppGuid, servicerProfileGuid: ${'$'}servicerProfileGuid, orderForm: ${'$'}orderForm, orderFor: ${'$'}borrowerType, provideIframeLink: false) {
         |    __typename
@@ -165,7 +179,7 @@ public data class OrderVOIEMutation(
         |}
         """.trimMargin())
 
-    private val OPERATION_NAME: f6.n_2 = object : f6.n_2 {
+    private val OPERATION_NAME: OperationName = object : OperationName {
       public override fun name(): String = "orderVOIE"
     }
   }

@@ -15,28 +15,29 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
 import app.hermes.types.ApplicationScope
 import app.hermes.types.QuestionType
+import apollo.OperationDefaults
 
 class OrderVoaFormQuery(
   val guid: String,
   val owner_type: ApplicationScope
-) : Query<OrderVoaFormQuery.Data, OrderVoaFormQuery.Data, Operation.Variables> {
+) : Query<OrderVoaFormQuery.Data, OrderVoaFormQuery.Data, Operation.Variables>, OperationDefaults<OrderVoaFormQuery.Data, OrderVoaFormQuery.Data, Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
-      override fun b(): InputFieldMarshaller = QueryVariablesWriter(this@OrderVoaFormQuery)
+      override fun marshaller(): InputFieldMarshaller = QueryVariablesWriter(this@OrderVoaFormQuery)
 
       // The map keys must match the $guid and $owner_type names in QUERY_DOCUMENT, and the
       // variableName entries in Data's RESPONSE_FIELDS.
-      override fun c(): Map<String, Any?> = mapOf<String, Any?>(
+      override fun valueMap(): Map<String, Any?> = mapOf<String, Any?>(
         "guid" to guid,
         "owner_type" to owner_type
       )
   }
 
-  override fun b(): ResponseFieldMapper<Data> = QueryResponseMapper()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = OrderVoaFormQueryQueryResponseMapper()
 
-  override fun c(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun e(
+  override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
@@ -47,11 +48,11 @@ class OrderVoaFormQuery(
         scalarTypeAdapters
   )
 
-  override fun f(): Operation.Variables = variables
+  override fun variables(): Operation.Variables = variables
 
   override fun name(): OperationName = OPERATION_NAME
 
-  override fun a(): String = "e5b8f5c8e4ec848b323b92f4461f5c3a31c831277a1a7a0b18e54ed67b8944a7"
+  override fun operationId(): String = "e5b8f5c8e4ec848b323b92f4461f5c3a31c831277a1a7a0b18e54ed67b8944a7"
 
   /**
    * Equality covers only the two constructor arguments, so two instances built with the same guid
@@ -80,7 +81,7 @@ class OrderVoaFormQuery(
    * The response data is returned unchanged. No wrapping or conversion happens between the parsed
    * Data and the caller.
    */
-  override fun d(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun toString(): String = "OrderVoaFormQuery(guid=$guid, owner_type=$owner_type)"
 
@@ -102,8 +103,8 @@ class OrderVoaFormQuery(
    * Root of the parsed response. It holds only the nullable voa_order_form object.
    */
   class Data(val voa_order_form: VoaOrderForm?) : Operation.Data {
-    override fun a(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-          override fun a(writer: ResponseWriter) {
+    override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
               writer.writeObject(RESPONSE_FIELDS[0], voa_order_form?.marshaller())
           }
     }
@@ -126,7 +127,7 @@ class OrderVoaFormQuery(
     companion object COMPANION {
         // the query arguments are bound to the operation variables of the same name
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.h("voa_order_form", "voa_order_form",
+            ResponseField.forObject("voa_order_form", "voa_order_form",
                 mapOf("guid" to mapOf("kind" to "Variable", "variableName" to "guid"),
                 "owner_type" to mapOf("kind" to "Variable", "variableName" to "owner_type")), true,
             null))
@@ -136,7 +137,7 @@ class OrderVoaFormQuery(
        */
       fun map(reader: ResponseReader): Data {
             val field: VoaOrderForm? =
-            reader.i<VoaOrderForm>(RESPONSE_FIELDS[0]) { objectReader -> VoaOrderForm.map(objectReader) }
+            reader.readObject<VoaOrderForm>(RESPONSE_FIELDS[0]) { objectReader -> VoaOrderForm.map(objectReader) }
                 return Data(voa_order_form = field)
       }
     }
@@ -154,7 +155,7 @@ class OrderVoaFormQuery(
     val fields: List<Field>
   ) {
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-          override fun a(writer: ResponseWriter) {
+          override fun marshal(writer: ResponseWriter) {
               writer.writeString(RESPONSE_FIELDS[0], __typename)
               writer.writeString(RESPONSE_FIELDS[1], name)
               // The lambda receives the nullable list. A null structure writes no items, and each
@@ -209,24 +210,24 @@ class OrderVoaFormQuery(
          * field name.
          */
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.i("__typename", "__typename", null, false, null),
-            ResponseField.i("name", "name", null, true, null),
-            ResponseField.g("structure", "structure", null, true, null),
-            ResponseField.h("values", "values", null, true, null),
-            ResponseField.g("fields", "fields", null, false, null))
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("name", "name", null, true, null),
+            ResponseField.forList("structure", "structure", null, true, null),
+            ResponseField.forObject("values", "values", null, true, null),
+            ResponseField.forList("fields", "fields", null, false, null))
 
       /**
        * Every non-null property here is read with !!, so a response that omits __typename or the
        * fields list throws a NullPointerException instead of yielding a partial form. structure
        * may be absent as a whole, but any null element inside it also throws through it!!.
        */
-      fun map(reader: ResponseReader): VoaOrderForm = VoaOrderForm(__typename = reader.a(RESPONSE_FIELDS[0])!!,
-            name = reader.a(RESPONSE_FIELDS[1]),
-          structure = reader.j<Structure>(RESPONSE_FIELDS[2]) { listItemReader ->
+      fun map(reader: ResponseReader): VoaOrderForm = VoaOrderForm(__typename = reader.readString(RESPONSE_FIELDS[0])!!,
+            name = reader.readString(RESPONSE_FIELDS[1]),
+          structure = reader.readList<Structure>(RESPONSE_FIELDS[2]) { listItemReader ->
               listItemReader.readObject<Structure> { objectReader -> Structure.map(objectReader) }
           }?.map { it!! },
-          values = reader.i<Values>(RESPONSE_FIELDS[3]) { objectReader -> Values.map(objectReader) },
-          fields = reader.j<Field>(RESPONSE_FIELDS[4]) { listItemReader ->
+          values = reader.readObject<Values>(RESPONSE_FIELDS[3]) { objectReader -> Values.map(objectReader) },
+          fields = reader.readList<Field>(RESPONSE_FIELDS[4]) { listItemReader ->
               listItemReader.readObject<Field> { objectReader -> Field.map(objectReader) }
           }!!.map { it!! })
     }
@@ -241,7 +242,7 @@ class OrderVoaFormQuery(
     val instructions: String?
   ) {
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-          override fun a(writer: ResponseWriter) {
+          override fun marshal(writer: ResponseWriter) {
               writer.writeString(RESPONSE_FIELDS[0], __typename)
               writer.writeList(RESPONSE_FIELDS[1], fields) { value, listItemWriter ->
                   value?.forEach { field -> listItemWriter.writeString(field) }
@@ -275,14 +276,14 @@ class OrderVoaFormQuery(
 
     companion object COMPANION {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.i("__typename", "__typename", null, false, null),
-            ResponseField.g("fields", "fields", null, true, null),
-            ResponseField.i("instructions", "instructions", null, true, null))
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forList("fields", "fields", null, true, null),
+            ResponseField.forString("instructions", "instructions", null, true, null))
 
-      fun map(reader: ResponseReader): Structure = Structure(__typename = reader.a(RESPONSE_FIELDS[0])!!,
+      fun map(reader: ResponseReader): Structure = Structure(__typename = reader.readString(RESPONSE_FIELDS[0])!!,
           fields =
-          reader.j<String>(RESPONSE_FIELDS[1]) { listItemReader -> listItemReader.readString() }?.map { it!! },
-          instructions = reader.a(RESPONSE_FIELDS[2]))
+          reader.readList<String>(RESPONSE_FIELDS[1]) { listItemReader -> listItemReader.readString() }?.map { it!! },
+          instructions = reader.readString(RESPONSE_FIELDS[2]))
     }
   }
 
@@ -305,7 +306,7 @@ class OrderVoaFormQuery(
     val phone: String?
   ) {
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-          override fun a(writer: ResponseWriter) {
+          override fun marshal(writer: ResponseWriter) {
               writer.writeString(RESPONSE_FIELDS[0], __typename)
               writer.writeString(RESPONSE_FIELDS[1], email)
               writer.writeString(RESPONSE_FIELDS[2], first_name)
@@ -362,34 +363,34 @@ class OrderVoaFormQuery(
 
     companion object COMPANION {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.i("__typename", "__typename", null, false, null),
-            ResponseField.i("email", "email", null, true, null),
-            ResponseField.i("first_name", "first_name", null, true, null),
-            ResponseField.i("last_name", "last_name", null, true, null),
-            ResponseField.i("ssn", "ssn", null, true, null),
-            ResponseField.i("dob", "dob", null, true, null),
-            ResponseField.i("street1", "street1", null, true, null),
-            ResponseField.i("street2", "street2", null, true, null),
-            ResponseField.i("city", "city", null, true, null),
-            ResponseField.i("state", "state", null, true, null),
-            ResponseField.i("zip", "zip", null, true, null),
-            ResponseField.i("phone", "phone", null, true, null))
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("email", "email", null, true, null),
+            ResponseField.forString("first_name", "first_name", null, true, null),
+            ResponseField.forString("last_name", "last_name", null, true, null),
+            ResponseField.forString("ssn", "ssn", null, true, null),
+            ResponseField.forString("dob", "dob", null, true, null),
+            ResponseField.forString("street1", "street1", null, true, null),
+            ResponseField.forString("street2", "street2", null, true, null),
+            ResponseField.forString("city", "city", null, true, null),
+            ResponseField.forString("state", "state", null, true, null),
+            ResponseField.forString("zip", "zip", null, true, null),
+            ResponseField.forString("phone", "phone", null, true, null))
 
       /**
        * Only __typename is forced; every other value may be null and is kept as null.
        */
-      fun map(reader: ResponseReader): Values = Values(__typename = reader.a(RESPONSE_FIELDS[0])!!,
-          email = reader.a(RESPONSE_FIELDS[1]),
-          first_name = reader.a(RESPONSE_FIELDS[2]),
-          last_name = reader.a(RESPONSE_FIELDS[3]),
-          ssn = reader.a(RESPONSE_FIELDS[4]),
-          dob = reader.a(RESPONSE_FIELDS[5]),
-          street1 = reader.a(RESPONSE_FIELDS[6]),
-          street2 = reader.a(RESPONSE_FIELDS[7]),
-          city = reader.a(RESPONSE_FIELDS[8]),
-          state = reader.a(RESPONSE_FIELDS[9]),
-          zip = reader.a(RESPONSE_FIELDS[10]),
-          phone = reader.a(RESPONSE_FIELDS[11]))
+      fun map(reader: ResponseReader): Values = Values(__typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          email = reader.readString(RESPONSE_FIELDS[1]),
+          first_name = reader.readString(RESPONSE_FIELDS[2]),
+          last_name = reader.readString(RESPONSE_FIELDS[3]),
+          ssn = reader.readString(RESPONSE_FIELDS[4]),
+          dob = reader.readString(RESPONSE_FIELDS[5]),
+          street1 = reader.readString(RESPONSE_FIELDS[6]),
+          street2 = reader.readString(RESPONSE_FIELDS[7]),
+          city = reader.readString(RESPONSE_FIELDS[8]),
+          state = reader.readString(RESPONSE_FIELDS[9]),
+          zip = reader.readString(RESPONSE_FIELDS[10]),
+          phone = reader.readString(RESPONSE_FIELDS[11]))
     }
   }
 
@@ -409,7 +410,7 @@ class OrderVoaFormQuery(
     val asCustomFormStateField: AsCustomFormStateField?
   ) {
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-          override fun a(writer: ResponseWriter) {
+          override fun marshal(writer: ResponseWriter) {
               writer.writeString(RESPONSE_FIELDS[0], __typename)
               writer.writeString(RESPONSE_FIELDS[1], title)
               writer.writeString(RESPONSE_FIELDS[2], key)
@@ -466,12 +467,12 @@ class OrderVoaFormQuery(
     companion object COMPANION {
         // the last three entries read the type-conditioned inline fragments
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.i("__typename", "__typename", null, false, null),
-            ResponseField.i("title", "title", null, true, null),
-            ResponseField.i("key", "key", null, false, null),
-            ResponseField.i("description", "description", null, true, null),
-            ResponseField.a("required", "required", null, true, null),
-            ResponseField.d("type", "type", null, false, null),
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("title", "title", null, true, null),
+            ResponseField.forString("key", "key", null, false, null),
+            ResponseField.forString("description", "description", null, true, null),
+            ResponseField.forBoolean("required", "required", null, true, null),
+            ResponseField.forEnum("type", "type", null, false, null),
             ResponseField.forFragment("__typename", "__typename",
                 listOf(ResponseField.Condition.typeCondition(arrayOf("CustomFormSSNField")))),
             ResponseField.forFragment("__typename", "__typename",
@@ -484,17 +485,17 @@ class OrderVoaFormQuery(
        * QuestionType.fromRawValue, so each Field must carry both. The three fragment properties
        * stay null unless the object's __typename matches that entry's type condition.
        */
-      fun map(reader: ResponseReader): Field = Field(__typename = reader.a(RESPONSE_FIELDS[0])!!,
-            title = reader.a(RESPONSE_FIELDS[1]),
-          key = reader.a(RESPONSE_FIELDS[2])!!,
-          description = reader.a(RESPONSE_FIELDS[3]),
-          required = reader.f(RESPONSE_FIELDS[4]),
-          type = QuestionType.fromRawValue(reader.a(RESPONSE_FIELDS[5])!!),
-      asCustomFormSSNField = reader.k<AsCustomFormSSNField>(RESPONSE_FIELDS[6]) { fragmentReader ->
+      fun map(reader: ResponseReader): Field = Field(__typename = reader.readString(RESPONSE_FIELDS[0])!!,
+            title = reader.readString(RESPONSE_FIELDS[1]),
+          key = reader.readString(RESPONSE_FIELDS[2])!!,
+          description = reader.readString(RESPONSE_FIELDS[3]),
+          required = reader.readBoolean(RESPONSE_FIELDS[4]),
+          type = QuestionType.fromRawValue(reader.readString(RESPONSE_FIELDS[5])!!),
+      asCustomFormSSNField = reader.readFragment<AsCustomFormSSNField>(RESPONSE_FIELDS[6]) { fragmentReader ->
           AsCustomFormSSNField.map(fragmentReader) },
-      asCustomFormDateField = reader.k<AsCustomFormDateField>(RESPONSE_FIELDS[7]) { fragmentReader ->
+      asCustomFormDateField = reader.readFragment<AsCustomFormDateField>(RESPONSE_FIELDS[7]) { fragmentReader ->
           AsCustomFormDateField.map(fragmentReader) },
-      asCustomFormStateField = reader.k<AsCustomFormStateField>(RESPONSE_FIELDS[8]) { fragmentReader ->
+      asCustomFormStateField = reader.readFragment<AsCustomFormStateField>(RESPONSE_FIELDS[8]) { fragmentReader ->
           AsCustomFormStateField.map(fragmentReader) })
     }
   }
@@ -514,7 +515,7 @@ class OrderVoaFormQuery(
       val max: String?
   ) {
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
+            override fun marshal(writer: ResponseWriter) {
                 writer.writeString(RESPONSE_FIELDS[0], __typename)
                 writer.writeString(RESPONSE_FIELDS[1], title)
                 writer.writeString(RESPONSE_FIELDS[2], key)
@@ -558,23 +559,23 @@ class OrderVoaFormQuery(
          * as in the SSN fragment of QUERY_DOCUMENT.
          */
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.i("__typename", "__typename", null, false, null),
-            ResponseField.i("title", "title", null, true, null),
-            ResponseField.i("key", "key", null, false, null),
-            ResponseField.i("description", "description", null, true, null),
-            ResponseField.a("required", "required", null, true, null),
-            ResponseField.d("type", "type", null, false, null),
-            ResponseField.i("min", "min", null, true, null),
-            ResponseField.i("max", "max", null, true, null))
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("title", "title", null, true, null),
+            ResponseField.forString("key", "key", null, false, null),
+            ResponseField.forString("description", "description", null, true, null),
+            ResponseField.forBoolean("required", "required", null, true, null),
+            ResponseField.forEnum("type", "type", null, false, null),
+            ResponseField.forString("min", "min", null, true, null),
+            ResponseField.forString("max", "max", null, true, null))
 
-        fun map(reader: ResponseReader): AsCustomFormSSNField = AsCustomFormSSNField(__typename = reader.a(RESPONSE_FIELDS[0])!!,
-            title = reader.a(RESPONSE_FIELDS[1]),
-            key = reader.a(RESPONSE_FIELDS[2])!!,
-            description = reader.a(RESPONSE_FIELDS[3]),
-            required = reader.f(RESPONSE_FIELDS[4]),
-            type = QuestionType.fromRawValue(reader.a(RESPONSE_FIELDS[5])!!),
-            min = reader.a(RESPONSE_FIELDS[6]),
-            max = reader.a(RESPONSE_FIELDS[7]))
+        fun map(reader: ResponseReader): AsCustomFormSSNField = AsCustomFormSSNField(__typename = reader.readString(RESPONSE_FIELDS[0])!!,
+            title = reader.readString(RESPONSE_FIELDS[1]),
+            key = reader.readString(RESPONSE_FIELDS[2])!!,
+            description = reader.readString(RESPONSE_FIELDS[3]),
+            required = reader.readBoolean(RESPONSE_FIELDS[4]),
+            type = QuestionType.fromRawValue(reader.readString(RESPONSE_FIELDS[5])!!),
+            min = reader.readString(RESPONSE_FIELDS[6]),
+            max = reader.readString(RESPONSE_FIELDS[7]))
     }
   }
 
@@ -592,7 +593,7 @@ class OrderVoaFormQuery(
       val min: String?
   ) {
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
+            override fun marshal(writer: ResponseWriter) {
                 writer.writeString(RESPONSE_FIELDS[0], __typename)
                 writer.writeString(RESPONSE_FIELDS[1], title)
                 writer.writeString(RESPONSE_FIELDS[2], key)
@@ -637,23 +638,23 @@ class OrderVoaFormQuery(
          * so reordering either side swaps the two values silently.
          */
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.i("__typename", "__typename", null, false, null),
-            ResponseField.i("title", "title", null, true, null),
-            ResponseField.i("key", "key", null, false, null),
-            ResponseField.i("description", "description", null, true, null),
-            ResponseField.a("required", "required", null, true, null),
-            ResponseField.d("type", "type", null, false, null),
-            ResponseField.i("max", "max", null, true, null),
-            ResponseField.i("min", "min", null, true, null))
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("title", "title", null, true, null),
+            ResponseField.forString("key", "key", null, false, null),
+            ResponseField.forString("description", "description", null, true, null),
+            ResponseField.forBoolean("required", "required", null, true, null),
+            ResponseField.forEnum("type", "type", null, false, null),
+            ResponseField.forString("max", "max", null, true, null),
+            ResponseField.forString("min", "min", null, true, null))
 
-        fun map(reader: ResponseReader): AsCustomFormDateField = AsCustomFormDateField(__typename = reader.a(RESPONSE_FIELDS[0])!!,
-            title = reader.a(RESPONSE_FIELDS[1]),
-            key = reader.a(RESPONSE_FIELDS[2])!!,
-            description = reader.a(RESPONSE_FIELDS[3]),
-            required = reader.f(RESPONSE_FIELDS[4]),
-            type = QuestionType.fromRawValue(reader.a(RESPONSE_FIELDS[5])!!),
-            max = reader.a(RESPONSE_FIELDS[6]),
-            min = reader.a(RESPONSE_FIELDS[7]))
+        fun map(reader: ResponseReader): AsCustomFormDateField = AsCustomFormDateField(__typename = reader.readString(RESPONSE_FIELDS[0])!!,
+            title = reader.readString(RESPONSE_FIELDS[1]),
+            key = reader.readString(RESPONSE_FIELDS[2])!!,
+            description = reader.readString(RESPONSE_FIELDS[3]),
+            required = reader.readBoolean(RESPONSE_FIELDS[4]),
+            type = QuestionType.fromRawValue(reader.readString(RESPONSE_FIELDS[5])!!),
+            max = reader.readString(RESPONSE_FIELDS[6]),
+            min = reader.readString(RESPONSE_FIELDS[7]))
     }
   }
 
@@ -671,7 +672,7 @@ class OrderVoaFormQuery(
       val allowAllStates: Boolean?
   ) {
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
+            override fun marshal(writer: ResponseWriter) {
                 writer.writeString(RESPONSE_FIELDS[0], __typename)
                 writer.writeString(RESPONSE_FIELDS[1], title)
                 writer.writeString(RESPONSE_FIELDS[2], key)
@@ -709,25 +710,25 @@ class OrderVoaFormQuery(
 
     companion object COMPANION {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.i("__typename", "__typename", null, false, null),
-            ResponseField.i("title", "title", null, true, null),
-            ResponseField.i("key", "key", null, false, null),
-            ResponseField.i("description", "description", null, true, null),
-            ResponseField.a("required", "required", null, true, null),
-            ResponseField.d("type", "type", null, false, null),
-            ResponseField.a("allowAllStates", "allowAllStates", null, true, null))
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("title", "title", null, true, null),
+            ResponseField.forString("key", "key", null, false, null),
+            ResponseField.forString("description", "description", null, true, null),
+            ResponseField.forBoolean("required", "required", null, true, null),
+            ResponseField.forEnum("type", "type", null, false, null),
+            ResponseField.forBoolean("allowAllStates", "allowAllStates", null, true, null))
 
         /**
          * Like the other subtypes, key and type are required and throw if missing. allowAllStates
          * is read as a nullable Boolean.
          */
-        fun map(reader: ResponseReader): AsCustomFormStateField = AsCustomFormStateField(__typename = reader.a(RESPONSE_FIELDS[0])!!,
-            title = reader.a(RESPONSE_FIELDS[1]),
-            key = reader.a(RESPONSE_FIELDS[2])!!,
-            description = reader.a(RESPONSE_FIELDS[3]),
-            required = reader.f(RESPONSE_FIELDS[4]),
-            type = QuestionType.fromRawValue(reader.a(RESPONSE_FIELDS[5])!!),
-            allowAllStates = reader.f(RESPONSE_FIELDS[6]))
+        fun map(reader: ResponseReader): AsCustomFormStateField = AsCustomFormStateField(__typename = reader.readString(RESPONSE_FIELDS[0])!!,
+            title = reader.readString(RESPONSE_FIELDS[1]),
+            key = reader.readString(RESPONSE_FIELDS[2])!!,
+            description = reader.readString(RESPONSE_FIELDS[3]),
+            required = reader.readBoolean(RESPONSE_FIELDS[4]),
+            type = QuestionType.fromRawValue(reader.readString(RESPONSE_FIELDS[5])!!),
+            allowAllStates = reader.readBoolean(RESPONSE_FIELDS[6]))
     }
   }
 }

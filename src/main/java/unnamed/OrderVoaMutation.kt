@@ -15,12 +15,13 @@ import okio.ByteString
 import app.hermes.types.ApplicationScope
 import app.hermes.types.CustomScalar
 import app.hermes.types.VerificationOrderForm
+import apollo.OperationDefaults
 
 /**
  * Apollo mutation that places a VOA order with a form for the record identified by owner_type and
  * record_guid.
  */
-class OrderVoaMutation : Mutation<OrderVoaMutation.Data, OrderVoaMutation.Data, Operation.Variables> {
+class OrderVoaMutation : Mutation<OrderVoaMutation.Data, OrderVoaMutation.Data, Operation.Variables>, OperationDefaults<OrderVoaMutation.Data, OrderVoaMutation.Data, Operation.Variables> {
   public constructor(
     owner_type: ApplicationScope,
     record_guid: kotlin.String,

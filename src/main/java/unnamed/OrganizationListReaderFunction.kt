@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element by delegating to OrganizationReaderFunction for its object.
  */
-object OrganizationListReaderFunction : Function1<o_2.b_2, Query.Organization> {
-   override operator fun invoke(reader: o_2.b_2) = reader.c(OrganizationReaderFunction)
+object OrganizationListReaderFunction : Function1<ResponseReader.ListItemReader, Query.Organization> {
+   override operator fun invoke(reader: ResponseReader.ListItemReader) = reader.readObject(OrganizationReaderFunction)
 }

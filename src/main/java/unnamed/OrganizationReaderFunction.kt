@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless singleton reused as the per-item reader by OrganizationListReaderFunction.
  */
-object OrganizationReaderFunction : Function1<o_2, Query.Organization> {
-   override operator fun invoke(reader: o_2) = Query.Organization.a(reader)
+object OrganizationReaderFunction : Function1<ResponseReader, Query.Organization> {
+   override operator fun invoke(reader: ResponseReader) = Query.Organization.map(reader)
 }

@@ -1,11 +1,11 @@
 package unnamed
 
 import app.fragments.LoanMilestoneFragment
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("NAME_SHADOWING", "UNUSED_VARIABLE")
-internal object P1FromReader : (o_2) -> LoanMilestoneFragment {
-  override fun invoke(reader: o_2): LoanMilestoneFragment  {
-    return LoanMilestoneFragment.map(reader)
+internal object P1FromReader : (ResponseReader) -> LoanMilestoneFragment {
+  override fun invoke(reader: ResponseReader): LoanMilestoneFragment  {
+    return LoanMilestoneFragment.invoke(reader)
   }
 }

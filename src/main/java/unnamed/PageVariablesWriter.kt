@@ -1,7 +1,7 @@
 package unnamed
 
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.io.IOException
 
 /**
@@ -9,16 +9,16 @@ import java.io.IOException
  */
 class PageVariablesWriter(
     private val query: ProspectsQuery
-) : f_2 {
+) : InputFieldMarshaller {
     /**
      * Writes the paging variables in a fixed order; search and order are written only when their
      * holders flag them as set.
      */
     @Throws(IOException::class)
-    override fun a(writer: g_2) {
-        writer.a("first", query.first)
-        writer.g("after", query.after)
-        if (query.search.b) writer.g("search", query.search.a)
-        if (query.order.b) writer.g("order", query.order.a)
+    override fun marshal(writer: InputFieldWriter) {
+        writer.writeInt("first", query.first)
+        writer.writeString("after", query.after)
+        if (query.search.defined) writer.writeString("search", query.search.value)
+        if (query.order.defined) writer.writeString("order", query.order.value)
     }
 }

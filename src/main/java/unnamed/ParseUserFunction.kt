@@ -7,5 +7,5 @@ import app.fragments.PaginatedLoanSnapshotFragment
  * Builds the PaginatedLoanSnapshotFragment from the same reader the enclosing object uses.
  */
 object ParseUserFunction : Function1<ResponseReader, PaginatedLoanSnapshotFragment> {
-    override fun invoke(reader: ResponseReader) = PaginatedLoanSnapshotFragment.fromReader(reader)
+    override fun invoke(reader: ResponseReader) = PaginatedLoanSnapshotFragment.map(reader)
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import app.types.CustomType
+import app.hermes.types.CustomScalar
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
@@ -10,7 +10,7 @@ class PartnerInputMarshaller(
   // Only optional inputs that were explicitly set are written
   override fun marshal(writer: InputFieldWriter) {
     // partner_id is always sent as an ID, unlike the optional fields below.
-    writer.writeCustom("partner_id", CustomType.ID, mutation.partnerId)
+    writer.writeCustom("partner_id", CustomScalar.ID, mutation.partnerId)
     // An undefined input is left out entirely, so the server keeps the current value; a defined
     // null value is still written, which differs from leaving it out.
     if (mutation.name2.defined) {

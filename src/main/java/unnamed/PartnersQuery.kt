@@ -12,6 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.PartnerFragment
 import okio.ByteString
+import apollo.OperationDefaults
 
 data class PartnersQuery(
     val first: Int,
@@ -19,7 +20,7 @@ data class PartnersQuery(
     val servicerId: Input<String>,
     val search: Input<String>,
     val order: Input<String>,
-) : Query<PartnersQuery.Data, PartnersQuery.Data, Operation.Variables> {
+) : Query<PartnersQuery.Data, PartnersQuery.Data, Operation.Variables>, OperationDefaults<PartnersQuery.Data, PartnersQuery.Data, Operation.Variables> {
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
         /**
@@ -45,7 +46,7 @@ data class PartnersQuery(
             }
         }
 
-        override fun marshaller(): InputFieldMarshaller = VariablesWriter(this@PartnersQuery)
+        override fun marshaller(): InputFieldMarshaller = PartnersQueryVariablesWriter(this@PartnersQuery)
     }
 
     /**
@@ -62,12 +63,12 @@ data class PartnersQuery(
 
     override fun wrapData(data: Data?): Data? = data
 
-    override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = ResponseFieldMapper()
+    override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = PartnersQueryResponseFieldMapper()
 
     companion object {
         // Variable names and types here must match valueMap keys; note servicerId is declared as
         // ID although the Kotlin side holds it as a String.
-        private val QUERY_DOCUMENT: String = com.apollographql.apollo.api.internal.QueryDocumentMinifier.a("query partners(\$first: Int!, \$after: String!, \$servicerId: ID, \$search: String, \$order: String) {\n  servicer_profile(servicer_id: " +
+        private val QUERY_DOCUMENT: String = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify("query partners(\$first: Int!, \$after: String!, \$servicerId: ID, \$search: String, \$order: String) {\n  servicer_profile(servicer_id: " +
             "\$servicerId) {\n    __typename\n    partners(first: \$first, after: \$after, search: \$search, order: \$order) {\n      __typename\n      pageInfo {\n        __typename\n        hasNextPage\n   " +
             "     startCursor\n        endCursor\n        hasPreviousPage\n      }\n      filteredTotal\n      nodes {\n        __typename\n        ...PartnerFragment\n      }\n    }\n  }\n}" +
             "\nfragment PartnerFragment on Partner {\n  __typename\n  id\n  guid\n  title\n  name\n  last_name\n  phone\n  unformatted_phone\n  unformatted_office_phone\n  servicer_activation_code {" +
@@ -81,36 +82,36 @@ data class PartnersQuery(
     }
 
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        OperationRequestBodyComposer.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     data class Node(
         val __typename: String,
         val fragments: Fragments,
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-            writer.h(RESPONSE_FIELDS.get(0), __typename)
-            fragments.marshaller().a(writer)
+            writer.writeString(RESPONSE_FIELDS.get(0), __typename)
+            fragments.marshaller().marshal(writer)
         }
 
         data class Fragments(
             val partnerFragment: PartnerFragment,
         ) {
             fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-                writer.f(partnerFragment.marshaller())
+                writer.writeFragment(partnerFragment.marshaller)
             }
 
             companion object {
                 /**
                  * ResponseFields of the passed class
                  */
-                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.e("__typename", "__typename", null))
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
                 /**
                  * The fragment is read from the object's own fields, keyed on __typename; the !!
                  * throws if the reader returns no PartnerFragment for a node.
                  */
                 operator fun invoke(reader: ResponseReader): Fragments =
-                    Fragments(partnerFragment = reader.k<PartnerFragment>(RESPONSE_FIELDS.get(0)) { reader -> PartnerFragment(reader) }!!)
+                    Fragments(partnerFragment = reader.readFragment<PartnerFragment>(RESPONSE_FIELDS.get(0)) { reader -> PartnerFragment.map(reader) }!!)
             }
         }
 
@@ -118,14 +119,14 @@ data class PartnersQuery(
             /**
              * ResponseFields of the passed class
              */
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.i("__typename", "__typename", null, false, null), ResponseField.g.i("__typename", "__typename", null, false, null))
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null, false, null))
 
             /**
              * Fragments reads from the same reader as the node itself, since fragment fields sit
              * at the node's level and not in a nested object.
              */
             operator fun invoke(reader: ResponseReader): Node =
-                Node(__typename = reader.a(RESPONSE_FIELDS.get(0))!!, fragments = Fragments(reader))
+                Node(__typename = reader.readString(RESPONSE_FIELDS.get(0))!!, fragments = Fragments(reader))
         }
     }
 
@@ -141,25 +142,25 @@ data class PartnersQuery(
          * reordering either side writes values under the wrong field.
          */
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-            writer.h(RESPONSE_FIELDS.get(0), __typename)
-            writer.d(RESPONSE_FIELDS.get(1), hasNextPage)
-            writer.h(RESPONSE_FIELDS.get(2), startCursor)
-            writer.h(RESPONSE_FIELDS.get(3), endCursor)
-            writer.d(RESPONSE_FIELDS.get(4), hasPreviousPage)
+            writer.writeString(RESPONSE_FIELDS.get(0), __typename)
+            writer.writeBoolean(RESPONSE_FIELDS.get(1), hasNextPage)
+            writer.writeString(RESPONSE_FIELDS.get(2), startCursor)
+            writer.writeString(RESPONSE_FIELDS.get(3), endCursor)
+            writer.writeBoolean(RESPONSE_FIELDS.get(4), hasPreviousPage)
         }
 
         companion object {
             /**
              * ResponseFields of the passed class
              */
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.i("__typename", "__typename", null, false, null), ResponseField.g.a("hasNextPage", "hasNextPage", null, false, null), ResponseField.g.i("startCursor", "startCursor", null, true, null), ResponseField.g.i("endCursor", "endCursor", null, true, null), ResponseField.g.a("hasPreviousPage", "hasPreviousPage", null, false, null))
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forBoolean("hasNextPage", "hasNextPage", null, false, null), ResponseField.forString("startCursor", "startCursor", null, true, null), ResponseField.forString("endCursor", "endCursor", null, true, null), ResponseField.forBoolean("hasPreviousPage", "hasPreviousPage", null, false, null))
 
             /**
              * startCursor and endCursor are nullable (flag true in their fields), so they carry no
              * !!; hasNextPage and hasPreviousPage throw if absent.
              */
             operator fun invoke(reader: ResponseReader): PageInfo =
-                PageInfo(__typename = reader.a(RESPONSE_FIELDS.get(0))!!, hasNextPage = reader.f(RESPONSE_FIELDS.get(1))!!, startCursor = reader.a(RESPONSE_FIELDS.get(2)), endCursor = reader.a(RESPONSE_FIELDS.get(3)), hasPreviousPage = reader.f(RESPONSE_FIELDS.get(4))!!)
+                PageInfo(__typename = reader.readString(RESPONSE_FIELDS.get(0))!!, hasNextPage = reader.readBoolean(RESPONSE_FIELDS.get(1))!!, startCursor = reader.readString(RESPONSE_FIELDS.get(2)), endCursor = reader.readString(RESPONSE_FIELDS.get(3)), hasPreviousPage = reader.readBoolean(RESPONSE_FIELDS.get(4))!!)
         }
     }
 
@@ -170,12 +171,12 @@ data class PartnersQuery(
         val nodes: List<Node?>?,
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-            writer.h(RESPONSE_FIELDS.get(0), __typename)
-            writer.a(RESPONSE_FIELDS.get(1), pageInfo.marshaller())
-            writer.c(RESPONSE_FIELDS.get(2), filteredTotal)
+            writer.writeString(RESPONSE_FIELDS.get(0), __typename)
+            writer.writeObject(RESPONSE_FIELDS.get(1), pageInfo.marshaller())
+            writer.writeInt(RESPONSE_FIELDS.get(2), filteredTotal)
             // A null nodes list is passed through; null elements inside the list are written as
             // null objects rather than dropped.
-            writer.b(RESPONSE_FIELDS.get(3), nodes) { value, listItemWriter ->
+            writer.writeList(RESPONSE_FIELDS.get(3), nodes) { value, listItemWriter ->
                 value?.forEach { node -> listItemWriter.writeObject(node?.marshaller()) }
             }
         }
@@ -184,16 +185,16 @@ data class PartnersQuery(
             /**
              * ResponseFields of the passed class
              */
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.i("__typename", "__typename", null, false, null), ResponseField.g.h("pageInfo", "pageInfo", null,
-                false, null), ResponseField.g.f("filteredTotal", "filteredTotal", null, false, null), ResponseField.g.g("nodes", "nodes", null, true, null))
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forObject("pageInfo", "pageInfo", null,
+                false, null), ResponseField.forInt("filteredTotal", "filteredTotal", null, false, null), ResponseField.forList("nodes", "nodes", null, true, null))
 
             /**
              * nodes may be null or contain null entries, mirroring the nullable list field
              * declared above.
              */
             operator fun invoke(reader: ResponseReader): Partners =
-                Partners(__typename = reader.a(RESPONSE_FIELDS.get(0))!!, pageInfo = reader.i<PageInfo>(RESPONSE_FIELDS.get(1)) { reader -> PageInfo(reader) }!!, filteredTotal = reader.h(RESPONSE_FIELDS.get(2))!!,
-                    nodes = reader.j<Node>(RESPONSE_FIELDS.get(3)) { listItemReader -> listItemReader.readObject<Node> { reader -> Node(reader) } })
+                Partners(__typename = reader.readString(RESPONSE_FIELDS.get(0))!!, pageInfo = reader.readObject<PageInfo>(RESPONSE_FIELDS.get(1)) { reader -> PageInfo(reader) }!!, filteredTotal = reader.readInt(RESPONSE_FIELDS.get(2))!!,
+                    nodes = reader.readList<Node>(RESPONSE_FIELDS.get(3)) { listItemReader -> listItemReader.readObject<Node> { reader -> Node(reader) } })
         }
     }
 
@@ -202,15 +203,15 @@ data class PartnersQuery(
         val partners: Partners?,
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-            writer.h(RESPONSE_FIELDS.get(0), __typename)
-            writer.a(RESPONSE_FIELDS.get(1), partners?.marshaller())
+            writer.writeString(RESPONSE_FIELDS.get(0), __typename)
+            writer.writeObject(RESPONSE_FIELDS.get(1), partners?.marshaller())
         }
 
         companion object {
             /**
              * ResponseFields of the passed class
              */
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.i("__typename", "__typename", null, false, null), ResponseField.g.h("partners", "partners",
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forObject("partners", "partners",
                 mapOf("first" to mapOf("kind" to "Variable", "variableName" to "first"), "after" to mapOf("kind" to "Variable", "variableName" to "after"), "search" to mapOf("kind" to "Variable", "variableName" to "search"), "order" to mapOf("kind" to "Variable", "variableName" to "order")), true, null))
 
             /**
@@ -218,7 +219,7 @@ data class PartnersQuery(
              * partners = null instead of an exception.
              */
             operator fun invoke(reader: ResponseReader): Servicer_profile =
-                Servicer_profile(__typename = reader.a(RESPONSE_FIELDS.get(0))!!, partners = reader.i<Partners>(RESPONSE_FIELDS.get(1)) { reader -> Partners(reader) })
+                Servicer_profile(__typename = reader.readString(RESPONSE_FIELDS.get(0))!!, partners = reader.readObject<Partners>(RESPONSE_FIELDS.get(1)) { reader -> Partners(reader) })
         }
     }
 
@@ -228,20 +229,20 @@ data class PartnersQuery(
         /**
          * A null servicer_profile is written as null, matching its nullable field flag.
          */
-        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> writer.a(RESPONSE_FIELDS.get(0), servicer_profile?.marshaller()) }
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> writer.writeObject(RESPONSE_FIELDS.get(0), servicer_profile?.marshaller()) }
 
         companion object {
             /**
              * ResponseFields of the passed class
              */
-            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.h("servicer_profile", "servicer_profile", mapOf("servicer_id" to mapOf("kind" to "Variable", "variableName" to "servicerId")), true, null))
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forObject("servicer_profile", "servicer_profile", mapOf("servicer_id" to mapOf("kind" to "Variable", "variableName" to "servicerId")), true, null))
 
             /**
              * Root of the response; servicer_profile is null when the server returns no profile
              * for the given servicerId.
              */
             operator fun invoke(reader: ResponseReader): Data =
-                Data(servicer_profile = reader.i<Servicer_profile>(RESPONSE_FIELDS.get(0)) { reader -> Servicer_profile(reader) })
+                Data(servicer_profile = reader.readObject<Servicer_profile>(RESPONSE_FIELDS.get(0)) { reader -> Servicer_profile(reader) })
         }
     }
 }

@@ -13,12 +13,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
 import app.hermes.types.OriginationSystem
+import apollo.OperationDefaults
 
 /**
  * Query with no variables that reads the pricing vendor. Data is returned unwrapped, so wrapData
  * passes the parsed result straight through.
  */
-class PricingVendorQuery : Query<PricingVendorQuery.Data, PricingVendorQuery.Data, Operation.Variables> {
+class PricingVendorQuery : Query<PricingVendorQuery.Data, PricingVendorQuery.Data, Operation.Variables>, OperationDefaults<PricingVendorQuery.Data, PricingVendorQuery.Data, Operation.Variables> {
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
     override fun map(responseReader: ResponseReader): Data = Data.fromResponse(responseReader)
   }

@@ -8,14 +8,15 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
-import types.CustomType
+import app.hermes.types.CustomScalar
 import app.hermes.types.PricingMortechProductSearchParams
 import app.hermes.types.PricingSupremeProductSearchParams
+import apollo.OperationDefaults
 
 data class ProductSearchQuery(
         val mortechSearchParams: Input<PricingMortechProductSearchParams> = Input.absent(),
         val supremeSearchParams: Input<PricingSupremeProductSearchParams> = Input.absent()
-) : Query<ProductSearchQuery.Data, ProductSearchQuery.Data, Operation.Variables> {
+) : Query<ProductSearchQuery.Data, ProductSearchQuery.Data, Operation.Variables>, OperationDefaults<ProductSearchQuery.Data, ProductSearchQuery.Data, Operation.Variables> {
   data class Products(
           val __typename: String,
           val productsJson: Any?
@@ -34,7 +35,7 @@ data class ProductSearchQuery(
       private val RESPONSE_FIELDS = arrayOf<ResponseField>(
               ResponseField.forString("__typename", "__typename", null, false, null),
               ResponseField.forCustomType("productsJson", "productsJson", null, true,
-              CustomType.JSON, null)
+              CustomScalar.JSON, null)
       )
 
       operator fun invoke(reader: ResponseReader): Products {
@@ -42,7 +43,7 @@ data class ProductSearchQuery(
         // response and throws instead of building a partial object.
         val __typename = reader.readString(RESPONSE_FIELDS.get(0))!!
         // productsJson is a JSON custom scalar read as Any?, so its shape depends on the adapter
-        // registered for CustomType.JSON and may be null.
+        // registered for CustomScalar.JSON and may be null.
         val productsJson = reader.readCustomType<Any>(RESPONSE_FIELDS.get(1) as ResponseField.CustomTypeField)
         return Products(
                 __typename = __typename,

@@ -3,8 +3,7 @@ package unnamed
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.io.IOException
-import types.CustomType
-
+import app.hermes.types.CustomScalar
 /** Writes the mutation's variables; optional inputs only when defined, sacId always. */
 class ProfileInputWriter(private val mutation: CreateProspectMutation) : InputFieldMarshaller {
 
@@ -32,7 +31,7 @@ class ProfileInputWriter(private val mutation: CreateProspectMutation) : InputFi
         }
         // sacId is not wrapped in an optional input, so it is written on every call as an ID
         // custom scalar.
-        writer.writeCustom("sacId", CustomType.ID, mutation.sacId)
+        writer.writeCustom("sacId", CustomScalar.ID, mutation.sacId)
         // Field order follows the mutation's declared variables; reordering changes the written
         // order.
         if (mutation.note.defined) {

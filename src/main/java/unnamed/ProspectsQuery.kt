@@ -14,13 +14,14 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.hermes.types.CustomScalar
 import java.util.Date
+import apollo.OperationDefaults
 
 class ProspectsQuery(
     val first: Int,
     val after: String,
     val search: Input<String>,
     val order: Input<String>
-) : Query<ProspectsQuery.Data, ProspectsQuery.Data, Operation.Variables> {
+) : Query<ProspectsQuery.Data, ProspectsQuery.Data, Operation.Variables>, OperationDefaults<ProspectsQuery.Data, ProspectsQuery.Data, Operation.Variables> {
     /**
      * Marked transient so the anonymous variables object, which holds a reference back to this
      * query, is left out of Java serialization of the query.

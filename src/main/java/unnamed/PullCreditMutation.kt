@@ -16,6 +16,7 @@ import okio.ByteString
 import app.hermes.types.BorrowerInformation
 import app.hermes.types.CreditPullType
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * Apollo mutation that asks the server to run a credit pull for a loan and reports whether it
@@ -27,7 +28,7 @@ data class PullCreditMutation(
   val loanAppGuid: Input<String>,
   val creditBorrowerInformationType: List<BorrowerInformation>,
   val creditType: CreditPullType)
-  : Mutation<PullCreditMutation.Data, PullCreditMutation.Data, Operation.Variables> {
+  : Mutation<PullCreditMutation.Data, PullCreditMutation.Data, Operation.Variables>, OperationDefaults<PullCreditMutation.Data, PullCreditMutation.Data, Operation.Variables> {
 
   /**
    * Marked transient so the variables object, built from the constructor values, stays out of

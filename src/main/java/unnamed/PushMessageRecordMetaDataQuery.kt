@@ -14,11 +14,12 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import apollo.OperationDefaults
 
 data class PushMessageRecordMetaDataQuery(
     val loanGuid: Input<String> = Input.absent(),
     val loanAppGuid: Input<String> = Input.absent()
-) : Query<PushMessageRecordMetaDataQuery.Data, PushMessageRecordMetaDataQuery.Data, Operation.Variables> {
+) : Query<PushMessageRecordMetaDataQuery.Data, PushMessageRecordMetaDataQuery.Data, Operation.Variables>, OperationDefaults<PushMessageRecordMetaDataQuery.Data, PushMessageRecordMetaDataQuery.Data, Operation.Variables> {
 
     companion object {
         /**

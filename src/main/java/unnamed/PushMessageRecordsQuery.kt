@@ -18,12 +18,13 @@ import app.fragments.PushMessageRecordMetaData
 import java.io.IOException
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 data class PushMessageRecordsQuery(
         val cursor: Input<String?> = Input.absent(),
         val loanGuid: Input<String?> = Input.absent(),
         val loanAppGuid: Input<String?> = Input.absent()
-) : Query<PushMessageRecordsQuery.Data, PushMessageRecordsQuery.Data, Operation.Variables> {
+) : Query<PushMessageRecordsQuery.Data, PushMessageRecordsQuery.Data, Operation.Variables>, OperationDefaults<PushMessageRecordsQuery.Data, PushMessageRecordsQuery.Data, Operation.Variables> {
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
         override fun marshaller(): InputFieldMarshaller = VariablesMarshaller(this@PushMessageRecordsQuery)
@@ -158,7 +159,7 @@ data class PushMessageRecordsQuery(
 
                 operator fun invoke(reader: ResponseReader): Fragments = reader.run {
                     Fragments(
-                        pushMessageRecordList = readFragment(FIELDS[0]) { reader -> PushMessageRecordList(reader) }!!,
+                        pushMessageRecordList = readFragment(FIELDS[0]) { reader -> PushMessageRecordList.fromReader(reader) }!!,
                         pushMessageRecordMetaData = readFragment(FIELDS[1]) { reader -> PushMessageRecordMetaData(reader) }!!
                     )
                 }

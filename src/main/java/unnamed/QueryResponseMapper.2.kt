@@ -7,7 +7,7 @@ import unnamed.OrderVoaFormQuery.Data
 /**
  * Turns the whole response into Data by delegating to its companion factory.
  */
-class QueryResponseMapper : ResponseFieldMapper<Data> {
+class OrderVoaFormQueryQueryResponseMapper : ResponseFieldMapper<Data> {
 
     override fun map(responseReader: ResponseReader): OrderVoaFormQuery.Data {
         return Data.invoke(responseReader)

@@ -1,10 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Maps the whole response root into LoanDocFoldersForLoanAppQuery.Data.
  */
-class QueryResponseMapper : h6.m_2<LoanDocFoldersForLoanAppQuery.Data> {
-    override fun a(responseReader: h6.o_2): LoanDocFoldersForLoanAppQuery.Data {
+class LoanDocFoldersForLoanAppQueryQueryResponseMapper : ResponseFieldMapper<LoanDocFoldersForLoanAppQuery.Data> {
+    override fun map(responseReader: ResponseReader): LoanDocFoldersForLoanAppQuery.Data {
         return LoanDocFoldersForLoanAppQuery.Data.map(responseReader)
     }
 }

@@ -1,11 +1,11 @@
 package unnamed
 
-import h6.m_2
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class QueryResponseMapper : m_2 {
+class QueryResponseMapper : ResponseFieldMapper {
    /**
     * Maps the whole response through Query.Node, the top-level parsed type.
     */
-   override fun a(responseReader: o_2) = Query.Node.a(responseReader)
+   override fun map(responseReader: ResponseReader) = Query.Node.map(responseReader)
 }

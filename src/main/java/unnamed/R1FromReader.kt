@@ -1,11 +1,11 @@
 package unnamed
 
 import app.fragments.LoanPropertyFragment
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("NAME_SHADOWING", "UNUSED_VARIABLE")
-internal object R1FromReader : (o_2) -> LoanPropertyFragment {
-  override fun invoke(reader: o_2): LoanPropertyFragment  {
+internal object R1FromReader : (ResponseReader) -> LoanPropertyFragment {
+  override fun invoke(reader: ResponseReader): LoanPropertyFragment  {
     return LoanPropertyFragment.map(reader)
   }
 }

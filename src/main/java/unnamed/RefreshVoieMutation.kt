@@ -1,18 +1,33 @@
 package unnamed
 
 import app.hermes.types.CustomScalar
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import apollo.OperationDefaults
 
-class RefreshVoieMutation(val orderGuid: String) : f6.l_2<RefreshVoieMutation.Data, RefreshVoieMutation.Data, f6.m_2.c_2> {
+class RefreshVoieMutation(val orderGuid: String) : Mutation<RefreshVoieMutation.Data, RefreshVoieMutation.Data, Operation.Variables>, OperationDefaults<RefreshVoieMutation.Data, RefreshVoieMutation.Data, Operation.Variables> {
     
-    class Data(val verificationVoieRefreshReport: VerificationVoieRefreshReport?) : f6.m_2.b_2 {
+    class Data(val verificationVoieRefreshReport: VerificationVoieRefreshReport?) : Operation.Data {
         
         /**
          * Serializes this response back into the field layout given by RESPONSE_FIELDS.
          */
-        override fun a(): h6.n_2 {
-            return object : h6.n_2 {
-                override fun a(writer: h6.p_2) {
-                    writer.a(RESPONSE_FIELDS[0], verificationVoieRefreshReport?.marshaller())
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeObject(RESPONSE_FIELDS[0], verificationVoieRefreshReport?.marshaller())
                 }
             }
         }
@@ -40,15 +55,15 @@ class RefreshVoieMutation(val orderGuid: String) : f6.l_2<RefreshVoieMutation.Da
              * The field argument points to the "orderGuid" variable, matching the operation
              * document; the nullable flag lets the report be absent.
              */
-            private val RESPONSE_FIELDS: Array<f6.q_2> = arrayOf(
-                f6.q_2.g.h("verificationVoieRefreshReport", "verificationVoieRefreshReport", mapOf("voieOrderGuid" to mapOf("kind" to "Variable", "variableName" to "orderGuid")), true, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forObject("verificationVoieRefreshReport", "verificationVoieRefreshReport", mapOf("voieOrderGuid" to mapOf("kind" to "Variable", "variableName" to "orderGuid")), true, null)
             )
 
             
             /**
              * A missing report maps to Data(null) rather than failing.
              */
-            fun map(reader: h6.o_2)= Data(reader.i(RESPONSE_FIELDS[0]) { VerificationVoieRefreshReport.map(it) })
+            fun map(reader: ResponseReader)= Data(reader.readObject(RESPONSE_FIELDS[0]) { VerificationVoieRefreshReport.map(it) })
         }
     }
     
@@ -57,12 +72,12 @@ class RefreshVoieMutation(val orderGuid: String) : f6.l_2<RefreshVoieMutation.Da
      */
     class VerificationVoieRefreshReport(val typename: String, val success: Boolean) {
         
-        fun marshaller(): h6.n_2 {
-            return object : h6.n_2 {
-                override fun a(writer: h6.p_2) {
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     // The write order and indices must match RESPONSE_FIELDS in the companion.
-                    writer.h(RESPONSE_FIELDS[0], typename)
-                    writer.d(RESPONSE_FIELDS[1], success)
+                    writer.writeString(RESPONSE_FIELDS[0], typename)
+                    writer.writeBoolean(RESPONSE_FIELDS[1], success)
                 }
             }
         }
@@ -85,9 +100,9 @@ class RefreshVoieMutation(val orderGuid: String) : f6.l_2<RefreshVoieMutation.Da
         }
         
         companion object {
-            private val RESPONSE_FIELDS: Array<f6.q_2> = arrayOf(
-                f6.q_2.g.i("__typename", "__typename", null, false, null),
-                f6.q_2.g.a("success", "success", null, false, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("success", "success", null, false, null)
             )
 
             
@@ -95,9 +110,9 @@ class RefreshVoieMutation(val orderGuid: String) : f6.l_2<RefreshVoieMutation.Da
              * The !! calls throw if __typename or success is missing, since both fields are
              * declared non-nullable.
              */
-            fun map(reader: h6.o_2): VerificationVoieRefreshReport {
-                val _name = reader.a(RESPONSE_FIELDS[0])!!
-                val _success = reader.f(RESPONSE_FIELDS[1])!!
+            fun map(reader: ResponseReader): VerificationVoieRefreshReport {
+                val _name = reader.readString(RESPONSE_FIELDS[0])!!
+                val _success = reader.readBoolean(RESPONSE_FIELDS[1])!!
     
                 val _typename = _name
                 val _success_ = _success
@@ -106,8 +121,8 @@ class RefreshVoieMutation(val orderGuid: String) : f6.l_2<RefreshVoieMutation.Da
         }
     }
     
-    class DataFieldMapper : h6.m_2<Data> {
-        override fun a(responseReader: h6.o_2): Data {
+    class DataFieldMapper : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data {
             return Data.map(responseReader)
         }
     }
@@ -117,9 +132,9 @@ class RefreshVoieMutation(val orderGuid: String) : f6.l_2<RefreshVoieMutation.Da
          * The variable name, argument and selected fields here must match RESPONSE_FIELDS and the
          * variables map.
          */
-        private val OPERATION_DOCUMENT: String = h6.k_2.a("mutation refreshVOIE(\$orderGuid: ID!) {\n  verificationVoieRefreshReport(voieOrderGuid: \$orderGuid) {\n    __typename\n    success\n  }\n}")
+        private val OPERATION_DOCUMENT: String = QueryDocumentMinifier.minify("mutation refreshVOIE(\$orderGuid: ID!) {\n  verificationVoieRefreshReport(voieOrderGuid: \$orderGuid) {\n    __typename\n    success\n  }\n}")
 
-        private val OPERATION_NAME: f6.n_2 = object : f6.n_2 {
+        private val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "refreshVOIE"
             }
@@ -129,11 +144,11 @@ class RefreshVoieMutation(val orderGuid: String) : f6.l_2<RefreshVoieMutation.Da
     /**
      * Fixed operation identifier string; it must change whenever OPERATION_DOCUMENT changes.
      */
-    override fun a(): String {
+    override fun operationId(): String {
         return "ece1d0216d606916d16bd8f53f8f0258a99185e31d23d31d1f437a3d6355c221"
     }
 
-    override fun c(): String {
+    override fun queryDocument(): String {
         return OPERATION_DOCUMENT
     }
     
@@ -156,18 +171,18 @@ class RefreshVoieMutation(val orderGuid: String) : f6.l_2<RefreshVoieMutation.Da
      * Builds the request body through the shared helper, with flags that control persisted-query
      * use and whether the document is sent.
      */
-    override fun e(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: f6.s_2): okio.f_2 {
-        return h6.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
     
-    override fun b(): h6.m_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return DataFieldMapper()
     }
     
     /**
      * Data is passed through unchanged as the wrapped result.
      */
-    override fun d(data: Data?): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
@@ -176,13 +191,13 @@ class RefreshVoieMutation(val orderGuid: String) : f6.l_2<RefreshVoieMutation.Da
      * orderGuid.
      */
     @Transient
-    private val variables: f6.m_2.c_2 = object : f6.m_2.c_2() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
 
-        override fun b(): h6.f_2 {
+        override fun marshaller(): InputFieldMarshaller {
             return OrderGuidVariablesWriter(this@RefreshVoieMutation)
         }
 
-        override fun c(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             // Insertion order is kept; orderGuid is the only variable and cannot be null.
             val variables = LinkedHashMap<String, Any>()
             variables.put("orderGuid", this@RefreshVoieMutation.orderGuid)
@@ -190,19 +205,19 @@ class RefreshVoieMutation(val orderGuid: String) : f6.l_2<RefreshVoieMutation.Da
         }
     }
     
-    override fun f(): f6.m_2.c_2 {
+    override fun variables(): Operation.Variables {
         return variables
     }
     
-    override fun name(): f6.n_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
     
     class OrderGuidVariablesWriter(private val mutation: RefreshVoieMutation) :
-        h6.f_2 {
-        override fun a(writer: h6.g_2) {
+        InputFieldMarshaller {
+        override fun marshal(writer: InputFieldWriter) {
             // Sent as the ID custom scalar to match the declared $orderGuid: ID! type.
-            writer.f("orderGuid", CustomScalar.ID, mutation.orderGuid)
+            writer.writeCustom("orderGuid", CustomScalar.ID, mutation.orderGuid)
         }
     }
 }

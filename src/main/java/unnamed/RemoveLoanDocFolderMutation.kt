@@ -1,6 +1,6 @@
 package unnamed
 
-import app.types.CustomType
+import app.hermes.types.CustomScalar
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -13,6 +13,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
+import apollo.OperationDefaults
 
 /**
  * Apollo mutation that removes one loan doc folder by GUID and reports which docs were deleted and
@@ -20,7 +21,7 @@ import okio.ByteString
  */
 class RemoveLoanDocFolderMutation(
   val docFolderGuid: String
-) : Mutation<RemoveLoanDocFolderMutation.Data, RemoveLoanDocFolderMutation.Data, Operation.Variables> {
+) : Mutation<RemoveLoanDocFolderMutation.Data, RemoveLoanDocFolderMutation.Data, Operation.Variables>, OperationDefaults<RemoveLoanDocFolderMutation.Data, RemoveLoanDocFolderMutation.Data, Operation.Variables> {
   /**
    * Hash sent in place of the query text when persisted queries are used; it must match
    * OPERATION_DOCUMENT or the server cannot resolve it.
@@ -75,7 +76,7 @@ class RemoveLoanDocFolderMutation(
     // Written as the ID custom type to match the declared $docFolderGuid: ID! variable.
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke {
       writer ->
-      writer.writeCustom("docFolderGuid", CustomType.ID, docFolderGuid)
+      writer.writeCustom("docFolderGuid", CustomScalar.ID, docFolderGuid)
     }
   }
 
@@ -138,11 +139,11 @@ class RemoveLoanDocFolderMutation(
       writer.writeInt(RESPONSE_FIELDS[1], failed_loan_doc_count)
       // Each ID is written through the ID custom type adapter, the mirror of fromReader.
       writer.writeList(RESPONSE_FIELDS[2], failed_loan_doc_ids) { data, listItemWriter ->
-        data?.forEach { listItemWriter.writeCustom(CustomType.ID, it) }
+        data?.forEach { listItemWriter.writeCustom(CustomScalar.ID, it) }
       }
       writer.writeInt(RESPONSE_FIELDS[3], deleted_loan_doc_count)
       writer.writeList(RESPONSE_FIELDS[4], deleted_loan_doc_ids) { data, listItemWriter ->
-        data?.forEach { listItemWriter.writeCustom(CustomType.ID, it) }
+        data?.forEach { listItemWriter.writeCustom(CustomScalar.ID, it) }
       }
     }
 
@@ -200,11 +201,11 @@ class RemoveLoanDocFolderMutation(
           failed_loan_doc_count = reader.readInt(RESPONSE_FIELDS[1])!!,
           failed_loan_doc_ids = reader.readList(RESPONSE_FIELDS[2]) {
         // Each element goes through the ID adapter before the null check that follows.
-        it.readCustomType<String>(CustomType.ID)
+        it.readCustomType<String>(CustomScalar.ID)
       }!!.map { it!! },
           deleted_loan_doc_count = reader.readInt(RESPONSE_FIELDS[3])!!,
           deleted_loan_doc_ids = reader.readList(RESPONSE_FIELDS[4]) {
-        it.readCustomType<String>(CustomType.ID)
+        it.readCustomType<String>(CustomScalar.ID)
       }!!.map { it!! })
     }
   }

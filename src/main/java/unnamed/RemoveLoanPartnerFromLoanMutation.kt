@@ -18,9 +18,10 @@ import java.util.LinkedHashMap
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import app.hermes.types.LoanPartnerUpdateType
+import apollo.OperationDefaults
 
 data class RemoveLoanPartnerFromLoanMutation(val loan_partner: LoanPartnerUpdateType) :
-    Mutation<RemoveLoanPartnerFromLoanMutation.Data, RemoveLoanPartnerFromLoanMutation.Data, Operation.Variables> {
+    Mutation<RemoveLoanPartnerFromLoanMutation.Data, RemoveLoanPartnerFromLoanMutation.Data, Operation.Variables>, OperationDefaults<RemoveLoanPartnerFromLoanMutation.Data, RemoveLoanPartnerFromLoanMutation.Data, Operation.Variables> {
   /**
    * This is kept out of Java serialization and is not a constructor property, so data-class
    * equality, hashCode and copy depend on loan_partner alone.
@@ -57,7 +58,7 @@ data class RemoveLoanPartnerFromLoanMutation(val loan_partner: LoanPartnerUpdate
 
   override fun variables(): Operation.Variables = variables
 
-  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseParser()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = RemoveLoanPartnerFromLoanMutationResponseParser()
 
   /**
    * The flags decide whether the body carries the operation id, the full document, or both. The

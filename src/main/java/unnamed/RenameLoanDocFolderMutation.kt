@@ -12,12 +12,12 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
-import types.CustomType
-
+import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 data class RenameLoanDocFolderMutation(
   val docFolderGuid: String,
   val name: String
-) : Mutation<RenameLoanDocFolderMutation.Data, RenameLoanDocFolderMutation.Data, Operation.Variables> {
+) : Mutation<RenameLoanDocFolderMutation.Data, RenameLoanDocFolderMutation.Data, Operation.Variables>, OperationDefaults<RenameLoanDocFolderMutation.Data, RenameLoanDocFolderMutation.Data, Operation.Variables> {
 
     override fun operationId(): String = OPERATION_ID
 
@@ -52,7 +52,7 @@ data class RenameLoanDocFolderMutation(
       // docFolderGuid goes through the ID scalar adapter while name is written as a plain string,
       // matching the ID! and String! declarations.
       override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-        writer.writeCustom("docFolderGuid", CustomType.ID, docFolderGuid)
+        writer.writeCustom("docFolderGuid", CustomScalar.ID, docFolderGuid)
         writer.writeString("name", name)
       }
     }
@@ -140,7 +140,7 @@ data class RenameLoanDocFolderMutation(
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
               ResponseField.forString("__typename", "__typename", null, false, null), 
-              ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null), 
+              ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null), 
               ResponseField.forString("name", "name", null, true, null)
             )
 

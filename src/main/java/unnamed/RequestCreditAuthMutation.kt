@@ -16,6 +16,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.BorrowerRole2
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * Apollo operation for the requestCreditAuth mutation; the two GUIDs may be left undefined, while
@@ -26,7 +27,7 @@ class RequestCreditAuthMutation(
   val loanAppGuid: Input<String>,
   val creditBorrowerType: List<BorrowerRole2>,
   val description: String
-) : Mutation<RequestCreditAuthMutation.Data, RequestCreditAuthMutation.Data, Operation.Variables> {
+) : Mutation<RequestCreditAuthMutation.Data, RequestCreditAuthMutation.Data, Operation.Variables>, OperationDefaults<RequestCreditAuthMutation.Data, RequestCreditAuthMutation.Data, Operation.Variables> {
   override fun responseFieldMapper(): ResponseFieldMapper<Data> =
       ResponseFieldMapper.invoke { responseReader -> Data.invoke(responseReader) }
 

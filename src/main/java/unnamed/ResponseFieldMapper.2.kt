@@ -1,13 +1,13 @@
 package unnamed
 
-import h6.m_2
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Entry point that turns a whole response into GetHermesContactsQuery.Data.
  */
-class ResponseFieldMapper : m_2<GetHermesContactsQuery.Data> {
-  override fun a(responseReader: o_2):GetHermesContactsQuery.Data {
+class GetHermesContactsQueryResponseFieldMapper : ResponseFieldMapper<GetHermesContactsQuery.Data> {
+  override fun map(responseReader: ResponseReader):GetHermesContactsQuery.Data {
     return GetHermesContactsQuery.Data.a(responseReader)
   }
 }

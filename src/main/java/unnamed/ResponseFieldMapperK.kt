@@ -1,13 +1,13 @@
 package unnamed
 
-import h6.m_2
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Entry point that turns a whole response into LoanQuery.Data.
  */
-class ResponseFieldMapperK : m_2<LoanQuery.Data> {
-  override fun a(responseReader: o_2):LoanQuery.Data {
-    return LoanQuery.Data.a(responseReader)
+class ResponseFieldMapperK : ResponseFieldMapper<LoanQuery.Data> {
+  override fun map(responseReader: ResponseReader):LoanQuery.Data {
+    return LoanQuery.Data.map(responseReader)
   }
 }

@@ -3,7 +3,7 @@ package unnamed
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
-class ResponseMapper : ResponseFieldMapper<BorrowerDashboardQuery.Data> {
+class BorrowerDashboardQueryResponseMapper : ResponseFieldMapper<BorrowerDashboardQuery.Data> {
   /**
    * Reading is delegated to Data, so this mapper follows any change to how Data reads its fields.
    */

@@ -1,10 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Maps the whole response root into GetPartnersForLoanQuery.Data.
  */
-class ResponseMapper : h6.m_2<GetPartnersForLoanQuery.Data> {
-    override fun a(responseReader: h6.o_2): GetPartnersForLoanQuery.Data {
+class GetPartnersForLoanQueryResponseMapper : ResponseFieldMapper<GetPartnersForLoanQuery.Data> {
+    override fun map(responseReader: ResponseReader): GetPartnersForLoanQuery.Data {
         return GetPartnersForLoanQuery.Data.map(responseReader)
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Root mapper for ExternalContactQuery, delegating the whole response to Data.map.
  */
-class ResponseMapper : ResponseFieldMapper<ExternalContactQuery.Data> {
+class ExternalContactQueryResponseMapper : ResponseFieldMapper<ExternalContactQuery.Data> {
 
     override fun map(responseReader: ResponseReader): ExternalContactQuery.Data {
         return ExternalContactQuery.Data.map(

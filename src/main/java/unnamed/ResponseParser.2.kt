@@ -1,12 +1,12 @@
 package unnamed
 
-import h6.m_2
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class ResponseParser : m_2<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data> {
+class ActivityFeedUnfinishedAggregatedLoanTasksQueryResponseParser : ResponseFieldMapper<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data> {
     /**
      * Delegates all field reading to Data.map.
      */
-    override fun a(responseReader: o_2): ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data
+    override fun map(responseReader: ResponseReader): ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data
             = ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data.map(responseReader)
 }

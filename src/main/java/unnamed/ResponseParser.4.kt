@@ -1,12 +1,12 @@
 package unnamed
 
-import h6.m_2
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Entry point that turns the whole response into this mutation's Data.
  */
-public class ResponseParser : m_2<RemoveLoanPartnerFromLoanMutation.Data> {
-  public override fun a(responseReader: o_2): RemoveLoanPartnerFromLoanMutation.Data =
+public class RemoveLoanPartnerFromLoanMutationResponseParser : ResponseFieldMapper<RemoveLoanPartnerFromLoanMutation.Data> {
+  public override fun map(responseReader: ResponseReader): RemoveLoanPartnerFromLoanMutation.Data =
       RemoveLoanPartnerFromLoanMutation.Data.invoke(responseReader)
 }

@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Entry point Apollo uses to turn the response root into GetRecentContactsQuery.Data.
  */
-class ResponseParser : ResponseFieldMapper<GetRecentContactsQuery.Data> {
-  override fun map(responseReader: ResponseReader): GetRecentContactsQuery.Data = GetRecentContactsQuery.Data(responseReader)
+class GetRecentContactsQueryResponseParser : ResponseFieldMapper<GetRecentContactsQuery.Data> {
+  override fun map(responseReader: ResponseReader): GetRecentContactsQuery.Data = GetRecentContactsQuery.Data.map(responseReader)
 }

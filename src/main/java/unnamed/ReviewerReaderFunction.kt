@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless singleton, so one instance can be shared by every read.
  */
-object ReviewerReaderFunction : Function1<o_2, Query.Reviewer> {
-   override operator fun invoke(reader: o_2) = Query.Reviewer.a(reader)
+object ReviewerReaderFunction : Function1<ResponseReader, Query.Reviewer> {
+   override operator fun invoke(reader: ResponseReader) = Query.Reviewer.map(reader)
 }

@@ -1,12 +1,12 @@
 package unnamed
 
-import h6.g_2
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.io.IOException
 
-class SearchFieldsWriter(private val list:List<String>) : g_2.c_2 {
+class SearchFieldsWriter(private val list:List<String>) : InputFieldWriter.ListWriter {
   @Throws(IOException::class)
-  override fun a(listItemWriter: g_2.b_2) {
+  override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
     // Strings are written in list order. An empty list writes no items.
-    list.forEach { listItemWriter.b(it) }
+    list.forEach { listItemWriter.writeString(it) }
   }
 }

@@ -8,7 +8,7 @@ import app.hermes.types.CustomScalar
  * Each variable is written only when defined, so an undefined one is left out entirely, while a
  * defined null is sent as an explicit null.
  */
-class SearchVariablesWriter(private val loanApp: LoanApp) : InputFieldMarshaller {
+class LoanAppSearchVariablesWriter(private val loanApp: LoanApp) : InputFieldMarshaller {
   override fun marshal(writer: InputFieldWriter) {
     if (loanApp.search.defined) {
       writer.writeString("search", loanApp.search.value as String?)

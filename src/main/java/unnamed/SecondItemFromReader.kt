@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
-internal object SecondItemFromReader : (o_2) -> AppUsersQuery.PageInfo {
-  override fun invoke(reader: o_2): AppUsersQuery.PageInfo  {
+internal object SecondItemFromReader : (ResponseReader) -> AppUsersQuery.PageInfo {
+  override fun invoke(reader: ResponseReader): AppUsersQuery.PageInfo  {
     return AppUsersQuery.PageInfo.map(reader)
   }
 }

@@ -14,6 +14,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * Both variables are optional; a variable left absent is left out of the request, while one set to
@@ -23,6 +24,7 @@ data class SendCreditAuthReminderMutation(
   val loanGuid: Input<String?> = Input.absent(),
   val loanAppGuid: Input<String?> = Input.absent()
 ) : Mutation<SendCreditAuthReminderMutation.Data, SendCreditAuthReminderMutation.Data,
+    Operation.Variables>, OperationDefaults<SendCreditAuthReminderMutation.Data, SendCreditAuthReminderMutation.Data,
     Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {

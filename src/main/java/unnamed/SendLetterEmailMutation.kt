@@ -15,6 +15,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import types.EmailType
+import apollo.OperationDefaults
 
 class SendLetterEmailMutation(
     val loanDocGuid: String,
@@ -23,6 +24,7 @@ class SendLetterEmailMutation(
     val loanAppGuid: Input<String>,
     val email: Input<String>
 ) : Mutation<SendLetterEmailMutation.SendLetterEmailData, SendLetterEmailMutation.SendLetterEmailData,
+        Operation.Variables>, OperationDefaults<SendLetterEmailMutation.SendLetterEmailData, SendLetterEmailMutation.SendLetterEmailData,
         Operation.Variables> {
 
     @Transient
@@ -83,7 +85,7 @@ class SendLetterEmailMutation(
     ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
         scalarTypeAdapters)
 
-    override fun wrapData(data: SendLetterEmailMutation.SendLetterEmailData): SendLetterEmailMutation.SendLetterEmailData = data
+    override fun wrapData(data: SendLetterEmailMutation.SendLetterEmailData?): SendLetterEmailMutation.SendLetterEmailData? = data
 
     override fun responseFieldMapper(): ResponseFieldMapper<SendLetterEmailMutation.SendLetterEmailData> =
         object : ResponseFieldMapper<SendLetterEmailMutation.SendLetterEmailData> {

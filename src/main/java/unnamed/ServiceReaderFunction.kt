@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless singleton, so one instance can be shared by every read.
  */
-object ServiceReaderFunction : Function1<o_2, Query.Service> {
-   override operator fun invoke(reader: o_2) = Query.Service.a(reader)
+object ServiceReaderFunction : Function1<ResponseReader, Query.Service> {
+   override operator fun invoke(reader: ResponseReader) = Query.Service.map(reader)
 }

@@ -1,14 +1,14 @@
 package unnamed
 
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.io.IOException
 import app.hermes.types.CustomScalar
 
-class ServicerGuidWriter(private val query : ActivityFeedLoanTaskHomeScreenQuery) : f_2 {
+class ServicerGuidWriter(private val query : ActivityFeedLoanTaskHomeScreenQuery) : InputFieldMarshaller {
     @Throws(IOException::class)
-    override fun a(writer : g_2) {
+    override fun marshal(writer : InputFieldWriter) {
         // The servicerGuid variable is written as the CustomScalar.ID type, not as a plain string.
-        writer.f("servicerGuid", CustomScalar.ID, query.servicerGuid)
+        writer.writeCustom("servicerGuid", CustomScalar.ID, query.servicerGuid)
     }
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ServicerInfoReader : (o_2) -> ActivityFeedLoanTaskHomeScreenQuery.LoanTasks {
+object ServicerInfoReader : (ResponseReader) -> ActivityFeedLoanTaskHomeScreenQuery.LoanTasks {
     /**
      * Builds LoanTasks from a non-null reader; this mapper itself never returns null.
      */
-    override fun invoke(reader : o_2) : ActivityFeedLoanTaskHomeScreenQuery.LoanTasks = ActivityFeedLoanTaskHomeScreenQuery.LoanTasks(reader)
+    override fun invoke(reader : ResponseReader) : ActivityFeedLoanTaskHomeScreenQuery.LoanTasks = ActivityFeedLoanTaskHomeScreenQuery.LoanTasks(reader)
 }

@@ -1,23 +1,24 @@
 package unnamed
 
-import app.api.Operation
-import app.api.OperationName
-import app.api.Query
-import app.api.ResponseField
-import app.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import app.api.internal.InputMarshaller
 import app.api.internal.Marshaller
 import app.api.internal.QueryDocumentBuilder
 import app.api.internal.QueryDocumentComposer
 import app.api.internal.ResponseMapper
-import app.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.PaginatedServicerLoanDocDefinitionFragment
-import app.hermes.types.CustomType
+import app.hermes.types.CustomScalar
 import okio.ByteString
+import apollo.OperationDefaults
 
 data class ServicerLoanDocDefinitionsQuery(
   val servicerProfileGuid: String
-) : Query<ServicerLoanDocDefinitionsQuery.Data, ServicerLoanDocDefinitionsQuery.Data, Operation.Variables> {
+) : Query<ServicerLoanDocDefinitionsQuery.Data, ServicerLoanDocDefinitionsQuery.Data, Operation.Variables>, OperationDefaults<ServicerLoanDocDefinitionsQuery.Data, ServicerLoanDocDefinitionsQuery.Data, Operation.Variables> {
 
   companion object {
     /**
@@ -54,7 +55,7 @@ data class ServicerLoanDocDefinitionsQuery(
       // The guid is sent through the ID scalar adapter, matching the ID! type declared for the
       // variable in QUERY_TEXT.
       return InputMarshaller { writer -> writer.writeCustom("servicerProfileGuid",
-      CustomType.ID, servicerProfileGuid)
+      CustomScalar.ID, servicerProfileGuid)
       }}
       override fun valueMap(): Map<String, Any> {
         val map = mutableMapOf<String, Any>()
@@ -80,7 +81,7 @@ data class ServicerLoanDocDefinitionsQuery(
      * The response data type and the wrapped type are the same, so the data passes through
      * unchanged.
      */
-    override fun wrapData(data: Data): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters): ByteString {
@@ -131,8 +132,8 @@ data class ServicerLoanDocDefinitionsQuery(
           companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
-                ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
+                ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
                 ResponseField.forObject("effectiveLoanDocDefinitions", "effectiveLoanDocDefinitions",
                     null, true, null))
 

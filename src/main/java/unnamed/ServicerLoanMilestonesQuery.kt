@@ -11,10 +11,10 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
-import types.CustomType
-
+import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 @Suppress("ArrayInDataClass", "EnumEntryName", "RemoveRedundantQualifierName", "UNUSED_ANONYMOUS_PARAMETER")
-class ServicerLoanMilestonesQuery : Query<ServicerLoanMilestonesQuery.Data, ServicerLoanMilestonesQuery.Data, Operation.Variables> {
+class ServicerLoanMilestonesQuery : Query<ServicerLoanMilestonesQuery.Data, ServicerLoanMilestonesQuery.Data, Operation.Variables>, OperationDefaults<ServicerLoanMilestonesQuery.Data, ServicerLoanMilestonesQuery.Data, Operation.Variables> {
   override fun name(): OperationName = OPERATION_NAME
 
   override fun operationId(): String = OPERATION_ID
@@ -216,7 +216,7 @@ class ServicerLoanMilestonesQuery : Query<ServicerLoanMilestonesQuery.Data, Serv
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),
-          ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+          ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
           ResponseField.forString("name", "name", null, true, null))
 
       operator fun invoke(reader: ResponseReader): DefaultLoanMilestoneDefinition =

@@ -14,6 +14,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * Both first and after are non-null here and in the query document ($first: Int!, $after:
@@ -25,7 +26,7 @@ class ServicerProfilesQuery(
     val after: String,
     val search: Input<String>,
     val order: Input<String>,
-) : Query<ServicerProfilesQuery.Data, ServicerProfilesQuery.Data, Operation.Variables> {
+) : Query<ServicerProfilesQuery.Data, ServicerProfilesQuery.Data, Operation.Variables>, OperationDefaults<ServicerProfilesQuery.Data, ServicerProfilesQuery.Data, Operation.Variables> {
 
     /**
      * The variables object is not serializable itself, so it is left out of Java serialization. It

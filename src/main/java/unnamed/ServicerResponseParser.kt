@@ -1,11 +1,11 @@
 package unnamed
 
-import h6.m_2
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class ServicerResponseParser() : m_2<ActivityFeedLoanTaskHomeScreenQuery.Data> {
+class ServicerResponseParser() : ResponseFieldMapper<ActivityFeedLoanTaskHomeScreenQuery.Data> {
     /**
      * Builds the whole Data object from the root response reader.
      */
-    override fun a(responseReader: o_2): ActivityFeedLoanTaskHomeScreenQuery.Data = ActivityFeedLoanTaskHomeScreenQuery.Data(responseReader)
+    override fun map(responseReader: ResponseReader): ActivityFeedLoanTaskHomeScreenQuery.Data = ActivityFeedLoanTaskHomeScreenQuery.Data(responseReader)
 }

@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.io.IOException
 import app.hermes.types.CustomScalar
+import app.hermes.types.StringListWriter
 
 /**
  * Writes only the query variables that are defined, so absent inputs are omitted instead of being

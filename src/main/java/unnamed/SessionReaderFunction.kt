@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless singleton, so one instance can be shared by every read.
  */
-object SessionReaderFunction : Function1<o_2, Query.Session> {
-   override operator fun invoke(reader: o_2) = Query.Session.a(reader)
+object SessionReaderFunction : Function1<ResponseReader, Query.Session> {
+   override operator fun invoke(reader: ResponseReader) = Query.Session.map(reader)
 }

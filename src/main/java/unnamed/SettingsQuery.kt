@@ -1,17 +1,18 @@
 package unnamed
 
-import f6.Operation
-import f6.OperationName
-import f6.Query
-import f6.ResponseField
-import f6.ScalarTypeAdapters
-import h6.OperationRequestBodyComposer
-import h6.QueryDocumentMinifier
-import h6.ResponseFieldMapper
-import h6.ResponseFieldMarshaller
-import h6.ResponseReader
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.VerificationVendor
+import apollo.OperationDefaults
 
 /**
  * Generated-style query for the "settings" operation. It takes no arguments and returns one
@@ -19,11 +20,11 @@ import app.hermes.types.VerificationVendor
  * FIELDS table with read() and marshaller(). Those three places must stay in the same order as the
  * selection in QUERY_DOCUMENT.
  */
-class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Variables> {
+class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Variables>, OperationDefaults<SettingsQuery.Data, SettingsQuery.Data, Operation.Variables> {
 
     companion object {
         // GraphQL document sent for this query.
-        private val QUERY_DOCUMENT: String = QueryDocumentMinifier.a("query settings {\n  effective_servicer_profile_settings {\n    __typename\n    feature_setting {\n      __typename\n      allow_sending_prequal_and_preapp_through_ralmetia\n      show_snui_contact_page_mobile\n      unified_share_flow_enabled\n      view_dynamic_letters_from_mobile_loan\n      edit_loan_related_contacts_on_mobile\n      use_loan_context_for_borrower\n      allow_in_app_feedback_links\n      display_new_notification_in_app_feedback_links\n      borrower_dashboard_v2_enabled\n      borrower_multiple_doc_upload_enabled\n      borrower_document_portal_enabled\n      notification_control_enabled\n      enable_new_partner_loan_experience\n      sn_watermark_enabled\n      order_credit_enabled_for_loan\n      order_credit_enabled_for_loan_app\n      borrower_1003_v2_enabled\n      log_analytics_to_heap\n      show_loa_on_borrower_dashboard\n      borrower_dashboard_as_mobile_home_screen\n      mimero_lo_comp_snapshot\n      partner_profile_edit_enabled\n      has_mobile_lo_1003_enabled\n    }\n    ob_setting {\n      __typename\n      rate_locking_enabled\n      push_updates_to_los_enabled\n    }\n    aus_setting {\n      __typename\n      aus_enabled\n      lpa_enabled\n      du_enabled\n      view_du_findings_enabled\n    }\n    hermes_setting {\n      __typename\n      hermes_enabled\n      hermes_selected_crm_partner\n    }\n    voa_setting {\n      __typename\n      refine_refreshed_reports_enabled\n      voie_enabled\n      refresh_enabled\n    }\n    chat_setting {\n      __typename\n      allow_sending_attachments\n    }\n    analytics_setting {\n      __typename\n      log_analytics_to_pendo\n    }\n  }\n}")
+        private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query settings {\n  effective_servicer_profile_settings {\n    __typename\n    feature_setting {\n      __typename\n      allow_sending_prequal_and_preapp_through_ralmetia\n      show_snui_contact_page_mobile\n      unified_share_flow_enabled\n      view_dynamic_letters_from_mobile_loan\n      edit_loan_related_contacts_on_mobile\n      use_loan_context_for_borrower\n      allow_in_app_feedback_links\n      display_new_notification_in_app_feedback_links\n      borrower_dashboard_v2_enabled\n      borrower_multiple_doc_upload_enabled\n      borrower_document_portal_enabled\n      notification_control_enabled\n      enable_new_partner_loan_experience\n      sn_watermark_enabled\n      order_credit_enabled_for_loan\n      order_credit_enabled_for_loan_app\n      borrower_1003_v2_enabled\n      log_analytics_to_heap\n      show_loa_on_borrower_dashboard\n      borrower_dashboard_as_mobile_home_screen\n      mimero_lo_comp_snapshot\n      partner_profile_edit_enabled\n      has_mobile_lo_1003_enabled\n    }\n    ob_setting {\n      __typename\n      rate_locking_enabled\n      push_updates_to_los_enabled\n    }\n    aus_setting {\n      __typename\n      aus_enabled\n      lpa_enabled\n      du_enabled\n      view_du_findings_enabled\n    }\n    hermes_setting {\n      __typename\n      hermes_enabled\n      hermes_selected_crm_partner\n    }\n    voa_setting {\n      __typename\n      refine_refreshed_reports_enabled\n      voie_enabled\n      refresh_enabled\n    }\n    chat_setting {\n      __typename\n      allow_sending_attachments\n    }\n    analytics_setting {\n      __typename\n      log_analytics_to_pendo\n    }\n  }\n}")
 
         /**
          * A single shared instance; name() hands out this object on every call.
@@ -57,7 +58,7 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
      * one per call.
      */
     override fun variables(): Operation.Variables {
-        return Operation.b_5
+        return Operation.EMPTY_VARIABLES
     }
 
     /**
@@ -73,14 +74,14 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
      * id, the document text, or both go into the request body.
      */
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return OperationRequestBodyComposer.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
      * The response data is already the form callers use, so it is returned as is and never turns
      * into null here.
      */
-    override fun wrapData(data: Data): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
@@ -98,7 +99,7 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
         override fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
                 val field = FIELDS[0]
-                writer.a(field, effectiveServicerProfileSettings?.marshaller())
+                writer.writeObject(field, effectiveServicerProfileSettings?.marshaller())
             }
         }
 
@@ -133,12 +134,12 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
          */
         companion object COMPANION {
             private val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.h("effective_servicer_profile_settings", "effective_servicer_profile_settings", null, true, null)
+                ResponseField.forObject("effective_servicer_profile_settings", "effective_servicer_profile_settings", null, true, null)
             )
             fun read(reader: ResponseReader): Data {
                 // If the server returns null for this field, the lambda is not reached and Data
                 // holds null. The nested read still throws if any of its required fields are null.
-                val effectiveServicerProfileSettings = reader.i(FIELDS[0]) { EffectiveServicerProfileSettings.read(it) }
+                val effectiveServicerProfileSettings = reader.readObject(FIELDS[0]) { EffectiveServicerProfileSettings.read(it) }
                 return Data(effectiveServicerProfileSettings)
             }
         }
@@ -161,11 +162,11 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
          */
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.h(FIELDS[0], typename)
-                writer.d(FIELDS[1], ausEnabled)
-                writer.d(FIELDS[2], lpaEnabled)
-                writer.d(FIELDS[3], duEnabled)
-                writer.d(FIELDS[4], viewDuFindingsEnabled)
+                writer.writeString(FIELDS[0], typename)
+                writer.writeBoolean(FIELDS[1], ausEnabled)
+                writer.writeBoolean(FIELDS[2], lpaEnabled)
+                writer.writeBoolean(FIELDS[3], duEnabled)
+                writer.writeBoolean(FIELDS[4], viewDuFindingsEnabled)
             }
         }
 
@@ -218,21 +219,21 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
          */
         companion object COMPANION {
             private val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.a("aus_enabled", "aus_enabled", null, false, null),
-                ResponseField.g.a("lpa_enabled", "lpa_enabled", null, false, null),
-                ResponseField.g.a("du_enabled", "du_enabled", null, false, null),
-                ResponseField.g.a("view_du_findings_enabled", "view_du_findings_enabled", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("aus_enabled", "aus_enabled", null, false, null),
+                ResponseField.forBoolean("lpa_enabled", "lpa_enabled", null, false, null),
+                ResponseField.forBoolean("du_enabled", "du_enabled", null, false, null),
+                ResponseField.forBoolean("view_du_findings_enabled", "view_du_findings_enabled", null, false, null)
             )
             fun read(reader: ResponseReader): Aus_setting {
                 // The !! turns a missing or null __typename into a NullPointerException. The whole
                 // read fails instead of using a default.
-                val typename = reader.a(FIELDS[0])!!
+                val typename = reader.readString(FIELDS[0])!!
                 // A null Boolean from the server is also rejected here, not treated as false.
-                val ausEnabled = reader.f(FIELDS[1])!!
-                val lpaEnabled = reader.f(FIELDS[2])!!
-                val duEnabled = reader.f(FIELDS[3])!!
-                val viewDuFindingsEnabled = reader.f(FIELDS[4])!!
+                val ausEnabled = reader.readBoolean(FIELDS[1])!!
+                val lpaEnabled = reader.readBoolean(FIELDS[2])!!
+                val duEnabled = reader.readBoolean(FIELDS[3])!!
+                val viewDuFindingsEnabled = reader.readBoolean(FIELDS[4])!!
                 return Aus_setting(typename, ausEnabled, lpaEnabled, duEnabled, viewDuFindingsEnabled)
             }
         }
@@ -249,9 +250,9 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
     ) {
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.h(FIELDS[0], typename)
-                writer.d(FIELDS[1], rateLockingEnabled)
-                writer.d(FIELDS[2], pushUpdatesToLosEnabled)
+                writer.writeString(FIELDS[0], typename)
+                writer.writeBoolean(FIELDS[1], rateLockingEnabled)
+                writer.writeBoolean(FIELDS[2], pushUpdatesToLosEnabled)
             }
         }
 
@@ -290,18 +291,18 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
 
         companion object COMPANION {
             private val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.a("rate_locking_enabled", "rate_locking_enabled", null, false, null),
-                ResponseField.g.a("push_updates_to_los_enabled", "push_updates_to_los_enabled", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("rate_locking_enabled", "rate_locking_enabled", null, false, null),
+                ResponseField.forBoolean("push_updates_to_los_enabled", "push_updates_to_los_enabled", null, false, null)
             )
             /**
              * The values are read strictly in FIELDS order. A null in any of them throws before
              * the object is built.
              */
             fun read(reader: ResponseReader): Ob_setting {
-                val typename = reader.a(FIELDS[0])!!
-                val rateLockingEnabled = reader.f(FIELDS[1])!!
-                val pushUpdatesToLosEnabled = reader.f(FIELDS[2])!!
+                val typename = reader.readString(FIELDS[0])!!
+                val rateLockingEnabled = reader.readBoolean(FIELDS[1])!!
+                val pushUpdatesToLosEnabled = reader.readBoolean(FIELDS[2])!!
                 return Ob_setting(typename, rateLockingEnabled, pushUpdatesToLosEnabled)
             }
         }
@@ -327,14 +328,14 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
          */
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.h(FIELDS[0], typename)
-                writer.a(FIELDS[1], featureSetting.marshaller())
-                writer.a(FIELDS[2], obSetting.marshaller())
-                writer.a(FIELDS[3], ausSetting.marshaller())
-                writer.a(FIELDS[4], hermesSetting.marshaller())
-                writer.a(FIELDS[5], voaSetting.marshaller())
-                writer.a(FIELDS[6], chatSetting.marshaller())
-                writer.a(FIELDS[7], analyticsSetting.marshaller())
+                writer.writeString(FIELDS[0], typename)
+                writer.writeObject(FIELDS[1], featureSetting.marshaller())
+                writer.writeObject(FIELDS[2], obSetting.marshaller())
+                writer.writeObject(FIELDS[3], ausSetting.marshaller())
+                writer.writeObject(FIELDS[4], hermesSetting.marshaller())
+                writer.writeObject(FIELDS[5], voaSetting.marshaller())
+                writer.writeObject(FIELDS[6], chatSetting.marshaller())
+                writer.writeObject(FIELDS[7], analyticsSetting.marshaller())
             }
         }
 
@@ -402,30 +403,30 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
          */
         companion object COMPANION {
             private val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.h("feature_setting", "feature_setting", null, false, null),
-                ResponseField.g.h("ob_setting", "ob_setting", null, false, null),
-                ResponseField.g.h("aus_setting", "aus_setting", null, false, null),
-                ResponseField.g.h("hermes_setting", "hermes_setting", null, false, null),
-                ResponseField.g.h("voa_setting", "voa_setting", null, false, null),
-                ResponseField.g.h("chat_setting", "chat_setting", null, false, null),
-                ResponseField.g.h("analytics_setting", "analytics_setting", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("feature_setting", "feature_setting", null, false, null),
+                ResponseField.forObject("ob_setting", "ob_setting", null, false, null),
+                ResponseField.forObject("aus_setting", "aus_setting", null, false, null),
+                ResponseField.forObject("hermes_setting", "hermes_setting", null, false, null),
+                ResponseField.forObject("voa_setting", "voa_setting", null, false, null),
+                ResponseField.forObject("chat_setting", "chat_setting", null, false, null),
+                ResponseField.forObject("analytics_setting", "analytics_setting", null, false, null)
             )
             /**
              * Each nested read uses the reader handed to its lambda, so it only sees that object's
              * fields.
              */
             fun read(reader: ResponseReader): EffectiveServicerProfileSettings {
-                val typename = reader.a(FIELDS[0])!!
+                val typename = reader.readString(FIELDS[0])!!
                 // The !! after each object read rejects a null group from the server, and the
                 // error stops the whole settings read.
-                val featureSetting = reader.i(FIELDS[1]) { Feature_setting.read(it) }!!
-                val obSetting = reader.i(FIELDS[2]) { Ob_setting.read(it) }!!
-                val ausSetting = reader.i(FIELDS[3]) { Aus_setting.read(it) }!!
-                val hermesSetting = reader.i(FIELDS[4]) { Hermes_setting.read(it) }!!
-                val voaSetting = reader.i(FIELDS[5]) { Voa_setting.read(it) }!!
-                val chatSetting = reader.i(FIELDS[6]) { Chat_setting.read(it) }!!
-                val analyticsSetting = reader.i(FIELDS[7]) { Analytics_setting.read(it) }!!
+                val featureSetting = reader.readObject(FIELDS[1]) { Feature_setting.read(it) }!!
+                val obSetting = reader.readObject(FIELDS[2]) { Ob_setting.read(it) }!!
+                val ausSetting = reader.readObject(FIELDS[3]) { Aus_setting.read(it) }!!
+                val hermesSetting = reader.readObject(FIELDS[4]) { Hermes_setting.read(it) }!!
+                val voaSetting = reader.readObject(FIELDS[5]) { Voa_setting.read(it) }!!
+                val chatSetting = reader.readObject(FIELDS[6]) { Chat_setting.read(it) }!!
+                val analyticsSetting = reader.readObject(FIELDS[7]) { Analytics_setting.read(it) }!!
                 return EffectiveServicerProfileSettings(typename, featureSetting, obSetting, ausSetting, hermesSetting, voaSetting, chatSetting, analyticsSetting)
             }
         }
@@ -442,10 +443,10 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
     ) {
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.h(FIELDS[0], typename)
-                writer.d(FIELDS[1], refineRefreshedReportsEnabled)
-                writer.d(FIELDS[2], voieEnabled)
-                writer.d(FIELDS[3], refreshEnabled)
+                writer.writeString(FIELDS[0], typename)
+                writer.writeBoolean(FIELDS[1], refineRefreshedReportsEnabled)
+                writer.writeBoolean(FIELDS[2], voieEnabled)
+                writer.writeBoolean(FIELDS[3], refreshEnabled)
             }
         }
 
@@ -488,20 +489,20 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
 
         companion object COMPANION {
             private val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.a("refine_refreshed_reports_enabled", "refine_refreshed_reports_enabled", null, false, null),
-                ResponseField.g.a("voie_enabled", "voie_enabled", null, false, null),
-                ResponseField.g.a("refresh_enabled", "refresh_enabled", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("refine_refreshed_reports_enabled", "refine_refreshed_reports_enabled", null, false, null),
+                ResponseField.forBoolean("voie_enabled", "voie_enabled", null, false, null),
+                ResponseField.forBoolean("refresh_enabled", "refresh_enabled", null, false, null)
             )
             /**
              * The order here must match FIELDS and marshaller(). Index 1 is the first flag, not
              * the typename.
              */
             fun read(reader: ResponseReader): Voa_setting {
-                val typename = reader.a(FIELDS[0])!!
-                val refineRefreshedReportsEnabled = reader.f(FIELDS[1])!!
-                val voieEnabled = reader.f(FIELDS[2])!!
-                val refreshEnabled = reader.f(FIELDS[3])!!
+                val typename = reader.readString(FIELDS[0])!!
+                val refineRefreshedReportsEnabled = reader.readBoolean(FIELDS[1])!!
+                val voieEnabled = reader.readBoolean(FIELDS[2])!!
+                val refreshEnabled = reader.readBoolean(FIELDS[3])!!
                 return Voa_setting(typename, refineRefreshedReportsEnabled, voieEnabled, refreshEnabled)
             }
         }
@@ -522,11 +523,11 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
          */
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.h(FIELDS[0], typename)
-                writer.d(FIELDS[1], hermesEnabled)
+                writer.writeString(FIELDS[0], typename)
+                writer.writeBoolean(FIELDS[1], hermesEnabled)
                 // Writing the raw string rather than the enum object keeps the written field as a
                 // plain scalar, matching its FIELDS entry.
-                writer.h(FIELDS[2], hermesSelectedCrmPartner.rawValue)
+                writer.writeString(FIELDS[2], hermesSelectedCrmPartner.rawValue)
             }
         }
 
@@ -568,16 +569,16 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
              * it holds the enum's string form.
              */
             private val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.a("hermes_enabled", "hermes_enabled", null, false, null),
-                ResponseField.g.d("hermes_selected_crm_partner", "hermes_selected_crm_partner", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("hermes_enabled", "hermes_enabled", null, false, null),
+                ResponseField.forEnum("hermes_selected_crm_partner", "hermes_selected_crm_partner", null, false, null)
             )
             fun read(reader: ResponseReader): Hermes_setting {
-                val typename = reader.a(FIELDS[0])!!
-                val hermesEnabled = reader.f(FIELDS[1])!!
+                val typename = reader.readString(FIELDS[0])!!
+                val hermesEnabled = reader.readBoolean(FIELDS[1])!!
                 // A null raw value throws at the !! before any mapping. A string that is not null
                 // is mapped by fromRawValue, and how it handles unknown strings is decided there.
-                val hermesSelectedCrmPartner = VerificationVendor.fromRawValue(reader.a(FIELDS[2])!!)
+                val hermesSelectedCrmPartner = VerificationVendor.fromRawValue(reader.readString(FIELDS[2])!!)
                 return Hermes_setting(typename, hermesEnabled, hermesSelectedCrmPartner)
             }
         }
@@ -620,30 +621,30 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
          */
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.h(FIELDS[0], typename)
-                writer.d(FIELDS[1], allowSendingPrequalAndPreappThroughRalmetia)
-                writer.d(FIELDS[2], showSnuiContactPageMobile)
-                writer.d(FIELDS[3], unifiedShareFlowEnabled)
-                writer.d(FIELDS[4], viewDynamicLettersFromMobileLoan)
-                writer.d(FIELDS[5], editLoanRelatedContactsOnMobile)
-                writer.d(FIELDS[6], useLoanContextForBorrower)
-                writer.d(FIELDS[7], allowInAppFeedbackLinks)
-                writer.d(FIELDS[8], displayNewNotificationInAppFeedbackLinks)
-                writer.d(FIELDS[9], borrowerDashboardV2Enabled)
-                writer.d(FIELDS[10], borrowerMultipleDocUploadEnabled)
-                writer.d(FIELDS[11], borrowerValvoRioEnabled)
-                writer.d(FIELDS[12], notificationControlEnabled)
-                writer.d(FIELDS[13], enableNewPartnerLoanExperience)
-                writer.d(FIELDS[14], snWatermarkEnabled)
-                writer.d(FIELDS[15], orderCreditEnabledForLoan)
-                writer.d(FIELDS[16], orderCreditEnabledForLoanApp)
-                writer.d(FIELDS[17], borrower1003V2Enabled)
-                writer.d(FIELDS[18], logAnalyticsToHeap)
-                writer.d(FIELDS[19], showLoaOnBorrowerDashboard)
-                writer.d(FIELDS[20], borrowerDashboardAsMobileHomeScreen)
-                writer.d(FIELDS[21], mimeroLoCompSnapshot)
-                writer.d(FIELDS[22], partnerProfileEditEnabled)
-                writer.d(FIELDS[23], hasMobileLo1003Enabled)
+                writer.writeString(FIELDS[0], typename)
+                writer.writeBoolean(FIELDS[1], allowSendingPrequalAndPreappThroughRalmetia)
+                writer.writeBoolean(FIELDS[2], showSnuiContactPageMobile)
+                writer.writeBoolean(FIELDS[3], unifiedShareFlowEnabled)
+                writer.writeBoolean(FIELDS[4], viewDynamicLettersFromMobileLoan)
+                writer.writeBoolean(FIELDS[5], editLoanRelatedContactsOnMobile)
+                writer.writeBoolean(FIELDS[6], useLoanContextForBorrower)
+                writer.writeBoolean(FIELDS[7], allowInAppFeedbackLinks)
+                writer.writeBoolean(FIELDS[8], displayNewNotificationInAppFeedbackLinks)
+                writer.writeBoolean(FIELDS[9], borrowerDashboardV2Enabled)
+                writer.writeBoolean(FIELDS[10], borrowerMultipleDocUploadEnabled)
+                writer.writeBoolean(FIELDS[11], borrowerValvoRioEnabled)
+                writer.writeBoolean(FIELDS[12], notificationControlEnabled)
+                writer.writeBoolean(FIELDS[13], enableNewPartnerLoanExperience)
+                writer.writeBoolean(FIELDS[14], snWatermarkEnabled)
+                writer.writeBoolean(FIELDS[15], orderCreditEnabledForLoan)
+                writer.writeBoolean(FIELDS[16], orderCreditEnabledForLoanApp)
+                writer.writeBoolean(FIELDS[17], borrower1003V2Enabled)
+                writer.writeBoolean(FIELDS[18], logAnalyticsToHeap)
+                writer.writeBoolean(FIELDS[19], showLoaOnBorrowerDashboard)
+                writer.writeBoolean(FIELDS[20], borrowerDashboardAsMobileHomeScreen)
+                writer.writeBoolean(FIELDS[21], mimeroLoCompSnapshot)
+                writer.writeBoolean(FIELDS[22], partnerProfileEditEnabled)
+                writer.writeBoolean(FIELDS[23], hasMobileLo1003Enabled)
             }
         }
 
@@ -775,62 +776,62 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
          */
         companion object READER {
             private val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.a("allow_sending_prequal_and_preapp_through_ralmetia", "allow_sending_prequal_and_preapp_through_ralmetia", null, false, null),
-                ResponseField.g.a("show_snui_contact_page_mobile", "show_snui_contact_page_mobile", null, false, null),
-                ResponseField.g.a("unified_share_flow_enabled", "unified_share_flow_enabled", null, false, null),
-                ResponseField.g.a("view_dynamic_letters_from_mobile_loan", "view_dynamic_letters_from_mobile_loan", null, false, null),
-                ResponseField.g.a("edit_loan_related_contacts_on_mobile", "edit_loan_related_contacts_on_mobile", null, false, null),
-                ResponseField.g.a("use_loan_context_for_borrower", "use_loan_context_for_borrower", null, false, null),
-                ResponseField.g.a("allow_in_app_feedback_links", "allow_in_app_feedback_links", null, false, null),
-                ResponseField.g.a("display_new_notification_in_app_feedback_links", "display_new_notification_in_app_feedback_links", null, false, null),
-                ResponseField.g.a("borrower_dashboard_v2_enabled", "borrower_dashboard_v2_enabled", null, false, null),
-                ResponseField.g.a("borrower_multiple_doc_upload_enabled", "borrower_multiple_doc_upload_enabled", null, false, null),
-                ResponseField.g.a("borrower_document_portal_enabled", "borrower_document_portal_enabled", null, false, null),
-                ResponseField.g.a("notification_control_enabled", "notification_control_enabled", null, false, null),
-                ResponseField.g.a("enable_new_partner_loan_experience", "enable_new_partner_loan_experience", null, false, null),
-                ResponseField.g.a("sn_watermark_enabled", "sn_watermark_enabled", null, false, null),
-                ResponseField.g.a("order_credit_enabled_for_loan", "order_credit_enabled_for_loan", null, false, null),
-                ResponseField.g.a("order_credit_enabled_for_loan_app", "order_credit_enabled_for_loan_app", null, false, null),
-                ResponseField.g.a("borrower_1003_v2_enabled", "borrower_1003_v2_enabled", null, false, null),
-                ResponseField.g.a("log_analytics_to_heap", "log_analytics_to_heap", null, false, null),
-                ResponseField.g.a("show_loa_on_borrower_dashboard", "show_loa_on_borrower_dashboard", null, false, null),
-                ResponseField.g.a("borrower_dashboard_as_mobile_home_screen", "borrower_dashboard_as_mobile_home_screen", null, false, null),
-                ResponseField.g.a("mimero_lo_comp_snapshot", "mimero_lo_comp_snapshot", null, false, null),
-                ResponseField.g.a("partner_profile_edit_enabled", "partner_profile_edit_enabled", null, false, null),
-                ResponseField.g.a("has_mobile_lo_1003_enabled", "has_mobile_lo_1003_enabled", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("allow_sending_prequal_and_preapp_through_ralmetia", "allow_sending_prequal_and_preapp_through_ralmetia", null, false, null),
+                ResponseField.forBoolean("show_snui_contact_page_mobile", "show_snui_contact_page_mobile", null, false, null),
+                ResponseField.forBoolean("unified_share_flow_enabled", "unified_share_flow_enabled", null, false, null),
+                ResponseField.forBoolean("view_dynamic_letters_from_mobile_loan", "view_dynamic_letters_from_mobile_loan", null, false, null),
+                ResponseField.forBoolean("edit_loan_related_contacts_on_mobile", "edit_loan_related_contacts_on_mobile", null, false, null),
+                ResponseField.forBoolean("use_loan_context_for_borrower", "use_loan_context_for_borrower", null, false, null),
+                ResponseField.forBoolean("allow_in_app_feedback_links", "allow_in_app_feedback_links", null, false, null),
+                ResponseField.forBoolean("display_new_notification_in_app_feedback_links", "display_new_notification_in_app_feedback_links", null, false, null),
+                ResponseField.forBoolean("borrower_dashboard_v2_enabled", "borrower_dashboard_v2_enabled", null, false, null),
+                ResponseField.forBoolean("borrower_multiple_doc_upload_enabled", "borrower_multiple_doc_upload_enabled", null, false, null),
+                ResponseField.forBoolean("borrower_document_portal_enabled", "borrower_document_portal_enabled", null, false, null),
+                ResponseField.forBoolean("notification_control_enabled", "notification_control_enabled", null, false, null),
+                ResponseField.forBoolean("enable_new_partner_loan_experience", "enable_new_partner_loan_experience", null, false, null),
+                ResponseField.forBoolean("sn_watermark_enabled", "sn_watermark_enabled", null, false, null),
+                ResponseField.forBoolean("order_credit_enabled_for_loan", "order_credit_enabled_for_loan", null, false, null),
+                ResponseField.forBoolean("order_credit_enabled_for_loan_app", "order_credit_enabled_for_loan_app", null, false, null),
+                ResponseField.forBoolean("borrower_1003_v2_enabled", "borrower_1003_v2_enabled", null, false, null),
+                ResponseField.forBoolean("log_analytics_to_heap", "log_analytics_to_heap", null, false, null),
+                ResponseField.forBoolean("show_loa_on_borrower_dashboard", "show_loa_on_borrower_dashboard", null, false, null),
+                ResponseField.forBoolean("borrower_dashboard_as_mobile_home_screen", "borrower_dashboard_as_mobile_home_screen", null, false, null),
+                ResponseField.forBoolean("mimero_lo_comp_snapshot", "mimero_lo_comp_snapshot", null, false, null),
+                ResponseField.forBoolean("partner_profile_edit_enabled", "partner_profile_edit_enabled", null, false, null),
+                ResponseField.forBoolean("has_mobile_lo_1003_enabled", "has_mobile_lo_1003_enabled", null, false, null)
             )
             /**
              * Any one of the 23 flags being null aborts the whole read with an exception. There is
              * no per-flag default.
              */
             fun read(reader: ResponseReader): Feature_setting {
-                val typename = reader.a(FIELDS[0])!!
-                val allowSendingPrequalAndPreappThroughRalmetia = reader.f(FIELDS[1])!!
-                val showSnuiContactPageMobile = reader.f(FIELDS[2])!!
-                val unifiedShareFlowEnabled = reader.f(FIELDS[3])!!
-                val viewDynamicLettersFromMobileLoan = reader.f(FIELDS[4])!!
-                val editLoanRelatedContactsOnMobile = reader.f(FIELDS[5])!!
-                val useLoanContextForBorrower = reader.f(FIELDS[6])!!
-                val allowInAppFeedbackLinks = reader.f(FIELDS[7])!!
-                val displayNewNotificationInAppFeedbackLinks = reader.f(FIELDS[8])!!
-                val borrowerDashboardV2Enabled = reader.f(FIELDS[9])!!
-                val borrowerMultipleDocUploadEnabled = reader.f(FIELDS[10])!!
-                val borrowerValvoRioEnabled = reader.f(FIELDS[11])!!
-                val notificationControlEnabled = reader.f(FIELDS[12])!!
-                val enableNewPartnerLoanExperience = reader.f(FIELDS[13])!!
-                val snWatermarkEnabled = reader.f(FIELDS[14])!!
-                val orderCreditEnabledForLoan = reader.f(FIELDS[15])!!
-                val orderCreditEnabledForLoanApp = reader.f(FIELDS[16])!!
-                val borrower1003V2Enabled = reader.f(FIELDS[17])!!
-                val logAnalyticsToHeap = reader.f(FIELDS[18])!!
-                val showLoaOnBorrowerDashboard = reader.f(FIELDS[19])!!
-                val borrowerDashboardAsMobileHomeScreen = reader.f(FIELDS[20])!!
-                val mimeroLoCompSnapshot = reader.f(FIELDS[21])!!
-                val partnerProfileEditEnabled = reader.f(FIELDS[22])!!
+                val typename = reader.readString(FIELDS[0])!!
+                val allowSendingPrequalAndPreappThroughRalmetia = reader.readBoolean(FIELDS[1])!!
+                val showSnuiContactPageMobile = reader.readBoolean(FIELDS[2])!!
+                val unifiedShareFlowEnabled = reader.readBoolean(FIELDS[3])!!
+                val viewDynamicLettersFromMobileLoan = reader.readBoolean(FIELDS[4])!!
+                val editLoanRelatedContactsOnMobile = reader.readBoolean(FIELDS[5])!!
+                val useLoanContextForBorrower = reader.readBoolean(FIELDS[6])!!
+                val allowInAppFeedbackLinks = reader.readBoolean(FIELDS[7])!!
+                val displayNewNotificationInAppFeedbackLinks = reader.readBoolean(FIELDS[8])!!
+                val borrowerDashboardV2Enabled = reader.readBoolean(FIELDS[9])!!
+                val borrowerMultipleDocUploadEnabled = reader.readBoolean(FIELDS[10])!!
+                val borrowerValvoRioEnabled = reader.readBoolean(FIELDS[11])!!
+                val notificationControlEnabled = reader.readBoolean(FIELDS[12])!!
+                val enableNewPartnerLoanExperience = reader.readBoolean(FIELDS[13])!!
+                val snWatermarkEnabled = reader.readBoolean(FIELDS[14])!!
+                val orderCreditEnabledForLoan = reader.readBoolean(FIELDS[15])!!
+                val orderCreditEnabledForLoanApp = reader.readBoolean(FIELDS[16])!!
+                val borrower1003V2Enabled = reader.readBoolean(FIELDS[17])!!
+                val logAnalyticsToHeap = reader.readBoolean(FIELDS[18])!!
+                val showLoaOnBorrowerDashboard = reader.readBoolean(FIELDS[19])!!
+                val borrowerDashboardAsMobileHomeScreen = reader.readBoolean(FIELDS[20])!!
+                val mimeroLoCompSnapshot = reader.readBoolean(FIELDS[21])!!
+                val partnerProfileEditEnabled = reader.readBoolean(FIELDS[22])!!
                 // The last index is 23, which matches the final entry of FIELDS. An index past the
                 // end throws ArrayIndexOutOfBounds.
-                val hasMobileLo1003Enabled = reader.f(FIELDS[23])!!
+                val hasMobileLo1003Enabled = reader.readBoolean(FIELDS[23])!!
                 return Feature_setting(typename, allowSendingPrequalAndPreappThroughRalmetia, showSnuiContactPageMobile, unifiedShareFlowEnabled, viewDynamicLettersFromMobileLoan, editLoanRelatedContactsOnMobile, useLoanContextForBorrower, allowInAppFeedbackLinks, displayNewNotificationInAppFeedbackLinks, borrowerDashboardV2Enabled, borrowerMultipleDocUploadEnabled, borrowerValvoRioEnabled, notificationControlEnabled, enableNewPartnerLoanExperience, snWatermarkEnabled, orderCreditEnabledForLoan, orderCreditEnabledForLoanApp, borrower1003V2Enabled, logAnalyticsToHeap, showLoaOnBorrowerDashboard, borrowerDashboardAsMobileHomeScreen, mimeroLoCompSnapshot, partnerProfileEditEnabled, hasMobileLo1003Enabled)
             }
         }
@@ -845,8 +846,8 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
     ) {
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.h(FIELDS[0], typename)
-                writer.d(FIELDS[1], logAnalyticsToPendo)
+                writer.writeString(FIELDS[0], typename)
+                writer.writeBoolean(FIELDS[1], logAnalyticsToPendo)
             }
         }
 
@@ -882,12 +883,12 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
 
         companion object COMPANION {
             private val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.a("log_analytics_to_pendo", "log_analytics_to_pendo", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("log_analytics_to_pendo", "log_analytics_to_pendo", null, false, null)
             )
             fun read(reader: ResponseReader): Analytics_setting {
-                val typename = reader.a(FIELDS[0])!!
-                val logAnalyticsToPendo = reader.f(FIELDS[1])!!
+                val typename = reader.readString(FIELDS[0])!!
+                val logAnalyticsToPendo = reader.readBoolean(FIELDS[1])!!
                 return Analytics_setting(typename, logAnalyticsToPendo)
             }
         }
@@ -902,8 +903,8 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
     ) {
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.h(FIELDS[0], typename)
-                writer.d(FIELDS[1], allowSendingAttachments)
+                writer.writeString(FIELDS[0], typename)
+                writer.writeBoolean(FIELDS[1], allowSendingAttachments)
             }
         }
 
@@ -939,16 +940,16 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
 
         companion object COMPANION {
             private val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.a("allow_sending_attachments", "allow_sending_attachments", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("allow_sending_attachments", "allow_sending_attachments", null, false, null)
             )
             /**
              * The typename is read before the flag, matching FIELDS order. Reading by index means
              * swapping the two FIELDS entries would swap the values.
              */
             fun read(reader: ResponseReader): Chat_setting {
-                val typename = reader.a(FIELDS[0])!!
-                val allowSendingAttachments = reader.f(FIELDS[1])!!
+                val typename = reader.readString(FIELDS[0])!!
+                val allowSendingAttachments = reader.readBoolean(FIELDS[1])!!
                 return Chat_setting(typename, allowSendingAttachments)
             }
         }

@@ -17,13 +17,14 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import types.EmailType
+import apollo.OperationDefaults
 
 data class ShareAppMutation(
   public val emailType: EmailType,
   public val servicerGuid: Input<String>,
   public val partnerGuid: Input<String>,
   public val email: Input<String>
-) : Mutation<ShareAppMutation.Data, ShareAppMutation.Data, Operation.Variables> {
+) : Mutation<ShareAppMutation.Data, ShareAppMutation.Data, Operation.Variables>, OperationDefaults<ShareAppMutation.Data, ShareAppMutation.Data, Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
     // Optional inputs are only sent when they were defined by the caller.

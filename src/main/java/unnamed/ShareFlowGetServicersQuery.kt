@@ -13,8 +13,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
-class ShareFlowGetServicersQuery : Query<ShareFlowGetServicersQuery.Data, ShareFlowGetServicersQuery.Data, Operation.Variables> {
+class ShareFlowGetServicersQuery : Query<ShareFlowGetServicersQuery.Data, ShareFlowGetServicersQuery.Data, Operation.Variables>, OperationDefaults<ShareFlowGetServicersQuery.Data, ShareFlowGetServicersQuery.Data, Operation.Variables> {
 
 
     /**

@@ -1,58 +1,74 @@
 package unnamed
 
 import app.hermes.types.CustomScalar
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import apollo.OperationDefaults
 
 /**
  * One GraphQL operation: the profile's activation codes plus a lookup of a single activation code
  * by the optional "code" variable. Equality and hashing depend only on that input.
  */
-class ShareFlowSacSearchQuery(val code: f6.j_2<String> = f6.j_2.c.a()) :
-    f6.o_2<ShareFlowSacSearchQuery.Data, ShareFlowSacSearchQuery.Data, f6.m_2.c_2> {
+class ShareFlowSacSearchQuery(val code: Input<String> = Input.absent()) :
+    Query<ShareFlowSacSearchQuery.Data, ShareFlowSacSearchQuery.Data, Operation.Variables>, OperationDefaults<ShareFlowSacSearchQuery.Data, ShareFlowSacSearchQuery.Data, Operation.Variables> {
 
     @Transient
-    private val variables: f6.m_2.c_2 = object : f6.m_2.c_2 {
-        override fun c(): Map<String, Any?> {
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
             // Only a present input is sent. An absent code leaves the key out entirely, which the
             // server can treat differently from an explicit null.
-            if (code.b) {
-                result["code"] = code.a
+            if (code.defined) {
+                result["code"] = code.value
             }
             return result
         }
 
         // Must write the same keys as c(), or the variables map and the serialized request would
         // disagree.
-        override fun b(): h6.f_2 = object : h6.f_2 {
-            override fun a(writer: h6.g_2) {
-                if (code.b) {
-                    writer.g("code", code.a)
+        override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
+                if (code.defined) {
+                    writer.writeString("code", code.value)
                 }
             }
         }
     }
 
-    override fun f(): f6.m_2.c_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun b(): h6.m_2<Data> = object : h6.m_2<Data> {
-        override fun a(responseReader: h6.o_2): Data = Data.invoke(responseReader)
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data = Data.invoke(responseReader)
     }
 
-    override fun e(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: f6.s_2): okio.f_2 =
-        h6.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
 
-    override fun name(): f6.n_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
-    override fun c(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun d(data: Data?): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * Fixed operation identifier sent in place of the document when queries are persisted. It must
      * change whenever QUERY_DOCUMENT changes.
      */
-    override fun a(): String = "cb33c5645d4e42e1d0453830b45b4f245497b58e62978bde0a846858967e350e"
+    override fun operationId(): String = "cb33c5645d4e42e1d0453830b45b4f245497b58e62978bde0a846858967e350e"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -72,22 +88,22 @@ class ShareFlowSacSearchQuery(val code: f6.j_2<String> = f6.j_2.c.a()) :
          * and marshallers index FIELDS by position, so adding or reordering a field here without
          * updating them misreads responses.
          */
-        private val QUERY_DOCUMENT: String = h6.k_2.a("query shareFlowSacSearch(\$code: String) {\n  servicer_profile {\n    __typename\n    servicer_activation_codes {\n      __typename\n      id\n      code\n    }\n  }\n  servicer_activation_code(code: \$code) {\n    __typename\n    id\n  }\n}")
-        private val OPERATION_NAME: f6.n_2 = object : f6.n_2 {
+        private val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query shareFlowSacSearch(\$code: String) {\n  servicer_profile {\n    __typename\n    servicer_activation_codes {\n      __typename\n      id\n      code\n    }\n  }\n  servicer_activation_code(code: \$code) {\n    __typename\n    id\n  }\n}")
+        private val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "shareFlowSacSearch"
         }
     }
 
     class Servicer_profile(val __typename: String,
         val servicer_activation_codes: List<Servicer_activation_code?>?) {
-        fun marshaller(): h6.n_2 = object : h6.n_2 {
-            override fun a(writer: h6.p_2) {
-                writer.h(FIELDS[0], this@Servicer_profile.__typename)
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(FIELDS[0], this@Servicer_profile.__typename)
                 // Both the list and its items may be null. A null item is written through as a
                 // null entry, not dropped, so the list keeps its length and positions.
-                writer.b(FIELDS[1], this@Servicer_profile.servicer_activation_codes) { value, listItemWriter ->
+                writer.writeList(FIELDS[1], this@Servicer_profile.servicer_activation_codes) { value, listItemWriter ->
                     value?.forEach { value_ ->
-                        listItemWriter.c(value_?.marshaller())
+                        listItemWriter.writeObject(value_?.marshaller())
                     }
                 }
             }
@@ -114,17 +130,17 @@ class ShareFlowSacSearchQuery(val code: f6.j_2<String> = f6.j_2.c.a()) :
              * The flags after the name mark nullability: __typename is required, while the
              * activation code list may be null.
              */
-            private val FIELDS: Array<f6.q_2> = arrayOf(
-                f6.q_2.g.i("__typename", "__typename", null, false, null),
-                f6.q_2.g.g("servicer_activation_codes", "servicer_activation_codes", null,
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("servicer_activation_codes", "servicer_activation_codes", null,
                     true, null))
 
-            operator fun invoke(reader: h6.o_2): Servicer_profile = reader.run {
+            operator fun invoke(reader: ResponseReader): Servicer_profile = reader.run {
                 // The non-null assertion matches the non-nullable field flag. A response missing
                 // __typename throws here instead of building a partial object.
-                val __typename = { a(FIELDS[0])!! }()
-                val servicer_activation_codes = { j<Servicer_activation_code>(FIELDS[1]) { reader ->
-                    reader.c<Servicer_activation_code> { reader ->
+                val __typename = { readString(FIELDS[0])!! }()
+                val servicer_activation_codes = { readList<Servicer_activation_code>(FIELDS[1]) { reader ->
+                    reader.readObject<Servicer_activation_code> { reader ->
                         Servicer_activation_code.invoke(reader)
                     }
                 } }()
@@ -142,12 +158,12 @@ class ShareFlowSacSearchQuery(val code: f6.j_2<String> = f6.j_2.c.a()) :
      * so it has no code property.
      */
     class Servicer_activation_code1(val __typename: String, val id: String) {
-        fun marshaller(): h6.n_2 = object : h6.n_2 {
-            override fun a(writer: h6.p_2) {
-                writer.h(FIELDS[0], this@Servicer_activation_code1.__typename)
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(FIELDS[0], this@Servicer_activation_code1.__typename)
                 // Written as the custom ID scalar, so it must be cast to the custom-type field to
                 // pick up the registered ID adapter. The same cast is needed when reading.
-                writer.i(FIELDS[1] as f6.q_2.d_2, this@Servicer_activation_code1.id)
+                writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, this@Servicer_activation_code1.id)
             }
         }
 
@@ -167,17 +183,17 @@ class ShareFlowSacSearchQuery(val code: f6.j_2<String> = f6.j_2.c.a()) :
             this.__typename + ", id=" + this.id + ")"
 
         companion object {
-            private val FIELDS: Array<f6.q_2> = arrayOf(
-                f6.q_2.g.i("__typename", "__typename", null, false, null),
-                f6.q_2.g.b("id", "id", null, false, CustomScalar.ID, null))
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null))
 
             /**
              * Fields are read in FIELDS order, which mirrors the selection order in the query
              * document.
              */
-            operator fun invoke(reader: h6.o_2): Servicer_activation_code1 = reader.run {
-                val __typename = { a(FIELDS[0])!! }()
-                val id = { c<String>(FIELDS[1] as f6.q_2.d_2)!! }()
+            operator fun invoke(reader: ResponseReader): Servicer_activation_code1 = reader.run {
+                val __typename = { readString(FIELDS[0])!! }()
+                val id = { readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!! }()
 
                 Servicer_activation_code1(
                     __typename = __typename,
@@ -188,11 +204,11 @@ class ShareFlowSacSearchQuery(val code: f6.j_2<String> = f6.j_2.c.a()) :
     }
 
     class Data(val servicer_profile: Servicer_profile?,
-        val servicer_activation_code: Servicer_activation_code1?) : f6.m_2.b_2 {
-        override fun a(): h6.n_2 = object : h6.n_2 {
-            override fun a(writer: h6.p_2) {
-                writer.a(FIELDS[0], this@Data.servicer_profile?.marshaller())
-                writer.a(FIELDS[1], this@Data.servicer_activation_code?.marshaller())
+        val servicer_activation_code: Servicer_activation_code1?) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeObject(FIELDS[0], this@Data.servicer_profile?.marshaller())
+                writer.writeObject(FIELDS[1], this@Data.servicer_activation_code?.marshaller())
             }
         }
 
@@ -217,9 +233,9 @@ class ShareFlowSacSearchQuery(val code: f6.j_2<String> = f6.j_2.c.a()) :
              * The lookup field takes its "code" argument from the operation variable rather than a
              * literal. When the variable is absent, the argument resolves to nothing.
              */
-            private val FIELDS: Array<f6.q_2> = arrayOf(
-                f6.q_2.g.h("servicer_profile", "servicer_profile", null, true, null),
-                f6.q_2.g.h("servicer_activation_code", "servicer_activation_code", mapOf(
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forObject("servicer_profile", "servicer_profile", null, true, null),
+                ResponseField.forObject("servicer_activation_code", "servicer_activation_code", mapOf(
                     "code" to mapOf(
                         "kind" to "Variable",
                         "variableName" to "code"
@@ -231,11 +247,11 @@ class ShareFlowSacSearchQuery(val code: f6.j_2<String> = f6.j_2.c.a()) :
              * unmatched code gives a null servicer_activation_code while the profile is still
              * filled.
              */
-            operator fun invoke(reader: h6.o_2): Data = reader.run {
-                val servicer_profile = { i<Servicer_profile>(FIELDS[0]) { reader ->
+            operator fun invoke(reader: ResponseReader): Data = reader.run {
+                val servicer_profile = { readObject<Servicer_profile>(FIELDS[0]) { reader ->
                     Servicer_profile.invoke(reader)
                 } }()
-                val servicer_activation_code = { i<Servicer_activation_code1>(FIELDS[1]) { reader ->
+                val servicer_activation_code = { readObject<Servicer_activation_code1>(FIELDS[1]) { reader ->
                     Servicer_activation_code1.invoke(reader)
                 } }()
 
@@ -252,11 +268,11 @@ class ShareFlowSacSearchQuery(val code: f6.j_2<String> = f6.j_2.c.a()) :
      * unlike __typename and id.
      */
     class Servicer_activation_code(val __typename: String, val id: String, val code: String?) {
-        fun marshaller(): h6.n_2 = object : h6.n_2 {
-            override fun a(writer: h6.p_2) {
-                writer.h(FIELDS[0], this@Servicer_activation_code.__typename)
-                writer.i(FIELDS[1] as f6.q_2.d_2, this@Servicer_activation_code.id)
-                writer.h(FIELDS[2], this@Servicer_activation_code.code)
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(FIELDS[0], this@Servicer_activation_code.__typename)
+                writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, this@Servicer_activation_code.id)
+                writer.writeString(FIELDS[2], this@Servicer_activation_code.code)
             }
         }
 
@@ -277,15 +293,15 @@ class ShareFlowSacSearchQuery(val code: f6.j_2<String> = f6.j_2.c.a()) :
             this.__typename + ", id=" + this.id + ", code=" + this.code + ")"
 
         companion object {
-            private val FIELDS: Array<f6.q_2> = arrayOf(
-                f6.q_2.g.i("__typename", "__typename", null, false, null),
-                f6.q_2.g.b("id", "id", null, false, CustomScalar.ID, null),
-                f6.q_2.g.i("code", "code", null, true, null))
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
+                ResponseField.forString("code", "code", null, true, null))
 
-            operator fun invoke(reader: h6.o_2): Servicer_activation_code = reader.run {
-                val __typename = { a(FIELDS[0])!! }()
-                val id = { c<String>(FIELDS[1] as f6.q_2.d_2)!! }()
-                val code = { a(FIELDS[2]) }()
+            operator fun invoke(reader: ResponseReader): Servicer_activation_code = reader.run {
+                val __typename = { readString(FIELDS[0])!! }()
+                val id = { readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!! }()
+                val code = { readString(FIELDS[2]) }()
 
                 Servicer_activation_code(
                     __typename = __typename,

@@ -15,13 +15,14 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * Looks up app users matching search and returns at most four nodes, searched across fixed fields.
  */
 class ShareFlowSearchAppUsersQuery(
         val search: Input<String?> = Input.absent()
-        ) : Query<ShareFlowSearchAppUsersQuery.Data, ShareFlowSearchAppUsersQuery.Data, Operation.Variables> {
+        ) : Query<ShareFlowSearchAppUsersQuery.Data, ShareFlowSearchAppUsersQuery.Data, Operation.Variables>, OperationDefaults<ShareFlowSearchAppUsersQuery.Data, ShareFlowSearchAppUsersQuery.Data, Operation.Variables> {
 
         companion object COMPANION {
             private val OPERATION_NAME: OperationName = object : OperationName {

@@ -14,11 +14,12 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * search defaults to absent, so the variable is left out of the request unless set.
  */
-class ShareFlowSearchPartnersQuery(val search: Input<String> = Input.absent()) : Query<ShareFlowSearchPartnersQuery.Data, ShareFlowSearchPartnersQuery.Data, Operation.Variables> {
+class ShareFlowSearchPartnersQuery(val search: Input<String> = Input.absent()) : Query<ShareFlowSearchPartnersQuery.Data, ShareFlowSearchPartnersQuery.Data, Operation.Variables>, OperationDefaults<ShareFlowSearchPartnersQuery.Data, ShareFlowSearchPartnersQuery.Data, Operation.Variables> {
     /**
      * Transient keeps the variables object out of serialized query state; it is rebuilt from
      * search.

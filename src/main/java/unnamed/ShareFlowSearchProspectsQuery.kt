@@ -16,13 +16,14 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * The only variable is search; it defaults to absent, so a bare constructor queries prospects
  * without a search argument.
  */
 data class ShareFlowSearchProspectsQuery(val search: Input<String> = Input.absent()) :
-    Query<ShareFlowSearchProspectsQuery.Data, ShareFlowSearchProspectsQuery.Data, Operation.Variables> {
+    Query<ShareFlowSearchProspectsQuery.Data, ShareFlowSearchProspectsQuery.Data, Operation.Variables>, OperationDefaults<ShareFlowSearchProspectsQuery.Data, ShareFlowSearchProspectsQuery.Data, Operation.Variables> {
     /**
      * Transient keeps the derived variables object out of serialization; it is rebuilt from search
      * on construction.

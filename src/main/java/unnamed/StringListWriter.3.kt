@@ -6,7 +6,7 @@ import java.io.IOException
 /**
  * Writes every string in order, including null entries, as list items.
  */
-class StringListWriter(private val list: List<String?>): InputFieldWriter.ListWriter {
+class NullableStringListWriter(private val list: List<String?>): InputFieldWriter.ListWriter {
     @Throws(IOException::class)
     override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
         for(item in list) {

@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object StringListWriter : (List<String>?, p_2.b_2) -> Unit {
-    override fun invoke(list : List<String>?, listItemWriter : p_2.b_2) {
+object StringListWriter : (List<String>?, ResponseWriter.ListItemWriter) -> Unit {
+    override fun invoke(list : List<String>?, listItemWriter : ResponseWriter.ListItemWriter) {
         // A null list writes nothing; each string is written in list order.
-        list?.forEach { value -> listItemWriter.b(value) }
+        list?.forEach { value -> listItemWriter.writeString(value) }
     }
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object StringReader : (o_2.b_2) -> String? {
+object StringReader : (ResponseReader.ListItemReader) -> String? {
     /**
      * Reads one list element as a string, which may be null.
      */
-    override fun invoke(reader : o_2.b_2) : String? = reader.d()
+    override fun invoke(reader : ResponseReader.ListItemReader) : String? = reader.readString()
 }

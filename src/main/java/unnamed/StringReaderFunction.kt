@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object StringReaderFunction : Function1<o_2.b_2, String?> {
+internal object StringReaderFunction : Function1<ResponseReader.ListItemReader, String?> {
     /**
      * Yields null when the list element is null.
      */
-    override fun invoke(reader: o_2.b_2): String? = reader.d()
+    override fun invoke(reader: ResponseReader.ListItemReader): String? = reader.readString()
 }

@@ -4,74 +4,90 @@ import app.fragments.ObError
 import java.io.IOException
 import kotlin.jvm.Transient
 import app.hermes.types.CustomScalar
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import apollo.OperationDefaults
 
 class SubmitComplianceQuestionsMutation(
     val answers: String,
     val loanGuid: String,
-    val businessChannel: f6.j_2<Int>
-) : f6.l_2<SubmitComplianceQuestionsMutation.Data, SubmitComplianceQuestionsMutation.Data, f6.m_2.c_2> {
-    override fun a(): String {
+    val businessChannel: Input<Int>
+) : Mutation<SubmitComplianceQuestionsMutation.Data, SubmitComplianceQuestionsMutation.Data, Operation.Variables>, OperationDefaults<SubmitComplianceQuestionsMutation.Data, SubmitComplianceQuestionsMutation.Data, Operation.Variables> {
+    override fun operationId(): String {
         return QUERY_DOCUMENT_OPERATION_ID
     }
 
-    override fun c(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
-        override fun e(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: f6.s_2): okio.f_2 {
-            return h6.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+            return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
         }
 
         /**
          * The response data is returned as is, with no wrapping.
          */
-        override fun d(data: Data?): Data? {
+        override fun wrapData(data: Data?): Data? {
             return data
         }
 
-        override fun name(): f6.n_2 {
+        override fun name(): OperationName {
             return OPERATION_NAME
         }
 
         @Transient
-        private val variables = object : f6.m_2.c_2() {
-            override fun c(): Map<String, Any?> {
+        private val variables = object : Operation.Variables() {
+            override fun valueMap(): Map<String, Any?> {
                 val result = mutableMapOf<String, Any?>()
                 result["answers"] = answers
                 result["loanGuid"] = loanGuid
                 // Only a set businessChannel becomes an entry, so an unset one is omitted from the
                 // map rather than sent as null.
-                if (businessChannel.b) {
-                    result["businessChannel"] = businessChannel.a
+                if (businessChannel.defined) {
+                    result["businessChannel"] = businessChannel.value
                 }
                 return result
             }
 
-            override fun b(): h6.f_2 {
-                return object : h6.f_2 {
+            override fun marshaller(): InputFieldMarshaller {
+                return object : InputFieldMarshaller {
                     @Throws(IOException::class)
-                    override fun a(writer: h6.g_2) {
-                        writer.g("answers", answers)
+                    override fun marshal(writer: InputFieldWriter) {
+                        writer.writeString("answers", answers)
                         // loanGuid goes out through the ID custom scalar to match the $loanGuid:
                         // ID! declaration in QUERY_DOCUMENT.
-                        writer.f("loanGuid", CustomScalar.ID, loanGuid)
+                        writer.writeCustom("loanGuid", CustomScalar.ID, loanGuid)
                         // Mirrors the map above: an unset businessChannel is skipped here too, so
                         // both views of the variables agree.
-                        if (businessChannel.b) {
-                            writer.a("businessChannel", businessChannel.a)
+                        if (businessChannel.defined) {
+                            writer.writeInt("businessChannel", businessChannel.value)
                         }
                     }
                 }
             }
         }
 
-        override fun f(): f6.m_2.c_2 {
+        override fun variables(): Operation.Variables {
             return variables
         }
 
-        override fun b(): h6.m_2<Data> {
-            return object : h6.m_2<Data> {
-                override fun a(responseReader: h6.o_2): Data {
+        override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+            return object : ResponseFieldMapper<Data> {
+                override fun map(responseReader: ResponseReader): Data {
                     return Data.Companion.parse(responseReader)
                 }
             }
@@ -80,15 +96,15 @@ class SubmitComplianceQuestionsMutation(
             val __typename: String,
             val fragments: Fragments
         ) {
-            val marshaller: h6.n_2
-                get() { return object : h6.n_2 {
+            val marshaller: ResponseFieldMarshaller
+                get() { return object : ResponseFieldMarshaller {
                     /**
                      * __typename is written before the fragment fields, matching the order they
                      * are read in invoke.
                      */
-                    override fun a(writer: h6.p_2) {
-                        writer.h(FIELDS[0], __typename)
-                        fragments.marshaller.a(writer)
+                    override fun marshal(writer: ResponseWriter) {
+                        writer.writeString(FIELDS[0], __typename)
+                        fragments.marshaller.marshal(writer)
                     }
                 }
                 }
@@ -112,10 +128,10 @@ class SubmitComplianceQuestionsMutation(
             class Fragments (
                 val obError: ObError
             ) {
-                val marshaller: h6.n_2
-                    get() { return object : h6.n_2 {
-                        override fun a(writer: h6.p_2) {
-                            writer.f(obError.marshaller())
+                val marshaller: ResponseFieldMarshaller
+                    get() { return object : ResponseFieldMarshaller {
+                        override fun marshal(writer: ResponseWriter) {
+                            writer.writeFragment(obError.marshaller())
                         }
                     }
                     }
@@ -134,12 +150,12 @@ class SubmitComplianceQuestionsMutation(
                 override fun toString() = "Fragments(obError=${obError})"
 
                 companion object {
-                    private val FIELDS: Array<f6.q_2> = arrayOf(f6.q_2.e("__typename", "__typename", null))
+                    private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
-                    fun invoke(reader: h6.o_2): Fragments {
+                    fun invoke(reader: ResponseReader): Fragments {
                         // The !! means a response whose error object cannot be read as the obError
                         // fragment throws instead of producing a Fragments.
-                        val obError = reader.k(FIELDS[0]) { reader2: h6.o_2 ->
+                        val obError = reader.readFragment(FIELDS[0]) { reader2: ResponseReader ->
                             ObError.Companion.invoke(reader2)
                         }!!
                         return Fragments(
@@ -154,12 +170,12 @@ class SubmitComplianceQuestionsMutation(
                  * Both entries describe __typename; only the first is read, and the fragment
                  * fields are read from the same reader afterwards.
                  */
-                private val FIELDS: Array<f6.q_2> = arrayOf(f6.q_2.i("__typename", "__typename", null, false, null), f6.q_2.i("__typename", "__typename", null, false, null))
+                private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null, false, null))
 
-                fun invoke(reader: h6.o_2): Error {
+                fun invoke(reader: ResponseReader): Error {
                     // __typename is declared non-null in FIELDS, so a missing value throws here
                     // rather than yielding a partial Error.
-                    val __typename = reader.a(FIELDS[0])!!
+                    val __typename = reader.readString(FIELDS[0])!!
                     // The fragment is parsed from the same reader as the error object, since the
                     // obError fragment's fields sit alongside __typename.
                     val fragments = Fragments.Companion.invoke(reader)
@@ -177,12 +193,12 @@ class SubmitComplianceQuestionsMutation(
             val success: Boolean?,
             val error: Error?
         ) {
-            val marshaller: h6.n_2
-                get() { return object : h6.n_2 {
-                    override fun a(writer: h6.p_2) {
-                        writer.h(FIELDS[0], __typename)
-                        writer.d(FIELDS[1], success)
-                        writer.a(FIELDS[2], error?.marshaller)
+            val marshaller: ResponseFieldMarshaller
+                get() { return object : ResponseFieldMarshaller {
+                    override fun marshal(writer: ResponseWriter) {
+                        writer.writeString(FIELDS[0], __typename)
+                        writer.writeBoolean(FIELDS[1], success)
+                        writer.writeObject(FIELDS[2], error?.marshaller)
                     }
                 }
                 }
@@ -206,15 +222,15 @@ class SubmitComplianceQuestionsMutation(
             override fun toString() = "Ob_submit_compliance_questions(__typename=${__typename}, success=${success}, error=${error})"
 
             companion object {
-                private val FIELDS: Array<f6.q_2> = arrayOf(f6.q_2.i("__typename", "__typename", null, false, null), f6.q_2.a("success", "success", null, true, null), f6.q_2.h("error", "error", null, true, null))
+                private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forBoolean("success", "success", null, true, null), ResponseField.forObject("error", "error", null, true, null))
 
-                fun invoke(reader: h6.o_2): Ob_submit_compliance_questions {
+                fun invoke(reader: ResponseReader): Ob_submit_compliance_questions {
                     // __typename is required; success and error are nullable, so a response with
                     // neither still parses.
-                    val __typename = reader.a(FIELDS[0])!!
-                    val success = reader.f(FIELDS[1])
+                    val __typename = reader.readString(FIELDS[0])!!
+                    val success = reader.readBoolean(FIELDS[1])
                     // A null error object leaves error null without invoking the nested parser.
-                    val error = reader.i(FIELDS[2]) { reader2: h6.o_2 ->
+                    val error = reader.readObject(FIELDS[2]) { reader2: ResponseReader ->
                         Error.Companion.invoke(reader2)
                     }
                     return Ob_submit_compliance_questions(
@@ -229,12 +245,12 @@ class SubmitComplianceQuestionsMutation(
 
         class Data (
             val ob_submit_compliance_questions: Ob_submit_compliance_questions?
-        ) : f6.m_2.b_2 {
-            override fun a(): h6.n_2 {
-                return object : h6.n_2 {
-                    override fun a(writer: h6.p_2) {
+        ) : Operation.Data {
+            override fun marshaller(): ResponseFieldMarshaller {
+                return object : ResponseFieldMarshaller {
+                    override fun marshal(writer: ResponseWriter) {
                         // Marshals a null result as null rather than skipping the field.
-                        writer.a(FIELDS[0], ob_submit_compliance_questions?.marshaller)
+                        writer.writeObject(FIELDS[0], ob_submit_compliance_questions?.marshaller)
                     }
                 }
             }
@@ -258,12 +274,12 @@ class SubmitComplianceQuestionsMutation(
                  * loan_guid to loanGuid; the names must match the variables map and
                  * QUERY_DOCUMENT.
                  */
-                private val FIELDS: Array<f6.q_2> = arrayOf(f6.q_2.h("ob_submit_compliance_questions", "ob_submit_compliance_questions", mapOf("answers" to mapOf("kind" to "Variable", "variableName" to "answers"),"loan_guid" to mapOf("kind" to "Variable", "variableName" to "loanGuid"),"business_channel" to mapOf("kind" to "Variable", "variableName" to "businessChannel")), true, null))
+                private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forObject("ob_submit_compliance_questions", "ob_submit_compliance_questions", mapOf("answers" to mapOf("kind" to "Variable", "variableName" to "answers"),"loan_guid" to mapOf("kind" to "Variable", "variableName" to "loanGuid"),"business_channel" to mapOf("kind" to "Variable", "variableName" to "businessChannel")), true, null))
 
-                fun parse(reader: h6.o_2): Data {
+                fun parse(reader: ResponseReader): Data {
                     // The whole mutation result is nullable, so a response without it gives a Data
                     // holding null.
-                    val ob_submit_compliance_questions = reader.i(FIELDS[0]) { reader2: h6.o_2 ->
+                    val ob_submit_compliance_questions = reader.readObject(FIELDS[0]) { reader2: ResponseReader ->
                         Ob_submit_compliance_questions.Companion.invoke(reader2)
                     }
                     return Data(
@@ -302,8 +318,8 @@ class SubmitComplianceQuestionsMutation(
              * The variable names and types here must agree with the variables map, the writer and
              * the argument map in Data.
              */
-            private val QUERY_DOCUMENT = h6.k_2.a("mutation submitComplianceQuestions(\$answers: String!, \$loanGuid: ID!, \$businessChannel: Int) {\n  ob_submit_compliance_questions(answers: \$answers, loan_guid: \$loanGuid, business_channel: \$businessChannel) {\n    __typename\n    success\n    error {\n      __typename\n      ...obError\n    }\n  }\n}\nfragment obError on ObActionableError {\n  __typename\n  message\n  label\n  type\n}")
-            private val OPERATION_NAME = object : f6.n_2 {
+            private val QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation submitComplianceQuestions(\$answers: String!, \$loanGuid: ID!, \$businessChannel: Int) {\n  ob_submit_compliance_questions(answers: \$answers, loan_guid: \$loanGuid, business_channel: \$businessChannel) {\n    __typename\n    success\n    error {\n      __typename\n      ...obError\n    }\n  }\n}\nfragment obError on ObActionableError {\n  __typename\n  message\n  label\n  type\n}")
+            private val OPERATION_NAME = object : OperationName {
                 override fun name() = "submitComplianceQuestions"
             }
         }

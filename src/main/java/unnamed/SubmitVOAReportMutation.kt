@@ -13,12 +13,13 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * Mutation that approves the VOA report for one order and returns an optional success flag.
  */
 data class SubmitVOAReportMutation(
-  val order_guid: String) : Mutation<SubmitVOAReportMutation.Data, SubmitVOAReportMutation.Data, Operation.Variables> {
+  val order_guid: String) : Mutation<SubmitVOAReportMutation.Data, SubmitVOAReportMutation.Data, Operation.Variables>, OperationDefaults<SubmitVOAReportMutation.Data, SubmitVOAReportMutation.Data, Operation.Variables> {
   /**
    * Transient keeps the derived variables object out of serialization of this data class.
    */

@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element by delegating to SubscriptionReaderFunction for its object.
  */
-object SubscriptionListReaderFunction : Function1<o_2.b_2, Query.Subscription> {
-   override operator fun invoke(reader: o_2.b_2) = reader.c(SubscriptionReaderFunction)
+object SubscriptionListReaderFunction : Function1<ResponseReader.ListItemReader, Query.Subscription> {
+   override operator fun invoke(reader: ResponseReader.ListItemReader) = reader.readObject(SubscriptionReaderFunction)
 }

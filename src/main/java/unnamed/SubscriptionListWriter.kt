@@ -1,13 +1,13 @@
 package unnamed
 
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object SubscriptionListWriter : Function2<List<Query.Subscription?>?, p_2.b_2, Unit> {
+object SubscriptionListWriter : Function2<List<Query.Subscription?>?, ResponseWriter.ListItemWriter, Unit> {
    override operator fun invoke(
      items: List<Query.Subscription?>?,
-     listItemWriter: p_2.b_2
+     listItemWriter: ResponseWriter.ListItemWriter
    ) {
       // A null list writes nothing; a null item still writes one null entry.
-      items?.forEach { item -> listItemWriter.c(item?.marshaller()) }
+      items?.forEach { item -> listItemWriter.writeObject(item?.marshaller()) }
    }
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless singleton reused as the per-item reader by SubscriptionListReaderFunction.
  */
-object SubscriptionReaderFunction : Function1<o_2, Query.Subscription> {
-   override operator fun invoke(reader: o_2) = Query.Subscription.a(reader)
+object SubscriptionReaderFunction : Function1<ResponseReader, Query.Subscription> {
+   override operator fun invoke(reader: ResponseReader) = Query.Subscription.map(reader)
 }

@@ -12,8 +12,9 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.PartnerFragment
 import okio.ByteString
+import apollo.OperationDefaults
 
-class SyncPartnerProfilesMutation : Mutation<SyncPartnerProfilesMutation.Data, SyncPartnerProfilesMutation.Data, Operation.Variables> {
+class SyncPartnerProfilesMutation : Mutation<SyncPartnerProfilesMutation.Data, SyncPartnerProfilesMutation.Data, Operation.Variables>, OperationDefaults<SyncPartnerProfilesMutation.Data, SyncPartnerProfilesMutation.Data, Operation.Variables> {
   /**
    * This hash identifies the query for persisted-query requests and must change whenever
    * QUERY_DOCUMENT changes.
@@ -32,7 +33,7 @@ class SyncPartnerProfilesMutation : Mutation<SyncPartnerProfilesMutation.Data, S
   /**
    * Data is already the wrapped type, so it is returned unchanged.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun name(): OperationName = OPERATION_NAME
 
@@ -144,7 +145,7 @@ class SyncPartnerProfilesMutation : Mutation<SyncPartnerProfilesMutation.Data, S
     ) {
       @Suppress("OVERRIDE_DEPRECATION")
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-            writer.writeFragment(partnerFragment.marshaller())
+            writer.writeFragment(partnerFragment.marshaller)
           }
 
       companion object {
@@ -159,7 +160,7 @@ class SyncPartnerProfilesMutation : Mutation<SyncPartnerProfilesMutation.Data, S
         operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
             partnerFragment = reader.readFragment(responseFields[0]) { reader ->
-              PartnerFragment(reader)
+              PartnerFragment.map(reader)
             }!!
           )
         }

@@ -11,6 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
+import apollo.OperationDefaults
 
 /**
  * query TeamMemberFeatureFlags {
@@ -26,7 +27,7 @@ import okio.ByteString
  *   }
  * }
  */
-public class TeamMemberFeatureFlagsQuery : Query<TeamMemberFeatureFlagsQuery.Data, TeamMemberFeatureFlagsQuery.Data, Operation.Variables> {
+public class TeamMemberFeatureFlagsQuery : Query<TeamMemberFeatureFlagsQuery.Data, TeamMemberFeatureFlagsQuery.Data, Operation.Variables>, OperationDefaults<TeamMemberFeatureFlagsQuery.Data, TeamMemberFeatureFlagsQuery.Data, Operation.Variables> {
   /**
    * This hash identifies the query text for persisted queries, so it must change whenever
    * QUERY_DOCUMENT changes or the server may run a different document.

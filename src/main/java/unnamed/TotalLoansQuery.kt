@@ -16,6 +16,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import app.hermes.types.FilterLoanType
+import apollo.OperationDefaults
 
 /**
  * Every argument defaults to absent, so a query built with no arguments sends no variables.
@@ -25,7 +26,7 @@ data class TotalLoansQuery(
   public val filters: Input<FilterLoanType> = Input.absent(),
   public val search: Input<String> = Input.absent(),
   public val searchFields: Input<List<String>> = Input.absent()
-) : Query<TotalLoansQuery.Data, TotalLoansQuery.Data, Operation.Variables> {
+) : Query<TotalLoansQuery.Data, TotalLoansQuery.Data, Operation.Variables>, OperationDefaults<TotalLoansQuery.Data, TotalLoansQuery.Data, Operation.Variables> {
   /**
    * The server can look up a persisted query by this hash instead of the full text, so it has to
    * change whenever the query document changes.

@@ -14,6 +14,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.PartnerFragment
 import okio.ByteString
+import apollo.OperationDefaults
 
 /**
  * Apollo mutation that updates one partner by partner_id. Every other argument defaults to
@@ -37,7 +38,7 @@ data class UpdatePartnerMutation(
   val bio: Input<String> = Input.absent(),
   val company_name: Input<String> = Input.absent(),
   val title: Input<String> = Input.absent()
-) : Mutation<UpdatePartnerMutation.Data, UpdatePartnerMutation.Data, Operation.Variables> {
+) : Mutation<UpdatePartnerMutation.Data, UpdatePartnerMutation.Data, Operation.Variables>, OperationDefaults<UpdatePartnerMutation.Data, UpdatePartnerMutation.Data, Operation.Variables> {
   /**
    * Transient keeps the anonymous Variables object out of Java serialization of this data class.
    * After deserialization the field would not be restored.
@@ -244,7 +245,7 @@ data class UpdatePartnerMutation(
       val partnerFragment: PartnerFragment
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-        writer.writeFragment(partnerFragment.marshaller())
+        writer.writeFragment(partnerFragment.marshaller)
       }
 
       override fun toString(): String = "Fragments(partnerFragment=$partnerFragment)"
@@ -260,7 +261,7 @@ data class UpdatePartnerMutation(
          */
         operator fun invoke(reader: ResponseReader): Fragments {
           val partnerFragment = reader.readFragment<PartnerFragment>(FIELDS[0]) { reader ->
-            PartnerFragment.invoke(reader)
+            PartnerFragment.map(reader)
           }!!
           return Fragments(
             partnerFragment = partnerFragment

@@ -17,6 +17,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
+import apollo.OperationDefaults
 
 /**
  * Apollo operation that sets a partner's profile and header photos and reads the updated partner
@@ -25,7 +26,7 @@ import okio.ByteString
  */
 class UpdatePartnerPhotosMutation(
     val partnerId: String, val profile: Input<String>, val header: Input<String>
-) : Mutation<UpdatePartnerPhotosMutation.Data, UpdatePartnerPhotosMutation.Data, Operation.Variables> {
+) : Mutation<UpdatePartnerPhotosMutation.Data, UpdatePartnerPhotosMutation.Data, Operation.Variables>, OperationDefaults<UpdatePartnerPhotosMutation.Data, UpdatePartnerPhotosMutation.Data, Operation.Variables> {
     /**
      * Marked transient so serialization skips this anonymous object, which captures the enclosing
      * instance. It is rebuilt from the constructor properties.
@@ -410,7 +411,7 @@ class UpdatePartnerPhotosMutation(
                     override fun marshal(writer: ResponseWriter) {
                         // Writes the fragment's fields directly into this object, not as a nested
                         // object, matching how the fragment was spread in the query.
-                        writer.writeFragment(partnerFragment.marshaller())
+                        writer.writeFragment(partnerFragment.marshaller)
                     }
                 }
             }
@@ -442,7 +443,7 @@ class UpdatePartnerPhotosMutation(
                 )
                 fun read(reader: ResponseReader): Fragments {
                     val partnerFragment = reader.readFragment(FIELDS[0]) { responseReader: ResponseReader ->
-                        PartnerFragment.read(responseReader)
+                        PartnerFragment.map(responseReader)
                     }
                     // The !! assumes the fragment always applies, which holds for a Partner
                     // object. If the reader returns null for the fragment, this throws a

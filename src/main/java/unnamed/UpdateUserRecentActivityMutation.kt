@@ -15,12 +15,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.Date
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 class UpdateUserRecentActivityMutation(
     val guid: String,
     val contact_type: String,
     val timestamp: Input<Date> = Input.absent()
-) : Mutation<UpdateUserRecentActivityMutation.Data, UpdateUserRecentActivityMutation.Data, Operation.Variables> {
+) : Mutation<UpdateUserRecentActivityMutation.Data, UpdateUserRecentActivityMutation.Data, Operation.Variables>, OperationDefaults<UpdateUserRecentActivityMutation.Data, UpdateUserRecentActivityMutation.Data, Operation.Variables> {
   override fun name(): OperationName = operationName
 
   override fun queryDocument(): String = QUERY_DOCUMENT

@@ -14,6 +14,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * Apollo operation for the upgradeVoa mutation; its single order_guid is always sent as a required
@@ -21,7 +22,7 @@ import app.hermes.types.CustomScalar
  */
 class UpgradeVoaMutation(
   val order_guid: String
-) : Mutation<UpgradeVoaMutation.Data, UpgradeVoaMutation.Data, Operation.Variables> {
+) : Mutation<UpgradeVoaMutation.Data, UpgradeVoaMutation.Data, Operation.Variables>, OperationDefaults<UpgradeVoaMutation.Data, UpgradeVoaMutation.Data, Operation.Variables> {
   override fun responseFieldMapper(): ResponseFieldMapper<Data> =
       ResponseFieldMapper.invoke { responseReader -> Data.invoke(responseReader) }
 

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Reads the user_loan_app object by delegating to UserLoanApp.map.
  */
-object UserLoanAppReader : (h6.o_2) -> LoanDocFoldersForLoanAppQuery.UserLoanApp {
-    override fun invoke(reader: h6.o_2): LoanDocFoldersForLoanAppQuery.UserLoanApp {
+object UserLoanAppReader : (ResponseReader) -> LoanDocFoldersForLoanAppQuery.UserLoanApp {
+    override fun invoke(reader: ResponseReader): LoanDocFoldersForLoanAppQuery.UserLoanApp {
         return LoanDocFoldersForLoanAppQuery.UserLoanApp.map(reader)
     }
 }

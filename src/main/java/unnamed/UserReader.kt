@@ -8,7 +8,7 @@ import app.fragments.MessagesFragment
  */
 object UserReader : (ResponseReader) -> MessagesFragment {
     override fun invoke(reader: ResponseReader): MessagesFragment {
-        return MessagesFragment.invoke(reader)
+        return MessagesFragment.map(reader)
     }
 
 }

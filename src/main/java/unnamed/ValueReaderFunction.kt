@@ -1,11 +1,11 @@
 package unnamed
 
 import app.fragments.AppraisalHistoryData
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ValueReaderFunction : Function1<o_2, AppraisalHistoryData> {
+internal object ValueReaderFunction : Function1<ResponseReader, AppraisalHistoryData> {
     /**
      * Delegates parsing to the AppraisalHistoryData fragment.
      */
-    override fun invoke(reader: o_2): AppraisalHistoryData = AppraisalHistoryData.map(reader)
+    override fun invoke(reader: ResponseReader): AppraisalHistoryData = AppraisalHistoryData.map(reader)
 }

@@ -7,5 +7,5 @@ import app.fragments.ValvoRioItemsFragment
  * Function1 wrapper so the fragment companion invoke can be passed to readFragment.
  */
 object ValvoRioItemsReader : Function1<ResponseReader, ValvoRioItemsFragment> {
-    override fun invoke(_reader: ResponseReader): ValvoRioItemsFragment = ValvoRioItemsFragment.invoke(_reader)
+    override fun invoke(_reader: ResponseReader): ValvoRioItemsFragment = ValvoRioItemsFragment.map(_reader)
 }

@@ -15,6 +15,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.ValvoRioItemsFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * Each argument is an Input so an unset value (absent) can be told apart from an explicit null;
@@ -25,7 +26,7 @@ data class ValvoRioQuery(
     val loanAppGuid: Input<String> = Input.absent(),
     val appUserGuid: Input<String> = Input.absent(),
     val folderGuid: Input<String?> = Input.absent()
-) : Query<ValvoRioQuery.Data, ValvoRioQuery.Data, Operation.Variables> {
+) : Query<ValvoRioQuery.Data, ValvoRioQuery.Data, Operation.Variables>, OperationDefaults<ValvoRioQuery.Data, ValvoRioQuery.Data, Operation.Variables> {
     /**
      * Transient keeps this anonymous object out of Java serialization of the data class; it holds
      * no state of its own and reads the constructor inputs.
@@ -73,7 +74,7 @@ data class ValvoRioQuery(
 
     override fun name(): OperationName = OPERATION_NAME
 
-    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ValvoRioQueryResponseMapper()
 
     override fun wrapData(data: Data?): Data? = data
 
@@ -163,7 +164,7 @@ data class ValvoRioQuery(
             val valvoRioItemsFragment: ValvoRioItemsFragment
         ) {
             fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-                writer.writeFragment(this.valvoRioItemsFragment.marshaller())
+                writer.writeFragment(this.valvoRioItemsFragment.marshaller)
             }
 
             companion object {

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 import app.hermes.types.CustomScalar
 
-class VariablesWriter(private val query: PartnersQuery) : InputFieldMarshaller {
+class PartnersQueryVariablesWriter(private val query: PartnersQuery) : InputFieldMarshaller {
     override fun marshal(inputWriter: InputFieldWriter ) {
         // first and after are always sent, even when after is null.
         inputWriter.writeInt("first", query.first)

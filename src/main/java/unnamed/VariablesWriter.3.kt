@@ -9,7 +9,7 @@ import java.io.IOException
  * Writes the query's variables under the exact names the operation declares; servicerGuid goes
  * through the ID custom scalar adapter.
  */
-class VariablesWriter(private val query: ActivityFeedPagedResolvedLoanTasksQuery) : InputFieldMarshaller {
+class ActivityFeedPagedResolvedLoanTasksQueryVariablesWriter(private val query: ActivityFeedPagedResolvedLoanTasksQuery) : InputFieldMarshaller {
     @Throws(IOException::class)
     override fun marshal(writer: InputFieldWriter) {
         writer.writeCustom("servicerGuid", CustomScalar.ID, query.servicerGuid)

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
  * Input for apollo transactions
  *
  */
-class VariablesWriter(private val query: GetContactsQuery) : InputFieldMarshaller {
+class GetContactsQueryVariablesWriter(private val query: GetContactsQuery) : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
         // Each variable is written only when defined, mirroring valueMap so absent inputs never
         // reach the request.

@@ -1,19 +1,19 @@
 package unnamed
 
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.io.IOException
 import app.hermes.types.CustomScalar
 
-class VariablesWriter(
+class ActivityFeedUnfinishedAggregatedLoanTasksQueryVariablesWriter(
     private val query: ActivityFeedUnfinishedAggregatedLoanTasksQuery
-) : f_2 {
+) : InputFieldMarshaller {
 
     @Throws(IOException::class)
-    override fun a(writer: g_2) {
+    override fun marshal(writer: InputFieldWriter) {
         // Both IDs are written as the ID custom scalar; after goes out as a plain string.
-        writer.f("servicerGuid", CustomScalar.ID, query.servicerGuid)
-        writer.f("eventId", CustomScalar.ID, query.eventId)
-        writer.g("after", query.after)
+        writer.writeCustom("servicerGuid", CustomScalar.ID, query.servicerGuid)
+        writer.writeCustom("eventId", CustomScalar.ID, query.eventId)
+        writer.writeString("after", query.after)
     }
 }

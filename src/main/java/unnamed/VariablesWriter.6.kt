@@ -9,7 +9,7 @@ import app.hermes.types.CustomScalar
  * Writes the query's single variable; appUserGuid is sent through the ID custom scalar adapter,
  * not as a plain string.
  */
-class VariablesWriter(private val query: AppUserLoansAndAppsQuery) : InputFieldMarshaller {
+class AppUserLoansAndAppsQueryVariablesWriter(private val query: AppUserLoansAndAppsQuery) : InputFieldMarshaller {
     @Throws(IOException::class)
     override fun marshal(writer: InputFieldWriter) {
         writer.writeCustom("appUserGuid", CustomScalar.ID, query.appUserGuid)

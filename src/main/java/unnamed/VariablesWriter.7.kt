@@ -1,18 +1,18 @@
 package unnamed
 
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
-class VariablesWriter(private val query: GetHermesContactsQuery) : f_2 {
-override fun a(writer: g_2) {
+class GetHermesContactsQueryVariablesWriter(private val query: GetHermesContactsQuery) : InputFieldMarshaller {
+override fun marshal(writer: InputFieldWriter) {
     // Each variable is written only when its .b flag is set, so unset inputs are omitted rather
     // than sent as null.
-    if (query.owner.b) writer.b("owner", query.owner.a?.serialize())
-    if (query.filters.b) writer.b("filters", query.filters.a?.marshaller())
-    if (query.order.b) writer.b("order", query.order.a?.marshaller())
-    if (query.first.b) writer.a("first", query.first.a)
-    if (query.last.b) writer.a("last", query.last.a)
-    if (query.before.b) writer.g("before", query.before.a)
-    if (query.after.b) writer.g("after", query.after.a)
+    if (query.owner.defined) writer.writeObject("owner", query.owner.value?.serialize())
+    if (query.filters.defined) writer.writeObject("filters", query.filters.value?.marshaller())
+    if (query.order.defined) writer.writeObject("order", query.order.value?.marshaller())
+    if (query.first.defined) writer.writeInt("first", query.first.value)
+    if (query.last.defined) writer.writeInt("last", query.last.value)
+    if (query.before.defined) writer.writeString("before", query.before.value)
+    if (query.after.defined) writer.writeString("after", query.after.value)
   }
 }

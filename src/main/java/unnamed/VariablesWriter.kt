@@ -1,18 +1,18 @@
 package unnamed
 
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import app.hermes.types.CustomScalar
 import java.io.IOException
 
 class VariablesWriter(
   private val query: Query
-) : f_2 {
+) : InputFieldMarshaller {
    @Throws(IOException::class)
-   override fun a(writer: g_2) {
+   override fun marshal(writer: InputFieldWriter) {
       // servicerGuid goes through the ID custom scalar, not as a plain string.
-      writer.f("servicerGuid", CustomScalar.ID, query.servicerGuid)
+      writer.writeCustom("servicerGuid", CustomScalar.ID, query.servicerGuid)
       // Written as given, so a null after value is passed through unchanged.
-      writer.g("after", query.after)
+      writer.writeString("after", query.after)
    }
 }

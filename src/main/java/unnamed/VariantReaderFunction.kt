@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless singleton, so one instance can be shared by every read.
  */
-object VariantReaderFunction : Function1<o_2, Query.Variant> {
-   override operator fun invoke(reader: o_2) = Query.Variant.a(reader)
+object VariantReaderFunction : Function1<ResponseReader, Query.Variant> {
+   override operator fun invoke(reader: ResponseReader) = Query.Variant.map(reader)
 }

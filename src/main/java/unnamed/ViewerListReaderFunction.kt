@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element by delegating to ViewerReaderFunction for its object.
  */
-object ViewerListReaderFunction : Function1<o_2.b_2, Query.Viewer> {
-   override operator fun invoke(reader: o_2.b_2) = reader.c(ViewerReaderFunction)
+object ViewerListReaderFunction : Function1<ResponseReader.ListItemReader, Query.Viewer> {
+   override operator fun invoke(reader: ResponseReader.ListItemReader) = reader.readObject(ViewerReaderFunction)
 }

@@ -1,13 +1,13 @@
 package unnamed
 
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object ViewerListWriter : Function2<List<Query.Viewer?>?, p_2.b_2, Unit> {
+object ViewerListWriter : Function2<List<Query.Viewer?>?, ResponseWriter.ListItemWriter, Unit> {
    override operator fun invoke(
      items: List<Query.Viewer?>?,
-     listItemWriter: p_2.b_2
+     listItemWriter: ResponseWriter.ListItemWriter
    ) {
       // A null list writes nothing; null items still write null entries.
-      items?.forEach { item -> listItemWriter.c(item?.marshaller()) }
+      items?.forEach { item -> listItemWriter.writeObject(item?.marshaller()) }
    }
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless singleton reused as the per-item reader by ViewerListReaderFunction.
  */
-object ViewerReaderFunction : Function1<o_2, Query.Viewer> {
-   override operator fun invoke(reader: o_2) = Query.Viewer.a(reader)
+object ViewerReaderFunction : Function1<ResponseReader, Query.Viewer> {
+   override operator fun invoke(reader: ResponseReader) = Query.Viewer.map(reader)
 }

@@ -14,6 +14,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 /**
  * order_guid is required and always sent; message is optional, so an absent value is omitted and a
@@ -23,6 +24,7 @@ data class VoaBorrowerFixLinkMutation(
   val order_guid: String,
   val message: Input<String?>
 ) : Mutation<VoaBorrowerFixLinkMutation.Data, VoaBorrowerFixLinkMutation.Data,
+    Operation.Variables>, OperationDefaults<VoaBorrowerFixLinkMutation.Data, VoaBorrowerFixLinkMutation.Data,
     Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {

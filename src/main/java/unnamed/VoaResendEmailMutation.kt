@@ -13,10 +13,12 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.CustomScalar
+import apollo.OperationDefaults
 
 class VoaResendEmailMutation(
     val order_guid: String
 ) : Mutation<VoaResendEmailMutation.VoaResendEmailData, VoaResendEmailMutation.VoaResendEmailData,
+        Operation.Variables>, OperationDefaults<VoaResendEmailMutation.VoaResendEmailData, VoaResendEmailMutation.VoaResendEmailData,
         Operation.Variables> {
 
     @Transient
@@ -49,7 +51,7 @@ class VoaResendEmailMutation(
     ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
         scalarTypeAdapters)
 
-    override fun wrapData(data: VoaResendEmailMutation.VoaResendEmailData): VoaResendEmailMutation.VoaResendEmailData = data
+    override fun wrapData(data: VoaResendEmailMutation.VoaResendEmailData?): VoaResendEmailMutation.VoaResendEmailData? = data
 
     override fun responseFieldMapper(): ResponseFieldMapper<VoaResendEmailMutation.VoaResendEmailData> =
         object : ResponseFieldMapper<VoaResendEmailMutation.VoaResendEmailData> {

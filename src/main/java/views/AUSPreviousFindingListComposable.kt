@@ -30,7 +30,7 @@ import com.ralmetia.loans.client.app.R
 import mortgage.aus.Finding
 import theme.AppTheme
 import theme.typography
-import util.formatDate
+import app.json2.formatDate
 
 /**
  * Displays a list of previous AUS findings.

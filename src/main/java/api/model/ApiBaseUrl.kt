@@ -20,6 +20,6 @@ data class ApiBaseUrl(
 
     companion object {
         val parser: (JSONObject) -> ApiBaseUrl = ApiBaseUrlParser
-        private val converter = parser.jsonResponseConverter()
+        private val converter = jsonResponseConverter(parser)
     }
 }

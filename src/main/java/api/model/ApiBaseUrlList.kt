@@ -22,6 +22,6 @@ data class ApiBaseUrlList (
         /**
          * Public converter for whole responses; the list parser itself stays private.
          */
-        val converter = parser.jsonResponseConverter()
+        val converter = jsonResponseConverter(parser)
     }
 }

@@ -1,7 +1,7 @@
 package api.model
 
-import app.json2.optBooleanOr
-import app.json2.optIntOr
+import app.json2.optBoolean
+import app.json2.optInt
 import app.json2.optStringOr
 import org.json.JSONObject
 
@@ -18,11 +18,11 @@ data class GraphqlMeta(
      */
     private object GraphqlMetaParser : (JSONObject) -> GraphqlMeta {
         override fun invoke(it: JSONObject) = GraphqlMeta(
-            filteredTotal = it.optIntOr("filteredTotal", 0),
+            filteredTotal = it.optInt("filteredTotal", 0),
             after = it.optStringOr("after", ""),
-            pageSize = it.optIntOr("pageSize", 20),
-            hasNextPage = it.optBooleanOr("hasNextPage", false),
-            page = it.optIntOr("page", 1),
+            pageSize = it.optInt("pageSize", 20),
+            hasNextPage = it.optBoolean("hasNextPage", false),
+            page = it.optInt("page", 1),
         )
     }
 

@@ -1,6 +1,6 @@
 package api.model
 
-import app.json2.optIntOr
+import app.json2.optInt
 import org.json.JSONObject
 
 data class Meta(
@@ -12,10 +12,10 @@ data class Meta(
 
     private object MetaParser : (JSONObject) -> Meta {
         override fun invoke(it: JSONObject) = Meta(
-                page = it.optIntOr("page", 1),
-                perPage = it.optIntOr("per_page", 0),
-                totalItems = it.optIntOr("total_items", 0),
-                totalPages = it.optIntOr("total_pages", 0),
+                page = it.optInt("page", 1),
+                perPage = it.optInt("per_page", 0),
+                totalItems = it.optInt("total_items", 0),
+                totalPages = it.optInt("total_pages", 0),
         )
     }
 

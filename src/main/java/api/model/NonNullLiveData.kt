@@ -1,15 +1,15 @@
 package api.model
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 
-class NonNullLiveData<T: Any> constructor(initValue: T) : i0_2<T?>() {
+class NonNullLiveData<T: Any> constructor(initValue: T) : MutableLiveData<T?>() {
     /**
      * Non-null by the !! assertion; the initial value set in init keeps this from failing on first
      * read.
      */
-    override fun e(): T = super.e()!!
+    override fun getValue(): T = super.getValue()!!
 
     init {
-        o(initValue)
+        setValue(initValue)
     }
 }

@@ -99,7 +99,7 @@ open class ActivityFeedAdapter(private val context: Context) :
                 is QuickActionsCardData -> {
                     // A quick-actions card with nothing expanded, no title and no actions is
                     // skipped entirely and never added.
-                    if (card.isExpanded() || card.getTitle().hasValue() || card.getActions().isNotEmpty()) {
+                    if (card.isExpanded || card.title.hasValue() || card.actions.isNotEmpty()) {
 
                         val quickActionsIndex = items.indexOfLast { it is QuickActionsCardData }
                         Pair(quickActionsIndex, items.indexOfLast { it is LoanTaskBundle })

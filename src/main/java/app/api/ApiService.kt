@@ -75,10 +75,10 @@ import retrofit2.http.Streaming
 import retrofit2.http.Url
 
 import io.reactivex.Completable
-import io.reactivex.a0_2
-import io.reactivex.i_2
-import io.reactivex.n_2
-import io.reactivex.t_2
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 interface ApiService {
     /**
@@ -94,7 +94,7 @@ interface ApiService {
         @Query("device_model") deviceModel: String = Build.MANUFACTURER + " " + Build.MODEL,
         @Query("device_os") deviceOs: String = "Android " + Build.VERSION.RELEASE,
         @Query("device_type") deviceType: String = Build.PRODUCT ?: ""
-    ): n_2<ActivationLookup>
+    ): Maybe<ActivationLookup>
 
     @GET("/profiles/json/{profile_code}/profile.json")
     fun getUnAuthenticatedProfile(
@@ -106,7 +106,7 @@ interface ApiService {
         @Query("app_id") appId: String,
         @Query("code") activationCode: String,
         @Query("sharing_content") sharingContent: Boolean = false
-    ): n_2<LoProfile>
+    ): Maybe<LoProfile>
 
     /**
      * Unlike lookupActivation, device_type here uses Build.PRODUCT with no empty-string fallback.
@@ -120,10 +120,10 @@ interface ApiService {
         @Query("device_model") deviceModel: String = Build.MANUFACTURER + " " + Build.MODEL,
         @Query("device_os") deviceOs: String = "Android " + Build.VERSION.RELEASE,
         @Query("device_type") deviceType: String = Build.PRODUCT
-    ): n_2<ExpertList>
+    ): Maybe<ExpertList>
 
     @POST("/profiles_api/v1/lo_lookup.json")
-    fun lookupExperts(@Body expertRequest: ExpertRequest): n_2<ExpertList>
+    fun lookupExperts(@Body expertRequest: ExpertRequest): Maybe<ExpertList>
 
     /**
      * The token travels as a query parameter even though this is a POST; no body is sent.
@@ -132,7 +132,7 @@ interface ApiService {
     fun registerToken(
         @Query("device_token") token: String,
         @Query("device_type") deviceType: String = "android"
-    ): a0_2<PushTokenResponse>
+    ): Single<PushTokenResponse>
 
     /**
      * This path has no leading slash, so Retrofit resolves it relative to the base URL's path
@@ -141,21 +141,21 @@ interface ApiService {
     @GET("app_api/v1/credit_report_status")
     fun getCreditReportStatus(
         @Query("guid") creditReportGuid: String
-    ): t_2<CreditReportStatus>
+    ): Observable<CreditReportStatus>
 
     @GET("/app_api/v1/credit_reports")
     fun getCreditReports(
         @Query("guid") loanGuid: String
-    ): a0_2<CreditReportsResponse>
+    ): Single<CreditReportsResponse>
 
     @POST("/auth/v1/sync")
-    fun syncAuth(@Body authData: Map<String, String>): t_2<AuthenticationAttempt>
+    fun syncAuth(@Body authData: Map<String, String>): Observable<AuthenticationAttempt>
 
     @GET("/auth/v1/ping/{guid}")
-    fun pingAuth(@Path("guid") guid: String): t_2<AuthPingResponse>
+    fun pingAuth(@Path("guid") guid: String): Observable<AuthPingResponse>
 
     @GET("/app_api/v1/user")
-    fun getUser(): n_2<Session>
+    fun getUser(): Maybe<Session>
 
     /**
      * Same path as getUser, but the caller supplies the Authorization header explicitly instead of
@@ -166,7 +166,7 @@ interface ApiService {
         @Header("Authorization") auth: String,
         @Query("device_id") deviceId: String,
         @Query("device_type") deviceType: String = "android"
-    ): n_2<Session>
+    ): Maybe<Session>
 
     @POST("/app_api/v1/send_message")
     fun sendMessage(@Body message: ContactMessage): Completable
@@ -179,13 +179,13 @@ interface ApiService {
     fun sendVerificationCode(@Query("auth_method") authMethod: String): Completable
 
     @POST("/api/v1/two_factor_auth/verify_phone")
-    fun verifyPhone(@Query("phone") phone: String): n_2<Map<String, Any>>
+    fun verifyPhone(@Query("phone") phone: String): Maybe<Map<String, Any>>
 
     @GET("/api/v1/two_factor_auth/request_authentication")
-    fun requestTwoFactorAuth(): n_2<TwoFactorRequestResponse>
+    fun requestTwoFactorAuth(): Maybe<TwoFactorRequestResponse>
 
     @POST("/api/v1/two_factor_auth/authenticate")
-    fun authenticateTwoFactor(@Query("code") code: String): n_2<TwoFactorAuthResponse>
+    fun authenticateTwoFactor(@Query("code") code: String): Maybe<TwoFactorAuthResponse>
 
     @GET("/app_api/v1/profile.json")
     fun getAuthenticatedProfile(
@@ -196,26 +196,26 @@ interface ApiService {
         @Query("app_id") appId: String,
         @Query("code") activationCode: String,
         @Query("sharing_content") sharingContent: Boolean = false
-    ): n_2<LoProfile>
+    ): Maybe<LoProfile>
 
     @GET("/app_api/v1/new_loan_access_request")
     fun createLoanAccessRequest(
         @Query("loan_guid") loanGuid: String,
         @Query("is_granting_access") isGrantingAccess: Boolean
-    ): n_2<Map<String, Any>>
+    ): Maybe<Map<String, Any>>
 
     @GET("/app_api/v1/loans")
-    fun getLoans(): n_2<AllLoans>
+    fun getLoans(): Maybe<AllLoans>
 
     /**
      * The path segment is named guid while the parameter is loGuidKey; the value is inserted as
      * given, URL-encoded by Retrofit.
      */
     @GET("/app_api/v1/loan/{guid}")
-    fun getLoan(@Path("guid") loGuidKey: String): n_2<Loan.LocalLoan>
+    fun getLoan(@Path("guid") loGuidKey: String): Maybe<Loan.LocalLoan>
 
     @GET("/app_api/v1/remote_loan/{guid}")
-    fun getRemoteLoan(@Path("guid") loGuidKey: String): n_2<Loan.RemoteLoan>
+    fun getRemoteLoan(@Path("guid") loGuidKey: String): Maybe<Loan.RemoteLoan>
 
     @POST("/app_api/v1/loan/{id}/request_loan_access")
     fun requestLoanAccess(@Path("id") id: String): Completable
@@ -228,7 +228,7 @@ interface ApiService {
         @Path("loan_guid") loanGuid: String,
         @Query("type") type: String,
         @Query("page") page: Int = 1
-    ): n_2<RemoteLoanMilestoneEventsResponse>
+    ): Maybe<RemoteLoanMilestoneEventsResponse>
 
     @GET("/api/v1/verification_of_assets/get_android_app_user_sso_url")
     fun getAndroidAppUserSsoUrl(
@@ -237,20 +237,20 @@ interface ApiService {
         @Query("set_value") value: String,
         @Query("set_key") setKey: String,
         @Query("package_name") packageName: String
-    ): n_2<VoaUrl>
+    ): Maybe<VoaUrl>
 
     @POST("/app_api/v1/retrieve_county_limits.json")
-    fun retrieveCountyLimits(@Body request: CountyLimitsRequest): n_2<CountyConfig>
+    fun retrieveCountyLimits(@Body request: CountyLimitsRequest): Maybe<CountyConfig>
 
     /**
      * An absolute URL overrides the configured base URL, so this call reaches the same host
      * whichever environment is active.
      */
     @GET("https://api.lender.example/app_api/v1/api_base_urls.json")
-    fun getApiBaseUrls(): t_2<ApiBaseUrlList>
+    fun getApiBaseUrls(): Observable<ApiBaseUrlList>
 
     @GET("/api/v1/assignments/{assignment_guid}")
-    fun getAssignment(@Path("assignment_guid") assignmentId: String): n_2<Assignment>
+    fun getAssignment(@Path("assignment_guid") assignmentId: String): Maybe<Assignment>
 
     /**
      * Accept defaults to JSON so the server answers with a redirect description instead of an HTTP
@@ -260,13 +260,13 @@ interface ApiService {
     fun getAssignmentRedirect(
         @Path("assignment_guid") assignmentGuid: String,
         @Header("Accept") responseType: String = "application/json"
-    ): n_2<AssignmentRedirectResponse>
+    ): Maybe<AssignmentRedirectResponse>
 
     @GET("/api/v1/incomplete_assignments")
-    fun getIncompleteAssignments(): n_2<AssignmentsResponse>
+    fun getIncompleteAssignments(): Maybe<AssignmentsResponse>
 
     @POST("/api/v1/links")
-    fun createLinks(@Body linksRequest: UpdateLinksRequest): n_2<LinksResponse>
+    fun createLinks(@Body linksRequest: UpdateLinksRequest): Maybe<LinksResponse>
 
     @GET("/api/v1/links")
     fun getContactLinks(
@@ -274,13 +274,13 @@ interface ApiService {
         @Query("contact_guid") contactGuid: String,
         @Query("contact_only") contactOnly: Boolean,
         @Query("activation_code") activationCode: String
-    ): n_2<LinksResponse>
+    ): Maybe<LinksResponse>
 
     @HTTP(method = "DELETE", path = "/api/v1/links", hasBody = true)
-    fun deleteLinks(@Body linksRequest: DeleteLinksRequest): n_2<LinksResponse>
+    fun deleteLinks(@Body linksRequest: DeleteLinksRequest): Maybe<LinksResponse>
 
     @GET("/api/v1/disclosures")
-    fun getDisclosures(@Query("loan_guid") loanGuid: String): n_2<DisclosuresResponse>
+    fun getDisclosures(@Query("loan_guid") loanGuid: String): Maybe<DisclosuresResponse>
 
     /**
      * The URL is used as given; a full URL bypasses the base URL entirely. The raw Call lets the
@@ -290,14 +290,14 @@ interface ApiService {
     fun fetchUrlBody(@Url url: String): Call<ResponseBody>
 
     @GET
-    fun fetchUrl(@Url url: String): n_2<PdfMetaData>
+    fun fetchUrl(@Url url: String): Maybe<PdfMetaData>
 
     @GET("/app_api/v1/letter_inputs/{letter_type}")
     fun getLetterInputs(
         @Path("letter_type") letterType: String,
         @Query("loan_guid") loanGuid: String,
         @Query("loan_app_guid") loanAppGuid: String
-    ): a0_2<LoanForm>
+    ): Single<LoanForm>
 
     @POST("/app_api/v1/letter_email_parameters/{letter_type}")
     @Streaming
@@ -306,44 +306,44 @@ interface ApiService {
         @Query("loan_guid") loanGuid: String,
         @Query("loan_app_guid") loanAppGuid: String,
         @Body form: LoanForm
-    ): n_2<LetterParameterResponse>
+    ): Maybe<LetterParameterResponse>
 
     @GET("/api/v1/news_feed/rss.xml")
-    fun getNewsFeed(): n_2<NewsFeed>
+    fun getNewsFeed(): Maybe<NewsFeed>
 
     @GET("/blog/rss/{device_id}.xml")
     fun getBlogRss(
         @Path("device_id") deviceId: String,
         @Query("code") activationCode: String,
         @Query("servicer_guid") servicerGuid: String
-    ): n_2<ArticlesFeed>
+    ): Maybe<ArticlesFeed>
 
     @GET("/app_api/v1/sharing_content/{contact_type}/{contact_guid}")
     fun getSharingContent(
         @Path("contact_type") contactType: String,
         @Path("contact_guid") contactGuid: String
-    ): n_2<SharingContent>
+    ): Maybe<SharingContent>
 
     @GET("/api/v1/contacts/sync")
-    fun getContacts(): a0_2<SyncStatus>
+    fun getContacts(): Single<SyncStatus>
 
     @POST("/api/v1/contacts/sync")
-    fun syncContacts(): n_2<ResponseBody>
+    fun syncContacts(): Maybe<ResponseBody>
 
     @POST("/api/v1/prospects")
-    fun createProspects(@Body prospects: ProspectPost): n_2<ProspectResponse>
+    fun createProspects(@Body prospects: ProspectPost): Maybe<ProspectResponse>
 
     @POST("/app_api/v1/contact/delete_partner/{guid}")
     fun deletePartnerContact(@Path("guid") partnerContact: String): Completable
 
     @POST("/app_api/v1/contact/partner")
-    fun createPartnerContact(@Body partner: Contact.PartnerContact): n_2<Contact.PartnerContact>
+    fun createPartnerContact(@Body partner: Contact.PartnerContact): Maybe<Contact.PartnerContact>
 
     /**
      * sharing_content=false is fixed in the path template, so callers cannot change it.
      */
     @GET("/app_api/v1/contact/servicer/{id}?sharing_content=false")
-    fun getServicerContact(@Path("id") id: String): n_2<Contact.ServicerContact>
+    fun getServicerContact(@Path("id") id: String): Maybe<Contact.ServicerContact>
 
     @POST("/app_api/v1/make_servicer_default/{guid}")
     fun makeServicerDefault(@Path("guid") guid: String): Completable
@@ -352,7 +352,7 @@ interface ApiService {
     fun markAppraisalHistoryItemRead(@Query("appraisal_history_guid") historyItemGuid: String): Completable
 
     @GET("/app_api/v1/custom_loan_filters.json")
-    fun getCustomLoanFilters(): n_2<CustomLoanFiltersResponse>
+    fun getCustomLoanFilters(): Maybe<CustomLoanFiltersResponse>
 
     @POST("/api/v1/loans/request_document/{loan_guid}")
     fun requestDocument(
@@ -373,16 +373,16 @@ interface ApiService {
     ): Completable
 
     @GET("/app_api/v1/doc_recommendations")
-    fun getDocRecommendations(): n_2<DocRecommendations>
+    fun getDocRecommendations(): Maybe<DocRecommendations>
 
     @GET("/app_api/v1/retrieve_glossary_terms.json")
-    fun getGlossaryTerms(): n_2<GlossaryTerms>
+    fun getGlossaryTerms(): Maybe<GlossaryTerms>
 
     @GET("/sessions/switch_context")
     fun switchContext(
         @Query("sac") subAppCode: String,
         @Query("fromMobile") status: Boolean
-    ): n_2<SwitchContext>
+    ): Maybe<SwitchContext>
 
     @POST("/app_api/v2/device_snapshot")
     fun sendDeviceSnapshot(@Body device: DeviceSnapshot): Completable
@@ -395,7 +395,7 @@ interface ApiService {
     fun newLoanApp(
         @Query("loan_app_name") loanAppName: String,
         @Query("multi_phase_supported") newPricing: Boolean = true
-    ): a0_2<LoanAppResponse>
+    ): Single<LoanAppResponse>
 
     @POST("/app_api/v1/delete_loan_app")
     fun deleteLoanApp(
@@ -404,13 +404,13 @@ interface ApiService {
     ): Completable
 
     @GET("/app_api/v1/loan_apps")
-    fun requestLoanApps(@Query("multi_phase_supported") newPricing: Boolean = true): i_2<LoanAppsResponse>
+    fun requestLoanApps(@Query("multi_phase_supported") newPricing: Boolean = true): Flowable<LoanAppsResponse>
 
     @GET("/app_api/v1/loan_app_info")
     fun requestLoanApp(
         @Query("loan_app_id") guid: String,
         @Query("multi_phase_supported") newPricing: Boolean = true
-    ): n_2<LoanAppResponse>
+    ): Maybe<LoanAppResponse>
 
     /**
      * The body is a prebuilt String handed to the converter rather than a model object.
@@ -420,18 +420,18 @@ interface ApiService {
         @Query("loan_app_id") loanAppId: String,
         @Body payload: String,
         @Query("multi_phase_supported") newPricing: Boolean = true
-    ): t_2<LoanAppResponse>
+    ): Observable<LoanAppResponse>
 
     @GET("app_api/v1/credit_auth_form")
     fun getCreditAuthForm(
         @Query("guid") loanGuid: String
-    ): n_2<LoanForm>
+    ): Maybe<LoanForm>
 
     @POST("app_api/v1/order_credit_from_form")
     fun orderCreditFromForm(
         @Query("guid") loanGuid: String,
         @Body creditAuthForm: String
-    ): a0_2<CreditReport>
+    ): Single<CreditReport>
 
     @GET("/app_api/v1/logout")
     fun logout(
@@ -447,13 +447,13 @@ interface ApiService {
     fun getLoanAppStatus(
         @Query("multi_phase_supported") newPricing: Boolean = true,
         @Query("loan_app_id") guid: String
-    ): n_2<LoanAppStatus>
+    ): Maybe<LoanAppStatus>
 
     @POST("/app_api/v1/return_loan_app")
     fun returnLoanApp(
         @Body request: LoanAppReturnRequest,
         @Query("multi_phase_supported") newPricing: Boolean = true
-    ): n_2<LoanApp>
+    ): Maybe<LoanApp>
 
     /**
      * Both ids are nullable; Retrofit omits a query parameter whose value is null.
@@ -462,7 +462,7 @@ interface ApiService {
     fun getFormRequests(
         @Query("app_user_guid") appUserGuid: String?,
         @Query("loan_guid") loanGuid: String?
-    ): n_2<CustomFormRequestsResponse>
+    ): Maybe<CustomFormRequestsResponse>
 
     @POST("/api/v1/form_requests")
     fun createFormRequest(
@@ -473,19 +473,19 @@ interface ApiService {
     ): Completable
 
     @GET("/api/v1/form_requests/{request_guid}")
-    fun getFormRequest(@Path("request_guid") requestGuid: String): n_2<CustomFormRequest>
+    fun getFormRequest(@Path("request_guid") requestGuid: String): Maybe<CustomFormRequest>
 
     @POST("/api/v1/form_requests/{request_guid}/save")
     fun saveFormRequest(
         @Path("request_guid") requestGuid: String,
         @Body form: LoanForm
-    ): a0_2<CustomFormRequest>
+    ): Single<CustomFormRequest>
 
     @POST("/api/v1/form_requests/{request_guid}/complete")
     fun completeFormRequest(
         @Path("request_guid") requestGuid: String,
         @Body form: LoanForm
-    ): a0_2<CustomFormRequest>
+    ): Single<CustomFormRequest>
 
     @POST("/app_api/v1/send_share_app_email")
     fun sendShareAppEmail(@Body request: ShareByEmailRequest): Completable
@@ -501,28 +501,28 @@ interface ApiService {
         @Query("servicer_guid") servicerGuid: String,
         @Query("partner_guid") partnerGuid: String,
         @Query("share_type") shareType: String
-    ): n_2<ResponseBody>
+    ): Maybe<ResponseBody>
 
     @GET("/integrations/v2/ob/new_pricing_form")
     fun getNewPricingForm(
         @Query("loan_guid") loanGuid: String
-    ): a0_2<LoanForm>
+    ): Single<LoanForm>
 
     @POST("/integrations/v2/ob/search.json")
     fun searchProducts(
         @Body form: LoanForm
-    ): a0_2<Quote>
+    ): Single<Quote>
 
     @GET("/integrations/v2/ob/search/{search_id}/products/{product_id}/fees")
     fun getSearchProductFees(
         @Path("search_id") searchId: String,
         @Path("product_id") productId: String
-    ): a0_2<FeeList>
+    ): Single<FeeList>
 
     @GET("/integrations/v2/ob/search/{search_id}/ineligible")
     fun getIneligibleSearchResults(
         @Path("search_id") searchId: String
-    ): a0_2<IneligibleResult>
+    ): Single<IneligibleResult>
 
     @GET
     @Streaming

@@ -1,12 +1,14 @@
 package app.api
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.apollographql.apollo.ApolloClient
 import app.api2.ApiConfig
 import errors.ErrorHandlingFactory
 import app.hermes.types.CustomScalar
 import io.reactivex.schedulers.Schedulers
 import app.json.ConverterFactory
-import mapper.DateTimeAdapter
+import app.mapper.DateAdapter
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -17,13 +19,14 @@ import java.util.concurrent.TimeUnit
  * Holds one Retrofit service and one GraphQL client per timeout profile, all built on the shared
  * httpClient and rebuilt together when the environment changes.
  */
-open class ServiceManager(open val httpClient: OkHttpClient) {
+@Singleton
+open class ServiceManager @Inject constructor(open val httpClient: OkHttpClient) {
 
 
-    open var service: ApiService
-    open var longService: UploadApi
-    open var graphqlClient: ApolloClient
-    open var graphqlLongClient: ApolloClient
+    var service: ApiService
+    var longService: UploadApi
+    var graphqlClient: ApolloClient
+    var graphqlLongClient: ApolloClient
 
     /**
      * All four clients start on the default environment so they are usable before any environment
@@ -44,7 +47,7 @@ open class ServiceManager(open val httpClient: OkHttpClient) {
         return ApolloClient.builder()
             .serverUrl(env.baseUrl + "/graphql")
             .okHttpClient(httpClient)
-            .addCustomTypeAdapter(CustomScalar.ISO8601DATETIME, DateTimeAdapter())
+            .addCustomTypeAdapter(CustomScalar.ISO8601DATETIME, DateAdapter())
             .build()
 
     }
@@ -63,7 +66,7 @@ open class ServiceManager(open val httpClient: OkHttpClient) {
         return ApolloClient.builder()
             .serverUrl(env.baseUrl + "/graphql")
             .okHttpClient(longApiClient)
-            .addCustomTypeAdapter(CustomScalar.ISO8601DATETIME, DateTimeAdapter())
+            .addCustomTypeAdapter(CustomScalar.ISO8601DATETIME, DateAdapter())
             .build()
     }
 
@@ -82,7 +85,7 @@ open class ServiceManager(open val httpClient: OkHttpClient) {
         return Retrofit.Builder()
             .baseUrl(env.baseUrl)
             .addConverterFactory(ConverterFactory())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.b()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .client(longApiClient)
             .build()
             .create(UploadApi::class.java)
@@ -97,7 +100,7 @@ open class ServiceManager(open val httpClient: OkHttpClient) {
             .baseUrl(env.baseUrl)
             .addConverterFactory(ConverterFactory())
             .addConverterFactory(ErrorHandlingFactory())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.b()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .client(httpClient)
             .build()
             .create(ApiService::class.java)

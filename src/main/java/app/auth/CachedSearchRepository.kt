@@ -1,7 +1,7 @@
 package app.auth
 
 import app.api.ServiceManager
-import app.json2.asMaybe
+import app.json2.maybeOrNot
 import auth.ExpertList
 import auth.ExpertRequest
 import com.ralmetia.GlobalApplication
@@ -9,11 +9,14 @@ import com.ralmetia.core.exceptions.NotConnectedException
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Caches the expert list for group apps only and serves it ahead of the network.
  */
-class CachedSearchRepository(
+@Singleton
+class CachedSearchRepository @Inject constructor(
     private val application: GlobalApplication,
     private val serviceProvider: ServiceManager
 ) {
@@ -28,19 +31,19 @@ class CachedSearchRepository(
 
         return when {
             // Group apps ignore the query and always fetch the group's list.
-            application.lazyComponent.isGroupApp() -> {
+            application.lazyComponent.hasId -> {
                 serviceProvider
                     .service
                     .getGroupExpertList(
-                        application.lazyComponent.groupId(),
-                        application.lazyComponent.groupId(),
-                        application.lazyComponent.versionName(),
-                        application.lazyComponent.appId()
+                        application.lazyComponent.effectiveId,
+                        application.lazyComponent.effectiveId,
+                        application.lazyComponent.versionName,
+                        application.lazyComponent.appId
                     )
             }
 
             // Non-group apps need a non-blank query; otherwise the Maybe completes empty.
-            !query.isNullOrBlank() -> serviceProvider.service.lookupExpert(ExpertRequest(query))
+            !query.isNullOrBlank() -> serviceProvider.service.lookupExperts(ExpertRequest(query))
 
             else -> Maybe.empty()
         }
@@ -48,7 +51,7 @@ class CachedSearchRepository(
 
     private fun cacheResult(result: ExpertList) {
         // Empty lists are not cached, so a later search tries the network again.
-        if (application.lazyComponent.isGroupApp() && result.experts.isNotEmpty()) {
+        if (application.lazyComponent.hasId && result.experts.isNotEmpty()) {
             cachedResult = result
         }
     }
@@ -57,7 +60,7 @@ class CachedSearchRepository(
         // concat plus firstElement takes the cached value when present; the network source is
         // subscribed only if the cache is empty.
         return Maybe.concat(
-            cachedResult.asMaybe(),
+            maybeOrNot(cachedResult),
             fetchFromNetwork(query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -22,10 +22,13 @@ import app.loan.LoanEntityType
 import app.loan.LoanReference
 import app.prefs.AppPrefKey
 import app.prefs.Preferences
-import stats.AnalyticsTracker
+import app.stats.AnalyticsTracker
+import javax.inject.Inject
+import javax.inject.Singleton
 import unnamed.ServicerActivationCodeQuery
 
-class DynamicLinkResolver(private val logUtils: AnalyticsTracker, private val sessionStorage: SessionStorage, private val permissions: PermissionChecker, private val prefs: Preferences, private val snServiceProvider: ServiceManager, private val application: GlobalApplication) {
+@Singleton
+class DynamicLinkResolver @Inject constructor(private val logUtils: AnalyticsTracker, private val sessionStorage: SessionStorage, private val permissions: PermissionChecker, private val prefs: Preferences, private val snServiceProvider: ServiceManager, private val application: GlobalApplication) {
 
     /**
      * Held until resolveIntent consumes it; only the SAC branch clears it, so disclosure and form
@@ -48,11 +51,11 @@ class DynamicLinkResolver(private val logUtils: AnalyticsTracker, private val se
                     // may start before the borrower context changes.
                     if (permissions.isAppUser() && permissions.hasPermission("loan_context")) {
                         GlobalScope.launch {
-                            BorrowerContextRepository.getInstance(application)
+                            BorrowerContextRepository.getRepository(application)
                                 .updateBorrowerContext(
                                     BorrowerContext(
-                                        id = request.loanGuid ?: "",
-                                        type = BorrowerContext.ContextType.LOAN
+                                        guid = request.loanGuid ?: "",
+                                        contextType = BorrowerContext.ContextType.LOAN
                                     )
                                 )
                         }
@@ -87,11 +90,11 @@ class DynamicLinkResolver(private val logUtils: AnalyticsTracker, private val se
                 if (sessionStorage.getString("account_type") == "app_user") {
                     if (permissions.isAppUser() && permissions.hasPermission("loan_context")) {
                         GlobalScope.launch {
-                            BorrowerContextRepository.getInstance(application)
+                            BorrowerContextRepository.getRepository(application)
                                 .updateBorrowerContext(
                                     BorrowerContext(
-                                        id = request.loanGuid ?: "",
-                                        type = BorrowerContext.ContextType.LOAN
+                                        guid = request.loanGuid ?: "",
+                                        contextType = BorrowerContext.ContextType.LOAN
                                     )
                                 )
                         }

@@ -1,5 +1,7 @@
 package app.auth
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import app.api.ServiceManager
 import app.api2.ApiConfig
 import app.prefs.AppPrefKey
@@ -13,7 +15,8 @@ import java.security.MessageDigest
  * Holds the active API environment and runs the text commands that read or change environment,
  * activation code, dev tools flag and version info.
  */
-class EnvironmentManager(
+@Singleton
+class EnvironmentManager @Inject constructor(
     private val application: GlobalApplication,
     private val prefs: Preferences,
     private val serviceProvider: ServiceManager
@@ -188,7 +191,7 @@ class EnvironmentManager(
             }
 
             "sn.groupid.get", "groupid.get" -> {
-                return ExecutionResult(true, "Group id is ${application.lazyComponent.groupId()}")
+                return ExecutionResult(true, "Group id is ${application.lazyComponent.effectiveId}")
             }
 
             "ac.get", "sn.activation.get", "sn.ac.get" -> {
@@ -214,7 +217,7 @@ class EnvironmentManager(
                 return ExecutionResult(true, "Dev Tools $payload")
             }
             "version.get", "sn.version.get" -> {
-                return ExecutionResult(true, "App version is ${application.lazyComponent.versionName()} (${application.lazyComponent.versionCode()})")
+                return ExecutionResult(true, "App version is ${application.lazyComponent.versionName} (${application.lazyComponent.versionCode})")
             }
             else -> return ExecutionResult(false)
         }

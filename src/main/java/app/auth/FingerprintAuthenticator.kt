@@ -6,8 +6,8 @@ import android.os.Build
 import android.os.CancellationSignal
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import reporting.recordException
-import stats.AnalyticsTracker
+import app.json2.recordToCrashlytics
+import app.stats.AnalyticsTracker
 import java.security.Key
 import java.security.KeyStore
 import javax.crypto.Cipher
@@ -100,7 +100,7 @@ class FingerprintAuthenticator(private val logUtils: AnalyticsTracker, private v
             )
         } catch (e: Throwable) {
             e.printStackTrace()
-            recordException(e)
+            e.recordToCrashlytics()
         }
     }
 

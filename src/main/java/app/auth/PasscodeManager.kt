@@ -1,5 +1,7 @@
 package app.auth
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import app.loans.CryptoProvider
 import app.stats.AnalyticsTracker
 import com.facebook.android.crypto.keychain.SharedPrefsBackedKeyChain
@@ -16,7 +18,8 @@ import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
-class PasscodeManager (
+@Singleton
+class PasscodeManager @Inject constructor(
     private val application: GlobalApplication,
     private val passcodeStore: PasscodeStore,
     private val sessionStorage: SessionStorage,
@@ -114,7 +117,7 @@ class PasscodeManager (
     }
 
     private fun initCrypto() {
-        crypto = CryptoProvider.factory.create(SharedPrefsBackedKeyChain(application), SystemNativeCryptoLibrary())
+        crypto = CryptoProvider.create(SharedPrefsBackedKeyChain(application), SystemNativeCryptoLibrary())
     }
 
     /**

@@ -1,7 +1,9 @@
 package app.auth
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import android.os.Environment
-import app.json2.recordException
+import app.json2.recordToCrashlytics
 import app.prefs.PreferenceStore
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.utils.PasscodeTamperedException
@@ -14,7 +16,8 @@ import java.io.IOException
 /**
  * Passcode storage adapter
  */
-class PasscodeStore (application: GlobalApplication) : PreferenceStore(application) {
+@Singleton
+class PasscodeStore @Inject constructor(application: GlobalApplication) : PreferenceStore(application) {
     private val filesDir: File = application.filesDir
 
     /**
@@ -40,7 +43,7 @@ class PasscodeStore (application: GlobalApplication) : PreferenceStore(applicati
         } catch (e: IOException) {
             e.printStackTrace()
 
-            recordException(e)
+            e.recordToCrashlytics()
 
             throw PasscodeTamperedException()
         }
@@ -63,7 +66,7 @@ class PasscodeStore (application: GlobalApplication) : PreferenceStore(applicati
                 try {
                     file.createNewFile()
                 } catch (e: IOException) {
-                    recordException(e)
+                    e.recordToCrashlytics()
                 }
             }
 
@@ -89,7 +92,7 @@ class PasscodeStore (application: GlobalApplication) : PreferenceStore(applicati
             // fall back to a copy on external storage
             if (java.lang.Boolean.getBoolean("pass_code")) {
                 try {
-                    val file1 = File ("${Environment.getExternalStorageDirectory().absolutePath}/sn${application.lazyComponent.groupId()}/", "passCode")
+                    val file1 = File ("${Environment.getExternalStorageDirectory().absolutePath}/sn${application.lazyComponent.effectiveId}/", "passCode")
                     if (file1.exists()) {
                         val passcode = readPasscodeFile(file1)
 
@@ -119,7 +122,7 @@ class PasscodeStore (application: GlobalApplication) : PreferenceStore(applicati
     }
 
     private val defaultPasscodeLength: Int
-        get() = application.lazyComponent.defaultPasscodeLength()
+        get() = application.lazyComponent.passcodeLength
 
     val authenticationCounter: Int
         get() = getInt("authentication_counter", 0)

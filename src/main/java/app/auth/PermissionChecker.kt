@@ -1,18 +1,51 @@
 package app.auth
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import android.annotation.SuppressLint
 import app.contacts3.ContactRef
 import app.contacts3.ContactType
-import app.json2.toAccountType
+import app.json2.findEnumOrDefault
+import auth.SessionUser
 
-class PermissionChecker(private val sessionStorage: SessionStorage) {
+@Singleton
+class PermissionChecker @Inject constructor(private val sessionStorage: SessionStorage) {
 
     fun getContact(): ContactRef {
         return sessionStorage.getContact()
     }
 
+    /** The signed-in user as the session stored it (defaults when signed out). */
+    val user: SessionUser
+        get() = SessionUser(
+            id = sessionStorage.readInt("user_id") ?: -1,
+            guid = sessionStorage.getString2("guid").orEmpty(),
+            contactId = sessionStorage.getString2("contact_id").orEmpty(),
+            contactGuid = sessionStorage.getString2("contact_guid").orEmpty(),
+            contactType = sessionStorage.getString2("contact_type").orEmpty(),
+            email = sessionStorage.getString2("user_email").orEmpty(),
+            name = sessionStorage.getString2("first_name").orEmpty(),
+            lastName = sessionStorage.getString2("last_name").orEmpty(),
+            accountType = sessionStorage.getString2("account_type").orEmpty()
+        )
+
+    /** Who may send a document into a loan: staff, or a borrower who can see the loan's documents. */
+    fun canSendDocuments(): Boolean {
+        return isLoggedIn() && (isStaff() || canViewLoanDocs())
+    }
+
+    /** Loan officers and partners work loans and loan applications. */
+    fun hasLoanAccess(): Boolean {
+        return hasStaffAccess() || hasPermission("loan_context")
+    }
+
+    /** Pricing is for servicers with the pricing search feature. */
+    fun hasPricingAccess(): Boolean {
+        return isLoggedIn() && isServicer() && hasPermission("user_has_ob_search")
+    }
+
     fun getAccountType(): ContactType {
-        return sessionStorage.getString2("account_type").toAccountType()
+        return sessionStorage.getString2("account_type").findEnumOrDefault()
     }
 
     fun hasActiveLoan(): Boolean {

@@ -3,17 +3,17 @@ package app.auth
 import app.loans.Updater
 import app.messages.PushTokenRepository
 import app.stats.AnalyticsTracker
-import xh.a_2
+import javax.inject.Provider
 import java.util.concurrent.TimeUnit
 
 /**
  * Each dependency is fetched through get() only when registration runs.
  */
 class PushTokenRegistration(
-    private val storage: a_2<SessionStorage>,
-    private val pushTokenRepository: a_2<PushTokenRepository>,
-    private val updater: a_2<Updater>,
-    private val logUtils: a_2<AnalyticsTracker>
+    private val storage: Provider<SessionStorage>,
+    private val pushTokenRepository: Provider<PushTokenRepository>,
+    private val updater: Provider<Updater>,
+    private val logUtils: Provider<AnalyticsTracker>
 ) : () -> Unit {
 
     override fun invoke() = registerPushToken()
@@ -33,11 +33,11 @@ class PushTokenRegistration(
         }
     }
 
-    private fun logPushError(logUtils: a_2<AnalyticsTracker>, e: Throwable?) {
+    private fun logPushError(logUtils: Provider<AnalyticsTracker>, e: Throwable?) {
         logUtils.get().reportError(e)
     }
 
-    private fun logPushFailure(logUtils: a_2<AnalyticsTracker>, throwable: Throwable): Boolean {
+    private fun logPushFailure(logUtils: Provider<AnalyticsTracker>, throwable: Throwable): Boolean {
         throwable.printStackTrace()
         logUtils.get().reportError(throwable)
         return true

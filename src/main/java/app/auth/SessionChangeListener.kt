@@ -12,7 +12,9 @@ import app.contacts.ContactsRepository
 import app.contacts4.LinksRepository
 import app.disclosure.DisclosureRepository
 import app.forms.FormRequestRepository
-import app.inject.Provider
+import javax.inject.Inject
+import javax.inject.Provider
+import javax.inject.Singleton
 import app.json2.runAllSafely
 import app.loans.AssignmentRepository
 import app.loans.ConfigStore
@@ -34,7 +36,8 @@ import com.ralmetia.scanner.utils.ScannerUtils
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class SessionChangeListener(sessionChanges: SessionChangeNotifier,
+@Singleton
+class SessionChangeListener @Inject constructor(sessionChanges: SessionChangeNotifier,
                             loanUtils: Provider<LetterRepository>,
                             messagesDao: Provider<PageStore>,
                             contactsDatabase: Provider<ContactsRepository>,
@@ -83,9 +86,9 @@ class SessionChangeListener(sessionChanges: SessionChangeNotifier,
                 messagesDao.get()::deleteAll,
                 contactsDatabase.get()::evictAll,
                 countyDatabase.get()::removeAll,
-                passcodeStore.get()::clearAll,
+                passcodeStore.get()::clearPasscode,
                 screenshotUtils.get()::removeAll,
-                prefs.get()::clearAll,
+                prefs.get()::clearNonPersistent,
                 obUtils.get()::clearCache,
                 rssCache.get()::evictAll,
                 loanAppsRepository.get()::reset,
@@ -105,10 +108,10 @@ class SessionChangeListener(sessionChanges: SessionChangeNotifier,
                         // The logout request is capped at 500 ms so a slow or unreachable server
                         // cannot hold up the local cleanup; the push token falls back to an empty
                         // string when none is stored.
-                        serviceProvider.getService().logout(
-                            deviceID =  prefs.get().getDeviceId(),
-                            token =  sessionStorage.get().getString2("push_token") ?: ""
-                        ).v(Schedulers.b()).f(500, TimeUnit.MILLISECONDS)
+                        serviceProvider.service.logout(
+                            uid =  prefs.get().getOrCreateDeviceId(),
+                            pushToken =  sessionStorage.get().getString2("push_token") ?: ""
+                        ).subscribeOn(Schedulers.io()).blockingAwait(500, TimeUnit.MILLISECONDS)
                     }
                 },
                 sessionStorage.get()::invalidate,

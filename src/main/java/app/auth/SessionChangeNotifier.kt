@@ -3,8 +3,11 @@ package app.auth
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class SessionChangeNotifier {
+@Singleton
+class SessionChangeNotifier @Inject constructor() {
     private val listeners: MutableMap<String, SessionChangeListener> = mutableMapOf()
     enum class SessionChange {
         LOGGED_IN,
@@ -69,9 +72,9 @@ class SessionChangeNotifier {
         // The remaining listeners run on a background scheduler
         if (asyncListeners.isNotEmpty()) {
             Observable.fromIterable(asyncListeners)
-                .x { runListener(it) }
-                .P(Schedulers.b())
-                .Z(Schedulers.b())
+                .flatMap { runListener(it) }
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onListenerResult, this::logError)
         }
 

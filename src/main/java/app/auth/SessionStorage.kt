@@ -1,13 +1,16 @@
 package app.auth
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import app.contacts3.ContactRef
-import app.json2.toContactType
+import app.json2.findEnumOrDefault
 import app.prefs.PreferenceStore
 import auth.Session
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.models.SessionFields
 
-class SessionStorage(app: GlobalApplication): PreferenceStore(app, SessionFields::class.java) {
+@Singleton
+class SessionStorage @Inject constructor(app: GlobalApplication): PreferenceStore(app, SessionFields::class.java) {
     public override fun readInt(key: String): Int? {
         return super.readInt(key)
     }
@@ -19,7 +22,7 @@ class SessionStorage(app: GlobalApplication): PreferenceStore(app, SessionFields
     fun getContact(): ContactRef {
         val id = getString2("contact_id")
         val guid = getString2("contact_guid")
-        val contactType = getString2("contact_type").toContactType()
+        val contactType = getString2("contact_type").findEnumOrDefault()
 
         // Missing id or guid become empty strings rather than null; the contact type is converted
         // from a possibly null string.
@@ -42,6 +45,11 @@ class SessionStorage(app: GlobalApplication): PreferenceStore(app, SessionFields
 
     fun putBoolean2(key: String, value: Boolean) {
         super.putBoolean(key, value)
+    }
+
+    /** Removes every stored session value (sign-out). */
+    fun invalidate() {
+        removeKeys(*toMap().keys.toTypedArray())
     }
 
     fun saveSession(session: Session) {

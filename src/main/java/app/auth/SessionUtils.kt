@@ -1,5 +1,7 @@
 package app.auth
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import android.os.Build
 import app.api.ServiceManager
 import app.contacts.ProfileCache
@@ -27,13 +29,14 @@ import kotlinx.coroutines.rx2.await
 import logging.Logger
 import org.json.JSONObject
 import retrofit2.HttpException
-import util.getSanitizedDeviceName
-import util.log
-import util.optString
-import util.setCustomKey
+import app.json2.getSanitizedDeviceName
+import app.json2.log
+import app.json2.optString
+import app.json2.setCustomKey
 import java.util.concurrent.TimeUnit
 
-class SessionUtils(
+@Singleton
+class SessionUtils @Inject constructor(
     private val application: GlobalApplication,
     private val logUtils: AnalyticsTracker,
     val storage: SessionStorage,
@@ -78,13 +81,13 @@ class SessionUtils(
             }
         }
         paramMap.apply {
-            put("group_id", application.lazyComponent.groupId)
-            put("app_version", application.lazyComponent.appVersion)
+            put("group_id", application.lazyComponent.effectiveId)
+            put("app_version", application.lazyComponent.versionName)
 
-            put("device_id", prefs.getDeviceId())
+            put("device_id", prefs.getOrCreateDeviceId())
             put("device_model", Build.MANUFACTURER + " " + Build.MODEL)
             put("device_os", "Android " + Build.VERSION.RELEASE)
-            put("device_name", util.getSanitizedDeviceName())
+            put("device_name", getSanitizedDeviceName())
             put("device_type", Build.PRODUCT ?: "")
 
             // The first non-blank code wins: the attempt's code, then the saved activation code,
@@ -165,7 +168,7 @@ class SessionUtils(
     private fun authenticateSSO(ssoToken: String): Maybe<Session> {
         try {
             return serviceProvider.service
-                .loginSso("Token token=$ssoToken", prefs.getDeviceId())
+                .loginSSO("Token token=$ssoToken", prefs.getOrCreateDeviceId())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
 
@@ -183,33 +186,29 @@ class SessionUtils(
 
     private fun notConnectedAuthAttempt(paramMap: Map<String, String>) = AuthenticationAttempt(
         values = paramMap.toMutableMap(),
-        errorCode = "not_connected",
-        currentState = AuthenticationState(
+        error = "not_connected",
+        currentStateDefinition = AuthenticationState(
             title = application.lazyComponent.appName,
-            body = "",
-            messages = listOf(),
             primaryAction = SecondaryAction(
-                title = application.getString(R.string.try_again).toUpperCase(),
-                text = application.getString(R.string.please_wait)
+                label = application.getString(R.string.try_again).toUpperCase(),
+                progressText = application.getString(R.string.please_wait)
             )
         )
     )
 
     private fun unexpectedErrorAttempt(paramMap: Map<String, String>) = AuthenticationAttempt(
         values = paramMap.toMutableMap(),
-        errorCode = "unknown_error",
-        currentState = AuthenticationState(
+        error = "unknown_error",
+        currentStateDefinition = AuthenticationState(
             title = application.getString(R.string.unexpected_error),
-            body = "",
-            messages = listOf(),
             primaryAction = SecondaryAction(
-                title = application.getString(R.string.retry_caps),
-                text = application.getString(R.string.please_wait)
+                label = application.getString(R.string.retry_caps),
+                progressText = application.getString(R.string.please_wait)
             ),
-            alternateAction = SecondaryAction(
-                title = application.getString(R.string.contact_support_caps),
-                text = application.getString(R.string.please_wait),
-                type = "contact_support"
+            secondaryAction = SecondaryAction(
+                label = application.getString(R.string.contact_support_caps),
+                progressText = application.getString(R.string.please_wait),
+                customAction = "contact_support"
             )
         )
     )
@@ -222,7 +221,7 @@ class SessionUtils(
 
     fun fetchList(): Observable<ApiBaseUrlList> {
         return serviceProvider.service
-            .apiBaseUrls
+            .getApiBaseUrls()
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
             .onErrorReturn(this::emptyDeviceResult)
@@ -254,7 +253,7 @@ class SessionUtils(
         }
 
         return serviceProvider.service
-            .lookupActivation(application.lazyComponent.appVersion, application.lazyComponent.groupId, application.lazyComponent.productCode)
+            .lookupActivation(application.lazyComponent.versionName, application.lazyComponent.effectiveId, application.lazyComponent.appId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { this.resolveActivationCode(it) }
@@ -314,6 +313,12 @@ class SessionUtils(
         refreshAuthState()
     }
 
+    /** Drops the signed-out session's auth guid and starts a fresh auth attempt stream. */
+    fun purgeAuthStream() {
+        clearAuthGuid()
+        resetAuthAttempts()
+    }
+
     fun ensureActivationCode() {
         if (prefs.getString(AppPrefKey.REGISTRATION_ACTIVATION_CODE) == null) {
             this.resolveRegistrationCode()
@@ -346,7 +351,7 @@ class SessionUtils(
             return Single.just(isLoggedIn())
         }
         return serviceProvider.service
-            .user
+            .getUser()
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
             .toSingle()
@@ -386,7 +391,7 @@ class SessionUtils(
     private fun saveSession(session: Session): Single<Session> {
         return if (session.isValid) RxWrapper.createMaybe { emitter ->
             val alreadyLoggedIn = isLoggedIn()
-            val sessionMap = session.toMap()
+            val sessionMap = session.toMap().toMutableMap()
             storage.getString2("push_token")
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { pushToken ->
@@ -394,7 +399,7 @@ class SessionUtils(
                 }
             // This timestamp is what the staleness check reads back.
             sessionMap["session_last_updated"] = System.currentTimeMillis().toString()
-            storage.saveSession(session)
+            storage.putAll(sessionMap)
             prefs.putString(AppPrefKey.TWO_FACTOR_AUTH_TOKEN, session.twoFactorAuthToken)
             // A stored default code is applied through the path that clears the profile cache when
             // the code changes.
@@ -410,8 +415,8 @@ class SessionUtils(
                 prefs.putString(AppPrefKey.WOOTRICS_CLIENT_ID, user.quatevanSettings?.clientId)
                 prefs.putString(AppPrefKey.WOOTTRICS_ACCOUNT_TOKEN, user.quatevanSettings?.accountToken)
                 prefs.putString(AppPrefKey.WOOTRICS_MESSAGE, user.quatevanSettings?.message)
-                util.log(prefs.getDeviceId())
-                setCustomKey(user.activationCode, "Installed Profile")
+                prefs.getOrCreateDeviceId().log()
+                user.activationCode.setCustomKey("Installed Profile")
             }
             emitter.onSuccess(session)
         } else Single.just(session)
@@ -426,7 +431,7 @@ class SessionUtils(
             try {
                 val json = it.response()?.errorBody()?.string()?.let { JSONObject(it) }
                 if (json != null) {
-                    val error = util.optString(json, "error")
+                    val error = json.optString("error")
                     if (!error.isBlank()) {
                         return Pair(false, error)
                     }

@@ -14,7 +14,7 @@ data class ChannelSummary(val channel: Channel, val users: Participants) {
                 unread = unread,
                 previewText = message?.displayText ?: channel.previewText,
                 updatedAt = message?.date ?: channel.updatedAt,
-                lastFailedMessage = if (message?.failed == true) message.date else channel.lastFailedMessage
+                lastFailedMessage = if (message?.isFailed == true) message.date else channel.lastFailedMessage
             ), users
         )
     }

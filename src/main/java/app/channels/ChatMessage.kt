@@ -11,25 +11,25 @@ import java.util.UUID
  */
 data class ChatMessage(
         var id: Int = 0,
-        var message_guid: String = UUID.randomUUID().toString(),
-        var channel_guid: String = UUID.randomUUID().toString(),
-        var fromMe: Boolean = false,
+        var messageGuid: String = UUID.randomUUID().toString(),
+        var channelGuid: String = UUID.randomUUID().toString(),
+        var isFromMe: Boolean = false,
         var name: String = "",
         var date: Date = Date(0),
         var text: String = "",
-        var failed: Boolean = false,
-        var delivered: Boolean = false,
+        var isFailed: Boolean = false,
+        var isDelivered: Boolean = false,
         var isSystemMessage: Boolean = false,
-        var _previewText: String = "",
-        var attachment_guids: List<String> = emptyList(),
+        var previewText: String = "",
+        var attachmentGuids: List<String> = emptyList(),
         var attachments: List<Attachment> = emptyList()
 ) {
 
     // Preview text when it is not blank, otherwise the full text
     val displayText: String
         get() {
-            return if (_previewText.isBlank().not()) {
-                _previewText
+            return if (previewText.isBlank().not()) {
+                previewText
             } else {
                 text
             }
@@ -50,17 +50,17 @@ data class ChatMessage(
      */
     fun copy() = ChatMessage(
         id,
-        message_guid,
-        channel_guid,
-        fromMe,
+        messageGuid,
+        channelGuid,
+        isFromMe,
         name,
         date,
         text,
-        failed,
-        delivered,
+        isFailed,
+        isDelivered,
         isSystemMessage,
-        _previewText,
-        attachment_guids.toImmutableList(),
+        previewText,
+        attachmentGuids.toImmutableList(),
         attachments.toImmutableList()
     )
 }

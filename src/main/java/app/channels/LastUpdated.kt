@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * Pairs a channel guid with a date; equality covers both fields.
  */
-data class LastUpdated(val channel_guid: String, val date: Date)
+data class LastUpdated(val channelGuid: String, val date: Date)

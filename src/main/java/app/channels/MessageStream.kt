@@ -3,22 +3,24 @@ package app.channels
 import com.ralmetia.chat.models.ReceivedMessage
 import com.ralmetia.chat.models.SentMessage
 import com.ralmetia.chat.models.TypingIndicator
-import io.reactivex.i_2
+import com.tinder.scarlet.ws.Receive
+import com.tinder.scarlet.ws.Send
+import io.reactivex.Flowable
 
 interface MessageStream {
     /**
-     * Both streams are typed with i_2 from io.reactivex; the accepts methods return a Boolean for
+     * Both streams are typed with Flowable from io.reactivex; the accepts methods return a Boolean for
      * a single indicator or sent message.
      */
-    @kh.a_2
-    fun getTypingIndicators() : i_2<TypingIndicator>
+    @Receive
+    fun getTypingIndicators() : Flowable<TypingIndicator>
 
-    @kh.a_2
-    fun getReceivedMessages() : i_2<ReceivedMessage>
+    @Receive
+    fun getReceivedMessages() : Flowable<ReceivedMessage>
 
-    @kh.b_2
+    @Send
     fun acceptsTypingIndicator(indicator: TypingIndicator) : Boolean
 
-    @kh.b_2
+    @Send
     fun acceptsSentMessage(message: SentMessage) : Boolean
 }

@@ -2,7 +2,7 @@ package app.config
 
 import android.app.Application
 import android.content.pm.PackageManager
-import app.json2.recordException
+import app.json2.recordToCrashlytics
 import com.ralmetia.loans.client.s__27013.R
 import logging.Logger
 
@@ -30,14 +30,14 @@ class AndroidAppConfig(private val app: Application) : AppConfigBase() {
             app.packageManager.getPackageInfo(app.packageName, 0).versionCode
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
-            e.recordException()
+            e.recordToCrashlytics()
             1
         }
 
     override val versionName: String
         get() {
             try {
-                val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName
+                val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""
 
                 // Any name that is not three integer parts, e.g. "1.2" or "1.2.3-beta", is
                 // reported as "99.9.9".
@@ -53,6 +53,14 @@ class AndroidAppConfig(private val app: Application) : AppConfigBase() {
 
     override val guid: String
         get() = "YOUR_APP_GUID"
+
+    /** The message shown for an error that has none of its own. */
+    val defaultErrorMessage: String
+        get() = app.getString(R.string.unknown_error_occurred)
+
+    /** True only in a build made for automated testing (none of the app's flavours is). */
+    val isTestMode: Boolean
+        get() = false
 
     // Accepts only versions made of exactly three numeric parts, e.g. "1.2.3".
     private fun isVersionFormat(s: String): Boolean {

@@ -12,6 +12,15 @@ abstract class AppConfigBase {
 
     abstract val guid: String
 
+    /** An activation code built into this app, used instead of the server's lookup ("" for none). */
+    open val activationCodeOverride: String = ""
+
+    /** The activation code to fall back on when the lookup finds none and the code is overridden. */
+    open val defaultActivationCode: String = ""
+
+    val isActivationCodeOverridden: Boolean
+        get() = activationCodeOverride.isNotBlank()
+
     /**
      * A blank primary id (empty or whitespace only) falls back to fallbackId, and the fallback
      * itself is never checked for blankness.

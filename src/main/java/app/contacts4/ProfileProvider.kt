@@ -1,6 +1,6 @@
 package app.contacts4
 
-import a7.b_2
+import com.apollographql.apollo.rx2.Rx2Apollo
 import app.contacts.ProfileCache
 import app.contacts3.Contact.TeamMemberContact
 import app.contacts3.ContactRef
@@ -15,18 +15,21 @@ import app.prefs.PrefKey2
 import app.prefs.Preferences
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.exceptions.NotConnectedException
-import f6.j_2
-import f6.p_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Response
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Maybes
 import io.reactivex.schedulers.Schedulers
 import app.auth.PermissionChecker
-import storage.SessionStorage
+import app.auth.SessionStorage
+import javax.inject.Inject
+import javax.inject.Singleton
 import unnamed.GetAdditionalInfoQuery
 import unnamed.GetTeamMemberQuery
 
-open class ProfileProvider(
+@Singleton
+open class ProfileProvider @Inject constructor(
         private val application: GlobalApplication,
         private val prefs: Preferences,
         private val sessionStorage: SessionStorage,
@@ -34,23 +37,23 @@ open class ProfileProvider(
         private val serviceProvider: ServiceManager,
         private val profileCache: ProfileCache,
         private val userPermissions: PermissionChecker
-) {
+) : ProfileRepository {
 
     private fun loadServicerProfile(): Maybe<LoProfile> =
-            b_2.c(serviceProvider
+            Rx2Apollo.from(serviceProvider
                     .apolloClient
-                    .d(GetAdditionalInfoQuery()))
-                    .v()
+                    .query(GetAdditionalInfoQuery()))
+                    .firstElement()
                     .map {
                         toServicerProfile(it)
                     }
 
     private fun fetchUserProfile(): Maybe<LoProfile> {
 
-        return b_2.c(serviceProvider
+        return Rx2Apollo.from(serviceProvider
                 .apolloClient
-                .d(GetTeamMemberQuery(j_2.c(sessionStorage.contact.contactId))))
-                .v()
+                .query(GetTeamMemberQuery(Input.optional(sessionStorage.contact.contactId))))
+                .firstElement()
                 .map {
                     toUserProfile(it)
                 }
@@ -96,14 +99,14 @@ open class ProfileProvider(
                     response.teamMembers = teamMembers.teamMembers
                     response
                 }
-                .y(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doAfterSuccess { onProfileLoaded(inputCode, codeToUse, it) }
 
         val requestedCacheVariant = if (!forceReload) {
             // Tried in order: the in-memory entry, then disk, then network. Later sources are used
             // only when earlier ones complete empty, and only the first profile found is emitted.
-            Maybe.f(cacheObservable, disk, networkObservable)
-                    .q()
+            Maybe.concat(cacheObservable, disk, networkObservable)
+                    .firstElement()
         } else {
             // A forced reload skips both caches. The network path still refreshes them through
             // onProfileLoaded.
@@ -114,7 +117,7 @@ open class ProfileProvider(
         return requestedCacheVariant.observeOn(AndroidSchedulers.mainThread())
     }
 
-    open fun getCurrentProfile(forceReload: Boolean): Maybe<LoProfile> =
+    override fun getCurrentProfile(forceReload: Boolean): Maybe<LoProfile> =
             getProfile(prefs.getCurrentProfileCode(), forceReload)
 
     private fun cacheProfile(codeToUse: String, it: LoProfile) {
@@ -142,17 +145,17 @@ open class ProfileProvider(
             .subscribe({ doNothing() }, { printError(it) })
     }
 
-    private fun toServicerProfile(it: p_2<GetAdditionalInfoQuery.Data>): LoProfile {
+    private fun toServicerProfile(it: Response<GetAdditionalInfoQuery.Data>): LoProfile {
         return LoProfile(
                 ContactRef(contactType = ContactType.SERVICER),
-                termsOfUseLink = it.b()?.additionalInfo()?.company()?.termsOfUseLink())
+                termsOfUseLink = it.data?.additionalInfo()?.company()?.termsOfUseLink())
     }
 
-    private fun toUserProfile(it: p_2<GetTeamMemberQuery.Data>): LoProfile {
+    private fun toUserProfile(it: Response<GetTeamMemberQuery.Data>): LoProfile {
         return LoProfile(
                 ContactRef(contactType = ContactType.SERVICER),
                 teamMembers = listOf(
-                        it.b()?.teamMember()?.profile()?.let { TeamMemberContact.fromGraphQl(it) }
+                        it.data?.teamMember()?.profile()?.let { TeamMemberContact.fromGraphQl(it) }
                                 ?: TeamMemberContact(ContactRef(guid = "", contactType = ContactType.TEAM_MEMBER))))
     }
 

@@ -1,7 +1,7 @@
 package app.device
 
 import app.json.jsonRequestConverter
-import fm.Converter
+import retrofit2.Converter
 import okhttp3.RequestBody
 
 data class MessageReadRequest(val deviceId: String, val conversationId: String) {

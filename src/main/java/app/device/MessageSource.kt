@@ -18,7 +18,7 @@ data class MessageSource(val name: String, val email: String) {
 
         val fromJson: (JSONObject) -> MessageSource = MessageSourceFromJson
         // Accepts a null user and then returns null, unlike fromJson.
-        val fromNode: (PushMessageRecordDetails.FromUser?) -> MessageSource? = MessageSourceFromNode
+        val fromNode: (PushMessageRecordDetails.From_user?) -> MessageSource? = MessageSourceFromNode
         private val requestConverter = jsonRequestConverter(MessageSourceToMap)
     }
 }

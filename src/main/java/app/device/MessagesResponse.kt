@@ -1,8 +1,8 @@
 package app.device
 
-import app.json.toConverter
+import app.json.jsonResponseConverter
+import com.apollographql.apollo.api.Response
 import app.json2.optObjectList
-import f6.p_2
 import org.json.JSONObject
 import unnamed.PushMessageRecordsQuery
 
@@ -10,11 +10,11 @@ data class MessagesResponse(val messages: List<Message> = emptyList()) {
     companion object {
 
         // The first message carries the paging state of the query result.
-        val responseMapper: (p_2<PushMessageRecordsQuery.Data>) -> MessagesResponse = {
-            val pushMessagesRecordList = it.b()?.user?.pushMessageRecordService?.fragments?.pushMessageRecordList
+        val responseMapper: (Response<PushMessageRecordsQuery.Data>) -> MessagesResponse = {
+            val pushMessagesRecordList = it.data?.user?.pushMessageRecordService?.fragments?.pushMessageRecordList
             val results = pushMessagesRecordList?.records?.nodes
             val pageInfo = pushMessagesRecordList?.records?.pageInfo?.fragments?.pageInfoDetails
-            MessagesResponse(results?.filterNotNull()?.map { Message.nodeMapper(it) } ?: emptyList()).apply {
+            MessagesResponse(results?.filterNotNull()?.map { Message.fromNode(it) } ?: emptyList()).apply {
                 // With no messages there is nothing to hold the cursor and hasNextPage, so an
                 // empty result drops the paging state.
                 messages.firstOrNull()?.let {
@@ -31,6 +31,6 @@ data class MessagesResponse(val messages: List<Message> = emptyList()) {
             MessagesResponse(it.optObjectList("conversations",
                 Message.fromJson))
         }
-        val converter = PARSER.toConverter()
+        val converter = jsonResponseConverter(PARSER)
     }
 }

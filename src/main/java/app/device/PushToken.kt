@@ -1,7 +1,7 @@
 package app.device
 
-import app.json.toConverter
-import app.json2.optJsonString
+import app.json.jsonResponseConverter
+import app.json2.optStringOr
 import org.json.JSONObject
 
 data class PushToken(val arn: String = "") {
@@ -13,9 +13,9 @@ data class PushToken(val arn: String = "") {
     companion object {
         private val PARSER: (JSONObject) -> PushToken = {
             PushToken(
-                arn = it.optJsonString("endpoint_arn")
+                arn = it.optStringOr("endpoint_arn", "")
             )
         }
-        val converter = PARSER.toConverter()
+        val converter = jsonResponseConverter(PARSER)
     }
 }

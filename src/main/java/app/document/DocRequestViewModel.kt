@@ -13,15 +13,13 @@ import unnamed.CreateBorrowerTasksMutation
 import unnamed.ServicerLoanDocDefinitionsQuery
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import livedata.LiveDataDefaults
-import mapper.DocMapper
-import profiles.ProfileProvider
-import rx.await
-import text.StringUtils
+import app.mapper.toFieldErrors
+import app.contacts4.ProfileProvider
+import kotlinx.coroutines.rx2.await
 import app.hermes.types.CreateLoanDocType
-import util.refresh
-import util.setValue
-import util.tryLaunch
+import app.json2.refresh
+import app.json2.setValueSafe
+import app.json2.tryLaunch
 
 class DocRequestViewModel(app: Application) : SNBaseViewModel(app) {
 
@@ -53,9 +51,9 @@ class DocRequestViewModel(app: Application) : SNBaseViewModel(app) {
 
     var currentDoc = DocDefinition(name = "", description = "")
 
-    val requestResult = LiveDataDefaults.create<Boolean>()
+    val requestResult = MutableLiveData<Boolean>()
 
-    val loading = LiveDataDefaults.create<Boolean>()
+    val loading = MutableLiveData<Boolean>()
 
     init {
         docsLiveData.value = arrayListOf()
@@ -63,9 +61,9 @@ class DocRequestViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun getTaskOptions() {
 
-        setValue(loading, true)
+        loading.setValueSafe(true)
         tryLaunch(
-            dispatcher = Dispatchers.IO,
+            context = Dispatchers.IO,
             block = {
 
                 val profile: LoProfile? = loProfileProvider.getCurrentProfile(false).await()
@@ -76,15 +74,15 @@ class DocRequestViewModel(app: Application) : SNBaseViewModel(app) {
                     ServicerLoanDocDefinitionsQuery(profileGuid)
                 ).await()
 
-                val allDocs = DocMapper.map(response)
+                val allDocs = response.toFieldErrors()
                 this@DocRequestViewModel.allDocs.addAll(allDocs)
 
                 // Only the first five documents are listed until a filter is applied
                 docsLiveData.value?.addAll(this@DocRequestViewModel.allDocs.take(5))
                 docsLiveData.refresh()
-                setValue(loading, false)
+                loading.setValueSafe(false)
             },
-            error = { throwable ->
+            onError = { throwable ->
                 handleError(throwable)
             })
     }
@@ -119,7 +117,7 @@ class DocRequestViewModel(app: Application) : SNBaseViewModel(app) {
         for (doc in allDocs) {
             // Case-insensitive substring match over every fetched doc, not just the first five
             // shown.
-            if (StringUtils.contains(doc.name, filterString, true)) {
+            if (doc.name.contains(filterString, true)) {
                 docsLiveData.value?.add(doc)
             }
         }
@@ -141,9 +139,9 @@ class DocRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 )
             }
 
-            setValue(loading, true)
+            loading.setValueSafe(true)
             tryLaunch(
-                dispatcher = Dispatchers.IO,
+                context = Dispatchers.IO,
                 block = {
                     val response = snServiceProvider.apolloClient.mutate(
                         CreateBorrowerTasksMutation(
@@ -156,42 +154,42 @@ class DocRequestViewModel(app: Application) : SNBaseViewModel(app) {
                     ).await()
 
                     val result = response.data?.createLoanDocFolders?.loanDocFolders != null && response.data?.createLoanDocFolders?.loanDocFolders?.size == selectedDocs.size
-                    setValue(requestResult, result)
-                    setValue(loading, false)
+                    requestResult.setValueSafe(result)
+                    loading.setValueSafe(false)
                 },
-                error = { throwable ->
+                onError = { throwable ->
                     handleError(throwable)
-                    setValue(requestResult, false)
-                    setValue(loading, false)
+                    requestResult.setValueSafe(false)
+                    loading.setValueSafe(false)
                 })
         } else if (selectedDocs.size == 1) {
             // The single doc is copied into currentDoc, so a later addCurrentDoc or
             // commitCurrentDoc works on it.
             currentDoc = selectedDocs.first()
 
-            setValue(loading, true)
+            loading.setValueSafe(true)
             tryLaunch(
-                dispatcher = Dispatchers.IO,
+                context = Dispatchers.IO,
                 block = {
                     val response =
                         snServiceProvider.apolloClient.mutate(CreateBorrowerTaskWithDescriptionMutation(
-                                requestTypeId = optional(requestTypeId),
-                                name = currentDoc.name,
-                                ownerId = optional(ownerId),
-                                contactId = optional(recipientId),
-                                labelId = optional(labelId),
-                                description = optional(currentDoc.description)
+                                loanGuid = optional(requestTypeId),
+                                taskName = currentDoc.name,
+                                appUserGuid = optional(ownerId),
+                                loanAppGuid = optional(recipientId),
+                                borrowerID = optional(labelId),
+                                taskDescription = optional(currentDoc.description)
                             )
                         ).await()
 
-                    val result = response.data?.createLoanDocFolder?.loanDocFolder?.guid != null && !StringUtils.isEmpty(response.data?.createLoanDocFolder?.loanDocFolder?.guid)
-                    setValue(requestResult, result)
-                    setValue(loading, false)
+                    val result = response.data?.createLoanDocFolder?.loanDocFolder?.guid != null && !response.data?.createLoanDocFolder?.loanDocFolder?.guid.isNullOrEmpty()
+                    requestResult.setValueSafe(result)
+                    loading.setValueSafe(false)
                 },
-                error = { throwable ->
+                onError = { throwable ->
                     handleError(throwable)
-                    setValue(requestResult, false)
-                    setValue(loading, false)
+                    requestResult.setValueSafe(false)
+                    loading.setValueSafe(false)
                 })
         }
     }

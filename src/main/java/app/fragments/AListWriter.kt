@@ -1,17 +1,17 @@
 package app.fragments
 
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object AListWriter : Function2<List<FullLoanFragment.AllowableCustomFormRequest?>?, p_2.b_2, Unit> {
-    fun writeItems(value: List<FullLoanFragment.AllowableCustomFormRequest?>?, listItemWriter: p_2.b_2)  {
+object AListWriter : Function2<List<FullLoanFragment.AllowableCustomFormRequest?>?, ResponseWriter.ListItemWriter, Unit> {
+    fun writeItems(value: List<FullLoanFragment.AllowableCustomFormRequest?>?, listItemWriter: ResponseWriter.ListItemWriter)  {
         // A null list writes nothing; a null element still writes one entry, passing null instead
         // of a marshaller.
-        value?.forEach { listItemWriter.c(it?.createMarshaller()) }
+        value?.forEach { listItemWriter.writeObject(it?.createMarshaller()) }
     }
 
     /**
      * Lets the object be passed as a function value; all work is in writeItems.
      */
-    override fun invoke(value: List<FullLoanFragment.AllowableCustomFormRequest?>?, listItemWriter: p_2.b_2)
+    override fun invoke(value: List<FullLoanFragment.AllowableCustomFormRequest?>?, listItemWriter: ResponseWriter.ListItemWriter)
      = AListWriter.writeItems(value, listItemWriter)
 }

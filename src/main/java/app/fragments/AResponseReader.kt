@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one nested element; AUnionReader delegates to it per list item.
  */
-object AResponseReader : Function1<o_2, FullLoanFragment.AllowableCustomFormRequest>  {
-    override fun invoke(reader: o_2): FullLoanFragment.AllowableCustomFormRequest
+object AResponseReader : Function1<ResponseReader, FullLoanFragment.AllowableCustomFormRequest>  {
+    override fun invoke(reader: ResponseReader): FullLoanFragment.AllowableCustomFormRequest
      = FullLoanFragment.AllowableCustomFormRequest.invoke(reader)
 }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Per-item reader for lists: hands the item reader to AResponseReader through c.
  */
-object AUnionReader : Function1<o_2.b_2, FullLoanFragment.AllowableCustomFormRequest>  {
-    override fun invoke(reader: o_2.b_2): FullLoanFragment.AllowableCustomFormRequest
-     = reader.c(AResponseReader)
+object AUnionReader : Function1<ResponseReader.ListItemReader, FullLoanFragment.AllowableCustomFormRequest>  {
+    override fun invoke(reader: ResponseReader.ListItemReader): FullLoanFragment.AllowableCustomFormRequest
+     = reader.readObject(AResponseReader)
 }

@@ -1,8 +1,8 @@
 package app.fragments
 
-import f6.ResponseField
-import h6.ResponseFieldMarshaller
-import h6.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class AddDocPaneFragment(
   val __typename: String,
@@ -11,10 +11,10 @@ data class AddDocPaneFragment(
   val action: String
 ) {
   fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-    writer.h(ROOT_FIELDS[0], __typename)
-    writer.h(ROOT_FIELDS[1], addDocPaneIcon)
-    writer.h(ROOT_FIELDS[2], text)
-    writer.h(ROOT_FIELDS[3], action)
+    writer.writeString(ROOT_FIELDS[0], __typename)
+    writer.writeString(ROOT_FIELDS[1], addDocPaneIcon)
+    writer.writeString(ROOT_FIELDS[2], text)
+    writer.writeString(ROOT_FIELDS[3], action)
   }
 
   companion object {
@@ -23,11 +23,11 @@ data class AddDocPaneFragment(
      * use the alias while the query asks for icon.
      */
     val ROOT_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.g.i("__typename", "__typename", null, false,
+      ResponseField.forString("__typename", "__typename", null, false,
           null),
-      ResponseField.g.i("addDocPaneIcon", "icon", null, false, null),
-      ResponseField.g.i("text", "text", null, false, null),
-      ResponseField.g.i("action", "action", null, false, null)
+      ResponseField.forString("addDocPaneIcon", "icon", null, false, null),
+      ResponseField.forString("text", "text", null, false, null),
+      ResponseField.forString("action", "action", null, false, null)
     )
 
     val QUERY_DOCUMENT: String =
@@ -37,10 +37,10 @@ data class AddDocPaneFragment(
      * Every field is non-null; any missing value throws rather than producing a partial object.
      */
     fun fromReader(reader: ResponseReader): AddDocPaneFragment {
-      val __typename: String = reader.a(ROOT_FIELDS[0])!!
-      val addDocPaneIcon: String = reader.a(ROOT_FIELDS[1])!!
-      val text: String = reader.a(ROOT_FIELDS[2])!!
-      val action: String = reader.a(ROOT_FIELDS[3])!!
+      val __typename: String = reader.readString(ROOT_FIELDS[0])!!
+      val addDocPaneIcon: String = reader.readString(ROOT_FIELDS[1])!!
+      val text: String = reader.readString(ROOT_FIELDS[2])!!
+      val action: String = reader.readString(ROOT_FIELDS[3])!!
       return AddDocPaneFragment(
           __typename = __typename,
           addDocPaneIcon = addDocPaneIcon,

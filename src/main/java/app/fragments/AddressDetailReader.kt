@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the fragment mapper to a plain function for use as a reader callback.
  */
-internal object AddressDetailReader : Function1<o_2, LoanMilestoneFragment> {
-  override operator fun invoke(reader: o_2): LoanMilestoneFragment =
+internal object AddressDetailReader : Function1<ResponseReader, LoanMilestoneFragment> {
+  override operator fun invoke(reader: ResponseReader): LoanMilestoneFragment =
       LoanMilestoneFragment.MAPPER.map(reader)
 }

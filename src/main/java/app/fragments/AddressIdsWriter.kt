@@ -1,15 +1,15 @@
 package app.fragments
 
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes a nullable list of LoanMilestone values; a null list writes nothing at all.
  */
-internal object AddressIdsWriter : Function2<List<BottomSheetLoanFragment.LoanMilestone?>?, p_2.b_2, Unit> {
-  override operator fun invoke(items: List<BottomSheetLoanFragment.LoanMilestone?>?, listItemWriter: p_2.b_2): Unit =
+internal object AddressIdsWriter : Function2<List<BottomSheetLoanFragment.LoanMilestone?>?, ResponseWriter.ListItemWriter, Unit> {
+  override operator fun invoke(items: List<BottomSheetLoanFragment.LoanMilestone?>?, listItemWriter: ResponseWriter.ListItemWriter): Unit =
       writeItems(items, listItemWriter)
 
-  fun writeItems(items: List<BottomSheetLoanFragment.LoanMilestone?>?, listItemWriter: p_2.b_2) {
+  fun writeItems(items: List<BottomSheetLoanFragment.LoanMilestone?>?, listItemWriter: ResponseWriter.ListItemWriter) {
     if (items != null) {
       run {
         val collection = items
@@ -17,7 +17,7 @@ internal object AddressIdsWriter : Function2<List<BottomSheetLoanFragment.LoanMi
         while (iterator.hasNext()) {
           val item = iterator.next()
           // Null elements are written as null, so list length and element positions are kept.
-          run { listItemWriter.c(item?.marshaller()) }
+          run { listItemWriter.writeObject(item?.marshaller()) }
         }
       }
     }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the Borrower mapper to a plain function for use as a reader callback.
  */
-internal object AddressReader : Function1<o_2, BottomSheetLoanFragment.Borrower> {
-  override operator fun invoke(reader: o_2): BottomSheetLoanFragment.Borrower =
+internal object AddressReader : Function1<ResponseReader, BottomSheetLoanFragment.Borrower> {
+  override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.Borrower =
       BottomSheetLoanFragment.Borrower.MAPPER.map(reader)
 }

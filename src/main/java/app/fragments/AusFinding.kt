@@ -1,8 +1,8 @@
 package app.fragments
 
-import f6.q_2
-import h6.n_2
-import h6.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.Date
 import app.hermes.types.ConventionalType
 import app.hermes.types.CustomScalar
@@ -34,36 +34,36 @@ class AusFinding(
         val submissionAt: Date,
         val recommendations: List<Recommendation>?
 ) {
-  val marshaller: n_2
+  val marshaller: ResponseFieldMarshaller
     get() {
-      return n_2 { writer ->
-        writer.h(FIELDS[0], __typename)
+      return ResponseFieldMarshaller { writer ->
+        writer.writeString(FIELDS[0], __typename)
         // Custom scalars are written through the typed overload so the adapter for ID and
         // ISO8601DATETIME serialises them. The plain string writer would skip that conversion.
-        writer.i(FIELDS[1] as q_2.d_2, guid)
+        writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, guid)
         // Enums are written by their rawValue, the string parse feeds back into safeValueOf. A
         // null enum is written as null.
-        writer.h(FIELDS[2], riskAssessment?.rawValue)
-        writer.h(FIELDS[3], loanType?.rawValue)
-        writer.g(FIELDS[4], purchasePrice)
-        writer.g(FIELDS[5], loanAmount)
-        writer.g(FIELDS[6], loanToValueRatio)
-        writer.g(FIELDS[7], combinedLoanToValueRatio)
-        writer.g(FIELDS[8], highTotalLoanToValueRatio)
-        writer.g(FIELDS[9], paymentInterestTaxInsurance)
-        writer.g(FIELDS[10], liabilities)
-        writer.g(FIELDS[11], frontendDebtToIncomeRatio)
-        writer.g(FIELDS[12], backendDebtToIncomeRatio)
-        writer.g(FIELDS[13], assetsRequired)
-        writer.g(FIELDS[14], assetsVerified)
-        writer.d(FIELDS[15], propertyWaiver)
-        writer.h(FIELDS[16], status.rawValue)
-        writer.i(FIELDS[17] as q_2.d_2, submissionAt)
+        writer.writeString(FIELDS[2], riskAssessment?.rawValue)
+        writer.writeString(FIELDS[3], loanType?.rawValue)
+        writer.writeDouble(FIELDS[4], purchasePrice)
+        writer.writeDouble(FIELDS[5], loanAmount)
+        writer.writeDouble(FIELDS[6], loanToValueRatio)
+        writer.writeDouble(FIELDS[7], combinedLoanToValueRatio)
+        writer.writeDouble(FIELDS[8], highTotalLoanToValueRatio)
+        writer.writeDouble(FIELDS[9], paymentInterestTaxInsurance)
+        writer.writeDouble(FIELDS[10], liabilities)
+        writer.writeDouble(FIELDS[11], frontendDebtToIncomeRatio)
+        writer.writeDouble(FIELDS[12], backendDebtToIncomeRatio)
+        writer.writeDouble(FIELDS[13], assetsRequired)
+        writer.writeDouble(FIELDS[14], assetsVerified)
+        writer.writeBoolean(FIELDS[15], propertyWaiver)
+        writer.writeString(FIELDS[16], status.rawValue)
+        writer.writeCustom(FIELDS[17] as ResponseField.CustomTypeField, submissionAt)
         // A null recommendations list is passed through as null. Each element writes its own
         // marshaller, so nested fragment fields are included.
-        writer.b(FIELDS[18], recommendations) { value, listItemWriter ->
+        writer.writeList(FIELDS[18], recommendations) { value, listItemWriter ->
           value?.forEach { value_ ->
-            listItemWriter.c(value_.marshaller)
+            listItemWriter.writeObject(value_.marshaller)
           }
         }
       }
@@ -137,13 +137,13 @@ class AusFinding(
           val __typename: String,
           val fragments: Fragments
   ) {
-    val marshaller: n_2
+    val marshaller: ResponseFieldMarshaller
       get() {
-        return n_2 { writer ->
-          writer.h(FIELDS[0], __typename)
+        return ResponseFieldMarshaller { writer ->
+          writer.writeString(FIELDS[0], __typename)
           // The fragment writes into the same writer, so its fields end up flat beside __typename,
           // mirroring how parse reads them.
-          fragments.marshaller.a(writer)
+          fragments.marshaller.marshal(writer)
         }
       }
 
@@ -171,12 +171,12 @@ class AusFinding(
        * well.
        */
       private val FIELDS = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun parse(reader: o_2): Recommendation {
-        val typename = reader.a(FIELDS[0])!!
+      fun parse(reader: ResponseReader): Recommendation {
+        val typename = reader.readString(FIELDS[0])!!
         // The fragment is parsed from the same reader as the enclosing object, not from a nested
         // one. Its fields sit beside __typename in each list element.
         val fragments = Fragments.parse(reader)
@@ -190,10 +190,10 @@ class AusFinding(
     class Fragments(
             val ausRecommendation: AusRecommendationFragment
     ) {
-      val marshaller: n_2
+      val marshaller: ResponseFieldMarshaller
         get() {
-          return n_2 { writer ->
-            writer.f(ausRecommendation.marshaller)
+          return ResponseFieldMarshaller { writer ->
+            writer.writeFragment(ausRecommendation.marshaller)
           }
         }
 
@@ -215,13 +215,13 @@ class AusFinding(
 
       companion object {
         private val FIELDS = arrayOf(
-          q_2.g.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun parse(reader: o_2): Fragments {
+        fun parse(reader: ResponseReader): Fragments {
           // The reader hands back null when the fragment does not apply. The assertion below turns
           // that into an exception, so every recommendation must satisfy AusRecommendation.
-          val ausRecommendation = reader.k(FIELDS[0]) { value -> AusRecommendationFragment.parse(value) }
+          val ausRecommendation = reader.readFragment(FIELDS[0]) { value -> AusRecommendationFragment.parse(value) }
           return Fragments(
                   ausRecommendation = ausRecommendation!!
           )
@@ -237,25 +237,25 @@ class AusFinding(
      * index below it in both methods.
      */
     private val FIELDS = arrayOf(
-      q_2.g.i("__typename", "__typename", null, false, null),
-      q_2.g.b("guid", "guid", null, false, CustomScalar.ID, null),
-      q_2.g.d("riskAssessment", "riskAssessment", null, true, null),
-      q_2.g.d("loanType", "loanType", null, true, null),
-      q_2.g.c("purchasePrice", "purchasePrice", null, true, null),
-      q_2.g.c("loanAmount", "loanAmount", null, true, null),
-      q_2.g.c("loanToValueRatio", "loanToValueRatio", null, true, null),
-      q_2.g.c("combinedLoanToValueRatio", "combinedLoanToValueRatio", null, true, null),
-      q_2.g.c("highTotalLoanToValueRatio", "highTotalLoanToValueRatio", null, true, null),
-      q_2.g.c("paymentInterestTaxInsurance", "paymentInterestTaxInsurance", null, true, null),
-      q_2.g.c("liabilities", "liabilities", null, true, null),
-      q_2.g.c("frontendDebtToIncomeRatio", "frontendDebtToIncomeRatio", null, true, null),
-      q_2.g.c("backendDebtToIncomeRatio", "backendDebtToIncomeRatio", null, true, null),
-      q_2.g.c("assetsRequired", "assetsRequired", null, true, null),
-      q_2.g.c("assetsVerified", "assetsVerified", null, true, null),
-      q_2.g.a("propertyWaiver", "propertyWaiver", null, true, null),
-      q_2.g.d("status", "status", null, false, null),
-      q_2.g.b("submissionAt", "submissionAt", null, false, CustomScalar.ISO8601DATETIME, null),
-      q_2.g.g("recommendations", "recommendations", null, true, null)
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
+      ResponseField.forEnum("riskAssessment", "riskAssessment", null, true, null),
+      ResponseField.forEnum("loanType", "loanType", null, true, null),
+      ResponseField.forDouble("purchasePrice", "purchasePrice", null, true, null),
+      ResponseField.forDouble("loanAmount", "loanAmount", null, true, null),
+      ResponseField.forDouble("loanToValueRatio", "loanToValueRatio", null, true, null),
+      ResponseField.forDouble("combinedLoanToValueRatio", "combinedLoanToValueRatio", null, true, null),
+      ResponseField.forDouble("highTotalLoanToValueRatio", "highTotalLoanToValueRatio", null, true, null),
+      ResponseField.forDouble("paymentInterestTaxInsurance", "paymentInterestTaxInsurance", null, true, null),
+      ResponseField.forDouble("liabilities", "liabilities", null, true, null),
+      ResponseField.forDouble("frontendDebtToIncomeRatio", "frontendDebtToIncomeRatio", null, true, null),
+      ResponseField.forDouble("backendDebtToIncomeRatio", "backendDebtToIncomeRatio", null, true, null),
+      ResponseField.forDouble("assetsRequired", "assetsRequired", null, true, null),
+      ResponseField.forDouble("assetsVerified", "assetsVerified", null, true, null),
+      ResponseField.forBoolean("propertyWaiver", "propertyWaiver", null, true, null),
+      ResponseField.forEnum("status", "status", null, false, null),
+      ResponseField.forCustomType("submissionAt", "submissionAt", null, false, CustomScalar.ISO8601DATETIME, null),
+      ResponseField.forList("recommendations", "recommendations", null, true, null)
     )
     /**
      * The selection set here must match FIELDS one for one. The recommendations block spreads
@@ -263,37 +263,37 @@ class AusFinding(
      */
     private const val FRAGMENT_DEFINITION = "fragment AusFinding on AusFindingRecord {\n  __typename\n  guid\n  riskAssessment\n  loanType\n  purchasePrice\n  loanAmount\n  loanToValueRatio\n  combinedLoanToValueRatio\n  highTotalLoanToValueRatio\n  paymentInterestTaxInsurance\n  liabilities\n  frontendDebtToIncomeRatio\n  backendDebtToIncomeRatio\n  assetsRequired\n  assetsVerified\n  propertyWaiver\n  status\n  submissionAt\n  recommendations {\n    __typename\n    ...AusRecommendation\n  }\n}"
 
-    fun parse(reader: o_2): AusFinding {
-      val typename = reader.a(FIELDS[0])!!
+    fun parse(reader: ResponseReader): AusFinding {
+      val typename = reader.readString(FIELDS[0])!!
       // guid is read through the custom scalar ID adapter rather than as a plain string field,
-      // which is why its FIELDS entry is cast to q_2.d_2.
-      val guid = reader.c<String>(FIELDS[1] as q_2.d_2)!!
+      // which is why its FIELDS entry is cast to ResponseField.CustomTypeField.
+      val guid = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
       // A null or absent riskAssessment stays null. A present string is mapped through
       // safeValueOf, so values the client enum does not know do not crash parsing.
-      val riskAssessment = (reader.a(FIELDS[2]))?.let { RiskDecision.safeValueOf(it) }
-      val loanType = (reader.a(FIELDS[3]))?.let { ConventionalType.safeValueOf(it) }
-      val purchasePrice = reader.d(FIELDS[4])
-      val loanAmount = reader.d(FIELDS[5])
-      val loanToValueRatio = reader.d(FIELDS[6])
-      val combinedLoanToValueRatio = reader.d(FIELDS[7])
-      val highTotalLoanToValueRatio = reader.d(FIELDS[8])
-      val paymentInterestTaxInsurance = reader.d(FIELDS[9])
-      val liabilities = reader.d(FIELDS[10])
-      val frontendDebtToIncomeRatio = reader.d(FIELDS[11])
-      val backendDebtToIncomeRatio = reader.d(FIELDS[12])
-      val assetsRequired = reader.d(FIELDS[13])
-      val assetsVerified = reader.d(FIELDS[14])
-      val propertyWaiver = reader.f(FIELDS[15])
+      val riskAssessment = (reader.readString(FIELDS[2]))?.let { RiskDecision.safeValueOf(it) }
+      val loanType = (reader.readString(FIELDS[3]))?.let { ConventionalType.safeValueOf(it) }
+      val purchasePrice = reader.readDouble(FIELDS[4])
+      val loanAmount = reader.readDouble(FIELDS[5])
+      val loanToValueRatio = reader.readDouble(FIELDS[6])
+      val combinedLoanToValueRatio = reader.readDouble(FIELDS[7])
+      val highTotalLoanToValueRatio = reader.readDouble(FIELDS[8])
+      val paymentInterestTaxInsurance = reader.readDouble(FIELDS[9])
+      val liabilities = reader.readDouble(FIELDS[10])
+      val frontendDebtToIncomeRatio = reader.readDouble(FIELDS[11])
+      val backendDebtToIncomeRatio = reader.readDouble(FIELDS[12])
+      val assetsRequired = reader.readDouble(FIELDS[13])
+      val assetsVerified = reader.readDouble(FIELDS[14])
+      val propertyWaiver = reader.readBoolean(FIELDS[15])
       // status is declared non-nullable in FIELDS, so a missing value fails at the assertion. An
       // unknown enum string goes through safeValueOf instead of throwing from valueOf.
-      val status = RunStatus.safeValueOf(reader.a(FIELDS[16])!!)
+      val status = RunStatus.safeValueOf(reader.readString(FIELDS[16])!!)
       // submissionAt uses the ISO8601DATETIME scalar adapter to produce a Date. The assertion
       // makes a missing timestamp fail the whole parse.
-      val submissionAt = reader.c<Date>(FIELDS[17] as q_2.d_2)!!
+      val submissionAt = reader.readCustomType<Date>(FIELDS[17] as ResponseField.CustomTypeField)!!
       // Every non-null list element is parsed as a Recommendation. The later map asserts each
       // element non-null, so a null entry in the response list throws here rather than yielding a
       // list with holes.
-      val recommendations = reader.j(FIELDS[18]) { reader1 -> reader1.c { reader2 -> Recommendation.Companion.parse(reader2) } }
+      val recommendations = reader.readList(FIELDS[18]) { reader1 -> reader1.readObject { reader2 -> Recommendation.Companion.parse(reader2) } }
       return AusFinding(
               __typename = typename,
               guid = guid,

@@ -1,9 +1,9 @@
 package app.fragments
 
-import api.ResponseField
-import internal.ResponseFieldMarshaller
-import internal.ResponseReader
-import internal.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import java.util.Date
 import app.hermes.types.ConventionalType
 import app.hermes.types.CustomScalar

@@ -1,11 +1,12 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
+import app.loan.ActionOption
 
 /**
  * Builds an ActionOption; ProfileMapper, AvatarMapper and OwnerMapper do the same.
  */
-internal object AuthorMapper : (o_2) -> ActionOption {
-  public override fun invoke(reader: o_2): ActionOption =
+internal object AuthorMapper : (ResponseReader) -> ActionOption {
+  public override fun invoke(reader: ResponseReader): ActionOption =
       ActionOption.map(reader)
 }

@@ -45,12 +45,12 @@ data class BorrowerDashboardItemsFragment(
         it.writeFragment(taskCardFragment?.marshaller())
         it.writeFragment(tasklistGroupFragment?.marshaller())
         it.writeFragment(zeroStateCardFragment?.marshaller())
-        it.writeFragment(smallButtonFragment?.marshaller())
+        it.writeFragment(smallButtonFragment?.marshaller)
         it.writeFragment(titleFragment?.marshaller())
         it.writeFragment(spacerFragment?.marshaller())
         it.writeFragment(expansionPanelFragment?.marshaller())
         it.writeFragment(addDocPaneFragment?.marshaller())
-        it.writeFragment(folderHeaderFragment?.marshaller())
+        it.writeFragment(folderHeaderFragment?.marshaller)
         it.writeFragment(documentFragment?.marshaller())
         it.writeFragment(documentDraftsFragment?.marshaller())
         it.writeFragment(quickLinkCardFragment?.marshaller())
@@ -87,25 +87,25 @@ data class BorrowerDashboardItemsFragment(
         // whose type matches none of the twelve yields a Fragments with every property null.
         Fragments(
             taskCardFragment = readFragment(FIELDS[0]) { reader ->
-              TaskCardFragment.fromReader(reader)
+              TaskCardFragment.invoke(reader)
             },
             tasklistGroupFragment = readFragment(FIELDS[1]) { reader ->
-              TasklistGroupFragment.fromReader(reader)
+              TasklistGroupFragment.invoke(reader)
             },
             zeroStateCardFragment = readFragment(FIELDS[2]) { reader ->
-              ZeroStateCardFragment.fromReader(reader)
+              ZeroStateCardFragment.map(reader)
             },
             smallButtonFragment = readFragment(FIELDS[3]) { reader ->
               SmallButtonFragment.fromReader(reader)
             },
             titleFragment = readFragment(FIELDS[4]) { reader ->
-              TitleFragment.fromReader(reader)
+              TitleFragment.read(reader)
             },
             spacerFragment = readFragment(FIELDS[5]) { reader ->
-              SpacerFragment.fromReader(reader)
+              SpacerFragment.invoke(reader)
             },
             expansionPanelFragment = readFragment(FIELDS[6]) { reader ->
-              ExpansionPanelFragment.fromReader(reader)
+              ExpansionPanelFragment.parse(reader)
             },
             addDocPaneFragment = readFragment(FIELDS[7]) { reader ->
               AddDocPaneFragment.fromReader(reader)

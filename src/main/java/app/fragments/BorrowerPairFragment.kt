@@ -1,10 +1,11 @@
 package app.fragments
 
 import app.hermes.types.CustomScalar
-import f6.q_2
-import h6.n_2
-import h6.o_2
-import h6.p_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import fragments.LoanBorrowerFragment
 
 data class BorrowerPairFragment(
   val __typename: String,
@@ -17,14 +18,14 @@ data class BorrowerPairFragment(
    * Rebuilt on every read; writes the five FIELDS in array order, and nested objects are skipped
    * by passing a null marshaller when borrower or co_borrower is null.
    */
-  val marshaller: n_2
-    get() = object : n_2 {
-      override fun a(writer: p_2) {
-        writer.h(FIELDS[0], __typename)
-        writer.c(FIELDS[1], pair_index)
-        writer.i(FIELDS[2] as q_2.d_2, pair_id)
-        writer.a(FIELDS[3], borrower?.marshaller)
-        writer.a(FIELDS[4], co_borrower?.marshaller)
+  val marshaller: ResponseFieldMarshaller
+    get() = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(FIELDS[0], __typename)
+        writer.writeInt(FIELDS[1], pair_index)
+        writer.writeCustom(FIELDS[2] as ResponseField.CustomTypeField, pair_id)
+        writer.writeObject(FIELDS[3], borrower?.marshaller)
+        writer.writeObject(FIELDS[4], co_borrower?.marshaller)
       }
     }
 
@@ -35,30 +36,30 @@ data class BorrowerPairFragment(
      * Order must match the index lookups in marshaller and parse; reordering entries swaps which
      * value is written or read for each field.
      */
-    val FIELDS: Array<q_2> = arrayOf(
-      q_2.g.i("__typename", "__typename", null, false, null),
-      q_2.g.f("pair_index", "pair_index", null, false, null),
-      q_2.g.b("pair_id", "pair_id", null, true, CustomScalar.ID,
+    val FIELDS: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forInt("pair_index", "pair_index", null, false, null),
+      ResponseField.forCustomType("pair_id", "pair_id", null, true, CustomScalar.ID,
           null),
-      q_2.g.h("borrower", "borrower", null, true, null),
-      q_2.g.h("co_borrower", "co_borrower", null, true, null)
+      ResponseField.forObject("borrower", "borrower", null, true, null),
+      ResponseField.forObject("co_borrower", "co_borrower", null, true, null)
     )
 
     private val FRAGMENT_SOURCE: String =
         "fragment BorrowerPairFragment on BorrowerPair {\n  __typename\n  pair_index\n  pair_id\n  borrower {\n    __typename\n    ...LoanBorrowerFragment\n  }\n  co_borrower {\n    __typename\n    ...LoanBorrowerFragment\n  }\n}"
 
     @Suppress("NAME_SHADOWING")
-    fun parse(reader: o_2): BorrowerPairFragment = reader.run {
+    fun parse(reader: ResponseReader): BorrowerPairFragment = reader.run {
       // The !! on __typename and pair_index makes parse throw if either is absent, matching their
       // non-nullable flags in FIELDS; pair_id, borrower and co_borrower may be null.
       BorrowerPairFragment(
-        __typename = a(FIELDS[0])!!,
-        pair_index = h(FIELDS[1])!!,
-        pair_id = c(FIELDS[2] as q_2.d_2) as String?,
-        borrower = i<Borrower>(FIELDS[3]) { reader ->
+        __typename = readString(FIELDS[0])!!,
+        pair_index = readInt(FIELDS[1])!!,
+        pair_id = readCustomType(FIELDS[2] as ResponseField.CustomTypeField) as String?,
+        borrower = readObject<Borrower>(FIELDS[3]) { reader ->
           Borrower.parse(reader)
         },
-        co_borrower = i<CoBorrower>(FIELDS[4]) { reader ->
+        co_borrower = readObject<CoBorrower>(FIELDS[4]) { reader ->
           CoBorrower.parse(reader)
         }
       )
@@ -69,12 +70,12 @@ data class BorrowerPairFragment(
     val __typename: String,
     val fragments: Fragments
   ) {
-    val marshaller: n_2
-      get() = object : n_2 {
-        override fun a(writer: p_2) {
-          writer.h(FIELDS[0], __typename)
+    val marshaller: ResponseFieldMarshaller
+      get() = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], __typename)
           // The spread fragment writes its fields into the same object
-          fragments.marshaller.a(writer)
+          fragments.marshaller.marshal(writer)
         }
       }
 
@@ -85,15 +86,15 @@ data class BorrowerPairFragment(
        * Both entries are "__typename"; only FIELDS[0] is read or written here, and the fragment's
        * own fields come from Fragments.parse on the same reader.
        */
-      val FIELDS: Array<q_2> = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.i("__typename", "__typename", null, false, null)
+      val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       @Suppress("NAME_SHADOWING")
-      fun parse(reader: o_2): Borrower = reader.run {
+      fun parse(reader: ResponseReader): Borrower = reader.run {
         Borrower(
-          __typename = a(FIELDS[0])!!,
+          __typename = readString(FIELDS[0])!!,
           fragments = Fragments.parse(reader)
         )
       }
@@ -102,22 +103,22 @@ data class BorrowerPairFragment(
     data class Fragments(
       val loanBorrowerFragment: LoanBorrowerFragment
     ) {
-      val marshaller: n_2
-        get() = object : n_2 {
-          override fun a(writer: p_2) {
-            writer.f(loanBorrowerFragment.marshaller)
+      val marshaller: ResponseFieldMarshaller
+        get() = object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
+            writer.writeFragment(loanBorrowerFragment.marshaller)
           }
         }
 
        companion object {
         const val STABLE_FLAG: Int = 8
 
-        val FIELDS: Array<q_2> = arrayOf(
-          q_2.g.e("__typename", "__typename", null)
+        val FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         @Suppress("NAME_SHADOWING")
-        fun parse(reader: o_2): Fragments = reader.run {
+        fun parse(reader: ResponseReader): Fragments = reader.run {
           // Throws if the reader yields no LoanBorrowerFragment, so a Borrower cannot exist
           // without it.
           Fragments(
@@ -134,12 +135,12 @@ data class BorrowerPairFragment(
     val __typename: String,
     val fragments: Fragments
   ) {
-    val marshaller: n_2
-      get() = object : n_2 {
-        override fun a(writer: p_2) {
-          writer.h(FIELDS[0], __typename)
+    val marshaller: ResponseFieldMarshaller
+      get() = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], __typename)
           // The spread fragment writes its fields into the same object
-          fragments.marshaller.a(writer)
+          fragments.marshaller.marshal(writer)
         }
       }
 
@@ -153,15 +154,15 @@ data class BorrowerPairFragment(
      companion object {
       const val STABLE_FLAG: Int = 8
 
-      val FIELDS: Array<q_2> = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.i("__typename", "__typename", null, false, null)
+      val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       @Suppress("NAME_SHADOWING")
-      fun parse(reader: o_2): CoBorrower = reader.run {
+      fun parse(reader: ResponseReader): CoBorrower = reader.run {
         CoBorrower(
-          __typename = a(FIELDS[0])!!,
+          __typename = readString(FIELDS[0])!!,
           fragments = Fragments.parse(reader)
         )
       }
@@ -170,22 +171,22 @@ data class BorrowerPairFragment(
     data class Fragments(
       val loanBorrowerFragment: LoanBorrowerFragment
     ) {
-      val marshaller: n_2
-        get() = object : n_2 {
-          override fun a(writer: p_2) {
-            writer.f(loanBorrowerFragment.marshaller)
+      val marshaller: ResponseFieldMarshaller
+        get() = object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
+            writer.writeFragment(loanBorrowerFragment.marshaller)
           }
         }
 
        companion object {
         const val STABLE_FLAG: Int = 8
 
-        val FIELDS: Array<q_2> = arrayOf(
-          q_2.g.e("__typename", "__typename", null)
+        val FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         @Suppress("NAME_SHADOWING")
-        fun parse(reader: o_2): Fragments = reader.run {
+        fun parse(reader: ResponseReader): Fragments = reader.run {
           // Same rule as Borrower.Fragments: a missing LoanBorrowerFragment throws instead of
           // producing a CoBorrower.
           Fragments(

@@ -191,7 +191,7 @@ class BottomSheetLoanFragment(
                  */
                 fun map(reader: ResponseReader): LoanMilestoneFragments {
                     val loanMilestoneFragment = (reader.readFragment(FIELDS[0]) { reader ->
-                        LoanMilestoneFragment.map(reader)
+                        LoanMilestoneFragment.invoke(reader)
                     })!!
                     return LoanMilestoneFragments(loanMilestoneFragment)
                 }
@@ -340,7 +340,7 @@ class BottomSheetLoanFragment(
                  */
                 fun map(reader: ResponseReader): LoanDocFolderFragments {
                     val loanDocFolderFragment = (reader.readFragment(FIELDS[0]) { reader ->
-                        LoanDocFolderFragment.map(reader)
+                        LoanDocFolderFragment.parse(reader)
                     })!!
                     return LoanDocFolderFragments(loanDocFolderFragment)
                 }
@@ -398,7 +398,7 @@ class BottomSheetLoanFragment(
                 val borrowerPairFragment: BorrowerPairFragment
         ) {
             fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-                writer.writeFragment(borrowerPairFragment.marshaller())
+                writer.writeFragment(borrowerPairFragment.marshaller)
             }
 
             override fun equals(other: Any?): Boolean {
@@ -431,7 +431,7 @@ class BottomSheetLoanFragment(
                  */
                 fun map(reader: ResponseReader): BorrowerPairFragments {
                     val borrowerPairFragment = (reader.readFragment(FIELDS[0]) { reader ->
-                        BorrowerPairFragment.map(reader)
+                        BorrowerPairFragment.parse(reader)
                     })!!
                     return BorrowerPairFragments(borrowerPairFragment)
                 }

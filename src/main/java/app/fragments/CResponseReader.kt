@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one nested element; CUnionReader delegates to it per list item.
  */
-object CResponseReader : Function1<o_2, FullLoanFragment.BorrowerPair>  {
-    override fun invoke(reader: o_2): FullLoanFragment.BorrowerPair
+object CResponseReader : Function1<ResponseReader, FullLoanFragment.BorrowerPair>  {
+    override fun invoke(reader: ResponseReader): FullLoanFragment.BorrowerPair
      = FullLoanFragment.BorrowerPair.invoke(reader)
 }

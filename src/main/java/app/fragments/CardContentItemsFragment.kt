@@ -1,16 +1,21 @@
 package app.fragments
 
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Holds a CardContentUnion value whose concrete shape lives in Fragments, one slot per possible
  * member.
  */
 data class CardContentItemsFragment(val __typename: String, val fragments: Fragments) {
 
-    fun marshaller(): h6.n_2 = object : h6.n_2 {
-        override fun a(writer: h6.p_2) {
-            writer.h(fields[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+            writer.writeString(fields[0], __typename)
             // Fragment fields are written into the same writer with no extra nesting.
-            fragments.marshaller().a(writer)
+            fragments.marshaller().marshal(writer)
         }
     }
 
@@ -24,54 +29,54 @@ data class CardContentItemsFragment(val __typename: String, val fragments: Fragm
         val zeroStateCardFragment: ZeroStateCardFragment?
     ) {
 
-        fun marshaller(): h6.n_2 = object : h6.n_2 {
-            override fun a(writer: h6.p_2) {
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 // Null marshallers are passed for absent members, so each slot is handed to the
                 // writer even when empty.
-                writer.f(tidbitFragment?.marshaller())
-                writer.f(dividerFragment?.marshaller())
-                writer.f(titleFragment?.marshaller())
-                writer.f(milestoneFragment?.marshaller())
-                writer.f(zeroStateCardFragment?.marshaller())
+                writer.writeFragment(tidbitFragment?.marshaller())
+                writer.writeFragment(dividerFragment?.marshaller())
+                writer.writeFragment(titleFragment?.marshaller())
+                writer.writeFragment(milestoneFragment?.marshaller())
+                writer.writeFragment(zeroStateCardFragment?.marshaller())
             }
         }
 
         companion object {
             // One type-conditioned fragment field per union member
             private val fields = arrayOf(
-                f6.q_2.e(
+                ResponseField.forFragment(
                     "__typename",
                     "__typename",
                     listOf(
-                        f6.q_2.c_2.b(arrayOf("Tidbit"))
+                        ResponseField.Condition.typeCondition(arrayOf("Tidbit"))
                     )
                 ),
-                f6.q_2.e(
+                ResponseField.forFragment(
                     "__typename",
                     "__typename",
                     listOf(
-                        f6.q_2.c_2.b(arrayOf("Divider"))
+                        ResponseField.Condition.typeCondition(arrayOf("Divider"))
                     )
                 ),
-                f6.q_2.e(
+                ResponseField.forFragment(
                     "__typename",
                     "__typename",
                     listOf(
-                        f6.q_2.c_2.b(arrayOf("Title"))
+                        ResponseField.Condition.typeCondition(arrayOf("Title"))
                     )
                 ),
-                f6.q_2.e(
+                ResponseField.forFragment(
                     "__typename",
                     "__typename",
                     listOf(
-                        f6.q_2.c_2.b(arrayOf("Milestone"))
+                        ResponseField.Condition.typeCondition(arrayOf("Milestone"))
                     )
                 ),
-                f6.q_2.e(
+                ResponseField.forFragment(
                     "__typename",
                     "__typename",
                     listOf(
-                        f6.q_2.c_2.b(arrayOf("ZeroStateCard"))
+                        ResponseField.Condition.typeCondition(arrayOf("ZeroStateCard"))
                     )
                 )
             )
@@ -80,12 +85,12 @@ data class CardContentItemsFragment(val __typename: String, val fragments: Fragm
              * Each read is conditioned on a single type name, e.g. fields[2] only yields a
              * TitleFragment when __typename is Title; indices must match the constructor order.
              */
-            fun map(reader: h6.o_2): Fragments = Fragments(
-                reader.k<TidbitFragment>(fields[0]) { TidbitFragment.map(it) },
-                reader.k<DividerFragment>(fields[1]) { DividerFragment.map(it) },
-                reader.k<TitleFragment>(fields[2]) { TitleFragment.map(it) },
-                reader.k<MilestoneFragment>(fields[3]) { MilestoneFragment.map(it) },
-                reader.k<ZeroStateCardFragment>(fields[4]) { ZeroStateCardFragment.map(it) }
+            fun map(reader: ResponseReader): Fragments = Fragments(
+                reader.readFragment<TidbitFragment>(fields[0]) { TidbitFragment.map(it) },
+                reader.readFragment<DividerFragment>(fields[1]) { DividerFragment.map(it) },
+                reader.readFragment<TitleFragment>(fields[2]) { TitleFragment.read(it) },
+                reader.readFragment<MilestoneFragment>(fields[3]) { MilestoneFragment.parse(it) },
+                reader.readFragment<ZeroStateCardFragment>(fields[4]) { ZeroStateCardFragment.map(it) }
             )
         }
     }
@@ -95,8 +100,8 @@ data class CardContentItemsFragment(val __typename: String, val fragments: Fragm
          * Both entries describe __typename; only index 0 is read or written here.
          */
         private val fields = arrayOf(
-            f6.q_2.i("__typename", "__typename", null, false, null),
-            f6.q_2.i("__typename", "__typename", null, false, null)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("__typename", "__typename", null, false, null)
         )
 
         val fragmentDefinition: String =
@@ -106,8 +111,8 @@ data class CardContentItemsFragment(val __typename: String, val fragments: Fragm
          * Fragments.map reads from the same reader, so the fragment fields come from the same
          * object level as __typename.
          */
-        fun map(reader: h6.o_2): CardContentItemsFragment = CardContentItemsFragment(
-            reader.a(
+        fun map(reader: ResponseReader): CardContentItemsFragment = CardContentItemsFragment(
+            reader.readString(
                 fields[0]
             )!!, Fragments.map(reader)
         )

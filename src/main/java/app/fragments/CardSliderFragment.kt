@@ -1,8 +1,8 @@
 package app.fragments
 
-import f6.ResponseField
-import h6.ResponseFieldMarshaller
-import h6.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class CardSliderFragment(
   val __typename: String,
@@ -40,14 +40,14 @@ data class CardSliderFragment(
 
       companion object {
         private val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
           // The fragment is read from the same reader as the enclosing object, and !! makes a
           // missing TitleFragment throw instead of yielding a partial title.
           val titleFragment = reader.readFragment<TitleFragment>(FIELDS[0]) { respo ->
-            TitleFragment.invoke(respo)
+            TitleFragment.read(respo)
           }!!
           return Fragments(
             titleFragment = titleFragment
@@ -58,8 +58,8 @@ data class CardSliderFragment(
 
     companion object {
       private val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): CardSliderFragment.SliderTitle {
@@ -89,7 +89,7 @@ data class CardSliderFragment(
 
       companion object {
         private val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
@@ -97,7 +97,7 @@ data class CardSliderFragment(
           // a card without data.
           val cardSliderItemsFragment = reader.readFragment<CardSliderItemsFragment>(FIELDS[0]) {
               respo ->
-            CardSliderItemsFragment.invoke(respo)
+            CardSliderItemsFragment.map(respo)
           }!!
           return Fragments(
             cardSliderItemsFragment = cardSliderItemsFragment
@@ -108,8 +108,8 @@ data class CardSliderFragment(
 
     companion object {
       private val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): CardSliderFragment.Card {
@@ -141,9 +141,9 @@ data class CardSliderFragment(
      * reads from the schema field title.
      */
     private val FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.i("__typename", "__typename", null, false, null),
-      ResponseField.h("sliderTitle", "title", null, true, null),
-      ResponseField.g("cards", "cards", null, true, null)
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forObject("sliderTitle", "title", null, true, null),
+      ResponseField.forList("cards", "cards", null, true, null)
     )
 
     operator fun invoke(reader: ResponseReader): CardSliderFragment {

@@ -1,20 +1,20 @@
 package app.fragments
 
-import f6.q_2
-import h6.n_2
-import h6.o_2
-import h6.p_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class CardSliderItemsFragment(
   val __typename: String,
   val fragments: Fragments
 ) {
 
-  fun marshaller(): n_2 {
-    return object: n_2 {
-      override fun a(writer: p_2) {
-        writer.h(responseFields[0], __typename)
-        fragments.marshaller().a(writer)
+  fun marshaller(): ResponseFieldMarshaller {
+    return object: ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(responseFields[0], __typename)
+        fragments.marshaller().marshal(writer)
       }
     }
   }
@@ -38,17 +38,17 @@ class CardSliderItemsFragment(
   }
 
   companion object  {
-    private val responseFields: Array<q_2> = arrayOf(
-      q_2.g.i("__typename", "__typename", null, false, null),
-      q_2.g.i("__typename", "__typename", null, false, null)
+    private val responseFields: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("__typename", "__typename", null, false, null)
     )
 
     // GraphQL source of this fragment
     private const val fragmentDefinition: kotlin.String = "fragment CardSliderItemsFragment on CardSliderCardUnion {\n  __typename\n  ...DocumentFolderCardFragment\n}"
 
-    fun map(reader: o_2): CardSliderItemsFragment {
+    fun map(reader: ResponseReader): CardSliderItemsFragment {
       // __typename is read first and is mandatory; it tells which union member the card is.
-      val typename: String = reader.a(responseFields[0])!!
+      val typename: String = reader.readString(responseFields[0])!!
       val fragments: Fragments = Fragments.map(reader)
       return CardSliderItemsFragment(typename, fragments)
     }
@@ -58,11 +58,11 @@ class CardSliderItemsFragment(
     val documentFolderCardFragment: DocumentFolderCardFragment?
   ) {
 
-    fun marshaller(): n_2 {
-      return object : n_2 {
-        override fun a(writer: p_2) {
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
           // A null fragment passes null to the writer, so non-folder cards write only __typename.
-          writer.f(documentFolderCardFragment?.marshaller())
+          writer.writeFragment(documentFolderCardFragment?.marshaller())
         }
       }
     }
@@ -86,14 +86,14 @@ class CardSliderItemsFragment(
 
     companion object  {
       // The fragment is only read for DocumentFolderCard items
-      private val responseFields: Array<q_2> = arrayOf(
-        q_2.g.e("__typename", "__typename", listOf(q_2.c_2.a.b(arrayOf("DocumentFolderCard"))))
+      private val responseFields: Array<ResponseField> = arrayOf(
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("DocumentFolderCard"))))
       )
 
-      fun map(reader: o_2): Fragments {
+      fun map(reader: ResponseReader): Fragments {
         // No !! here, unlike the report fragment, since a union member of another type is allowed
         // to come back as null.
-        val folderCardFragment: DocumentFolderCardFragment? = reader.k<DocumentFolderCardFragment>(responseFields[0]) { 
+        val folderCardFragment: DocumentFolderCardFragment? = reader.readFragment<DocumentFolderCardFragment>(responseFields[0]) { 
           DocumentFolderCardFragment.map(it) 
         }
         return Fragments(folderCardFragment)

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the AppraisalHistories mapper to a plain function for use as a reader callback.
  */
-internal object ChildReader : Function1<o_2, BottomSheetLoanFragment.AppraisalHistories> {
-  override operator fun invoke(reader: o_2): BottomSheetLoanFragment.AppraisalHistories =
+internal object ChildReader : Function1<ResponseReader, BottomSheetLoanFragment.AppraisalHistories> {
+  override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.AppraisalHistories =
       BottomSheetLoanFragment.AppraisalHistories.MAPPER.map(reader)
 }

@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.ChoiceA
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Exposes the ChoiceA creator as a plain function for field readers.
  */
-internal object ChoiceAReader : Function1<o_2, ChoiceA> {
-    override operator fun invoke(reader: o_2): ChoiceA {
+internal object ChoiceAReader : Function1<ResponseReader, ChoiceA> {
+    override operator fun invoke(reader: ResponseReader): ChoiceA {
         return ChoiceA.creator.read(reader)
     }
 }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds one LoanStrengthsWeakness; CommentsFieldMapper reuses it per element.
  */
-internal object CommentMapper : (o_2) -> AusFindings.LoanStrengthsWeakness {
-  public override fun invoke(reader: o_2): AusFindings.LoanStrengthsWeakness =
+internal object CommentMapper : (ResponseReader) -> AusFindings.LoanStrengthsWeakness {
+  public override fun invoke(reader: ResponseReader): AusFindings.LoanStrengthsWeakness =
       AusFindings.LoanStrengthsWeakness.map(reader)
 }

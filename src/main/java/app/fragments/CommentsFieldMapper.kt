@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element as an object, delegating to CommentMapper.
  */
-internal object CommentsFieldMapper : (o_2.b_2) -> AusFindings.LoanStrengthsWeakness {
-  public override fun invoke(reader: o_2.b_2):
-      AusFindings.LoanStrengthsWeakness = reader.c(CommentMapper)
+internal object CommentsFieldMapper : (ResponseReader.ListItemReader) -> AusFindings.LoanStrengthsWeakness {
+  public override fun invoke(reader: ResponseReader.ListItemReader):
+      AusFindings.LoanStrengthsWeakness = reader.readObject(CommentMapper)
 }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the fragment mapper to a plain function for use as a reader callback.
  */
-internal object ContactReader : Function1<o_2, LoanDocFolderFragment> {
-  override operator fun invoke(reader: o_2): LoanDocFolderFragment =
+internal object ContactReader : Function1<ResponseReader, LoanDocFolderFragment> {
+  override operator fun invoke(reader: ResponseReader): LoanDocFolderFragment =
       LoanDocFolderFragment.MAPPER.map(reader)
 }

@@ -1,9 +1,9 @@
 package app.fragments
 
-import f6.q_2
-import h6.n_2
-import h6.o_2
-import h6.p_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * A titled group of rows. Each row carries the fields of whichever of the four fragments matches
@@ -16,15 +16,15 @@ data class ContextGroupFragment(
     val rows: List<Row>
 ) {
 
-    val marshaller: n_2
-        get() = n_2 { writer: p_2 ->
-            writer.h(ROOT_FIELDS[0], __typename)
-            writer.h(ROOT_FIELDS[1], title)
+    val marshaller: ResponseFieldMarshaller
+        get() = ResponseFieldMarshaller { writer: ResponseWriter ->
+            writer.writeString(ROOT_FIELDS[0], __typename)
+            writer.writeString(ROOT_FIELDS[1], title)
             // Each row writes its own __typename and then its fragment fields, so the order must
             // match what Row.read expects.
-            writer.b(ROOT_FIELDS[2], rows) { value, listItemWriter ->
+            writer.writeList(ROOT_FIELDS[2], rows) { value, listItemWriter ->
                 value?.forEach {
-                    listItemWriter.c(it.marshaller)
+                    listItemWriter.writeObject(it.marshaller)
                 }
             }
         }
@@ -38,17 +38,17 @@ data class ContextGroupFragment(
             /**
              * Only index 0 is used, and both entries describe the same __typename field.
              */
-            private val ROOT_FIELDS: Array<q_2> = arrayOf(
-                q_2.i("__typename", "__typename", null, false, null),
-                q_2.i("__typename", "__typename", null, false, null)
+            private val ROOT_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             /**
              * __typename is read first, then every fragment is tried against the same reader.
              */
-            fun read(reader: o_2): Row {
+            fun read(reader: ResponseReader): Row {
 
-                val __typename = reader.a(ROOT_FIELDS[0])!!
+                val __typename = reader.readString(ROOT_FIELDS[0])!!
                 val f = Fragments.read(reader = reader)
 
                 return Row(__typename = __typename, fragments = f)
@@ -56,10 +56,10 @@ data class ContextGroupFragment(
 
         }
 
-        val marshaller: n_2
-            get() = n_2 { writer: p_2 ->
-                writer.h(ROOT_FIELDS[0], __typename)
-                this.fragments.marshaller.a(writer)
+        val marshaller: ResponseFieldMarshaller
+            get() = ResponseFieldMarshaller { writer: ResponseWriter ->
+                writer.writeString(ROOT_FIELDS[0], __typename)
+                this.fragments.marshaller.marshal(writer)
             }
         /**
          * Holds one slot per row type, and a row of an unlisted type leaves all four slots null.
@@ -73,21 +73,21 @@ data class ContextGroupFragment(
 
             companion object {
                 // One conditional fragment field per possible row type
-                private val FIELDS: Array<q_2> = arrayOf(
-                    q_2.e("__typename", "__typename", listOf(q_2.c_2.b("PropertyCard"))),
-                    q_2.e("__typename", "__typename", listOf(q_2.c_2.b("Title"))),
-                    q_2.e("__typename", "__typename", listOf(q_2.c_2.b("SmallButton"))),
-                    q_2.e("__typename", "__typename", listOf(q_2.c_2.b("Spacer")))
+                private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition("PropertyCard"))),
+                    ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition("Title"))),
+                    ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition("SmallButton"))),
+                    ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition("Spacer")))
                 )
 
-                fun read(reader: o_2): Fragments {
+                fun read(reader: ResponseReader): Fragments {
 
                     // Each call returns a value only when the row's __typename matches that
                     // fragment's type condition, so at most one of the four is usually non-null.
-                    val selections = reader.k(FIELDS[0]) { PropertyCardFragment.read(it) }
-                    val selections1 = reader.k(FIELDS[1]) { TitleFragment.read(it) }
-                    val selections2 = reader.k(FIELDS[2]) { SmallButtonFragment.read(it) }
-                    val selections3 = reader.k(FIELDS[3]) { SpacerFragment.read(it) }
+                    val selections = reader.readFragment(FIELDS[0]) { PropertyCardFragment.read(it) }
+                    val selections1 = reader.readFragment(FIELDS[1]) { TitleFragment.read(it) }
+                    val selections2 = reader.readFragment(FIELDS[2]) { SmallButtonFragment.read(it) }
+                    val selections3 = reader.readFragment(FIELDS[3]) { SpacerFragment.invoke(it) }
 
                     return Fragments(
                         propertyCardFragment = selections,
@@ -100,21 +100,21 @@ data class ContextGroupFragment(
 
             }
 
-            val marshaller: n_2
-                get() = n_2 { writer: p_2 ->
-                    writer.f(propertyCardFragment?.marshaller)
-                    writer.f(titleFragment?.marshaller)
-                    writer.f(smallButtonFragment?.marshaller)
-                    writer.f(spacerFragment?.marshaller)
+            val marshaller: ResponseFieldMarshaller
+                get() = ResponseFieldMarshaller { writer: ResponseWriter ->
+                    writer.writeFragment(propertyCardFragment?.marshaller())
+                    writer.writeFragment(titleFragment?.marshaller())
+                    writer.writeFragment(smallButtonFragment?.marshaller)
+                    writer.writeFragment(spacerFragment?.marshaller())
                 }
         }
     }
 
     companion object {
-        private val ROOT_FIELDS: Array<q_2> = arrayOf(
-            q_2.i("__typename", "__typename", null, false, null),
-            q_2.i("title", "title", null, false, null),
-            q_2.g("rows", "rows", null, false, null)
+        private val ROOT_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("title", "title", null, false, null),
+            ResponseField.forList("rows", "rows", null, false, null)
 
         )
 
@@ -125,15 +125,15 @@ data class ContextGroupFragment(
         private val QUERY_DOCUMENT =
             "fragment ContextGroupFragment on ContextGroup {\n" + "  __typename\n" + "  title\n" + "  rows {\n" + "    __typename\n" + "    ...PropertyCardFragment\n" + "    ...TitleFragment\n" + "    ...SmallButtonFragment\n" + "    ...SpacerFragment\n" + "  }\n" +  "}"
 
-        fun read(reader: o_2): ContextGroupFragment {
+        fun read(reader: ResponseReader): ContextGroupFragment {
 
-            val __typename = reader.a(ROOT_FIELDS[0])!!
-            val title = reader.a(ROOT_FIELDS[1])!!
+            val __typename = reader.readString(ROOT_FIELDS[0])!!
+            val title = reader.readString(ROOT_FIELDS[1])!!
 
             // rows is a non-null list of non-null items, so a null list or a null entry fails here
             // with a NullPointerException instead of being skipped.
-            val selections = reader.j(ROOT_FIELDS[2]) { reader ->
-                reader.c {
+            val selections = reader.readList(ROOT_FIELDS[2]) { reader ->
+                reader.readObject {
                     Row.read(reader = it);
                 }
             }!!.map { it!! }

@@ -1,9 +1,9 @@
 package app.fragments
 
-import f6.q_2
-import h6.n_2
-import h6.o_2
-import h6.p_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Borrower identity data. Apart from __typename every field is nullable, and dob and ssn are
@@ -16,13 +16,13 @@ data class CreditLoanAppBorrowerFragment(
     val dob: String?,
     val ssn: String?
 ) {
-    fun marshaller(): n_2 = object : n_2 {
-        override fun a(writer: p_2) {
-            writer.h(fields[0], __typename)
-            writer.h(fields[1], first_name)
-            writer.h(fields[2], last_name)
-            writer.h(fields[3], dob)
-            writer.h(fields[4], ssn)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+            writer.writeString(fields[0], __typename)
+            writer.writeString(fields[1], first_name)
+            writer.writeString(fields[2], last_name)
+            writer.writeString(fields[3], dob)
+            writer.writeString(fields[4], ssn)
         }
     }
 
@@ -34,23 +34,23 @@ data class CreditLoanAppBorrowerFragment(
          * Order must line up with the marshaller writes and the reader calls; all entries except
          * __typename are declared nullable.
          */
-        private val fields: Array<q_2> = arrayOf(
-            q_2.g.i("__typename", "__typename", null, false, null),
-            q_2.g.i("first_name", "first_name", null, true, null),
-            q_2.g.i("last_name", "last_name", null, true, null),
-            q_2.g.i("dob", "dob", null, true, null),
-            q_2.g.i("ssn", "ssn", null, true, null)
+        private val fields: Array<ResponseField> = arrayOf(
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("first_name", "first_name", null, true, null),
+            ResponseField.forString("last_name", "last_name", null, true, null),
+            ResponseField.forString("dob", "dob", null, true, null),
+            ResponseField.forString("ssn", "ssn", null, true, null)
         )
 
         /**
          * Only __typename is forced with !!; missing name, dob or ssn values come through as null.
          */
-        operator fun invoke(reader: o_2): CreditLoanAppBorrowerFragment = CreditLoanAppBorrowerFragment(
-            __typename = reader.a(fields[0])!!,
-            first_name = reader.a(fields[1]),
-            last_name = reader.a(fields[2]),
-            dob = reader.a(fields[3]),
-            ssn = reader.a(fields[4])
+        operator fun invoke(reader: ResponseReader): CreditLoanAppBorrowerFragment = CreditLoanAppBorrowerFragment(
+            __typename = reader.readString(fields[0])!!,
+            first_name = reader.readString(fields[1]),
+            last_name = reader.readString(fields[2]),
+            dob = reader.readString(fields[3]),
+            ssn = reader.readString(fields[4])
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.hermes.types.CustomType
+import app.hermes.types.CustomScalar
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -24,7 +24,7 @@ data class CreditLoanBorrowerFragment(
       writer.writeString(fields[2], last_name)
       writer.writeString(fields[3], dob)
       writer.writeString(fields[4], ssn)
-      // guid is declared with CustomType.ID, so it goes through writeCustom, not writeString; the
+      // guid is declared with CustomScalar.ID, so it goes through writeCustom, not writeString; the
       // cast holds only while fields[5] is built with forCustomType.
       writer.writeCustom(fields[5] as ResponseField.CustomTypeField, guid)
     }
@@ -41,7 +41,7 @@ data class CreditLoanBorrowerFragment(
         ResponseField.forString("last_name", "last_name", null, true, null),
         ResponseField.forString("dob", "dob", null, true, null),
         ResponseField.forString("ssn", "ssn", null, true, null),
-        ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null)
+        ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null)
     )
 
     private val document: String =

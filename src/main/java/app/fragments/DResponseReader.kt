@@ -1,12 +1,12 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Singleton adapter so the fragment's reader can be passed wherever a plain function from o_2 is
+ * Singleton adapter so the fragment's reader can be passed wherever a plain function from ResponseReader is
  * expected.
  */
-object DResponseReader : Function1<o_2, AllowableCustomFormRequestsFragment>  {
-    override fun invoke(reader: o_2): AllowableCustomFormRequestsFragment
+object DResponseReader : Function1<ResponseReader, AllowableCustomFormRequestsFragment>  {
+    override fun invoke(reader: ResponseReader): AllowableCustomFormRequestsFragment
      = AllowableCustomFormRequestsFragment.invoke(reader)
 }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Takes o_2 directly, not o_2.b_2, so it reads a single object rather than a list item.
+ * Takes ResponseReader directly, not ResponseReader.ListItemReader, so it reads a single object rather than a list item.
  */
-object DUnionReader : Function1<o_2, FullLoanFragment.BuyerAgent>  {
-    override fun invoke(reader: o_2): FullLoanFragment.BuyerAgent
+object DUnionReader : Function1<ResponseReader, FullLoanFragment.BuyerAgent>  {
+    override fun invoke(reader: ResponseReader): FullLoanFragment.BuyerAgent
      = FullLoanFragment.BuyerAgent.invoke(reader)
 }

@@ -1,9 +1,9 @@
 package app.fragments
 
 import app.hermes.types.CustomScalar
-import f6.ResponseField
-import h6.ResponseFieldMarshaller
-import h6.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Every field is required; map throws if any is missing.

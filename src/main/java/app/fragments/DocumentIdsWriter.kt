@@ -1,15 +1,15 @@
 package app.fragments
 
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes a nullable list of BorrowerPair values; a null list writes nothing at all.
  */
-internal object DocumentIdsWriter : Function2<List<BottomSheetLoanFragment.BorrowerPair?>?, p_2.b_2, Unit> {
-  override operator fun invoke(items: List<BottomSheetLoanFragment.BorrowerPair?>?, listItemWriter: p_2.b_2): Unit =
+internal object DocumentIdsWriter : Function2<List<BottomSheetLoanFragment.BorrowerPair?>?, ResponseWriter.ListItemWriter, Unit> {
+  override operator fun invoke(items: List<BottomSheetLoanFragment.BorrowerPair?>?, listItemWriter: ResponseWriter.ListItemWriter): Unit =
       writeItems(items, listItemWriter)
 
-  fun writeItems(items: List<BottomSheetLoanFragment.BorrowerPair?>?, listItemWriter: p_2.b_2) {
+  fun writeItems(items: List<BottomSheetLoanFragment.BorrowerPair?>?, listItemWriter: ResponseWriter.ListItemWriter) {
     if (items != null) {
       run {
         val collection = items
@@ -17,7 +17,7 @@ internal object DocumentIdsWriter : Function2<List<BottomSheetLoanFragment.Borro
         while (iterator.hasNext()) {
           val item = iterator.next()
           // Null elements are written as null, so list length and element positions are kept.
-          run { listItemWriter.c(item?.marshaller()) }
+          run { listItemWriter.writeObject(item?.marshaller()) }
         }
       }
     }

@@ -1,6 +1,6 @@
 package app.fragments
 
-import h6.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /** Reads one entry of a document item list as an object. */
 internal object DocumentItemsReader : (ResponseReader.ListItemReader) -> VoaFields.DocumentItem {

@@ -1,10 +1,10 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the fragment mapper to a plain function for use as a reader callback.
  */
-internal object EdgeReader : Function1<o_2, BorrowerPairFragment> {
-  override operator fun invoke(reader: o_2): BorrowerPairFragment = BorrowerPairFragment.MAPPER.map(reader)
+internal object EdgeReader : Function1<ResponseReader, BorrowerPairFragment> {
+  override operator fun invoke(reader: ResponseReader): BorrowerPairFragment = BorrowerPairFragment.MAPPER.map(reader)
 }

@@ -1,10 +1,10 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the fragment mapper to a plain function for use as a reader callback.
  */
-internal object EmployerReader : Function1<o_2, OBLoanFragment> {
-  override operator fun invoke(reader: o_2): OBLoanFragment = OBLoanFragment.MAPPER.map(reader)
+internal object EmployerReader : Function1<ResponseReader, OBLoanFragment> {
+  override operator fun invoke(reader: ResponseReader): OBLoanFragment = OBLoanFragment.MAPPER.map(reader)
 }

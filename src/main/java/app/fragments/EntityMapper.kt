@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function object that builds the CreditData fragment from a reader.
  */
-internal object EntityMapper : (o_2) -> AusFindings.CreditData {
-  public override fun invoke(reader: o_2): AusFindings.CreditData =
+internal object EntityMapper : (ResponseReader) -> AusFindings.CreditData {
+  public override fun invoke(reader: ResponseReader): AusFindings.CreditData =
       AusFindings.CreditData.map(reader)
 }

@@ -1,8 +1,9 @@
 package app.fragments
 
-import app.hermes.types.CustomType
-import f6.ResponseField
-import h6.ResponseFieldMarshaller
+import app.hermes.types.CustomScalar
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class EvidenceOfInsuranceTaskFragment(
         val __typename: String,
@@ -16,7 +17,7 @@ data class EvidenceOfInsuranceTaskFragment(
     }
 
     companion object {
-        fun fromReader(reader: h6.ResponseReader): EvidenceOfInsuranceTaskFragment = with(reader) {
+        fun fromReader(reader: ResponseReader): EvidenceOfInsuranceTaskFragment = with(reader) {
             // __typename is declared non-null, so a response without it fails here with a
             // NullPointerException rather than yielding a partial fragment.
             val __typename = readString(fields[0])!!
@@ -30,7 +31,7 @@ data class EvidenceOfInsuranceTaskFragment(
             }
         // The second field is the inline fragment, read only when __typename is EvidenceOfInsuranceTask
         private val fields: Array<ResponseField> = arrayOf(ResponseField.Companion.forString("__typename", "__typename", null, false, null),
-                ResponseField.Companion.forFragment("__typename", "__typename", listOf(ResponseField.Condition.Companion.typeCondition(arrayOf("EvidenceOfInsuranceTask")))))
+                ResponseField.Companion.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("EvidenceOfInsuranceTask")))))
         /**
          * Kept next to the field array as the GraphQL text this reader and marshaller match; the
          * selection under the inline fragment must list the same fields as
@@ -61,9 +62,9 @@ data class EvidenceOfInsuranceTaskFragment(
         }
 
         companion object {
-            fun fromReader(reader: h6.ResponseReader): AsEvidenceOfInsuranceTask = with(reader) {
+            fun fromReader(reader: ResponseReader): AsEvidenceOfInsuranceTask = with(reader) {
                 val __typename = readString(fields[0])!!
-                // guid is read through the CustomType.ID adapter, so the cast must stay in step
+                // guid is read through the CustomScalar.ID adapter, so the cast must stay in step
                 // with forCustomType in the field array.
                 val guid = readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!
                 val completed = readBoolean(fields[2])!!
@@ -77,7 +78,7 @@ data class EvidenceOfInsuranceTaskFragment(
              * shifts every later fields[n].
              */
             private val fields: Array<ResponseField> = arrayOf(ResponseField.Companion.forString("__typename", "__typename", null, false, null),
-                    ResponseField.Companion.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+                    ResponseField.Companion.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
                     ResponseField.Companion.forBoolean("completed", "completed", null, false, null),
                     ResponseField.Companion.forString("activationRoute", "activationRoute", null, false, null))
         }

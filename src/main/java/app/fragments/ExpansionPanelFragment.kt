@@ -165,7 +165,7 @@ class ExpansionPanelFragment(val __typename: String, val style: String?, val pan
         fun parse(reader:ResponseReader):Fragments
                 {
             val titleFragment:TitleFragment? = reader.readFragment<TitleFragment>(fields[0]) { reader ->
-        TitleFragment.parse(reader) }
+        TitleFragment.read(reader) }
                           // readFragment may return null when the type does not match; this forces
                           // it, so a panelTitle whose __typename doesn't fit TitleFragment throws
                           // here.

@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.ExtraGroup
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Exposes the ExtraGroup mapper as a plain function for field readers.
  */
-internal object ExtraListReader : Function1<o_2, ExtraGroup> {
-    override operator fun invoke(reader: o_2): ExtraGroup {
+internal object ExtraListReader : Function1<ResponseReader, ExtraGroup> {
+    override operator fun invoke(reader: ResponseReader): ExtraGroup {
         return ExtraGroup.mapper.read(reader)
     }
 }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one nested element; FUnionReader delegates to it per list item.
  */
-object FResponseReader : Function1<o_2, FullLoanFragment.LoanDetail>  {
-    override fun invoke(reader: o_2): FullLoanFragment.LoanDetail
+object FResponseReader : Function1<ResponseReader, FullLoanFragment.LoanDetail>  {
+    override fun invoke(reader: ResponseReader): FullLoanFragment.LoanDetail
      = FullLoanFragment.LoanDetail.invoke(reader)
 }

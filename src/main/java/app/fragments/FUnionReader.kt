@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Per-item reader for lists: hands the item reader to FResponseReader through c.
  */
-object FUnionReader : Function1<o_2.b_2, FullLoanFragment.LoanDetail>  {
-    override fun invoke(reader: o_2.b_2): FullLoanFragment.LoanDetail
-     = reader.c(FResponseReader)
+object FUnionReader : Function1<ResponseReader.ListItemReader, FullLoanFragment.LoanDetail>  {
+    override fun invoke(reader: ResponseReader.ListItemReader): FullLoanFragment.LoanDetail
+     = reader.readObject(FResponseReader)
 }

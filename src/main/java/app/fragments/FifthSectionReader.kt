@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.Banner
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapter so Banner parsing can be passed where a function value is expected.
  */
-internal object FifthSectionReader : Function1<o_2, Banner> {
-    override operator fun invoke(reader: o_2): Banner {
+internal object FifthSectionReader : Function1<ResponseReader, Banner> {
+    override operator fun invoke(reader: ResponseReader): Banner {
         return Banner.read(reader)
     }
 }

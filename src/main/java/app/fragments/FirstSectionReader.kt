@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.Section
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapter so Section parsing can be passed where a function value is expected.
  */
-internal object FirstSectionReader : Function1<o_2, Section> {
-    override operator fun invoke(reader: o_2): Section {
+internal object FirstSectionReader : Function1<ResponseReader, Section> {
+    override operator fun invoke(reader: ResponseReader): Section {
         return Section.read(reader)
     }
 }

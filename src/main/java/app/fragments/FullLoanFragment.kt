@@ -368,7 +368,7 @@ data class FullLoanFragment (
 
                 operator fun invoke(reader : ResponseReader): Fragments {
                     // A fragment that cannot be read throws here through `!!`.
-                    val loanDocFolderFragment = reader.readFragment<LoanDocFolderFragment>(RESPONSE_FIELDS[0]) { LoanDocFolderFragment(reader = it) }!!
+                    val loanDocFolderFragment = reader.readFragment<LoanDocFolderFragment>(RESPONSE_FIELDS[0]) { LoanDocFolderFragment.parse(it) }!!
                     return Fragments(
                         loanDocFolderFragment = loanDocFolderFragment
                     )
@@ -575,7 +575,7 @@ data class FullLoanFragment (
 
                 operator fun invoke(reader : ResponseReader): Fragments {
                     // A missing fragment throws.
-                    val loanPartnerFragment = reader.readFragment<LoanPartnerFragment>(RESPONSE_FIELDS[0]) { LoanPartnerFragment(reader = it) }!!
+                    val loanPartnerFragment = reader.readFragment<LoanPartnerFragment>(RESPONSE_FIELDS[0]) { LoanPartnerFragment.fromReader(it) }!!
                     return Fragments(
                         loanPartnerFragment = loanPartnerFragment
                     )
@@ -645,7 +645,7 @@ data class FullLoanFragment (
 
                 operator fun invoke(reader : ResponseReader): Fragments {
                     // A missing fragment throws.
-                    val loanPartnerFragment = reader.readFragment<LoanPartnerFragment>(RESPONSE_FIELDS[0]) { LoanPartnerFragment(reader = it) }!!
+                    val loanPartnerFragment = reader.readFragment<LoanPartnerFragment>(RESPONSE_FIELDS[0]) { LoanPartnerFragment.fromReader(it) }!!
                     return Fragments(
                         loanPartnerFragment = loanPartnerFragment
                     )
@@ -714,7 +714,7 @@ data class FullLoanFragment (
 
                 operator fun invoke(reader : ResponseReader): Fragments {
                     // A missing fragment throws.
-                    val loanDetailFragment = reader.readFragment<LoanDetailFragment>(RESPONSE_FIELDS[0]) { LoanDetailFragment(reader = it) }!!
+                    val loanDetailFragment = reader.readFragment<LoanDetailFragment>(RESPONSE_FIELDS[0]) { LoanDetailFragment.map(it) }!!
                     return Fragments(
                         loanDetailFragment = loanDetailFragment
                     )
@@ -839,7 +839,7 @@ data class FullLoanFragment (
             val borrowerPairFragment :  BorrowerPairFragment
         ) {
             fun marshaller(): ResponseFieldMarshaller {
-                return ResponseFieldMarshaller.invoke { writer -> writer.writeFragment(borrowerPairFragment.marshaller()) }
+                return ResponseFieldMarshaller.invoke { writer -> writer.writeFragment(borrowerPairFragment.marshaller) }
             }
 
             companion object {
@@ -853,7 +853,7 @@ data class FullLoanFragment (
 
                 operator fun invoke(reader : ResponseReader): Fragments {
                     // A missing fragment throws.
-                    val borrowerPairFragment = reader.readFragment<BorrowerPairFragment>(RESPONSE_FIELDS[0]) { BorrowerPairFragment(reader = it) }!!
+                    val borrowerPairFragment = reader.readFragment<BorrowerPairFragment>(RESPONSE_FIELDS[0]) { BorrowerPairFragment.parse(it) }!!
                     return Fragments(
                         borrowerPairFragment = borrowerPairFragment
                     )

@@ -1,17 +1,17 @@
 package app.fragments
 
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object GListWriter : Function2<List<FullLoanFragment.LoanDocFolder?>?, p_2.b_2, Unit> {
-    fun writeItems(value: List<FullLoanFragment.LoanDocFolder?>?, listItemWriter: p_2.b_2)  {
+object GListWriter : Function2<List<FullLoanFragment.LoanDocFolder?>?, ResponseWriter.ListItemWriter, Unit> {
+    fun writeItems(value: List<FullLoanFragment.LoanDocFolder?>?, listItemWriter: ResponseWriter.ListItemWriter)  {
         // A null list writes nothing; a null element still writes one entry, passing null instead
         // of a marshaller.
-        value?.forEach { listItemWriter.c(it?.createMarshaller()) }
+        value?.forEach { listItemWriter.writeObject(it?.createMarshaller()) }
     }
 
     /**
      * Lets the object be passed as a function value; all work is in writeItems.
      */
-    override fun invoke(value: List<FullLoanFragment.LoanDocFolder?>?, listItemWriter: p_2.b_2)
+    override fun invoke(value: List<FullLoanFragment.LoanDocFolder?>?, listItemWriter: ResponseWriter.ListItemWriter)
      = GListWriter.writeItems(value, listItemWriter)
 }

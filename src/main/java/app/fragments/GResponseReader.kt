@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one nested element; GUnionReader delegates to it per list item.
  */
-object GResponseReader : Function1<o_2, FullLoanFragment.LoanDocFolder>  {
-    override fun invoke(reader: o_2): FullLoanFragment.LoanDocFolder
+object GResponseReader : Function1<ResponseReader, FullLoanFragment.LoanDocFolder>  {
+    override fun invoke(reader: ResponseReader): FullLoanFragment.LoanDocFolder
      = FullLoanFragment.LoanDocFolder.invoke(reader)
 }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Per-item reader for lists: hands the item reader to GResponseReader through c.
  */
-object GUnionReader : Function1<o_2.b_2, FullLoanFragment.LoanDocFolder>  {
-    override fun invoke(reader: o_2.b_2): FullLoanFragment.LoanDocFolder
-     = reader.c(GResponseReader)
+object GUnionReader : Function1<ResponseReader.ListItemReader, FullLoanFragment.LoanDocFolder>  {
+    override fun invoke(reader: ResponseReader.ListItemReader): FullLoanFragment.LoanDocFolder
+     = reader.readObject(GResponseReader)
 }

@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.ItemExtra
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Exposes the ItemExtra mapper as a plain function for field readers.
  */
-internal object GroupExtraReader : Function1<o_2, ItemExtra> {
-    override operator fun invoke(reader: o_2): ItemExtra {
+internal object GroupExtraReader : Function1<ResponseReader, ItemExtra> {
+    override operator fun invoke(reader: ResponseReader): ItemExtra {
         return ItemExtra.mapper.read(reader)
     }
 }

@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.ItemGroup
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element as an ItemGroup via its nested object reader.
  */
-internal object GroupItemsReader : Function1<o_2.b_2, ItemGroup> {
-    override operator fun invoke(listItemReader: o_2.b_2): ItemGroup {
-        return listItemReader.c { reader -> ItemGroup.mapper.read(reader) }
+internal object GroupItemsReader : Function1<ResponseReader.ListItemReader, ItemGroup> {
+    override operator fun invoke(listItemReader: ResponseReader.ListItemReader): ItemGroup {
+        return listItemReader.readObject { reader -> ItemGroup.mapper.read(reader) }
     }
 }

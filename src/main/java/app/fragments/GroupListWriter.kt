@@ -1,15 +1,15 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.ItemGroup
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * A null list writes no elements; null entries are passed on as null marshallers.
  */
-internal object GroupListWriter : Function2<List<ItemGroup?>?, p_2.b_2, Unit> {
-    override operator fun invoke(list: List<ItemGroup?>?, listItemWriter: p_2.b_2) {
+internal object GroupListWriter : Function2<List<ItemGroup?>?, ResponseWriter.ListItemWriter, Unit> {
+    override operator fun invoke(list: List<ItemGroup?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         list?.forEach { value: ItemGroup? ->
-            listItemWriter.c(value?.marshaller())
+            listItemWriter.writeObject(value?.marshaller())
         }
     }
 }

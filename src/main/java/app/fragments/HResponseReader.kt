@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one nested element; HUnionReader delegates to it per list item.
  */
-object HResponseReader : Function1<o_2, FullLoanFragment.LoanMilestone>  {
-    override fun invoke(reader: o_2): FullLoanFragment.LoanMilestone
+object HResponseReader : Function1<ResponseReader, FullLoanFragment.LoanMilestone>  {
+    override fun invoke(reader: ResponseReader): FullLoanFragment.LoanMilestone
      = FullLoanFragment.LoanMilestone.invoke(reader)
 }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Per-item reader for lists: hands the item reader to HResponseReader through c.
  */
-object HUnionReader : Function1<o_2.b_2, FullLoanFragment.LoanMilestone>  {
-    override fun invoke(reader: o_2.b_2): FullLoanFragment.LoanMilestone
-     = reader.c(HResponseReader)
+object HUnionReader : Function1<ResponseReader.ListItemReader, FullLoanFragment.LoanMilestone>  {
+    override fun invoke(reader: ResponseReader.ListItemReader): FullLoanFragment.LoanMilestone
+     = reader.readObject(HResponseReader)
 }

@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.HeaderExtra
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapter so HeaderExtra parsing can be passed as a function value.
  */
-internal object HeaderExtraReader : Function1<o_2, HeaderExtra> {
-    override operator fun invoke(reader: o_2): HeaderExtra {
+internal object HeaderExtraReader : Function1<ResponseReader, HeaderExtra> {
+    override operator fun invoke(reader: ResponseReader): HeaderExtra {
         return HeaderExtra.read(reader)
     }
 }

@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.HeaderGroup
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element as a HeaderGroup via its nested object reader.
  */
-internal object HeaderItemsReader : Function1<o_2.b_2, HeaderGroup> {
-    override operator fun invoke(listItemReader: o_2.b_2): HeaderGroup {
-        return listItemReader.c { reader -> HeaderGroup.read(reader) }
+internal object HeaderItemsReader : Function1<ResponseReader.ListItemReader, HeaderGroup> {
+    override operator fun invoke(listItemReader: ResponseReader.ListItemReader): HeaderGroup {
+        return listItemReader.readObject { reader -> HeaderGroup.read(reader) }
     }
 }

@@ -1,15 +1,15 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.HeaderGroup
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * A null list writes no elements; null entries are passed on as null marshallers.
  */
-internal object HeaderListWriter : Function2<List<HeaderGroup?>?, p_2.b_2, Unit> {
-    override operator fun invoke(list: List<HeaderGroup?>?, listItemWriter: p_2.b_2) {
+internal object HeaderListWriter : Function2<List<HeaderGroup?>?, ResponseWriter.ListItemWriter, Unit> {
+    override operator fun invoke(list: List<HeaderGroup?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         list?.forEach { value: HeaderGroup? ->
-            listItemWriter.c(value?.marshaller())
+            listItemWriter.writeObject(value?.marshaller())
         }
     }
 }

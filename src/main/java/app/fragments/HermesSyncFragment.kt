@@ -2,9 +2,9 @@ package app.fragments
 
 import app.hermes.types.CustomScalar
 import app.hermes.types.SyncStatus
-import f6.ResponseField
-import h6.ResponseFieldMarshaller
-import h6.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.Date
 
 data class HermesSyncFragment(

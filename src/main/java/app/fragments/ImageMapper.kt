@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function object that builds the LoanDetail fragment from a reader.
  */
-internal object ImageMapper : (o_2) -> AusFindings.LoanDetail {
-  public override fun invoke(reader: o_2): AusFindings.LoanDetail =
+internal object ImageMapper : (ResponseReader) -> AusFindings.LoanDetail {
+  public override fun invoke(reader: ResponseReader): AusFindings.LoanDetail =
       AusFindings.LoanDetail.map(reader)
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Reads one list element as an object via ItemReader, producing a
  * PaginatedLoanSnapshotFragment.BorrowerPair.
  */
-internal object ItemListReader :
+internal object PaginatedLoanSnapshotFragmentItemListReader :
     (ResponseReader.ListItemReader) -> PaginatedLoanSnapshotFragment.BorrowerPair {
   override operator fun invoke(reader: ResponseReader.ListItemReader) = reader.readObject(ItemReader)
 

@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.Header
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element as a Header through the element's nested reader.
  */
-internal object ItemListReader : Function1<o_2.b_2, Header> {
-    override operator fun invoke(listItemReader: o_2.b_2): Header {
-        return listItemReader.c { reader -> Header.read(reader) }
+internal object ItemListReader : Function1<ResponseReader.ListItemReader, Header> {
+    override operator fun invoke(listItemReader: ResponseReader.ListItemReader): Header {
+        return listItemReader.readObject { reader -> Header.read(reader) }
     }
 }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds one BorrowerCreditScore; ItemsFieldMapper reuses it for list elements.
  */
-internal object ItemMapper : (o_2) -> AusFindings.BorrowerCreditScore {
-  public override fun invoke(reader: o_2): AusFindings.BorrowerCreditScore =
+internal object ItemMapper : (ResponseReader) -> AusFindings.BorrowerCreditScore {
+  public override fun invoke(reader: ResponseReader): AusFindings.BorrowerCreditScore =
       AusFindings.BorrowerCreditScore.map(reader)
 }

@@ -1,12 +1,12 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the fragment mapper to a plain function so it can be passed where a reader callback is
  * expected.
  */
-internal object ItemReader : Function1<o_2, AllowableCustomFormRequestsFragment> {
-  override operator fun invoke(reader: o_2): AllowableCustomFormRequestsFragment =
+internal object ItemReader : Function1<ResponseReader, AllowableCustomFormRequestsFragment> {
+  override operator fun invoke(reader: ResponseReader): AllowableCustomFormRequestsFragment =
       AllowableCustomFormRequestsFragment.MAPPER.map(reader)
 }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element as an object, delegating to ItemMapper.
  */
-internal object ItemsFieldMapper : (o_2.b_2) -> AusFindings.BorrowerCreditScore {
-  public override fun invoke(reader: o_2.b_2): AusFindings.BorrowerCreditScore
-      = reader.c(ItemMapper)
+internal object ItemsFieldMapper : (ResponseReader.ListItemReader) -> AusFindings.BorrowerCreditScore {
+  public override fun invoke(reader: ResponseReader.ListItemReader): AusFindings.BorrowerCreditScore
+      = reader.readObject(ItemMapper)
 }

@@ -1,22 +1,22 @@
 package app.fragments
 
-import f6.q_2
-import h6.n_2
-import h6.o_2
-import h6.p_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ItemsQuery(
   val __typename: String,
   val loanDetailsRows: List<Item>
 ) {
 
-  fun marshaller(): n_2 = object : n_2 {
-    override fun a(writer: p_2) {
-      writer.h(FIELDS[0], __typename)
+  fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+      writer.writeString(FIELDS[0], __typename)
       // An empty list is written as an empty list. The null-safe forEach writes nothing for a null
       // value, although loanDetailsRows itself is non-null.
-      writer.b(FIELDS[1], loanDetailsRows) { value, listItemWriter ->
-        value?.forEach { item -> listItemWriter.a(item.marshaller()) }
+      writer.writeList(FIELDS[1], loanDetailsRows) { value, listItemWriter ->
+        value?.forEach { item -> listItemWriter.writeObject(item.marshaller()) }
       }
     }
   }
@@ -54,8 +54,8 @@ class ItemsQuery(
      * changes which field each index names on both the read side and the write side.
      */
     private val FIELDS = arrayOf(
-      q_2.g.i("__typename", "__typename", null, false, null),
-      q_2.g.g("loanDetailsRows", "loanDetailsRows", null, false, null)
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forList("loanDetailsRows", "loanDetailsRows", null, false, null)
     )
 
     /**
@@ -65,14 +65,14 @@ class ItemsQuery(
     private const val QUERY_TEXT: String =
         "fragment LoanDetailsRowsFragment on LoanDetailsResult {\n  __typename\n  loanDetailsRows {\n    __typename\n    ...LoanDetailsBorrowerTasksFragment\n    ...LoanDetailsDividerFragment\n    ...LoanDetailsGrantOrRevokeAccessFragment\n    ...LoanDetailsGroupFragment\n    ...LoanDetailsHeaderFragment\n    ...LoanDetailsKeyValuesFragment\n    ...LoanDetailsLoanApplicationStatusFragment\n    ...LoanDetailsLoanProgressFragment\n    ...LoanDetailsLoanTaskFragment\n    ...LoanDetailsUploadButtonsFragment\n    ...LoanDetailsRequestInfoFragment\n    ...LoanDetailsButtonFragment\n  }\n}"
 
-    operator fun invoke(reader: o_2): ItemsQuery {
+    operator fun invoke(reader: ResponseReader): ItemsQuery {
       // Throws if __typename is absent, since the field is declared non-null.
-      val __typename = reader.a(FIELDS[0])!!
+      val __typename = reader.readString(FIELDS[0])!!
       // Reads the row list, building each element through Item(reader). The !! after the list and
       // the map { it!! } over its elements both throw on a null, so a row that comes back null
       // fails the whole parse instead of being dropped.
-      val loanDetailsRows = reader.j(FIELDS[1]) { reader ->
-        reader.c { reader ->
+      val loanDetailsRows = reader.readList(FIELDS[1]) { reader ->
+        reader.readObject { reader ->
           Item(reader)
         }
       }!!.map { it!! }
@@ -88,13 +88,13 @@ class ItemsQuery(
     val fragments: Fragments
   ) {
 
-    fun marshaller(): n_2 = object : n_2 {
-      override fun a(writer: p_2) {
-        writer.h(FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(FIELDS[0], __typename)
         // The row's own __typename is written first, then every fragment's fields go through the
         // same writer. As a result, the row's fields and all twelve fragments end up in one flat
         // object.
-        fragments.marshaller().a(writer)
+        fragments.marshaller().marshal(writer)
       }
     }
 
@@ -135,24 +135,24 @@ class ItemsQuery(
       val loanDetailsButtonFragment: LoanDetailsButtonFragment
     ) {
 
-      fun marshaller(): n_2 {
-        return object : n_2 {
-          override fun a(writer: p_2) {
+      fun marshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
             // The twelve writer.f calls run in the same order as the constructor parameters and
             // the spreads in QUERY_TEXT. When adding or removing a fragment, keep the constructor,
             // this block, equals, hashCode, toString and the invoke reader in step.
-            writer.f(loanDetailsBorrowerTasksFragment.marshaller())
-            writer.f(loanDetailsDividerFragment.marshaller())
-            writer.f(loanDetailsGrantOrRevokeAccessFragment.marshaller())
-            writer.f(loanDetailsGroupFragment.marshaller())
-            writer.f(loanDetailsHeaderFragment.marshaller())
-            writer.f(loanDetailsKeyValuesFragment.marshaller())
-            writer.f(loanDetailsLoanApplicationStatusFragment.marshaller())
-            writer.f(loanDetailsLoanProgressFragment.marshaller())
-            writer.f(loanDetailsLoanTaskFragment.marshaller())
-            writer.f(loanDetailsUploadButtonsFragment.marshaller())
-            writer.f(loanDetailsRequestInfoFragment.marshaller())
-            writer.f(loanDetailsButtonFragment.marshaller())
+            writer.writeFragment(loanDetailsBorrowerTasksFragment.marshaller())
+            writer.writeFragment(loanDetailsDividerFragment.marshaller())
+            writer.writeFragment(loanDetailsGrantOrRevokeAccessFragment.marshaller())
+            writer.writeFragment(loanDetailsGroupFragment.marshaller())
+            writer.writeFragment(loanDetailsHeaderFragment.marshaller())
+            writer.writeFragment(loanDetailsKeyValuesFragment.marshaller())
+            writer.writeFragment(loanDetailsLoanApplicationStatusFragment.marshaller())
+            writer.writeFragment(loanDetailsLoanProgressFragment.marshaller())
+            writer.writeFragment(loanDetailsLoanTaskFragment.marshaller())
+            writer.writeFragment(loanDetailsUploadButtonsFragment.marshaller())
+            writer.writeFragment(loanDetailsRequestInfoFragment.marshaller())
+            writer.writeFragment(loanDetailsButtonFragment.marshaller())
           }
         }
       }
@@ -210,18 +210,18 @@ class ItemsQuery(
          * entry for each fragment, so a new fragment needs a new entry at the matching position.
          */
         private val FIELDS = arrayOf(
-          q_2.g.e("__typename", "__typename", null),
-          q_2.g.e("__typename", "__typename", null),
-          q_2.g.e("__typename", "__typename", null),
-          q_2.g.e("__typename", "__typename", null),
-          q_2.g.e("__typename", "__typename", null),
-          q_2.g.e("__typename", "__typename", null),
-          q_2.g.e("__typename", "__typename", null),
-          q_2.g.e("__typename", "__typename", null),
-          q_2.g.e("__typename", "__typename", null),
-          q_2.g.e("__typename", "__typename", null),
-          q_2.g.e("__typename", "__typename", null),
-          q_2.g.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null),
+          ResponseField.forFragment("__typename", "__typename", null),
+          ResponseField.forFragment("__typename", "__typename", null),
+          ResponseField.forFragment("__typename", "__typename", null),
+          ResponseField.forFragment("__typename", "__typename", null),
+          ResponseField.forFragment("__typename", "__typename", null),
+          ResponseField.forFragment("__typename", "__typename", null),
+          ResponseField.forFragment("__typename", "__typename", null),
+          ResponseField.forFragment("__typename", "__typename", null),
+          ResponseField.forFragment("__typename", "__typename", null),
+          ResponseField.forFragment("__typename", "__typename", null),
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         /**
@@ -229,43 +229,43 @@ class ItemsQuery(
          * cast to a non-null type, so a null result for any of the twelve ends in an exception
          * rather than a null property.
          */
-        operator fun invoke(reader: o_2): Fragments =
+        operator fun invoke(reader: ResponseReader): Fragments =
           Fragments(
-            loanDetailsBorrowerTasksFragment = reader.k(FIELDS[0]) { reader -> 
-              LoanDetailsBorrowerTasksFragment.invoke(reader)
+            loanDetailsBorrowerTasksFragment = reader.readFragment(FIELDS[0]) { reader -> 
+              LoanDetailsBorrowerTasksFragment.map(reader)
             } as LoanDetailsBorrowerTasksFragment,
-            loanDetailsDividerFragment = reader.k(FIELDS[1]) { reader -> 
+            loanDetailsDividerFragment = reader.readFragment(FIELDS[1]) { reader -> 
               LoanDetailsDividerFragment.invoke(reader)
             } as LoanDetailsDividerFragment,
-            loanDetailsGrantOrRevokeAccessFragment = reader.k(FIELDS[2]) { reader -> 
+            loanDetailsGrantOrRevokeAccessFragment = reader.readFragment(FIELDS[2]) { reader -> 
               LoanDetailsGrantOrRevokeAccessFragment.invoke(reader)
             } as LoanDetailsGrantOrRevokeAccessFragment,
-            loanDetailsGroupFragment = reader.k(FIELDS[3]) { reader -> 
+            loanDetailsGroupFragment = reader.readFragment(FIELDS[3]) { reader -> 
               LoanDetailsGroupFragment.invoke(reader)
             } as LoanDetailsGroupFragment,
-            loanDetailsHeaderFragment = reader.k(FIELDS[4]) { reader -> 
+            loanDetailsHeaderFragment = reader.readFragment(FIELDS[4]) { reader -> 
               LoanDetailsHeaderFragment.invoke(reader)
             } as LoanDetailsHeaderFragment,
-            loanDetailsKeyValuesFragment = reader.k(FIELDS[5]) { reader -> 
+            loanDetailsKeyValuesFragment = reader.readFragment(FIELDS[5]) { reader -> 
               LoanDetailsKeyValuesFragment.invoke(reader)
             } as LoanDetailsKeyValuesFragment,
-            loanDetailsLoanApplicationStatusFragment = reader.k(FIELDS[6]) { reader -> 
+            loanDetailsLoanApplicationStatusFragment = reader.readFragment(FIELDS[6]) { reader -> 
               LoanDetailsFragment.invoke(reader)
             } as LoanDetailsFragment,
-            loanDetailsLoanProgressFragment = reader.k(FIELDS[7]) { reader -> 
+            loanDetailsLoanProgressFragment = reader.readFragment(FIELDS[7]) { reader -> 
               LoanDetailsLoanProgressFragment.invoke(reader)
             } as LoanDetailsLoanProgressFragment,
-            loanDetailsLoanTaskFragment = reader.k(FIELDS[8]) { reader -> 
-              LoanDetailsLoanTaskFragment.invoke(reader)
+            loanDetailsLoanTaskFragment = reader.readFragment(FIELDS[8]) { reader -> 
+              LoanDetailsLoanTaskFragment.map(reader)
             } as LoanDetailsLoanTaskFragment,
-            loanDetailsUploadButtonsFragment = reader.k(FIELDS[9]) { reader -> 
+            loanDetailsUploadButtonsFragment = reader.readFragment(FIELDS[9]) { reader -> 
               LoanDetailsUploadButtonsFragment.invoke(reader)
             } as LoanDetailsUploadButtonsFragment,
-            loanDetailsRequestInfoFragment = reader.k(FIELDS[10]) { reader -> 
+            loanDetailsRequestInfoFragment = reader.readFragment(FIELDS[10]) { reader -> 
               LoanDetailsRequestInfoFragment.invoke(reader)
             } as LoanDetailsRequestInfoFragment,
-            loanDetailsButtonFragment = reader.k(FIELDS[11]) { reader -> 
-              LoanDetailsButtonFragment.invoke(reader)
+            loanDetailsButtonFragment = reader.readFragment(FIELDS[11]) { reader -> 
+              LoanDetailsButtonFragment.parse(reader)
             } as LoanDetailsButtonFragment
           )
       }
@@ -276,12 +276,12 @@ class ItemsQuery(
        * Only FIELDS[0] is read in invoke. The second entry is never referenced in this companion.
        */
       private val FIELDS = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      operator fun invoke(reader: o_2): Item {
-        val __typename = reader.a(FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): Item {
+        val __typename = reader.readString(FIELDS[0])!!
         // Fragments is built from the same reader as the row, not from a nested one, because the
         // fragment fields sit on the row object itself.
         val fragments = Fragments(reader)

@@ -1,6 +1,6 @@
 package app.fragments
 
-import h6.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /** Reads one entry of an account list as an object. */
 internal object ItemsReader : (ResponseReader.ListItemReader) -> VoaFields.Account {

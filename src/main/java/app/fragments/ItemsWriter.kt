@@ -1,6 +1,6 @@
 package app.fragments
 
-import h6.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /** Writes each account of a list, if any, as an object. */
 internal object ItemsWriter : (List<VoaFields.Account>?, ResponseWriter.ListItemWriter) -> Unit {

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Singleton adapter exposing the nested type's reader as a plain function from o_2.
+ * Singleton adapter exposing the nested type's reader as a plain function from ResponseReader.
  */
-object JResponseReader : Function1<o_2, FullLoanFragment.ObLoan>  {
-    override fun invoke(reader: o_2): FullLoanFragment.ObLoan
+object JResponseReader : Function1<ResponseReader, FullLoanFragment.ObLoan>  {
+    override fun invoke(reader: ResponseReader): FullLoanFragment.ObLoan
      = FullLoanFragment.ObLoan.invoke(reader)
 }

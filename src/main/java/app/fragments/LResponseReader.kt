@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Singleton adapter exposing the fragment's reader as a plain function from o_2.
+ * Singleton adapter exposing the fragment's reader as a plain function from ResponseReader.
  */
-object LResponseReader : Function1<o_2, BorrowerPairFragment>  {
-    override fun invoke(reader: o_2): BorrowerPairFragment  
-    = BorrowerPairFragment.invoke(reader)
+object LResponseReader : Function1<ResponseReader, BorrowerPairFragment>  {
+    override fun invoke(reader: ResponseReader): BorrowerPairFragment  
+    = BorrowerPairFragment.parse(reader)
 }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Named Outer to avoid clashing with LResponseReader in the same package.
  */
-object LResponseReaderOuter : Function1<o_2, FullLoanFragment.SellerAgent>  {
-    override fun invoke(reader: o_2): FullLoanFragment.SellerAgent
+object LResponseReaderOuter : Function1<ResponseReader, FullLoanFragment.SellerAgent>  {
+    override fun invoke(reader: ResponseReader): FullLoanFragment.SellerAgent
      = FullLoanFragment.SellerAgent.invoke(reader)
 }

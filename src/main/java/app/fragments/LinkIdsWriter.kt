@@ -1,15 +1,15 @@
 package app.fragments
 
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes a nullable list of Node values; a null list writes nothing.
  */
-internal object LinkIdsWriter : Function2<List<BottomSheetLoanFragment.Node?>?, p_2.b_2, Unit> {
-  override operator fun invoke(items: List<BottomSheetLoanFragment.Node?>?, listItemWriter: p_2.b_2): Unit =
+internal object LinkIdsWriter : Function2<List<BottomSheetLoanFragment.Node?>?, ResponseWriter.ListItemWriter, Unit> {
+  override operator fun invoke(items: List<BottomSheetLoanFragment.Node?>?, listItemWriter: ResponseWriter.ListItemWriter): Unit =
       writeItems(items, listItemWriter)
 
-  fun writeItems(items: List<BottomSheetLoanFragment.Node?>?, listItemWriter: p_2.b_2) {
+  fun writeItems(items: List<BottomSheetLoanFragment.Node?>?, listItemWriter: ResponseWriter.ListItemWriter) {
     if (items != null) {
       run {
         val collection = items
@@ -17,7 +17,7 @@ internal object LinkIdsWriter : Function2<List<BottomSheetLoanFragment.Node?>?, 
         while (iterator.hasNext()) {
           val item = iterator.next()
           // Null elements are still written as null, keeping list length and positions intact.
-          run { listItemWriter.c(item?.marshaller()) }
+          run { listItemWriter.writeObject(item?.marshaller()) }
         }
       }
     }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Reads one list element as an object via LinkReader, which builds a
  * LoanApp.DisclosuresUserAssignment.
  */
-internal object LinkListReader : (ResponseReader.ListItemReader) -> LoanApp.DisclosuresUserAssignment {
+internal object LoanAppLinkListReader : (ResponseReader.ListItemReader) -> LoanApp.DisclosuresUserAssignment {
   override operator fun invoke(reader: ResponseReader.ListItemReader) = reader.readObject(LinkReader)
 
   /**

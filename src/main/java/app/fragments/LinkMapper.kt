@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function object that builds the IncomeExpenses fragment from a reader.
  */
-internal object LinkMapper : (o_2) -> AusFindings.IncomeExpenses {
-  public override fun invoke(reader: o_2): AusFindings.IncomeExpenses =
+internal object LinkMapper : (ResponseReader) -> AusFindings.IncomeExpenses {
+  public override fun invoke(reader: ResponseReader): AusFindings.IncomeExpenses =
       AusFindings.IncomeExpenses.map(reader)
 }

@@ -1,9 +1,9 @@
 package app.fragments
 
-import f6.q_2
-import h6.n_2
-import h6.o_2
-import h6.p_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Borrower contact details for one fragment; only __typename is required, every other field may be
@@ -22,15 +22,15 @@ data class VOIELoanAppBorrowerFragment(
    * Writes each field under its matching FIELDS entry, so the write order must stay aligned with
    * the FIELDS indices.
    */
-  fun marshaller(): n_2 = object : n_2 {
-    override fun a(writer: p_2) {
-      writer.h(FIELDS[0], this@VOIELoanAppBorrowerFragment.__typename)
-      writer.h(FIELDS[1], this@VOIELoanAppBorrowerFragment.first_name)
-      writer.h(FIELDS[2], this@VOIELoanAppBorrowerFragment.last_name)
-      writer.h(FIELDS[3], this@VOIELoanAppBorrowerFragment.email)
-      writer.h(FIELDS[4], this@VOIELoanAppBorrowerFragment.home_phone)
-      writer.h(FIELDS[5], this@VOIELoanAppBorrowerFragment.cell_phone)
-      writer.h(FIELDS[6], this@VOIELoanAppBorrowerFragment.work_phone)
+  fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+      writer.writeString(FIELDS[0], this@VOIELoanAppBorrowerFragment.__typename)
+      writer.writeString(FIELDS[1], this@VOIELoanAppBorrowerFragment.first_name)
+      writer.writeString(FIELDS[2], this@VOIELoanAppBorrowerFragment.last_name)
+      writer.writeString(FIELDS[3], this@VOIELoanAppBorrowerFragment.email)
+      writer.writeString(FIELDS[4], this@VOIELoanAppBorrowerFragment.home_phone)
+      writer.writeString(FIELDS[5], this@VOIELoanAppBorrowerFragment.cell_phone)
+      writer.writeString(FIELDS[6], this@VOIELoanAppBorrowerFragment.work_phone)
     }
   }
 
@@ -39,14 +39,14 @@ data class VOIELoanAppBorrowerFragment(
      * Index order here is shared by marshaller and map; inserting or reordering entries shifts
      * both, and the boolean marks whether the field may be null.
      */
-    private val FIELDS: Array<q_2> = arrayOf(
-      q_2.g.i("__typename", "__typename", null, false, null),
-      q_2.g.i("first_name", "first_name", null, true, null),
-      q_2.g.i("last_name", "last_name", null, true, null),
-      q_2.g.i("email", "email", null, true, null),
-      q_2.g.i("home_phone", "home_phone", null, true, null),
-      q_2.g.i("cell_phone", "cell_phone", null, true, null),
-      q_2.g.i("work_phone", "work_phone", null, true, null)
+    private val FIELDS: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("first_name", "first_name", null, true, null),
+      ResponseField.forString("last_name", "last_name", null, true, null),
+      ResponseField.forString("email", "email", null, true, null),
+      ResponseField.forString("home_phone", "home_phone", null, true, null),
+      ResponseField.forString("cell_phone", "cell_phone", null, true, null),
+      ResponseField.forString("work_phone", "work_phone", null, true, null)
     )
 
     /**
@@ -54,22 +54,22 @@ data class VOIELoanAppBorrowerFragment(
      */
     private const val QUERY_DOCUMENT: String = "fragment VOIELoanAppBorrowerFragment on UserLoanAppBorrower {\n  __typename\n  first_name\n  last_name\n  email\n  home_phone\n  cell_phone\n  work_phone\n}"
 
-    fun map(reader: o_2): VOIELoanAppBorrowerFragment {
+    fun map(reader: ResponseReader): VOIELoanAppBorrowerFragment {
       // __typename is declared non-nullable, so a response missing it throws here rather than
       // building a partial fragment.
-      val __typename = reader.a(FIELDS[0])!!
+      val __typename = reader.readString(FIELDS[0])!!
 
-      val first_name = reader.a(FIELDS[1])
+      val first_name = reader.readString(FIELDS[1])
 
-      val last_name = reader.a(FIELDS[2])
+      val last_name = reader.readString(FIELDS[2])
 
-      val email = reader.a(FIELDS[3])
+      val email = reader.readString(FIELDS[3])
 
-      val home_phone = reader.a(FIELDS[4])
+      val home_phone = reader.readString(FIELDS[4])
 
-      val cell_phone = reader.a(FIELDS[5])
+      val cell_phone = reader.readString(FIELDS[5])
 
-      val work_phone = reader.a(FIELDS[6])
+      val work_phone = reader.readString(FIELDS[6])
 
       return VOIELoanAppBorrowerFragment(
         `__typename` = __typename,

@@ -272,7 +272,7 @@ data class LoanAppUserFragment(
          * readFragment is keyed on __typename, and the !! means a milestone whose type does not
          * match LoanMilestoneFragment throws instead of giving a milestone without fragment data.
          */
-        fun map(reader: ResponseReader) = Fragments(reader.readFragment<LoanMilestoneFragment>(RESPONSE_FIELDS[0]) { fragmentReader -> LoanMilestoneFragment.map(fragmentReader) }!!)
+        fun map(reader: ResponseReader) = Fragments(reader.readFragment<LoanMilestoneFragment>(RESPONSE_FIELDS[0]) { fragmentReader -> LoanMilestoneFragment.invoke(fragmentReader) }!!)
       }
     }
   }

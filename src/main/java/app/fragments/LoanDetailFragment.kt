@@ -71,7 +71,7 @@ data class LoanDetailFragment(
           // The result is non-null in this class, so !! throws if the reader returns no fragment
           // for this object.
           val loanDetailLoanSectionFragment = reader.readFragment(RESPONSE_FIELDS[0]) {
-            LoanDetailLoanSectionFragment.map(it)
+            LoanDetailLoanSectionFragment.invoke(it)
           }!!
           return Fragments(
             loanDetailLoanSectionFragment = loanDetailLoanSectionFragment

@@ -1,8 +1,8 @@
 package app.fragments
 
-import f6.ResponseField
-import h6.ResponseFieldMarshaller
-import h6.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.hermes.types.CustomScalar
 
 data class LoanDetailLoanSectionFragment(
@@ -35,10 +35,10 @@ data class LoanDetailLoanSectionFragment(
      * Order must match the FIELDS indexes used by invoke and marshaller.
      */
     private val FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.i("__typename", "__typename", null, false, null),
-      ResponseField.b("guid", "guid", null, true, CustomScalar.ID, null),
-      ResponseField.i("type", "type", null, true, null),
-      ResponseField.f("alert_count", "alert_count", null, true, null)
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forCustomType("guid", "guid", null, true, CustomScalar.ID, null),
+      ResponseField.forString("type", "type", null, true, null),
+      ResponseField.forInt("alert_count", "alert_count", null, true, null)
     )
 
     operator fun invoke(reader: ResponseReader): LoanDetailLoanSectionFragment {

@@ -1,9 +1,9 @@
 package app.fragments
 
-import f6.q_2
-import h6.n_2
-import h6.o_2
-import h6.p_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class LoanDetailSectionFragment(
   val __typename: String,
@@ -12,14 +12,14 @@ class LoanDetailSectionFragment(
   val value_type: String?
 ) {
 
-  fun marshaller(): n_2 {
-    return object: n_2 {
-      override fun a(writer: p_2) {
-        writer.h(responseFields[0], __typename)
-        writer.h(responseFields[1], key)
+  fun marshaller(): ResponseFieldMarshaller {
+    return object: ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(responseFields[0], __typename)
+        writer.writeString(responseFields[1], key)
         // Backticks keep the field name value as it appears in the GraphQL selection.
-        writer.h(responseFields[2], `value`)
-        writer.h(responseFields[3], value_type)
+        writer.writeString(responseFields[2], `value`)
+        writer.writeString(responseFields[3], value_type)
       }
     }
   }
@@ -51,23 +51,23 @@ class LoanDetailSectionFragment(
      * All three data fields are nullable, so map() passes through nulls without throwing; only
      * __typename is required.
      */
-    private val responseFields: Array<q_2> = arrayOf(
-      q_2.g.i("__typename", "__typename", null, false, null),
-      q_2.g.i("key", "key", null, true, null),
-      q_2.g.i("value", "value", null, true, null),
-      q_2.g.i("value_type", "value_type", null, true, null)
+    private val responseFields: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("key", "key", null, true, null),
+      ResponseField.forString("value", "value", null, true, null),
+      ResponseField.forString("value_type", "value_type", null, true, null)
     )
 
     // GraphQL source of this fragment
     private const val fragmentDefinition: kotlin.String = "fragment LoanDetailSectionFragment on LoanDetailSection {\n  __typename\n  key\n  value\n  value_type\n}"
 
-    fun map(reader: o_2): LoanDetailSectionFragment {
-      val typename: String = reader.a(responseFields[0])!!
-      val key: String? = reader.a(responseFields[1])
+    fun map(reader: ResponseReader): LoanDetailSectionFragment {
+      val typename: String = reader.readString(responseFields[0])!!
+      val key: String? = reader.readString(responseFields[1])
       // Named sectionValue because value is written with backticks in the constructor; it is still
       // passed third, in the value slot.
-      val sectionValue: String? = reader.a(responseFields[2])
-      val valueType: String? = reader.a(responseFields[3])
+      val sectionValue: String? = reader.readString(responseFields[2])
+      val valueType: String? = reader.readString(responseFields[3])
       // Argument order must match the constructor: key, value, value_type. All three are Strings,
       // so a swap would still compile.
       return LoanDetailSectionFragment(typename, key, sectionValue, valueType)

@@ -1,5 +1,9 @@
 package app.fragments
 
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+
 data class LoanDetailsBorrowerTasksFragment(
   val __typename: String,
   val asLoanDetailsBorrowerTask: AsLoanDetailsBorrowerTask?
@@ -15,17 +19,17 @@ data class LoanDetailsBorrowerTasksFragment(
       data class Fragments(
         val evidenceOfInsuranceTaskFragment: EvidenceOfInsuranceTaskFragment
       ) {
-        fun marshaller(): h6.ResponseFieldMarshaller = h6.ResponseFieldMarshaller.invoke { writer
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer
           ->
           writer.writeFragment(evidenceOfInsuranceTaskFragment.marshaller())
         }
 
         companion object {
-          private val fields: Array<f6.ResponseField> = arrayOf<f6.ResponseField>(
-            f6.ResponseField.forFragment("__typename", "__typename", null)
+          private val fields: Array<ResponseField> = arrayOf<ResponseField>(
+            ResponseField.forFragment("__typename", "__typename", null)
           )
 
-          fun map(reader: h6.ResponseReader): Fragments = reader.run {
+          fun map(reader: ResponseReader): Fragments = reader.run {
             // The !! means every Task response must contain the EvidenceOfInsuranceTaskFragment
             // fields; a missing spread throws instead of yielding a partial Fragments.
             val evidenceOfInsuranceTaskFragment = readFragment<EvidenceOfInsuranceTaskFragment>(fields[0]) { reader ->
@@ -35,7 +39,7 @@ data class LoanDetailsBorrowerTasksFragment(
         }
       }
 
-      fun marshaller(): h6.ResponseFieldMarshaller = h6.ResponseFieldMarshaller.invoke { writer ->
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
         writer.writeString(fields[0], __typename)
         // Fragment fields are written at the Task level, not nested, mirroring how map reads them
         // from the same reader.
@@ -47,11 +51,11 @@ data class LoanDetailsBorrowerTasksFragment(
          * Both entries describe __typename; only index 0 is read or written, and the fragment
          * fields are read from the same reader right after it.
          */
-        private val fields: Array<f6.ResponseField> = arrayOf(f6.ResponseField.forString("__typename",
-          "__typename", null, false, null), f6.ResponseField.forString("__typename", "__typename",
+        private val fields: Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forString("__typename", "__typename",
           null, false, null))
 
-        fun map(reader: h6.ResponseReader): Task = reader.run {
+        fun map(reader: ResponseReader): Task = reader.run {
           // Non-null reads match the false optional flag in the field definitions; a response
           // without __typename fails here.
           val __typename = readString(fields[0])!!
@@ -61,17 +65,17 @@ data class LoanDetailsBorrowerTasksFragment(
       }
     }
 
-    fun marshaller(): h6.ResponseFieldMarshaller = h6.ResponseFieldMarshaller.invoke { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(fields[0], __typename)
       writer.writeObject(fields[1], task.marshaller())
     }
 
     companion object {
-      private val fields: Array<f6.ResponseField> = arrayOf(f6.ResponseField.forString("__typename",
-          "__typename", null, false, null), f6.ResponseField.forObject("task", "task", null, false,
+      private val fields: Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forObject("task", "task", null, false,
           null))
 
-      fun map(reader: h6.ResponseReader): AsLoanDetailsBorrowerTask = reader.run {
+      fun map(reader: ResponseReader): AsLoanDetailsBorrowerTask = reader.run {
         val __typename = readString(fields[0])!!
         val task = readObject<Task>(fields[1]) { reader -> Task.map(reader) }!!
         AsLoanDetailsBorrowerTask(__typename = __typename, task = task)
@@ -79,7 +83,7 @@ data class LoanDetailsBorrowerTasksFragment(
     }
   }
 
-  fun marshaller(): h6.ResponseFieldMarshaller = h6.ResponseFieldMarshaller.invoke { writer ->
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
     writer.writeString(fields[0], __typename)
     val f_otherAsLoanDetailsBorrowerTask = asLoanDetailsBorrowerTask
     // A null inner object still reaches writeFragment as null, because apply runs on the nullable
@@ -88,11 +92,11 @@ data class LoanDetailsBorrowerTasksFragment(
   }
 
   companion object {
-    private val fields: Array<f6.ResponseField> = arrayOf(f6.ResponseField.forString("__typename",
-        "__typename", null, false, null), f6.ResponseField.forFragment("__typename", "__typename",
-        listOf(f6.ResponseField.Condition.typeCondition(arrayOf("LoanDetailsBorrowerTask")))))
+    private val fields: Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+        "__typename", null, false, null), ResponseField.forFragment("__typename", "__typename",
+        listOf(ResponseField.Condition.typeCondition(arrayOf("LoanDetailsBorrowerTask")))))
 
-    fun map(reader: h6.ResponseReader): LoanDetailsBorrowerTasksFragment = reader.run {
+    fun map(reader: ResponseReader): LoanDetailsBorrowerTasksFragment = reader.run {
       val __typename = readString(fields[0])!!
       // Null when the runtime __typename is not LoanDetailsBorrowerTask, since the fragment field
       // carries that type condition; no !! here, unlike the inner readers.

@@ -1,20 +1,19 @@
 package app.fragments
 
-import f6.q_2
-import h6.n_2
-import h6.o_2
-import h6.p_2
-import types.CustomType
-
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import app.hermes.types.CustomScalar
 data class LoanDetailsContextFragment(
     val __typename: String,
     val loanDetailsContext: LoanDetailsContext
 ) {
 
     companion object {
-        private val FIELDS: Array<q_2> = arrayOf(
-            q_2.i("__typename", "__typename", null, false, null),
-            q_2.h("loanDetailsContext", "loanDetailsContext", null, false, null)
+        private val FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forObject("loanDetailsContext", "loanDetailsContext", null, false, null)
         )
 
         /**
@@ -24,19 +23,19 @@ data class LoanDetailsContextFragment(
         private val QUERY_DOCUMENT =
             "fragment LoanDetailsContextFragment on LoanDetailsResult {\n" + "  __typename\n" + "  loanDetailsContext {\n" + "    __typename\n" + "    appUserGuid\n" + "    loanGuid\n" + "    loanAppGuid\n" + "    loanDocFolderGuid\n" + "    canUploadDocs\n" + "  }\n" + "}"
 
-        fun read(reader: o_2): LoanDetailsContextFragment {
-            val __typename = reader.a(FIELDS[0])!!
+        fun read(reader: ResponseReader): LoanDetailsContextFragment {
+            val __typename = reader.readString(FIELDS[0])!!
             // The nested object is required, and a null response value fails here with a
             // NullPointerException.
-            val loanDetailsContext = reader.i(FIELDS[1]) { LoanDetailsContext.read(it) }!!
+            val loanDetailsContext = reader.readObject(FIELDS[1]) { LoanDetailsContext.read(it) }!!
             return LoanDetailsContextFragment(__typename = __typename, loanDetailsContext = loanDetailsContext);
         }
     }
 
-    val marshaller: n_2
-        get() = n_2 { writer: p_2 ->
-            writer.h(FIELDS[0], __typename)
-            writer.a(FIELDS[1], loanDetailsContext.marshaller)
+    val marshaller: ResponseFieldMarshaller
+        get() = ResponseFieldMarshaller { writer: ResponseWriter ->
+            writer.writeString(FIELDS[0], __typename)
+            writer.writeObject(FIELDS[1], loanDetailsContext.marshaller)
         }
 
     /**
@@ -53,27 +52,27 @@ data class LoanDetailsContextFragment(
 
         companion object {
             /**
-             * The cast to q_2.d_2 in read and marshaller depends on indices 1 to 4 being built
-             * with q_2.b and CustomType.ID. Reordering this array breaks those casts.
+             * The cast to ResponseField.CustomTypeField in read and marshaller depends on indices 1 to 4 being built
+             * with ResponseField.b and CustomScalar.ID. Reordering this array breaks those casts.
              */
-            private val FIELDS: Array<q_2> = arrayOf(
-                q_2.i("__typename", "__typename", null, false, null),
-                q_2.b("appUserGuid", "appUserGuid", null, true, CustomType.ID, null),
-                q_2.b("loanGuid", "loanGuid", null, true, CustomType.ID, null),
-                q_2.b("loanAppGuid", "loanAppGuid", null, true, CustomType.ID, null),
-                q_2.b("loanDocFolderGuid", "loanDocFolderGuid", null, true, CustomType.ID, null),
-                q_2.a("canUploadDocs", "canUploadDocs", null, false, null)
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("appUserGuid", "appUserGuid", null, true, CustomScalar.ID, null),
+                ResponseField.forCustomType("loanGuid", "loanGuid", null, true, CustomScalar.ID, null),
+                ResponseField.forCustomType("loanAppGuid", "loanAppGuid", null, true, CustomScalar.ID, null),
+                ResponseField.forCustomType("loanDocFolderGuid", "loanDocFolderGuid", null, true, CustomScalar.ID, null),
+                ResponseField.forBoolean("canUploadDocs", "canUploadDocs", null, false, null)
             )
 
-            fun read(reader: o_2): LoanDetailsContext {
-                val __typename = reader.a(FIELDS[0])!!
+            fun read(reader: ResponseReader): LoanDetailsContext {
+                val __typename = reader.readString(FIELDS[0])!!
                 // The ID fields are custom scalars, so they are read through the custom-type path
                 // and cast to String. A null ID stays null.
-                val appUserGuid = reader.c(FIELDS[1] as q_2.d_2) as String?
-                val loanGuid = reader.c(FIELDS[2] as q_2.d_2) as String?
-                val loanAppGuid = reader.c(FIELDS[3] as q_2.d_2) as String?
-                val loanDocFolderGuid = reader.c(FIELDS[4] as q_2.d_2) as String?
-                val canUploadDocs = reader.f(FIELDS[5])!!
+                val appUserGuid = reader.readCustomType(FIELDS[1] as ResponseField.CustomTypeField) as String?
+                val loanGuid = reader.readCustomType(FIELDS[2] as ResponseField.CustomTypeField) as String?
+                val loanAppGuid = reader.readCustomType(FIELDS[3] as ResponseField.CustomTypeField) as String?
+                val loanDocFolderGuid = reader.readCustomType(FIELDS[4] as ResponseField.CustomTypeField) as String?
+                val canUploadDocs = reader.readBoolean(FIELDS[5])!!
 
                 return LoanDetailsContext(
                     __typename = __typename,
@@ -86,16 +85,16 @@ data class LoanDetailsContextFragment(
             }
         }
 
-        val marshaller: n_2
-            get() = n_2 { writer: p_2 ->
-                writer.h(FIELDS[0], __typename)
+        val marshaller: ResponseFieldMarshaller
+            get() = ResponseFieldMarshaller { writer: ResponseWriter ->
+                writer.writeString(FIELDS[0], __typename)
                 // The writes follow the same FIELDS order as read, so both sides must change
                 // together when a field is added.
-                writer.i(FIELDS[1] as q_2.d_2, appUserGuid)
-                writer.i(FIELDS[2] as q_2.d_2, loanGuid)
-                writer.i(FIELDS[3] as q_2.d_2, loanAppGuid)
-                writer.i(FIELDS[4] as q_2.d_2, loanDocFolderGuid)
-                writer.d(FIELDS[5], canUploadDocs)
+                writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, appUserGuid)
+                writer.writeCustom(FIELDS[2] as ResponseField.CustomTypeField, loanGuid)
+                writer.writeCustom(FIELDS[3] as ResponseField.CustomTypeField, loanAppGuid)
+                writer.writeCustom(FIELDS[4] as ResponseField.CustomTypeField, loanDocFolderGuid)
+                writer.writeBoolean(FIELDS[5], canUploadDocs)
             }
     }
 

@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.hermes.types.CustomType
+import app.hermes.types.CustomScalar
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -55,7 +55,7 @@ data class LoanDetailsCustomFormRequestFragment(
           ResponseField.forBoolean("formRequestIsAccepted", "accepted", null, true, null),
           ResponseField.forBoolean("formRequestIsCompleted", "completed", null, false, null),
           ResponseField.forCustomType("formRequestCompletedAt", "completed_at", null, true,
-              CustomType.ISO8601DATETIME, null),
+              CustomScalar.ISO8601DATETIME, null),
           ResponseField.forObject("formRequestCompletedLoanDoc", "completed_loan_doc", null, true,
               null)
       )
@@ -92,7 +92,7 @@ data class LoanDetailsCustomFormRequestFragment(
     companion object Mapper {
       private val fields: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),
-          ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null)
+          ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null)
       )
 
       fun map(reader: ResponseReader): FormRequestCompletedLoanDoc = FormRequestCompletedLoanDoc(

@@ -1,8 +1,8 @@
 package app.fragments
 
-import f6.ResponseField
-import h6.ResponseFieldMarshaller
-import h6.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Result of the LoanDetailsDividerFragment GraphQL fragment on the LoanDetailsUnion type;

@@ -1,8 +1,8 @@
 package app.fragments
 
-import f6.ResponseField
-import h6.ResponseFieldMarshaller
-import h6.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Result of the GraphQL fragment LoanDetailsFragment on LoanDetailsResult, combining two named
@@ -34,7 +34,7 @@ data class LoanDetailsFragment2(
     ) {
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.writeFragment(this.loanDetailsContextFragment.marshaller())
+                writer.writeFragment(this.loanDetailsContextFragment.marshaller)
                 writer.writeFragment(this.loanDetailsRowsFragment.marshaller())
             }
         }

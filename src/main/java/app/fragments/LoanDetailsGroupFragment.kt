@@ -136,7 +136,7 @@ data class LoanDetailsGroupFragment(
           // Each readFragment result is forced non-null, so a row missing any of the eleven
           // spreads throws here instead of producing a partial Fragments.
           val loanDetailsBorrowerTasksFragment = reader.readFragment<LoanDetailsBorrowerTasksFragment>(fields[0]) { reader ->
-            LoanDetailsBorrowerTasksFragment.invoke(reader)
+            LoanDetailsBorrowerTasksFragment.map(reader)
           }!!
           val loanDetailsDividerFragment = reader.readFragment<LoanDetailsDividerFragment>(fields[1]) { reader ->
             LoanDetailsDividerFragment.invoke(reader)
@@ -157,7 +157,7 @@ data class LoanDetailsGroupFragment(
             LoanDetailsLoanProgressFragment.invoke(reader)
           }!!
           val loanDetailsLoanTaskFragment = reader.readFragment<LoanDetailsLoanTaskFragment>(fields[7]) { reader ->
-            LoanDetailsLoanTaskFragment.invoke(reader)
+            LoanDetailsLoanTaskFragment.map(reader)
           }!!
           val loanDetailsUploadButtonsFragment = reader.readFragment<LoanDetailsUploadButtonsFragment>(fields[8]) { reader ->
             LoanDetailsUploadButtonsFragment.invoke(reader)
@@ -166,7 +166,7 @@ data class LoanDetailsGroupFragment(
             LoanDetailsRequestInfoFragment.invoke(reader)
           }!!
           val loanDetailsButtonFragment = reader.readFragment<LoanDetailsButtonFragment>(fields[10]) { reader ->
-            LoanDetailsButtonFragment.invoke(reader)
+            LoanDetailsButtonFragment.parse(reader)
           }!!
           return Fragments(
             loanDetailsBorrowerTasksFragment,

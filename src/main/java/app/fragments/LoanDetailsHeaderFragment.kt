@@ -1,8 +1,9 @@
 package app.fragments
 
-import app.hermes.types.CustomType
-import f6.ResponseField
-import h6.ResponseFieldMarshaller
+import app.hermes.types.CustomScalar
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class LoanDetailsHeaderFragment(
         val __typename: String,
@@ -16,7 +17,7 @@ data class LoanDetailsHeaderFragment(
     }
 
     companion object {
-        fun fromReader(reader: h6.ResponseReader): LoanDetailsHeaderFragment = with(reader) {
+        fun fromReader(reader: ResponseReader): LoanDetailsHeaderFragment = with(reader) {
             val __typename = readString(fields[0])!!
             // Null unless __typename is LoanDetailsHeader; other members of LoanDetailsUnion keep
             // only __typename.
@@ -28,7 +29,7 @@ data class LoanDetailsHeaderFragment(
             }
         // The second field is the inline fragment, read only when __typename is LoanDetailsHeader
         private val fields: Array<ResponseField> = arrayOf(ResponseField.Companion.forString("__typename", "__typename", null, false, null),
-                ResponseField.Companion.forFragment("__typename", "__typename", listOf(ResponseField.Condition.Companion.typeCondition(arrayOf("LoanDetailsHeader")))))
+                ResponseField.Companion.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("LoanDetailsHeader")))))
         /**
          * The query aliases loanGuid as headerLoanGuid, so the response key is headerLoanGuid
          * while the schema field stays loanGuid; the field array must use the same pair.
@@ -64,7 +65,7 @@ data class LoanDetailsHeaderFragment(
         }
 
         companion object {
-            fun fromReader(reader: h6.ResponseReader): AsLoanDetailsHeader = with(reader) {
+            fun fromReader(reader: ResponseReader): AsLoanDetailsHeader = with(reader) {
                 val __typename = readString(fields[0])!!
                 val title = readString(fields[1])!!
                 val type = readString(fields[2])!!
@@ -84,8 +85,8 @@ data class LoanDetailsHeaderFragment(
             private val fields: Array<ResponseField> = arrayOf(ResponseField.Companion.forString("__typename", "__typename", null, false, null),
                     ResponseField.Companion.forString("title", "title", null, false, null),
                     ResponseField.Companion.forString("type", "type", null, false, null),
-                    ResponseField.Companion.forCustomType("headerLoanGuid", "loanGuid", null, true, CustomType.ID, null),
-                    ResponseField.Companion.forCustomType("loanAppGuid", "loanAppGuid", null, true, CustomType.ID, null),
+                    ResponseField.Companion.forCustomType("headerLoanGuid", "loanGuid", null, true, CustomScalar.ID, null),
+                    ResponseField.Companion.forCustomType("loanAppGuid", "loanAppGuid", null, true, CustomScalar.ID, null),
                     ResponseField.Companion.forInt("badgeCount", "badgeCount", null, true, null))
         }
     }

@@ -1,6 +1,6 @@
 package app.fragments
 
-import h6.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function object that turns a reader into a PartnerFragment.ServicerActivationCode.

@@ -3,8 +3,7 @@ package app.fragments
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import types.CustomType
-
+import app.hermes.types.CustomScalar
 /**
  * Wraps the LoanDetailsLoanTaskUnion result; only the LoanDoc branch carries document fields.
  */
@@ -57,7 +56,7 @@ class LoanDetailsLoanDocFragment(
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
         writer.writeString(selections[0], __typename)
-        // Both ids are CustomType.ID fields, so they go through writeCustom and the custom-type
+        // Both ids are CustomScalar.ID fields, so they go through writeCustom and the custom-type
         // cast instead of writeString.
         writer.writeCustom(selections[1] as ResponseField.CustomTypeField, loanDocId)
         writer.writeCustom(selections[2] as ResponseField.CustomTypeField, loanDocGuid)
@@ -116,8 +115,8 @@ class LoanDetailsLoanDocFragment(
        */
       private val selections: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),
-          ResponseField.forCustomType("loanDocId", "id", null, false, CustomType.ID, null),
-          ResponseField.forCustomType("loanDocGuid", "guid", null, false, CustomType.ID, null),
+          ResponseField.forCustomType("loanDocId", "id", null, false, CustomScalar.ID, null),
+          ResponseField.forCustomType("loanDocGuid", "guid", null, false, CustomScalar.ID, null),
           ResponseField.forString("loanDocName", "name", null, true, null),
           ResponseField.forString("status", "status", null, true, null),
           ResponseField.forBoolean("can_view", "can_view", null, true, null),

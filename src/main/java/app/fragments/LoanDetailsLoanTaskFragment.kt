@@ -145,9 +145,9 @@ class LoanDetailsLoanTaskFragment(
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
         writer.writeFragment(loanDetailsAddLoanTaskFragment.marshaller())
         writer.writeFragment(loanDetailsCustomFormRequestFragment.marshaller())
-        writer.writeFragment(loanDetailsDisclosuresFragment.marshaller())
+        writer.writeFragment(loanDetailsDisclosuresFragment.marshaller)
         writer.writeFragment(loanDetailsContinueLoanAppFragment.marshaller())
-        writer.writeFragment(loanDetailsLoanDocFolderFragment.marshaller())
+        writer.writeFragment(loanDetailsLoanDocFolderFragment.marshaller)
         writer.writeFragment(loanDetailsLoanDocFragment.marshaller())
       }
 
@@ -202,7 +202,7 @@ class LoanDetailsLoanTaskFragment(
             LoanDetailsCustomFormRequestFragment.map(reader)
           }
           val loanDetailsDisclosuresFragment = reader.readFragment(fields[2]) { reader ->
-            LoanDetailsDisclosuresFragment.map(reader)
+            LoanDetailsDisclosuresFragment.read(reader)
           }
           val loanDetailsContinueLoanAppFragment = reader.readFragment(fields[3]) { reader ->
             LoanDetailsContinueLoanAppFragment.map(reader)
@@ -211,7 +211,7 @@ class LoanDetailsLoanTaskFragment(
             LoanDetailsLoanDocFolderFragment.map(reader)
           }
           val loanDetailsLoanDocFragment = reader.readFragment(fields[5]) { reader ->
-            LoanDetailsLoanDocFragment.map(reader)
+            LoanDetailsLoanDocFragment.invoke(reader)
           }
           // Each of the six fragments is forced non-null, so a null from any readFragment call
           // throws here instead of building a partial Fragments.

@@ -3,8 +3,7 @@ package app.fragments
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import types.CustomType
-
+import app.hermes.types.CustomScalar
 /**
  * Loan details request info fragment
  */
@@ -48,13 +47,13 @@ public data class LoanDetailsRequestInfoFragment(
           "__typename", null, false, null), ResponseField.forString("title", "title", null, false,
           null), ResponseField.forString("buttonText", "buttonText", null, false, null),
           ResponseField.forCustomType("requestInfoLoanGuid", "loanGuid", null, false,
-          CustomType.ID, null))
+          CustomScalar.ID, null))
 
       public operator fun invoke(reader: ResponseReader): AsLoanDetailsRequestInfo = reader.run {
         val __typename = readString(fields[0])!!
         val title = readString(fields[1])!!
         val buttonText = readString(fields[2])!!
-        // The ID is read through CustomType.ID as a String and must be present, since the field is
+        // The ID is read through CustomScalar.ID as a String and must be present, since the field is
         // declared non-null.
         val requestInfoLoanGuid = readCustomType<String>(fields[3] as ResponseField.CustomTypeField)!!
         AsLoanDetailsRequestInfo(__typename, title, buttonText, requestInfoLoanGuid)

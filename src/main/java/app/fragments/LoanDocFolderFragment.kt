@@ -1,7 +1,12 @@
 package app.fragments
 
 import app.hermes.types.CustomScalar
+import fragments.LoanDocFragment
 import java.util.Date
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Holds one LoanDocFolder as read from a response; guid and __typename are required, every other
@@ -21,25 +26,25 @@ class LoanDocFolderFragment(
    * Writes the fields in the same order and by the same FIELDS indices that parse reads, so a
    * written object can be read back unchanged.
    */
-  fun marshaller(): h6.n_2 = object : h6.n_2 {
-    override fun a(writer: h6.p_2) {
-      writer.h(FIELDS[0], this@LoanDocFolderFragment.__typename)
+  fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+      writer.writeString(FIELDS[0], this@LoanDocFolderFragment.__typename)
       // guid is a custom ID scalar, so its field must be cast to the custom-typed field before
       // writing.
-      writer.i(FIELDS[1] as f6.q_2.d_2, this@LoanDocFolderFragment.guid)
-      writer.h(FIELDS[2], this@LoanDocFolderFragment.name)
-      writer.h(FIELDS[3], this@LoanDocFolderFragment.status)
-      writer.h(FIELDS[4], this@LoanDocFolderFragment.status_message)
-      writer.c(FIELDS[5], this@LoanDocFolderFragment.borrower_complete_count)
+      writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, this@LoanDocFolderFragment.guid)
+      writer.writeString(FIELDS[2], this@LoanDocFolderFragment.name)
+      writer.writeString(FIELDS[3], this@LoanDocFolderFragment.status)
+      writer.writeString(FIELDS[4], this@LoanDocFolderFragment.status_message)
+      writer.writeInt(FIELDS[5], this@LoanDocFolderFragment.borrower_complete_count)
       // The date is written through the custom ISO 8601 date-time scalar, not as a plain string.
-      writer.i(FIELDS[6] as f6.q_2.d_2,
+      writer.writeCustom(FIELDS[6] as ResponseField.CustomTypeField,
           this@LoanDocFolderFragment.borrower_marked_completed_at)
       // A null loan_docs list writes nothing per item; null entries are written as null
       // marshallers.
-      writer.b(FIELDS[7], this@LoanDocFolderFragment.loan_docs, { list,
+      writer.writeList(FIELDS[7], this@LoanDocFolderFragment.loan_docs, { list,
           listItemWriter ->
         list?.forEach({
-          listItemWriter.c(it?.marshaller())
+          listItemWriter.writeObject(it?.marshaller())
         })
       })
     }
@@ -52,12 +57,12 @@ class LoanDocFolderFragment(
     val __typename: String,
     val fragments: LoanDocFragments
   ) {
-    fun marshaller(): h6.n_2 = object : h6.n_2 {
-      override fun a(writer: h6.p_2) {
-        writer.h(FIELDS[0], this@LoanDoc.__typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(FIELDS[0], this@LoanDoc.__typename)
         // Fragment fields are written into the same writer, so they sit beside __typename rather
         // than nested under a key.
-        this@LoanDoc.fragments.marshaller().a(writer)
+        this@LoanDoc.fragments.marshaller().marshal(writer)
       }
     }
 
@@ -85,9 +90,9 @@ class LoanDocFolderFragment(
         "Loan_doc(__typename=" + __typename + ", fragments=" + fragments + ")"
 
     companion object LoanDocParser {
-      private val FIELDS: Array<f6.q_2> = arrayOf(f6.q_2.g.i(
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString(
           "__typename", "__typename", null, false, null),
-          f6.q_2.g.i(
+          ResponseField.forString(
           "__typename", "__typename", null, false, null)
           )
 
@@ -95,8 +100,8 @@ class LoanDocFolderFragment(
        * Throws if __typename is absent; the fragment is read from the same reader as the element
        * itself.
        */
-      fun parse(reader: h6.o_2): LoanDoc {
-        val __typename: String = reader.a(FIELDS[0])!!
+      fun parse(reader: ResponseReader): LoanDoc {
+        val __typename: String = reader.readString(FIELDS[0])!!
         val fragments: LoanDocFragments =
             LoanDocFragments.parse(reader)
         return LoanDoc(
@@ -110,11 +115,11 @@ class LoanDocFolderFragment(
      * Wraps the fragment spread so LoanDoc can compare, hash and write it as one value.
      */
     class LoanDocFragments(
-      val loanDocFragment: app.fragments.LoanDocFragment
+      val loanDocFragment: LoanDocFragment
     ) {
-      fun marshaller(): h6.n_2 = object : h6.n_2 {
-        override fun a(writer: h6.p_2) {
-          writer.f(this@LoanDocFragments.loanDocFragment.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeFragment(this@LoanDocFragments.loanDocFragment.marshaller())
         }
       }
 
@@ -135,17 +140,17 @@ class LoanDocFolderFragment(
       override fun toString(): String = "Fragments(loanDocFragment=" + loanDocFragment + ")"
 
       companion object LoanDocFragmentsParser {
-        private val FIELDS: Array<f6.q_2> = arrayOf(f6.q_2.g.e("__typename", "__typename", null)
+        private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null)
         )
 
         /**
          * Reads LoanDocFragment conditionally on __typename; the !! throws if the fragment is not
          * present for this element.
          */
-        fun parse(reader: h6.o_2): LoanDocFragments {
+        fun parse(reader: ResponseReader): LoanDocFragments {
           val loanDocFragment: LoanDocFragment =
-              reader.k<LoanDocFragment>(FIELDS[0], { reader ->
-                LoanDocFragment.read(reader)
+              reader.readFragment<LoanDocFragment>(FIELDS[0], { reader ->
+                LoanDocFragment(reader)
               })!!
           return LoanDocFragments(
               loanDocFragment = loanDocFragment
@@ -201,19 +206,19 @@ class LoanDocFolderFragment(
      * Index order here is the contract for parse and marshaller; reordering or inserting entries
      * shifts every FIELDS[n] use.
      */
-    private val FIELDS: Array<f6.q_2> = arrayOf(f6.q_2.g.i(
+    private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString(
         "__typename", "__typename", null, false, null),
-        f6.q_2.g.b(
+        ResponseField.forCustomType(
         "guid", "guid", null, false, CustomScalar.ID, null),
-        f6.q_2.g.i("name", "name", null, true, null),
-        f6.q_2.g.i("status", "status", null, true, null),
-        f6.q_2.g.i("status_message", "status_message", null, true, null),
-        f6.q_2.g.f("borrower_complete_count", "borrower_complete_count", null, true,
+        ResponseField.forString("name", "name", null, true, null),
+        ResponseField.forString("status", "status", null, true, null),
+        ResponseField.forString("status_message", "status_message", null, true, null),
+        ResponseField.forInt("borrower_complete_count", "borrower_complete_count", null, true,
         null),
-        f6.q_2.g.b(
+        ResponseField.forCustomType(
         "borrower_marked_completed_at", "borrower_marked_completed_at", null, true,
         CustomScalar.ISO8601DATETIME, null),
-        f6.q_2.g.g("loan_docs", "loan_docs", null, true, null)
+        ResponseField.forList("loan_docs", "loan_docs", null, true, null)
         )
 
     /**
@@ -236,22 +241,22 @@ class LoanDocFolderFragment(
     /**
      * Throws on a missing __typename or guid; all other fields come back as null when absent.
      */
-    fun parse(reader: h6.o_2): LoanDocFolderFragment {
-      val __typename: String = reader.a(FIELDS[0])!!
+    fun parse(reader: ResponseReader): LoanDocFolderFragment {
+      val __typename: String = reader.readString(FIELDS[0])!!
       // guid is read through the ID custom scalar, so its field must be cast to the custom-typed
       // field.
-      val guid: String = reader.c<String>(FIELDS[1] as f6.q_2.d_2)!!
-      val name: String? = reader.a(FIELDS[2])
-      val status: String? = reader.a(FIELDS[3])
-      val status_message: String? = reader.a(FIELDS[4])
+      val guid: String = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
+      val name: String? = reader.readString(FIELDS[2])
+      val status: String? = reader.readString(FIELDS[3])
+      val status_message: String? = reader.readString(FIELDS[4])
       // borrower_complete_count is read as a nullable Int, without the !! used for required
       // fields.
-      val borrower_complete_count: Int? = reader.h(FIELDS[5])
+      val borrower_complete_count: Int? = reader.readInt(FIELDS[5])
       val borrower_marked_completed_at: Date? =
-          reader.c<Date>(FIELDS[6] as f6.q_2.d_2)
+          reader.readCustomType<Date>(FIELDS[6] as ResponseField.CustomTypeField)
       // A null list stays null; each entry is parsed by LoanDoc.parse and may itself be null.
-      val loan_docs: List<LoanDoc?>? = reader.j<LoanDoc>(FIELDS[7], { reader ->
-        reader.c<LoanDoc>({ reader ->
+      val loan_docs: List<LoanDoc?>? = reader.readList<LoanDoc>(FIELDS[7], { reader ->
+        reader.readObject<LoanDoc>({ reader ->
           LoanDoc.parse(reader)
         })
       })

@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.type.CustomType
+import app.hermes.types.CustomScalar
 import java.util.Date
 
 /**
@@ -87,13 +87,13 @@ data class LoanFragment(
       com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null,
               false, null),
       com.apollographql.apollo.api.ResponseField.forCustomType("id", "id", null, false,
-              CustomType.ID, null),
+              CustomScalar.ID, null),
       com.apollographql.apollo.api.ResponseField.forCustomType("created_at", "created_at", null,
-              false, CustomType.ISO8601DATETIME, null),
+              false, CustomScalar.ISO8601DATETIME, null),
       com.apollographql.apollo.api.ResponseField.forCustomType("loan_app_guid", "loan_app_guid",
-              null, true, CustomType.ID, null),
+              null, true, CustomScalar.ID, null),
       com.apollographql.apollo.api.ResponseField.forCustomType("loan_guid", "loan_guid", null,
-              false, CustomType.ID, null),
+              false, CustomScalar.ID, null),
       com.apollographql.apollo.api.ResponseField.forString("loan_number", "loan_number", null,
               true, null),
       com.apollographql.apollo.api.ResponseField.forDouble("loan_amount", "loan_amount", null,
@@ -133,7 +133,7 @@ data class LoanFragment(
       val __typename = reader.readString(LoanFragment.FIELDS[0])!!
       val id = reader.readCustomType<String>(LoanFragment.FIELDS[1] as
               com.apollographql.apollo.api.ResponseField.CustomTypeField)!!
-      // created_at comes back as a Date only if an adapter for CustomType.ISO8601DATETIME is
+      // created_at comes back as a Date only if an adapter for CustomScalar.ISO8601DATETIME is
       // registered with the reader.
       val created_at = reader.readCustomType<Date>(LoanFragment.FIELDS[2] as
               com.apollographql.apollo.api.ResponseField.CustomTypeField)!!

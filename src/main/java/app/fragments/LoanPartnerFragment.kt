@@ -1,10 +1,9 @@
 package app.fragments
 
-import f6.ResponseField
-import h6.ResponseFieldMarshaller
-import h6.ResponseReader
-import types.CustomType
-
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import app.hermes.types.CustomScalar
 data class LoanPartnerFragment(
   val `__typename`: String,
   val id: String,
@@ -24,23 +23,23 @@ data class LoanPartnerFragment(
   val partner: Partner?
 ) {
   fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-    writer.h(FIELDS[0], `__typename`)
-    // The cast relies on FIELDS[1] being built with ResponseField.g.b and CustomType.ID.
-    writer.i(FIELDS[1] as ResponseField.CustomTypeField, id)
-    writer.h(FIELDS[2], company_name)
-    writer.h(FIELDS[3], street)
-    writer.h(FIELDS[4], city)
-    writer.h(FIELDS[5], state)
-    writer.h(FIELDS[6], zip)
-    writer.h(FIELDS[7], company_license)
-    writer.h(FIELDS[8], name)
-    writer.h(FIELDS[9], partner_type)
-    writer.h(FIELDS[10], phone)
-    writer.h(FIELDS[11], email)
-    writer.h(FIELDS[12], fax)
-    writer.h(FIELDS[13], cell_phone)
-    writer.h(FIELDS[14], agent_license)
-    writer.a(FIELDS[15], partner?.marshaller())
+    writer.writeString(FIELDS[0], `__typename`)
+    // The cast relies on FIELDS[1] being built with ResponseField.b and CustomScalar.ID.
+    writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
+    writer.writeString(FIELDS[2], company_name)
+    writer.writeString(FIELDS[3], street)
+    writer.writeString(FIELDS[4], city)
+    writer.writeString(FIELDS[5], state)
+    writer.writeString(FIELDS[6], zip)
+    writer.writeString(FIELDS[7], company_license)
+    writer.writeString(FIELDS[8], name)
+    writer.writeString(FIELDS[9], partner_type)
+    writer.writeString(FIELDS[10], phone)
+    writer.writeString(FIELDS[11], email)
+    writer.writeString(FIELDS[12], fax)
+    writer.writeString(FIELDS[13], cell_phone)
+    writer.writeString(FIELDS[14], agent_license)
+    writer.writeObject(FIELDS[15], partner?.marshaller())
   }
 
   companion object {
@@ -49,22 +48,22 @@ data class LoanPartnerFragment(
      * shifts every FIELDS[n] reference silently.
      */
     private val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.b("id", "id", null, false, CustomType.ID, null),
-        ResponseField.g.i("company_name", "company_name", null, true, null),
-        ResponseField.g.i("street", "street", null, true, null),
-        ResponseField.g.i("city", "city", null, true, null),
-        ResponseField.g.i("state", "state", null, true, null),
-        ResponseField.g.i("zip", "zip", null, true, null),
-        ResponseField.g.i("company_license", "company_license", null, true, null),
-        ResponseField.g.i("name", "name", null, true, null),
-        ResponseField.g.i("partner_type", "partner_type", null, true, null),
-        ResponseField.g.i("phone", "phone", null, true, null),
-        ResponseField.g.i("email", "email", null, true, null),
-        ResponseField.g.i("fax", "fax", null, true, null),
-        ResponseField.g.i("cell_phone", "cell_phone", null, true, null),
-        ResponseField.g.i("agent_license", "agent_license", null, true, null),
-        ResponseField.g.h("partner", "partner", null, true, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
+        ResponseField.forString("company_name", "company_name", null, true, null),
+        ResponseField.forString("street", "street", null, true, null),
+        ResponseField.forString("city", "city", null, true, null),
+        ResponseField.forString("state", "state", null, true, null),
+        ResponseField.forString("zip", "zip", null, true, null),
+        ResponseField.forString("company_license", "company_license", null, true, null),
+        ResponseField.forString("name", "name", null, true, null),
+        ResponseField.forString("partner_type", "partner_type", null, true, null),
+        ResponseField.forString("phone", "phone", null, true, null),
+        ResponseField.forString("email", "email", null, true, null),
+        ResponseField.forString("fax", "fax", null, true, null),
+        ResponseField.forString("cell_phone", "cell_phone", null, true, null),
+        ResponseField.forString("agent_license", "agent_license", null, true, null),
+        ResponseField.forObject("partner", "partner", null, true, null)
     )
 
     /**
@@ -98,26 +97,26 @@ data class LoanPartnerFragment(
     fun fromReader(reader: ResponseReader): LoanPartnerFragment {
       // __typename and id are declared non-nullable in FIELDS, so !! is the only check; every
       // other field may be null.
-      val `__typename` = reader.a(FIELDS[0])!!
-      // id is read as a CustomTypeField of CustomType.ID and forced non-null; a response without
+      val `__typename` = reader.readString(FIELDS[0])!!
+      // id is read as a CustomTypeField of CustomScalar.ID and forced non-null; a response without
       // id fails here with a NullPointerException.
-      val id = reader.c<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
-      val company_name = reader.a(FIELDS[2])
-      val street = reader.a(FIELDS[3])
-      val city = reader.a(FIELDS[4])
-      val state = reader.a(FIELDS[5])
-      val zip = reader.a(FIELDS[6])
-      val company_license = reader.a(FIELDS[7])
-      val name = reader.a(FIELDS[8])
-      val partner_type = reader.a(FIELDS[9])
-      val phone = reader.a(FIELDS[10])
-      val email = reader.a(FIELDS[11])
-      val fax = reader.a(FIELDS[12])
-      val cell_phone = reader.a(FIELDS[13])
-      val agent_license = reader.a(FIELDS[14])
+      val id = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
+      val company_name = reader.readString(FIELDS[2])
+      val street = reader.readString(FIELDS[3])
+      val city = reader.readString(FIELDS[4])
+      val state = reader.readString(FIELDS[5])
+      val zip = reader.readString(FIELDS[6])
+      val company_license = reader.readString(FIELDS[7])
+      val name = reader.readString(FIELDS[8])
+      val partner_type = reader.readString(FIELDS[9])
+      val phone = reader.readString(FIELDS[10])
+      val email = reader.readString(FIELDS[11])
+      val fax = reader.readString(FIELDS[12])
+      val cell_phone = reader.readString(FIELDS[13])
+      val agent_license = reader.readString(FIELDS[14])
       // A null partner object yields a null Partner; otherwise the nested reader is handed to
       // Partner.fromReader.
-      val partner = reader.i(FIELDS[15]) { reader ->
+      val partner = reader.readObject(FIELDS[15]) { reader ->
         Partner.fromReader(reader)
       }
       return LoanPartnerFragment(
@@ -146,10 +145,10 @@ data class LoanPartnerFragment(
     val fragments: Fragments
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-      writer.h(FIELDS[0], `__typename`)
+      writer.writeString(FIELDS[0], `__typename`)
       // The fragment writes its fields into the same writer as __typename, so they are flattened
       // onto the partner object.
-      fragments.marshaller().a(writer)
+      fragments.marshaller().marshal(writer)
     }
 
     companion object {
@@ -157,12 +156,12 @@ data class LoanPartnerFragment(
        * The second entry duplicates the first and is never referenced in this class.
        */
       private val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.i("__typename", "__typename", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       fun fromReader(reader: ResponseReader): Partner {
-        val `__typename` = reader.a(FIELDS[0])!!
+        val `__typename` = reader.readString(FIELDS[0])!!
         // Fragments reads from the same reader as Partner, since the fragment's fields sit at the
         // partner object's level.
         val fragments = Fragments.fromReader(reader)
@@ -177,18 +176,18 @@ data class LoanPartnerFragment(
       val partnerFragment: PartnerFragment
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-        writer.f(partnerFragment.marshaller())
+        writer.writeFragment(partnerFragment.marshaller)
       }
 
       companion object {
         private val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.g.e("__typename", "__typename", null)
+            ResponseField.forFragment("__typename", "__typename", null)
         )
 
         fun fromReader(reader: ResponseReader): Fragments {
           // The fragment is read by keying on __typename; the !! below fails if no PartnerFragment
           // value comes back for this type.
-          val partnerFragment = reader.k(FIELDS[0]) { reader ->
+          val partnerFragment = reader.readFragment(FIELDS[0]) { reader ->
             PartnerFragment.MAPPER.fromReader(reader)
           }
           return Fragments(

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Singleton adapter exposing the nested type's reader as a plain function from o_2.
+ * Singleton adapter exposing the nested type's reader as a plain function from ResponseReader.
  */
-object MResponseReader : Function1<o_2, FullLoanFragment.ServicerProfile>  {
-    override fun invoke(reader: o_2): FullLoanFragment.ServicerProfile
+object MResponseReader : Function1<ResponseReader, FullLoanFragment.ServicerProfile>  {
+    override fun invoke(reader: ResponseReader): FullLoanFragment.ServicerProfile
      = FullLoanFragment.ServicerProfile.invoke(reader)
 }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function object that builds the Messages fragment from a reader.
  */
-internal object MediaMapper : (o_2) -> AusFindings.Messages {
-  public override fun invoke(reader: o_2): AusFindings.Messages =
+internal object MediaMapper : (ResponseReader) -> AusFindings.Messages {
+  public override fun invoke(reader: ResponseReader): AusFindings.Messages =
       AusFindings.Messages.map(reader)
 }

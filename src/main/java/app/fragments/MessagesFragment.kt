@@ -172,7 +172,7 @@ data class MessagesFragment(
           // The fragment is read against the same reader the Node's __typename came from; the
           // non-null assertion throws if the fragment is absent from the response.
           val chatMessageDetails = reader.readFragment(FIELDS[0]) { reader ->
-            ChatMessageDetails.map(reader)
+            ChatMessageDetails.invoke(reader)
           }!!
           return Fragments(
             chatMessageDetails = chatMessageDetails

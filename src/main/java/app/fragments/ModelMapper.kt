@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function object that builds the Analysis fragment from a reader.
  */
-internal object ModelMapper : (o_2) -> AusFindings.Analysis {
-  public override fun invoke(reader: o_2): AusFindings.Analysis =
+internal object ModelMapper : (ResponseReader) -> AusFindings.Analysis {
+  public override fun invoke(reader: ResponseReader): AusFindings.Analysis =
       AusFindings.Analysis.map(reader)
 }

@@ -4,8 +4,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.Date
-import type.CustomType
-
+import app.hermes.types.CustomScalar
 // GraphQL response model with nested types for paging info, appraisal history
 // nodes and edges, and the appraisal and credit report variants, each with its
 // field list, marshaller and reader.
@@ -142,7 +141,7 @@ data class Models(
         val __typename = reader.readString(fields[0])
         val appraisal_history_guid = reader.readString(fields[1])
         val servicer_read = reader.readBoolean(fields[2])
-        // event_ts is read through CustomType.ISO8601DATETIME, so the Date comes from whatever
+        // event_ts is read through CustomScalar.ISO8601DATETIME, so the Date comes from whatever
         // adapter the client registers for that type.
         val event_ts = reader.readCustomType<Date>(fields[3] as ResponseField.CustomTypeField)
         val status = reader.readString(fields[4])
@@ -174,7 +173,7 @@ data class Models(
         null),
         ResponseField.forBoolean("servicer_read", "servicer_read", null, false, null),
         ResponseField.forCustomType("event_ts", "event_ts", null, true,
-        CustomType.ISO8601DATETIME, null),
+        CustomScalar.ISO8601DATETIME, null),
         ResponseField.forString("status", "status", null, true, null),
         ResponseField.forString("status_description", "status_description", null, true, null),
         ResponseField.forBoolean("viewable", "viewable", null, true, null),
@@ -362,7 +361,7 @@ data class Models(
       private val fields: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
         ResponseField.forString("className", "className", null, true, null),
-        ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+        ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
         ResponseField.forObject("appraisal_histories", "appraisal_histories",
         mapOf<kotlin.String, kotlin.String>(
           "first" to "10",
@@ -422,7 +421,7 @@ data class Models(
       private val fields: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
         ResponseField.forString("className", "className", null, true, null),
-        ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null)
+        ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null)
       )
     }
   }

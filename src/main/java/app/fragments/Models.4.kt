@@ -5,8 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import java.util.Date
-import types.CustomType
-
+import app.hermes.types.CustomScalar
 /**
  * Groups the response model classes; each pairs a FIELDS descriptor table with a reader factory
  * invoke() and a marshaller() that writes the same fields back in the same order.
@@ -69,7 +68,7 @@ public class Models {
       private val FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),
           ResponseField.forString("className", "className", null, true, null),
-          ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null)
+          ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null)
       )
 
       /**
@@ -124,7 +123,7 @@ public class Models {
       private val FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),
           ResponseField.forString("className", "className", null, true, null),
-          ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null)
+          ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null)
       )
 
       public fun invoke(reader: ResponseReader): AsLoan1 {
@@ -173,7 +172,7 @@ public class Models {
       private val FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),
           ResponseField.forString("className", "className", null, true, null),
-          ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null)
+          ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null)
       )
 
       public fun invoke(reader: ResponseReader): AsRemoteLoan1 {
@@ -260,7 +259,7 @@ public class Models {
       return ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
         writer.writeString(FIELDS[0], this.__typename)
         writer.writeString(FIELDS[1], this.className)
-        // id and guid are both CustomType.ID fields carried as String, so they go through
+        // id and guid are both CustomScalar.ID fields carried as String, so they go through
         // writeCustom with a cast, unlike the plain string fields around them.
         writer.writeCustom(FIELDS[2] as ResponseField.CustomTypeField, this.id)
         writer.writeString(FIELDS[3], this.status)
@@ -325,15 +324,15 @@ public class Models {
       private val FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),
           ResponseField.forString("className", "className", null, true, null),
-          ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+          ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
           ResponseField.forString("status", "status", null, true, null),
           ResponseField.forString("name", "name", null, true, null),
-          ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+          ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
           ResponseField.forString("title", "title", null, true, null),
           ResponseField.forString("notes", "notes", null, true, null),
           ResponseField.forString("image_url", "image_url", null, true, null),
           ResponseField.forCustomType("borrower_completed_at", "borrower_completed_at", null, true,
-              CustomType.ISO8601DATETIME, null),
+              CustomScalar.ISO8601DATETIME, null),
           ResponseField.forBoolean("can_view", "can_view", null, true, null)
       )
 
@@ -351,7 +350,7 @@ public class Models {
         val title = reader.readString(FIELDS[6])
         val notes = reader.readString(FIELDS[7])
         val image_url = reader.readString(FIELDS[8])
-        // borrower_completed_at is declared as CustomType.ISO8601DATETIME, so a Date comes back
+        // borrower_completed_at is declared as CustomScalar.ISO8601DATETIME, so a Date comes back
         // only if a matching adapter is registered for that type on the client; the read is typed
         // to Date to match.
         val borrower_completed_at =
@@ -401,7 +400,7 @@ public class Models {
     public companion object {
       private val FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),
-          ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null)
+          ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null)
       )
 
       public fun invoke(reader: ResponseReader): Servicer_profile1 {

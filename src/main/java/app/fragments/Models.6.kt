@@ -1,9 +1,9 @@
 package app.fragments
 
-import app.hermes.types.CustomType
-import f6.ResponseField
-import h6.ResponseFieldMarshaller
-import h6.ResponseReader
+import app.hermes.types.CustomScalar
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.Date
 
 class Models {
@@ -37,7 +37,7 @@ class Models {
                 ResponseField.forString("className", "className", null, true,
                     null),
                 ResponseField.forCustomType("guid", "guid", null, false,
-                    CustomType.ID, null),
+                    CustomScalar.ID, null),
                 ResponseField.forObject("disclosure_package", "disclosure_package",
                     null, true, null))
 
@@ -211,7 +211,7 @@ class Models {
                     ResponseField.forBoolean("servicer_read", "servicer_read", null, false,
                             null),
                     ResponseField.forCustomType("event_ts", "event_ts", null, true,
-                            CustomType.ISO8601DATETIME, null),
+                            CustomScalar.ISO8601DATETIME, null),
                     ResponseField.forString("status", "status", null, true,
                             null),
                     ResponseField.forString("status_description", "status_description", null, true,

@@ -229,7 +229,7 @@ data class Models(
                     writer.writeString(fields[1], className)
                     // A null property passes a null marshaller, so only the variants that were
                     // read contribute output.
-                    writer.writeFragment(asUserLoanApp1?.marshaller)
+                    writer.writeFragment(asUserLoanApp1?.marshaller())
                     writer.writeFragment(asLoan1?.marshaller)
                     writer.writeFragment(asRemoteLoan1?.marshaller)
                     writer.writeFragment(asActionArgumentText1?.marshaller)
@@ -237,8 +237,8 @@ data class Models(
                     writer.writeFragment(asAppUser1?.marshaller)
                     writer.writeFragment(asVerificationOrder1?.marshaller)
                     writer.writeFragment(asDisclosureAssignment1?.marshaller)
-                    writer.writeFragment(asAppraisal1?.marshaller)
-                    writer.writeFragment(asCreditReport1?.marshaller)
+                    writer.writeFragment(asAppraisal1?.marshaller())
+                    writer.writeFragment(asCreditReport1?.marshaller())
                 }
             }
 
@@ -345,7 +345,7 @@ data class Models(
                     writer.writeString(fields[1], className)
                     writer.writeCustom(fields[2] as ResponseField.CustomTypeField, guid)
                     // When appraisal_histories is null, a null marshaller is passed for fields[3].
-                    writer.writeObject(fields[3], appraisal_histories?.marshaller)
+                    writer.writeObject(fields[3], appraisal_histories?.marshaller())
                 }
             }
 

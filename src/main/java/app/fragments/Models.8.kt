@@ -1,9 +1,9 @@
 package app.fragments
 
 import app.hermes.types.CustomScalar
-import api.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import marshal.Marshaller2
-import marshal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.Date
 
 /**

@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.hermes.types.CustomType
+import app.hermes.types.CustomScalar
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -84,7 +84,7 @@ data class Models(
         private val RESPONSE_FIELDS: Array<ResponseField> =
             arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("eventId", "eventId", null, false, CustomType.ID, null),
+                ResponseField.forCustomType("eventId", "eventId", null, false, CustomScalar.ID, null),
                 ResponseField.forString("eventName", "eventName", null, false, null),
                 ResponseField.forString("verb", "verb", null, false, null),
                 ResponseField.forObject("activityActor", "activityActor", null, true, null),
@@ -243,7 +243,7 @@ data class Models(
                 arrayOf(
                     ResponseField.forString("__typename", "__typename", null, false, null),
                     ResponseField.forString("class_name", "class_name", null, false, null),
-                    ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+                    ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
                 )
 
             public operator fun invoke(reader: ResponseReader): ActivityActor {
@@ -278,7 +278,7 @@ data class Models(
                 arrayOf(
                     ResponseField.forString("__typename", "__typename", null, false, null),
                     ResponseField.forString("class_name", "class_name", null, true, null),
-                    ResponseField.forCustomType("guid", "guid", null, true, CustomType.ID, null),
+                    ResponseField.forCustomType("guid", "guid", null, true, CustomScalar.ID, null),
                 )
 
             public operator fun invoke(reader: ResponseReader): ActivityObject {
@@ -313,7 +313,7 @@ data class Models(
                 arrayOf(
                     ResponseField.forString("__typename", "__typename", null, false, null),
                     ResponseField.forString("className", "className", null, true, null),
-                    ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+                    ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
                 )
 
             public operator fun invoke(reader: ResponseReader): AsUserLoanApp {
@@ -415,7 +415,7 @@ data class Models(
                     arrayOf(
                         ResponseField.forString("__typename", "__typename", null, false, null),
                         ResponseField.forString("className", "className", null, true, null),
-                        ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+                        ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
                     )
 
                 public operator fun invoke(reader: ResponseReader): AsLoan {
@@ -446,7 +446,7 @@ data class Models(
                     arrayOf(
                         ResponseField.forString("__typename", "__typename", null, false, null),
                         ResponseField.forString("className", "className", null, true, null),
-                        ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+                        ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
                     )
 
                 public operator fun invoke(reader: ResponseReader): AsRemoteLoan {
@@ -536,10 +536,10 @@ data class Models(
                     arrayOf(
                         ResponseField.forString("__typename", "__typename", null, false, null),
                         ResponseField.forString("className", "className", null, true, null),
-                        ResponseField.forCustomType("id", "id", null, true, CustomType.ID, null),
+                        ResponseField.forCustomType("id", "id", null, true, CustomScalar.ID, null),
                         ResponseField.forString("status", "status", null, true, null),
                         ResponseField.forString("name", "name", null, true, null),
-                        ResponseField.forCustomType("guid", "guid", null, true, CustomType.ID, null),
+                        ResponseField.forCustomType("guid", "guid", null, true, CustomScalar.ID, null),
                         ResponseField.forString("title", "title", null, true, null),
                         ResponseField.forString("notes", "notes", null, true, null),
                         ResponseField.forString("image_url", "image_url", null, true, null),
@@ -600,8 +600,8 @@ data class Models(
                     arrayOf(
                         ResponseField.forString("__typename", "__typename", null, false, null),
                         ResponseField.forString("className", "className", null, true, null),
-                        ResponseField.forCustomType("id", "id", null, true, CustomType.ID, null),
-                        ResponseField.forCustomType("guid", "guid", null, true, CustomType.ID, null),
+                        ResponseField.forCustomType("id", "id", null, true, CustomScalar.ID, null),
+                        ResponseField.forCustomType("guid", "guid", null, true, CustomScalar.ID, null),
                         ResponseField.forString("unformatted_phone", "unformatted_phone", null, true, null),
                         ResponseField.forBoolean("allow_loan_app_access", "allow_loan_app_access", null, true, null),
                         ResponseField.forObject("servicer_profile", "servicer_profile", null, true, null),
@@ -644,7 +644,7 @@ data class Models(
                 private val RESPONSE_FIELDS: Array<ResponseField> =
                     arrayOf(
                         ResponseField.forString("__typename", "__typename", null, false, null),
-                        ResponseField.forCustomType("guid", "guid", null, true, CustomType.ID, null),
+                        ResponseField.forCustomType("guid", "guid", null, true, CustomScalar.ID, null),
                     )
 
                 public operator fun invoke(reader: ResponseReader): ServicerProfile {
@@ -673,8 +673,8 @@ data class Models(
                 private val RESPONSE_FIELDS: Array<ResponseField> =
                     arrayOf(
                         ResponseField.forString("__typename", "__typename", null, false, null),
-                        ResponseField.forCustomType("id", "id", null, true, CustomType.ID, null),
-                        ResponseField.forCustomType("guid", "guid", null, true, CustomType.ID, null),
+                        ResponseField.forCustomType("id", "id", null, true, CustomScalar.ID, null),
+                        ResponseField.forCustomType("guid", "guid", null, true, CustomScalar.ID, null),
                     )
 
                 public operator fun invoke(reader: ResponseReader): Partner {
@@ -736,7 +736,7 @@ data class Models(
                     arrayOf(
                         ResponseField.forString("__typename", "__typename", null, false, null),
                         ResponseField.forString("className", "className", null, true, null),
-                        ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+                        ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
                     )
 
                 public operator fun invoke(reader: ResponseReader): AsVerificationOrder {
@@ -769,7 +769,7 @@ data class Models(
                     arrayOf(
                         ResponseField.forString("__typename", "__typename", null, false, null),
                         ResponseField.forString("className", "className", null, true, null),
-                        ResponseField.forCustomType("guid", "guid", null, true, CustomType.ID, null),
+                        ResponseField.forCustomType("guid", "guid", null, true, CustomScalar.ID, null),
                         ResponseField.forObject("disclosure_package", "disclosure_package", null, true, null),
                     )
 
@@ -805,7 +805,7 @@ data class Models(
                 private val RESPONSE_FIELDS: Array<ResponseField> =
                     arrayOf(
                         ResponseField.forString("__typename", "__typename", null, false, null),
-                        ResponseField.forCustomType("loan_guid", "loan_guid", null, true, CustomType.ID, null),
+                        ResponseField.forCustomType("loan_guid", "loan_guid", null, true, CustomScalar.ID, null),
                         ResponseField.forString("loan_type", "loan_type", null, true, null),
                     )
 
@@ -843,7 +843,7 @@ data class Models(
                     arrayOf(
                         ResponseField.forString("__typename", "__typename", null, false, null),
                         ResponseField.forString("className", "className", null, true, null),
-                        ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+                        ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
                         ResponseField.forObject("appraisal_histories", "appraisal_histories", mapOf<String, Any>("first" to "10", "after" to ""), true, null),
                     )
 
@@ -994,7 +994,7 @@ data class Models(
                 private val RESPONSE_FIELDS: Array<ResponseField> =
                     arrayOf(
                         ResponseField.forString("__typename", "__typename", null, false, null),
-                        ResponseField.forCustomType("appraisal_history_guid", "appraisal_history_guid", null, false, CustomType.ID, null),
+                        ResponseField.forCustomType("appraisal_history_guid", "appraisal_history_guid", null, false, CustomScalar.ID, null),
                         ResponseField.forBoolean("servicer_read", "servicer_read", null, true, null),
                         ResponseField.forLong("event_ts", "event_ts", null, true, null),
                         ResponseField.forString("status", "status", null, true, null),
@@ -1036,7 +1036,7 @@ data class Models(
                     arrayOf(
                         ResponseField.forString("__typename", "__typename", null, false, null),
                         ResponseField.forString("className", "className", null, true, null),
-                        ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+                        ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
                     )
 
                 public operator fun invoke(reader: ResponseReader): AsCreditReport {
@@ -1113,7 +1113,7 @@ data class Models(
             private val RESPONSE_FIELDS: Array<ResponseField> =
                 arrayOf(
                     ResponseField.forString("__typename", "__typename", null, false, null),
-                    ResponseField.forCustomType("guid", "guid", null, false, CustomType.ID, null),
+                    ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
                     ResponseField.forString("created_at", "created_at", null, true, null),
                     ResponseField.forString("viewed_at", "viewed_at", null, true, null),
                     ResponseField.forString("completed_at", "completed_at", null, true, null),

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Singleton adapter exposing the fragment's reader as a plain function from o_2.
+ * Singleton adapter exposing the fragment's reader as a plain function from ResponseReader.
  */
-object NResponseReader : Function1<o_2, LoanBorrowerFragment2>  {
-    override fun invoke(reader: o_2): LoanBorrowerFragment2
+object NResponseReader : Function1<ResponseReader, LoanBorrowerFragment2>  {
+    override fun invoke(reader: ResponseReader): LoanBorrowerFragment2
      = LoanBorrowerFragment2.invoke(reader)
 }

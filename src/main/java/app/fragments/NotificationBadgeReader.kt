@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object NotificationBadgeReader : (ResponseReader) -> LoanDetailsLoanTaskFragment {
   override fun invoke(reader: ResponseReader): LoanDetailsLoanTaskFragment =
-      LoanDetailsLoanTaskFragment.invoke(reader)
+      LoanDetailsLoanTaskFragment.map(reader)
 }

@@ -1,10 +1,10 @@
 package app.fragments
 
 import app.hermes.types.CustomScalar
-import f6.q_2
-import h6.n_2
-import h6.o_2
-import h6.p_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import java.util.Date
 
 /**
@@ -28,21 +28,21 @@ data class OBLoanFragment(
      * Writes each property against the descriptor of the same index, so the write order here must
      * match the fields array entry for entry.
      */
-    fun marshaller(): n_2 = object : n_2 {
-        override fun a(writer: p_2) {
-            writer.h(fields[0], __typename)
-            writer.i(fields[1] as q_2.d_2, guid)
-            writer.i(fields[2] as q_2.d_2, id)
-            writer.g(fields[3], rate)
-            writer.g(fields[4], rate_lock_apr)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+            writer.writeString(fields[0], __typename)
+            writer.writeCustom(fields[1] as ResponseField.CustomTypeField, guid)
+            writer.writeCustom(fields[2] as ResponseField.CustomTypeField, id)
+            writer.writeDouble(fields[3], rate)
+            writer.writeDouble(fields[4], rate_lock_apr)
             // Dates go through the custom-scalar writer because the descriptor maps them to
             // ISO8601DATETIME rather than a built-in type.
-            writer.i(fields[5] as q_2.d_2, rate_lock_expiration_date)
-            writer.g(fields[6], rate_lock_p_and_i_pmt)
-            writer.c(fields[7], rate_lock_period)
-            writer.g(fields[8], rate_lock_price)
-            writer.i(fields[9] as q_2.d_2, rate_lock_request_date)
-            writer.h(fields[10], status)
+            writer.writeCustom(fields[5] as ResponseField.CustomTypeField, rate_lock_expiration_date)
+            writer.writeDouble(fields[6], rate_lock_p_and_i_pmt)
+            writer.writeInt(fields[7], rate_lock_period)
+            writer.writeDouble(fields[8], rate_lock_price)
+            writer.writeCustom(fields[9] as ResponseField.CustomTypeField, rate_lock_request_date)
+            writer.writeString(fields[10], status)
         }
     }
 
@@ -55,13 +55,13 @@ data class OBLoanFragment(
          * entry shifts every fields[n] reference in both. The fourth argument is nullability and
          * must agree with the property types.
          */
-        private val fields: Array<q_2> = arrayOf(
-            q_2.g.i("__typename", "__typename", null, false, null),
-            q_2.g.b("guid", "guid", null, false, CustomScalar.ID, null),
-            q_2.g.b("id", "id", null, false, CustomScalar.ID, null),
-            q_2.g.c("rate", "rate", null, true, null),
-            q_2.g.c("rate_lock_apr", "rate_lock_apr", null, true, null),
-            q_2.g.b(
+        private val fields: Array<ResponseField> = arrayOf(
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
+            ResponseField.forCustomType("id", "id", null, false, CustomScalar.ID, null),
+            ResponseField.forDouble("rate", "rate", null, true, null),
+            ResponseField.forDouble("rate_lock_apr", "rate_lock_apr", null, true, null),
+            ResponseField.forCustomType(
                 "rate_lock_expiration_date",
                 "rate_lock_expiration_date",
                 null,
@@ -69,10 +69,10 @@ data class OBLoanFragment(
                 CustomScalar.ISO8601DATETIME,
                 null
             ),
-            q_2.g.c("rate_lock_p_and_i_pmt", "rate_lock_p_and_i_pmt", null, true, null),
-            q_2.g.f("rate_lock_period", "rate_lock_period", null, true, null),
-            q_2.g.c("rate_lock_price", "rate_lock_price", null, true, null),
-            q_2.g.b(
+            ResponseField.forDouble("rate_lock_p_and_i_pmt", "rate_lock_p_and_i_pmt", null, true, null),
+            ResponseField.forInt("rate_lock_period", "rate_lock_period", null, true, null),
+            ResponseField.forDouble("rate_lock_price", "rate_lock_price", null, true, null),
+            ResponseField.forCustomType(
                 "rate_lock_request_date",
                 "rate_lock_request_date",
                 null,
@@ -80,25 +80,25 @@ data class OBLoanFragment(
                 CustomScalar.ISO8601DATETIME,
                 null
             ),
-            q_2.g.i("status", "status", null, true, null)
+            ResponseField.forString("status", "status", null, true, null)
         )
 
         /**
          * The !! on __typename, guid and id throws when the response omits them; those descriptors
          * are declared non-null, so a null there is treated as malformed input.
          */
-        operator fun invoke(reader: o_2): OBLoanFragment = OBLoanFragment(
-            __typename = reader.a(fields[0])!!,
-            guid = reader.c<String>(fields[1] as q_2.d_2)!!,
-            id = reader.c<String>(fields[2] as q_2.d_2)!!,
-            rate = reader.d(fields[3]),
-            rate_lock_apr = reader.d(fields[4]),
-            rate_lock_expiration_date = reader.c<Date>(fields[5] as q_2.d_2),
-            rate_lock_p_and_i_pmt = reader.d(fields[6]),
-            rate_lock_period = reader.h(fields[7]),
-            rate_lock_price = reader.d(fields[8]),
-            rate_lock_request_date = reader.c<Date>(fields[9] as q_2.d_2),
-            status = reader.a(fields[10])
+        operator fun invoke(reader: ResponseReader): OBLoanFragment = OBLoanFragment(
+            __typename = reader.readString(fields[0])!!,
+            guid = reader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!,
+            id = reader.readCustomType<String>(fields[2] as ResponseField.CustomTypeField)!!,
+            rate = reader.readDouble(fields[3]),
+            rate_lock_apr = reader.readDouble(fields[4]),
+            rate_lock_expiration_date = reader.readCustomType<Date>(fields[5] as ResponseField.CustomTypeField),
+            rate_lock_p_and_i_pmt = reader.readDouble(fields[6]),
+            rate_lock_period = reader.readInt(fields[7]),
+            rate_lock_price = reader.readDouble(fields[8]),
+            rate_lock_request_date = reader.readCustomType<Date>(fields[9] as ResponseField.CustomTypeField),
+            status = reader.readString(fields[10])
         )
     }
 }

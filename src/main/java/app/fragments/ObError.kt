@@ -1,10 +1,10 @@
 package app.fragments
 
 import app.hermes.types.ErrorCode
-import f6.q_2
-import h6.n_2
-import h6.o_2
-import h6.p_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * type is decoded from the raw string into ErrorCode; message and label may each be null
@@ -16,14 +16,14 @@ data class ObError(
     val label: String?,
     val type: ErrorCode?
 ) {
-    fun marshaller(): n_2 = object : n_2 {
-        override fun a(writer: p_2) {
-            writer.h(fields[0], __typename)
-            writer.h(fields[1], message)
-            writer.h(fields[2], label)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+            writer.writeString(fields[0], __typename)
+            writer.writeString(fields[1], message)
+            writer.writeString(fields[2], label)
             // The enum is written back as its raw string so the stored form matches what invoke
             // reads.
-            writer.h(fields[3], type?.rawValue)
+            writer.writeString(fields[3], type?.rawValue)
         }
     }
 
@@ -31,18 +31,18 @@ data class ObError(
         private val fragmentDefinition: String =
             "fragment obError on ObActionableError {\n" + "  __typename\n" + "  message\n" + "  label\n" + "  type\n" + "}"
 
-        private val fields: Array<q_2> = arrayOf(
-            q_2.g.i("__typename", "__typename", null, false, null),
-            q_2.g.i("message", "message", null, true, null),
-            q_2.g.i("label", "label", null, true, null),
-            q_2.g.d("type", "type", null, true, null)
+        private val fields: Array<ResponseField> = arrayOf(
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("message", "message", null, true, null),
+            ResponseField.forString("label", "label", null, true, null),
+            ResponseField.forEnum("type", "type", null, true, null)
         )
 
-        operator fun invoke(reader: o_2): ObError = ObError(
-            __typename = reader.a(fields[0])!!,
-            message = reader.a(fields[1]),
-            label = reader.a(fields[2]),
-            type = reader.a(fields[3])?.let { ErrorCode.fromRawValue(it) }
+        operator fun invoke(reader: ResponseReader): ObError = ObError(
+            __typename = reader.readString(fields[0])!!,
+            message = reader.readString(fields[1]),
+            label = reader.readString(fields[2]),
+            type = reader.readString(fields[3])?.let { ErrorCode.fromRawValue(it) }
         )
     }
 }

@@ -1,19 +1,19 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element as a LoanMilestone object via the nested OfferReader.
  */
-internal object OfferListReader : Function1<o_2.b_2, BottomSheetLoanFragment.LoanMilestone> {
-  object OfferReader : Function1<o_2, BottomSheetLoanFragment.LoanMilestone> {
-    override operator fun invoke(reader: o_2): BottomSheetLoanFragment.LoanMilestone =
+internal object OfferListReader : Function1<ResponseReader.ListItemReader, BottomSheetLoanFragment.LoanMilestone> {
+  object OfferReader : Function1<ResponseReader, BottomSheetLoanFragment.LoanMilestone> {
+    override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.LoanMilestone =
         BottomSheetLoanFragment.LoanMilestone.MAPPER.map(reader)
   }
 
   /**
    * Each element is read as an object mapped by OfferReader.
    */
-  override operator fun invoke(reader: o_2.b_2): BottomSheetLoanFragment.LoanMilestone =
-      reader.c(OfferListReader.OfferReader)
+  override operator fun invoke(reader: ResponseReader.ListItemReader): BottomSheetLoanFragment.LoanMilestone =
+      reader.readObject(OfferListReader.OfferReader)
 }

@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.OptionA
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Delegates to the OptionA companion's invoke operator to build from the reader.
  */
-internal object OptionAReader : Function1<o_2, OptionA> {
-    override operator fun invoke(reader: o_2): OptionA {
+internal object OptionAReader : Function1<ResponseReader, OptionA> {
+    override operator fun invoke(reader: ResponseReader): OptionA {
         return OptionA.Companion.invoke(reader)
     }
 }

@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.OptionE
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapter so OptionE parsing can be passed where a function value is expected.
  */
-internal object OptionEReader : Function1<o_2, OptionE> {
-    override operator fun invoke(reader: o_2): OptionE {
+internal object OptionEReader : Function1<ResponseReader, OptionE> {
+    override operator fun invoke(reader: ResponseReader): OptionE {
         return OptionE.read(reader)
     }
 }

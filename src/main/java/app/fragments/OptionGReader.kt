@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.OptionG
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Delegates to the OptionG companion's invoke operator to build from the reader.
  */
-internal object OptionGReader : Function1<o_2, OptionG> {
-    override operator fun invoke(reader: o_2): OptionG {
+internal object OptionGReader : Function1<ResponseReader, OptionG> {
+    override operator fun invoke(reader: ResponseReader): OptionG {
         return OptionG.Companion.invoke(reader)
     }
 }

@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.OptionI
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Exposes the OptionI mapper as a plain function for field readers.
  */
-internal object OptionIReader : Function1<o_2, OptionI> {
-    override operator fun invoke(reader: o_2): OptionI {
+internal object OptionIReader : Function1<ResponseReader, OptionI> {
+    override operator fun invoke(reader: ResponseReader): OptionI {
         return OptionI.mapper.read(reader)
     }
 }

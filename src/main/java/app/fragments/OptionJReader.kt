@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.OptionJ
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Exposes the OptionJ mapper as a plain function for field readers.
  */
-internal object OptionJReader : Function1<o_2, OptionJ> {
-    override operator fun invoke(reader: o_2): OptionJ {
+internal object OptionJReader : Function1<ResponseReader, OptionJ> {
+    override operator fun invoke(reader: ResponseReader): OptionJ {
         return OptionJ.mapper.read(reader)
     }
 }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Singleton adapter exposing the fragment's reader as a plain function from o_2.
+ * Singleton adapter exposing the fragment's reader as a plain function from ResponseReader.
  */
-object P1ResponseReader : Function1<o_2, LoanMilestoneFragment>  {
-    override fun invoke(reader: o_2): LoanMilestoneFragment
+object P1ResponseReader : Function1<ResponseReader, LoanMilestoneFragment>  {
+    override fun invoke(reader: ResponseReader): LoanMilestoneFragment
      = LoanMilestoneFragment.invoke(reader)
 }

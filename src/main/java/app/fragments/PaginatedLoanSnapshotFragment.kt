@@ -57,7 +57,7 @@ class PaginatedLoanSnapshotFragment(
         fun map(reader: ResponseReader): Fragments =
             Fragments(
           loanMilestoneFragment = reader.readFragment<LoanMilestoneFragment>(FIELDS[0]) { reader ->
-                    LoanMilestoneFragment.map(reader)
+                    LoanMilestoneFragment.invoke(reader)
                   }!!
         )
       }
@@ -175,13 +175,13 @@ class PaginatedLoanSnapshotFragment(
         fun map(reader: ResponseReader): Fragments =
             Fragments(
           borrowerPairFragment = reader.readFragment<BorrowerPairFragment>(FIELDS[0]) { reader ->
-                    BorrowerPairFragment.map(reader)
+                    BorrowerPairFragment.parse(reader)
                   }!!
         )
       }
 
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-          writer.writeFragment(borrowerPairFragment.marshaller())
+          writer.writeFragment(borrowerPairFragment.marshaller)
       }
 
       override fun equals(other: Any?): Boolean {

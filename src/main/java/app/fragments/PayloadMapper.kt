@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function object that turns a response reader into a ZeroStateCardFragment.
  */
-internal object PayloadMapper : (o_2) -> ZeroStateCardFragment {
-  public override fun invoke(reader: o_2): ZeroStateCardFragment =
+internal object PayloadMapper : (ResponseReader) -> ZeroStateCardFragment {
+  public override fun invoke(reader: ResponseReader): ZeroStateCardFragment =
       ZeroStateCardFragment.map(reader)
 }

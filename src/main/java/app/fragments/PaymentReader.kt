@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the ObLoan mapper to a plain function for use as a reader callback.
  */
-internal object PaymentReader : Function1<o_2, BottomSheetLoanFragment.ObLoan> {
-  override operator fun invoke(reader: o_2): BottomSheetLoanFragment.ObLoan =
+internal object PaymentReader : Function1<ResponseReader, BottomSheetLoanFragment.ObLoan> {
+  override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.ObLoan =
       BottomSheetLoanFragment.ObLoan.MAPPER.map(reader)
 }

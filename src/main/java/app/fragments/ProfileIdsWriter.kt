@@ -1,15 +1,15 @@
 package app.fragments
 
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes a nullable list of Appraisal values; a null list writes nothing at all.
  */
-internal object ProfileIdsWriter : Function2<List<BottomSheetLoanFragment.Appraisal?>?, p_2.b_2, Unit> {
-  override operator fun invoke(items: List<BottomSheetLoanFragment.Appraisal?>?, listItemWriter: p_2.b_2): Unit =
+internal object ProfileIdsWriter : Function2<List<BottomSheetLoanFragment.Appraisal?>?, ResponseWriter.ListItemWriter, Unit> {
+  override operator fun invoke(items: List<BottomSheetLoanFragment.Appraisal?>?, listItemWriter: ResponseWriter.ListItemWriter): Unit =
       writeItems(items, listItemWriter)
 
-  fun writeItems(items: List<BottomSheetLoanFragment.Appraisal?>?, listItemWriter: p_2.b_2) {
+  fun writeItems(items: List<BottomSheetLoanFragment.Appraisal?>?, listItemWriter: ResponseWriter.ListItemWriter) {
     if (items != null) {
       run {
         val collection = items
@@ -17,7 +17,7 @@ internal object ProfileIdsWriter : Function2<List<BottomSheetLoanFragment.Apprai
         while (iterator.hasNext()) {
           val item = iterator.next()
           // Null elements are written as null, so list length and positions are kept.
-          run { listItemWriter.c(item?.marshaller()) }
+          run { listItemWriter.writeObject(item?.marshaller()) }
         }
       }
     }

@@ -1,19 +1,19 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element as an Appraisal object via the nested ProfileReader.
  */
-internal object ProfileListReader : Function1<o_2.b_2, BottomSheetLoanFragment.Appraisal> {
-  object ProfileReader : Function1<o_2, BottomSheetLoanFragment.Appraisal> {
-    override operator fun invoke(reader: o_2): BottomSheetLoanFragment.Appraisal =
+internal object ProfileListReader : Function1<ResponseReader.ListItemReader, BottomSheetLoanFragment.Appraisal> {
+  object ProfileReader : Function1<ResponseReader, BottomSheetLoanFragment.Appraisal> {
+    override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.Appraisal =
         BottomSheetLoanFragment.Appraisal.MAPPER.map(reader)
   }
 
   /**
    * Each element is read as an object mapped by ProfileReader.
    */
-  override operator fun invoke(reader: o_2.b_2): BottomSheetLoanFragment.Appraisal =
-      reader.c(ProfileListReader.ProfileReader)
+  override operator fun invoke(reader: ResponseReader.ListItemReader): BottomSheetLoanFragment.Appraisal =
+      reader.readObject(ProfileListReader.ProfileReader)
 }

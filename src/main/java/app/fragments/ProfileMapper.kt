@@ -1,10 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
+import app.loan.ActionOption
 
 /**
  * Same mapping as AuthorMapper, kept as a separate field reader.
  */
-internal object ProfileMapper : (o_2) -> ActionOption {
-  public override fun invoke(reader: o_2): ActionOption = ActionOption.map(reader)
+internal object ProfileMapper : (ResponseReader) -> ActionOption {
+  public override fun invoke(reader: ResponseReader): ActionOption = ActionOption.map(reader)
 }

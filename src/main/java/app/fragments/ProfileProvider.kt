@@ -1,9 +1,8 @@
 package app.fragments
 
-import schema.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import serialization.Marshaller
-import serialization.ResponseReader
-
+import com.apollographql.apollo.api.internal.ResponseReader
 // Type: ExpansionCard
 class ProfileProvider(
     val typename: String,
@@ -104,7 +103,7 @@ class ProfileProvider(
         ) {
             val marshaller: Marshaller
                 get() = Marshaller {
-                    it.writeFragment(titleFragment.marshaller)
+                    it.writeFragment(titleFragment.marshaller())
                 }
 
             override fun equals(other: Any?): Boolean {
@@ -144,7 +143,7 @@ class ProfileProvider(
                     reader.run {
                         Fragments(
                             reader.readFragment<TitleFragment>(FIELDS[0]) { reader ->
-                                TitleFragment.fromReader(reader)
+                                TitleFragment.read(reader)
                             }!!
                         )
                     }
@@ -221,7 +220,7 @@ class ProfileProvider(
         ) {
             val marshaller: Marshaller
                 get() = Marshaller {
-                    it.writeFragment(cardContentItemsFragment.marshaller)
+                    it.writeFragment(cardContentItemsFragment.marshaller())
                 }
 
             override fun equals(other: Any?): Boolean {

@@ -1,17 +1,17 @@
 package app.fragments
 
-import f6.ResponseField
-import h6.ResponseFieldMarshaller
-import h6.ResponseReader
-import h6.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 data class PushMessageRecordList(
   val __typename: String,
   val records: Records
 ) {
   fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-    writer.h(ROOT_FIELDS[0], __typename)
-    writer.a(ROOT_FIELDS[1], records.marshaller())
+    writer.writeString(ROOT_FIELDS[0], __typename)
+    writer.writeObject(ROOT_FIELDS[1], records.marshaller())
   }
 
   data class Records(
@@ -20,13 +20,13 @@ data class PushMessageRecordList(
     val nodes: List<Node?>?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-      writer.h(ROOT_FIELDS[0], __typename)
-      writer.a(ROOT_FIELDS[1], pageInfo.marshaller())
+      writer.writeString(ROOT_FIELDS[0], __typename)
+      writer.writeObject(ROOT_FIELDS[1], pageInfo.marshaller())
       // A null list writes no items; null entries are written as null so positions stay aligned
       // with the response.
-      writer.b(ROOT_FIELDS[2], nodes) { list: List<Node?>?, listItemWriter: ResponseWriter.ListItemWriter ->
+      writer.writeList(ROOT_FIELDS[2], nodes) { list: List<Node?>?, listItemWriter: ResponseWriter.ListItemWriter ->
         list?.forEach { value: Node? ->
-          listItemWriter.c(value?.marshaller())
+          listItemWriter.writeObject(value?.marshaller())
         }
       }
     }
@@ -37,22 +37,22 @@ data class PushMessageRecordList(
        * fromReader, since both index this array by position.
        */
       val ROOT_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false,
+        ResponseField.forString("__typename", "__typename", null, false,
             null),
-        ResponseField.g.h("pageInfo", "pageInfo", null, false, null),
-        ResponseField.g.g("nodes", "nodes", null, true, null)
+        ResponseField.forObject("pageInfo", "pageInfo", null, false, null),
+        ResponseField.forList("nodes", "nodes", null, true, null)
       )
 
       fun fromReader(reader: ResponseReader): Records {
         // A missing or null __typename throws here, because the field is declared non-null.
-        val __typename: String = reader.a(ROOT_FIELDS[0])!!
-        val pageInfo: PageInfo = reader.i(ROOT_FIELDS[1]) { reader: ResponseReader ->
+        val __typename: String = reader.readString(ROOT_FIELDS[0])!!
+        val pageInfo: PageInfo = reader.readObject(ROOT_FIELDS[1]) { reader: ResponseReader ->
               PageInfo.fromReader(reader)
             }!!
         // The list and each item may be null; null items are kept as null entries rather than
         // dropped.
-        val nodes: List<Node?>? = reader.j(ROOT_FIELDS[2]) { reader: ResponseReader.ListItemReader ->
-              reader.c { reader: ResponseReader ->
+        val nodes: List<Node?>? = reader.readList(ROOT_FIELDS[2]) { reader: ResponseReader.ListItemReader ->
+              reader.readObject { reader: ResponseReader ->
                 Node.fromReader(reader)
               }
             }
@@ -70,30 +70,30 @@ data class PushMessageRecordList(
     val fragments: Fragments
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-      writer.h(ROOT_FIELDS[0], __typename)
+      writer.writeString(ROOT_FIELDS[0], __typename)
       // Fragment fields are written straight into the parent writer, so they merge into this
       // object rather than nesting under a new key.
-      fragments.marshaller().a(writer)
+      fragments.marshaller().marshal(writer)
     }
 
     data class Fragments(
       val pageInfoDetails: PageInfoDetails
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-        writer.f(pageInfoDetails.marshaller())
+        writer.writeFragment(pageInfoDetails.marshaller())
       }
 
       companion object {
         val ROOT_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         fun fromReader(reader: ResponseReader): Fragments {
           // The fragment fields are read from the same object as the parent, so this shares the
           // parent's reader instead of descending into a child.
-          val pageInfoDetails: PageInfoDetails = reader.k(ROOT_FIELDS[0]) { reader: ResponseReader
+          val pageInfoDetails: PageInfoDetails = reader.readFragment(ROOT_FIELDS[0]) { reader: ResponseReader
                 ->
-            PageInfoDetails.fromReader(reader)
+            PageInfoDetails.map(reader)
           }!!
           return Fragments(
               pageInfoDetails = pageInfoDetails
@@ -104,14 +104,14 @@ data class PushMessageRecordList(
 
     companion object {
       val ROOT_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false,
+        ResponseField.forString("__typename", "__typename", null, false,
             null),
-        ResponseField.g.i("__typename", "__typename", null, false,
+        ResponseField.forString("__typename", "__typename", null, false,
             null)
       )
 
       fun fromReader(reader: ResponseReader): PageInfo {
-        val __typename: String = reader.a(ROOT_FIELDS[0])!!
+        val __typename: String = reader.readString(ROOT_FIELDS[0])!!
         // Fragments are read from the same reader after __typename, matching the flattened layout
         // written by marshaller.
         val fragments: Fragments = Fragments.fromReader(reader = reader)
@@ -128,28 +128,28 @@ data class PushMessageRecordList(
     val fragments: Fragments
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-      writer.h(ROOT_FIELDS[0], __typename)
-      fragments.marshaller().a(writer)
+      writer.writeString(ROOT_FIELDS[0], __typename)
+      fragments.marshaller().marshal(writer)
     }
 
     data class Fragments(
       val pushMessageRecordDetails: PushMessageRecordDetails
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-        writer.f(pushMessageRecordDetails.marshaller())
+        writer.writeFragment(pushMessageRecordDetails.marshaller())
       }
 
       companion object {
         val ROOT_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         fun fromReader(reader: ResponseReader): Fragments {
           // A missing PushMessageRecordDetails fragment throws, so every node must carry that
           // fragment's fields.
-          val pushMessageRecordDetails: PushMessageRecordDetails = reader.k(ROOT_FIELDS[0]) { reader: ResponseReader
+          val pushMessageRecordDetails: PushMessageRecordDetails = reader.readFragment(ROOT_FIELDS[0]) { reader: ResponseReader
                 ->
-            PushMessageRecordDetails.fromReader(reader)
+            PushMessageRecordDetails.invoke(reader)
           }!!
           return Fragments(
               pushMessageRecordDetails = pushMessageRecordDetails
@@ -160,14 +160,14 @@ data class PushMessageRecordList(
 
     companion object {
       val ROOT_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false,
+        ResponseField.forString("__typename", "__typename", null, false,
             null),
-        ResponseField.g.i("__typename", "__typename", null, false,
+        ResponseField.forString("__typename", "__typename", null, false,
             null)
       )
 
       fun fromReader(reader: ResponseReader): Node {
-        val __typename: String = reader.a(ROOT_FIELDS[0])!!
+        val __typename: String = reader.readString(ROOT_FIELDS[0])!!
         val fragments: Fragments = Fragments.fromReader(reader = reader)
         return Node(
             __typename = __typename,
@@ -183,8 +183,8 @@ data class PushMessageRecordList(
      * operation's variables at request time.
      */
     val ROOT_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.g.i("__typename", "__typename", null, false, null),
-      ResponseField.g.h("records", "records", mapOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forObject("records", "records", mapOf(
       "first" to "50",
       "after" to mapOf(
       "kind" to "Variable",
@@ -202,9 +202,9 @@ data class PushMessageRecordList(
         "fragment PushMessageRecordList on PushMessageRecordService {\n  __typename\n  records(first: 50, after: \$cursor, order: \"created_at DESC\") {\n    __typename\n    pageInfo {\n      __typename\n      ...PageInfoDetails\n    }\n    nodes {\n      __typename\n      ...PushMessageRecordDetails\n    }\n  }\n}"
 
     fun fromReader(reader: ResponseReader): PushMessageRecordList {
-      val __typename: String = reader.a(ROOT_FIELDS[0])!!
+      val __typename: String = reader.readString(ROOT_FIELDS[0])!!
       // A null records object throws, since the field is declared non-nullable.
-      val records: Records = reader.i(ROOT_FIELDS[1]) { reader: ResponseReader ->
+      val records: Records = reader.readObject(ROOT_FIELDS[1]) { reader: ResponseReader ->
             Records.fromReader(reader)
           }!!
       return PushMessageRecordList(

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Singleton adapter exposing the fragment's reader as a plain function from o_2.
+ * Singleton adapter exposing the fragment's reader as a plain function from ResponseReader.
  */
-object R1ResponseReader : Function1<o_2, LoanPropertyFragment>  {
-    override fun invoke(reader: o_2): LoanPropertyFragment
+object R1ResponseReader : Function1<ResponseReader, LoanPropertyFragment>  {
+    override fun invoke(reader: ResponseReader): LoanPropertyFragment
      = LoanPropertyFragment.invoke(reader)
 }

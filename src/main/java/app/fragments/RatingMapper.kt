@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function object that builds the Property fragment from a reader.
  */
-internal object RatingMapper : (o_2) -> AusFindings.Property {
-  public override fun invoke(reader: o_2): AusFindings.Property =
+internal object RatingMapper : (ResponseReader) -> AusFindings.Property {
+  public override fun invoke(reader: ResponseReader): AusFindings.Property =
       AusFindings.Property.map(reader)
 }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds one RisksAndEligibility; ReactionsFieldMapper reuses it per element.
  */
-internal object ReactionMapper : (o_2) -> AusFindings.RisksAndEligibility {
-  public override fun invoke(reader: o_2): AusFindings.RisksAndEligibility =
+internal object ReactionMapper : (ResponseReader) -> AusFindings.RisksAndEligibility {
+  public override fun invoke(reader: ResponseReader): AusFindings.RisksAndEligibility =
       AusFindings.RisksAndEligibility.map(reader)
 }

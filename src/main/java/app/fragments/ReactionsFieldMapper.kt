@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element as an object, delegating to ReactionMapper.
  */
-internal object ReactionsFieldMapper : (o_2.b_2) -> AusFindings.RisksAndEligibility {
-  public override fun invoke(reader: o_2.b_2):
-      AusFindings.RisksAndEligibility = reader.c(ReactionMapper)
+internal object ReactionsFieldMapper : (ResponseReader.ListItemReader) -> AusFindings.RisksAndEligibility {
+  public override fun invoke(reader: ResponseReader.ListItemReader):
+      AusFindings.RisksAndEligibility = reader.readObject(ReactionMapper)
 }

@@ -1,9 +1,12 @@
 package app.fragments
 
+import com.apollographql.apollo.api.internal.ResponseReader
+import app.loan.LoanProperty
+
 /**
  * Exposes LoanProperty.read as a function value to pass as a reader callback.
  */
-internal object ReadAddress : Function1<h6.o_2, LoanAppUserFragment.LoanProperty> {
-  override fun invoke(reader: h6.o_2): LoanAppUserFragment.LoanProperty =
+internal object ReadAddress : Function1<ResponseReader, LoanAppUserFragment.LoanProperty> {
+  override fun invoke(reader: ResponseReader): LoanAppUserFragment.LoanProperty =
       LoanAppUserFragment.LoanProperty.read(reader)
 }

@@ -1,10 +1,13 @@
 package app.fragments
 
+import com.apollographql.apollo.api.internal.ResponseReader
+import app.loan.LoanMilestone
+
 /**
  * Reads one LoanMilestone element of a list through the element reader.
  */
 internal object ReadContactList :
-    Function1<h6.o_2.b_2, LoanAppUserFragment.LoanMilestone> {
-  override fun invoke(reader: h6.o_2.b_2): LoanAppUserFragment.LoanMilestone =
-      reader.c { reader -> LoanAppUserFragment.LoanMilestone.read(reader) }
+    Function1<ResponseReader.ListItemReader, LoanAppUserFragment.LoanMilestone> {
+  override fun invoke(reader: ResponseReader.ListItemReader): LoanAppUserFragment.LoanMilestone =
+      reader.readObject { reader -> LoanAppUserFragment.LoanMilestone.read(reader) }
 }

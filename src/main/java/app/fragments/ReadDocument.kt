@@ -1,10 +1,13 @@
 package app.fragments
 
+import com.apollographql.apollo.api.internal.ResponseReader
+import app.loan.LoanBorrower
+
 /**
  * Exposes LoanBorrower.read as a function value so it can be passed wherever a reader callback is
  * expected.
  */
-internal object ReadDocument : Function1<h6.o_2, LoanAppUserFragment.LoanBorrower> {
-  override fun invoke(reader: h6.o_2): LoanAppUserFragment.LoanBorrower =
+internal object ReadDocument : Function1<ResponseReader, LoanAppUserFragment.LoanBorrower> {
+  override fun invoke(reader: ResponseReader): LoanAppUserFragment.LoanBorrower =
       LoanAppUserFragment.LoanBorrower.read(reader)
 }

@@ -1,10 +1,12 @@
 package app.fragments
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Reads one Loan element of a list through the element reader.
  */
 internal object ReadFolderList :
-    Function1<h6.o_2.b_2, LoanAppUserFragment.Loan> {
-  override fun invoke(reader: h6.o_2.b_2): LoanAppUserFragment.Loan =
-      reader.c { reader -> LoanAppUserFragment.Loan.read(reader) }
+    Function1<ResponseReader.ListItemReader, LoanAppUserFragment.Loan> {
+  override fun invoke(reader: ResponseReader.ListItemReader): LoanAppUserFragment.Loan =
+      reader.readObject { reader -> LoanAppUserFragment.Loan.read(reader) }
 }

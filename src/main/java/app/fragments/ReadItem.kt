@@ -1,9 +1,11 @@
 package app.fragments
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Exposes ServicerProfile.read as a function value to pass as a reader callback.
  */
-internal object ReadItem : Function1<h6.o_2, LoanAppUserFragment.ServicerProfile> {
-  override fun invoke(reader: h6.o_2): LoanAppUserFragment.ServicerProfile =
+internal object ReadItem : Function1<ResponseReader, LoanAppUserFragment.ServicerProfile> {
+  override fun invoke(reader: ResponseReader): LoanAppUserFragment.ServicerProfile =
       LoanAppUserFragment.ServicerProfile.read(reader)
 }

@@ -1,9 +1,11 @@
 package app.fragments
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Exposes Partner.read as a function value to pass as a reader callback.
  */
-internal object ReadLoan : Function1<h6.o_2, LoanAppUserFragment.Partner> {
-  override fun invoke(reader: h6.o_2): LoanAppUserFragment.Partner =
+internal object ReadLoan : Function1<ResponseReader, LoanAppUserFragment.Partner> {
+  override fun invoke(reader: ResponseReader): LoanAppUserFragment.Partner =
       LoanAppUserFragment.Partner.read(reader)
 }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element as an object, delegating to ReplyMapper.
  */
-internal object RepliesFieldMapper : (o_2.b_2) -> AusFindings.Observation {
-  public override fun invoke(reader: o_2.b_2): AusFindings.Observation =
-      reader.c(ReplyMapper)
+internal object RepliesFieldMapper : (ResponseReader.ListItemReader) -> AusFindings.Observation {
+  public override fun invoke(reader: ResponseReader.ListItemReader): AusFindings.Observation =
+      reader.readObject(ReplyMapper)
 }

@@ -1,18 +1,18 @@
 package app.fragments
 
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes each Observation through its own marshaller, keeping list order.
  */
-internal object ReplyListWriter : (List<AusFindings.Observation>?, p_2.b_2) -> Unit {
+internal object ReplyListWriter : (List<AusFindings.Observation>?, ResponseWriter.ListItemWriter) -> Unit {
   public override fun invoke(
     `value`: List<AusFindings.Observation>?,
-    listItemWriter: p_2.b_2,
+    listItemWriter: ResponseWriter.ListItemWriter,
   ) {
     // A null list writes nothing; an empty list writes no items.
     `value`?.forEach { it ->
-      listItemWriter.c(it.marshaller())
+      listItemWriter.writeObject(it.marshaller())
     }
   }
 }

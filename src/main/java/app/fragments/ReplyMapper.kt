@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds one Observation; RepliesFieldMapper reuses it for list elements.
  */
-internal object ReplyMapper : (o_2) -> AusFindings.Observation {
-  public override fun invoke(reader: o_2): AusFindings.Observation =
+internal object ReplyMapper : (ResponseReader) -> AusFindings.Observation {
+  public override fun invoke(reader: ResponseReader): AusFindings.Observation =
       AusFindings.Observation.map(reader)
 }

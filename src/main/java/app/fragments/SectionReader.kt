@@ -1,6 +1,6 @@
 package app.fragments
 
-import h6.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /** Reads an account report object. */
 internal object SectionReader : (ResponseReader) -> VoaFields.AccountReport {

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the PartnerLoanTaskCount mapper to a plain function for use as a reader callback.
  */
-internal object StatusReader : Function1<o_2, BottomSheetLoanFragment.PartnerLoanTaskCount> {
-  override operator fun invoke(reader: o_2): BottomSheetLoanFragment.PartnerLoanTaskCount =
+internal object StatusReader : Function1<ResponseReader, BottomSheetLoanFragment.PartnerLoanTaskCount> {
+  override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.PartnerLoanTaskCount =
       BottomSheetLoanFragment.PartnerLoanTaskCount.MAPPER.map(reader)
 }

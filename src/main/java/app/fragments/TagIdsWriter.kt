@@ -1,17 +1,17 @@
 package app.fragments
 
-import h6.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes a nullable list of AllowableCustomFormRequest values; a null list writes nothing at all.
  */
-internal object TagIdsWriter : Function2<List<BottomSheetLoanFragment.AllowableCustomFormRequest?>?, p_2.b_2, Unit> {
+internal object TagIdsWriter : Function2<List<BottomSheetLoanFragment.AllowableCustomFormRequest?>?, ResponseWriter.ListItemWriter, Unit> {
   override operator fun invoke(
       items: List<BottomSheetLoanFragment.AllowableCustomFormRequest?>?,
-      listItemWriter: p_2.b_2
+      listItemWriter: ResponseWriter.ListItemWriter
   ): Unit = writeItems(items, listItemWriter)
 
-  fun writeItems(items: List<BottomSheetLoanFragment.AllowableCustomFormRequest?>?, listItemWriter: p_2.b_2) {
+  fun writeItems(items: List<BottomSheetLoanFragment.AllowableCustomFormRequest?>?, listItemWriter: ResponseWriter.ListItemWriter) {
     if (items != null) {
       run {
         val collection = items
@@ -19,7 +19,7 @@ internal object TagIdsWriter : Function2<List<BottomSheetLoanFragment.AllowableC
         while (iterator.hasNext()) {
           val item = iterator.next()
           // Null elements are written as null, so the list keeps its length and element positions.
-          run { listItemWriter.c(item?.marshaller()) }
+          run { listItemWriter.writeObject(item?.marshaller()) }
         }
       }
     }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds one Borrower; TagsFieldMapper reuses it for list elements.
  */
-internal object TagMapper : (o_2) -> AusFindings.Borrower {
-  public override fun invoke(reader: o_2): AusFindings.Borrower =
+internal object TagMapper : (ResponseReader) -> AusFindings.Borrower {
+  public override fun invoke(reader: ResponseReader): AusFindings.Borrower =
       AusFindings.Borrower.map(reader)
 }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element as an object, delegating to TagMapper.
  */
-internal object TagsFieldMapper : (o_2.b_2) -> AusFindings.Borrower {
-  public override fun invoke(reader: o_2.b_2): AusFindings.Borrower =
-      reader.c(TagMapper)
+internal object TagsFieldMapper : (ResponseReader.ListItemReader) -> AusFindings.Borrower {
+  public override fun invoke(reader: ResponseReader.ListItemReader): AusFindings.Borrower =
+      reader.readObject(TagMapper)
 }

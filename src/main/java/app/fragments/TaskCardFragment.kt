@@ -67,7 +67,7 @@ data class TaskCardFragment(
       val loanDetailsDisclosuresFragment: LoanDetailsDisclosuresFragment
     ) {
       fun marshaller(): ResponseFieldMarshaller =  ResponseFieldMarshaller {
-        it.writeFragment(loanDetailsDisclosuresFragment.marshaller())
+        it.writeFragment(loanDetailsDisclosuresFragment.marshaller)
       }
 
       companion object Mapper {

@@ -1,8 +1,8 @@
 package app.fragments
 
-import f6.ResponseField
-import h6.ResponseFieldMarshaller
-import h6.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Parsed form of the TaskGroup fragment below. Both task lists and both titles are required, so
@@ -74,7 +74,7 @@ data class TasklistGroupFragment(
         operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
             reader.readFragment(RESPONSE_FIELDS[0]) { TaskCardFragment(it) },
-            reader.readFragment(RESPONSE_FIELDS[1]) { ZeroStateCardFragment(it) },
+            reader.readFragment(RESPONSE_FIELDS[1]) { ZeroStateCardFragment.map(it) },
             reader.readFragment(RESPONSE_FIELDS[2]) { SpacerFragment(it) }
           )
         }
@@ -135,7 +135,7 @@ data class TasklistGroupFragment(
         operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
             reader.readFragment(RESPONSE_FIELDS[0]) { TaskCardFragment(it) },
-            reader.readFragment(RESPONSE_FIELDS[1]) { ZeroStateCardFragment(it) },
+            reader.readFragment(RESPONSE_FIELDS[1]) { ZeroStateCardFragment.map(it) },
             reader.readFragment(RESPONSE_FIELDS[2]) { SpacerFragment(it) }
           )
         }

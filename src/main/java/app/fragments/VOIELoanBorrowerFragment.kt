@@ -1,5 +1,10 @@
 package app.fragments
 
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Mirrors VOIELoanBorrowerFragment on LoanBorrower; only __typename is non-null, every contact
  * field may be absent.
@@ -18,15 +23,15 @@ data class VOIELoanBorrowerFragment(
      * Writes each property against its descriptor at the same index, so fields and the constructor
      * order must stay aligned.
      */
-    fun marshaller(): h6.n_2 = object : h6.n_2 {
-        override fun a(writer: h6.p_2) {
-            writer.h(fields[0], __typename)
-            writer.h(fields[1], first_name)
-            writer.h(fields[2], last_name)
-            writer.h(fields[3], email)
-            writer.h(fields[4], home_phone)
-            writer.h(fields[5], cell_phone)
-            writer.h(fields[6], work_phone)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+            writer.writeString(fields[0], __typename)
+            writer.writeString(fields[1], first_name)
+            writer.writeString(fields[2], last_name)
+            writer.writeString(fields[3], email)
+            writer.writeString(fields[4], home_phone)
+            writer.writeString(fields[5], cell_phone)
+            writer.writeString(fields[6], work_phone)
         }
     }
 
@@ -35,13 +40,13 @@ data class VOIELoanBorrowerFragment(
          * Index order is shared by marshaller and map; only __typename is declared non-optional.
          */
         private val fields = arrayOf(
-            f6.q_2.i("__typename", "__typename", null, false, null),
-            f6.q_2.i("first_name", "first_name", null, true, null),
-            f6.q_2.i("last_name", "last_name", null, true, null),
-            f6.q_2.i("email", "email", null, true, null),
-            f6.q_2.i("home_phone", "home_phone", null, true, null),
-            f6.q_2.i("cell_phone", "cell_phone", null, true, null),
-            f6.q_2.i("work_phone", "work_phone", null, true, null)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("first_name", "first_name", null, true, null),
+            ResponseField.forString("last_name", "last_name", null, true, null),
+            ResponseField.forString("email", "email", null, true, null),
+            ResponseField.forString("home_phone", "home_phone", null, true, null),
+            ResponseField.forString("cell_phone", "cell_phone", null, true, null),
+            ResponseField.forString("work_phone", "work_phone", null, true, null)
         )
 
         val fragmentDefinition: String =
@@ -51,14 +56,14 @@ data class VOIELoanBorrowerFragment(
          * The !! on __typename fails if the response omits it, matching its non-optional
          * descriptor; other fields pass through as null.
          */
-        fun map(reader: h6.o_2): VOIELoanBorrowerFragment = VOIELoanBorrowerFragment(
-            reader.a(fields[0])!!,
-            reader.a(fields[1]),
-            reader.a(fields[2]),
-            reader.a(fields[3]),
-            reader.a(fields[4]),
-            reader.a(fields[5]),
-            reader.a(fields[6])
+        fun map(reader: ResponseReader): VOIELoanBorrowerFragment = VOIELoanBorrowerFragment(
+            reader.readString(fields[0])!!,
+            reader.readString(fields[1]),
+            reader.readString(fields[2]),
+            reader.readString(fields[3]),
+            reader.readString(fields[4]),
+            reader.readString(fields[5]),
+            reader.readString(fields[6])
         )
     }
 }

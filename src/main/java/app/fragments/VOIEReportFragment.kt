@@ -1,10 +1,10 @@
 package app.fragments
 
 import app.hermes.types.CustomScalar
-import f6.q_2
-import h6.n_2
-import h6.o_2
-import h6.p_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 data class VOIEReportFragment(
     val __typename: String,
@@ -15,9 +15,9 @@ data class VOIEReportFragment(
         const val VERSION = 8
 
         val FIELDS = arrayOf(
-            q_2.g.i("__typename", "__typename", null, false, null),
-            q_2.g.b("reportId", "reportId", null, false, CustomScalar.ID, null),
-            q_2.g.g("employers", "employers", null, false, null)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forCustomType("reportId", "reportId", null, false, CustomScalar.ID, null),
+            ResponseField.forList("employers", "employers", null, false, null)
         )
 
         /**
@@ -39,20 +39,20 @@ data class VOIEReportFragment(
          * Fields are read by position in FIELDS, so reordering that array changes which value
          * lands in which property.
          */
-        operator fun invoke(reader: o_2): VOIEReportFragment = VOIEReportFragment(
-          __typename = reader.a(FIELDS[0])!!,
-          reportId = reader.c<String>(FIELDS[1] as q_2.d_2)!!,
-          employers = reader.j(FIELDS[2], fun(listItemReader: o_2.b_2) = listItemReader.c(fun(reader: o_2) = Employer.invoke(reader)))!!.map { it!! }
+        operator fun invoke(reader: ResponseReader): VOIEReportFragment = VOIEReportFragment(
+          __typename = reader.readString(FIELDS[0])!!,
+          reportId = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!,
+          employers = reader.readList(FIELDS[2], fun(listItemReader: ResponseReader.ListItemReader) = listItemReader.readObject(fun(reader: ResponseReader) = Employer.invoke(reader)))!!.map { it!! }
         )
     }
 
-    fun marshaller(): n_2 = object : n_2 {
-      override fun a(writer: p_2) {
-        writer.h(FIELDS[0], this@VOIEReportFragment.__typename)
-        writer.i(FIELDS[1] as q_2.d_2, this@VOIEReportFragment.reportId)
-        writer.b(FIELDS[2], this@VOIEReportFragment.employers, fun(list: List<VOIEReportFragment.Employer>?, listItemWriter: p_2.b_2) {
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(FIELDS[0], this@VOIEReportFragment.__typename)
+        writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, this@VOIEReportFragment.reportId)
+        writer.writeList(FIELDS[2], this@VOIEReportFragment.employers, fun(list: List<VOIEReportFragment.Employer>?, listItemWriter: ResponseWriter.ListItemWriter) {
           list?.forEach { value: VOIEReportFragment.Employer ->
-            listItemWriter.c(value.marshaller())
+            listItemWriter.writeObject(value.marshaller())
           }
         })
       }
@@ -64,22 +64,22 @@ data class VOIEReportFragment(
     ) {
         companion object {
             val FIELDS = arrayOf(
-                q_2.g.i("__typename", "__typename", null, false, null),
-                q_2.g.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            operator fun invoke(reader: o_2): Employer = Employer(
-              __typename = reader.a(FIELDS[0])!!,
+            operator fun invoke(reader: ResponseReader): Employer = Employer(
+              __typename = reader.readString(FIELDS[0])!!,
               fragments = Fragments.invoke(reader)
             )
         }
 
-        fun marshaller(): n_2 = object : n_2 {
-          override fun a(writer: p_2) {
-            writer.h(FIELDS[0], this@Employer.__typename)
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
+            writer.writeString(FIELDS[0], this@Employer.__typename)
             // Fragment fields are written into the same object as __typename, not nested,
             // mirroring how they were read.
-            this@Employer.fragments.marshaller().a(writer)
+            this@Employer.fragments.marshaller().marshal(writer)
           }
         }
 
@@ -88,17 +88,17 @@ data class VOIEReportFragment(
         ) {
             companion object {
                 val FIELDS = arrayOf(
-                    q_2.g.e("__typename", "__typename", null)
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
-                operator fun invoke(reader: o_2): Fragments = Fragments(
-                  vOIEEmployerFragment = reader.k(FIELDS[0], fun(reader: o_2) = VOIEEmployerFragment.invoke(reader))!!
+                operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+                  vOIEEmployerFragment = reader.readFragment(FIELDS[0], fun(reader: ResponseReader) = VOIEEmployerFragment.invoke(reader))!!
                 )
             }
 
-            fun marshaller(): n_2 = object : n_2 {
-              override fun a(writer: p_2) {
-                writer.f(this@Fragments.vOIEEmployerFragment.marshaller())
+            fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+              override fun marshal(writer: ResponseWriter) {
+                writer.writeFragment(this@Fragments.vOIEEmployerFragment.marshaller())
               }
             }
         }

@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.ValueA
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Exposes the ValueA creator as a plain function for field readers.
  */
-internal object ValueAReader : Function1<o_2, ValueA> {
-    override operator fun invoke(reader: o_2): ValueA {
+internal object ValueAReader : Function1<ResponseReader, ValueA> {
+    override operator fun invoke(reader: ResponseReader): ValueA {
         return ValueA.creator.read(reader)
     }
 }

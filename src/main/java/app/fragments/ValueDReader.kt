@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.ValueD
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Exposes the ValueD mapper as a plain function for field readers.
  */
-internal object ValueDReader : Function1<o_2, ValueD> {
-    override operator fun invoke(reader: o_2): ValueD {
+internal object ValueDReader : Function1<ResponseReader, ValueD> {
+    override operator fun invoke(reader: ResponseReader): ValueD {
         return ValueD.mapper.read(reader)
     }
 }

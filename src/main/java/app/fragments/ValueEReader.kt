@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.ValueE
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapter so ValueE parsing can be passed where a function value is expected.
  */
-internal object ValueEReader : Function1<o_2, ValueE> {
-    override operator fun invoke(reader: o_2): ValueE {
+internal object ValueEReader : Function1<ResponseReader, ValueE> {
+    override operator fun invoke(reader: ResponseReader): ValueE {
         return ValueE.read(reader)
     }
 }

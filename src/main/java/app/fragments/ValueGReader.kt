@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.ValueG
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Exposes the ValueG creator as a plain function for field readers.
  */
-internal object ValueGReader : Function1<o_2, ValueG> {
-    override operator fun invoke(reader: o_2): ValueG {
+internal object ValueGReader : Function1<ResponseReader, ValueG> {
+    override operator fun invoke(reader: ResponseReader): ValueG {
         return ValueG.creator.read(reader)
     }
 }

@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.ValueH
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Exposes the ValueH creator as a plain function for field readers.
  */
-internal object ValueHReader : Function1<o_2, ValueH> {
-    override operator fun invoke(reader: o_2): ValueH {
+internal object ValueHReader : Function1<ResponseReader, ValueH> {
+    override operator fun invoke(reader: ResponseReader): ValueH {
         return ValueH.creator.read(reader)
     }
 }

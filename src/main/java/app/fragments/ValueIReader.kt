@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.ValueI
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Exposes the ValueI mapper as a plain function for field readers.
  */
-internal object ValueIReader : Function1<o_2, ValueI> {
-    override operator fun invoke(reader: o_2): ValueI {
+internal object ValueIReader : Function1<ResponseReader, ValueI> {
+    override operator fun invoke(reader: ResponseReader): ValueI {
         return ValueI.mapper.read(reader)
     }
 }

@@ -1,13 +1,13 @@
 package app.fragments
 
 import app.fragments.AppraisalHistoryData.ValueJ
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Exposes the ValueJ mapper as a plain function for field readers.
  */
-internal object ValueJReader : Function1<o_2, ValueJ> {
-    override operator fun invoke(reader: o_2): ValueJ {
+internal object ValueJReader : Function1<ResponseReader, ValueJ> {
+    override operator fun invoke(reader: ResponseReader): ValueJ {
         return ValueJ.mapper.read(reader)
     }
 }

@@ -1,8 +1,8 @@
 package app.fragments
 
-import f6.ResponseField
-import h6.ResponseFieldMarshaller
-import h6.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class ValvoRioItemsFragment(
   val __typename: String,
@@ -36,11 +36,11 @@ data class ValvoRioItemsFragment(
     val marshaller: ResponseFieldMarshaller
       get() = ResponseFieldMarshaller { writer ->
         writer.writeFragment(smallButtonFragment?.marshaller)
-        writer.writeFragment(titleFragment?.marshaller)
-        writer.writeFragment(spacerFragment?.marshaller)
-        writer.writeFragment(cardSliderFragment?.marshaller)
-        writer.writeFragment(heroBannerFragment?.marshaller)
-        writer.writeFragment(documentCardButtonFragment?.marshaller)
+        writer.writeFragment(titleFragment?.marshaller())
+        writer.writeFragment(spacerFragment?.marshaller())
+        writer.writeFragment(cardSliderFragment?.marshaller())
+        writer.writeFragment(heroBannerFragment?.marshaller())
+        writer.writeFragment(documentCardButtonFragment?.marshaller())
       }
 
     companion object {
@@ -86,10 +86,10 @@ data class ValvoRioItemsFragment(
             TitleFragment.FACTORY.map(reader) }
 
         val spacerFragment = reader.readFragment<SpacerFragment>(fields[2]) { reader ->
-            SpacerFragment.map(reader) }
+            SpacerFragment.invoke(reader) }
 
         val cardSliderFragment = reader.readFragment<CardSliderFragment>(fields[3]) { reader ->
-            CardSliderFragment.map(reader) }
+            CardSliderFragment.invoke(reader) }
 
         val heroBannerFragment = reader.readFragment<HeroBannerFragment>(fields[4]) { reader ->
             HeroBannerFragment.factory.map(reader) }
@@ -112,9 +112,9 @@ data class ValvoRioItemsFragment(
 
   companion object {
     private val fields = arrayOf(
-      ResponseField.i("__typename",
+      ResponseField.forString("__typename",
           "__typename", null, false, null),
-      ResponseField.i("__typename",
+      ResponseField.forString("__typename",
           "__typename", null, false, null)
     )
 
@@ -136,7 +136,7 @@ data class ValvoRioItemsFragment(
     fun map(reader: ResponseReader): ValvoRioItemsFragment {
       // __typename is read first and then again for each fragment's type condition. The reader
       // must still see the whole object when Fragments.map runs.
-      val __typename = reader.a(fields[0])
+      val __typename = reader.readString(fields[0])
       val fragments = Fragments.map(reader)
       // The non-null assertion throws if the response lacks __typename, which the fragment
       // definition always selects.

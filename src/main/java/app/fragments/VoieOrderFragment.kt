@@ -1,9 +1,9 @@
 package app.fragments
 
-import f6.q_2
-import h6.n_2
-import h6.o_2
-import h6.p_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import java.util.Date
 import app.hermes.types.CustomScalar
 
@@ -21,23 +21,23 @@ class VoieOrderFragment(
   val updatedAt: Date
 ) {
 
-  fun marshaller(): n_2 {
-    return object: n_2 {
-      override fun a(writer: p_2) {
-        writer.h(responseFields[0], __typename)
-        // Fields declared with q_2.g.b carry a CustomScalar and are cast to q_2.d_2 before
+  fun marshaller(): ResponseFieldMarshaller {
+    return object: ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(responseFields[0], __typename)
+        // Fields declared with ResponseField.b carry a CustomScalar and are cast to ResponseField.CustomTypeField before
         // writing; guid, loanDocGuid and the three dates go through this path.
-        writer.i(responseFields[1] as q_2.d_2, guid)
-        writer.i(responseFields[2] as q_2.d_2, loanDocGuid)
-        writer.d(responseFields[3], isRefreshing)
-        writer.h(responseFields[4], orderType)
+        writer.writeCustom(responseFields[1] as ResponseField.CustomTypeField, guid)
+        writer.writeCustom(responseFields[2] as ResponseField.CustomTypeField, loanDocGuid)
+        writer.writeBoolean(responseFields[3], isRefreshing)
+        writer.writeString(responseFields[4], orderType)
         // report is nullable, so a null report is written as a null object rather than skipped.
-        writer.a(responseFields[5], report?.marshaller())
-        writer.d(responseFields[6], reportApproved)
-        writer.d(responseFields[7], reportReady)
-        writer.i(responseFields[8] as q_2.d_2, reportReadyAt)
-        writer.i(responseFields[9] as q_2.d_2, reportRefreshedAt)
-        writer.i(responseFields[10] as q_2.d_2, updatedAt)
+        writer.writeObject(responseFields[5], report?.marshaller())
+        writer.writeBoolean(responseFields[6], reportApproved)
+        writer.writeBoolean(responseFields[7], reportReady)
+        writer.writeCustom(responseFields[8] as ResponseField.CustomTypeField, reportReadyAt)
+        writer.writeCustom(responseFields[9] as ResponseField.CustomTypeField, reportRefreshedAt)
+        writer.writeCustom(responseFields[10] as ResponseField.CustomTypeField, updatedAt)
       }
     }
   }
@@ -91,43 +91,43 @@ class VoieOrderFragment(
      * __typename and index 10 is updatedAt. Inserting or reordering an entry shifts every later
      * index on both paths.
      */
-    private val responseFields: Array<q_2> = arrayOf(
-      q_2.g.i("__typename", "__typename", null, false, null),
-      q_2.g.b("guid", "guid", null, false, CustomScalar.ID, null),
-      q_2.g.b("loanDocGuid", "loanDocGuid", null, true, CustomScalar.ID, null),
-      q_2.g.a("isRefreshing", "isRefreshing", null, false, null),
-      q_2.g.i("orderType", "orderType", null, false, null),
-      q_2.g.h("report", "report", null, true, null),
-      q_2.g.a("reportApproved", "reportApproved", null, false, null),
-      q_2.g.a("reportReady", "reportReady", null, false, null),
-      q_2.g.b("reportReadyAt", "reportReadyAt", null, true, CustomScalar.ISO8601DATETIME, null),
-      q_2.g.b("reportRefreshedAt", "reportRefreshedAt", null, true, CustomScalar.ISO8601DATETIME, null),
-      q_2.g.b("updatedAt", "updatedAt", null, false, CustomScalar.ISO8601DATETIME, null)
+    private val responseFields: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forCustomType("guid", "guid", null, false, CustomScalar.ID, null),
+      ResponseField.forCustomType("loanDocGuid", "loanDocGuid", null, true, CustomScalar.ID, null),
+      ResponseField.forBoolean("isRefreshing", "isRefreshing", null, false, null),
+      ResponseField.forString("orderType", "orderType", null, false, null),
+      ResponseField.forObject("report", "report", null, true, null),
+      ResponseField.forBoolean("reportApproved", "reportApproved", null, false, null),
+      ResponseField.forBoolean("reportReady", "reportReady", null, false, null),
+      ResponseField.forCustomType("reportReadyAt", "reportReadyAt", null, true, CustomScalar.ISO8601DATETIME, null),
+      ResponseField.forCustomType("reportRefreshedAt", "reportRefreshedAt", null, true, CustomScalar.ISO8601DATETIME, null),
+      ResponseField.forCustomType("updatedAt", "updatedAt", null, false, CustomScalar.ISO8601DATETIME, null)
     )
 
     // GraphQL source of this fragment
     private const val fragmentDefinition: kotlin.String = "fragment VOIEOrderFragment on VOIEOrderType {\n  __typename\n  guid\n  loanDocGuid\n  isRefreshing\n  orderType\n  report {\n    __typename\n    ...VOIEReportFragment\n  }\n  reportApproved\n  reportReady\n  reportReadyAt\n  reportRefreshedAt\n  updatedAt\n}"
 
-    fun map(reader: o_2): VoieOrderFragment {
-      val typename: String = reader.a(responseFields[0])!!
+    fun map(reader: ResponseReader): VoieOrderFragment {
+      val typename: String = reader.readString(responseFields[0])!!
       // guid is read through the ID scalar, yet the result is still force-unwrapped, so an absent
       // guid throws.
-      val guid: String = reader.c<kotlin.String>(responseFields[1] as q_2.d_2)!!
-      val loanDocGuid: String? = reader.c<kotlin.String>(responseFields[2] as q_2.d_2)
-      val isRefreshing: Boolean = reader.f(responseFields[3])!!
-      val orderType: String = reader.a(responseFields[4])!!
+      val guid: String = reader.readCustomType<kotlin.String>(responseFields[1] as ResponseField.CustomTypeField)!!
+      val loanDocGuid: String? = reader.readCustomType<kotlin.String>(responseFields[2] as ResponseField.CustomTypeField)
+      val isRefreshing: Boolean = reader.readBoolean(responseFields[3])!!
+      val orderType: String = reader.readString(responseFields[4])!!
       // The nested reader is handed to Report.map only when a report object is present; otherwise
       // report stays null.
-      val report: Report? = reader.i<Report>(responseFields[5]) { 
+      val report: Report? = reader.readObject<Report>(responseFields[5]) { 
         Report.map(it) 
       }
-      val reportApproved: Boolean = reader.f(responseFields[6])!!
-      val reportReady: Boolean = reader.f(responseFields[7])!!
-      val reportReadyAt: Date? = reader.c(responseFields[8] as q_2.d_2)
-      val reportRefreshedAt: Date? = reader.c(responseFields[9] as q_2.d_2)
+      val reportApproved: Boolean = reader.readBoolean(responseFields[6])!!
+      val reportReady: Boolean = reader.readBoolean(responseFields[7])!!
+      val reportReadyAt: Date? = reader.readCustomType(responseFields[8] as ResponseField.CustomTypeField)
+      val reportRefreshedAt: Date? = reader.readCustomType(responseFields[9] as ResponseField.CustomTypeField)
       // updatedAt is declared non-null in responseFields, so a missing value fails here with a
       // NullPointerException instead of producing a fragment without it.
-      val updatedAt: Date = reader.c(responseFields[10] as q_2.d_2)!!
+      val updatedAt: Date = reader.readCustomType(responseFields[10] as ResponseField.CustomTypeField)!!
       return VoieOrderFragment(typename, guid, loanDocGuid, isRefreshing, orderType, report, reportApproved, reportReady, reportReadyAt, reportRefreshedAt, updatedAt)
     }
   }
@@ -137,11 +137,11 @@ class VoieOrderFragment(
     val fragments: Fragments
   ) {
 
-    fun marshaller(): n_2 {
-      return object : n_2 {
-        override fun a(writer: p_2) {
-          writer.h(responseFields[0], __typename)
-          fragments.marshaller().a(writer)
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(responseFields[0], __typename)
+          fragments.marshaller().marshal(writer)
         }
       }
     }
@@ -169,13 +169,13 @@ class VoieOrderFragment(
        * Both entries are __typename; index 0 is read by map() and written by the marshaller, while
        * index 1 goes unused here.
        */
-      private val responseFields: Array<q_2> = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.i("__typename", "__typename", null, false, null)
+      private val responseFields: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun map(reader: o_2): Report {
-        val typename: String = reader.a(responseFields[0])!!
+      fun map(reader: ResponseReader): Report {
+        val typename: String = reader.readString(responseFields[0])!!
         // Fragments.map reads from the same reader, so the report fragment's fields come from this
         // object's level and not from a nested one.
         val fragments: Report.Fragments = Fragments.map(reader)
@@ -187,12 +187,12 @@ class VoieOrderFragment(
       val vOIEReportFragment: VoieReportFragment
     ) {
 
-      fun marshaller(): n_2 {
-        return object : n_2 {
-          override fun a(writer: p_2) {
+      fun marshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
             // The fragment marshaller writes its fields straight into this writer, so they sit
             // beside __typename without being nested.
-            writer.f(this@Fragments.vOIEReportFragment.marshaller())
+            writer.writeFragment(this@Fragments.vOIEReportFragment.marshaller())
           }
         }
       }
@@ -213,14 +213,14 @@ class VoieOrderFragment(
       }
 
       companion object  {
-        private val responseFields: Array<q_2> = arrayOf(
-          q_2.g.e("__typename", "__typename", null)
+        private val responseFields: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun map(reader: o_2): Fragments {
+        fun map(reader: ResponseReader): Fragments {
           // The condition list is null, so the report fragment is always read; the trailing !!
           // throws if the reader returns null.
-          val reportFragment: VoieReportFragment = reader.k<VoieReportFragment>(responseFields[0]) { 
+          val reportFragment: VoieReportFragment = reader.readFragment<VoieReportFragment>(responseFields[0]) { 
             VoieReportFragment.map(it) 
           }!!
           return Fragments(reportFragment)

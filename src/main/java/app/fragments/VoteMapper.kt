@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds one VerificationAndApprovalCondition; VotesFieldMapper reuses it per element.
  */
-internal object VoteMapper : (o_2) -> AusFindings.VerificationAndApprovalCondition {
-  public override fun invoke(reader: o_2):
+internal object VoteMapper : (ResponseReader) -> AusFindings.VerificationAndApprovalCondition {
+  public override fun invoke(reader: ResponseReader):
       AusFindings.VerificationAndApprovalCondition = AusFindings.VerificationAndApprovalCondition.map(reader)
 }

@@ -1,11 +1,11 @@
 package app.fragments
 
-import h6.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element as an object, delegating to VoteMapper.
  */
-internal object VotesFieldMapper : (o_2.b_2) -> AusFindings.VerificationAndApprovalCondition {
-  public override fun invoke(reader: o_2.b_2):
-      AusFindings.VerificationAndApprovalCondition = reader.c(VoteMapper)
+internal object VotesFieldMapper : (ResponseReader.ListItemReader) -> AusFindings.VerificationAndApprovalCondition {
+  public override fun invoke(reader: ResponseReader.ListItemReader):
+      AusFindings.VerificationAndApprovalCondition = reader.readObject(VoteMapper)
 }

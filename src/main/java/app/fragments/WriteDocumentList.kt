@@ -1,12 +1,14 @@
 package app.fragments
 
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 internal object WriteDocumentList :
-    Function2<List<LoanAppUserFragment.LoanMilestone?>?, h6.p_2.b_2, Unit> {
+    Function2<List<LoanAppUserFragment.LoanMilestone?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(
     value: List<LoanAppUserFragment.LoanMilestone?>?,
-    listItemWriter: h6.p_2.b_2
+    listItemWriter: ResponseWriter.ListItemWriter
   ) {
     // A null list writes no items; a null element passes a null marshaller through.
-    value?.forEach({ listItemWriter.c(it?.marshaller()) })
+    value?.forEach({ listItemWriter.writeObject(it?.marshaller()) })
   }
 }

@@ -1,11 +1,13 @@
 package app.fragments
 
-internal object WriteFolders : Function2<List<LoanAppUserFragment.Loan?>?, h6.p_2.b_2, Unit> {
+import com.apollographql.apollo.api.internal.ResponseWriter
+
+internal object WriteFolders : Function2<List<LoanAppUserFragment.Loan?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(
     value: List<LoanAppUserFragment.Loan?>?,
-    listItemWriter: h6.p_2.b_2
+    listItemWriter: ResponseWriter.ListItemWriter
   ) {
     // A null list writes no items; null elements stay null.
-    value?.forEach({ listItemWriter.c(it?.marshaller()) })
+    value?.forEach({ listItemWriter.writeObject(it?.marshaller()) })
   }
 }

@@ -64,7 +64,7 @@ import auth.AuthenticationFlag
 import auth.ExpertList
 import auth.ExpertRequest
 import auth.Session
-import auth.SsoData
+import auth.SSOData
 import auth.SwitchContext
 import creditreport.CreditReport
 import creditreport.CreditReportStatus
@@ -77,6 +77,8 @@ import report.Report
 import report.ReportList
 import report.ReportUpdate
 import retrofit2.Converter
+import twofactor.TwoFactorAuthResponse
+import twofactor.TwoFactorRequestResponse
 import retrofit2.Retrofit
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -99,7 +101,7 @@ class ConverterFactory: Converter.Factory() {
             AuthenticationFlag::class.java to AuthenticationFlag.parser,
             AuthenticationAttempt::class.java to AuthenticationAttempt.parser,
             AuthPingResponse::class.java to AuthPingResponse.converter,
-            SsoData::class.java to SsoData.converter,
+            SSOData::class.java to SSOData.converter,
             Session::class.java to Session.converter,
             DeviceInfo::class.java to DeviceInfo.converter,
             ActivationLookup::class.java to ActivationLookup.converter,
@@ -157,7 +159,9 @@ class ConverterFactory: Converter.Factory() {
             ReportUpdate::class.java to ReportUpdate.converter,
             SyncStatus::class.java to SyncStatus.responseConverter,
             AttachmentResponse::class.java to AttachmentResponse.responseBodyConverter,
-            SwitchContext::class.java to SwitchContext.converter
+            SwitchContext::class.java to SwitchContext.converter,
+            TwoFactorRequestResponse::class.java to TwoFactorRequestResponse.converter,
+            TwoFactorAuthResponse::class.java to TwoFactorAuthResponse.converter
     )
 
     /**

@@ -13,8 +13,8 @@ import retrofit2.Converter
  * The converter returns null for unparsable input, so Retrofit callers see a null body instead of
  * an error.
  */
-fun <T> jsonResponseConverter(op: (JSONObject) -> T): Converter<ResponseBody, T?> {
-    return Converter { invokeJsonOp(op, it) }
+fun <T> jsonResponseConverter(op: (JSONObject) -> T): Converter<ResponseBody, T> {
+    return Converter<ResponseBody, T> { invokeJsonOp(op, it) }
 }
 
 private fun <T> invokeJsonOp(op: (JSONObject) -> T, body: ResponseBody?): T? {
@@ -32,11 +32,11 @@ private fun <T> invokeJsonOp(op: (JSONObject) -> T, body: ResponseBody?): T? {
     }
 }
 
-fun <T> jsonRequestConverter(op: (T) -> Map<String, Any>): Converter<*, RequestBody> {
+fun <T> jsonRequestConverter(op: (T) -> Map<String, Any?>): Converter<*, RequestBody> {
    return Converter<T, RequestBody> { mapBodyRequest(op, it) }
 }
 
-private fun <T> mapBodyRequest(op: (T) -> Map<String, Any>, o: T): RequestBody {
+private fun <T> mapBodyRequest(op: (T) -> Map<String, Any?>, o: T): RequestBody {
     val map = op.invoke(o)
     val json = map.mapToJsonString()
     return json.toRequestBody(JsonRequestConverters.JSON_MEDIA_TYPE)
@@ -60,7 +60,7 @@ fun Map<*,*>.mapToJsonString(): String {
         JSONObject(this).toString(0)
     } catch(e: JSONException) {
         // The failure is reported with a shortened message and an empty body is used instead
-       val message = e.message?.let { il.n_2.f1(it, 100) } ?: ""
+       val message = e.message?.let { it.take(100) } ?: ""
         FirebaseCrashlytics.getInstance().recordException(RuntimeException(message))
         ""
     }

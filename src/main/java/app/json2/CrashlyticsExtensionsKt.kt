@@ -6,16 +6,23 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  * Records a non-fatal report; the app keeps running.
  */
 fun Throwable.recordToCrashlytics() {
-    FirebaseCrashlytics.getInstance().recordException(this)
+    crashlytics()?.recordException(this)
+}
+
+/** Crashlytics, or null where Firebase isn't set up for this build (no google-services config). */
+private fun crashlytics(): FirebaseCrashlytics? = try {
+    FirebaseCrashlytics.getInstance()
+} catch (e: RuntimeException) {
+    null
 }
 
 /**
  * The receiver is the value and the argument is the key.
  */
 fun String.setCustomKey(key: String) {
-    FirebaseCrashlytics.getInstance().setCustomKey(key, this)
+    crashlytics()?.setCustomKey(key, this)
 }
 
 fun String.log() {
-    FirebaseCrashlytics.getInstance().f(this)
+    crashlytics()?.log(this)
 }

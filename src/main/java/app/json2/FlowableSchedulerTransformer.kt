@@ -1,18 +1,18 @@
 package app.json2
 
-import io.reactivex.t_2
-import io.reactivex.w_2
-import io.reactivex.x_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 object FlowableSchedulerTransformer : SchedulerProvider() {
-    fun <T : Any> transformer(): x_2<T, T> {
-        return x_2 { applySchedulers(it) }
+    fun <T> transformer(): ObservableTransformer<T, T> {
+        return ObservableTransformer { applySchedulers(it) }
     }
 
-    private fun <T : Any> applySchedulers(flowable: t_2<T>): w_2<T> {
+    private fun <T> applySchedulers(flowable: Observable<T>): ObservableSource<T> {
         // Both subscription and delivery use the main thread, so no work moves off it.
         return flowable
-            .Z(mainThreadScheduler())
-            .P(mainThreadScheduler())
+            .subscribeOn(mainThreadScheduler())
+            .observeOn(mainThreadScheduler())
     }
 }

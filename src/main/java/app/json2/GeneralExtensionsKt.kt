@@ -1,14 +1,14 @@
 package app.json2
 
-import graphql.rx.SingleAdapter
+import com.apollographql.apollo.rx2.Rx2Apollo
 import android.os.Looper
 import app.api.ServiceManager
 import db.DeviceInfo
-import graphql.client.LoanService
-import graphql.api.Mutation
-import graphql.api.Operation
-import graphql.api.Query
-import graphql.api.Response
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
 import io.reactivex.Observable
 import logging.Logger
 
@@ -46,9 +46,9 @@ fun <T> T.isAnyOf(vararg types: T): Boolean {
  * Each op runs in order and a failing op only prints its trace, so later ops still run; Errors
  * still propagate.
  */
-fun runAllSafely(vararg ops: () -> Unit) = ops.forEach { op ->
+fun runAllSafely(vararg ops: (() -> Unit)?) = ops.forEach { op ->
   try {
-    op.invoke()
+    op?.invoke()
   } catch (e: Exception) {
     e.printStackTrace()
   }
@@ -66,14 +66,14 @@ fun getSanitizedDeviceName(): String = runCatching {
 /**
  * The single result becomes an Observable that emits one response and completes.
  */
-fun <T : Operation.Data> Mutation<T, T, Operation.Variables>.mutateWith(client: LoanService): Observable<Response<T>> =
-  SingleAdapter.from(client.mutate(this))
+fun <T : Operation.Data> Mutation<T, T, Operation.Variables>.mutateWith(client: ApolloClient): Observable<Response<T>> =
+  Rx2Apollo.from(client.mutate(this))
 
 fun <T : Operation.Data> Mutation<T, T, Operation.Variables>.mutateWithProvider(provider: ServiceManager): Observable<Response<T>> =
   mutateWith(provider.graphqlClient)
 
-fun <T : Operation.Data> Query<T, T, Operation.Variables>.queryWith(client: LoanService): Observable<Response<T>> =
-  SingleAdapter.from(client.query(this))
+fun <T : Operation.Data> Query<T, T, Operation.Variables>.queryWith(client: ApolloClient): Observable<Response<T>> =
+  Rx2Apollo.from(client.query(this))
 
 fun <T : Operation.Data> Query<T, T, Operation.Variables>.queryWithProvider(provider: ServiceManager): Observable<Response<T>> =
   queryWith(provider.graphqlClient)

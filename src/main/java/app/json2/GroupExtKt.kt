@@ -9,6 +9,6 @@ fun Group.setReferencedClickListeners(listener: (v: View) -> Unit)
     ids.forEach {
         // The search starts at rootView; a referenced id that isn't found there throws a
         // NullPointerException.
-        this.rootView.findViewById<View>(it).setOnClickListener { v -> listener(v) }
+        this.rootView.findViewById<View>(it)!!.setOnClickListener { v -> listener(v) }
     }
 }

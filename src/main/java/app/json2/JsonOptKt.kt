@@ -86,7 +86,7 @@ fun JSONObject?.optBoolean(inputKey: String?, defaultVal: Boolean): Boolean {
     }
 }
 fun JSONObject?.optDate(inputKey: String?): Date? {
-    return DateParser[optString(inputKey)]
+    return optString(inputKey).parseDate()
 }
 fun JSONObject?.optDouble(inputKey: String?, defaultVal: Double): Double {
     return optValue(inputKey, defaultVal) { key, self ->

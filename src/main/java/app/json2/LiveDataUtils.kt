@@ -2,7 +2,8 @@ package app.json2
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toPublisher
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import io.reactivex.Observable
@@ -10,7 +11,7 @@ import io.reactivex.Observable
 inline fun <T> LiveData<T>?.toObservable(lifecycleOwner: LifecycleOwner): Observable<T>
 {
     // A null LiveData gives an empty Observable that completes at once instead of throwing.
-    return if (this == null) Observable.empty<T>() else Observable.fromPublisher<T>(LiveDataReactiveStreams.toPublisher(lifecycleOwner, this))
+    return if (this == null) Observable.empty<T>() else Observable.fromPublisher<T>(this.toPublisher(lifecycleOwner))
 }
 
 fun <T> MutableLiveData<T>.refresh()
@@ -36,7 +37,7 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
 fun <T> MutableLiveData<T>.setValueSafe(newValue: T)
 {
     // postValue is asynchronous, so off the main thread the new value is not visible immediately.
-    if (isMainThread()) this.value = newValue
+    if (Looper.myLooper() == Looper.getMainLooper()) this.value = newValue
     else this.postValue(newValue)
 }
 

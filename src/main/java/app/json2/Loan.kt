@@ -404,3 +404,28 @@ fun String?.formatParsedDateShort() = this
 fun String?.formatParsedDateTime() = this
     .parseDate()
     .formatDateTime()
+
+/** The date shapes the server sends (ISO 8601 with or without time and zone, and US dates), tried in this order. */
+private val SUPPORTED_DATE_FORMATS: List<SimpleDateFormat> by lazyNone {
+    listOf(
+        "yyyy-MM-dd'T'HH:mm:ss.SSSXXX",
+        "yyyy-MM-dd'T'HH:mm:ssXXX",
+        "yyyy-MM-dd'T'HH:mm:ss.SSS",
+        "yyyy-MM-dd'T'HH:mm:ss",
+        "yyyy-MM-dd HH:mm:ss Z",
+        "yyyy-MM-dd HH:mm:ss",
+        "yyyy-MM-dd",
+        "MM/dd/yyyy"
+    ).map { SimpleDateFormat(it, Locale.US).apply { isLenient = false } }
+}
+
+fun supportedDateFormats(): List<SimpleDateFormat> = SUPPORTED_DATE_FORMATS
+
+/** "Jan 5, 2024"; null gives "". */
+fun Date?.formatDate(): String = this?.let { SimpleDateFormat("MMM d, yyyy", Locale.US).format(it) } ?: ""
+
+/** "01/05/24"; null gives "". */
+fun Date?.formatDateShort(): String = this?.let { SimpleDateFormat("MM/dd/yy", Locale.US).format(it) } ?: ""
+
+/** "Jan 5, 2024 3:07 PM"; null gives "". */
+fun Date?.formatDateTime(): String = this?.let { SimpleDateFormat("MMM d, yyyy h:mm a", Locale.US).format(it) } ?: ""

@@ -18,16 +18,16 @@ inline fun <reified T : Any> maybeOrNot(value: T?): Maybe<T> =
  * one place.
  */
 fun <T> Observable<T>.applyMainObservable(): Observable<T> =
-        this.compose(ScheduleObservable.main())
+        this.compose(FlowableSchedulerTransformer.transformer())
 
 fun Completable.applyComputationCompletable(): Completable =
-        this.compose(ScheduleCompletable.computation())
+        this.compose(SingleSchedulerTransformer.transformer())
 
 fun <T> Maybe<T>.applyIoMaybe(): Maybe<T> =
-        this.compose(ScheduleMaybe.io())
+        this.compose(ObservableSchedulerTransformer.subscribeIoObserveMain())
 
 fun <T> Maybe<T>.applyMainMaybe(): Maybe<T> =
-        this.compose(ScheduleMaybe.main())
+        this.compose(ObservableSchedulerTransformer.subscribeMainObserveMain())
 
 // The debug/trace helpers below return the source unchanged; tag and message are not used.
 fun <T> Maybe<T>.debugMaybe(tag: String, message: String): Maybe<T> =

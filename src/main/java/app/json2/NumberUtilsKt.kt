@@ -21,8 +21,8 @@ fun Int.findByCodeOrDefault(defaultType : ContactType): ContactType {
 }
 
 /**
- * Matches on code rather than id, unlike the ContactType lookups.
+ * Matches on the entity type id.
  */
 fun Int.findByCodeOrDefault(defaultType : LoanEntityType): LoanEntityType {
-  return LoanEntityType.values().find { it.code == this } ?: defaultType
+  return LoanEntityType.values().find { it.id == this } ?: defaultType
 }

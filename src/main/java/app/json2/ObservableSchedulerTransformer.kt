@@ -1,39 +1,39 @@
 package app.json2
 
-import io.reactivex.n_2
-import io.reactivex.r_2
-import io.reactivex.s_2
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import io.reactivex.MaybeTransformer
 
 object ObservableSchedulerTransformer : SchedulerProvider() {
     /**
      * Subscribes on the IO scheduler via y and delivers on the main thread via t.
      */
-    private fun <T : Any> ioObserveMain(src: n_2<T>): r_2<T> {
+    private fun <T> ioObserveMain(src: Maybe<T>): MaybeSource<T> {
         return src
-            .y(ioScheduler())
-            .t(mainThreadScheduler())
+            .subscribeOn(ioScheduler())
+            .observeOn(mainThreadScheduler())
     }
 
     /**
      * Both subscription and delivery stay on the main thread, so upstream must not block.
      */
-    private fun <T : Any> mainObserveMain(src: n_2<T>): r_2<T> {
+    private fun <T> mainObserveMain(src: Maybe<T>): MaybeSource<T> {
         return src
-            .y(mainThreadScheduler())
-            .t(mainThreadScheduler())
+            .subscribeOn(mainThreadScheduler())
+            .observeOn(mainThreadScheduler())
     }
 
     /**
      * Run the subscription on the IO thread and observe on the Main thread
      */
-    fun <T : Any> subscribeIoObserveMain(): s_2<T, T> {
-        return s_2 { ioObserveMain(it) }
+    fun <T> subscribeIoObserveMain(): MaybeTransformer<T, T> {
+        return MaybeTransformer { ioObserveMain(it) }
     }
 
     /**
      * Run the subscription on the Main thread and observe on the Main thread
      */
-    fun <T : Any> subscribeMainObserveMain(): s_2<T, T> {
-        return s_2 { mainObserveMain(it) }
+    fun <T> subscribeMainObserveMain(): MaybeTransformer<T, T> {
+        return MaybeTransformer { mainObserveMain(it) }
     }
 }

@@ -15,7 +15,7 @@ object SingleSchedulerTransformer : SchedulerProvider() {
      */
     private fun applySchedulers(completable: Completable): CompletableSource {
         return completable
-            .v(computationScheduler())
-            .r(mainThreadScheduler())
+            .subscribeOn(computationScheduler())
+            .observeOn(mainThreadScheduler())
     }
 }

@@ -24,7 +24,7 @@ import com.ralmetia.loans.client.s__27013.R
  * null when there is no primary navigation fragment.
  */
 fun FragmentManager.getCurrentNavigationFragment(): Fragment? =
-    primaryNavigationFragment?.childFragmentManager?.fragments?.let { kotlin.collections.u_2.d0(it) }
+    primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull()
 
 /**
  * Walks up the context wrappers until an AppCompatActivity is found.

@@ -36,9 +36,9 @@ import com.ralmetia.core.views.SNDrawerLayout
 import com.ralmetia.loans.client.s__27013.R
 import com.squareup.picasso.Callback
 import menu.MenuEntry
-import s.c_2
-import s.d_2
-import s.e_2
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsServiceConnection
 
 /**
  * Throws ClassCastException if the application is not a GlobalApplication.
@@ -47,29 +47,29 @@ val Context.globalApplication: GlobalApplication
     get() = applicationContext as GlobalApplication
 
 val Context.environmentName: String
-    get() = globalApplication.lazyComponent().environmentName
+    get() = globalApplication.appInjector.environmentManager().currentEnvName
 
 val Context.apiBaseUrl: String
-    get() = globalApplication.lazyComponent().apiBaseUrl
+    get() = globalApplication.appInjector.environmentManager().currentEnvName
 
 val Context.phoneNumber: String
-    get() = globalApplication.lazyComponent().phoneNumber
+    get() = globalApplication.lazyComponent.effectiveId
 
 val Context.defaultErrorMessage: String?
-    get() = globalApplication.lazyComponent().defaultErrorMessage
+    get() = globalApplication.lazyComponent.defaultErrorMessage
 
 val Context.isConnected: Boolean
     get() = globalApplication.isNetworkAvailable
 
 
 val Context.isTestMode: Boolean
-    get() = globalApplication.lazyComponent().isTestMode
+    get() = globalApplication.lazyComponent.isTestMode
 
 /**
  * A phone number made only of whitespace counts as absent.
  */
 val Context.hasPhoneNumber: Boolean
-    get() = globalApplication.lazyComponent().phoneNumber.isNotBlank()
+    get() = globalApplication.lazyComponent.hasId
 
 fun Context.openLink(link: Link, withChromeTab: Boolean) {
     // An empty header map is sent as null so no header extra is attached.
@@ -97,20 +97,20 @@ fun Context.openLinkInBrowser(
     }
 
     // Every path below opens the result of toSecureUrl, never the raw argument.
-    val link = toSecureUrl(unsecureLink)
+    val link = unsecureLink.ensureHttps()
     if (withChromeTab) {
-        val builder = d_2.a_2()
-        builder.j(UiHelper.getColorFromContext(this, R.color.theme_color))
-        builder.h(true)
-        builder.e(BitmapFactory.decodeResource(resources, R.drawable.ic_keyboard_backspace_white_24dp))
-        builder.i(this, R.anim.slide_in_right, R.anim.slide_out_left)
-        builder.f(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+        val builder = CustomTabsIntent.Builder()
+        builder.setToolbarColor(UiHelper.getColorFromContext(this, R.color.theme_color))
+        builder.setShowTitle(true)
+        builder.setCloseButtonIcon(BitmapFactory.decodeResource(resources, R.drawable.ic_keyboard_backspace_white_24dp))
+        builder.setStartAnimations(this, R.anim.slide_in_right, R.anim.slide_out_left)
+        builder.setExitAnimations(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
         // 98: copy link, 99: share, 97: chat
-        builder.a(getString(R.string.copy_link_label), createActionPendingIntent(98))
-        builder.a(getString(R.string.share_label), createActionPendingIntent(99))
+        builder.addMenuItem(getString(R.string.copy_link_label), createActionPendingIntent(98))
+        builder.addMenuItem(getString(R.string.share_label), createActionPendingIntent(99))
         // The chat action is added only when this Context is an SNAppCompatActivity with chat
         // enabled.
-        if (this is SNAppCompatActivity && this.isChatEnabled) {
+        if (this is SNAppCompatActivity && this.isChatEnabled()) {
             val drawable = ContextCompat.getDrawable(this, R.drawable.sn_icon_speech_bubble)?.apply {
                 // mutate() comes before setTint so the tint does not leak to other users of the
                 // shared drawable state.
@@ -118,18 +118,18 @@ fun Context.openLinkInBrowser(
                 setTint(ContextCompat.getColor(this@openLinkInBrowser, R.color.sn_color_white))
             }
             val bitmap = UiHelper.toBitmapDrawable(drawable, resources).bitmap
-            builder.c(bitmap, getString(R.string.chat), createActionPendingIntent(97))
+            builder.setActionButton(bitmap, getString(R.string.chat), createActionPendingIntent(97))
         }
-        val customTabsIntent = builder.b()
+        val customTabsIntent = builder.build()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            customTabsIntent.a.putExtra(Intent.EXTRA_REFERRER, Uri.parse("2//$packageName"))
+            customTabsIntent.intent.putExtra(Intent.EXTRA_REFERRER, Uri.parse("2//$packageName"))
         }
         // Headers go on only when the bundle has entries; openLink already passes null when the
         // link has no headers.
         if (headers != null && !headers.isEmpty) {
-            customTabsIntent.a.putExtra(Browser.EXTRA_HEADERS, headers)
+            customTabsIntent.intent.putExtra(Browser.EXTRA_HEADERS, headers)
         }
-        customTabsIntent.a(this, Uri.parse(link))
+        customTabsIntent.launchUrl(this, Uri.parse(link))
     } else {
         // legacyLaunchBrowser hands the URL to any app that handles ACTION_VIEW; otherwise it
         // opens inside SocialLinkActivity under the "link" extra.
@@ -162,14 +162,14 @@ fun Context.showNotConnectedDialog(onDismiss: (() -> Unit)? = null): Dialog =
  * The Maybe always completes with onSuccess, even on failure, where it yields false plus whatever
  * callback had been created (null if the constructor threw).
  */
-fun Context.checkChromeInstalled() = RxWrapper.safeCreateMaybe<Pair<Boolean, e_2?>> { subscriber ->
-    var chromeCheckCallback: ChromeCheckCallback? = null
+fun Context.checkChromeInstalled() = RxWrapper.createObservable<Pair<Boolean, CustomTabsServiceConnection?>> { subscriber ->
+    var chromeCheckCallback: WarmUpServiceConnection? = null
     try {
-        chromeCheckCallback = ChromeCheckCallback()
-        val chromeInstalled = c_2.a(this, "com.android.chrome", chromeCheckCallback)
+        chromeCheckCallback = WarmUpServiceConnection()
+        val chromeInstalled = CustomTabsClient.bindCustomTabsService(this, "com.android.chrome", chromeCheckCallback)
         subscriber.onSuccess(Pair(chromeInstalled, chromeCheckCallback))
     } catch (e: Exception) {
-        recordException(e)
+        e.recordToCrashlytics()
 
         e.printStackTrace()
         subscriber.onSuccess(Pair(false, chromeCheckCallback))
@@ -435,7 +435,7 @@ fun Context.showError(logUtils: AnalyticsTracker, error: Throwable?, message: St
         message.isNullOrBlank().not() -> message!!
         else -> if (!error.isNetworkError() && application.isNetworkAvailable)
             getString(R.string.there_was_an_error)
-        else application.lazyComponent().defaultErrorMessage
+        else application.lazyComponent.defaultErrorMessage
     }
 
     // The toast is posted through runDelayedOnApp rather than shown directly.
@@ -505,4 +505,10 @@ private fun Activity.openSoftwareLicenses(view: View) {
 fun Activity.setBottomNavState(page: Int, visible: Int) {
     val bottomNav = findViewById<View>(R.id.bottomBar) as? SNBottomNav
     bottomNav?.refreshTabs(page, visible)
+}
+
+/** Shows HTML text with its links clickable. */
+private fun setTextWithLinks(textView: TextView, html: String) {
+    textView.text = html.toSpanned()
+    textView.movementMethod = android.text.method.LinkMovementMethod.getInstance()
 }

@@ -1,7 +1,7 @@
 package app.json2
 
 import android.view.View
-import bb.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
  */
 fun View.subscribeClicks(handler: () -> Unit): Disposable
 {
-    return a_2.a(this).c0(
+    return clicks().throttleFirst(
             300, TimeUnit.MILLISECONDS
                                         ).subscribe { handler() }
 }

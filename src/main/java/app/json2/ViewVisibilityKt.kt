@@ -36,11 +36,11 @@ fun View?.hide() {
 
 fun CardView.applyCardElevation() {
     // Six dp converted to pixels, so the elevation scales with screen density.
-    cardElevation = DimensionUtils.dpToPx(6f, resources)
+    cardElevation = 6f.dpToPixels(resources)
 }
 
 fun View.applyElevation() {
-    elevation = DimensionUtils.dpToPx(6f, resources)
+    elevation = 6f.dpToPixels(resources)
 }
 
 /**

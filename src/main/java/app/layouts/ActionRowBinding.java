@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.IdRes;
-import app.resources.LayoutIds;
+import com.ralmetia.loans.client.s__27013.R;
 
 /** View binding for the action row layout. */
 public final class ActionRowBinding implements ViewBinding {
@@ -51,7 +50,7 @@ public final class ActionRowBinding implements ViewBinding {
     public static ActionRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // false is passed to the inflater so that root is the row itself, not the parent. bind
         // needs the row.
-        View root = inflater.inflate(LayoutIds.action_row, parent, false);
+        View root = inflater.inflate(R.layout.action_row, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true, or this throws.
             parent.addView(root);
@@ -67,19 +66,19 @@ public final class ActionRowBinding implements ViewBinding {
             // The root itself serves as contentLayout. A root that is not a LinearLayout throws
             // ClassCastException here, before any lookup.
             LinearLayout contentLayout = (LinearLayout) rootView;
-            id = IdRes.action_button;
+            id = R.id.action_button;
             ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = IdRes.action_title;
+            id = R.id.action_title;
             TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = IdRes.action_subtitle;
+            id = R.id.action_subtitle;
             TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView != null) {
                 return new ActionRowBinding((LinearLayout) rootView, contentLayout, actionButton, titleView, subtitleView);

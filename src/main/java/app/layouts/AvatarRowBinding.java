@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.IdRes;
-import app.resources.LayoutIds;
+import com.ralmetia.loans.client.s__27013.R;
 
 import com.ralmetia.snui.widget.SNUIAvatar;
 
@@ -50,7 +49,7 @@ public final class AvatarRowBinding implements ViewBinding {
 
     public static AvatarRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing false means root is the row itself, as bind expects.
-        View root = inflater.inflate(LayoutIds.avatar_row, parent, false);
+        View root = inflater.inflate(R.layout.avatar_row, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true.
             parent.addView(root);
@@ -63,13 +62,13 @@ public final class AvatarRowBinding implements ViewBinding {
         // id tracks the current lookup, so the throw below names whichever of the two children is
         // absent.
         missingId: {
-            id = IdRes.avatar;
+            id = R.id.avatar;
             SNUIAvatar avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = IdRes.avatar_name;
+            id = R.id.avatar_name;
             TextView nameView = ViewBindings.findChildViewById(rootView, id);
             if (nameView != null) {
                 // The same root is passed twice, as the root and as contentLayout. A

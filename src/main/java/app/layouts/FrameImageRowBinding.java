@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.IdRes;
-import app.resources.LayoutIds;
+import com.ralmetia.loans.client.s__27013.R;
 
 /** View binding for the framed image row layout. */
 public final class FrameImageRowBinding implements ViewBinding {
@@ -50,7 +49,7 @@ public final class FrameImageRowBinding implements ViewBinding {
 
     public static FrameImageRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The inflater is never asked to attach, so root stays the row and can be handed to bind.
-        View root = inflater.inflate(LayoutIds.frame_image_row, parent, false);
+        View root = inflater.inflate(R.layout.frame_image_row, parent, false);
         if (attachToParent) {
             // With attachToParent true, a null parent throws here.
             parent.addView(root);
@@ -63,25 +62,25 @@ public final class FrameImageRowBinding implements ViewBinding {
         // Checks run in field order. The first missing view decides which ID the exception
         // reports.
         missingId: {
-            id = IdRes.container;
+            id = R.id.container;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.image;
+            id = R.id.image;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = IdRes.title;
+            id = R.id.title;
             TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = IdRes.label;
+            id = R.id.label;
             TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView != null) {
                 // The cast happens only after every child is found. A root of the wrong type then

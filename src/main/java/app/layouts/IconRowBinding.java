@@ -10,13 +10,12 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.IdRes;
-import app.resources.LayoutIds;
+import com.ralmetia.loans.client.s__27013.R;
 
 /** View binding for the icon row layout. */
 public final class IconRowBinding implements ViewBinding {
     /**
-     * The root LinearLayout. The separate contentLayout is a child found under IdRes.container.
+     * The root LinearLayout. The separate contentLayout is a child found under R.id.container.
      */
     private final LinearLayout rootView;
 
@@ -47,7 +46,7 @@ public final class IconRowBinding implements ViewBinding {
 
     public static IconRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflation never attaches here, so root is the row and bind receives it.
-        View root = inflater.inflate(LayoutIds.icon_row, parent, false);
+        View root = inflater.inflate(R.layout.icon_row, parent, false);
         if (attachToParent) {
             // attachToParent true with a null parent throws NullPointerException.
             parent.addView(root);
@@ -59,19 +58,19 @@ public final class IconRowBinding implements ViewBinding {
         int id;
         // Each lookup first records its ID in id, so the final throw can name the missing child.
         missingId: {
-            id = IdRes.container;
+            id = R.id.container;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.image;
+            id = R.id.image;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = IdRes.label;
+            id = R.id.label;
             TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
                 // Casting the root happens only after all children resolve. A wrong root type then

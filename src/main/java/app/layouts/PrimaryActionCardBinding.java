@@ -11,8 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.IdRes;
-import app.resources.LayoutIds;
+import com.ralmetia.loans.client.s__27013.R;
 
 import com.ralmetia.snui.widget.SNUIButtonPrimary;
 
@@ -60,7 +59,7 @@ public final class PrimaryActionCardBinding implements ViewBinding {
 
     public static PrimaryActionCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing false keeps root as the card layout so that bind gets the right view.
-        View root = inflater.inflate(LayoutIds.primary_action_card, parent, false);
+        View root = inflater.inflate(R.layout.primary_action_card, parent, false);
         if (attachToParent) {
             // parent must not be null when attachToParent is true.
             parent.addView(root);
@@ -73,43 +72,43 @@ public final class PrimaryActionCardBinding implements ViewBinding {
         // The seven children are checked in this order. If several are missing, only the first one
         // found missing is reported.
         missingId: {
-            id = IdRes.card_content;
+            id = R.id.card_content;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.card;
+            id = R.id.card;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = IdRes.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = IdRes.card_title;
+            id = R.id.card_title;
             TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = IdRes.primary_button;
+            id = R.id.primary_button;
             SNUIButtonPrimary primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
-            id = IdRes.secondary_button;
+            id = R.id.secondary_button;
             SNUIButtonPrimary secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
-            id = IdRes.footer_text;
+            id = R.id.footer_text;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText != null) {
                 // The root is cast only on success. A root that is not a FrameLayout fails here

@@ -11,8 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.IdRes;
-import app.resources.LayoutIds;
+import com.ralmetia.loans.client.s__27013.R;
 
 /** View binding for the radio card layout. */
 public final class RadioCardBinding implements ViewBinding {
@@ -47,7 +46,7 @@ public final class RadioCardBinding implements ViewBinding {
      */
     public static RadioCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // root stays the card because the inflater does not attach.
-        View root = inflater.inflate(LayoutIds.radio_card, parent, false);
+        View root = inflater.inflate(R.layout.radio_card, parent, false);
         if (attachToParent) {
             // Throws if parent is null while attachToParent is true.
             parent.addView(root);
@@ -60,19 +59,19 @@ public final class RadioCardBinding implements ViewBinding {
         // Lookup order is left icon, right icon, radio, label. The first missing one is the ID
         // that gets reported.
         missingId: {
-            id = IdRes.left_icon;
+            id = R.id.left_icon;
             ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
 
-            id = IdRes.right_icon;
+            id = R.id.right_icon;
             ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
 
-            id = IdRes.select_radio;
+            id = R.id.select_radio;
             // The root doubles as cardView. A root that is not a CardView throws
             // ClassCastException before the radio lookup.
             CardView cardView = (CardView) rootView;
@@ -81,7 +80,7 @@ public final class RadioCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = IdRes.radio_label;
+            id = R.id.radio_label;
             TextView labelView = ViewBindings.findChildViewById(rootView, id);
             if (labelView != null) {
                 return new RadioCardBinding((CardView) rootView, leftIcon, rightIcon, cardView, selectRadio, labelView);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.LayoutIds;
+import com.ralmetia.loans.client.s__27013.R;
 
 import java.util.Objects;
 
@@ -31,7 +31,7 @@ public final class SimpleLayoutBinding implements ViewBinding {
      * Inflates without attaching, then adds to parent only when asked; a null parent then throws.
      */
     public static SimpleLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.simple_layout, parent, false);
+        View root = inflater.inflate(R.layout.simple_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -41,9 +41,9 @@ data class ActionOption(
 
     val fromJson: (JSONObject) -> app.loan.ActionOption = {
       app.loan.ActionOption(
-        optString(it, "label"),
-        optString(it, "type"),
-        optString(it, "style")
+        it.optString("label"),
+        it.optString("type"),
+        it.optString("style")
       )
     }
   }

@@ -101,33 +101,33 @@ data class Assignment(
             Assignment(
 
                 /** assignment guid (optional property) */
-                optString(json, "guid"),
+                json.optString("guid"),
 
                 /** assignment label (optional property) */
-                optString(json, "label"),
+                json.optString("label"),
 
                 /** assignment sub_label (optional property) */
-                optString(json, "sub_label"),
+                json.optString("sub_label"),
 
-                optString(json, "type_label"),
+                json.optString("type_label"),
 
                 /** assignment due_date (optional property) */
-                optString(json, "due_date"),
+                json.optString("due_date"),
 
                 /** assignment started_at (optional property) */
-                optString(json, "started_at"),
+                json.optString("started_at"),
 
                 /** assignment completed_at (optional property) */
-                optString(json, "completed_at"),
+                json.optString("completed_at"),
 
                 /** assignment assignee (optional property) */
-                optObject(json, "assignee", Contact.AssignmentContact.FROM_JSON_PARSER),
+                json.optObject("assignee", Contact.AssignmentContact.FROM_JSON_PARSER),
 
                 /** assignment completed (optional property) */
-                optBoolean(json, "completed", false),
+                json.optBoolean("completed", false),
 
                 /** assignment action options (optional property) */
-                optObjectList(json, "action_options") { x: JSONObject -> ActionOption.FROM_JSON(x) }
+                json.optObjectList("action_options") { x: JSONObject -> ActionOption.FROM_JSON(x) }
             )
         }
 

@@ -24,16 +24,16 @@ data class AssignmentRedirectResponse(
         private val PARSER = { json: JSONObject ->
             AssignmentRedirectResponse(
                 /** assignment redirect response url (optional property) */
-                url = optString(json, "url"),
+                url = json.optString("url"),
 
                 /** assignment redirect response url_type (optional property) */
-                urlType = optString(json, "url_type"),
+                urlType = json.optString("url_type"),
 
                 /** assignment redirect response needs_two_factor_authentication (optional property) */
-                twoFactorNeeded = optBoolean(json, "needs_two_factor_authentication",false),
+                twoFactorNeeded = json.optBoolean("needs_two_factor_authentication",false),
 
                 /** assignment redirect response allow_on_mobile (optional property) */
-                allowOnMobile = optBoolean(json, "allow_on_mobile", true)
+                allowOnMobile = json.optBoolean("allow_on_mobile", true)
             )
         }
 

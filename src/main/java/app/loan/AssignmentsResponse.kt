@@ -2,7 +2,7 @@ package app.loan
 
 import app.json.jsonResponseConverter
 import app.json2.optObjectList
-import fm.Converter
+import retrofit2.Converter
 import okhttp3.ResponseBody
 import org.json.JSONObject
 

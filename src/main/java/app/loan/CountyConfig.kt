@@ -2,8 +2,8 @@ package app.loan
 
 import app.json.jsonResponseConverter
 import app.json2.optJsonArrayOrEmpty
-import app.json2.optStringValue
-import fm.Converter
+import app.json2.optString
+import retrofit2.Converter
 import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
@@ -18,8 +18,8 @@ class CountyConfig(
         private val PARSER: (JSONObject) -> CountyConfig = {
 
             CountyConfig(
-                    it.optStringValue("calc_default_state_abb"),
-                    it.optStringValue("calc_default_county"),
+                    it.optString("calc_default_state_abb"),
+                    it.optString("calc_default_county"),
                     it.optJsonArrayOrEmpty("counties").parseCounties())
         }
 

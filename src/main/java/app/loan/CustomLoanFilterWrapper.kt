@@ -1,7 +1,7 @@
 package app.loan
 
 import app.json.jsonResponseConverter
-import fm.Converter
+import retrofit2.Converter
 import okhttp3.ResponseBody
 import org.json.JSONObject
 

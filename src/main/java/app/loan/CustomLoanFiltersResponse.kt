@@ -23,8 +23,8 @@ data class CustomLoanFiltersResponse(
      * rather than dropping it.
      */
     fun toMap(): Map<String, Any?> = mapOf(
-        "loan_applications" to loanAppFilters?.loanFilters,
-        "loans" to loanFilters?.loanFilters
+        "loan_applications" to loanAppFilters?.toMap(),
+        "loans" to loanFilters?.toMap()
     )
 
     companion object {

@@ -1,17 +1,17 @@
 package app.loan
 
 import app.json2.optObjectList
-import app.json2.optStringValue
+import app.json2.optString
 import org.json.JSONObject
 
 internal object DisclosurePackageMapper : (JSONObject) -> DisclosurePackage {
     override fun invoke(json: JSONObject): DisclosurePackage =
         DisclosurePackage(
-            guid = json.optStringValue("guid"),
-            loanGuid = json.optStringValue("loan_guid"),
-            name = json.optStringValue("name"),
-            dueAt = json.optStringValue("due_at"),
-            startedAt = json.optStringValue("started_at"),
+            guid = json.optString("guid"),
+            loanGuid = json.optString("loan_guid"),
+            name = json.optString("name"),
+            dueAt = json.optString("due_at"),
+            startedAt = json.optString("started_at"),
             userAssignments =
                 json.optObjectList(
                     "user_assignments",

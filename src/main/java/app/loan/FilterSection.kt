@@ -3,7 +3,7 @@ package app.loan
 import app.json.jsonResponseConverter
 import app.json2.optObjectList
 import app.json2.optStringOr
-import fm.Converter
+import retrofit2.Converter
 import okhttp3.ResponseBody
 import org.json.JSONObject
 
@@ -42,7 +42,7 @@ class FilterSection(val sectionKey: String,
             )
         }
 
-        private val CONVERTER: Converter<ResponseBody, FilterSection> = PARSER.jsonResponseConverter()
+        private val CONVERTER: Converter<ResponseBody, FilterSection> = jsonResponseConverter(PARSER)
 
     }
 

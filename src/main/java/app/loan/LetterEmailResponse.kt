@@ -2,7 +2,7 @@ package app.loan
 
 import app.json.jsonRequestConverter
 import app.json.jsonResponseConverter
-import fm.Converter
+import retrofit2.Converter
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package app.loan
 
-import app.json2.optStringValue
+import app.json2.optString
 import org.json.JSONObject
 
 internal object LetterEmailResponseParser : (JSONObject) -> LetterEmailResponse {
@@ -9,7 +9,7 @@ internal object LetterEmailResponseParser : (JSONObject) -> LetterEmailResponse 
      * present.
      */
     override fun invoke(json: JSONObject): LetterEmailResponse = LetterEmailResponse(
-        subject = json.optStringValue("subject"),
-        body = json.optStringValue("body"),
+        subject = json.optString("subject"),
+        body = json.optString("body"),
     )
 }

@@ -2,16 +2,16 @@ package app.loan
 
 import app.json2.optNonBlankString
 import app.json2.optStringListOr
-import app.json2.optStringValue
+import app.json2.optString
 import org.json.JSONObject
 
 internal object LetterParameterParser : (JSONObject) -> LetterParameterResponse {
     override fun invoke(json: JSONObject): LetterParameterResponse {
 
         // The "doc" value goes into the doc field.
-        val type = json.optStringValue("doc")
-        val subject = json.optStringValue("subject")
-        val body = json.optStringValue("body")
+        val type = json.optString("doc")
+        val subject = json.optString("subject")
+        val body = json.optString("body")
         // A missing "cc" key gives an empty list, never null.
         val ccList = json.optStringListOr("cc", emptyList())
         // Only loanDocGuid is nullable, and a blank value is not kept as a string.

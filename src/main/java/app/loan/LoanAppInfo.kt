@@ -3,10 +3,10 @@ package app.loan
 import app.fragments.LoanAppUserFragment
 import app.json2.DateFormats
 import app.json2.DateParser
-import app.json2.optBooleanValue
+import app.json2.optBoolean
 import app.json2.optDate
-import app.json2.optIntValue
-import app.json2.optStringValue
+import app.json2.optInt
+import app.json2.optString
 import unnamed.AppUsersQuery
 import org.json.JSONObject
 import java.util.Date
@@ -38,9 +38,9 @@ data class LoanAppInfo(
         val parser = { it: JSONObject ->
             LoanAppInfo(
                 it.parseRequiredField(LoanEntityType.LOAN_APP, ""),
-                it.optStringValue("loan_id"),
+                it.optString("loan_id"),
                 it.optBooleanValue("submitted", false),
-                DateParser.parseDate(it.optStringValue("submitted_at")),
+                DateParser.parseDate(it.optString("submitted_at")),
                 it.optDate("created_at"),
                 it.optIntValue("created_at_index", 0),
                 it.optIntValue("total_phases", 0),

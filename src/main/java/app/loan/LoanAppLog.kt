@@ -1,7 +1,7 @@
 package app.loan
 
-import app.json2.optIntValue
-import app.json2.optStringValue
+import app.json2.optInt
+import app.json2.optString
 import org.json.JSONObject
 
 data class LoanAppLog(
@@ -16,11 +16,11 @@ data class LoanAppLog(
         val parser = { it: JSONObject ->
             LoanAppLog(
                 it.optIntValue("phase", 0),
-                it.optStringValue("event"),
-                it.optStringValue("actor_name"),
-                it.optStringValue("actor_email"),
-                it.optStringValue("label"),
-                it.optStringValue("created_at"),
+                it.optString("event"),
+                it.optString("actor_name"),
+                it.optString("actor_email"),
+                it.optString("label"),
+                it.optString("created_at"),
             )
         }
     }

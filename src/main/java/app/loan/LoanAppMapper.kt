@@ -6,7 +6,7 @@ import app.json2.optInt
 import app.json2.optObject
 import app.json2.optNestedObjectList
 import app.json2.optObjectList
-import app.json2.optStringValue
+import app.json2.optString
 import app.loanform.CustomFormPhaseLabel
 import org.json.JSONObject
 
@@ -16,45 +16,45 @@ internal object LoanAppMapper : (JSONObject) -> LoanApp {
             json.parseRequiredField(LoanEntityType.LOAN_APP, "loan_app_id")
         val loanId =
             json.parseOptionalField(LoanEntityType.LOAN, "loan_guid")
-        val status = json.optStringValue("status")
-        val currentStep = json.optStringValue("current_step")
-        val submittedAt = json.optStringValue("submitted_at")
-        val createdAt = json.optStringValue("created_at")
-        val createdAtIndex = json.optInt("created_at_index", default = -1)
-        val lastUpdated = json.optStringValue("updated_at")
-        val buyerName = json.optStringValue("name")
-        val buyerEmail = json.optStringValue("email")
-        val buyerPhone = json.optStringValue("phone")
-        val onMobile = json.optBoolean("use_embedded_on_mobile", default = false)
-        val lenderApiUrl = json.optStringValue("embedded_url")
-        val requirePasscode = json.optBoolean("require_passcode", default = false)
-        val allowEdit = json.optBoolean("allow_edit", default = false)
-        val allowReturn = json.optBoolean("allow_return", default = false)
-        val active = json.optBoolean("active", default = false)
-        val allowCreditOrder = json.optBoolean("allow_credit_order", default = false)
-        val hasCreditReports = json.optBoolean("has_credit_reports", default = false)
-        val hasLoanDocs = json.optBoolean("has_loan_docs", default = false)
-        val prequalLetterSent = json.optBoolean("prequal_letter_sent", default = false)
+        val status = json.optString("status")
+        val currentStep = json.optString("current_step")
+        val submittedAt = json.optString("submitted_at")
+        val createdAt = json.optString("created_at")
+        val createdAtIndex = json.optInt("created_at_index", -1)
+        val lastUpdated = json.optString("updated_at")
+        val buyerName = json.optString("name")
+        val buyerEmail = json.optString("email")
+        val buyerPhone = json.optString("phone")
+        val onMobile = json.optBoolean("use_embedded_on_mobile", false)
+        val lenderApiUrl = json.optString("embedded_url")
+        val requirePasscode = json.optBoolean("require_passcode", false)
+        val allowEdit = json.optBoolean("allow_edit", false)
+        val allowReturn = json.optBoolean("allow_return", false)
+        val active = json.optBoolean("active", false)
+        val allowCreditOrder = json.optBoolean("allow_credit_order", false)
+        val hasCreditReports = json.optBoolean("has_credit_reports", false)
+        val hasLoanDocs = json.optBoolean("has_loan_docs", false)
+        val prequalLetterSent = json.optBoolean("prequal_letter_sent", false)
         val preApprovalLetterSent =
-            json.optBoolean("pre_approval_letter_sent", default = false)
+            json.optBoolean("pre_approval_letter_sent", false)
         val allowDelete = json.optBoolean(
             "allow_delete",
             default = false
         )
-        val servicerOwned = json.optBoolean("servicer_owned", default = false)
-        val rejected = json.optBoolean("rejected", default = false)
-        val submitted = json.optBoolean("submitted", default = false)
-        val started = json.optBoolean("started", default = false)
-        val hasVoaOrder = json.optBoolean("has_voa_order", default = false)
-        val pendingVoaOrders = json.optInt("pending_voa_orders", default = 0)
+        val servicerOwned = json.optBoolean("servicer_owned", false)
+        val rejected = json.optBoolean("rejected", false)
+        val submitted = json.optBoolean("submitted", false)
+        val started = json.optBoolean("started", false)
+        val hasVoaOrder = json.optBoolean("has_voa_order", false)
+        val pendingVoaOrders = json.optInt("pending_voa_orders", 0)
         val needingReportApprovalVoaOrders =
-            json.optInt("needing_report_approval_voa_orders", default = 0)
-        val allowVoaOrder = json.optBoolean("allow_voa_order", default = false)
-        val allowPrequal = json.optBoolean("allow_prequal", default = false)
+            json.optInt("needing_report_approval_voa_orders", 0)
+        val allowVoaOrder = json.optBoolean("allow_voa_order", false)
+        val allowPrequal = json.optBoolean("allow_prequal", false)
         val allowPreApprovalLetter =
-            json.optBoolean("allow_pre_approval", default = false)
-        val totalPhases = json.optInt("total_phases", default = 1)
-        val phasesComplete = json.optInt("phases_complete", default = 0)
+            json.optBoolean("allow_pre_approval", false)
+        val totalPhases = json.optInt("total_phases", 1)
+        val phasesComplete = json.optInt("phases_complete", 0)
         val phaseLabels =
             json.optObjectList(
                 "phase_labels",

@@ -3,7 +3,7 @@ package app.loan
 import app.json.jsonResponseConverter
 import app.json2.optObject
 import app.loanform.LoanForm
-import fm.f_2
+import retrofit2.Converter
 import okhttp3.ResponseBody
 import org.json.JSONObject
 
@@ -17,14 +17,14 @@ data class LoanAppResponse(
          */
         private val JSON_PARSER = { json: JSONObject ->
             LoanAppResponse(
-                    loanApp = optObject(json, "loan_app_info", LoanApp.jsonParser) ?:
+                    loanApp = json.optObject("loan_app_info", LoanApp.jsonParser) ?:
                     LoanApp(
                             LoanReference(LoanEntityType.LOAN_APP, "")),
-                    form = optObject(json, "loan_app_json", LoanForm.jsonParser) ?: LoanForm())
+                    form = json.optObject("loan_app_json", LoanForm.jsonParser) ?: LoanForm())
         }
         /**
          * Converts a response body to a LoanAppResponse using the parser above.
          */
-        val responseConverter: f_2<ResponseBody, LoanAppResponse> = jsonResponseConverter(JSON_PARSER)
+        val responseConverter: Converter<ResponseBody, LoanAppResponse> = jsonResponseConverter(JSON_PARSER)
     }
 }

@@ -1,7 +1,7 @@
 package app.loan
 
 import app.json.jsonResponseConverter
-import app.json2.optStringValue
+import app.json2.optString
 import org.json.JSONObject
 
 /**
@@ -12,7 +12,7 @@ data class LoanAppSaveResponse(val status: String) {
     companion object {
         private val parser: (JSONObject) -> LoanAppSaveResponse = { json ->
             LoanAppSaveResponse(
-                status = json.optStringValue("status")
+                status = json.optString("status")
             )
         }
 

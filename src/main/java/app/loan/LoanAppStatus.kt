@@ -2,8 +2,8 @@ package app.loan
 
 import app.json.jsonRequestConverter
 import app.json.jsonResponseConverter
-import app.json2.optBooleanValue
-import app.json2.optIntValue
+import app.json2.optBoolean
+import app.json2.optInt
 import app.json2.optNonBlankString
 import org.json.JSONObject
 

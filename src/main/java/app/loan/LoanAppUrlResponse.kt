@@ -1,8 +1,8 @@
 package app.loan
 
 import app.json.jsonResponseConverter
-import app.json2.optBooleanValue
-import app.json2.optStringValue
+import app.json2.optBoolean
+import app.json2.optString
 import org.json.JSONObject
 
 /**
@@ -12,7 +12,7 @@ data class LoanAppUrlResponse(val url: String = "", val includeHeader: Boolean =
     companion object {
         private val parser: (JSONObject) -> LoanAppUrlResponse = { json ->
             LoanAppUrlResponse(
-                url = json.optStringValue("url"),
+                url = json.optString("url"),
                 includeHeader = json.optBooleanValue("include_header", false)
             )
         }

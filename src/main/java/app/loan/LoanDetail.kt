@@ -32,13 +32,13 @@ data class LoanDetail(
         val parser = { json: JSONObject ->
             LoanDetail(
                 /** loan detail section_type (optional property) */
-                sectionType = SectionType.fromKey(optString(json, "section_type")),
+                sectionType = SectionType.fromKey(json.optString("section_type")),
 
                 /** loan detail section_label (optional property) */
-                sectionLabel = optNonBlankString(json, "section_label"),
+                sectionLabel = json.optNonBlankString("section_label"),
 
                 /** loan detail section_value (optional property) */
-                sectionValue = optNestedObjectList(json, "section_value", LoanDetailKeyValue.FROM_JSON),
+                sectionValue = json.optNestedObjectList("section_value", LoanDetailKeyValue.FROM_JSON),
 
                 /** loan detail section_loan (optional property) */
                 sectionLoan = optJsonObjectOrEmpty(json, "section_loan").run { LoanDetailSectionLoan.FROM_JSON(this) }

@@ -2,7 +2,7 @@ package app.loan
 
 import app.fragments.LoanDetailSectionFragment
 import app.json2.optNonBlankString
-import app.json2.optStringOrEmpty
+import app.json2.optString
 import org.json.JSONObject
 
 data class LoanDetailKeyValue(
@@ -52,7 +52,7 @@ data class LoanDetailKeyValue(
             LoanDetailKeyValue(
                 key = it.optNonBlankString("key"),
                 value = it.optNonBlankString("value"),
-                valueType = it.optStringOrEmpty("value_type").let(ValueType.Companion::fromKey),
+                valueType = it.optString("value_type").let(ValueType.Companion::fromKey),
                 guid = it.optNonBlankString("guid"),
                 formType = it.optNonBlankString("form_type")
             )

@@ -3,7 +3,7 @@ package app.loan
 import app.fragments.LoanDetailLoanSectionFragment
 import app.json2.optIntOrDefault
 import app.json2.optNonBlankString
-import app.json2.optStringOrEmpty
+import app.json2.optString
 import org.json.JSONObject
 
 data class LoanDetailSectionLoan(
@@ -25,7 +25,7 @@ data class LoanDetailSectionLoan(
         val fromJson: (JSONObject) -> LoanDetailSectionLoan = {
             LoanDetailSectionLoan(
                 guid = it.optNonBlankString("guid"),
-                type = it.optStringOrEmpty("type").let(LoanEntityType.Companion::fromKey),
+                type = it.optString("type").let(LoanEntityType.Companion::fromKey),
                 alert_count = it.optIntOrDefault("alert_count", 0)
             )
         }

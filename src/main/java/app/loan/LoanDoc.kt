@@ -133,27 +133,27 @@ data class LoanDoc(
 
         private val LOAN_JSON_PARSER: (JSONObject) -> LoanDoc = {
             LoanDoc(
-                id = optString(it, "id"),
-                name = optString(it, "name"),
-                doc_type = optString(it, "doc_type"),
-                image_url = optString(it, "image_url"),
-                title = optString(it, "title"),
-                guid = optString(it, "guid"),
-                status = DocumentStatus.fromKey(optString(it, "status")) ?: DocumentStatus.UNDEFINED,
-                notes = optString(it, "notes"),
-                borrower_completed_at = DateParser.parse(optString(it, "borrower_completed_at")),
-                can_view = optBoolean(it, "can_view", false),
+                id = it.optString("id"),
+                name = it.optString("name"),
+                doc_type = it.optString("doc_type"),
+                image_url = it.optString("image_url"),
+                title = it.optString("title"),
+                guid = it.optString("guid"),
+                status = DocumentStatus.fromKey(it.optString("status")) ?: DocumentStatus.UNDEFINED,
+                notes = it.optString("notes"),
+                borrower_completed_at = DateParser.parse(it.optString("borrower_completed_at")),
+                can_view = it.optBoolean("can_view", false),
                 loanID = LoanReference(
-                    loanType = LoanEntityType.fromKey(optString(it, "loanID_type")) ?: LoanEntityType.LOAN,
-                    guid = optString(it, "loanID_guid"),
-                    resolvedId = optNonBlankString(it, "loanID_id")
+                    loanType = LoanEntityType.fromKey(it.optString("loanID_type")) ?: LoanEntityType.LOAN,
+                    guid = it.optString("loanID_guid"),
+                    resolvedId = it.optNonBlankString("loanID_id")
                 ),
                 loanAppID = LoanReference(
-                    loanType = LoanEntityType.fromKey(optString(it, "loanAppID_type")) ?: LoanEntityType.LOAN_APP,
-                    guid = optString(it, "loanAppID_guid"),
-                    resolvedId = optNonBlankString(it, "loanAppID_id")
+                    loanType = LoanEntityType.fromKey(it.optString("loanAppID_type")) ?: LoanEntityType.LOAN_APP,
+                    guid = it.optString("loanAppID_guid"),
+                    resolvedId = it.optNonBlankString("loanAppID_id")
                 ),
-                folderGuid = optString(it, "folder_guid")
+                folderGuid = it.optString("folder_guid")
             )
         }
 

@@ -1,13 +1,13 @@
 package app.loan
 
 import app.json.jsonResponseConverter
-import app.network.Converter
+import retrofit2.Converter
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import util.optBoolean
-import util.optObjectMap
-import util.optString
-import util.optStringList
+import app.json2.optBoolean
+import app.json2.optObjectMap
+import app.json2.optString
+import app.json2.optStringList
 
 /**
  * Each subtype keeps keyValue and filterType and writes them under the same keys in toMap, which

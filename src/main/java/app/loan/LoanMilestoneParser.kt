@@ -1,9 +1,9 @@
 package app.loan
 
-import app.json2.optBooleanValue
-import app.json2.optIntValue
+import app.json2.optBoolean
+import app.json2.optInt
 import app.json2.optJsonObjectOrEmpty
-import app.json2.optStringValue
+import app.json2.optString
 import org.json.JSONObject
 
 internal object LoanMilestoneParser : (JSONObject) -> LoanMilestone {
@@ -18,14 +18,14 @@ internal object LoanMilestoneParser : (JSONObject) -> LoanMilestone {
             isComplete = json.optBooleanValue("completed", defaultValue = false),
             isCurrentMilestone = json.optBooleanValue("isCurrentMilestone", defaultValue = false),
             step = definition.optIntValue("step", defaultValue = 0),
-            name = definition.optStringValue("name"),
-            description = json.optStringValue("notes"),
-            clientMessage = definition.optStringValue("client_msg"),
-            partnerMessage = definition.optStringValue("partner_msg"),
-            originatorMessage = definition.optStringValue("originator_msg"),
-            statusMessageCompleted = definition.optStringValue("status_msg_completed"),
-            statusMessageInProgress = definition.optStringValue("status_msg_in_progress"),
-            statusMessageNotStarted = definition.optStringValue("status_msg_not_started"),
+            name = definition.optString("name"),
+            description = json.optString("notes"),
+            clientMessage = definition.optString("client_msg"),
+            partnerMessage = definition.optString("partner_msg"),
+            originatorMessage = definition.optString("originator_msg"),
+            statusMessageCompleted = definition.optString("status_msg_completed"),
+            statusMessageInProgress = definition.optString("status_msg_in_progress"),
+            statusMessageNotStarted = definition.optString("status_msg_not_started"),
         )
     }
 }

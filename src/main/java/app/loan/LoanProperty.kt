@@ -2,7 +2,7 @@ package app.loan
 
 import app.fragments.LoanPropertyFragment
 import app.json2.normalize
-import app.json2.optStringOrEmpty
+import app.json2.optString
 import org.json.JSONObject
 
 data class LoanProperty(
@@ -53,10 +53,10 @@ data class LoanProperty(
     companion object {
         val fromJsonFactory: (JSONObject) -> LoanProperty = { json ->
             LoanProperty(
-                unformattedStreet = json.optStringOrEmpty("street"),
-                unformattedCity = json.optStringOrEmpty("city"),
-                unformattedState = json.optStringOrEmpty("state"),
-                unformattedZip = json.optStringOrEmpty("zip")
+                unformattedStreet = json.optString("street"),
+                unformattedCity = json.optString("city"),
+                unformattedState = json.optString("state"),
+                unformattedZip = json.optString("zip")
             )
         }
 

@@ -2,7 +2,7 @@ package app.loan
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.findByCodeOrDefault
+import app.json2.findByCodeOrDefault
 
 class LoanReference(
     val loanType: LoanEntityType,
@@ -22,7 +22,7 @@ class LoanReference(
      * Reads in the order writeToParcel writes: type code, guid, then resolvedId. An unknown type
      * code becomes LOAN, and a null guid becomes empty.
      */
-    constructor(parcel: Parcel) : this(findByCodeOrDefault(parcel.readInt(),
+    constructor(parcel: Parcel) : this(parcel.readInt().findByCodeOrDefault(
             LoanEntityType.LOAN
                                                           ),
             parcel.readString() ?: "",
@@ -49,7 +49,7 @@ class LoanReference(
 
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(loanType.code)
+        parcel.writeInt(loanType.id)
         parcel.writeString(guid)
         // resolvedId is written in place of the raw id; when read back it goes through the same
         // blank check and yields the same value.

@@ -23,8 +23,8 @@ data class PartnerTaskCount(
         @JvmStatic val JSON_PARSER: (JSONObject) -> PartnerTaskCount = { json ->
             PartnerTaskCount(
 
-                    complete = optInt(json, "complete", 0),
-                    total = optInt(json, "total", 0))
+                    complete = json.optInt("complete", 0),
+                    total = json.optInt("total", 0))
         }
         // The three fragment parsers map a null count, or null fields, to 0 so callers always get
         // a value.

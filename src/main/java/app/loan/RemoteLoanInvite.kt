@@ -1,7 +1,7 @@
 package app.loan
 
 import app.json.jsonRequestConverter
-import app.network.Converter
+import retrofit2.Converter
 import okhttp3.RequestBody
 
 /**

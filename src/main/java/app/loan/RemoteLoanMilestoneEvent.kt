@@ -1,7 +1,7 @@
 package app.loan
 
 import app.json2.isPresent
-import app.json2.optBooleanValue
+import app.json2.optBoolean
 import app.json2.optLongValue
 import app.json2.optStringOr
 import org.json.JSONObject

@@ -24,14 +24,14 @@ data class VOAUrl(
             VOAUrl(
 
                 /** Url */
-                optString(json, "sso_url")
+                json.optString("sso_url")
 
             )
 
         }
 
         /** Converts a response body to a VOA url */
-        val BODY_CONVERTER = PARSER.jsonResponseConverter()
+        val BODY_CONVERTER = jsonResponseConverter(PARSER)
 
     }
 

@@ -33,18 +33,18 @@ data class VoaAccount(
     companion object {
         val fromJson: (JSONObject) -> app.loan.VoaAccount = {
             app.loan.VoaAccount(
-                optString(it, "id"),
-                optString(it, "institution"),
-                optString(it, "name"),
-                optString(it, "type"),
-                optString(it, "number"),
-                optDouble(it, "balance", 0.0),
-                optString(it, "account_error"),
-                optDouble(it, "sixty_day_average_balance", 0.0),
-                optDouble(it, "available_balance", 0.0),
-                optInt(it, "nsf_count", 0),
-                optString(it, "owner"),
-                optObjectList(it, "transactions", app.loan.VoaAccountTransaction.fromJson)
+                it.optString("id"),
+                it.optString("institution"),
+                it.optString("name"),
+                it.optString("type"),
+                it.optString("number"),
+                it.optDouble("balance", 0.0),
+                it.optString("account_error"),
+                it.optDouble("sixty_day_average_balance", 0.0),
+                it.optDouble("available_balance", 0.0),
+                it.optInt("nsf_count", 0),
+                it.optString("owner"),
+                it.optObjectList("transactions", app.loan.VoaAccountTransaction.fromJson)
             )
         }
 

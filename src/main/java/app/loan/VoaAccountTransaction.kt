@@ -21,9 +21,9 @@ data class VoaAccountTransaction(
   companion object {
     val fromJson: (JSONObject) -> app.loan.VoaAccountTransaction = {
       app.loan.VoaAccountTransaction(
-          optString(it, "date"),
-          optDouble(it, "amount", 0.0),
-          optString(it, "description")
+          it.optString("date"),
+          it.optDouble("amount", 0.0),
+          it.optString("description")
       )
     }
 

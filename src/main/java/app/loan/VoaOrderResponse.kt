@@ -15,7 +15,7 @@ data class VoaOrderResponse(
   companion object {
     private val fromJson: (JSONObject) -> app.loan.VoaOrderResponse = {
       app.loan.VoaOrderResponse(
-        optString(it, "status")
+        it.optString("status")
       )
     }
 

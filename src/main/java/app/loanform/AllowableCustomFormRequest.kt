@@ -25,8 +25,8 @@ data class AllowableCustomFormRequest(val formType: String, val buttonLabel: Str
          * Missing JSON keys fall back to whatever optStringValue returns for absent values.
          */
         val FROM_JSON: (JSONObject) -> AllowableCustomFormRequest = { AllowableCustomFormRequest(
-            it.optStringValue("form_type"),
-            it.optStringValue("button_label")
+            it.optString("form_type"),
+            it.optString("button_label")
         ) }
 
         /**

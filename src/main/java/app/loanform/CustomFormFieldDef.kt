@@ -92,14 +92,14 @@ data class CustomFormFieldDef(
          */
         val FROM_JSON: (JSONObject) -> CustomFormFieldDef = {
             CustomFormFieldDef(
-                    text = it.optStringValue("text"),
+                    text = it.optString("text"),
                     min = it.optIntValue("min", 0),
                     max = it.optIntValue("max", 0),
-                    title = it.optStringValue("title"),
-                    key = it.optStringValue("key"),
-                    stateKey = it.optStringValue("state_key"),
-                    description = it.optStringValue("description"),
-                    type = it.optStringValue("type"),
+                    title = it.optString("title"),
+                    key = it.optString("key"),
+                    stateKey = it.optString("state_key"),
+                    description = it.optString("description"),
+                    type = it.optString("type"),
                     isRequired = it.optBooleanValue("required", false),
                     isEditable = it.optBooleanValue("editable", true),
                     allowAllStates = it.optBooleanValue("allowAllStates", false),
@@ -114,8 +114,8 @@ data class CustomFormFieldDef(
                     showTextInput = it.optNonBlankString("showTextInput"),
                     indentations = it.optIntList("indentations"),
                     otherValueIsRequiredWhenSelected = it.optBooleanValue("otherRequiredWhenSelected", false),
-                    capitalize = it.optStringValue("capitalize"),
-                    remotePath = it.optStringValue("remote_path"),
+                    capitalize = it.optString("capitalize"),
+                    remotePath = it.optString("remote_path"),
                     remoteCustom = it.optBooleanValue("remote_custom", false)
             )
         }

@@ -1,6 +1,6 @@
 package app.loanform
 
-import extensions.optObjectList
+import app.json2.optObjectList
 import json.jsonResponseConverter
 import okhttp3.ResponseBody
 import org.json.JSONObject

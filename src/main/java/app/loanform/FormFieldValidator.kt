@@ -10,7 +10,7 @@ import com.ralmetia.forms.views.CustomFormTextField
 import com.ralmetia.forms.views.MultiSelectTextView
 import com.ralmetia.forms.views.SingleSelectTextView
 import com.ralmetia.loans.client.s__27013.R
-import extensions.lazyColor
+import app.json2.lazyColor
 import app.form.FormSpinnerAdapter
 
 /**

@@ -13,12 +13,12 @@ object FormSubmissionFromJson : (JSONObject) -> LoanForm {
         // The whole source object is passed along as well as the parsed parts; absent arrays and
         // objects become empty rather than null.
         return LoanForm(
-            jsonObject.optStringValue("name"),
+            jsonObject.optString("name"),
             LoanForm.parsePhases(jsonObject.optJsonArrayOrEmpty("structure")),
             jsonObject.optObjectList("fields", CustomFormFieldDef.FROM_JSON),
             jsonObject.optJsonObjectOrEmpty("values"),
             jsonObject,
-            jsonObject.optStringValue("error")
+            jsonObject.optString("error")
         )
     }
 }

@@ -456,7 +456,7 @@ class LoanForm(
 
     fun getValues(key: String): Array<String> = values.optStringList(key).toTypedArray()
     fun getString(key: String): String {
-        var result = values.optStringValue(key).let {
+        var result = values.optString(key).let {
             // Dates for "dob" and "year_built" may be stored with slashes; they are returned with
             // dashes, so "01/02/1990" becomes "01-02-1990".
             if ((key == "dob" || key == "year_built") && it.contains("/")) it.replace(
@@ -494,7 +494,7 @@ class LoanForm(
 
         // A blank expected value means "show while the field is still empty".
         if (conditionalValue.isBlank()) {
-            return values.optStringValue(conditionalKey).isBlank()
+            return values.optString(conditionalKey).isBlank()
         }
 
         val fieldDef = findFieldDefinition(conditionalKey)

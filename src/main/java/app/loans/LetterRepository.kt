@@ -229,17 +229,17 @@ class LetterRepository(private val application: GlobalApplication,
         return a7.b_2.c(snServiceProvider.getGraphqlClient().b(OrderVoaMutation(
                 scope = if (pair.loanId != null) ApplicationScope.LOAN else if (pair.loanAppId != null) ApplicationScope.USER_LOAN_APP else ApplicationScope.UNKNOWN__,
                 sourceFormId = pair.loanId?.guid ?: pair.loanAppId?.guid ?: "",
-                formData = VerificationOrderForm(optString(values, "email"),
-                        optString(values, "first_name"),
-                        optString(values, "last_name"),
-                        optString(values, "ssn"),
-                        optString(values, "dob"),
-                        optString(values, "street1"),
-                        f6.j_2.c<String>(optString(values, "street2")),
-                        optString(values, "city"),
-                        optString(values, "state"),
-                        optString(values, "zip"),
-                        optString(values, "phone")
+                formData = VerificationOrderForm(values.optString("email"),
+                        values.optString("first_name"),
+                        values.optString("last_name"),
+                        values.optString("ssn"),
+                        values.optString("dob"),
+                        values.optString("street1"),
+                        f6.j_2.c<String>(values.optString("street2")),
+                        values.optString("city"),
+                        values.optString("state"),
+                        values.optString("zip"),
+                        values.optString("phone")
                 )
         ))).w().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map { extractBooleanResult(it) }.doOnError { reportError(this, it) }.onErrorReturn { falseOnError(it) }
 

@@ -7,8 +7,9 @@ import app.loan.LoanListType
 import app.prefs.AppPrefKey
 import app.prefs.Preferences
 import org.json.JSONObject
+import javax.inject.Inject
 
-class LoanFilterStore(private val prefs: Preferences) {
+class LoanFilterStore @Inject constructor(private val prefs: Preferences) {
 
     /**
      * With no stored key the result is empty without parsing. A present but malformed value makes
@@ -78,7 +79,7 @@ class LoanFilterStore(private val prefs: Preferences) {
             prefs.putString(AppPrefKey.CUSTOM_LOAN_APP_FILTER_VALUES, null)
         } else {
             prefs.putString(AppPrefKey.CUSTOM_LOAN_APP_FILTER_VALUES,
-                mapToJsonString(filters.mapValues { it.value.toMap() }))
+                filters.mapValues { it.value.toMap() }.mapToJsonString())
         }
     }
 
@@ -87,7 +88,7 @@ class LoanFilterStore(private val prefs: Preferences) {
             prefs.putString(AppPrefKey.CUSTOM_LOAN_FILTER_VALUES, null)
         } else {
             prefs.putString(AppPrefKey.CUSTOM_LOAN_FILTER_VALUES,
-                mapToJsonString(filters.mapValues { it.value.toMap() }))
+                filters.mapValues { it.value.toMap() }.mapToJsonString())
         }
     }
 
@@ -99,7 +100,7 @@ class LoanFilterStore(private val prefs: Preferences) {
             prefs.putString(AppPrefKey.CUSTOM_LOAN_FILTERS, null)
         } else {
             prefs.putString(AppPrefKey.CUSTOM_LOAN_FILTERS,
-                mapToJsonString(filterSet.toMap())
+                filterSet.toMap().mapToJsonString()
             )
         }
     }

@@ -1,38 +1,40 @@
 package app.loans
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ServiceManager
 import app.auth.SessionStorage
 import app.hermes.types.FilterLoanType
-import app.json2.toMaybe
 import app.loan.CustomLoanFiltersResponse
 import app.loan.LoanFilter
 import app.loan.LoanListType
 import app.prefs.PrefKey2
 import app.prefs.Preferences
 import com.ralmetia.GlobalApplication
-import f6.j_2
+import com.apollographql.apollo.api.Input
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.b_2
-import io.reactivex.n_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
-import m6.a
+import com.apollographql.apollo.coroutines.await
 import unnamed.ServicerLoanMilestonesQuery
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Fetches and caches filter definitions. Provides access to [LoanFilter]s that are saved at the top level for reuse across multiple [LoanListActivity]s.
  */
-class LoanFiltersRepo(private val app: GlobalApplication,
+@Singleton
+class LoanFiltersRepo @Inject constructor(private val app: GlobalApplication,
                       private val sessionStorage: SessionStorage,
                       private val prefs: Preferences,
-                      private val loanFiltersCache: LoanFiltersCache,
+                      private val loanFiltersCache: LoanFilterStore,
                       private val snServiceProvider: ServiceManager) {
 
     private var lastResponse: CustomLoanFiltersResponse?
-    private var mutableLoanFilters = i0_2<Map<String, LoanFilter>>()
+    private var mutableLoanFilters = MutableLiveData<Map<String, LoanFilter>>()
     val loanFilters: LiveData<Map<String, LoanFilter>> = mutableLoanFilters
-    private var mutableLoanAppFilters = i0_2<Map<String, LoanFilter>>()
+    private var mutableLoanAppFilters = MutableLiveData<Map<String, LoanFilter>>()
     val loanAppFilters: LiveData<Map<String, LoanFilter>> = mutableLoanAppFilters
 
     /**
@@ -41,8 +43,8 @@ class LoanFiltersRepo(private val app: GlobalApplication,
      */
     init {
         lastResponse = loanFiltersCache.loadFilterSet()
-        mutableLoanFilters.o(loanFiltersCache.loadLoanFilters())
-        mutableLoanAppFilters.o(loanFiltersCache.loadLoanAppFilters())
+        mutableLoanFilters.value = loanFiltersCache.loadLoanFilters()
+        mutableLoanAppFilters.value = loanFiltersCache.loadLoanAppFilters()
     }
 
     private fun canUseFilters() = app.isNetworkAvailable() && sessionStorage.hasToken()
@@ -54,8 +56,8 @@ class LoanFiltersRepo(private val app: GlobalApplication,
         return !fetchedRecently || !loanFiltersCache.hasLoanFilters()
     }
 
-    private fun requestFromServer(): n_2<CustomLoanFiltersResponse> =
-            snServiceProvider.snService.getCustomLoanFilters().subscribeOn(Schedulers.io())
+    private fun requestFromServer(): Maybe<CustomLoanFiltersResponse> =
+            snServiceProvider.service.getCustomLoanFilters().subscribeOn(Schedulers.io())
 
     private fun cacheResponse(value: CustomLoanFiltersResponse) {
         lastResponse = value
@@ -105,8 +107,8 @@ class LoanFiltersRepo(private val app: GlobalApplication,
 
     }
 
-    fun getFilterDefinitions(forceReload: Boolean = false): n_2<CustomLoanFiltersResponse> {
-        val cachedFilters = lastResponse.toMaybe()
+    fun getFilterDefinitions(forceReload: Boolean = false): Maybe<CustomLoanFiltersResponse> {
+        val cachedFilters = lastResponse?.let { Maybe.just(it) } ?: Maybe.empty()
         val request = requestFromServer().map { onFiltersFetched(it) }
 
         // Serve the cached set first unless a fresh fetch is wanted and possible
@@ -115,7 +117,7 @@ class LoanFiltersRepo(private val app: GlobalApplication,
         } else {
             // Concatenates the cached set with the network request and takes the first item, so a
             // cached response wins and the server is only hit when no cached response exists.
-            n_2.e(cachedFilters, request).q()
+            Maybe.concat(cachedFilters, request).firstElement()
         }
 
         return resolved.observeOn(AndroidSchedulers.mainThread())
@@ -127,7 +129,7 @@ class LoanFiltersRepo(private val app: GlobalApplication,
         prefs.putLong(PrefKey2.LAST_LOAN_FILTERS_UPDATE, System.currentTimeMillis())
         // Adds the connected filter to the loan details sorting section before the response is
         // cached and handed to callers.
-        response.filters?.sortingOptions?.find { it.section_key == "loan_details" }?.addConnectedFilter()
+        response.loanFilters?.sortingOptions?.find { it.sectionKey == "loan_details" }?.addConnectedFilter()
         cacheResponse(response)
 
         return response
@@ -139,10 +141,10 @@ class LoanFiltersRepo(private val app: GlobalApplication,
         return filterMap
     }
 
-    fun refreshFilters(): b_2 {
+    fun refreshFilters(): Completable {
         // Errors are swallowed so a failed refresh completes quietly and the cached filters stay
         // in place.
-        return getFilterDefinitions(true).B().l().onErrorComplete()
+        return getFilterDefinitions(true).ignoreElement().onErrorComplete()
     }
 
     /**
@@ -172,12 +174,12 @@ class LoanFiltersRepo(private val app: GlobalApplication,
         when (source) {
             LoanListType.LOANS -> {
                 loanFiltersCache.saveLoanFilters(filters)
-                mutableLoanFilters.l(filters)
+                mutableLoanFilters.value = filters
             }
 
             LoanListType.LOAN_APPS -> {
                 loanFiltersCache.saveLoanAppFilters(filters)
-                mutableLoanAppFilters.l(filters)
+                mutableLoanAppFilters.value = filters
             }
         }
     }
@@ -190,7 +192,7 @@ class LoanFiltersRepo(private val app: GlobalApplication,
         val filterLiveData = getLiveFilters(source)
         var hasFilters = false
         val filterMap = filterLiveData.value?.filter { (_, value) ->
-            val category = value.getFilterType()
+            val category = value.filterType
             val isSorting = category == "Sorting"
             if (!isSorting) {
                 hasFilters = true
@@ -234,36 +236,35 @@ class LoanFiltersRepo(private val app: GlobalApplication,
         val preApproval =  singleSelectToBoolean(liveFilter["pre_approval_letter_sent"] as? LoanFilter.BoolLoanFilter)
 
 
-        val loanFolder = (liveFilter["loan_folders"] as? LoanFilter.FolderLoanFilter)?.getFoldersSelected()?.keys?.toList()
+        val loanFolder = (liveFilter["loan_folders"] as? LoanFilter.FolderLoanFilter)?.foldersSelected?.keys?.toList()
 
         // This network query runs on every call, so each filter build waits on a round trip.
-        val graphQLResponse = snServiceProvider.apolloClient.d(ServicerLoanMilestonesQuery())
+        val graphQLResponse = snServiceProvider.graphqlClient.query(ServicerLoanMilestonesQuery())
 
-        val response = graphQLResponse.a()
+        val response = graphQLResponse.await()
 
         val milestonesNameIdMap = mutableMapOf<String, String>()
-        response.b()?.servicerProfile?.organization?.defaultLoanMilestoneDefinitions?.filterNotNull()?.forEach { definitionsItem ->
+        response.data?.servicer_profile?.organization?.defaultLoanMilestoneDefinitions?.filterNotNull()?.forEach { definitionsItem ->
             definitionsItem.name?.let { milestonesNameIdMap[it] = definitionsItem.id }
         }
 
         // Selected milestones are matched by name to ids from the query; names the server did not
         // return are dropped silently.
         val loanMilestoneFilter = (liveFilter["loan_milestones"] as? LoanFilter.MilestoneLoanFilter)
-            ?.getMilestonesSelected()?.keys?.toList()?.mapNotNull { milestonesNameIdMap[it] }
+            ?.milestonesSelected?.keys?.toList()?.mapNotNull { milestonesNameIdMap[it] }
 
         filterLoanType = FilterLoanType(
-            milestoneIds = j_2.c(loanMilestoneFilter),
-            isConnected = j_2.c(isConnected),
-            is_active = j_2.c(true),
-            has_loan_data = j_2.c(true),
-            is_locked = j_2.c(rateLocked),
-            has_loan_docs = j_2.c(hasLoanDocs),
-            prequal_letter_sent = j_2.c(preQual),
-            pre_approval_letter_sent = j_2.c(preApproval),
-            has_appraisal = j_2.c(hasAppraisal),
-            has_completed_appraisal = j_2.c(hasCompletedAppraisal),
-            has_credit_reports = j_2.c(hasCreditReport),
-            loan_folder_ids = j_2.c(loanFolder)
+            completed_milestones = Input.optional(loanMilestoneFilter),
+            is_connected = Input.optional(isConnected),
+            active = Input.optional(true),
+            rate_locked = Input.optional(rateLocked),
+            has_loan_docs = Input.optional(hasLoanDocs),
+            has_prequal_letter_sent = Input.optional(preQual),
+            has_pre_approval_letter_sent = Input.optional(preApproval),
+            has_appraisals = Input.optional(hasAppraisal),
+            has_completed_appraisals = Input.optional(hasCompletedAppraisal),
+            has_credit_reports = Input.optional(hasCreditReport),
+            loan_folders = Input.optional(loanFolder)
         )
 
         return filterLoanType
@@ -275,10 +276,10 @@ class LoanFiltersRepo(private val app: GlobalApplication,
 
         // When both sides or neither side is selected, the filter does not constrain the query and
         // yields null.
-        if (!filter.isTrueSelected() || !filter.isFalseSelected()) {
-            if (filter.isTrueSelected()) {
+        if (!filter.trueChecked || !filter.falseChecked) {
+            if (filter.trueChecked) {
                 return true
-            } else if (filter.isFalseSelected()) {
+            } else if (filter.falseChecked) {
                 return false
             }
         }

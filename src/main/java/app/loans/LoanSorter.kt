@@ -1,6 +1,8 @@
 package app.loans
 
-import app.json2.MapFieldUtils
+import app.json2.getDate
+import app.json2.getString
+import app.json2.isTruthy
 import app.loan.AbstractLoan
 import app.loan.Loan
 import app.loan.LoanFilter
@@ -8,7 +10,7 @@ import app.loan.LoanFilter.BoolLoanFilter
 import app.loan.LoanFilter.FolderLoanFilter
 import app.loan.LoanFilter.MilestoneLoanFilter
 import app.loan.LoanFilter.SortingFilter
-import app.loan.MilestoneFields
+import app.loan.LoanMilestone
 import app.stats.AnalyticsTracker
 
 /**
@@ -41,20 +43,20 @@ class LoanSorter(private val logUtils: AnalyticsTracker) {
         if (filter is BoolLoanFilter) {
             // With neither option checked the filter is inactive and every loan passes; with both
             // checked, every loan passes too.
-            if (!filter.isAnyChecked)
+            if (!filter.isAnyChecked())
                 return true
-            val value = MapFieldUtils.isTrue(loan.serializedMap2[filter.keyValue])
+            val value = loan.serializedMap[filter.keyValue].isTruthy()
 
             // passes if the "true" option is checked and the value is true,
             // or the "false" option is checked and the value is false
-            return (filter.isTrueChecked && value) || (filter.isFalseChecked && !value)
+            return (filter.trueChecked && value) || (filter.falseChecked && !value)
         }
         if (filter is MilestoneLoanFilter) {
             // Milestone and folder filters only apply to Loan; any other AbstractLoan is excluded
             // whenever such a filter is present.
             if (loan !is Loan)
                 return false
-            val milestone: MilestoneFields? = loan.currentMilestone
+            val milestone: LoanMilestone? = loan.currentMilestone
             // A loan passes only if its milestone name matches a key whose value is true; a loan
             // with no current milestone compares null and never matches.
             return filter.milestonesSelected.any{ selected ->
@@ -138,15 +140,15 @@ class LoanSorter(private val logUtils: AnalyticsTracker) {
             // not affect order.
             val firstValue: String = if (filter.keyValue.contains("loan_borrower")) {
                 val remoteKey: String = filter.keyValue.replace("loan_borrower", "remote_loan_borrower")
-                MapFieldUtils.getString(first.serializedMap2, filter.keyValue, MapFieldUtils.getString(first.serializedMap2, remoteKey, "")).toLowerCase()
+                first.serializedMap.getString(filter.keyValue, first.serializedMap.getString(remoteKey, "")).lowercase()
             } else {
-                MapFieldUtils.getString(first.serializedMap2, filter.keyValue, "").toLowerCase()
+                first.serializedMap.getString(filter.keyValue, "").lowercase()
             }
             val secondValue: String = if (filter.keyValue.contains("loan_borrower")) {
                 val remoteKey: String = filter.keyValue.replace("loan_borrower", "remote_loan_borrower")
-                MapFieldUtils.getString(second.serializedMap2, filter.keyValue, MapFieldUtils.getString(second.serializedMap2, remoteKey, "")).toLowerCase()
+                second.serializedMap.getString(filter.keyValue, second.serializedMap.getString(remoteKey, "")).lowercase()
             } else {
-                MapFieldUtils.getString(second.serializedMap2, filter.keyValue, "").toLowerCase()
+                second.serializedMap.getString(filter.keyValue, "").lowercase()
             }
             return compareValues(firstValue, secondValue)
         }
@@ -158,15 +160,15 @@ class LoanSorter(private val logUtils: AnalyticsTracker) {
             // order without negating the result.
             val firstValue: String = if (filter.keyValue.contains("loan_borrower")) {
                 val remoteKey: String = filter.keyValue.replace("loan_borrower", "remote_loan_borrower")
-                MapFieldUtils.getString(second.serializedMap2, filter.keyValue, MapFieldUtils.getString(second.serializedMap2, remoteKey, "")).toLowerCase()
+                second.serializedMap.getString(filter.keyValue, second.serializedMap.getString(remoteKey, "")).lowercase()
             } else {
-                MapFieldUtils.getString(second.serializedMap2, filter.keyValue, "").toLowerCase()
+                second.serializedMap.getString(filter.keyValue, "").lowercase()
             }
             val secondValue: String = if (filter.keyValue.contains("loan_borrower")) {
                 val remoteKey: String = filter.keyValue.replace("loan_borrower", "remote_loan_borrower")
-                MapFieldUtils.getString(first.serializedMap2, filter.keyValue, MapFieldUtils.getString(first.serializedMap2, remoteKey, "")).toLowerCase()
+                first.serializedMap.getString(filter.keyValue, first.serializedMap.getString(remoteKey, "")).lowercase()
             } else {
-                MapFieldUtils.getString(first.serializedMap2, filter.keyValue, "").toLowerCase()
+                first.serializedMap.getString(filter.keyValue, "").lowercase()
             }
             return compareValues(firstValue, secondValue)
         }
@@ -175,14 +177,14 @@ class LoanSorter(private val logUtils: AnalyticsTracker) {
     private class AscendingDateComparator(private val filter: SortingFilter) : Comparator<AbstractLoan> {
         override fun compare(first: AbstractLoan, second: AbstractLoan): Int {
             // Compares the epoch milliseconds of each loan's date field.
-            return compareValues(MapFieldUtils.getDate(first.serializedMap2, filter.keyValue).time, MapFieldUtils.getDate(second.serializedMap2, filter.keyValue).time)
+            return compareValues(first.serializedMap.getDate(filter.keyValue).time, second.serializedMap.getDate(filter.keyValue).time)
         }
     }
 
     private class DescendingDateComparator(private val filter: SortingFilter) : Comparator<AbstractLoan> {
         override fun compare(first: AbstractLoan, second: AbstractLoan): Int {
             // Arguments are swapped relative to the ascending date comparator to get newest-first.
-            return compareValues(MapFieldUtils.getDate(second.serializedMap2, filter.keyValue).time, MapFieldUtils.getDate(first.serializedMap2, filter.keyValue).time)
+            return compareValues(second.serializedMap.getDate(filter.keyValue).time, first.serializedMap.getDate(filter.keyValue).time)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.loans2
 /**
  * orderId defaults to null, so an action can be built without an order.
  */
-data class Action(
+data class ActivityAction(
     val action: ActionType,
     val actionName: String,
     val argument: ActionArgument,

@@ -1,6 +1,6 @@
 package app.loans2
 
-import f6.Response2
+import com.apollographql.apollo.api.Response
 import app.hermes.types.VisibilitySetting
 import unnamed.ActivityFeedSettingsQuery
 
@@ -14,7 +14,7 @@ data class ActivityFeedSettings(
          * Groups settings by group key, keeping the order the response gives within each group; an
          * absent response or list gives an empty map.
          */
-        val settingsFactory: (Response2<ActivityFeedSettingsQuery.Data>) -> ActivityFeedSettings = { response ->
+        val settingsFactory: (Response<ActivityFeedSettingsQuery.Data>) -> ActivityFeedSettings = { response ->
             val settingsMap: MutableMap<String, MutableList<FeedSetting>> = mutableMapOf()
 
             // Store response to a list
@@ -35,14 +35,14 @@ data class ActivityFeedSettings(
                     settingsMap[settingVar.group.key]?.add(
                         FeedSetting(
                             groupKey  = settingVar.group.key,
-                            groupName = settingVar.group.name,
-                            value     = settingVar.enumOptions!!.filterNotNull().map { FeedSettingOption(it.key, it.name) },
+                            name      = settingVar.group.name,
+                            options   = settingVar.enumOptions!!.filterNotNull().map { FeedSettingOption(it.key, it.name) },
                             eventId   = settingVar.eventId ?: "",
                             key       = settingVar.value ?: "",
-                            icon      = settingVar.icon ?: "",
-                            selectedOption = settingVar.enumValue ?: "",
-                            settingName = VisibilitySetting.fromRawValue(settingVar.settingName),
-                            settingNamePretty = settingVar.settingNamePretty
+                            iconName  = settingVar.icon ?: "",
+                            selectedValue = settingVar.enumValue ?: "",
+                            setting   = VisibilitySetting.parse(settingVar.settingName),
+                            label     = settingVar.settingNamePretty
                         )
                     )
                 }

@@ -7,7 +7,7 @@ internal class CachedLoanFilter<T>(private val skipCacheCheck: Boolean, private 
     fun isAllowed(loanID: LoanReference): Boolean {
         // Returns true when the cache check is not skipped, or when the network is unavailable. So
         // offline always allows the cache.
-        return skipCacheCheck.not() || repository.app.isNetworkAvailable.not()
+        return skipCacheCheck.not() || repository.app.isNetworkAvailable().not()
     }
 
     override fun test(t: LoanReference): Boolean = isAllowed(t)

@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.loan.LoanEntity
-import io.reactivex.n_2
+import io.reactivex.Maybe
 
 @Dao
 interface LoanDao {
@@ -25,7 +25,7 @@ interface LoanDao {
      * another type is not returned.
      */
     @Query("SELECT * FROM Loan WHERE id = :guid AND type = :type")
-    fun getLoanById(guid: String, type: Int): n_2<LoanEntity>
+    fun getLoanById(guid: String, type: Int): Maybe<LoanEntity>
 
     @Query("SELECT * FROM Loan WHERE type IN (:types)")
     fun getLiveLoansByTypes(types: List<Int>): LiveData<List<LoanEntity>>

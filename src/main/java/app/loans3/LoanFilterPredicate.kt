@@ -12,5 +12,5 @@ class LoanFilterPredicate(
      * Passes every loan when filtering is off; otherwise passes loans only while the network is
      * unavailable.
      */
-    override fun test(it: AbstractLoan): Boolean = !filterEnabled || !store.appProvider.isNetworkAvailable
+    override fun test(it: AbstractLoan): Boolean = !filterEnabled || !store.app.isNetworkAvailable()
 }

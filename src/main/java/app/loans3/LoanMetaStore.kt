@@ -10,7 +10,7 @@ import api.model.Meta
 class LoanMetaStore(private val prefs: Preferences) {
 
     fun saveMeta(source: LoanListType, meta: Meta?) {
-        prefs.put(CacheGroup.LOANS_META, source.key, meta?.toMap()?.mapToJsonString())
+        prefs.putString(CacheGroup.LOANS_META.prefixKey(source.key), meta?.toMap()?.mapToJsonString())
     }
 
     /**
@@ -19,13 +19,13 @@ class LoanMetaStore(private val prefs: Preferences) {
      */
     fun clearMeta(source: LoanListType?) {
         if (source != null) {
-            prefs.put(CacheGroup.LOANS_META, source.key, null)
+            prefs.putString(CacheGroup.LOANS_META.prefixKey(source.key), null)
             return
         }
 
         // Without a source, clear the stored meta for every contact type
         for (contact in ContactType.values()) {
-            prefs.put(CacheGroup.LOANS_META, contact.key, null)
+            prefs.putString(CacheGroup.LOANS_META.prefixKey(contact.key), null)
         }
     }
 }

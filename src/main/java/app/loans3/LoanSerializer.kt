@@ -21,7 +21,7 @@ class LoanSerializer {
             // A missing "abstract_loan_type" field reads as -1, and any code without a match falls
             // back to LOAN. That JSON is then parsed as a local loan.
             val loanType = findByCodeOrDefault(
-                    optInt(json, "abstract_loan_type", -1),
+                    json.optInt("abstract_loan_type", -1),
                     LoanEntityType.LOAN
             )
             return getDeserializer(loanType)(json)

@@ -1,29 +1,26 @@
 package app.mapper
 
-import f6.p_2
-import notifications.FeatureFlags
+import com.apollographql.apollo.api.Response
+import notifications2.Notification
 import unnamed.NotificationSettingsQuery
 
-/**
- * Maps each notification entry to one FeatureFlags; a null entry still yields a row with an empty
- * slug and title and every channel flag false. A null response or list gives an empty result.
- */
-fun p_2<NotificationSettingsQuery.Data>.toFlagList(): List<FeatureFlags> {
-    val result: MutableList<FeatureFlags> = mutableListOf()
-    b()?.notifications?.forEach { v ->
-        result.add(FeatureFlags(
-                slug = v?.slug ?: "",
-                title = v?.title ?: "",
-                hasEmail = v?.hasEmail ?: false,
-                emailEnabled = v?.emailEnabled ?: false,
-                emailEditable = v?.emailEditable ?: false,
-                hasPush = v?.hasPush ?: false,
-                pushEnabled = v?.pushEnabled ?: false,
-                pushEditable = v?.pushEditable ?: false,
-                hasSms = v?.hasSms ?: false,
-                smsEnabled = v?.smsEnabled ?: false,
-                smsEditable = v?.smsEditable ?: false
-        ))
-    }
-    return result
+/** Maps the notification settings query to the rows of the notification preferences screen. */
+object FeatureFlagMapper {
+    /** One Notification per setting the server sent; a missing value counts as false or "". */
+    fun toFlagList(response: Response<NotificationSettingsQuery.Data>): List<Notification> =
+        response.data?.get_notifications.orEmpty().filterNotNull().map {
+            Notification(
+                slug = it.slug ?: "",
+                title = it.title ?: "",
+                has_email = it.has_email ?: false,
+                email_enabled = it.email_enabled ?: false,
+                email_editable = it.email_editable ?: false,
+                has_push = it.has_push ?: false,
+                push_enabled = it.push_enabled ?: false,
+                push_editable = it.push_editable ?: false,
+                has_sms = it.has_sms ?: false,
+                sms_enabled = it.sms_enabled ?: false,
+                sms_editable = it.sms_editable ?: false,
+            )
+        }
 }

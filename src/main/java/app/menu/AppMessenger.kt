@@ -3,8 +3,9 @@ package app.menu
 import app.json2.showLongToast
 import app.json2.showShortToast
 import com.ralmetia.GlobalApplication
+import javax.inject.Inject
 
-class AppMessenger(private val application: GlobalApplication) {
+class AppMessenger @Inject constructor(private val application: GlobalApplication) {
 
     fun showToast(message: String) {
         // Maps to a short toast, while showAlert uses a long one; neither shows a dialog.
@@ -16,6 +17,6 @@ class AppMessenger(private val application: GlobalApplication) {
     }
 
     fun showDefaultMessage() {
-        application.showShortToast(application.lazyComponent.defaultMessage)
+        application.showShortToast(application.lazyComponent.defaultErrorMessage)
     }
 }

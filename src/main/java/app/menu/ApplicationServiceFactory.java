@@ -2,7 +2,7 @@ package app.menu;
 
 import com.ralmetia.GlobalApplication;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a new AppMessenger per call, bound to whatever application the provider returns.

@@ -27,50 +27,50 @@ class NavigationItemFactory(
 
     private val infoItem = BottomNavItem(
         icon = R.drawable.sn_icon_person,
-        title = "Info",
-        contentDescription = "Info",
-        deselectedAtEnd = false,
-        onClickAction = {
+        iconDescription = "Info",
+        label = "Info",
+        selected = false,
+        onClick = {
             launchActivity(HomeActivity::class.java)
         },
     )
 
     private val myLoanItem = BottomNavItem(
         icon = R.drawable.sn_icon_document_check,
-        title = "My Loan",
-        contentDescription = "My Loan",
-        deselectedAtEnd = false,
-        onClickAction = {
+        iconDescription = "My Loan",
+        label = "My Loan",
+        selected = false,
+        onClick = {
             launchActivity(BorrowerDashboardActivity::class.java)
         },
     )
 
     private val feedItem = BottomNavItem(
         icon = R.drawable.sn_icon_house,
-        title = "Feed",
-        contentDescription = "Feed",
-        deselectedAtEnd = false,
-        onClickAction = {
+        iconDescription = "Feed",
+        label = "Feed",
+        selected = false,
+        onClick = {
             launchActivity(ActivityFeedActivity::class.java)
         },
     )
 
     private val calculatorItem = BottomNavItem(
         icon = R.drawable.sn_icon_calculator,
-        title = "Calculator",
-        contentDescription = "Calculator",
-        deselectedAtEnd = false,
-        onClickAction = {
+        iconDescription = "Calculator",
+        label = "Calculator",
+        selected = false,
+        onClick = {
             launchActivity(CalculatorWebActivity::class.java)
         },
     )
 
     private val docsItem = BottomNavItem(
         icon = R.drawable.sn_icon_folder,
-        title = "Docs",
-        contentDescription = "Docs",
-        deselectedAtEnd = false,
-        onClickAction = {
+        iconDescription = "Docs",
+        label = "Docs",
+        selected = false,
+        onClick = {
             launchActivity(ValvoRioActivity::class.java)
         },
     )
@@ -80,40 +80,40 @@ class NavigationItemFactory(
      */
     private val scannerItem = BottomNavItem(
         icon = R.drawable.sn_icon_printer,
-        title = "Scanner",
-        contentDescription = "Scanner",
-        deselectedAtEnd = false,
-        onClickAction = {
+        iconDescription = "Scanner",
+        label = "Scanner",
+        selected = false,
+        onClick = {
             launchActivity(ValvoRioActivity::class.java)
         },
     )
 
     private val learnItem = BottomNavItem(
         icon = R.drawable.sn_icon_book,
-        title = "Learn",
-        contentDescription = "Learn",
-        deselectedAtEnd = false,
-        onClickAction = {
+        iconDescription = "Learn",
+        label = "Learn",
+        selected = false,
+        onClick = {
             launchActivity(EducationActivity::class.java)
         },
     )
 
     private val contactsItem = BottomNavItem(
         icon = R.drawable.sn_icon_people_multiple,
-        title = "Contacts",
-        contentDescription = "Contacts",
-        deselectedAtEnd = false,
-        onClickAction = {
+        iconDescription = "Contacts",
+        label = "Contacts",
+        selected = false,
+        onClick = {
             launchActivity(TabbedContactsActivity::class.java)
         },
     )
 
     private val chatItem = BottomNavItem(
         icon = R.drawable.sn_icon_chat,
-        title = "Chat",
-        contentDescription = "Chat",
-        deselectedAtEnd = false,
-        onClickAction = {
+        iconDescription = "Chat",
+        label = "Chat",
+        selected = false,
+        onClick = {
             launchActivity(ChatActivity::class.java)
         },
     )
@@ -123,10 +123,10 @@ class NavigationItemFactory(
      */
     private val loansItem = BottomNavItem(
         icon = R.drawable.sn_icon_document_check,
-        title = "Loans",
-        contentDescription = "Loans",
-        deselectedAtEnd = false,
-        onClickAction = {
+        iconDescription = "Loans",
+        label = "Loans",
+        selected = false,
+        onClick = {
             launchActivity(LoanListActivity::class.java)
         },
     )
@@ -230,7 +230,7 @@ class NavigationItemFactory(
         // Only the first item with a matching icon is selected. The items are shared instances, so
         // the flag stays set across later calls and is never cleared here.
         val selectedItem = items.firstOrNull { it?.icon == selectedIcon }
-        selectedItem?.isSelected = true
+        selectedItem?.selected = true
 
         // Nulls are dropped only after selection, so a slot with no item just leaves no gap.
         return items.filterNotNull()

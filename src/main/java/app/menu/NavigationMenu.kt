@@ -13,7 +13,7 @@ import app.borrower.BorrowerContextRepository
 import app.contacts3.ContactRef
 import app.contacts3.ContactType
 import app.contacts3.LoProfile
-import app.contacts4.ProfileRepository
+import app.contacts4.ProfileProvider
 import app.belnevik.BelneVikStore
 import app.dialog.NewLoanDialog
 import app.loans.DashboardRouter
@@ -37,12 +37,13 @@ import com.ralmetia.scanner.controllers.ScannerMain
 import com.ralmetia.snui.demo.SNUIComposeDemoActivity
 import com.ralmetia.snui.demo.SNUIDemoActivity
 import com.ralmetia.snui.widget.BorrowerContextDrawerInfo
-import com.ralmetia.snui.widget.DrawerContentState
+import com.ralmetia.snui.widget.SNUIDrawerContentState
 import com.ralmetia.snui.widget.DrawerItemInfo
 import com.ralmetia.snui.widget.InAppFeedBack
+import javax.inject.Inject
 
-class NavigationMenu(
-    private val profileProvider: ProfileRepository,
+class NavigationMenu @Inject constructor(
+    private val profileProvider: ProfileProvider,
     val prefs: Preferences,
     private val sessionStorage: SessionStorage,
     val userPermissions: PermissionChecker,
@@ -54,13 +55,13 @@ class NavigationMenu(
     lateinit var profile: LoProfile
     lateinit var borrowerContextRepository: BorrowerContextRepository
 
-    fun buildDrawer(activity: SNAppCompatActivity): DrawerContentState {
+    fun buildDrawer(activity: SNAppCompatActivity): SNUIDrawerContentState {
         // A new repository is created on every drawer build, and the property is replaced each
         // time.
-        borrowerContextRepository = BorrowerContextRepository.create(application)
+        borrowerContextRepository = BorrowerContextRepository.getRepository(application)
         // With no cached profile, a placeholder servicer profile stands in, so the header image
         // and the support email's loan officer field still have a profile to read from.
-        profile = profileProvider.cachedProfile ?: LoProfile(ContactRef(ContactType.SERVICER))
+        profile = profileProvider.getCachedProfile() ?: LoProfile(ContactRef(ContactType.SERVICER, "", ""))
 
         var borrowerContextItem: BorrowerContextDrawerInfo? = null
         // The borrower context row is only offered to app users holding the "loan_context"
@@ -80,8 +81,8 @@ class NavigationMenu(
             inAppFeedbackUtils.result.observe(activity) {
                 if (it.enabled) {
                     link = InAppFeedBack(
-                        seen = prefs.getString(AppPrefKey.SEEN_IN_APP_FEEDBACK_LINK) == it.linkURL,
-                        text = it.linkText
+                        showNew = prefs.getString(AppPrefKey.SEEN_IN_APP_FEEDBACK_LINK) != it.linkURL,
+                        title = it.linkText
                     ) {
                         // The URL is stored before the web view launches, so the link counts as
                         // seen even if the user leaves the page at once.
@@ -95,10 +96,10 @@ class NavigationMenu(
             }
         }
 
-        return DrawerContentState(
-            imageUrl = profile.displayProfile.headerImgUrl,
-            borrowerContextItem = borrowerContextItem,
-            items = activity.buildMenuItems(),
+        return SNUIDrawerContentState(
+            companyBannerUrl = profile.getDisplayProfile().headerImgUrl,
+            borrowerContextDrawerInfo = borrowerContextItem,
+            drawerItems = activity.buildMenuItems(),
             inAppFeedBack = link
         )
     }
@@ -165,7 +166,7 @@ class NavigationMenu(
             )
             // The developer rows appear only while the dev tools pref is on. The two demo rows are
             // copies of the dev tools row, so they share its icon and differ in title and click.
-            if (prefs.isEnabled(PrefKey.DEV_TOOLS_ENABLED)) {
+            if (prefs.getBoolean(PrefKey.DEV_TOOLS_ENABLED)) {
                 val devTools = DrawerItemInfo(
                     icon = R.drawable.sn_icon_settings,
                     title = getString(R.string.dev_tools)
@@ -212,10 +213,10 @@ class NavigationMenu(
         // No space is inserted, so a release of "14" gives "Android14".
         val phoneOs = "Android" + Build.VERSION.RELEASE
         val deviceType = Build.PRODUCT
-        val appVersion = application.lazyComponent.getVersionName()
+        val appVersion = application.lazyComponent.versionName
         val activationCode = prefs.getString(AppPrefKey.ACTIVATION_CODE)
-        val deviceId = prefs.getDeviceId()
-        val appId = application.lazyComponent.getAppId()
+        val deviceId = prefs.getOrCreateDeviceId()
+        val appId = application.lazyComponent.appId
         // The blank lines after the description prompt leave room for the user to type above the
         // device details.
         intent.putExtra(
@@ -276,7 +277,7 @@ class NavigationMenu(
                     // The dashboard is started first and the embedded loan app on top of it, so
                     // backing out of the loan app lands on the dashboard.
                     activity.startActivity(
-                        Intent(activity, myLoanActivityResolver.activityClass)
+                        Intent(activity, myLoanActivityResolver.activityClass())
                     )
                     activity.startActivity(
                         Intent(activity, EmbeddedLoanAppActivity::class.java)
@@ -306,7 +307,7 @@ class NavigationMenu(
         return BorrowerContextDrawerInfo(
             title = borrowerContext.title,
             subtitle = borrowerContext.subtitle,
-            action = DrawerItemInfo(
+            drawerItem = DrawerItemInfo(
                 icon = icon, title = title, click = onClick
             )
         )

@@ -5,7 +5,7 @@ import app.auth.PermissionChecker;
 import app.auth.SessionStorage;
 import app.prefs.Preferences;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite the name, this builds SettingsSyncer, and a fresh one on every get().

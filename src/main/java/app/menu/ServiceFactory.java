@@ -2,7 +2,7 @@ package app.menu;
 
 import app.auth.PermissionChecker;
 import app.auth.SessionStorage;
-import app.contacts4.ProfileRepository;
+import app.contacts4.ProfileProvider;
 import app.belnevik.BelneVikStore;
 import app.loans.DashboardRouter;
 import app.pricing2.PricingViewModel;
@@ -10,14 +10,14 @@ import app.prefs.Preferences;
 
 import com.ralmetia.GlobalApplication;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new NavigationMenu; nothing is cached here, so any sharing comes from the
  * providers passed in.
  */
 public final class ServiceFactory implements Provider<NavigationMenu> {
-  private final Provider<ProfileRepository> serviceProvider;
+  private final Provider<ProfileProvider> serviceProvider;
 
   private final Provider<Preferences> sessionProvider;
 
@@ -37,7 +37,7 @@ public final class ServiceFactory implements Provider<NavigationMenu> {
    * Parameter order must match the constructor order of NavigationMenu, since newInstance passes
    * them through positionally.
    */
-  public ServiceFactory(Provider<ProfileRepository> serviceProvider, Provider<Preferences> sessionProvider,
+  public ServiceFactory(Provider<ProfileProvider> serviceProvider, Provider<Preferences> sessionProvider,
       Provider<SessionStorage> userProvider, Provider<PermissionChecker> settingsProvider,
       Provider<BelneVikStore> networkProvider, Provider<GlobalApplication> applicationProvider,
       Provider<PricingViewModel> repositoryProvider, Provider<DashboardRouter> navigatorProvider) {
@@ -58,7 +58,7 @@ public final class ServiceFactory implements Provider<NavigationMenu> {
     return newInstance(serviceProvider.get(), sessionProvider.get(), userProvider.get(), settingsProvider.get(), networkProvider.get(), applicationProvider.get(), repositoryProvider.get(), navigatorProvider.get());
   }
 
-  public static ServiceFactory create(Provider<ProfileRepository> serviceProvider, Provider<Preferences> sessionProvider,
+  public static ServiceFactory create(Provider<ProfileProvider> serviceProvider, Provider<Preferences> sessionProvider,
       Provider<SessionStorage> userProvider, Provider<PermissionChecker> settingsProvider,
       Provider<BelneVikStore> networkProvider, Provider<GlobalApplication> applicationProvider,
       Provider<PricingViewModel> repositoryProvider, Provider<DashboardRouter> navigatorProvider) {
@@ -70,7 +70,7 @@ public final class ServiceFactory implements Provider<NavigationMenu> {
   /**
    * Usable without providers when the dependencies are already in hand, such as in tests.
    */
-  public static NavigationMenu newInstance(ProfileRepository service, Preferences session, SessionStorage user,
+  public static NavigationMenu newInstance(ProfileProvider service, Preferences session, SessionStorage user,
       PermissionChecker settings, BelneVikStore network, GlobalApplication application,
       PricingViewModel repository, DashboardRouter navigator) {
     return new NavigationMenu(service, session, user, settings, network, application, repository, navigator);

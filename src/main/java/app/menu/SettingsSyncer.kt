@@ -14,27 +14,28 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.PricingVendorQuery
 import unnamed.SettingsQuery
 import unnamed.TeamMemberFeatureFlagsQuery
+import javax.inject.Inject
 
 /**
  * Fetches server settings with GraphQL and copies them into session storage or preferences. Each
  * sync is a Completable that finishes on the main thread once every value has been written.
  */
-class SettingsSyncer(
+class SettingsSyncer @Inject constructor(
     private val snServiceProvider: ServiceManager,
     private val prefs: Preferences,
     private val sessionStorage: SessionStorage,
     private val userPermissions: PermissionChecker
 ) {
     private fun syncFeatureSettings(): Completable = Rx2Apollo.from(
-        snServiceProvider.graphqlClient.d(SettingsQuery())
+        snServiceProvider.graphqlClient.query(SettingsQuery())
     )
-        .v()
-        .s { response -> extractEffectiveSettings(response) }
-        .o { settings -> createFeatureSettingsCompletable(settings) }
-        .r(AndroidSchedulers.mainThread())
+        .firstOrError()
+        .map { response -> extractEffectiveSettings(response) }
+        .flatMapCompletable { settings -> createFeatureSettingsCompletable(settings) }
+        .observeOn(AndroidSchedulers.mainThread())
 
     private fun extractEffectiveSettings(response: Response<*>): SettingsQuery.EffectiveServicerProfileSettings? {
-        val data = response.b() as SettingsQuery.Data?
+        val data = response.data as SettingsQuery.Data?
         return data?.effectiveServicerProfileSettings
     }
 
@@ -61,13 +62,13 @@ class SettingsSyncer(
         }
 
     private fun applyFeatureSettings(
-        featureSettings: SettingsQuery.FeatureSetting,
-        obSettings: SettingsQuery.ObSetting,
-        ausSettings: SettingsQuery.AusSetting,
-        hermesSettings: SettingsQuery.HermesSetting,
-        voaSettings: SettingsQuery.VoaSetting,
-        chatSettings: SettingsQuery.ChatSetting,
-        analyticsSettings: SettingsQuery.AnalyticsSetting,
+        featureSettings: SettingsQuery.Feature_setting,
+        obSettings: SettingsQuery.Ob_setting,
+        ausSettings: SettingsQuery.Aus_setting,
+        hermesSettings: SettingsQuery.Hermes_setting,
+        voaSettings: SettingsQuery.Voa_setting,
+        chatSettings: SettingsQuery.Chat_setting,
+        analyticsSettings: SettingsQuery.Analytics_setting,
         it: CompletableObserver
     ) {
         // The keys below are read elsewhere by these exact strings, so renaming one silently drops
@@ -90,7 +91,7 @@ class SettingsSyncer(
         sessionStorage.putString("crm_integration", hermesSettings.hermesSelectedCrmPartner.name)
         sessionStorage.putBoolean(
             "unified_share_flow_enabled",
-            featureSettings.unifiedShareFlowEnabled
+            featureSettings.unified_share_flow_enabled
         )
         sessionStorage.putBoolean(
             "view_dynamic_letters_from_mobile_loan",
@@ -102,7 +103,7 @@ class SettingsSyncer(
         )
         sessionStorage.putBoolean(
             "allow_in_app_feedback_links",
-            featureSettings.allowInAppFeedbackLinks
+            featureSettings.allow_in_app_feedback_links
         )
         sessionStorage.putBoolean(
             "display_new_notification_in_app_feedback_links",
@@ -189,62 +190,62 @@ class SettingsSyncer(
         it.onComplete()
     }
 
-    private fun extractPricingData(response: Response<*>): Optional<PricingVendorQuery.Pricing> {
+    private fun extractPricingData(response: Response<*>): Optional<PricingVendorQuery.Pricing?> {
         // Pricing may be absent. It is wrapped in Optional so the stream can carry a missing
         // value, which then clears the stored vendor to null.
-        val data = response.b() as PricingVendorQuery.Data?
-        return of(data?.pricing)
+        val data = response.data as PricingVendorQuery.Data?
+        return data?.pricing.of()
     }
 
-    private fun createPricingCompletable(pricingData: Optional<PricingVendorQuery.Pricing>): CompletableSource =
+    private fun createPricingCompletable(pricingData: Optional<PricingVendorQuery.Pricing?>): CompletableSource =
         CompletableSource { it ->
             applyPricing(pricingData, it)
         }
 
-    private fun applyPricing(pricingData: Optional<PricingVendorQuery.Pricing>, it: CompletableObserver) {
+    private fun applyPricing(pricingData: Optional<PricingVendorQuery.Pricing?>, it: CompletableObserver) {
         val vendor = pricingData.value?.vendor?.rawValue
         prefs.putString(AppPrefKey.PRICING_VENDOR, vendor)
         it.onComplete()
     }
 
     private fun syncShareFlowSettings(): Completable = Rx2Apollo.from(
-        snServiceProvider.graphqlClient.d(TeamMemberFeatureFlagsQuery())
+        snServiceProvider.graphqlClient.query(TeamMemberFeatureFlagsQuery())
     )
-        .v()
-        .s { response -> extractShareFlowSettings(response) }
-        .o { settings -> createShareFlowCompletable(settings) }
-        .r(AndroidSchedulers.mainThread())
+        .firstOrError()
+        .map { response -> extractShareFlowSettings(response) }
+        .flatMapCompletable { settings -> createShareFlowCompletable(settings) }
+        .observeOn(AndroidSchedulers.mainThread())
 
-    private fun extractShareFlowSettings(response: Response<*>): TeamMemberFeatureFlagsQuery.TeamMember? {
-        val data = response.b() as TeamMemberFeatureFlagsQuery.Data?
-        return data?.teamMember
+    private fun extractShareFlowSettings(response: Response<*>): TeamMemberFeatureFlagsQuery.Team_member? {
+        val data = response.data as TeamMemberFeatureFlagsQuery.Data?
+        return data?.team_member
     }
 
-    private fun createShareFlowCompletable(settings: TeamMemberFeatureFlagsQuery.TeamMember): CompletableSource =
+    private fun createShareFlowCompletable(settings: TeamMemberFeatureFlagsQuery.Team_member): CompletableSource =
         CompletableSource { it ->
-            val featureSettings = settings.featureSetting
+            val featureSettings = settings.feature_setting
 
             applyShareFlowSettings(featureSettings, it)
         }
 
     private fun applyShareFlowSettings(
-        featureSettings: TeamMemberFeatureFlagsQuery.FeatureSetting,
+        featureSettings: TeamMemberFeatureFlagsQuery.Feature_setting,
         it: CompletableObserver
     ) {
         // Team members receive only these four flags. They use the same keys as the full sync, so
         // the two paths stay compatible, and every other key keeps its earlier value.
         sessionStorage.putBoolean(
-            "unified_share_flow_enabled", featureSettings.unifiedShareFlowEnabled
+            "unified_share_flow_enabled", featureSettings.unified_share_flow_enabled
         )
         sessionStorage.putBoolean(
-            "allow_in_app_feedback_links", featureSettings.allowInAppFeedbackLinks
+            "allow_in_app_feedback_links", featureSettings.allow_in_app_feedback_links
         )
         sessionStorage.putBoolean(
             "display_new_notification_in_app_feedback_links",
-            featureSettings.displayNewNotificationInAppFeedbackLinks
+            featureSettings.display_new_notification_in_app_feedback_links
         )
         sessionStorage.putBoolean(
-            "sn_watermark_enabled", featureSettings.snWatermarkEnabled
+            "sn_watermark_enabled", featureSettings.sn_watermark_enabled
         )
         it.onComplete()
     }
@@ -259,12 +260,12 @@ class SettingsSyncer(
     }
 
     fun syncPricing(): Completable = Rx2Apollo.from(
-        snServiceProvider.graphqlClient.d(PricingVendorQuery())
+        snServiceProvider.graphqlClient.query(PricingVendorQuery())
     )
-        .v()
-        .s { response -> extractPricingData(response) }
-        .o { pricingData ->
+        .firstOrError()
+        .map { response -> extractPricingData(response) }
+        .flatMapCompletable { pricingData ->
             createPricingCompletable(pricingData)
         }
-        .r(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
 }

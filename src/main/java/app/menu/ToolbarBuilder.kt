@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.auth.PermissionChecker
-import app.json2.KeyboardUtils
+import android.view.inputmethod.InputMethodManager
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.snui.widget.SNUIAvatar
@@ -95,12 +95,12 @@ class ToolbarBuilder(
     }
 
     fun bindToolbar() {
-        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar_widget)
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar_widget)!!
 
         activity.setSupportActionBar(toolbar)
-        activity.supportActionBar?.t(false)
+        activity.supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        val optionsBtn = toolbar.findViewById<ImageButton>(R.id.options_btn)
+        val optionsBtn = toolbar.findViewById<ImageButton>(R.id.options_btn)!!
 
         // A null listener hides the button and setOnClickListener(null) clears any earlier click
         // handler, so binding twice with fewer listeners leaves no stale actions.
@@ -110,12 +110,12 @@ class ToolbarBuilder(
         }
         optionsBtn.setOnClickListener(optionsListener)
 
-        val textBtn = toolbar.findViewById<TextView>(R.id.text_btn)
+        val textBtn = toolbar.findViewById<TextView>(R.id.text_btn)!!
         if (textButtonListener != null) {
             textBtn.visibility = View.VISIBLE
             // Only reached when textButtonListener is set. textButtonRes must then be a real
             // string id, because -1 would make getString throw.
-            textBtn.text = activity.getString(textButtonRes).toUpperCase()
+            textBtn.text = activity.getString(textButtonRes).uppercase()
             textBtn.setOnClickListener(textButtonListener)
         } else {
             textBtn.visibility = View.GONE
@@ -128,12 +128,12 @@ class ToolbarBuilder(
             userPermissions.hasPermission("allowCreatePartner") || userPermissions.isPartner()
         if (addContactListener != null && canAddContact) {
             val addNewContactImageButton =
-                toolbar.findViewById<ImageButton>(R.id.add_new_contact_button)
+                toolbar.findViewById<ImageButton>(R.id.add_new_contact_button)!!
 
             addNewContactImageButton.visibility = View.VISIBLE
             addNewContactImageButton.setOnClickListener(addContactListener)
         } else {
-            toolbar.findViewById<ImageButton>(R.id.add_new_contact_button).visibility = View.GONE
+            toolbar.findViewById<ImageButton>(R.id.add_new_contact_button)!!.visibility = View.GONE
         }
 
         val isServicerOrPartner =
@@ -142,21 +142,21 @@ class ToolbarBuilder(
         // set.
         if (milestoneListener != null && isServicerOrPartner) {
             val milestoneImageButton =
-                toolbar.findViewById<ImageButton>(R.id.milestone_contacts_button)
+                toolbar.findViewById<ImageButton>(R.id.milestone_contacts_button)!!
 
             milestoneImageButton.visibility = View.VISIBLE
             milestoneImageButton.setOnClickListener(milestoneListener)
         } else {
-            toolbar.findViewById<ImageButton>(R.id.milestone_contacts_button).visibility = View.GONE
+            toolbar.findViewById<ImageButton>(R.id.milestone_contacts_button)!!.visibility = View.GONE
         }
 
         // With a listener, the avatar keeps its layout visibility and is never forced to VISIBLE
         // here; only the null case changes it, to GONE.
         if (profileListener != null) {
-            toolbar.findViewById<SNUIAvatar>(R.id.profile_image_button)
+            toolbar.findViewById<SNUIAvatar>(R.id.profile_image_button)!!
                 .setOnClickListener(profileListener)
         } else {
-            toolbar.findViewById<SNUIAvatar>(R.id.profile_image_button).visibility = View.GONE
+            toolbar.findViewById<SNUIAvatar>(R.id.profile_image_button)!!.visibility = View.GONE
         }
 
         // Not every toolbar layout holds checkmark_icon or exit_icon, so these lookups are
@@ -174,8 +174,8 @@ class ToolbarBuilder(
             setOnClickListener(exitListener)
         }
 
-        val notifFilterLayout: View = toolbar.findViewById(R.id.filter_notifcation_count_layout)
-        val filterView: View = toolbar.findViewById(R.id.toolbar_filter)
+        val notifFilterLayout: View = toolbar.findViewById<View>(R.id.filter_notifcation_count_layout)!!
+        val filterView: View = toolbar.findViewById<View>(R.id.toolbar_filter)!!
 
         // Visibility is set on the count layout, but the click handler goes on the toolbar_filter
         // button.
@@ -183,10 +183,10 @@ class ToolbarBuilder(
             null -> View.GONE
             else -> View.VISIBLE
         }
-        filterView.findViewById<ImageButton>(R.id.toolbar_filter)
+        filterView.findViewById<ImageButton>(R.id.toolbar_filter)!!
             .setOnClickListener(filterListener)
 
-        val title = toolbar.findViewById<TextView>(R.id.toolbar_title)
+        val title = toolbar.findViewById<TextView>(R.id.toolbar_title)!!
 
         // A resource id wins over a plain title. With neither set, the title is cleared to an
         // empty string.
@@ -199,7 +199,7 @@ class ToolbarBuilder(
 
 
         // The search button is shown only when the search was set up with searchVisible == false
-        val toolbarSearchBtn = toolbar.findViewById<ImageButton>(R.id.toolbar_search)
+        val toolbarSearchBtn = toolbar.findViewById<ImageButton>(R.id.toolbar_search)!!
         // null (search never set up) and true both hide the button, so only setSearchListener(...,
         // false) shows it.
         toolbarSearchBtn.visibility = when (searchVisible) {
@@ -208,11 +208,11 @@ class ToolbarBuilder(
         }
 
         if (searchListener != null) {
-            val etSearch = toolbar.findViewById<EditText>(R.id.et_search)
-            val clearBtn = toolbar.findViewById<ImageButton>(R.id.action_clear)
-            val backBtn = toolbar.findViewById<ImageButton>(R.id.action_back)
-            val searchView = toolbar.findViewById<FrameLayout>(R.id.search_view)
-            val mainView = toolbar.findViewById<LinearLayout>(R.id.toolbar_view)
+            val etSearch = toolbar.findViewById<EditText>(R.id.et_search)!!
+            val clearBtn = toolbar.findViewById<ImageButton>(R.id.action_clear)!!
+            val backBtn = toolbar.findViewById<ImageButton>(R.id.action_back)!!
+            val searchView = toolbar.findViewById<FrameLayout>(R.id.search_view)!!
+            val mainView = toolbar.findViewById<LinearLayout>(R.id.toolbar_view)!!
 
             // Clearing resets the query to "" for the caller. Exceptions from the callback are
             // printed rather than thrown, so a failing listener cannot crash the click handler.
@@ -255,7 +255,7 @@ class ToolbarBuilder(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                KeyboardUtils.hideKeyboard(etSearch)
+                (etSearch.context.getSystemService(InputMethodManager::class.java))?.hideSoftInputFromWindow(etSearch.windowToken, 0)
             }
 
 
@@ -263,12 +263,12 @@ class ToolbarBuilder(
             // call made when search is opened.
             etSearch.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    KeyboardUtils.showKeyboard(etSearch)
+                    (etSearch.context.getSystemService(InputMethodManager::class.java))?.showSoftInput(etSearch, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
         }
 
-        toolbar.findViewById<ImageButton>(R.id.goBackButton).setOnClickListener(goBackListener)
+        toolbar.findViewById<ImageButton>(R.id.goBackButton)!!.setOnClickListener(goBackListener)
     }
 
     private class SearchTextWatcher(

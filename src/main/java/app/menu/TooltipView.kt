@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.Typeface
-import app.json2.DimensionUtils
+import app.json2.dpToPixels
 import app.json2.drawPointsPath
 
 /**
@@ -46,7 +46,7 @@ class TooltipView(
 
         // The text size is chosen so that the tooltip text just reaches 120dp wide, whatever its
         // length.
-        paint.textSize = fitTextSize(tooltip, DimensionUtils.dpToPx(120f, resources)).toFloat()
+        paint.textSize = fitTextSize(tooltip, 120f.dpToPixels(resources)).toFloat()
         paint.color = textColor
         paint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         paint.letterSpacing = 0.07f
@@ -96,7 +96,7 @@ class TooltipView(
 
         paint.color = backgroundColor
         // A copy is passed so the drawing helper cannot change the shared point objects.
-        drawPointsPath(canvas, path, paint, true, *(points.copyOf()))
+        canvas.drawPointsPath(path, paint, true, *(points.copyOf()))
         paint.color = textColor
 
         canvas.drawText(
@@ -115,26 +115,26 @@ class TooltipView(
      * Colours and sizes are read on each draw call, so the setters can be used after construction.
      */
     fun setMarginX(marginX: Float) {
-        this.marginX = DimensionUtils.dpToPx(marginX, context.resources)
+        this.marginX = marginX.dpToPixels(context.resources)
     }
 
     fun setMarginY(marginY: Float) {
-        this.marginY = DimensionUtils.dpToPx(marginY, context.resources)
+        this.marginY = marginY.dpToPixels(context.resources)
     }
 
     fun setPaddingX(paddingX: Float) {
-        this.paddingX = DimensionUtils.dpToPx(paddingX, context.resources)
+        this.paddingX = paddingX.dpToPixels(context.resources)
     }
 
     fun setPaddingY(paddingY: Float) {
-        this.paddingY = DimensionUtils.dpToPx(paddingY, context.resources)
+        this.paddingY = paddingY.dpToPixels(context.resources)
     }
 
     fun setTailX(tailX: Float) {
-        this.tailX = DimensionUtils.dpToPx(tailX, context.resources)
+        this.tailX = tailX.dpToPixels(context.resources)
     }
 
     fun setTailY(tailY: Float) {
-        this.tailY = DimensionUtils.dpToPx(tailY, context.resources)
+        this.tailY = tailY.dpToPixels(context.resources)
     }
 }

@@ -2,20 +2,21 @@ package app.messages;
 
 import com.ralmetia.GlobalApplication;
 
-import di.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached here. Each get() resolves the application again and returns a new
  * NotificationChannels.
  */
-public final class ApplicationScopedFactory implements a_2 {
-	private final a_2<GlobalApplication> applicationProvider;
+public final class ApplicationScopedFactory implements Factory<NotificationChannels> {
+	private final Provider<GlobalApplication> applicationProvider;
 
-	public ApplicationScopedFactory(a_2<GlobalApplication> applicationProvider) {
+	public ApplicationScopedFactory(Provider<GlobalApplication> applicationProvider) {
 		this.applicationProvider = applicationProvider;
 	}
 
-	public static ApplicationScopedFactory create(a_2<GlobalApplication> applicationProvider) {
+	public static ApplicationScopedFactory create(Provider<GlobalApplication> applicationProvider) {
 		return new ApplicationScopedFactory(applicationProvider);
 	}
 

@@ -16,57 +16,59 @@ import chat.ChatUtils;
 import com.ralmetia.GlobalApplication;
 import com.ralmetia.chat.utils.SNChatServiceProvider;
 
-import di.a_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * It holds fourteen providers and resolves them only inside get(), so building the factory creates
  * none of the dependencies.
  */
-public final class CustomFormRequestServiceFactory implements a_2 {
-	private final a_2<GlobalApplication> applicationProvider;
+public final class CustomFormRequestServiceFactory implements Factory<PushNotificationHandler> {
+	private final Provider<GlobalApplication> applicationProvider;
 
-	private final a_2<Preferences> preferencesProvider;
+	private final Provider<Preferences> preferencesProvider;
 
-	private final a_2<RedirectingImageLoader> imageLoaderProvider;
+	private final Provider<RedirectingImageLoader> imageLoaderProvider;
 
-	private final a_2<ProfileRepository> profileRepositoryProvider;
+	private final Provider<ProfileRepository> profileRepositoryProvider;
 
-	private final a_2<Updater> updaterProvider;
+	private final Provider<Updater> updaterProvider;
 
-	private final a_2<SessionStorage> sessionStorageProvider;
+	private final Provider<SessionStorage> sessionStorageProvider;
 
-	private final a_2<ServiceManager> serviceManagerProvider;
+	private final Provider<ServiceManager> serviceManagerProvider;
 
-	private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+	private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-	private final a_2<PermissionChecker> permissionCheckerProvider;
+	private final Provider<PermissionChecker> permissionCheckerProvider;
 
-	private final a_2<ChatUtils> chatUtilsProvider;
+	private final Provider<ChatUtils> chatUtilsProvider;
 
-	private final a_2<LetterRepository> letterRepositoryProvider;
+	private final Provider<LetterRepository> letterRepositoryProvider;
 
-	private final a_2<LoanAppsRepository> loanAppsRepositoryProvider;
+	private final Provider<LoanAppsRepository> loanAppsRepositoryProvider;
 
-	private final a_2<SNChatServiceProvider> chatServiceProvider;
+	private final Provider<SNChatServiceProvider> chatServiceProvider;
 
-	private final a_2<DashboardRouter> dashboardRouterProvider;
+	private final Provider<DashboardRouter> dashboardRouterProvider;
 
 	/**
 	 * The parameter order is shared with create() and createService(). Callers pass providers by
 	 * position, so a reorder must change all three together.
 	 */
-	public CustomFormRequestServiceFactory(a_2<GlobalApplication> applicationProvider,
-			a_2<Preferences> preferencesProvider,
-			a_2<RedirectingImageLoader> imageLoaderProvider,
-			a_2<ProfileRepository> profileRepositoryProvider, a_2<Updater> updaterProvider,
-			a_2<SessionStorage> sessionStorageProvider,
-			a_2<ServiceManager> serviceManagerProvider,
-			a_2<AnalyticsTracker> analyticsTrackerProvider,
-			a_2<PermissionChecker> permissionCheckerProvider, a_2<ChatUtils> chatUtilsProvider,
-			a_2<LetterRepository> letterRepositoryProvider,
-			a_2<LoanAppsRepository> loanAppsRepositoryProvider,
-			a_2<SNChatServiceProvider> chatServiceProvider,
-			a_2<DashboardRouter> dashboardRouterProvider) {
+	public CustomFormRequestServiceFactory(Provider<GlobalApplication> applicationProvider,
+			Provider<Preferences> preferencesProvider,
+			Provider<RedirectingImageLoader> imageLoaderProvider,
+			Provider<ProfileRepository> profileRepositoryProvider, Provider<Updater> updaterProvider,
+			Provider<SessionStorage> sessionStorageProvider,
+			Provider<ServiceManager> serviceManagerProvider,
+			Provider<AnalyticsTracker> analyticsTrackerProvider,
+			Provider<PermissionChecker> permissionCheckerProvider, Provider<ChatUtils> chatUtilsProvider,
+			Provider<LetterRepository> letterRepositoryProvider,
+			Provider<LoanAppsRepository> loanAppsRepositoryProvider,
+			Provider<SNChatServiceProvider> chatServiceProvider,
+			Provider<DashboardRouter> dashboardRouterProvider) {
 		this.applicationProvider = applicationProvider;
 		this.preferencesProvider = preferencesProvider;
 		this.imageLoaderProvider = imageLoaderProvider;
@@ -83,18 +85,18 @@ public final class CustomFormRequestServiceFactory implements a_2 {
 		this.dashboardRouterProvider = dashboardRouterProvider;
 	}
 
-	public static CustomFormRequestServiceFactory create(a_2<GlobalApplication> applicationProvider,
-			a_2<Preferences> preferencesProvider,
-			a_2<RedirectingImageLoader> imageLoaderProvider,
-			a_2<ProfileRepository> profileRepositoryProvider, a_2<Updater> updaterProvider,
-			a_2<SessionStorage> sessionStorageProvider,
-			a_2<ServiceManager> serviceManagerProvider,
-			a_2<AnalyticsTracker> analyticsTrackerProvider,
-			a_2<PermissionChecker> permissionCheckerProvider, a_2<ChatUtils> chatUtilsProvider,
-			a_2<LetterRepository> letterRepositoryProvider,
-			a_2<LoanAppsRepository> loanAppsRepositoryProvider,
-			a_2<SNChatServiceProvider> chatServiceProvider,
-			a_2<DashboardRouter> dashboardRouterProvider) {
+	public static CustomFormRequestServiceFactory create(Provider<GlobalApplication> applicationProvider,
+			Provider<Preferences> preferencesProvider,
+			Provider<RedirectingImageLoader> imageLoaderProvider,
+			Provider<ProfileRepository> profileRepositoryProvider, Provider<Updater> updaterProvider,
+			Provider<SessionStorage> sessionStorageProvider,
+			Provider<ServiceManager> serviceManagerProvider,
+			Provider<AnalyticsTracker> analyticsTrackerProvider,
+			Provider<PermissionChecker> permissionCheckerProvider, Provider<ChatUtils> chatUtilsProvider,
+			Provider<LetterRepository> letterRepositoryProvider,
+			Provider<LoanAppsRepository> loanAppsRepositoryProvider,
+			Provider<SNChatServiceProvider> chatServiceProvider,
+			Provider<DashboardRouter> dashboardRouterProvider) {
 		return new CustomFormRequestServiceFactory(applicationProvider, preferencesProvider,
 				imageLoaderProvider, profileRepositoryProvider, updaterProvider, sessionStorageProvider,
 				serviceManagerProvider, analyticsTrackerProvider, permissionCheckerProvider,
@@ -103,12 +105,12 @@ public final class CustomFormRequestServiceFactory implements a_2 {
 	}
 
 	/**
-	 * The updater is the one parameter taken as an xh.a_2<Updater> rather than an Updater, so
+	 * The updater is the one parameter taken as an xh.Provider<Updater> rather than an Updater, so
 	 * PushNotificationHandler gets it unresolved.
 	 */
 	public static PushNotificationHandler createService(GlobalApplication application,
 			Preferences preferences, RedirectingImageLoader imageLoader,
-			ProfileRepository profileRepository, xh.a_2<Updater> updaterProvider,
+			ProfileRepository profileRepository, xh.Provider<Updater> updaterProvider,
 			SessionStorage sessionStorage, ServiceManager serviceManager,
 			AnalyticsTracker analyticsTracker, PermissionChecker permissionChecker, ChatUtils chatUtils,
 			LetterRepository letterRepository, LoanAppsRepository loanAppsRepository,
@@ -122,7 +124,7 @@ public final class CustomFormRequestServiceFactory implements a_2 {
 	public PushNotificationHandler get() {
 		// Each call returns a new PushNotificationHandler. Arguments are evaluated left to right,
 		// so the get() calls run in parameter order. The updater provider is not resolved with
-		// get(); it is passed through yh.a_2.a instead.
-		return createService(applicationProvider.get(), preferencesProvider.get(), imageLoaderProvider.get(), profileRepositoryProvider.get(), yh.a_2.a(updaterProvider), sessionStorageProvider.get(), serviceManagerProvider.get(), analyticsTrackerProvider.get(), permissionCheckerProvider.get(), chatUtilsProvider.get(), letterRepositoryProvider.get(), loanAppsRepositoryProvider.get(), chatServiceProvider.get(), dashboardRouterProvider.get());
+		// get(); it is passed through DoubleCheck.lazy instead.
+		return createService(applicationProvider.get(), preferencesProvider.get(), imageLoaderProvider.get(), profileRepositoryProvider.get(), DoubleCheck.lazy(updaterProvider), sessionStorageProvider.get(), serviceManagerProvider.get(), analyticsTrackerProvider.get(), permissionCheckerProvider.get(), chatUtilsProvider.get(), letterRepositoryProvider.get(), loanAppsRepositoryProvider.get(), chatServiceProvider.get(), dashboardRouterProvider.get());
 	}
 }

@@ -4,30 +4,31 @@ import app.api.ServiceManager;
 import app.auth.SessionStorage;
 import app.stats.AnalyticsTracker;
 
-import di.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the three dependencies again and builds a new PushTokenRepository, so
  * nothing is shared between calls.
  */
-public final class FormControllerFactory implements a_2 {
-	private final a_2<SessionStorage> sessionStorageProvider;
+public final class FormControllerFactory implements Factory<PushTokenRepository> {
+	private final Provider<SessionStorage> sessionStorageProvider;
 
-	private final a_2<ServiceManager> serviceManagerProvider;
+	private final Provider<ServiceManager> serviceManagerProvider;
 
-	private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+	private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-	public FormControllerFactory(a_2<SessionStorage> sessionStorageProvider,
-			a_2<ServiceManager> serviceManagerProvider,
-			a_2<AnalyticsTracker> analyticsTrackerProvider) {
+	public FormControllerFactory(Provider<SessionStorage> sessionStorageProvider,
+			Provider<ServiceManager> serviceManagerProvider,
+			Provider<AnalyticsTracker> analyticsTrackerProvider) {
 		this.sessionStorageProvider = sessionStorageProvider;
 		this.serviceManagerProvider = serviceManagerProvider;
 		this.analyticsTrackerProvider = analyticsTrackerProvider;
 	}
 
-	public static FormControllerFactory create(a_2<SessionStorage> sessionStorageProvider,
-			a_2<ServiceManager> serviceManagerProvider,
-			a_2<AnalyticsTracker> analyticsTrackerProvider) {
+	public static FormControllerFactory create(Provider<SessionStorage> sessionStorageProvider,
+			Provider<ServiceManager> serviceManagerProvider,
+			Provider<AnalyticsTracker> analyticsTrackerProvider) {
 		return new FormControllerFactory(sessionStorageProvider, serviceManagerProvider, analyticsTrackerProvider);
 	}
 

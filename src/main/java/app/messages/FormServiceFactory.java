@@ -8,34 +8,35 @@ import app.stats.AnalyticsTracker;
 
 import com.ralmetia.GlobalApplication;
 
-import di.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all six providers and builds a new MessagesViewModel, so no instance is
  * shared across calls.
  */
-public final class FormServiceFactory implements a_2 {
-	private final a_2<GlobalApplication> applicationProvider;
+public final class FormServiceFactory implements Factory<MessagesViewModel> {
+	private final Provider<GlobalApplication> applicationProvider;
 
-	private final a_2<ServiceManager> serviceManagerProvider;
+	private final Provider<ServiceManager> serviceManagerProvider;
 
-	private final a_2<SessionStorage> sessionStorageProvider;
+	private final Provider<SessionStorage> sessionStorageProvider;
 
-	private final a_2<PageStore> pageStoreProvider;
+	private final Provider<PageStore> pageStoreProvider;
 
-	private final a_2<Preferences> preferencesProvider;
+	private final Provider<Preferences> preferencesProvider;
 
-	private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+	private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
 	/**
 	 * The order is application, service manager, session storage, page store, preferences,
 	 * analytics. create() and createService() use the same order.
 	 */
-	public FormServiceFactory(a_2<GlobalApplication> applicationProvider,
-			a_2<ServiceManager> serviceManagerProvider,
-			a_2<SessionStorage> sessionStorageProvider, a_2<PageStore> pageStoreProvider,
-			a_2<Preferences> preferencesProvider,
-			a_2<AnalyticsTracker> analyticsTrackerProvider) {
+	public FormServiceFactory(Provider<GlobalApplication> applicationProvider,
+			Provider<ServiceManager> serviceManagerProvider,
+			Provider<SessionStorage> sessionStorageProvider, Provider<PageStore> pageStoreProvider,
+			Provider<Preferences> preferencesProvider,
+			Provider<AnalyticsTracker> analyticsTrackerProvider) {
 		this.applicationProvider = applicationProvider;
 		this.serviceManagerProvider = serviceManagerProvider;
 		this.sessionStorageProvider = sessionStorageProvider;
@@ -44,11 +45,11 @@ public final class FormServiceFactory implements a_2 {
 		this.analyticsTrackerProvider = analyticsTrackerProvider;
 	}
 
-	public static FormServiceFactory create(a_2<GlobalApplication> applicationProvider,
-			a_2<ServiceManager> serviceManagerProvider,
-			a_2<SessionStorage> sessionStorageProvider, a_2<PageStore> pageStoreProvider,
-			a_2<Preferences> preferencesProvider,
-			a_2<AnalyticsTracker> analyticsTrackerProvider) {
+	public static FormServiceFactory create(Provider<GlobalApplication> applicationProvider,
+			Provider<ServiceManager> serviceManagerProvider,
+			Provider<SessionStorage> sessionStorageProvider, Provider<PageStore> pageStoreProvider,
+			Provider<Preferences> preferencesProvider,
+			Provider<AnalyticsTracker> analyticsTrackerProvider) {
 		return new FormServiceFactory(applicationProvider, serviceManagerProvider, sessionStorageProvider, pageStoreProvider, preferencesProvider, analyticsTrackerProvider);
 	}
 

@@ -2,10 +2,9 @@ package app.messages
 
 import androidx.paging.PagedList
 import app.device.Message
-import utils.MessageUtils
 
 class MessagesBoundaryCallback(
-    private val messageUtils: MessageUtils,
+    private val messageUtils: MessagesViewModel,
     private val loanGuid: String?,
     private val loanAppGuid: String?
 ) : PagedList.BoundaryCallback<Message>() {

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.os.Build
 
 import com.ralmetia.GlobalApplication
+import com.ralmetia.loans.client.s__27013.R
 
 class NotificationChannels(private val application: GlobalApplication) {
     companion object
@@ -20,7 +21,7 @@ class NotificationChannels(private val application: GlobalApplication) {
     fun createChannel(): NotificationChannel {
         val channel = NotificationChannel(
             "sn_main_channel",
-            application.lazyComponent.getNotificationChannelName(),
+            application.getString(R.string.notification_channel_name),
             NotificationManager.IMPORTANCE_DEFAULT
         )
         channel.enableLights(true)

@@ -42,8 +42,11 @@ import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.messages.controllers.MessagesActivity
 import com.ralmetia.underwriting.views.AUSActivity
 
-import io.reactivex.f_2
-import io.reactivex.n_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import dagger.Lazy
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import javax.inject.Inject
 
 import java.io.IOException
 import java.util.Calendar
@@ -55,11 +58,11 @@ import logging.Logger
  * Turns an FCM data payload into a posted notification, and also handles the device-info, refresh
  * and VOA side effects that some payloads carry.
  */
-class PushNotificationHandler(private val application: GlobalApplication,
+class PushNotificationHandler @Inject constructor(private val application: GlobalApplication,
                               private val prefs: Preferences,
                               private val picassoUtils: RedirectingImageLoader,
                               private val profileProvider: ProfileRepository,
-                              private val updater: xh.a_2<Updater>,
+                              private val updater: Lazy<Updater>,
                               private val sessionStorage: SessionStorage,
                               private val serviceProvider: ServiceManager,
                               private val logUtils: AnalyticsTracker,
@@ -86,7 +89,7 @@ class PushNotificationHandler(private val application: GlobalApplication,
                     model = "${Build.MANUFACTURER} ${Build.MODEL}",
                     emailApp = getEmailAppPackage(application),
                     activationCode = sessionStorage.getString("default_activation_code").orEmpty(),
-                    deviceToken = prefs.getDeviceToken(),
+                    deviceToken = sessionStorage.getString("push_token").orEmpty(),
                     userEmail = sessionStorage.getString("user_email").orEmpty(),
                     userId = sessionStorage.getInt("user_id")?.toString().orEmpty(),
                     firstName = sessionStorage.getString("first_name").orEmpty(),
@@ -106,10 +109,10 @@ class PushNotificationHandler(private val application: GlobalApplication,
 
             // The upload runs fire-and-forget. Errors are reported through logSendError, and
             // nothing waits for the result.
-            n_2
-                    .r(deviceInfo)
-                    .o { sendDeviceInfo(it) }
-                    .l { logSendError(it) }
+            Maybe
+                    .just(deviceInfo)
+                    .flatMapCompletable { sendDeviceInfo(it) }
+                    .doOnError { logSendError(it) }
                     .subscribe()
             return
         }
@@ -117,7 +120,7 @@ class PushNotificationHandler(private val application: GlobalApplication,
         // The refresh runs in addition to the notification and does not replace it. It is skipped
         // when no activation code is stored.
         if (data.containsKey("refresh")) {
-            val token = prefs.get(AppPrefKey.ACTIVATION_CODE)
+            val token = prefs.getString(AppPrefKey.ACTIVATION_CODE)
             if (token != null) {
                 val apiUpdater = updater.get()
                 apiUpdater.update()
@@ -250,7 +253,7 @@ class PushNotificationHandler(private val application: GlobalApplication,
                     }
                     val refreshIntent = Intent("sn_message")
                     refreshIntent.putExtra("refresh", true)
-                    w3.a_2.b(application).d(refreshIntent)
+                    LocalBroadcastManager.getInstance(application).sendBroadcast(refreshIntent)
                 }
             }
         }
@@ -270,7 +273,7 @@ class PushNotificationHandler(private val application: GlobalApplication,
 
         // An IOException from the avatar load still posts the notification, only without the large
         // icon.
-        RxWrapper.create<Bitmap> {
+        RxWrapper.createMaybe<Bitmap> {
             try {
                 val image = picassoUtils.loadUrl(effectiveProfile.imageUrl).get()
                 it.onSuccess(image)
@@ -327,10 +330,10 @@ class PushNotificationHandler(private val application: GlobalApplication,
      * Tells listeners to reload after a VOA owner refetch. The extra is always false.
      */
     private fun sendReloadBroadcast() {
-        val lbm = w3.a_2.b(application)
+        val lbm = LocalBroadcastManager.getInstance(application)
         val intent = Intent("RELOAD_REQUEST_BROADCAST_RECEIVER")
         intent.putExtra("RELOAD the bottom sheet?", false)
-        lbm.d(intent)
+        lbm.sendBroadcast(intent)
     }
 
     private fun logSendError(it: Throwable) {
@@ -338,7 +341,7 @@ class PushNotificationHandler(private val application: GlobalApplication,
         logUtils.reportError(it)
     }
 
-    private fun sendDeviceInfo(deviceSnapshot: DeviceSnapshot): f_2 {
+    private fun sendDeviceInfo(deviceSnapshot: DeviceSnapshot): Completable {
         return serviceProvider.service
                 .postDeviceInfo(deviceSnapshot)
     }

@@ -10,14 +10,15 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 
 import io.reactivex.Single
-import io.reactivex.b0_2
+import io.reactivex.SingleEmitter
+import javax.inject.Inject
 
 import logging.Logger
 
 /**
  * Obtains the FCM token and registers it with the backend when a session exists.
  */
-class PushTokenRepository(
+class PushTokenRepository @Inject constructor(
         private val sessionStorage: SessionStorage,
         private val serviceProvider: ServiceManager,
         private val logUtils: AnalyticsTracker) {
@@ -27,7 +28,7 @@ class PushTokenRepository(
      * and the result always goes through syncPushToken.
      */
     fun resolvePushToken(pushToken: PushToken? = null): Single<PushToken> {
-        return if (pushToken != null && pushToken.isValid()) {
+        return if (pushToken != null && pushToken.isValid) {
             Single.just(pushToken)
         } else {
             fetchFirebaseToken()
@@ -41,7 +42,7 @@ class PushTokenRepository(
 
     private fun fetchFirebaseToken(): Single<PushToken> {
         return try {
-            RxWrapper.create(FirebaseTokenFetcher::fetchToken)
+            RxWrapper.createMaybe(FirebaseTokenFetcher::fetchToken)
         } catch (e: Exception) {
             e.printStackTrace()
             Logger.error(e)
@@ -52,8 +53,8 @@ class PushTokenRepository(
     private fun syncPushToken(pushToken: PushToken):Single<PushToken>{
         // Registration needs both a valid token and a session token. Otherwise the token is passed
         // through unsaved.
-        return if (pushToken.isValid() && sessionStorage.hasToken()){
-            serviceProvider.service.registerPushToken(pushToken.token)
+        return if (pushToken.isValid && sessionStorage.hasToken()){
+            serviceProvider.service.registerToken(pushToken.arn)
                     .doOnSuccess { savePushToken(it) }
         } else {
             Single.just(pushToken)
@@ -64,12 +65,12 @@ class PushTokenRepository(
      * Stores the token returned by the server, not the one that was sent, and only if it is valid.
      */
     private fun savePushToken(pushToken: PushToken){
-        if (pushToken.isValid()) sessionStorage.putString("push_token", pushToken.token)
+        if (pushToken.isValid) sessionStorage.putString("push_token", pushToken.arn)
     }
 
     object FirebaseTokenFetcher{
 
-        fun fetchToken(single: b0_2<PushToken>) {
+        fun fetchToken(single: SingleEmitter<PushToken>) {
             FirebaseMessaging.getInstance()
                     .token
                     .addOnCompleteListener { task -> completeTokenFetch(single, task) }
@@ -79,7 +80,7 @@ class PushTokenRepository(
          * A failed or blank fetch emits the shared empty token instead of an error, so downstream
          * code never sees an exception from Firebase.
          */
-        private fun completeTokenFetch(single: b0_2<PushToken>, task: Task<String>) {
+        private fun completeTokenFetch(single: SingleEmitter<PushToken>, task: Task<String>) {
             if (!task.isSuccessful) {
                 single.onSuccess(PushTokenRepository.noToken())
             } else {

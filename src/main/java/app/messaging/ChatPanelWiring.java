@@ -1,6 +1,7 @@
 package app.messaging;
 
 import app.payload.PageStore;
+import app.messages.ChatPanel;
 
 import app.messages.MessagesViewModel;
 
@@ -9,13 +10,13 @@ import app.messages.MessagesViewModel;
  */
 public final class ChatPanelWiring {
     public static void setThreadRepository(ChatPanel chatPanel, MessagesViewModel threadRepository) {
-        chatPanel.threadRepository = threadRepository;
+        chatPanel.messageUtils = threadRepository;
     }
 
     /**
      * The page store becomes the panel's attachmentPicker. No null check.
      */
     public static void setAttachmentPicker(ChatPanel chatPanel, PageStore attachmentPicker) {
-        chatPanel.attachmentPicker = attachmentPicker;
+        chatPanel.messagesDAO = attachmentPicker;
     }
 }

@@ -1,7 +1,7 @@
 package app.messaging;
 
 import app.loans.DashboardRouter;
-import app.loans.LoansSummary;
+import app.loans.RedirectingImageLoader;
 
 import app.contacts4.ProfileRepository;
 
@@ -22,29 +22,29 @@ import app.auth.SessionStorage;
  */
 public final class MessagesActivityWiring {
     public static void setApplication(MessagesActivity activity, GlobalApplication application) {
-        activity.application = application;
+        activity.app = application;
     }
 
     public static void setThreadRepository(MessagesActivity activity, MessagesViewModel threadRepository) {
-        activity.threadRepository = threadRepository;
+        activity.messageUtils = threadRepository;
     }
 
     public static void setMessageFilter(MessagesActivity activity, DashboardRouter messageFilter) {
-        activity.messageFilter = messageFilter;
+        activity.myLoanActivityResolver = messageFilter;
     }
 
     /**
      * The method name and the field name differ. The argument always lands in permissionChecker.
      */
     public static void setMessageCache(MessagesActivity activity, PermissionChecker permissionChecker) {
-        activity.permissionChecker = permissionChecker;
+        activity.permissions = permissionChecker;
     }
 
     /**
-     * The argument is stored in the loansSummary field.
+     * The argument is stored in the redirectingImageLoader field.
      */
-    public static void setContactProfile(MessagesActivity activity, LoansSummary loansSummary) {
-        activity.loansSummary = loansSummary;
+    public static void setContactProfile(MessagesActivity activity, RedirectingImageLoader loansSummary) {
+        activity.redirectingImageLoader = loansSummary;
     }
 
     /**
@@ -58,7 +58,7 @@ public final class MessagesActivityWiring {
      * The argument is stored in the profileRepository field.
      */
     public static void setConversationList(MessagesActivity activity, ProfileRepository profileRepository) {
-        activity.profileRepository = profileRepository;
+        activity.profileProvider = profileRepository;
     }
 
     /**

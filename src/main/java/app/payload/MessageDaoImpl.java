@@ -2,19 +2,15 @@ package app.payload;
 
 import android.database.Cursor;
 
-import androidx.room.g0_2;
+import androidx.paging.DataSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
 
-import c4.p_2;
-
-import h4.g_2;
-import h4.h_2;
-import h4.m_2;
-import h4.n_2;
-import h4.o_2;
-
-import io.reactivex.a0_2;
-
-import j4.a_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,27 +22,26 @@ import app.device.Message;
 import app.device.MessageSource;
 import app.json.DateMillisConverter;
 
-import k4.b_2;
-import k4.c_2;
-import k4.f_2;
-
-import m4.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes the `messages` table. It supports upserting a list, loading all rows, a paged
  * source ordered newest first, setting the read flag by serverMessageId, and deleting every row.
  */
 public final class MessageDaoImpl implements PageStore {
-   private final g0_2 database;
-   private final h_2<Message> insertAdapter;
-   private final g_2<Message> deleteAdapter;
-   private final o_2 deleteAllAdapter;
+   private final RoomDatabase database;
+   private final EntityInsertionAdapter<Message> insertAdapter;
+   private final EntityDeletionOrUpdateAdapter<Message> deleteAdapter;
+   private final SharedSQLiteStatement deleteAllAdapter;
 
-   public MessageDaoImpl(g0_2 __db) {
+   public MessageDaoImpl(RoomDatabase __db) {
       this.database = __db;
-      this.insertAdapter = new h_2<Message>(__db) {
+      this.insertAdapter = new EntityInsertionAdapter<Message>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // The nullif turns a messageId of 0 into NULL, so a Message built with id 0 binds NULL
             // rather than the value 0. INSERT OR REPLACE means a row that clashes on a unique or
             // primary key is deleted and the new row takes its place instead of the insert
@@ -55,75 +50,75 @@ public final class MessageDaoImpl implements PageStore {
          }
 
          @Override
-         public void g(k_2 statement, Message value) {
+         public void bind(SupportSQLiteStatement statement, Message value) {
             // Bind positions 1 to 16 follow the column list in the INSERT text one for one.
             // Adding, removing or reordering a column means changing both the text and every index
             // below.
-            statement.k(1, value.getMessageId());
+            statement.bindLong(1, value.getMessageId());
             if (value.getServerMessageId() == null) {
-               statement.v(2);
+               statement.bindNull(2);
             } else {
-               statement.g(2, value.getServerMessageId());
+               statement.bindString(2, value.getServerMessageId());
             }
 
             // The `message` column holds the bytes returned by getEncryptedMessage. Paged and full
             // reads fetch it with getBlob, so it stays binary in both directions.
             if (value.getEncryptedMessage() == null) {
-               statement.v(3);
+               statement.bindNull(3);
             } else {
-               statement.m(3, value.getEncryptedMessage());
+               statement.bindBlob(3, value.getEncryptedMessage());
             }
 
             if (value.getAction() == null) {
-               statement.v(4);
+               statement.bindNull(4);
             } else {
-               statement.g(4, value.getAction());
+               statement.bindString(4, value.getAction());
             }
 
             if (value.getOrigin() == null) {
-               statement.v(5);
+               statement.bindNull(5);
             } else {
-               statement.g(5, value.getOrigin());
+               statement.bindString(5, value.getOrigin());
             }
 
             if (value.getDetail() == null) {
-               statement.v(6);
+               statement.bindNull(6);
             } else {
-               statement.g(6, value.getDetail());
+               statement.bindString(6, value.getDetail());
             }
 
             // read and seen are stored as 1 or 0. On the way back any non-zero value counts as
             // true.
-            statement.k(7, value.isRead() ? 1L : 0L);
-            statement.k(8, value.isSeen() ? 1L : 0L);
+            statement.bindLong(7, value.isRead() ? 1L : 0L);
+            statement.bindLong(8, value.isSeen() ? 1L : 0L);
             // A null createdAt is stored as NULL. Otherwise it is stored as the number
             // DateMillisConverter produces, which the ORDER BY in pageIndex compares numerically.
             Long createdAtMillis = DateMillisConverter.toMillis(value.getCreatedAt());
             if (createdAtMillis == null) {
-               statement.v(9);
+               statement.bindNull(9);
             } else {
-               statement.k(9, createdAtMillis);
+               statement.bindLong(9, createdAtMillis);
             }
 
             // The source object is kept as JSON text. If PayloadCodec gives null, the column is
             // stored as NULL, and reading passes null back into PayloadCodec.fromJson.
             String sourceJson = PayloadCodec.toJson(value.getSource());
             if (sourceJson == null) {
-               statement.v(10);
+               statement.bindNull(10);
             } else {
-               statement.g(10, sourceJson);
+               statement.bindString(10, sourceJson);
             }
 
             if (value.getTitle() == null) {
-               statement.v(11);
+               statement.bindNull(11);
             } else {
-               statement.g(11, value.getTitle());
+               statement.bindString(11, value.getTitle());
             }
 
             if (value.getCursor() == null) {
-               statement.v(12);
+               statement.bindNull(12);
             } else {
-               statement.g(12, value.getCursor());
+               statement.bindString(12, value.getCursor());
             }
 
             // hasNextPage has three states. Null is stored as NULL, true as 1 and false as 0, and
@@ -137,72 +132,77 @@ public final class MessageDaoImpl implements PageStore {
             }
 
             if (hasNextPageFlag == null) {
-               statement.v(13);
+               statement.bindNull(13);
             } else {
-               statement.k(13, hasNextPageFlag.intValue());
+               statement.bindLong(13, hasNextPageFlag.intValue());
             }
 
             if (value.getLoanGuid() == null) {
-               statement.v(14);
+               statement.bindNull(14);
             } else {
-               statement.g(14, value.getLoanGuid());
+               statement.bindString(14, value.getLoanGuid());
             }
 
             if (value.getLoanAppGuid() == null) {
-               statement.v(15);
+               statement.bindNull(15);
             } else {
-               statement.g(15, value.getLoanAppGuid());
+               statement.bindString(15, value.getLoanAppGuid());
             }
 
             if (value.getContextTitle() == null) {
-               statement.v(16);
+               statement.bindNull(16);
             } else {
-               statement.g(16, value.getContextTitle());
+               statement.bindString(16, value.getContextTitle());
             }
 
          }
       };
-      this.deleteAdapter = new g_2<Message>(__db) {
+      this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Message>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             return "DELETE FROM `messages` WHERE `messageId` = ?";
          }
-      };
-      this.deleteAllAdapter = new o_2(__db) {
+
          @Override
-         public String d() {
+         public void bind(SupportSQLiteStatement statement, Message value) {
+            statement.bindLong(1, value.getMessageId());
+         }
+      };
+      this.deleteAllAdapter = new SharedSQLiteStatement(__db) {
+         @Override
+         public String createQuery() {
             return "DELETE FROM messages";
          }
       };
    }
 
    @Override
-   public p_2.c_2<Integer, Message> pageIndex() {
+   public DataSource.Factory<Integer, Message> pageIndex() {
       // Newest messages come first and equal timestamps are ordered by title. SQLite sorts NULL
       // below every value, so with DESC a row whose createdAt is NULL lands after all dated rows.
-      final m_2 _statement = m_2.c("SELECT * from messages ORDER BY createdAt DESC, title ASC", 0);
-      return new p_2.c_2<Integer, Message>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from messages ORDER BY createdAt DESC, title ASC", 0);
+      return new DataSource.Factory<Integer, Message>() {
          @Override
-         public a_2<Message> b() {
-            return new a_2<Message>(MessageDaoImpl.this.database, _statement, false, true, new String[]{"messages"}) {
+         public LimitOffsetDataSource<Message> create() {
+            return new LimitOffsetDataSource<Message>(MessageDaoImpl.this.database, _statement, false, true, new String[]{"messages"}) {
                @Override
-               protected List<Message> q(Cursor cursor) {
-                  int _cursorIndexOfMessageId = b_2.e(cursor, "messageId");
-                  int _cursorIndexOfServerMessageId = b_2.e(cursor, "serverMessageId");
-                  int _cursorIndexOfEncryptedMessage = b_2.e(cursor, "message");
-                  int _cursorIndexOfAction = b_2.e(cursor, "action");
-                  int _cursorIndexOfOrigin = b_2.e(cursor, "origin");
-                  int _cursorIndexOfDetail = b_2.e(cursor, "detail");
-                  int _cursorIndexOfRead = b_2.e(cursor, "read");
-                  int _cursorIndexOfSeen = b_2.e(cursor, "seen");
-                  int _cursorIndexOfCreatedAt = b_2.e(cursor, "createdAt");
-                  int _cursorIndexOfSource = b_2.e(cursor, "source");
-                  int _cursorIndexOfTitle = b_2.e(cursor, "title");
-                  int _cursorIndexOfCursor = b_2.e(cursor, "cursor");
-                  int _cursorIndexOfHasNextPage = b_2.e(cursor, "hasNextPage");
-                  int _cursorIndexOfLoanGuid = b_2.e(cursor, "loanGuid");
-                  int _cursorIndexOfLoanAppGuid = b_2.e(cursor, "loanAppGuid");
-                  int _cursorIndexOfContextTitle = b_2.e(cursor, "contextTitle");
+               protected List<Message> convertRows(Cursor cursor) {
+                  int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(cursor, "messageId");
+                  int _cursorIndexOfServerMessageId = CursorUtil.getColumnIndexOrThrow(cursor, "serverMessageId");
+                  int _cursorIndexOfEncryptedMessage = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+                  int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(cursor, "action");
+                  int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
+                  int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(cursor, "detail");
+                  int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(cursor, "read");
+                  int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(cursor, "seen");
+                  int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                  int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                  int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                  int _cursorIndexOfCursor = CursorUtil.getColumnIndexOrThrow(cursor, "cursor");
+                  int _cursorIndexOfHasNextPage = CursorUtil.getColumnIndexOrThrow(cursor, "hasNextPage");
+                  int _cursorIndexOfLoanGuid = CursorUtil.getColumnIndexOrThrow(cursor, "loanGuid");
+                  int _cursorIndexOfLoanAppGuid = CursorUtil.getColumnIndexOrThrow(cursor, "loanAppGuid");
+                  int _cursorIndexOfContextTitle = CursorUtil.getColumnIndexOrThrow(cursor, "contextTitle");
                   // The list is pre-sized to the row count. An empty table gives an empty list,
                   // never null.
                   List<Message> _result = new ArrayList(cursor.getCount());
@@ -319,11 +319,11 @@ public final class MessageDaoImpl implements PageStore {
    }
 
    @Override
-   public a0_2<List<Message>> loadPages() {
+   public Single<List<Message>> loadPages() {
       // No ORDER BY here, so the row order is whatever SQLite returns. Callers needing
       // newest-first order must sort it themselves or use pageIndex.
-      final m_2 _statement = m_2.c("SELECT * from messages", 0);
-      return n_2.a(new Callable<List<Message>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from messages", 0);
+      return Single.fromCallable(new Callable<List<Message>>() {
          @Override
          protected void finalize() {
             _statement.release();
@@ -333,26 +333,26 @@ public final class MessageDaoImpl implements PageStore {
          public List<Message> call() throws Exception {
             // The cursor is closed in the finally block, so it is released even if building a
             // Message throws partway through the rows.
-            Cursor _cursor = c_2.c(MessageDaoImpl.this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(MessageDaoImpl.this.database, _statement, false, null);
 
             List<Message> _resultList;
             try {
-               int _cursorIndexOfMessageId = b_2.e(_cursor, "messageId");
-               int _cursorIndexOfServerMessageId = b_2.e(_cursor, "serverMessageId");
-               int _cursorIndexOfEncryptedMessage = b_2.e(_cursor, "message");
-               int _cursorIndexOfAction = b_2.e(_cursor, "action");
-               int _cursorIndexOfOrigin = b_2.e(_cursor, "origin");
-               int _cursorIndexOfDetail = b_2.e(_cursor, "detail");
-               int _cursorIndexOfRead = b_2.e(_cursor, "read");
-               int _cursorIndexOfSeen = b_2.e(_cursor, "seen");
-               int _cursorIndexOfCreatedAt = b_2.e(_cursor, "createdAt");
-               int _cursorIndexOfSource = b_2.e(_cursor, "source");
-               int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-               int _cursorIndexOfCursor = b_2.e(_cursor, "cursor");
-               int _cursorIndexOfHasNextPage = b_2.e(_cursor, "hasNextPage");
-               int _cursorIndexOfLoanGuid = b_2.e(_cursor, "loanGuid");
-               int _cursorIndexOfLoanAppGuid = b_2.e(_cursor, "loanAppGuid");
-               int _cursorIndexOfContextTitle = b_2.e(_cursor, "contextTitle");
+               int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+               int _cursorIndexOfServerMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverMessageId");
+               int _cursorIndexOfEncryptedMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+               int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+               int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+               int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
+               int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+               int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
+               int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+               int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "cursor");
+               int _cursorIndexOfHasNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "hasNextPage");
+               int _cursorIndexOfLoanGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "loanGuid");
+               int _cursorIndexOfLoanAppGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "loanAppGuid");
+               int _cursorIndexOfContextTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "contextTitle");
                List<Message> _result = new ArrayList(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -468,17 +468,17 @@ public final class MessageDaoImpl implements PageStore {
 
    @Override
    public void savePages(List<Message> cards) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       try {
          // The whole list goes through one call inside the try. D() runs only after it returns,
          // and i() runs in the finally whether or not the insert throws. An empty list writes
          // nothing.
-         this.insertAdapter.h(cards);
-         this.database.D();
+         this.insertAdapter.insert(cards);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
 
    }
@@ -486,18 +486,18 @@ public final class MessageDaoImpl implements PageStore {
    // Sets read = 1 on every message whose serverMessageId is in the list.
    @Override
    public void removePages(List<String> ids) {
-      this.database.d();
+      this.database.assertNotSuspendingTransaction();
       // The SQL text is rebuilt and recompiled on every call, because its length depends on how
       // many ids are passed.
-      StringBuilder _stringBuilder = f_2.b();
+      StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("UPDATE messages SET read = 1 WHERE serverMessageId IN (");
       // The loop binds exactly ids.size() values, starting at index 1. For three ids it binds
       // positions 1, 2 and 3, so the placeholder count built into the text must equal that size.
       int _inputSize = ids.size();
-      f_2.a(_stringBuilder, _inputSize);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
-      k_2 _stmt = this.database.f(_sql);
+      SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
       int _argIndex = 1;
 
       for(String _item : ids) {
@@ -505,9 +505,9 @@ public final class MessageDaoImpl implements PageStore {
          // entry matches no row and does not update messages whose serverMessageId is NULL. For
          // example, ["a", null] updates only rows with "a".
          if (_item == null) {
-            _stmt.v(_argIndex);
+            _stmt.bindNull(_argIndex);
          } else {
-            _stmt.g(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
          }
 
          ++_argIndex;
@@ -515,13 +515,13 @@ public final class MessageDaoImpl implements PageStore {
 
       // Here the statement is compiled and all arguments are bound before e() is called. Only Z()
       // and D() sit inside the try whose finally calls i().
-      this.database.e();
+      this.database.beginTransaction();
 
       try {
-         _stmt.Z();
-         this.database.D();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
 
    }
@@ -529,52 +529,52 @@ public final class MessageDaoImpl implements PageStore {
    // Sets read = 0 on every message whose serverMessageId is in the list.
    @Override
    public void markPages(List<String> ids) {
-      this.database.d();
-      StringBuilder _stringBuilder = f_2.b();
+      this.database.assertNotSuspendingTransaction();
+      StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("UPDATE messages SET read = 0 WHERE serverMessageId IN (");
       int _inputSize = ids.size();
-      f_2.a(_stringBuilder, _inputSize);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
-      k_2 _stmt = this.database.f(_sql);
+      SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
       int _argIndex = 1;
 
       for(String _item : ids) {
          // The null handling matches removePages: a null id updates nothing.
          if (_item == null) {
-            _stmt.v(_argIndex);
+            _stmt.bindNull(_argIndex);
          } else {
-            _stmt.g(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
          }
 
          ++_argIndex;
       }
 
-      this.database.e();
+      this.database.beginTransaction();
 
       try {
-         _stmt.Z();
-         this.database.D();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
 
    }
 
    @Override
    public void clear() {
-      this.database.d();
+      this.database.assertNotSuspendingTransaction();
       // The delete statement comes from deleteAllAdapter. It is handed back through f(_stmt) in
       // the finally block, so that happens even when Z() throws.
-      k_2 _stmt = this.deleteAllAdapter.a();
-      this.database.e();
+      SupportSQLiteStatement _stmt = this.deleteAllAdapter.acquire();
+      this.database.beginTransaction();
 
       try {
-         _stmt.Z();
-         this.database.D();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
-         this.deleteAllAdapter.f(_stmt);
+         this.database.endTransaction();
+         this.deleteAllAdapter.release(_stmt);
       }
 
    }

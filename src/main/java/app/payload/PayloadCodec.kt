@@ -13,7 +13,7 @@ class PayloadCodec {
         /** Serializes [source] to a JSON string, returning null if [source] or its map representation is null. */
         @JvmStatic
         fun toJson(source: MessageSource?): String? =
-            source?.toMap()?.let { mapToJsonString(it) }
+            source?.toMap()?.let { it.mapToJsonString() }
 
         /** Deserializes [data] into a [MessageSource], returning null if [data] is null. */
         @JvmStatic

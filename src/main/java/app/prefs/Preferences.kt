@@ -3,11 +3,14 @@ package app.prefs
 import app.loan.AbstractLoan
 import com.ralmetia.GlobalApplication
 import java.util.UUID
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * App-specific wrapper around [PreferenceStore].
  */
-class Preferences(application: GlobalApplication) : PreferenceStore(application) {
+@Singleton
+class Preferences @Inject constructor(application: GlobalApplication) : PreferenceStore(application) {
 
     /**
      * Returns the string stored under [key] within [prefix], or null if there is none.
@@ -15,6 +18,12 @@ class Preferences(application: GlobalApplication) : PreferenceStore(application)
     fun getPrefixedString(prefix: CacheGroup, key: String) = getString(prefix.prefixKey(key))
 
     fun getStringSet(key: KeySet) = getStringSet(key.key)
+
+    /** The activation code of the loan officer profile the app shows ("" before one is chosen). */
+    fun getCurrentProfileCode(): String = getString(AppPrefKey.ACTIVATION_CODE) ?: ""
+
+    /** The install's identifying values, logged with a crash report. */
+    fun getCrashInfo() = "env=${getString(AppPrefKey.ENV)} activation_code=${getString(AppPrefKey.ACTIVATION_CODE)} device_id=${getString(AppPrefKey.DEVICE_ID)}"
 
     fun getBoolean(key: PrefKey) = getBoolean(key.key, key.defaultValue)
 

@@ -9,8 +9,9 @@ import app.stats.AnalyticsTracker
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.rx2.Rx2Apollo
 import unnamed.InAppFeedbackLinksQuery
+import javax.inject.Inject
 
-class PricingViewModel(snServiceProvider : ServiceManager,
+class PricingViewModel @Inject constructor(snServiceProvider : ServiceManager,
                                private val logUtils : AnalyticsTracker) {
 
 	private val serviceProvider = snServiceProvider
@@ -34,12 +35,12 @@ class PricingViewModel(snServiceProvider : ServiceManager,
 	 * first() throws on an empty list, which reaches logError instead of posting a result; a null
 	 * list yields null.
 	 */
-	private fun firstLink(it : Response<InAppFeedbackLinksQuery.FeedbackLinksData>) : InAppFeedbackLinksQuery.FeedbackLink? {
+	private fun firstLink(it : Response<InAppFeedbackLinksQuery.Data>) : InAppFeedbackLinksQuery.In_app_feedback_link_all? {
 		val data = it.data
-		return data?.inAppFeedbackLinkAll?.first()
+		return data?.in_app_feedback_link_all?.first()
 	}
 
-	private fun applyResult(d : InAppFeedbackLinksQuery.FeedbackLink?) {
+	private fun applyResult(d : InAppFeedbackLinksQuery.In_app_feedback_link_all?) {
 		// postValue is used because the result may be delivered off the main thread.
 		mutableResult.postValue(InAppFeedbackLink.mapper(d))
 	}

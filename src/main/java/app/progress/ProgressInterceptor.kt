@@ -21,9 +21,9 @@ class ProgressInterceptor(private val stream: ProgressEventBus): Interceptor {
         // Only requests tagged with a non-blank progress identifier header are wrapped; bodiless
         // requests pass through unchanged.
         if (identifier != null && identifier.isNotBlank()) {
-            request.body()?.let {
+            request.body?.let {
                 request = request.newBuilder()
-                    .method(request.method(), ProgressRequestBody(identifier, it, stream))
+                    .method(request.method, ProgressRequestBody(identifier, it, stream))
                     .build()
             }
         }
@@ -33,7 +33,7 @@ class ProgressInterceptor(private val stream: ProgressEventBus): Interceptor {
         // Download progress is reported only for binary responses, to the same identifier as the
         // upload.
         if (identifier != null && identifier.isNotBlank() && isBinaryResponse(response)) {
-            response.body()?.let {
+            response.body?.let {
                 response = response.newBuilder()
                     .body(ProgressResponseBody(identifier, it, stream))
                     .build()

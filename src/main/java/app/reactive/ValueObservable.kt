@@ -3,7 +3,7 @@ package app.reactive
 import io.reactivex.Observable
 import io.reactivex.Observer
 
-abstract class ValueObservable<T> : Observable<T>() {
+abstract class ValueObservable<T : Any> : Observable<T>() {
 
     protected abstract fun produceValue(): T
     protected abstract fun prepareObserver(observer: Observer<in T>)

@@ -14,8 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.BottomSheetHandleColor
-import snui.ui.theme.CurrentTheme
+import snui.ui.theme.cream
+import snui.ui.theme.silver
 import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
@@ -31,7 +31,7 @@ fun SNUIBottomSheet(
 ){
     Surface(
         modifier = modifier.fillMaxWidth(),
-        color = CurrentTheme.colors.cream
+        color = cream
     ){
             // 16dp side and 8dp vertical padding apply to both the handle and the content, so
             // content starts 8 + 4 + 12 = 24dp below the top.
@@ -45,7 +45,7 @@ fun SNUIBottomSheet(
                 Box(
                     Modifier
                         .padding(bottom = 12.dp)
-                        .background(BottomSheetHandleColor, RoundedCornerShape(16.dp))
+                        .background(silver, RoundedCornerShape(16.dp))
                         .height(4.dp)
                         .width(48.dp)
                         .align(Alignment.CenterHorizontally)

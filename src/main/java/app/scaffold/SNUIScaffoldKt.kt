@@ -12,10 +12,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.ui.widgets.BottomNavItem
-import com.ralmetia.snui.widget.DrawerContentState
+import com.ralmetia.snui.widget.SNUIDrawerContentState
 import com.ralmetia.snui.widget.SNUIToolbarState
 import com.ralmetia.snui.widget.fractionWidthShape
-import v.j_2
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
 
 @Suppress("LongMethod", "CognitiveComplexMethod")
 @Composable
@@ -24,7 +25,7 @@ fun SNUIScaffold(
     snuiScaffoldState: SNUIScaffoldState,
     toolbar: @Composable (SNUIToolbarState?) -> Unit = {},
     bottomNav: @Composable (List<BottomNavItem>?) -> Unit = {},
-    drawer: @Composable (DrawerContentState?) -> Unit = {},
+    drawer: @Composable (SNUIDrawerContentState?) -> Unit = {},
     drawerWidthFraction: Float = 1f,
     snackbar: @Composable (SnackbarHostState?) -> Unit = {},
     content: @Composable (PaddingValues) -> Unit
@@ -47,8 +48,8 @@ fun SNUIScaffold(
                 // padding follows the animation.
                 AnimatedVisibility(
                     visible = snuiScaffoldState.showToolbar,
-                    enter = j_2.t(),
-                    exit = j_2.E(),
+                    enter = expandVertically(),
+                    exit = shrinkVertically(),
                 ) {
                     toolbar(snuiScaffoldState.snuiToolbarState)
                 }
@@ -58,8 +59,8 @@ fun SNUIScaffold(
             if (snuiScaffoldState.bottomNavList.isNotEmpty()) {
                 AnimatedVisibility(
                     visible = snuiScaffoldState.showBottomNav,
-                    enter = j_2.t(),
-                    exit = j_2.E(),
+                    enter = expandVertically(),
+                    exit = shrinkVertically(),
                 ) {
                     bottomNav(snuiScaffoldState.bottomNavList)
                 }
@@ -89,7 +90,7 @@ fun rememberSNUIScaffoldState(
     snuiToolbarState: SNUIToolbarState = SNUIToolbarState(),
     showBottomNav: Boolean = true,
     bottomNavList: List<BottomNavItem> = emptyList(),
-    snuiDrawerContentState: DrawerContentState? = null,
+    snuiDrawerContentState: SNUIDrawerContentState? = null,
     drawerState: DrawerState = rememberDrawerState(DrawerValue.Closed),
     snackbarHostState: SnackbarHostState = SnackbarHostState(),
 ): SNUIScaffoldState {

@@ -4,7 +4,7 @@ import androidx.compose.material.DrawerState
 import androidx.compose.material.DrawerValue
 import androidx.compose.material.SnackbarHostState
 import app.ui.widgets.BottomNavItem
-import com.ralmetia.snui.widget.DrawerContentState
+import com.ralmetia.snui.widget.SNUIDrawerContentState
 import com.ralmetia.snui.widget.SNUIToolbarState
 
 /**
@@ -16,7 +16,7 @@ data class SNUIScaffoldState(
         val snuiToolbarState: SNUIToolbarState?,
         val showBottomNav: Boolean = false,
         val bottomNavList: List<BottomNavItem> = emptyList(),
-        val snuiDrawerContentState: DrawerContentState? = null,
+        val snuiDrawerContentState: SNUIDrawerContentState? = null,
         val drawerState: DrawerState = DrawerState(DrawerValue.Closed),
         val snackbarHostState: SnackbarHostState = SnackbarHostState(),
 )

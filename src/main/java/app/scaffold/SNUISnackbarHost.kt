@@ -13,14 +13,11 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
 
-import colors.ErrorIconColor
-import colors.ErrorTextColor
-import colors.InfoIconColor
-import colors.InfoTextColor
-import colors.SuccessIconColor
-import colors.SuccessTextColor
-import colors.WarningIconColor
-import colors.WarningTextColor
+import snui.ui.theme.amber
+import snui.ui.theme.coral
+import snui.ui.theme.navy
+import snui.ui.theme.ocean
+import snui.ui.theme.teal
 
 import components.SNUISnackbar
 
@@ -66,24 +63,24 @@ fun SNUISnackBarHost(
 @Composable
 fun SNUISnackbarDisplayData.SnackbarLevel.iconColorFor(): Color {
     return when (this) {
-        SNUISnackbarDisplayData.SnackbarLevel.SUCCESS -> SuccessIconColor
-        SNUISnackbarDisplayData.SnackbarLevel.WARNING -> WarningIconColor
-        SNUISnackbarDisplayData.SnackbarLevel.ERROR -> ErrorIconColor
-        SNUISnackbarDisplayData.SnackbarLevel.INFO -> InfoIconColor
+        SNUISnackbarDisplayData.SnackbarLevel.SUCCESS -> teal
+        SNUISnackbarDisplayData.SnackbarLevel.WARNING -> amber
+        SNUISnackbarDisplayData.SnackbarLevel.ERROR -> coral
+        SNUISnackbarDisplayData.SnackbarLevel.INFO -> ocean
         // OLD swaps the info colours: the icon takes the info text colour.
-        SNUISnackbarDisplayData.SnackbarLevel.OLD -> InfoTextColor
+        SNUISnackbarDisplayData.SnackbarLevel.OLD -> navy
     }
 }
 
 @Composable
 fun SNUISnackbarDisplayData.SnackbarLevel.textColorFor(): Color {
     return when (this) {
-        SNUISnackbarDisplayData.SnackbarLevel.SUCCESS -> SuccessTextColor
-        SNUISnackbarDisplayData.SnackbarLevel.WARNING -> WarningTextColor
-        SNUISnackbarDisplayData.SnackbarLevel.ERROR -> ErrorTextColor
-        SNUISnackbarDisplayData.SnackbarLevel.INFO -> InfoTextColor
+        SNUISnackbarDisplayData.SnackbarLevel.SUCCESS -> navy
+        SNUISnackbarDisplayData.SnackbarLevel.WARNING -> navy
+        SNUISnackbarDisplayData.SnackbarLevel.ERROR -> navy
+        SNUISnackbarDisplayData.SnackbarLevel.INFO -> navy
         // OLD swaps the info colours: the text takes the info icon colour.
-        SNUISnackbarDisplayData.SnackbarLevel.OLD -> InfoIconColor
+        SNUISnackbarDisplayData.SnackbarLevel.OLD -> ocean
     }
 }
 
@@ -122,9 +119,9 @@ fun SNUISnackbarDisplayData.SnackbarLevel.iconPainterFor(
  */
 suspend fun SnackbarHostState.showSNUISnackbar(snuiSnackbarData: SNUISnackbarData) {
     val result = showSnackbar(
-        message = SNUISnackbarDisplayData.encodeToString(snuiSnackbarData.displayData),
+        message = SNUISnackbarDisplayData.encodeToString(snuiSnackbarData.snuiSnackbarDisplayData),
         duration =
-        if(snuiSnackbarData.displayData.indefinite) SnackbarDuration.Indefinite
+        if(snuiSnackbarData.snuiSnackbarDisplayData.indefinite) SnackbarDuration.Indefinite
         else SnackbarDuration.Long
     )
     when(result) {

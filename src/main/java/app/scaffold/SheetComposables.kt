@@ -4,9 +4,9 @@ import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import app.ui.widgets.BottomNavItem
 import app.ui.widgets.SNUIBottomNav
-import com.ralmetia.snui.widget.DrawerContentState
+import com.ralmetia.snui.widget.SNUIDrawerContentState
 import com.ralmetia.snui.widget.SNUIDrawer
-import com.ralmetia.snui.widget.SNUIToolbar
+import com.ralmetia.snui.widget.SNUIToolBar
 import com.ralmetia.snui.widget.SNUIToolbarState
 
 // Default content for the toolbar, bottom navigation, drawer and snackbar host slots.
@@ -18,7 +18,7 @@ object SheetComposables {
       */
      val pageWidget: @Composable (SNUIToolbarState) -> Unit = {
         toolbarState: SNUIToolbarState ->
-        SNUIToolbar(toolbarState)
+        SNUIToolBar(toolbarState)
      }
 
      /**
@@ -32,8 +32,8 @@ object SheetComposables {
     /**
      * Renders the drawer for the given content state; same as gridWidgetSlot.
      */
-    val gridWidget: @Composable (DrawerContentState) -> Unit = {
-        drawerState: DrawerContentState ->
+    val gridWidget: @Composable (SNUIDrawerContentState) -> Unit = {
+        drawerState: SNUIDrawerContentState ->
         SNUIDrawer(drawerState)
     }
 
@@ -50,7 +50,7 @@ object SheetComposables {
      */
     val pageWidgetSlot: @Composable (SNUIToolbarState) -> Unit = {
         toolbarState: SNUIToolbarState ->
-        SNUIToolbar(toolbarState)
+        SNUIToolBar(toolbarState)
     }
 
     val listSlot: @Composable (List<BottomNavItem>) -> Unit = {
@@ -58,8 +58,8 @@ object SheetComposables {
         SNUIBottomNav(list)
     }
 
-    val gridWidgetSlot: @Composable (DrawerContentState) -> Unit = {
-        drawerState: DrawerContentState ->
+    val gridWidgetSlot: @Composable (SNUIDrawerContentState) -> Unit = {
+        drawerState: SNUIDrawerContentState ->
         SNUIDrawer(drawerState)
     }
 

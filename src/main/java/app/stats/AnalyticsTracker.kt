@@ -7,7 +7,7 @@ import app.auth.SessionStorage
 import app.contacts3.LoProfile
 import app.json2.isNetworkError
 import app.json2.log
-import app.json2.recordException
+import app.json2.recordToCrashlytics
 import app.json2.setCustomKey
 import app.prefs.AppPrefKey
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -18,8 +18,11 @@ import java.net.NetworkInterface
 import java.net.SocketException
 import java.util.Enumeration
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import javax.inject.Singleton
 
-open class AnalyticsTracker(private val application: GlobalApplication,
+@Singleton
+open class AnalyticsTracker @Inject constructor(private val application: GlobalApplication,
                        private val firebaseAnalytics: FirebaseAnalytics,
                        private val sessionStorage: SessionStorage,
                        private val permissions: PermissionChecker,
@@ -47,7 +50,7 @@ open class AnalyticsTracker(private val application: GlobalApplication,
             firebaseAnalytics.setUserProperty("access_code", accessCode)
         } catch (e: Exception) {
             e.printStackTrace()
-            recordException(e)
+            e.recordToCrashlytics()
         }
     }
 
@@ -82,38 +85,43 @@ open class AnalyticsTracker(private val application: GlobalApplication,
         reportError(e)
     }
 
-    open fun trackStat(event: String) {
+    open fun logEvent(event: String) {
         val params = Bundle()
         logEventBundle(event, params)
+    }
+
+    /** Marks the user in analytics with [property] (e.g. "created_shortcut"). */
+    open fun setUserProperty(property: String, value: String = "true") {
+        firebaseAnalytics.setUserProperty(property, value)
     }
 
     open fun logEventBundle(event: String, logBundle: Bundle) {
         if (!ENABLED) return
         try {
-            setCustomKey(event, "Last Event")
+            event.setCustomKey("Last Event")
             logSessionProperties()
             firebaseAnalytics.logEvent(event, logBundle)
         } catch (e: Exception) {
             e.printStackTrace()
-            recordException(e)
+            e.recordToCrashlytics()
         }
     }
 
     open fun reportError(e: Throwable?) {
         if (e != null) {
             // Network errors are dropped and never reach the crash reporter.
-            if (!isNetworkError(e)) {
+            if (!e.isNetworkError()) {
                 try {
-                    log(prefs.getCrashInfo())
+                    prefs.getCrashInfo().log()
                     prefs.getString(AppPrefKey.ACTIVATION_CODE)?.let {
-                        setCustomKey(it, "Installed Profile")
+                        it.setCustomKey("Installed Profile")
                     }
-                    setCustomKey(getLocalIp(), "ip_address")
+                    getLocalIp().setCustomKey("ip_address")
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    recordException(e)
+                    e.recordToCrashlytics()
                 }
-                recordException(e)
+                e.recordToCrashlytics()
             }
         }
     }
@@ -147,8 +155,8 @@ open class AnalyticsTracker(private val application: GlobalApplication,
         // User guid and app version are stamped here at send time, replacing whatever the entry
         // held before.
         statEntry.userGuid = sessionStorage.getString2("guid") ?: ""
-        statEntry.appVersion = application.lazyComponent.appVersion()
-        setCustomKey(statEntry.type, "Last Stat")
+        statEntry.appVersion = application.lazyComponent.versionName
+        statEntry.type.setCustomKey("Last Stat")
         // The insert runs only on subscription; errors go through reportError, so network errors
         // are ignored.
         statsDB.insertStat(statEntry).subscribe(
@@ -164,7 +172,7 @@ open class AnalyticsTracker(private val application: GlobalApplication,
     }
 
     open fun startPendoSession(lp: LoProfile) {
-        val pendoDeviceId = permissions.getContact().id()
+        val pendoDeviceId = permissions.getContact().id
         val role = sessionStorage.getString2("account_type")
         val accountId = lp.companyId
 
@@ -194,11 +202,11 @@ open class AnalyticsTracker(private val application: GlobalApplication,
         }
 
         val visitor = mapOf(
-                "id" to permissions.getContact().id(),
+                "id" to permissions.getContact().id,
                 "email" to sessionStorage.getString2("user_email"),
                 "role" to role,
                 "full_name" to sessionStorage.getString2("first_name"),
-                "user_id" to permissions.getContact().userId(),
+                "user_id" to sessionStorage.getString2("user_id"),
                 "created_at" to sessionStorage.getString2("user_created_at"),
                 "borrower_id" to ifRole("app_user") { sessionStorage.getString2("contact_id") },
                 "borrower_guid" to ifRole("app_user") { sessionStorage.getString2("contact_guid") },

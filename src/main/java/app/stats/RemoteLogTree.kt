@@ -2,9 +2,9 @@ package app.stats
 
 import android.util.Log
 import app.auth.SessionStorage
-import app.json2.crashlyticsCrash
-import app.json2.crashlyticsCustomKey
-import app.json2.crashlyticsLog
+import app.json2.log
+import app.json2.recordToCrashlytics
+import app.json2.setCustomKey
 import app.json2.isNetworkError
 import app.prefs.AppPrefKey
 import app.prefs.Preferences
@@ -30,7 +30,7 @@ class RemoteLogTree(
 
     companion object {
         fun install(application: GlobalApplication) {
-            Timber.m(RemoteLogTree(application))
+            Timber.plant(RemoteLogTree(application))
         }
     }
 
@@ -55,20 +55,20 @@ class RemoteLogTree(
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Only error-priority logs with a throwable reach the crash reporter; network errors are
         // skipped as expected noise.
-        if (priority == Log.ERROR && t != null && !t.isNetworkError) {
+        if (priority == Log.ERROR && t != null && !t.isNetworkError()) {
             // Failures while gathering context are reported separately so the original throwable
             // below is still recorded.
             try {
-                crashlyticsLog(prefs.deviceId)
+                prefs.getOrCreateDeviceId().log()
                 prefs.getString(AppPrefKey.ACTIVATION_CODE)?.let {
-                    crashlyticsCustomKey(it, "Installed Profile")
+                    it.setCustomKey("Installed Profile")
                 }
-                crashlyticsCustomKey(localIpAddress(), "ip_address")
+                localIpAddress().setCustomKey("ip_address")
             } catch (e: Exception) {
                 e.printStackTrace()
-                crashlyticsCrash(e)
+                e.recordToCrashlytics()
             }
-            crashlyticsCrash(t)
+            t.recordToCrashlytics()
         }
     }
 }

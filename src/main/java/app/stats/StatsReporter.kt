@@ -12,9 +12,11 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import javax.inject.Singleton
 
+@Singleton
 class StatsReporter @Inject constructor(private val statsDB: StatsRepository,
-                                        private val logUtils: LogUtils,
+                                        private val logUtils: AnalyticsTracker,
                                         private val prefs: Preferences,
                                         private val snServiceProvider: ServiceManager) {
   /**
@@ -29,28 +31,28 @@ class StatsReporter @Inject constructor(private val statsDB: StatsRepository,
   private var disposable: Disposable? = null
 
   private fun logError(e: Throwable) {
-    Timber.b(e)
+    Timber.e(e)
     e.printStackTrace()
-    logUtils.report(e)
+    logUtils.reportError(e)
   }
 
   private fun removePayload(payload: StatsPayload): Single<StatsPayload> = when {
     payload.stats.isEmpty() -> Single.just(payload)
     else -> {
-      Timber.a("REMOVING PAYLOAD (${payload.stats.size})")
+      Timber.d("REMOVING PAYLOAD (${payload.stats.size})")
       // Deletes only the ids that were sent, so entries recorded after the read stay for the next
       // tick.
-      statsDB.delete(payload.stats.map { it.id }).toSingle { payload }
+      statsDB.deleteStats(payload.stats.map { it.id }).toSingle { payload }
     }
   }
 
   private fun sendPayload(payload: StatsPayload): Single<StatsPayload> = when {
     payload.stats.isEmpty() -> Single.just(payload)
     else -> {
-      Timber.a("SENDING PAYLOAD (${payload.stats.size})")
+      Timber.d("SENDING PAYLOAD (${payload.stats.size})")
       // Deletion runs only after this completes; a send failure skips removal, so the same entries
       // are resent later.
-      snServiceProvider.snService.sendStats(payload)
+      snServiceProvider.service.sendStats(payload)
               .subscribeOn(Schedulers.io())
               .observeOn(Schedulers.io())
               .toSingle { payload }
@@ -58,7 +60,7 @@ class StatsReporter @Inject constructor(private val statsDB: StatsRepository,
   }
 
   private fun buildPayload(stats: List<StatEntry>): StatsPayload {
-    val deviceId = prefs.deviceId
+    val deviceId = prefs.getOrCreateDeviceId()
     val deviceModel = getSanitizedDeviceName()
     val deviceOS = "Android${Build.VERSION.RELEASE}"
     // A missing activation code is sent as an empty string rather than null.
@@ -69,30 +71,30 @@ class StatsReporter @Inject constructor(private val statsDB: StatsRepository,
   }
 
   private fun onCheckComplete(payload: StatsPayload) {
-    Timber.a("STAT CHECK COMPLETE (${payload.stats.size})")
-    payload.stats.forEach { Timber.a(it.toString()) }
+    Timber.d("STAT CHECK COMPLETE (${payload.stats.size})")
+    payload.stats.forEach { Timber.d(it.toString()) }
   }
 
   @Synchronized
   fun startPeriodicLogging() {
     // Guarded and synchronized so repeated calls never stack a second ticker subscription.
     if (disposable == null || disposable!!.isDisposed) {
-      Timber.a("STARTING PERIODIC LOGGING")
+      Timber.d("STARTING PERIODIC LOGGING")
 
       disposable = ticker.subscribe(
               { checkForNewStats() },
-              { it.printStackTrace(); logUtils.report(it) })
+              { it.printStackTrace(); logUtils.reportError(it) })
     }
   }
 
   fun checkForNewStats() {
-    Timber.a("CHECKING FOR NEW STATS")
+    Timber.d("CHECKING FOR NEW STATS")
 
-    statsDB.allStats
+    statsDB.getAllStats()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .map { buildPayload(it) }
-            .flatMap { sendPayload(it) }
+            .flatMapSingle { sendPayload(it) }
             .flatMap { removePayload(it) }
             .subscribe(
                     { onCheckComplete(it) },

@@ -10,8 +10,11 @@ import app.loans.RxWrapper
 import com.ralmetia.GlobalApplication
 import logging.Logger
 import org.json.JSONObject
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class StatsRepository(app: GlobalApplication) {
+@Singleton
+class StatsRepository @Inject constructor(app: GlobalApplication) {
     companion object {
     }
 
@@ -60,7 +63,7 @@ class StatsRepository(app: GlobalApplication) {
                 values.put("_ID", statEntry.id)
             }
             // The message is stored as a JSON string and parsed back by parseMessage when read.
-            values.put("MESSAGE", mapToJsonString(statEntry.message))
+            values.put("MESSAGE", statEntry.message.mapToJsonString())
             values.put("TIMESTAMP", statEntry.timestamp)
             values.put("TYPE", statEntry.type)
             values.put("APP_VERSION", statEntry.appVersion)
@@ -99,7 +102,7 @@ class StatsRepository(app: GlobalApplication) {
         private fun parseMessage(cursor: Cursor, idx: Int): Map<String, Any> {
             // A blank message is read as an empty map
             val jsonStr = cursor.getString(idx)
-            return if (jsonStr.isNotBlank()) jsonObjectToMap(JSONObject(jsonStr)) else mapOf()
+            return if (jsonStr.isNotBlank()) JSONObject(jsonStr).jsonObjectToMap().filterValues { it != null }.mapValues { it.value!! } else mapOf()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui
 
-import m0.MutableState
-import m0.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 data object BooleanStateFactory : () -> MutableState<Boolean> {
   override fun invoke(): MutableState<Boolean> {

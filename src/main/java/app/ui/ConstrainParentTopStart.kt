@@ -1,7 +1,7 @@
 package app.ui
 
-import k2.dp
-import m2.ConstrainScope
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Top sits 8 dp below the parent's top; start aligns with the parent's start, with no margin.

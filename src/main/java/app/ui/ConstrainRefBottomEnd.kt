@@ -1,7 +1,7 @@
 package app.ui
 
-import m2.ConstrainScope
-import m2.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Sits below the anchor, with start and end both linked to the parent's edges.

@@ -1,8 +1,8 @@
 package app.ui
 
-import k2.dp
-import m2.ConstrainScope
-import m2.ConstrainedLayoutReference
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Shares the anchor's top and bottom, with the end kept 8 dp from the parent's end.

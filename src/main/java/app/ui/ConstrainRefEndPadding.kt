@@ -1,8 +1,8 @@
 package app.ui
 
-import k2.dp
-import m2.ConstrainScope
-import m2.ConstrainedLayoutReference
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Top goes 32 dp below the anchor's bottom; start aligns with the parent's start.

@@ -1,7 +1,7 @@
 package app.ui
 
-import m2.ConstrainScope
-import m2.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Starts at the anchor's end, with top and bottom tied to the anchor's edges.

@@ -1,8 +1,8 @@
 package app.ui
 
-import k2.dp
-import m2.ConstrainScope
-import m2.ConstrainedLayoutReference
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Top sits 8 dp below the parent's top; start sits 16 dp after the anchor's end.

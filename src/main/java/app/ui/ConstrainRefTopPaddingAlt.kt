@@ -1,8 +1,8 @@
 package app.ui
 
-import k2.dp
-import m2.ConstrainScope
-import m2.ConstrainedLayoutReference
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Same links and margins as ConstrainRefTopPadding: 8 dp at the top, 16 dp at the start.

@@ -1,6 +1,6 @@
 package app.ui
 
-import m2.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Pins only the start edge to the parent; vertical placement is not constrained here.

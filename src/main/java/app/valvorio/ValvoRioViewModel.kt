@@ -5,21 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextRepository
 import app.document.Document
-import app.livedata.MutableLiveData2
-import app.livedata.create
-import app.mapper.toBorrowerContext
-import app.models.DocumentModels
+import app.mapper.toOwnerInfo
 import app.scan.DocumentUploader
-import app.util.getString
-import app.util.notifyChange
-import app.util.set
-import app.util.tryAsync
-import app.util.tryLaunch
+import app.json2.refresh
+import app.json2.setValueSafe
+import app.json2.tryAsync
+import app.json2.tryLaunch
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.ralmetia.GlobalApplication
-import com.ralmetia.borrower.valvoRio.models.ValvoRioItem
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.loans.client.resources.R
 import com.ralmetia.scanner.utils.ScannerUtils
@@ -32,11 +27,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import unnamed.BorrowerContextCheckQuery
 import unnamed.ValvoRioQuery
+import ui.component.Component as ValvoRioItem
 
 class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
 
     init {
-        GlobalApplication.lazyComponent.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     val database: BorrowerContextRepository = BorrowerContextRepository.getInstance(app)
@@ -47,9 +43,9 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
     @Inject
     lateinit var scanTransporter: DocumentUploader
 
-    val itemsSubject = MutableLiveData2<List<ValvoRioItem>>()
-    val loading: MutableLiveData<Boolean> = create()
-    var drafts: MutableLiveData<List<ValvoRioItem>> = create()
+    val itemsSubject = MutableLiveData<List<ValvoRioItem>>()
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
+    var drafts: MutableLiveData<List<ValvoRioItem>> = MutableLiveData()
         private set
 
     // A list holding only the empty-state hero banner counts as empty.
@@ -70,10 +66,10 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
             }
         } ?: 0
 
-    var validatedContext: MutableLiveData<BorrowerContext> = create()
+    var validatedContext: MutableLiveData<BorrowerContext> = MutableLiveData()
         private set
 
-    var submitEnabled: MutableLiveData<Boolean> = create()
+    var submitEnabled: MutableLiveData<Boolean> = MutableLiveData()
         private set
 
     fun getValvoRioItems(
@@ -81,7 +77,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
         borrowerContext: BorrowerContext? = null
     ) {
         tryLaunch(Dispatchers.IO, {
-            loading.set(true)
+            loading.setValueSafe(true)
             val context: BorrowerContext? = borrowerContext ?: validatedContext.value
             val activeLoanAppGuid: String? =
                 context.takeIf { it?.contextType == BorrowerContext.ContextType.LOAN_APP }?.guid
@@ -105,13 +101,13 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
             }
             // Loading is cleared before the items are published, so observers never see new items
             // with loading still true.
-            loading.set(false)
-            itemsSubject.set(itemList)
+            loading.setValueSafe(false)
+            itemsSubject.setValueSafe(itemList)
         }, {
             handleError(it)
-            loading.set(false)
+            loading.setValueSafe(false)
             // On failure the list is replaced with an empty one, which itemCount reports as 0.
-            itemsSubject.set(arrayListOf())
+            itemsSubject.setValueSafe(arrayListOf())
         })
     }
 
@@ -134,7 +130,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun getDrafts() {
         tryLaunch(Dispatchers.IO, {
-            loading.set(true)
+            loading.setValueSafe(true)
             val context: BorrowerContext = validatedContext.value ?: BorrowerContext()
             val activeLoanAppGuid: String? =
                 context.takeIf { it.contextType == BorrowerContext.ContextType.LOAN_APP }?.guid
@@ -150,7 +146,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
                     // so repeated emissions accumulate cards.
                     val existingDrafts = drafts.value.orEmpty().toMutableList()
                     existingDrafts.addAll(holderList1)
-                    drafts.set(existingDrafts)
+                    drafts.setValueSafe(existingDrafts)
                 }
                 // This runs only after collectLatest returns, that is once the drafts flow
                 // completes; until then the banner logic below is not reached.
@@ -160,14 +156,14 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
                     ValvoRioItem.HeroBanner(
                         title = app.getString(R.string.hero_banner_empty_title),
                         subtitle = app.getString(R.string.hero_banner_empty_drafts_subtitle),
-                        leftImage = "sn-illustration-open-box",
-                        bgDecoration = true
+                        image = "sn-illustration-open-box",
+                        fullScreen = true
                     )
                 )
                 // With no drafts the list becomes the hero banner alone, which draftCount treats
                 // as 0 drafts.
                 if (holderList?.isNullOrEmpty() == true) {
-                    drafts.set(mDrafts)
+                    drafts.setValueSafe(mDrafts)
                 } else {
                     val existingHolderList: MutableList<ValvoRioItem> =
                         drafts.value as MutableList<ValvoRioItem>
@@ -178,16 +174,16 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
                     } else {
                         existingHolderList.addAll(mDrafts)
                     }
-                    drafts.set(existingHolderList)
+                    drafts.setValueSafe(existingHolderList)
                 }
-                loading.set(false)
+                loading.setValueSafe(false)
                 // The list was mutated in place, so an explicit change notification is sent in
                 // addition to the set.
-                drafts.notifyChange()
+                drafts.refresh()
             }
         }, {
             handleError(it)
-            loading.set(false)
+            loading.setValueSafe(false)
         })
     }
 
@@ -199,8 +195,8 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
         val draftCard = existingDrafts.firstOrNull { it.docData?.timestamp == draftToDelete.timestamp }
         existingDrafts.remove(draftCard)
 
-        drafts.set(existingDrafts)
-        drafts.notifyChange()
+        drafts.setValueSafe(existingDrafts)
+        drafts.refresh()
 
         // The UI is updated before the database delete finishes; a failed delete is only reported
         // through handleError.
@@ -209,21 +205,21 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
         // Removing the last card swaps in the empty-state hero banner so the list never shows
         // blank.
         if (drafts.value.isNullOrEmpty()) {
-            drafts.set(
+            drafts.setValueSafe(
                 listOf(
                     ValvoRioItem.HeroBanner(
                         title = app.getString(R.string.hero_banner_empty_title),
                         subtitle = app.getString(R.string.hero_banner_empty_drafts_subtitle),
-                        leftImage = "sn-illustration-open-box",
-                        bgDecoration = true
+                        image = "sn-illustration-open-box",
+                        fullScreen = true
                     )
                 )
             )
         } else {
             (drafts.value ?: mutableListOf())
                 .apply {
-                    (this as MutableCollection<Any>).remove(draftCard ?: DocumentModels.DocumentRecord())
-                    drafts.set(this)
+                    (this as MutableCollection<Any?>).remove(draftCard)
+                    drafts.setValueSafe(this)
                 }
         }
     }
@@ -236,8 +232,8 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
         // The Document itself is renamed too, so the upsert below persists the new title.
         draftToEdit.name = title
 
-        drafts.set(existingDrafts)
-        drafts.notifyChange()
+        drafts.setValueSafe(existingDrafts)
+        drafts.refresh()
 
         launch { editDraftInDB(draftToEdit) }
 
@@ -250,7 +246,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
                 it.docData?.name = title
             }
         }
-        drafts.set(currentDrafts)
+        drafts.setValueSafe(currentDrafts)
     }
 
     private fun removeDraftFromDB(draft: Document) = tryAsync(Dispatchers.IO, {
@@ -269,23 +265,23 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
         if (draft !is ValvoRioItem.DocumentCardButton) return
 
         // Submit stays disabled while uploading and is re-enabled only on failure.
-        submitEnabled.set(false)
+        submitEnabled.setValueSafe(false)
 
-        draft.submitStatus.set(ValvoRioItem.DocumentCardButton.SubmitStatus.SUBMITTING)
+        draft.submitStatus.setValueSafe(ValvoRioItem.DocumentCardButton.SubmitStatus.SUBMITTING)
         tryLaunch(Dispatchers.IO, {
             val job = scanTransporter.uploadDocument(draft)
             // uploadDocument may return null, in which case there is nothing to wait for and no
             // error is raised.
             job?.await()
         }, {
-            submitEnabled.set(true)
-            showError(it, getString(R.string.submit_failed))
+            submitEnabled.setValueSafe(true)
+            showError(it, app.getString(R.string.submit_failed))
         })
     }
 
     fun validateContext() {
         tryLaunch(Dispatchers.IO, {
-            loading.set(true)
+            loading.setValueSafe(true)
             // Only the first stored context is read; later changes to the stored context do not
             // re-run validation.
             val context = database.getBorrowerContextFlow().first()
@@ -298,21 +294,21 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
                         Input.optional(context.guid) else Input.absent()
                 )
             ).await()
-            val borrowerContext = response.toBorrowerContext()
+            val borrowerContext = response.toOwnerInfo()
             // The validated context is stored before the loads start because getDrafts reads
             // validatedContext.value.
-            validatedContext.set(borrowerContext)
+            validatedContext.setValueSafe(borrowerContext)
             // Both loads run only when the server returned a context; otherwise loading is left as
             // set above.
             borrowerContext?.let { getDrafts() }
             borrowerContext?.let { getValvoRioItems(borrowerContext = borrowerContext) }
         }, {
             handleError(it)
-            loading.set(false)
+            loading.setValueSafe(false)
             // Only network failures clear the item list; other errors keep the items already
             // shown.
             if (it is ApolloNetworkException) {
-                itemsSubject.set(arrayListOf())
+                itemsSubject.setValueSafe(arrayListOf())
             }
         })
     }

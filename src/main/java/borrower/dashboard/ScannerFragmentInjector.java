@@ -1,5 +1,6 @@
 package borrower.dashboard;
 
+import app.loan.mapping2.BorrowerDashboardViewModel;
 import app.scan.DocumentUploader;
 
 import com.ralmetia.scanner.utils.ScannerUtils;

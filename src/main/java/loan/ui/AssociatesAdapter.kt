@@ -9,7 +9,7 @@ import app.api2.ViewIds
 import app.loan.RemoteLoanMilestoneEvent
 import com.ralmetia.loans.client.s__27013.R
 import app.json2.ViewHolderInflater
-import util.isMeaningful
+import app.json2.isMeaningful
 
 /**
  * The item list is fixed at construction, and position indexes it directly.

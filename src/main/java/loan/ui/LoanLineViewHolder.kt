@@ -8,15 +8,15 @@ import app.loan.Loan
 import app.product.RateInfo
 import app.ui.binding2.LoanSummaryItemBinding
 import com.ralmetia.loans.client.s__27013.R
-import util.formatCurrency
-import util.hide
-import util.isMeaningful
-import util.lazyColor
-import util.lazyDrawable
-import util.makeInvisible
-import util.setAdditionalBorrowersText
-import util.setNameOrDefault
-import util.show
+import app.json2.formatCurrency
+import app.json2.hide
+import app.json2.isMeaningful
+import app.json2.lazyColor
+import app.json2.lazyDrawable
+import app.json2.makeInvisible
+import app.json2.setAdditionalBorrowersText
+import app.json2.setNameOrDefault
+import app.json2.show
 import util.takeIfMeaningful
 
 internal class LoanLineViewHolder(v: View, private val clickHandler: (Loan) -> Unit) : BaseLoanViewHolder(v) {

@@ -7,13 +7,14 @@ import com.ralmetia.GlobalApplication
 import okhttp3.Interceptor
 import okhttp3.Response
 import app.auth.SessionChangeNotifier
-import storage.SessionStorage
-import util.getSanitizedDeviceName
-import util.setCustomKey
+import app.auth.SessionStorage
+import app.json2.getSanitizedDeviceName
+import app.json2.setCustomKey
 import java.io.IOException
+import javax.inject.Inject
 import java.nio.charset.Charset
 
-class SessionInterceptor(
+class SessionInterceptor @Inject constructor(
     private val application: GlobalApplication,
     private val sessionStorage: SessionStorage,
     private val sessionChanges: SessionChangeNotifier,
@@ -29,23 +30,23 @@ class SessionInterceptor(
 
             val newUrl = if (query == null || !query.contains("group_id")) {
                 val url = originUrl.newBuilder()
-                    .addQueryParameter("group_id", application.lazyComponent.groupId())
+                    .addQueryParameter("group_id", application.lazyComponent.effectiveId)
                     .build()
                 newRequest = newRequest.url(url)
                 url
             } else originUrl
 
-            setCustomKey(newUrl.toString(), "Request URL");
+            newUrl.toString().setCustomKey("Request URL");
 
             newRequest.addHeader(
                 "User-Agent",
-                "Android/v${application.lazyComponent.appVersion()}/${application.lazyComponent.buildNumber()}"
+                "Android/v${application.lazyComponent.versionName}/${application.lazyComponent.versionCode}"
             )
-            newRequest.addHeader("sn-app-version", application.lazyComponent.appVersion())
+            newRequest.addHeader("sn-app-version", application.lazyComponent.versionName)
             newRequest.addHeader("sn-device-type", getSanitizedDeviceName())
             newRequest.addHeader("sn-device-os", "android")
             newRequest.addHeader("sn-device-os-version", Build.VERSION.RELEASE)
-            newRequest.addHeader("sn-group-id", application.lazyComponent.groupId())
+            newRequest.addHeader("sn-group-id", application.lazyComponent.effectiveId)
             newRequest.addHeader("sn-unique-app-id", "com.example.lending.client")
 
             val token = sessionStorage.getString("token")
@@ -60,14 +61,14 @@ class SessionInterceptor(
 
         val response = chain.proceed(newRequest.build())
 
-        setCustomKey(response.code.toString(), "Response Code")
+        response.code.toString().setCustomKey("Response Code")
 
         // intercept 401 responses to sign out
         if (response.code == 401) {
             val path = originUrl.encodedPath
             if (!path.contains("logout")) {
                 val source = response.body?.source()
-                source?.n(Long.MAX_VALUE)
+                source?.request(Long.MAX_VALUE)
                 val buffer = source?.buffer
                 val responseBody = buffer?.clone()?.readString(Charset.forName("UTF-8")) ?: ""
                 if (responseBody.contains("Bad Token")) sessionChanges.onLoggedOut()

@@ -6,7 +6,7 @@ import app.prefs.Preferences;
 
 import com.ralmetia.GlobalApplication;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /*
     Factory that creates a SessionInterceptor from its provided dependencies.

@@ -16,7 +16,7 @@ import app.loan.LoanEntityType
 import app.loan.LoanReference
 import app.borrower.BorrowerContext
 import app.loans.DocumentCallbacks
-import borrower.dashboard.BorrowerDashboardViewModel
+import app.loan.mapping2.BorrowerDashboardViewModel
 import borrower.dashboard.state.BorrowerContextState
 import cards.CardModel
 import com.google.accompanist.navigation.material.bottomSheet

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
-import borrower.dashboard.BorrowerDashboardViewModel
+import app.loan.mapping2.BorrowerDashboardViewModel
 
 /**
  * Bottom sheet body for a navigation destination, built as a composable lambda with a ColumnScope

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.scaffold.SNUIScaffold
 import app.scaffold.SNUIScaffoldState
-import borrower.dashboard.BorrowerDashboardViewModel
+import app.loan.mapping2.BorrowerDashboardViewModel
 import borrower.dashboard.state.DashboardScreenState
 import cards.CardModel
 import com.google.accompanist.swiperefresh.SwipeRefresh

@@ -9,7 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import app.scaffold.SNUIScaffold
 import app.scaffold.SNUIScaffoldState
-import borrower.dashboard.BorrowerDashboardViewModel
+import app.loan.mapping2.BorrowerDashboardViewModel
 import borrower.dashboard.state.DashboardFolderScreenState
 import cards.CardModel
 import com.google.accompanist.swiperefresh.SwipeRefresh

@@ -9,7 +9,7 @@ import app.scaffold.SNUIScaffold
 import app.scaffold.SNUIScaffoldState
 import app.ui.theme.SNUITheme
 import borrower.dashboard.state.DashboardScreenState
-import borrower.dashboard.BorrowerDashboardViewModel
+import app.loan.mapping2.BorrowerDashboardViewModel
 import cards.CardModel
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import borrower.dashboard.BorrowerDashboardViewModel
+import app.loan.mapping2.BorrowerDashboardViewModel
 import borrower.dashboard.state.DashboardScreenState
 import app.scaffold.SNUIScaffold
 import app.scaffold.SNUIScaffoldState

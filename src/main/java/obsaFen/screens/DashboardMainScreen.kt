@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
-import borrower.dashboard.BorrowerDashboardViewModel
+import app.loan.mapping2.BorrowerDashboardViewModel
 import borrower.dashboard.state.DashboardScreenState
 import cards.CardModel
 import com.google.accompanist.swiperefresh.SwipeRefresh

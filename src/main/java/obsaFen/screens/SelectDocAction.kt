@@ -2,7 +2,7 @@ package obsaFen.screens
 
 import androidx.navigation.NavController
 import app.document.Document
-import borrower.dashboard.BorrowerDashboardViewModel
+import app.loan.mapping2.BorrowerDashboardViewModel
 import cards.CardModel
 
 /**

@@ -1,7 +1,7 @@
 package obsaFen.screens
 
 import app.document.Document
-import borrower.dashboard.BorrowerDashboardViewModel
+import app.loan.mapping2.BorrowerDashboardViewModel
 
 /**
  * Callable form of a title edit, so it can be passed as a plain lambda.

@@ -10,7 +10,7 @@ import android.text.TextPaint
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import e4.a_2
+import androidx.palette.graphics.Palette
 import snui.R
 
 /**
@@ -37,7 +37,7 @@ class BitmapTileProvider(private val context: Context) {
         val bgColor = ResourcesCompat.getColor(context.resources, backgroundColor, null)
         // 0xff000000 is a Long literal in Kotlin, so the value is widened before the OR and
         // truncated back; the alpha byte is always 0xff.
-        return (a_2(bgColor, 1).e().toLong() or 0xff000000L).toInt()
+        return (Palette.Swatch(bgColor, 1).bodyTextColor.toLong() or 0xff000000L).toInt()
     }
 
     fun renderInitials(

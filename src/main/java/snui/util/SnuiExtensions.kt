@@ -14,7 +14,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.graphics.ColorUtils
-import eb.a_2
+import com.mikepenz.iconics.Iconics
 import kotlinx.coroutines.delay
 
 /**
@@ -77,7 +77,7 @@ fun TextView.setTextFromResource(res: Int) {
 }
 
 fun TextView.setFormattedText(string: String) {
-    text = a_2.a_3()
-        .b(string.replace("{sn", "{_sn"))
-        .a()
+    text = Iconics.Builder()
+        .on(string.replace("{sn", "{_sn"))
+        .build()
 }

@@ -2,7 +2,7 @@ package unnamed.appraisalhistoriesquery
 
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
-import types.CustomScalar
+import app.hermes.types.CustomScalar
 import unnamed.AppraisalHistoriesQuery
 
 /**

@@ -7,28 +7,28 @@ import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
 import app.channels.Channel;
-import app.channels.Channel2;
+import app.channels.ChannelMember;
 import app.channels.ChatMessage;
 import app.channels.LastUpdated;
 import app.channels.User;
 import app.json.DateMillisConverter;
 
-import h4.f_2;
-import h4.h_2;
-import h4.m_2;
-import h4.o_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import hi.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import ki.d_2;
-
-import m4.k_2;
 
 /**
  * Database access for Chat
@@ -38,37 +38,37 @@ public final class ChatDaoImpl implements ChatRepository {
 
     private final RoomDatabase database;
 
-    private final h_2<Channel> channelInsertAdapter;
+    private final EntityInsertionAdapter<Channel> channelInsertAdapter;
 
-    private final h_2<User> userInsertAdapter;
+    private final EntityInsertionAdapter<User> userInsertAdapter;
 
-    private final h_2<Channel2> crossRefInsertAdapter;
+    private final EntityInsertionAdapter<ChannelMember> crossRefInsertAdapter;
 
-    private final h_2<ChatMessage> messageInsertAdapter;
+    private final EntityInsertionAdapter<ChatMessage> messageInsertAdapter;
 
-    private final h_2<LastUpdated> lastUpdatedInsertAdapter;
+    private final EntityInsertionAdapter<LastUpdated> lastUpdatedInsertAdapter;
 
-    private final o_2 deleteMessagesByChannelStatement;
+    private final SharedSQLiteStatement deleteMessagesByChannelStatement;
 
-    private final o_2 deleteMessageByGuidStatement;
+    private final SharedSQLiteStatement deleteMessageByGuidStatement;
 
-    private final o_2 deleteLastUpdatedStatement;
+    private final SharedSQLiteStatement deleteLastUpdatedStatement;
 
-    private final o_2 deleteAllChannelsStatement;
+    private final SharedSQLiteStatement deleteAllChannelsStatement;
 
-    private final o_2 deleteAllUsersStatement;
+    private final SharedSQLiteStatement deleteAllUsersStatement;
 
-    private final o_2 deleteAllCrossRefsStatement;
+    private final SharedSQLiteStatement deleteAllCrossRefsStatement;
 
-    private final o_2 deleteAllMessagesStatement;
+    private final SharedSQLiteStatement deleteAllMessagesStatement;
 
     public ChatDaoImpl(RoomDatabase database) {
         this.database = database;
 
-        channelInsertAdapter = new h_2<Channel>(database) {
+        channelInsertAdapter = new EntityInsertionAdapter<Channel>(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE deletes any row that clashes on a unique key and writes a
                 // fresh one. Every column is rewritten, so a field left null on the entity becomes
                 // NULL in the row.
@@ -76,49 +76,49 @@ public final class ChatDaoImpl implements ChatRepository {
             }
 
             @Override
-            public void g(k_2 statement, Channel entity) {
+            public void bind(SupportSQLiteStatement statement, Channel entity) {
                 // Bind positions must follow the column order in the SQL above. Shifting one index
                 // silently stores values in the wrong columns.
-                statement.k(1, ((long) entity.getChannelId()));
+                statement.bindLong(1, ((long) entity.getChannelId()));
                 if (entity.getGuid() == null) {
-                    statement.v(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.g(2, entity.getGuid());
+                    statement.bindString(2, entity.getGuid());
                 }
                 if (entity.getDisplayName() == null) {
-                    statement.v(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.g(3, entity.getDisplayName());
+                    statement.bindString(3, entity.getDisplayName());
                 }
                 // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
                 final int _tmp_1 = entity.getUnread() ? 1 : 0;
-                statement.k(4, ((long) (_tmp_1)));
+                statement.bindLong(4, ((long) (_tmp_1)));
                 if (entity.getPreviewText() == null) {
-                    statement.v(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.g(5, entity.getPreviewText());
+                    statement.bindString(5, entity.getPreviewText());
                 }
                 // Dates are stored as epoch milliseconds. When the converter yields null, the
                 // column is set to NULL rather than 0.
                 final Long _tmp_2 = DateMillisConverter.toMillis(entity.getUpdatedAt());
                 if (_tmp_2 == null) {
-                    statement.v(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.k(6, ((long) (_tmp_2)));
+                    statement.bindLong(6, ((long) (_tmp_2)));
                 }
                 final Long _tmp_3 = DateMillisConverter.toMillis(entity.getLastFailedMessage());
                 if (_tmp_3 == null) {
-                    statement.v(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.k(7, ((long) (_tmp_3)));
+                    statement.bindLong(7, ((long) (_tmp_3)));
                 }
             }
         };
 
-        userInsertAdapter = new h_2<User>(database) {
+        userInsertAdapter = new EntityInsertionAdapter<User>(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) writes NULL instead of 0 into `userId`. A User whose id is still 0
                 // is therefore never stored under the literal key 0; what the column gets instead
                 // is up to the table definition.
@@ -126,68 +126,68 @@ public final class ChatDaoImpl implements ChatRepository {
             }
 
             @Override
-            public void g(k_2 statement, User entity) {
-                statement.k(1, ((long) entity.getUserId()));
+            public void bind(SupportSQLiteStatement statement, User entity) {
+                statement.bindLong(1, ((long) entity.getUserId()));
                 if (entity.getGuid() == null) {
-                    statement.v(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.g(2, entity.getGuid());
+                    statement.bindString(2, entity.getGuid());
                 }
                 if (entity.getFirstName() == null) {
-                    statement.v(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.g(3, entity.getFirstName());
+                    statement.bindString(3, entity.getFirstName());
                 }
                 if (entity.getLastName() == null) {
-                    statement.v(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.g(4, entity.getLastName());
+                    statement.bindString(4, entity.getLastName());
                 }
                 if (entity.getFullName() == null) {
-                    statement.v(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.g(5, entity.getFullName());
+                    statement.bindString(5, entity.getFullName());
                 }
                 if (entity.getImageUrl() == null) {
-                    statement.v(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.g(6, entity.getImageUrl());
+                    statement.bindString(6, entity.getImageUrl());
                 }
                 final int _tmp_1 = entity.isMe() ? 1 : 0;
-                statement.k(7, ((long) (_tmp_1)));
+                statement.bindLong(7, ((long) (_tmp_1)));
                 if (entity.getEmail() == null) {
-                    statement.v(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.g(8, entity.getEmail());
+                    statement.bindString(8, entity.getEmail());
                 }
                 if (entity.getContactType() == null) {
-                    statement.v(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.g(9, entity.getContactType());
+                    statement.bindString(9, entity.getContactType());
                 }
             }
         };
 
-        crossRefInsertAdapter = new h_2<Channel2>(database) {
+        crossRefInsertAdapter = new EntityInsertionAdapter<ChannelMember>(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // Both ids are bound as plain integers, with no nullif, so a zero id is stored as
                 // 0 here.
                 return "INSERT OR REPLACE INTO `CrossRef` (`channelId`,`userId`) VALUES (?,?)";
             }
 
             @Override
-            public void g(k_2 statement, Channel2 entity) {
-                statement.k(1, ((long) entity.getChannelId()));
-                statement.k(2, ((long) entity.getUserId()));
+            public void bind(SupportSQLiteStatement statement, ChannelMember entity) {
+                statement.bindLong(1, ((long) entity.getChannelId()));
+                statement.bindLong(2, ((long) entity.getUserId()));
             }
         };
 
-        messageInsertAdapter = new h_2<ChatMessage>(database) {
+        messageInsertAdapter = new EntityInsertionAdapter<ChatMessage>(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // As with User, nullif(?, 0) turns an id of 0 into NULL, so a ChatMessage built
                 // with the default id is not stored under key 0. The other ten values keep their
                 // positions 2 to 11.
@@ -195,78 +195,78 @@ public final class ChatDaoImpl implements ChatRepository {
             }
 
             @Override
-            public void g(k_2 statement, ChatMessage entity) {
-                statement.k(1, ((long) entity.getId()));
+            public void bind(SupportSQLiteStatement statement, ChatMessage entity) {
+                statement.bindLong(1, ((long) entity.getId()));
                 if (entity.getMessageGuid() == null) {
-                    statement.v(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.g(2, entity.getMessageGuid());
+                    statement.bindString(2, entity.getMessageGuid());
                 }
                 if (entity.getChannelGuid() == null) {
-                    statement.v(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.g(3, entity.getChannelGuid());
+                    statement.bindString(3, entity.getChannelGuid());
                 }
                 final int _tmp_1 = entity.isFromMe() ? 1 : 0;
-                statement.k(4, ((long) (_tmp_1)));
+                statement.bindLong(4, ((long) (_tmp_1)));
                 if (entity.getName() == null) {
-                    statement.v(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.g(5, entity.getName());
+                    statement.bindString(5, entity.getName());
                 }
                 final Long _tmp_2 = DateMillisConverter.toMillis(entity.getDate());
                 if (_tmp_2 == null) {
-                    statement.v(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.k(6, ((long) (_tmp_2)));
+                    statement.bindLong(6, ((long) (_tmp_2)));
                 }
                 if (entity.getText() == null) {
-                    statement.v(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.g(7, entity.getText());
+                    statement.bindString(7, entity.getText());
                 }
                 final int _tmp_3 = entity.isFailed() ? 1 : 0;
-                statement.k(8, ((long) (_tmp_3)));
+                statement.bindLong(8, ((long) (_tmp_3)));
                 final int _tmp_4 = entity.isDelivered() ? 1 : 0;
-                statement.k(9, ((long) (_tmp_4)));
+                statement.bindLong(9, ((long) (_tmp_4)));
                 final int _tmp_5 = entity.isSystemMessage() ? 1 : 0;
-                statement.k(10, ((long) (_tmp_5)));
+                statement.bindLong(10, ((long) (_tmp_5)));
                 if (entity.getPreviewText() == null) {
-                    statement.v(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.g(11, entity.getPreviewText());
+                    statement.bindString(11, entity.getPreviewText());
                 }
             }
         };
 
-        lastUpdatedInsertAdapter = new h_2<LastUpdated>(database) {
+        lastUpdatedInsertAdapter = new EntityInsertionAdapter<LastUpdated>(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // Replacing on conflict keeps at most one date per channel_guid if that column is
                 // the key, and each call overwrites the previous date.
                 return "INSERT OR REPLACE INTO `LastUpdated` (`channel_guid`,`date`) VALUES (?,?)";
             }
 
             @Override
-            public void g(k_2 statement, LastUpdated entity) {
+            public void bind(SupportSQLiteStatement statement, LastUpdated entity) {
                 if (entity.getChannelGuid() == null) {
-                    statement.v(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.g(1, entity.getChannelGuid());
+                    statement.bindString(1, entity.getChannelGuid());
                 }
                 final Long _tmp = DateMillisConverter.toMillis(entity.getDate());
                 if (_tmp == null) {
-                    statement.v(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, ((long) (_tmp)));
+                    statement.bindLong(2, ((long) (_tmp)));
                 }
             }
         };
 
-        deleteMessagesByChannelStatement = new o_2(database) {
+        deleteMessagesByChannelStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only delivered rows of the channel are removed. Rows with delivered = 0 survive
                 // this delete, failed ones included.
                 final String _query = "DELETE FROM ChatMessage WHERE channel_guid = ? AND delivered = 1";
@@ -274,49 +274,49 @@ public final class ChatDaoImpl implements ChatRepository {
             }
         };
 
-        deleteMessageByGuidStatement = new o_2(database) {
+        deleteMessageByGuidStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM ChatMessage WHERE message_guid = ?";
                 return _query;
             }
         };
 
-        deleteLastUpdatedStatement = new o_2(database) {
+        deleteLastUpdatedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM LastUpdated WHERE channel_guid = ?";
                 return _query;
             }
         };
 
-        deleteAllChannelsStatement = new o_2(database) {
+        deleteAllChannelsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM Channel";
                 return _query;
             }
         };
 
-        deleteAllUsersStatement = new o_2(database) {
+        deleteAllUsersStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM User";
                 return _query;
             }
         };
 
-        deleteAllCrossRefsStatement = new o_2(database) {
+        deleteAllCrossRefsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM CrossRef";
                 return _query;
             }
         };
 
-        deleteAllMessagesStatement = new o_2(database) {
+        deleteAllMessagesStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM ChatMessage";
                 return _query;
             }
@@ -333,66 +333,66 @@ public final class ChatDaoImpl implements ChatRepository {
      */
     @Override
     public void saveMessage(final ChatMessage message) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            messageInsertAdapter.i(message);
-            database.D();
+            messageInsertAdapter.insert(message);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void clear() {
-        database.d();
-        final k_2 _stmt = deleteAllMessagesStatement.a();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteAllMessagesStatement.acquire();
+        database.beginTransaction();
         try {
             // The success mark is set only after the delete returns. If the delete throws, the
             // finally block ends the transaction without it.
-            _stmt.Z();
-            database.D();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
             // The statement is handed back only after the transaction has ended, so it can be
             // reused by the next call.
-            deleteAllMessagesStatement.f(_stmt);
+            deleteAllMessagesStatement.release(_stmt);
         }
     }
 
     @Override
     public Object loadMessage(final String messageGuid,
-                              final d_2<? super ChatMessage> continuation) {
+                              final Continuation<? super ChatMessage> continuation) {
         // A null guid is bound as NULL. "= NULL" never matches in SQL, so the lookup then yields
         // no row and the result is null.
         final String _sql = "SELECT * FROM ChatMessage WHERE message_guid = ? LIMIT 1";
-        final m_2 _statement = m_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (messageGuid == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g(_argIndex, messageGuid);
+            _statement.bindString(_argIndex, messageGuid);
         }
-        final CancellationSignal _cancellationSignal = k4.c_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<ChatMessage>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ChatMessage>() {
             @Override
             public ChatMessage call() throws Exception {
-                final Cursor cursor = k4.c_2.c(database, _statement, false, null);
+                final Cursor cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column positions are looked up by name, so the mapping below does not depend
                     // on the column order of SELECT *.
-                    final int _cursorIndexOfId = k4.b_2.e(cursor, "id");
-                    final int _cursorIndexOfMessageGuid = k4.b_2.e(cursor, "message_guid");
-                    final int _cursorIndexOfChannelGuid = k4.b_2.e(cursor, "channel_guid");
-                    final int _cursorIndexOfFromMe = k4.b_2.e(cursor, "fromMe");
-                    final int _cursorIndexOfName = k4.b_2.e(cursor, "name");
-                    final int _cursorIndexOfDate = k4.b_2.e(cursor, "date");
-                    final int _cursorIndexOfText = k4.b_2.e(cursor, "text");
-                    final int _cursorIndexOfFailed = k4.b_2.e(cursor, "failed");
-                    final int _cursorIndexOfDelivered = k4.b_2.e(cursor, "delivered");
-                    final int _cursorIndexOfIsSystemMessage = k4.b_2.e(cursor, "isSystemMessage");
-                    final int _cursorIndexOfPreviewText = k4.b_2.e(cursor, "_previewText");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int _cursorIndexOfMessageGuid = CursorUtil.getColumnIndexOrThrow(cursor, "message_guid");
+                    final int _cursorIndexOfChannelGuid = CursorUtil.getColumnIndexOrThrow(cursor, "channel_guid");
+                    final int _cursorIndexOfFromMe = CursorUtil.getColumnIndexOrThrow(cursor, "fromMe");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                    final int _cursorIndexOfFailed = CursorUtil.getColumnIndexOrThrow(cursor, "failed");
+                    final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(cursor, "delivered");
+                    final int _cursorIndexOfIsSystemMessage = CursorUtil.getColumnIndexOrThrow(cursor, "isSystemMessage");
+                    final int _cursorIndexOfPreviewText = CursorUtil.getColumnIndexOrThrow(cursor, "_previewText");
                     final ChatMessage _result;
                     // Only the first row is mapped. If there is no matching row, the result is
                     // null rather than an empty message.
@@ -483,25 +483,25 @@ public final class ChatDaoImpl implements ChatRepository {
 
     @Override
     public Object loadChannel(final String channelGuid,
-                              final d_2<? super LastUpdated> continuation) {
+                              final Continuation<? super LastUpdated> continuation) {
         // No LIMIT is given, but only the first returned row is used. Any further rows for the
         // same guid are ignored.
         final String _sql = "SELECT * FROM LastUpdated WHERE channel_guid = ?";
-        final m_2 _statement = m_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (channelGuid == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g(_argIndex, channelGuid);
+            _statement.bindString(_argIndex, channelGuid);
         }
-        final CancellationSignal _cancellationSignal = k4.c_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<LastUpdated>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<LastUpdated>() {
             @Override
             public LastUpdated call() throws Exception {
-                final Cursor cursor = k4.c_2.c(database, _statement, false, null);
+                final Cursor cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfChannelGuid = k4.b_2.e(cursor, "channel_guid");
-                    final int _cursorIndexOfDate = k4.b_2.e(cursor, "date");
+                    final int _cursorIndexOfChannelGuid = CursorUtil.getColumnIndexOrThrow(cursor, "channel_guid");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
                     final LastUpdated _result;
                     if (cursor.moveToFirst()) {
                         final String _tmpChannelGuid;
@@ -533,105 +533,105 @@ public final class ChatDaoImpl implements ChatRepository {
 
     @Override
     public void deleteAll() {
-        database.d();
-        final k_2 _stmt = deleteAllChannelsStatement.a();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteAllChannelsStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.Z();
-            database.D();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            deleteAllChannelsStatement.f(_stmt);
+            database.endTransaction();
+            deleteAllChannelsStatement.release(_stmt);
         }
     }
 
     @Override
-    public void saveChannel(final Channel2 crossRef) {
-        database.d();
-        database.e();
+    public void saveChannel(final ChannelMember crossRef) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            crossRefInsertAdapter.i(crossRef);
-            database.D();
+            crossRefInsertAdapter.insert(crossRef);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateMessages(final List<User> users) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            userInsertAdapter.h(users);
-            database.D();
+            userInsertAdapter.insert(users);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void saveMembers(final List<Channel> channels) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            channelInsertAdapter.h(channels);
-            database.D();
+            channelInsertAdapter.insert(channels);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void clearChannels() {
-        database.d();
-        final k_2 _stmt = deleteAllCrossRefsStatement.a();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteAllCrossRefsStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.Z();
-            database.D();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            deleteAllCrossRefsStatement.f(_stmt);
+            database.endTransaction();
+            deleteAllCrossRefsStatement.release(_stmt);
         }
     }
 
     @Override
     public Object loadMessagesBefore(final String channelGuid, final long startDate,
-                                     final int limit, final d_2<? super List<ChatMessage>> continuation) {
+                                     final int limit, final Continuation<? super List<ChatMessage>> continuation) {
         // Despite the method name, this keeps messages dated at or after startDate. They are
         // ordered by id from newest to oldest and capped at limit rows. In SQLite a negative LIMIT
         // means no cap.
         final String _sql = "SELECT * FROM ChatMessage WHERE channel_guid = ? AND date >= ? ORDER BY id DESC LIMIT ?";
-        final m_2 _statement = m_2.c(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (channelGuid == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g(_argIndex, channelGuid);
+            _statement.bindString(_argIndex, channelGuid);
         }
         _argIndex = 2;
         // startDate is compared to the stored millisecond value, so it must be given in the same
         // epoch-millisecond form the insert adapters write.
-        _statement.k(_argIndex, startDate);
+        _statement.bindLong(_argIndex, startDate);
         _argIndex = 3;
-        _statement.k(_argIndex, ((long) (limit)));
-        final CancellationSignal _cancellationSignal = k4.c_2.a();
-        return f_2.a(database, false, _cancellationSignal, new Callable<List<ChatMessage>>() {
+        _statement.bindLong(_argIndex, ((long) (limit)));
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ChatMessage>>() {
             @Override
             public List<ChatMessage> call() throws Exception {
-                final Cursor cursor = k4.c_2.c(database, _statement, false, null);
+                final Cursor cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = k4.b_2.e(cursor, "id");
-                    final int _cursorIndexOfMessageGuid = k4.b_2.e(cursor, "message_guid");
-                    final int _cursorIndexOfChannelGuid = k4.b_2.e(cursor, "channel_guid");
-                    final int _cursorIndexOfFromMe = k4.b_2.e(cursor, "fromMe");
-                    final int _cursorIndexOfName = k4.b_2.e(cursor, "name");
-                    final int _cursorIndexOfDate = k4.b_2.e(cursor, "date");
-                    final int _cursorIndexOfText = k4.b_2.e(cursor, "text");
-                    final int _cursorIndexOfFailed = k4.b_2.e(cursor, "failed");
-                    final int _cursorIndexOfDelivered = k4.b_2.e(cursor, "delivered");
-                    final int _cursorIndexOfIsSystemMessage = k4.b_2.e(cursor, "isSystemMessage");
-                    final int _cursorIndexOfPreviewText = k4.b_2.e(cursor, "_previewText");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int _cursorIndexOfMessageGuid = CursorUtil.getColumnIndexOrThrow(cursor, "message_guid");
+                    final int _cursorIndexOfChannelGuid = CursorUtil.getColumnIndexOrThrow(cursor, "channel_guid");
+                    final int _cursorIndexOfFromMe = CursorUtil.getColumnIndexOrThrow(cursor, "fromMe");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                    final int _cursorIndexOfFailed = CursorUtil.getColumnIndexOrThrow(cursor, "failed");
+                    final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(cursor, "delivered");
+                    final int _cursorIndexOfIsSystemMessage = CursorUtil.getColumnIndexOrThrow(cursor, "isSystemMessage");
+                    final int _cursorIndexOfPreviewText = CursorUtil.getColumnIndexOrThrow(cursor, "_previewText");
                     // The list is pre-sized to the row count. An empty result gives an empty list,
                     // never null.
                     final List<ChatMessage> _result = new ArrayList<>(cursor.getCount());
@@ -716,13 +716,13 @@ public final class ChatDaoImpl implements ChatRepository {
 
     @Override
     public void updateChannel(final LastUpdated lastUpdated) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            lastUpdatedInsertAdapter.i(lastUpdated);
-            database.D();
+            lastUpdatedInsertAdapter.insert(lastUpdated);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -732,15 +732,15 @@ public final class ChatDaoImpl implements ChatRepository {
         // the latest date. It returns null when no such row exists or when its date column is
         // NULL.
         final String _sql = "SELECT date FROM ChatMessage WHERE channel_guid = ? AND failed = 1 ORDER BY id DESC LIMIT 1";
-        final m_2 _statement = m_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (channelGuid == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g(_argIndex, channelGuid);
+            _statement.bindString(_argIndex, channelGuid);
         }
-        database.d();
-        final Cursor cursor = k4.c_2.c(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, _statement, false, null);
         try {
             final Date _result;
             if (cursor.moveToFirst()) {
@@ -764,26 +764,26 @@ public final class ChatDaoImpl implements ChatRepository {
 
     @Override
     public Object syncChannel(final String channelGuid,
-                              final d_2<? super z_2> continuation) {
-        return f_2.b(database, true, new Callable<z_2>() {
+                              final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public z_2 call() throws Exception {
-                final k_2 _stmt = deleteMessagesByChannelStatement.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteMessagesByChannelStatement.acquire();
                 int _argIndex = 1;
                 // A null channel guid is bound as NULL, so the delete then removes no rows.
                 if (channelGuid == null) {
-                    _stmt.v(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.g(_argIndex, channelGuid);
+                    _stmt.bindString(_argIndex, channelGuid);
                 }
-                database.e();
+                database.beginTransaction();
                 try {
-                    _stmt.Z();
-                    database.D();
-                    return z_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    deleteMessagesByChannelStatement.f(_stmt);
+                    database.endTransaction();
+                    deleteMessagesByChannelStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -791,25 +791,25 @@ public final class ChatDaoImpl implements ChatRepository {
 
     @Override
     public Object deleteChannel(final String channelGuid,
-                                final d_2<? super z_2> continuation) {
-        return f_2.b(database, true, new Callable<z_2>() {
+                                final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public z_2 call() throws Exception {
-                final k_2 _stmt = deleteLastUpdatedStatement.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteLastUpdatedStatement.acquire();
                 int _argIndex = 1;
                 if (channelGuid == null) {
-                    _stmt.v(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.g(_argIndex, channelGuid);
+                    _stmt.bindString(_argIndex, channelGuid);
                 }
-                database.e();
+                database.beginTransaction();
                 try {
-                    _stmt.Z();
-                    database.D();
-                    return z_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    deleteLastUpdatedStatement.f(_stmt);
+                    database.endTransaction();
+                    deleteLastUpdatedStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -817,39 +817,39 @@ public final class ChatDaoImpl implements ChatRepository {
 
     @Override
     public void clearMessages() {
-        database.d();
-        final k_2 _stmt = deleteAllUsersStatement.a();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteAllUsersStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.Z();
-            database.D();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            deleteAllUsersStatement.f(_stmt);
+            database.endTransaction();
+            deleteAllUsersStatement.release(_stmt);
         }
     }
 
     @Override
     public Object deleteMessage(final String messageGuid,
-                                final d_2<? super z_2> continuation) {
-        return f_2.b(database, true, new Callable<z_2>() {
+                                final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public z_2 call() throws Exception {
-                final k_2 _stmt = deleteMessageByGuidStatement.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteMessageByGuidStatement.acquire();
                 int _argIndex = 1;
                 if (messageGuid == null) {
-                    _stmt.v(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.g(_argIndex, messageGuid);
+                    _stmt.bindString(_argIndex, messageGuid);
                 }
-                database.e();
+                database.beginTransaction();
                 try {
-                    _stmt.Z();
-                    database.D();
-                    return z_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    deleteMessageByGuidStatement.f(_stmt);
+                    database.endTransaction();
+                    deleteMessageByGuidStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -861,29 +861,29 @@ public final class ChatDaoImpl implements ChatRepository {
         // "ChatMessage" table named below changes, so every insert or delete there refreshes the
         // list.
         final String _sql = "SELECT * FROM ChatMessage WHERE channel_guid = ? AND failed = 1";
-        final m_2 _statement = m_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (channelGuid == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.g(_argIndex, channelGuid);
+            _statement.bindString(_argIndex, channelGuid);
         }
-        return database.m().e(new String[]{"ChatMessage"}, false, new Callable<List<ChatMessage>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"ChatMessage"}, false, new Callable<List<ChatMessage>>() {
             @Override
             public List<ChatMessage> call() throws Exception {
-                final Cursor cursor = k4.c_2.c(database, _statement, false, null);
+                final Cursor cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = k4.b_2.e(cursor, "id");
-                    final int _cursorIndexOfMessageGuid = k4.b_2.e(cursor, "message_guid");
-                    final int _cursorIndexOfChannelGuid = k4.b_2.e(cursor, "channel_guid");
-                    final int _cursorIndexOfFromMe = k4.b_2.e(cursor, "fromMe");
-                    final int _cursorIndexOfName = k4.b_2.e(cursor, "name");
-                    final int _cursorIndexOfDate = k4.b_2.e(cursor, "date");
-                    final int _cursorIndexOfText = k4.b_2.e(cursor, "text");
-                    final int _cursorIndexOfFailed = k4.b_2.e(cursor, "failed");
-                    final int _cursorIndexOfDelivered = k4.b_2.e(cursor, "delivered");
-                    final int _cursorIndexOfIsSystemMessage = k4.b_2.e(cursor, "isSystemMessage");
-                    final int _cursorIndexOfPreviewText = k4.b_2.e(cursor, "_previewText");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int _cursorIndexOfMessageGuid = CursorUtil.getColumnIndexOrThrow(cursor, "message_guid");
+                    final int _cursorIndexOfChannelGuid = CursorUtil.getColumnIndexOrThrow(cursor, "channel_guid");
+                    final int _cursorIndexOfFromMe = CursorUtil.getColumnIndexOrThrow(cursor, "fromMe");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                    final int _cursorIndexOfFailed = CursorUtil.getColumnIndexOrThrow(cursor, "failed");
+                    final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(cursor, "delivered");
+                    final int _cursorIndexOfIsSystemMessage = CursorUtil.getColumnIndexOrThrow(cursor, "isSystemMessage");
+                    final int _cursorIndexOfPreviewText = CursorUtil.getColumnIndexOrThrow(cursor, "_previewText");
                     final List<ChatMessage> _result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final ChatMessage _item;

@@ -2,7 +2,7 @@ package app.chat.db
 
 import androidx.lifecycle.LiveData
 import app.channels.Channel
-import app.channels.Channel2
+import app.channels.ChannelMember
 import app.channels.ChatMessage
 import app.channels.LastUpdated
 import app.channels.User
@@ -28,7 +28,7 @@ interface ChatRepository {
     fun getLastSyncDate(channelGuid: String): Date?
     fun updateChannel(channel: LastUpdated)
     fun updateMessages(messages: List<User>)
-    fun saveChannel(channel: Channel2)
+    fun saveChannel(channel: ChannelMember)
     fun saveMessage(message: ChatMessage)
     fun saveMembers(members: List<Channel>)
     fun clearMessages()

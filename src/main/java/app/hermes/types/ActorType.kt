@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class ActorType(override val rawValue: String) : RawValueHolder {
+enum class ActorType(override val rawValue: String) : EnumValue {
   APP_USER("APP_USER"),
   PARTNER("PARTNER"),
   UNKNOWN__("UNKNOWN__")

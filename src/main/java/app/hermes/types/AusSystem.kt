@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class AusSystem(override val rawValue: String) : RawValueHolder {
+enum class AusSystem(override val rawValue: String) : EnumValue {
   DU("DU"),
   LPA("LPA"),
   UNKNOWN__("UNKNOWN__")

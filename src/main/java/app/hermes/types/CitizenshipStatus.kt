@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class CitizenshipStatus(override val rawValue: String) : RawValueHolder {
+enum class CitizenshipStatus(override val rawValue: String) : EnumValue {
   /**
    * UNKNOWN is an ordinary value; UNKNOWN__ is a separate entry with its own rawValue.
    */

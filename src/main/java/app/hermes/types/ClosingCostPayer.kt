@@ -1,11 +1,11 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Can be used to specify which closing cost payer this is for.
  */
-enum class ClosingCostPayer(override val rawValue: String) : RawValueHolder {
+enum class ClosingCostPayer(override val rawValue: String) : EnumValue {
   /**
    * UNKNOWN is an ordinary value, separate from the UNKNOWN__ entry.
    */

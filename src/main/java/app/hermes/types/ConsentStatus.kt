@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class ConsentStatus(override val rawValue: String) : RawValueHolder {
+enum class ConsentStatus(override val rawValue: String) : EnumValue {
   NONE("NONE"),
   PENDING("PENDING"),
   AUTHORIZED("AUTHORIZED"),

@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import f6.f_2
+import com.apollographql.apollo.api.EnumValue
 
-enum class ContactSortField(private val rawValue: String): f_2 {
+enum class ContactSortField(override val rawValue: String): EnumValue {
   EMAIL("EMAIL"),
 
   FIRST_NAME("FIRST_NAME"),
@@ -18,7 +18,6 @@ enum class ContactSortField(private val rawValue: String): f_2 {
    */
   UNKNOWN__("UNKNOWN__");
 
-  override fun a(): String = rawValue
 
   /**
    * No parse here, so only these values can be written.

@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class ConventionalType(override val rawValue: String) : RawValueHolder {
+enum class ConventionalType(override val rawValue: String) : EnumValue {
   CONVENTIONAL("CONVENTIONAL"),
   UNKNOWN__("UNKNOWN__")
   ;

@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class DataValidity(override val rawValue: String) : RawValueHolder {
+enum class DataValidity(override val rawValue: String) : EnumValue {
   INVALID_DATA("INVALID_DATA"),
   UNKNOWN__("UNKNOWN__")
   ;

@@ -1,13 +1,13 @@
 package app.hermes.types
 
-import f6.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Each raw value is spelled exactly like its constant name, and a() returns that string. UNKNOWN
  * and UNKNOWN__ are separate constants with different raw values, so code that compares raw
  * strings must not treat them as the same.
  */
-enum class DocType(private val rawValue: String) : f_2 {
+enum class DocType(override val rawValue: String) : EnumValue {
     UNKNOWN("UNKNOWN"),
     FULL_DOCUMENTATION("FULL_DOCUMENTATION"),
     STREAMLINE_REFINANCE("STREAMLINE_REFINANCE"),
@@ -31,7 +31,6 @@ enum class DocType(private val rawValue: String) : f_2 {
     AND("AND"),
     UNKNOWN__("UNKNOWN__");
 
-    override fun a(): String = rawValue
 
     companion object {}
 }

@@ -1,11 +1,11 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Entries carry no numeric codes; the rawValue string is the only serialized form.
  */
-enum class ErrorCode(override val rawValue: String) : RawValueHolder {
+enum class ErrorCode(override val rawValue: String) : EnumValue {
   UNKNOWN_ERROR("UNKNOWN_ERROR"),
   EXPIRED_SEARCH_ERROR("EXPIRED_SEARCH_ERROR"),
   MISSING_OB_LOAN_ERROR("MISSING_OB_LOAN_ERROR"),

@@ -1,151 +1,151 @@
 package app.hermes.types
 
-import f6.j_2
-import f6.k_2
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
- * Each field defaults to j_2.c.a(), so a filter built with no arguments writes no fields at all;
+ * Each field defaults to Input.absent(), so a filter built with no arguments writes no fields at all;
  * only fields given a value are candidates for output.
  */
 data class FilterLoanType(
-  val rate_locked: j_2<Boolean?> = j_2.c.a(),
-  val completed_milestone: j_2<String?> = j_2.c.a(),
-  val completed_milestones: j_2<List<String?>?> = j_2.c.a(),
-  val regions: j_2<List<String?>?> = j_2.c.a(),
-  val branches: j_2<List<String?>?> = j_2.c.a(),
-  val active: j_2<Boolean?> = j_2.c.a(),
-  val display: j_2<Boolean?> = j_2.c.a(),
-  val is_connected: j_2<Boolean?> = j_2.c.a(),
-  val has_voa_reports_to_approve: j_2<Boolean?> = j_2.c.a(),
-  val has_loan_docs: j_2<Boolean?> = j_2.c.a(),
-  val has_prequal_letter_sent: j_2<Boolean?> = j_2.c.a(),
-  val has_pre_approval_letter_sent: j_2<Boolean?> = j_2.c.a(),
-  val has_appraisals: j_2<Boolean?> = j_2.c.a(),
-  val has_completed_appraisals: j_2<Boolean?> = j_2.c.a(),
-  val has_credit_reports: j_2<Boolean?> = j_2.c.a(),
-  val loan_folders: j_2<List<String?>?> = j_2.c.a(),
-  val loan_type: j_2<List<String?>?> = j_2.c.a(),
-  val loan_purpose: j_2<List<String?>?> = j_2.c.a(),
-  val loan_property_state: j_2<List<String?>?> = j_2.c.a(),
-  val effective_closing_date: j_2<List<String?>?> = j_2.c.a(),
+  val rate_locked: Input<Boolean?> = Input.absent(),
+  val completed_milestone: Input<String?> = Input.absent(),
+  val completed_milestones: Input<List<String?>?> = Input.absent(),
+  val regions: Input<List<String?>?> = Input.absent(),
+  val branches: Input<List<String?>?> = Input.absent(),
+  val active: Input<Boolean?> = Input.absent(),
+  val display: Input<Boolean?> = Input.absent(),
+  val is_connected: Input<Boolean?> = Input.absent(),
+  val has_voa_reports_to_approve: Input<Boolean?> = Input.absent(),
+  val has_loan_docs: Input<Boolean?> = Input.absent(),
+  val has_prequal_letter_sent: Input<Boolean?> = Input.absent(),
+  val has_pre_approval_letter_sent: Input<Boolean?> = Input.absent(),
+  val has_appraisals: Input<Boolean?> = Input.absent(),
+  val has_completed_appraisals: Input<Boolean?> = Input.absent(),
+  val has_credit_reports: Input<Boolean?> = Input.absent(),
+  val loan_folders: Input<List<String?>?> = Input.absent(),
+  val loan_type: Input<List<String?>?> = Input.absent(),
+  val loan_purpose: Input<List<String?>?> = Input.absent(),
+  val loan_property_state: Input<List<String?>?> = Input.absent(),
+  val effective_closing_date: Input<List<String?>?> = Input.absent(),
 ) :
-    k_2 {
+    InputType {
   // Only inputs that were explicitly defined are written.
-  override fun a(): f_2 = object : f_2 {
-    override fun a(writer: g_2) {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // The b flag, not the nullness of a, decides whether the key is written; a defined field
       // whose a is null is still written, so null and absent stay distinct.
-      if (rate_locked.b) {
-        writer.h("rate_locked", rate_locked.a)
+      if (rate_locked.defined) {
+        writer.writeBoolean("rate_locked", rate_locked.value)
       }
-      if (completed_milestone.b) {
+      if (completed_milestone.defined) {
         // A single milestone is sent as an ID scalar, not a plain string, matching the ID items of
         // completed_milestones.
-        writer.f("completed_milestone", CustomScalar.ID, completed_milestone.a)
+        writer.writeCustom("completed_milestone", CustomScalar.ID, completed_milestone.value)
       }
-      if (completed_milestones.b) {
+      if (completed_milestones.defined) {
         // If the list is null, let yields null and c receives null, so an explicitly null list is
         // still written under its key rather than skipped.
-        writer.c("completed_milestones", completed_milestones.a?.let {
-          object : g_2.c_2 {
-            override fun a(listItemWriter: g_2.b_2) {
+        writer.writeList("completed_milestones", completed_milestones.value?.let {
+          object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
               // Null entries inside the list are passed through item by item, so the list keeps
               // its length and order.
-              it.forEach { listItemWriter.a(CustomScalar.ID, it) }
+              it.forEach { listItemWriter.writeCustom(CustomScalar.ID, it) }
             }
           }
         })
       }
-      if (regions.b) {
-        writer.c("regions", regions.a?.let {
-          object : g_2.c_2 {
-            override fun a(listItemWriter: g_2.b_2) {
-              it.forEach { listItemWriter.a(CustomScalar.ID, it) }
+      if (regions.defined) {
+        writer.writeList("regions", regions.value?.let {
+          object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+              it.forEach { listItemWriter.writeCustom(CustomScalar.ID, it) }
             }
           }
         })
       }
-      if (branches.b) {
-        writer.c("branches", branches.a?.let {
-          object : g_2.c_2 {
-            override fun a(listItemWriter: g_2.b_2) {
-              it.forEach { listItemWriter.a(CustomScalar.ID, it) }
+      if (branches.defined) {
+        writer.writeList("branches", branches.value?.let {
+          object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+              it.forEach { listItemWriter.writeCustom(CustomScalar.ID, it) }
             }
           }
         })
       }
-      if (active.b) {
-        writer.h("active", active.a)
+      if (active.defined) {
+        writer.writeBoolean("active", active.value)
       }
-      if (display.b) {
-        writer.h("display", display.a)
+      if (display.defined) {
+        writer.writeBoolean("display", display.value)
       }
-      if (is_connected.b) {
-        writer.h("is_connected", is_connected.a)
+      if (is_connected.defined) {
+        writer.writeBoolean("is_connected", is_connected.value)
       }
-      if (has_voa_reports_to_approve.b) {
-        writer.h("has_voa_reports_to_approve", has_voa_reports_to_approve.a)
+      if (has_voa_reports_to_approve.defined) {
+        writer.writeBoolean("has_voa_reports_to_approve", has_voa_reports_to_approve.value)
       }
-      if (has_loan_docs.b) {
-        writer.h("has_loan_docs", has_loan_docs.a)
+      if (has_loan_docs.defined) {
+        writer.writeBoolean("has_loan_docs", has_loan_docs.value)
       }
-      if (has_prequal_letter_sent.b) {
-        writer.h("has_prequal_letter_sent", has_prequal_letter_sent.a)
+      if (has_prequal_letter_sent.defined) {
+        writer.writeBoolean("has_prequal_letter_sent", has_prequal_letter_sent.value)
       }
-      if (has_pre_approval_letter_sent.b) {
-        writer.h("has_pre_approval_letter_sent", has_pre_approval_letter_sent.a)
+      if (has_pre_approval_letter_sent.defined) {
+        writer.writeBoolean("has_pre_approval_letter_sent", has_pre_approval_letter_sent.value)
       }
-      if (has_appraisals.b) {
-        writer.h("has_appraisals", has_appraisals.a)
+      if (has_appraisals.defined) {
+        writer.writeBoolean("has_appraisals", has_appraisals.value)
       }
-      if (has_completed_appraisals.b) {
-        writer.h("has_completed_appraisals", has_completed_appraisals.a)
+      if (has_completed_appraisals.defined) {
+        writer.writeBoolean("has_completed_appraisals", has_completed_appraisals.value)
       }
-      if (has_credit_reports.b) {
-        writer.h("has_credit_reports", has_credit_reports.a)
+      if (has_credit_reports.defined) {
+        writer.writeBoolean("has_credit_reports", has_credit_reports.value)
       }
-      if (loan_folders.b) {
+      if (loan_folders.defined) {
         // These lists go through b as plain strings, unlike the ID-typed region, branch and
         // milestone lists above.
-        writer.c("loan_folders", loan_folders.a?.let { object : g_2.c_2 {
-          override fun a(listItemWriter: g_2.b_2) {
-            it.forEach { listItemWriter.b(it) }
+        writer.writeList("loan_folders", loan_folders.value?.let { object : InputFieldWriter.ListWriter {
+          override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+            it.forEach { listItemWriter.writeString(it) }
           }
         }
         })
       }
-      if (loan_type.b) {
-        writer.c("loan_type", loan_type.a?.let { object : g_2.c_2 {
-          override fun a(listItemWriter: g_2.b_2) {
-            it.forEach { listItemWriter.b(it) }
+      if (loan_type.defined) {
+        writer.writeList("loan_type", loan_type.value?.let { object : InputFieldWriter.ListWriter {
+          override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+            it.forEach { listItemWriter.writeString(it) }
           }
         }
         })
       }
-      if (loan_purpose.b) {
-        writer.c("loan_purpose", loan_purpose.a?.let { object : g_2.c_2 {
-          override fun a(listItemWriter: g_2.b_2) {
-            it.forEach { listItemWriter.b(it) }
+      if (loan_purpose.defined) {
+        writer.writeList("loan_purpose", loan_purpose.value?.let { object : InputFieldWriter.ListWriter {
+          override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+            it.forEach { listItemWriter.writeString(it) }
           }
         }
         })
       }
-      if (loan_property_state.b) {
-        writer.c("loan_property_state", loan_property_state.a?.let { object : g_2.c_2 {
-          override fun a(listItemWriter: g_2.b_2) {
-            it.forEach { listItemWriter.b(it) }
+      if (loan_property_state.defined) {
+        writer.writeList("loan_property_state", loan_property_state.value?.let { object : InputFieldWriter.ListWriter {
+          override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+            it.forEach { listItemWriter.writeString(it) }
           }
         }
         })
       }
       // Dates are sent as a list of strings with no date scalar, so their format is whatever the
       // caller supplies.
-      if (effective_closing_date.b) {
-        writer.c("effective_closing_date", effective_closing_date.a?.let { object : g_2.c_2 {
-          override fun a(listItemWriter: g_2.b_2) {
-            it.forEach { listItemWriter.b(it) }
+      if (effective_closing_date.defined) {
+        writer.writeList("effective_closing_date", effective_closing_date.value?.let { object : InputFieldWriter.ListWriter {
+          override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+            it.forEach { listItemWriter.writeString(it) }
           }
         }
         })

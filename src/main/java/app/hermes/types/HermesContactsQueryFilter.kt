@@ -1,31 +1,31 @@
 package app.hermes.types
 
-import f6.j_2
-import f6.k_2
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class HermesContactsQueryFilter(
-  val snOnlyContacts: j_2<Boolean?> = j_2.a(),
-  val crmOnlyContacts: j_2<Boolean?> = j_2.a(),
-  val connectedContacts: j_2<Boolean?> = j_2.a(),
-  val nameOrEmail: j_2<String?> = j_2.a()
-) : k_2 {
-  override fun a(): f_2 = object : f_2 {
-    override fun a(writer: g_2) {
+  val snOnlyContacts: Input<Boolean?> = Input.absent(),
+  val crmOnlyContacts: Input<Boolean?> = Input.absent(),
+  val connectedContacts: Input<Boolean?> = Input.absent(),
+  val nameOrEmail: Input<String?> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // Only fields marked present are written, so an absent field is omitted entirely while a
       // present null is sent as an explicit null.
-      if (snOnlyContacts.b) {
-        writer.h("snOnlyContacts", snOnlyContacts.a)
+      if (snOnlyContacts.defined) {
+        writer.writeBoolean("snOnlyContacts", snOnlyContacts.value)
       }
-      if (crmOnlyContacts.b) {
-        writer.h("crmOnlyContacts", crmOnlyContacts.a)
+      if (crmOnlyContacts.defined) {
+        writer.writeBoolean("crmOnlyContacts", crmOnlyContacts.value)
       }
-      if (connectedContacts.b) {
-        writer.h("connectedContacts", connectedContacts.a)
+      if (connectedContacts.defined) {
+        writer.writeBoolean("connectedContacts", connectedContacts.value)
       }
-      if (nameOrEmail.b) {
-        writer.g("nameOrEmail", nameOrEmail.a)
+      if (nameOrEmail.defined) {
+        writer.writeString("nameOrEmail", nameOrEmail.value)
       }
     }
   }

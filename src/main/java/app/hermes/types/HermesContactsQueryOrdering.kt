@@ -1,20 +1,20 @@
 package app.hermes.types
 
-import f6.k_2
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class HermesContactsQueryOrdering(
   val field_: ContactSortField,
   val direction: SortOrder
-) : k_2 {
+) : InputType {
   /**
    * The field key is "field" even though the property is named field_.
    */
-  override fun a(): f_2 = object : f_2 {
-    override fun a(writer: g_2) {
-      writer.g("field", field_.a())
-      writer.g("direction", direction.a())
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString("field", field_.rawValue)
+      writer.writeString("direction", direction.rawValue)
     }
   }
 }

@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class HierarchyLevel(override val rawValue: String) : RawValueHolder {
+enum class HierarchyLevel(override val rawValue: String) : EnumValue {
   /**
    * Entries are listed in this order, so ordinal-based comparisons follow it.
    */

@@ -1,18 +1,18 @@
 package app.hermes.types
 
-import h6.g_2
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.io.IOException
 
 class IdListWriter(
     private val list: List<String>,
-) : g_2.c_2 {
+) : InputFieldWriter.ListWriter {
     /**
      * Each value goes out tagged with CustomType.ID, in list order.
      */
     @Throws(IOException::class)
-    override fun a(listItemWriter: g_2.b_2) {
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
         for (value in list) {
-            listItemWriter.a(CustomType.ID, value)
+            listItemWriter.writeCustom(CustomScalar.ID, value)
         }
     }
 }

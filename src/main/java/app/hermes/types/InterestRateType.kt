@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import f6.f_2
+import com.apollographql.apollo.api.EnumValue
 
-enum class InterestRateType(private val rawValue: String): f_2 {
+enum class InterestRateType(override val rawValue: String): EnumValue {
   ARM("ARM"),
 
   FIXED("FIXED"),
@@ -16,7 +16,6 @@ enum class InterestRateType(private val rawValue: String): f_2 {
    */
   UNKNOWN__("UNKNOWN__");
 
-  override fun a(): String = rawValue
 
   /**
    * UNKNOWN__ marks unrecognised values and is not a rate type to send.

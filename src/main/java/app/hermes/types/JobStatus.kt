@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class JobStatus(override val rawValue: String) : RawValueHolder {
+enum class JobStatus(override val rawValue: String) : EnumValue {
   RUNNING("RUNNING"),
   FINISHED("FINISHED"),
   ERROR("ERROR"),

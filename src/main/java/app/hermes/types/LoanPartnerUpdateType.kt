@@ -1,36 +1,36 @@
 package app.hermes.types
 
-import f6.j_2
-import f6.k_2
-import h6.f_2
-import h6.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class LoanPartnerUpdateType(
-  val loan_id: j_2<String?> = j_2.a(),
-  val loan_guid: j_2<String?> = j_2.a(),
-  val partner_id: j_2<String?> = j_2.a(),
-  val partner_guid: j_2<String?> = j_2.a(),
+  val loan_id: Input<String?> = Input.absent(),
+  val loan_guid: Input<String?> = Input.absent(),
+  val partner_id: Input<String?> = Input.absent(),
+  val partner_guid: Input<String?> = Input.absent(),
   val is_buyer_agent: Boolean
-) : k_2 {
+) : InputType {
   /**
    * Every identifier is optional and written only when present, but is_buyer_agent is always sent;
    * a present null identifier is written as an explicit null.
    */
-  override fun a(): f_2 = object : f_2 {
-    override fun a(writer: g_2) {
-      if (loan_id.b) {
-        writer.f("loan_id", CustomScalar.ID, loan_id.a)
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      if (loan_id.defined) {
+        writer.writeCustom("loan_id", CustomScalar.ID, loan_id.value)
       }
-      if (loan_guid.b) {
-        writer.f("loan_guid", CustomScalar.ID, loan_guid.a)
+      if (loan_guid.defined) {
+        writer.writeCustom("loan_guid", CustomScalar.ID, loan_guid.value)
       }
-      if (partner_id.b) {
-        writer.f("partner_id", CustomScalar.ID, partner_id.a)
+      if (partner_id.defined) {
+        writer.writeCustom("partner_id", CustomScalar.ID, partner_id.value)
       }
-      if (partner_guid.b) {
-        writer.f("partner_guid", CustomScalar.ID, partner_guid.a)
+      if (partner_guid.defined) {
+        writer.writeCustom("partner_guid", CustomScalar.ID, partner_guid.value)
       }
-      writer.h("is_buyer_agent", is_buyer_agent)
+      writer.writeBoolean("is_buyer_agent", is_buyer_agent)
     }
   }
 }

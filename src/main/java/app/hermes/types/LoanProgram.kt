@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class LoanProgram(override val rawValue: String) : RawValueHolder {
+enum class LoanProgram(override val rawValue: String) : EnumValue {
   /**
    * UNKNOWN is a real value, distinct from the UNKNOWN__ catch-all entry.
    */

@@ -1,12 +1,12 @@
 package app.hermes.types
 
-import f6.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * UNKNOWN is a real wire value distinct from UNKNOWN__, which only marks strings this client does
  * not recognise.
  */
-enum class LoanPurpose(private val rawValue: String): f_2 {
+enum class LoanPurpose(override val rawValue: String): EnumValue {
   UNKNOWN("UNKNOWN"),
 
   PURCHASE("PURCHASE"),
@@ -28,7 +28,6 @@ enum class LoanPurpose(private val rawValue: String): f_2 {
    */
   UNKNOWN__("UNKNOWN__");
 
-  override fun a(): String = rawValue
 
   companion object {
     /**

@@ -1,11 +1,11 @@
 package app.hermes.types
 
-import f6.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Declaration order is not numeric order, so ordinal comparisons do not sort by term length.
  */
-enum class LoanTerm(private val rawValue: String): f_2 {
+enum class LoanTerm(override val rawValue: String): EnumValue {
   UNKNOWN("UNKNOWN"),
 
   TERM_120("TERM_120"),
@@ -35,7 +35,6 @@ enum class LoanTerm(private val rawValue: String): f_2 {
    */
   UNKNOWN__("UNKNOWN__");
 
-  override fun a(): String = rawValue
 
   companion object
 }

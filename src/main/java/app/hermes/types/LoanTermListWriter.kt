@@ -1,14 +1,14 @@
 package app.hermes.types
 
-import h6.g_2
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Writes each term's wire string in list order; empty writes empty.
  */
-class LoanTermListWriter(private val `list`: List<LoanTerm>) : g_2.c_2 {
-  override fun a(listItemWriter: g_2.b_2) {
+class LoanTermListWriter(private val `list`: List<LoanTerm>) : InputFieldWriter.ListWriter {
+  override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
     for (item in list) {
-      listItemWriter.b(item.a())
+      listItemWriter.writeString(item.rawValue)
     }
   }
 }

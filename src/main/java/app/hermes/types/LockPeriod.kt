@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class LockPeriod(override val rawValue: String) : RawValueHolder {
+enum class LockPeriod(override val rawValue: String) : EnumValue {
   UNKNOWN("UNKNOWN"),
   /**
    * Each entry's rawValue equals its name, so renaming an entry changes the serialized string too.

@@ -1,11 +1,11 @@
 package app.hermes.types
 
-import f6.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Raw values match the constant names exactly, and a() returns that raw string unchanged.
  */
-enum class NotificationType(private val rawValue: String) : f_2 {
+enum class NotificationType(override val rawValue: String) : EnumValue {
     PRE_QUALIFICATION("PRE_QUALIFICATION"),
     PRE_APPROVAL("PRE_APPROVAL"),
     UNFINISHED_LOAN_APP_REMINDER("UNFINISHED_LOAN_APP_REMINDER"),
@@ -15,7 +15,6 @@ enum class NotificationType(private val rawValue: String) : f_2 {
     SHARE_APP_FROM_PARTNER("SHARE_APP_FROM_PARTNER"),
     UNKNOWN__("UNKNOWN__");
 
-    override fun a(): String = rawValue
 
     companion object {}
 }

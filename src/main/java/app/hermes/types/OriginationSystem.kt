@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class OriginationSystem(override val rawValue: String) : RawValueHolder {
+enum class OriginationSystem(override val rawValue: String) : EnumValue {
   MORTECH("MORTECH"),
   OPTIMAL_BLUE("OPTIMAL_BLUE"),
   SUPREME("SUPREME"),

@@ -1,17 +1,16 @@
 package app.hermes.types
 
-import f6.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * a() returns the raw string, which matches the constant name.
  */
-enum class ProductEligibilityFilter(private val rawValue: String) : f_2 {
+enum class ProductEligibilityFilter(override val rawValue: String) : EnumValue {
     ALL("ALL"),
     ELIGIBLE_ONLY("ELIGIBLE_ONLY"),
     INELIGIBLE_ONLY("INELIGIBLE_ONLY"),
     UNKNOWN__("UNKNOWN__");
 
-    override fun a(): String = rawValue
 
     companion object {}
 }

@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class ProfileType(override val rawValue: String) : RawValueHolder {
+enum class ProfileType(override val rawValue: String) : EnumValue {
   SERVICER_PROFILE("SERVICER_PROFILE"),
   UNKNOWN__("UNKNOWN__")
   ;

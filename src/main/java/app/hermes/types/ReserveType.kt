@@ -1,15 +1,14 @@
 package app.hermes.types
 
-import f6.f_2
+import com.apollographql.apollo.api.EnumValue
 
 // An enumeration.
-enum class ReserveType(private val rawValue: String) : f_2 {
+enum class ReserveType(override val rawValue: String) : EnumValue {
   REGULAR("REGULAR"),
   RESERVE("RESERVE"),
   EXEMPT("EXEMPT"),
   UNKNOWN__("UNKNOWN__");
 
-  override fun a(): String = rawValue
 
   companion object {
     /**
@@ -17,7 +16,7 @@ enum class ReserveType(private val rawValue: String) : f_2 {
      * of throwing.
      */
     fun fromRawValue(rawValue: String): ReserveType {
-      values().forEach { if (it.a() == rawValue) return it }
+      values().forEach { if (it.rawValue == rawValue) return it }
       return UNKNOWN__
     }
   }

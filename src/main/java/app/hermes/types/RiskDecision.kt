@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class RiskDecision(override val rawValue: String) : RawValueHolder {
+enum class RiskDecision(override val rawValue: String) : EnumValue {
   /**
    * Signifies that the result of the risk assessment is UNKNOWN
    */

@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class RunStatus(override val rawValue: String) : RawValueHolder {
+enum class RunStatus(override val rawValue: String) : EnumValue {
   NOT_RUN("NOT_RUN"),
   RUNNING("RUNNING"),
   COMPLETE("COMPLETE"),

@@ -1,14 +1,14 @@
 package app.hermes.types
 
-import h6.g_2
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Writes strings unchanged in list order; empty writes an empty list.
  */
-class StringListWriter(private val `list`: List<String>) : g_2.c_2 {
-  override fun a(listItemWriter: g_2.b_2) {
+class StringListWriter(private val `list`: List<String>) : InputFieldWriter.ListWriter {
+  override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
     for (item in list) {
-      listItemWriter.b(item)
+      listItemWriter.writeString(item)
     }
   }
 }

@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class UnderwriterTool(override val rawValue: String) : RawValueHolder {
+enum class UnderwriterTool(override val rawValue: String) : EnumValue {
   DESKTOP_UNDERWRITER("DESKTOP_UNDERWRITER"),
   UNKNOWN__("UNKNOWN__")
   ;

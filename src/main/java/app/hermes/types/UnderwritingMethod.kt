@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class UnderwritingMethod(override val rawValue: String) : RawValueHolder {
+enum class UnderwritingMethod(override val rawValue: String) : EnumValue {
   UNKNOWN("UNKNOWN"),
   MANUAL_UNDERWRITING("MANUAL_UNDERWRITING"),
   DU("DU"),

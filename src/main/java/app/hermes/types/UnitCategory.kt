@@ -1,8 +1,8 @@
 package app.hermes.types
 
-import api.RawValueHolder
+import com.apollographql.apollo.api.EnumValue
 
-enum class UnitCategory(override val rawValue: String) : RawValueHolder {
+enum class UnitCategory(override val rawValue: String) : EnumValue {
   /**
    * UNKNOWN and UNKNOWN__ are two distinct entries.
    */

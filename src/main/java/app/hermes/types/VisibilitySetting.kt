@@ -1,12 +1,12 @@
 package app.hermes.types
 
-import f6.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Each constant carries the exact wire string it is sent and matched as; renaming a constant is
  * harmless, but changing its string breaks parsing and serialization.
  */
-enum class VisibilitySetting(private val rawValue: String): f_2 {
+enum class VisibilitySetting(override val rawValue: String): EnumValue {
   LOAN_APP_SUBMITTED_VISIBILITY("loan_app_submitted_visibility"),
 
   LOAN_APP_SUBMITTED_VISIBILITY_FOR_SERVICER_PROFILES("loan_app_submitted_visibility_for_servicer_profiles"),
@@ -43,7 +43,6 @@ enum class VisibilitySetting(private val rawValue: String): f_2 {
   /**
    * Returns the wire string, not the enum name.
    */
-  override fun a(): String = rawValue
 
   companion object {
     /**

@@ -27,8 +27,9 @@ import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import com.ralmetia.loans.client.app.R
 import mimero.payroll.MimeroLoan
-import snui.ui.theme.ThemeColors
-import theme.typography
+import snui.ui.theme.lightBlue
+import snui.ui.theme.mist
+import snui.ui.theme.typography
 import java.math.BigDecimal
 import java.text.NumberFormat
 
@@ -50,11 +51,11 @@ fun MimeroLoanDisplay(
 
     Box(
         modifier = loanCardModifier
-            .background(ThemeColors.mist, MaterialTheme.shapes.medium)
+            .background(mist, MaterialTheme.shapes.medium)
             .padding(12.dp, 8.dp, 12.dp, 16.dp)
             .placeholder(
                 visible = loan == null,
-                color = ThemeColors.mist,
+                color = mist,
                 highlight = PlaceholderHighlight.shimmer(),
             )
             .clickable(
@@ -103,7 +104,7 @@ fun MimeroLoanDisplay(
 @Composable
 private fun LoanRow(label: String, value: String, modifier: Modifier = Modifier) {
     Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.Top) {
-        Text(modifier = modifier, color = ThemeColors.lightBlue, text = label, style = typography.label)
-        Text(modifier = modifier, color = ThemeColors.lightBlue, text = value, style = typography.body)
+        Text(modifier = modifier, color = lightBlue, text = label, style = typography.caption)
+        Text(modifier = modifier, color = lightBlue, text = value, style = typography.body1)
     }
 }

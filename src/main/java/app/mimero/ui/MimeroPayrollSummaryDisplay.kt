@@ -23,8 +23,10 @@ import mimero.payroll.MimeroPayrollSummary
 
 import java.text.NumberFormat
 
-import theme.appTypography
-import theme.placeholderColor
+import androidx.compose.material.AppBarDefaults
+import com.google.accompanist.placeholder.PlaceholderDefaults
+import com.google.accompanist.placeholder.material.color
+import snui.ui.theme.typography
 
 /**
  * Composable that displays the payroll summary: total pay and total loan amount.
@@ -36,7 +38,7 @@ fun MimeroPayrollSummaryDisplay(
 ) {
     // Both columns share one Box, so they overlap unless the start and end alignments keep them at
     // opposite edges.
-    Surface(elevation = i0.d_2.a.b()) {
+    Surface(elevation = AppBarDefaults.TopAppBarElevation) {
         Box(
             modifier = modifier
                 .fillMaxWidth()
@@ -79,7 +81,7 @@ private fun PayrollSummaryColumn(
     ) {
         Text(
             text = label,
-            style = appTypography.b()
+            style = typography.body2
         )
         // This formatter is never used; the value arrives already formatted by the caller.
         val formatter = NumberFormat.getCurrencyInstance().apply { maximumFractionDigits = 0 }
@@ -90,12 +92,12 @@ private fun PayrollSummaryColumn(
                 Modifier
                     .placeholder(
                         visible = value == null,
-                        color = placeholderColor,
+                        color = PlaceholderDefaults.color(),
                         highlight = PlaceholderHighlight.shimmer()
                     )
                     .defaultMinSize(minWidth = 60.dp)
             ),
-            style = appTypography.j()
+            style = typography.h6
         )
     }
 }

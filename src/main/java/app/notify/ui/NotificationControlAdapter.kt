@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.ralmetia.loans.client.s__27013.R
-import settings.FeatureFlags
-import settings.FeatureFlagsStore
+import notifications2.Notification
+import notifications2.NotificationControlViewModel
 
-class NotificationControlAdapter(context: Context, vm: FeatureFlagsStore)
-    : ListAdapter<FeatureFlags, NotificationControlViewHolder>(DIFF_CALLBACK) {
+class NotificationControlAdapter(context: Context, vm: NotificationControlViewModel)
+    : ListAdapter<Notification, NotificationControlViewHolder>(DIFF_CALLBACK) {
 
     private val appContext = context
     private val viewModel = vm
@@ -20,18 +20,18 @@ class NotificationControlAdapter(context: Context, vm: FeatureFlagsStore)
         /**
          * Items match by key; contents match by equality.
          */
-        private val DIFF_CALLBACK: DiffUtil.ItemCallback<FeatureFlags> =
-            object : DiffUtil.ItemCallback<FeatureFlags>() {
+        private val DIFF_CALLBACK: DiffUtil.ItemCallback<Notification> =
+            object : DiffUtil.ItemCallback<Notification>() {
 
                 // Identity is the key alone, so a flag whose other fields change is rebound in
                 // place rather than removed and re-added.
-                override fun areItemsTheSame(oldItem: FeatureFlags, newItem: FeatureFlags): Boolean {
-                    return oldItem.key() == newItem.key()
+                override fun areItemsTheSame(oldItem: Notification, newItem: Notification): Boolean {
+                    return oldItem.slug == newItem.slug
                 }
 
-                // Relies on FeatureFlags equality; if it compares by reference, every new list
+                // Relies on Notification equality; if it compares by reference, every new list
                 // rebinds all rows.
-                override fun areContentsTheSame(oldItem: FeatureFlags, newItem: FeatureFlags): Boolean {
+                override fun areContentsTheSame(oldItem: Notification, newItem: Notification): Boolean {
                     return oldItem == newItem
                 }
             }

@@ -11,13 +11,13 @@ import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.snui.widget.SNUICircularButton
 import app.json2.hide
 import app.json2.show
-import settings.FeatureFlags
-import settings.FeatureFlagsStore
+import notifications2.Notification
+import notifications2.NotificationControlViewModel
 
 class NotificationControlViewHolder(
     private val context: Context,
     private val view: View,
-    private val viewModel: FeatureFlagsStore
+    private val viewModel: NotificationControlViewModel
 ) : RecyclerView.ViewHolder(view) {
 
     private val titleView: TextView = view.findViewById(R.id.notif_control_line_title)
@@ -26,56 +26,56 @@ class NotificationControlViewHolder(
     private val pushButton: SNUICircularButton = view.findViewById(R.id.notif_control_line_push_circle_button)
     private val buttonContainer: LinearLayout = view.findViewById(R.id.notification_control_button_container)
 
-    private var item: FeatureFlags? = null
+    private var item: Notification? = null
 
     /**
      * Turning the toggle on or off writes the same value to every channel the item has, including
      * sms, which has no button here.
      */
-    private fun applyCheckState(item: FeatureFlags?, checked: Boolean) {
+    private fun applyCheckState(item: Notification?, checked: Boolean) {
         if (checked)
-            show(buttonContainer)
+            buttonContainer.show()
         else
-            hide(buttonContainer)
+            buttonContainer.hide()
 
         // Only channels the item offers get their button state changed.
-        if (item != null && item.hasEmail()) {
+        if (item != null && item.has_email) {
             emailButton.depressed = checked
         }
-        if (item != null && item.hasPush()) {
+        if (item != null && item.has_push) {
             pushButton.depressed = checked
         }
 
-        if (item != null && item.hasEmail())
-            viewModel.setFlag("${item.key()}_email", checked)
+        if (item != null && item.has_email)
+            viewModel.updateNotificationSetting("${item.slug}_email", checked)
 
-        if (item != null && item.hasPush())
-            viewModel.setFlag("${item.key()}_push", checked)
+        if (item != null && item.has_push)
+            viewModel.updateNotificationSetting("${item.slug}_push", checked)
 
-        if (item != null && item.hasSms())
-            viewModel.setFlag("${item.key()}_sms", checked)
+        if (item != null && item.has_sms)
+            viewModel.updateNotificationSetting("${item.slug}_sms", checked)
     }
 
     /**
      * Clearing the last depressed button also switches the toggle off, which in turn runs
      * applyCheckState with false for all channels.
      */
-    private fun onEmailClick(button: SNUICircularButton, item: FeatureFlags, v: View) {
+    private fun onEmailClick(button: SNUICircularButton, item: Notification, v: View) {
         button.depressed = !button.depressed
-        viewModel.setFlag("${item.key()}_email", button.depressed)
+        viewModel.updateNotificationSetting("${item.slug}_email", button.depressed)
 
         if (!button.depressed && !pushButton.depressed) {
-            hide(buttonContainer)
+            buttonContainer.hide()
             toggle.isChecked = false
         }
     }
 
-    private fun onPushClick(button: SNUICircularButton, item: FeatureFlags, v: View) {
+    private fun onPushClick(button: SNUICircularButton, item: Notification, v: View) {
         button.depressed = !button.depressed
-        viewModel.setFlag("${item.key()}_push", button.depressed)
+        viewModel.updateNotificationSetting("${item.slug}_push", button.depressed)
 
         if (!button.depressed && !emailButton.depressed) {
-            hide(buttonContainer)
+            buttonContainer.hide()
             toggle.isChecked = false
         }
     }
@@ -86,12 +86,12 @@ class NotificationControlViewHolder(
      */
     private fun hasAnyChannel(): Boolean {
         val flags = item ?: return false
-        return flags.isEmailOn() || flags.isPushOn() || flags.isSmsOn()
+        return flags.email_enabled || flags.push_enabled || flags.sms_enabled
     }
 
-    fun bindItem(item: FeatureFlags?) {
+    fun bindItem(item: Notification?) {
         this.item = item
-        titleView.text = item?.title()
+        titleView.text = item?.title
 
         // Detach the listener of a previously bound item before updating the toggle.
         toggle.setOnCheckedChangeListener(null)
@@ -104,37 +104,37 @@ class NotificationControlViewHolder(
         // Called again after the listener is attached; the toggle listener is not triggered by
         // this second check.
         if (!hasAnyChannel()) {
-            hide(buttonContainer )
+            buttonContainer.hide()
         } else {
-            show(buttonContainer)
+            buttonContainer.show()
         }
 
         // Hidden first so a recycled row never shows a button the new item lacks or has disabled.
-        hide(emailButton)
-        if (item != null && item.hasEmail() && item.isEmailEnabled()) {
+        emailButton.hide()
+        if (item != null && item.has_email && item.email_editable) {
             val button = emailButton
-            show(button)
+            button.show()
             button.label = "EMAIL"
             button.setImageDrawable(ContextCompat.getDrawable(
                 button.context,
                 R.drawable.sn_icon_mail
             ))
             // Button state starts from the stored flag, not from the toggle.
-            button.depressed = item.isEmailOn()
+            button.depressed = item.email_enabled
             button.setOnClickListener { v ->
                 onEmailClick(button, item, v)
             }
         }
-        hide(pushButton)
-        if (item != null && item.hasPush() && item.isPushEnabled()) {
+        pushButton.hide()
+        if (item != null && item.has_push && item.push_editable) {
             val button = pushButton
-            show(button)
+            button.show()
             button.label = "APP"
             button.setImageDrawable(ContextCompat.getDrawable(
                 button.context,
                 R.drawable.sn_icon_phone_alert
             ))
-            button.depressed = item.isPushOn()
+            button.depressed = item.push_enabled
             button.setOnClickListener { v ->
                 onPushClick(button, item, v)
             }

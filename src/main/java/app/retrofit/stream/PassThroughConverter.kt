@@ -1,11 +1,11 @@
 package app.retrofit.stream
 
-import vg.j_2
-import vg.k_2
+import com.tinder.scarlet.Stream
+import com.tinder.scarlet.StreamAdapter
 
-class PassThroughConverter<T> : k_2<T, j_2<T>> {
+class PassThroughConverter<T> : StreamAdapter<T, Stream<T>> {
     /**
      * The same stream instance is returned unchanged; nothing is wrapped.
      */
-    override fun a(stream: j_2<T>): j_2<T> = stream
+    override fun adapt(stream: Stream<T>): Stream<T> = stream
 }

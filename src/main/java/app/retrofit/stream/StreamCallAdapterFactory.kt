@@ -1,15 +1,15 @@
 package app.retrofit.stream
 
-import hh.c_2
 import java.lang.reflect.Type
-import vg.j_2
-import vg.k_2
+import com.tinder.scarlet.Stream
+import com.tinder.scarlet.StreamAdapter
+import com.tinder.scarlet.utils.getRawType
 
-class StreamCallAdapterFactory : k_2.a_2 {
+class StreamCallAdapterFactory : StreamAdapter.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun a(type: Type): k_2<Any, Any> =
-        if (c_2.b(type) == j_2::class.java) {
-            PassThroughConverter<Any>() as k_2<Any, Any>
+    override fun create(type: Type): StreamAdapter<Any, Any> =
+        if (type.getRawType() == Stream::class.java) {
+            PassThroughConverter<Any>() as StreamAdapter<Any, Any>
         } else {
             throw IllegalArgumentException("$type is not supported.")
         }

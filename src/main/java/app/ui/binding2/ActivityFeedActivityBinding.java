@@ -12,14 +12,14 @@ import com.ralmetia.core.views.SNDrawerLayout;
 import com.ralmetia.core.views.SNProgressBar;
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The drawer root is stored twice, as rootView and as drawerLayout, because the layout's root is
  * itself the drawer.
  */
-public final class ActivityFeedActivityBinding implements a_2 {
+public final class ActivityFeedActivityBinding implements ViewBinding {
   @NonNull
   private final SNDrawerLayout rootView;
 
@@ -47,7 +47,7 @@ public final class ActivityFeedActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public SNDrawerLayout b() {
+  public SNDrawerLayout getRoot() {
     return rootView;
   }
 
@@ -70,16 +70,16 @@ public final class ActivityFeedActivityBinding implements a_2 {
   public static ActivityFeedActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.activity_feed_loading;
+      id = R.id.activity_feed_loading;
       // The progress bar is looked up as the custom type, so a plain ProgressBar with this id will
       // not fit.
-      SNProgressBar activityFeedLoading = b_2.a(rootView, id);
+      SNProgressBar activityFeedLoading = ViewBindings.findChildViewById(rootView, id);
       if (activityFeedLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.bottom_bar_include;
-      FrameLayout bottomBarInclude = b_2.a(rootView, id);
+      id = R.id.bottom_bar_include;
+      FrameLayout bottomBarInclude = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarInclude == null) {
         break missingId;
       }
@@ -88,8 +88,8 @@ public final class ActivityFeedActivityBinding implements a_2 {
       // missing-view error, when the root is not an SNDrawerLayout.
       SNDrawerLayout drawerLayout = (SNDrawerLayout) rootView;
 
-      id = R.ViewId.toolbar;
-      View toolbar = b_2.a(rootView, id);
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

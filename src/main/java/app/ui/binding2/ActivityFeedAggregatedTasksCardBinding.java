@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import com.ralmetia.loans.client.s__27013.R;
  * Holds the aggregated task card views: count, label, icon row, loading bar and the empty-state
  * image and text.
  */
-public final class ActivityFeedAggregatedTasksCardBinding implements u4.a_2 {
+public final class ActivityFeedAggregatedTasksCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,40 +75,40 @@ public final class ActivityFeedAggregatedTasksCardBinding implements u4.a_2 {
       // All six views are required; a layout variant lacking any of them, including the
       // empty-state or loading views, fails binding with an exception naming the first missing ID
       // in this order.
-      id = R.ViewId.empty_state_image;
-      ImageView emptyStateImage = (ImageView) u4.b_2.a(rootView, id);
+      id = R.id.empty_state_image;
+      ImageView emptyStateImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.empty_state_text;
-      TextView emptyStateText = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.empty_state_text;
+      TextView emptyStateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateText == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_bar;
+      id = R.id.loading_bar;
       // The cast assumes the found view is an SNProgressBar; a different type throws
       // ClassCastException rather than the missing-view exception.
-      SNProgressBar loadingBar = (SNProgressBar) u4.b_2.a(rootView, id);
+      SNProgressBar loadingBar = (SNProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.loan_tasks_icons;
-      LinearLayout loanTasksIcons = (LinearLayout) u4.b_2.a(rootView, id);
+      id = R.id.loan_tasks_icons;
+      LinearLayout loanTasksIcons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loanTasksIcons == null) {
         break missingId;
       }
 
-      id = R.ViewId.loan_tasks_label;
-      TextView loanTasksLabel = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.loan_tasks_label;
+      TextView loanTasksLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loanTasksLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.loan_tasks_number;
-      TextView loanTasksNumber = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.loan_tasks_number;
+      TextView loanTasksNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loanTasksNumber == null) {
         break missingId;
       }
@@ -118,5 +120,11 @@ public final class ActivityFeedAggregatedTasksCardBinding implements u4.a_2 {
     // id still holds the last assigned ID, which is the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

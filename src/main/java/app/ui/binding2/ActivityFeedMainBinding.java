@@ -11,14 +11,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Here the root itself is the swipe container, so the rootView and swipeContainer fields hold the
  * same object.
  */
-public final class ActivityFeedMainBinding implements a_2 {
+public final class ActivityFeedMainBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ActivityFeedMainBinding implements a_2 {
 
   @Override
   @NonNull
-  public SwipeRefreshLayout b() {
+  public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -61,8 +61,8 @@ public final class ActivityFeedMainBinding implements a_2 {
     // Only the card list has to be found. The swipe container comes from the root itself and is
     // never looked up.
     missingId: {
-      id = R.ViewId.card_list;
-      RecyclerView cardList = b_2.a(rootView, id);
+      id = R.id.card_list;
+      RecyclerView cardList = ViewBindings.findChildViewById(rootView, id);
       if (cardList == null) {
         break missingId;
       }

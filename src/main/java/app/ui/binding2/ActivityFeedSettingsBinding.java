@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.ralmetia.loans.client.s__27013.R;
  * Holds the views of the activity feed settings layout; the root is itself the swipe-refresh
  * container, so rootView and swipeRefresh are the same object.
  */
-public final class ActivityFeedSettingsBinding implements u4.a_2 {
+public final class ActivityFeedSettingsBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 
@@ -33,7 +35,8 @@ public final class ActivityFeedSettingsBinding implements u4.a_2 {
   }
 
   @NonNull
-  public SwipeRefreshLayout getRootView() {
+  @Override
+  public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -59,8 +62,8 @@ public final class ActivityFeedSettingsBinding implements u4.a_2 {
 
     int id;
     missingId: {
-      id = R.ViewId.af_settings_view;
-      LinearLayout settingsView = (LinearLayout) u4.b_2.a(rootView, id);
+      id = R.id.af_settings_view;
+      LinearLayout settingsView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsView == null) {
         break missingId;
       }

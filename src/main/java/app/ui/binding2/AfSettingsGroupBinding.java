@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.ralmetia.loans.client.s__27013.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one settings group, made of a name and a list container.
  */
-public final class AfSettingsGroupBinding implements a_2 {
+public final class AfSettingsGroupBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -52,13 +52,13 @@ public final class AfSettingsGroupBinding implements a_2 {
     // A failed lookup exits early, and the exception names the id it was looking for.
     missingId: {
       id = R.id.af_settings_group_list;
-      LinearLayout afSettingsGroupList = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout afSettingsGroupList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (afSettingsGroupList == null) {
         break missingId;
       }
 
       id = R.id.af_settings_group_name;
-      TextView afSettingsGroupName = (TextView) b_2.a(rootView, id);
+      TextView afSettingsGroupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (afSettingsGroupName == null) {
         break missingId;
       }
@@ -69,5 +69,11 @@ public final class AfSettingsGroupBinding implements a_2 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

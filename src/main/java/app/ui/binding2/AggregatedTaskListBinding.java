@@ -49,7 +49,7 @@ public final class AggregatedTaskListBinding implements ViewBinding {
     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
     int id;
     // The resource id keeps its misspelling, which must match the layout.
-    id = R.ViewId.aggregated_recyler_view;
+    id = R.id.aggregated_recyler_view;
     RecyclerView aggregatedRecyclerView = ViewBindings.findChildViewById(rootView, id);
     if (aggregatedRecyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -19,14 +19,14 @@ import com.ralmetia.core.views.SNProgressBar;
 import com.ralmetia.loans.client.app.R;
 import com.ralmetia.snui.widget.SNUIAvatar;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the app_settings layout, including a nested HomeToolbarBinding for the
  * included toolbar.
  */
-public final class AppSettingsBinding implements a_2 {
+public final class AppSettingsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -142,122 +142,122 @@ public final class AppSettingsBinding implements a_2 {
     // several views reports only the earliest one.
     missingId: {
       id = R.id.account_settings_card;
-      CardView accountSettingsCard = (CardView) b_2.a(rootView, id);
+      CardView accountSettingsCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (accountSettingsCard == null) {
         break missingId;
       }
 
       id = R.id.app_settings_notification_settings;
-      RelativeLayout appSettingsNotificationSettings = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout appSettingsNotificationSettings = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsNotificationSettings == null) {
         break missingId;
       }
 
       id = R.id.app_shortcut_to_home;
-      RelativeLayout appShortcutToHome = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout appShortcutToHome = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (appShortcutToHome == null) {
         break missingId;
       }
 
       id = R.id.app_version;
-      TextView appVersion = (TextView) b_2.a(rootView, id);
+      TextView appVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
 
       id = R.id.avatar_pic;
-      SNUIAvatar avatarPic = (SNUIAvatar) b_2.a(rootView, id);
+      SNUIAvatar avatarPic = (SNUIAvatar) ViewBindings.findChildViewById(rootView, id);
       if (avatarPic == null) {
         break missingId;
       }
 
       id = R.id.caller_id_toggle;
-      ToggleButton callerIdToggle = (ToggleButton) b_2.a(rootView, id);
+      ToggleButton callerIdToggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (callerIdToggle == null) {
         break missingId;
       }
 
       id = R.id.cell_container;
-      LinearLayout cellContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout cellContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cellContainer == null) {
         break missingId;
       }
 
       id = R.id.chat_opt_in_container;
-      LinearLayout chatOptInContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout chatOptInContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatOptInContainer == null) {
         break missingId;
       }
 
       id = R.id.chat_opt_in_toggle;
-      ToggleButton chatOptInToggle = (ToggleButton) b_2.a(rootView, id);
+      ToggleButton chatOptInToggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (chatOptInToggle == null) {
         break missingId;
       }
 
       id = R.id.compose_view;
-      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.contact_info_card;
-      CardView contactInfoCard = (CardView) b_2.a(rootView, id);
+      CardView contactInfoCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (contactInfoCard == null) {
         break missingId;
       }
 
       id = R.id.konami_swiper;
       // Kept as a plain View because any view type will do; no cast is made.
-      View konamiSwiper = b_2.a(rootView, id);
+      View konamiSwiper = ViewBindings.findChildViewById(rootView, id);
       if (konamiSwiper == null) {
         break missingId;
       }
 
       id = R.id.loggedInAsEmail;
-      TextView loggedInAsEmail = (TextView) b_2.a(rootView, id);
+      TextView loggedInAsEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loggedInAsEmail == null) {
         break missingId;
       }
 
       id = R.id.loggedInAsPhone;
-      TextView loggedInAsPhone = (TextView) b_2.a(rootView, id);
+      TextView loggedInAsPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loggedInAsPhone == null) {
         break missingId;
       }
 
       id = R.id.loggedInAsTextView;
-      TextView loggedInAsTextView = (TextView) b_2.a(rootView, id);
+      TextView loggedInAsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loggedInAsTextView == null) {
         break missingId;
       }
 
       id = R.id.logoutButton;
-      Button logoutButton = (Button) b_2.a(rootView, id);
+      Button logoutButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }
 
       id = R.id.passcode_require_toggle;
-      ToggleButton passcodeRequireToggle = (ToggleButton) b_2.a(rootView, id);
+      ToggleButton passcodeRequireToggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (passcodeRequireToggle == null) {
         break missingId;
       }
 
       id = R.id.scroll_settings;
-      ScrollView scrollSettings = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollSettings = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollSettings == null) {
         break missingId;
       }
 
       id = R.id.settings_progress;
-      SNProgressBar settingsProgress = (SNProgressBar) b_2.a(rootView, id);
+      SNProgressBar settingsProgress = (SNProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (settingsProgress == null) {
         break missingId;
       }
 
       id = R.id.settings_view;
-      LinearLayout settingsView = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout settingsView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsView == null) {
         break missingId;
       }
@@ -265,7 +265,7 @@ public final class AppSettingsBinding implements a_2 {
       // The toolbar is found under top_toolbar, while the field and the embedded-app binding use
       // other names; renaming the include ID in the layout breaks this lookup.
       id = R.id.top_toolbar;
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,15 +8,15 @@ import android.widget.TextView;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of one appraisal event row. The root must be a LinearLayout, because bind casts
  * it, and every child view listed here must be present. This class has no inflate method, so
  * callers inflate the layout themselves and pass its root to bind.
  */
-public final class AppraisalEventBinding implements a_2 {
+public final class AppraisalEventBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final LinearLayout eventDetails;
@@ -58,35 +59,35 @@ public final class AppraisalEventBinding implements a_2 {
                     int id;
                 missingId: {
                                       LinearLayout eventDetails;
-                                      id = R.ViewId.appraisal_event_details;
+                                      id = R.id.appraisal_event_details;
                                                 // A null result jumps past the constructor call to
                                                 // the error path, with id still holding this view's
                                                 // ID.
-                                                if ((eventDetails = (LinearLayout) b_2.a(rootView, id)) == null) {
+                                                if ((eventDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
                                                 TextView subTitle;
-                                                id = R.ViewId.appraisal_event_sub_title;
-                                                if ((subTitle = (TextView) b_2.a(rootView, id)) == null) {
+                                                id = R.id.appraisal_event_sub_title;
+                                                if ((subTitle = (TextView) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
                                                 TextView title;
-                                                id = R.ViewId.appraisal_event_title;
-                                                if ((title = (TextView) b_2.a(rootView, id)) == null) {
+                                                id = R.id.appraisal_event_title;
+                                                if ((title = (TextView) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
                                                 TextView notReadBadge;
-                                                id = R.ViewId.appraisal_not_read_badge;
-                                                if ((notReadBadge = (TextView) b_2.a(rootView, id)) == null) {
+                                                id = R.id.appraisal_not_read_badge;
+                                                if ((notReadBadge = (TextView) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
                                                 ImageView pdfIcon;
-                                                id = R.ViewId.pdf_icon_view;
-                                                if ((pdfIcon = (ImageView) b_2.a(rootView, id)) == null) {
+                                                id = R.id.pdf_icon_view;
+                                                if ((pdfIcon = (ImageView) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
@@ -101,4 +102,10 @@ public final class AppraisalEventBinding implements a_2 {
                 String missingId = rootView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an assignment actions layout; no inflate is offered, so callers supply an
  * already inflated root.
  */
-public final class AssignmentActionsBinding implements a_2 {
+public final class AssignmentActionsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -87,7 +87,7 @@ public final class AssignmentActionsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.accept_action;
-      TextView acceptAction = (TextView) b_2.a(rootView, id);
+      TextView acceptAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (acceptAction == null) {
         break missingId;
       }
@@ -95,31 +95,31 @@ public final class AssignmentActionsBinding implements a_2 {
       // This ID comes from a library R class, not the app's, so the layout must use that exact ID
       // for the divider.
       id = sdk.pendo.io.R.id.action_divider;
-      View actionDivider = b_2.a(rootView, id);
+      View actionDivider = ViewBindings.findChildViewById(rootView, id);
       if (actionDivider == null) {
         break missingId;
       }
 
       id = R.id.assignment_due_date;
-      TextView assignmentDueDate = (TextView) b_2.a(rootView, id);
+      TextView assignmentDueDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (assignmentDueDate == null) {
         break missingId;
       }
 
       id = R.id.assignment_label;
-      TextView assignmentLabel = (TextView) b_2.a(rootView, id);
+      TextView assignmentLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (assignmentLabel == null) {
         break missingId;
       }
 
       id = R.id.assignment_status;
-      TextView assignmentStatus = (TextView) b_2.a(rootView, id);
+      TextView assignmentStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (assignmentStatus == null) {
         break missingId;
       }
 
       id = R.id.assignment_status2;
-      TextView assignmentStatus2 = (TextView) b_2.a(rootView, id);
+      TextView assignmentStatus2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (assignmentStatus2 == null) {
         break missingId;
       }
@@ -129,37 +129,37 @@ public final class AssignmentActionsBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.contact_action;
-      TextView contactAction = (TextView) b_2.a(rootView, id);
+      TextView contactAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactAction == null) {
         break missingId;
       }
 
       id = R.id.esign_action;
-      TextView esignAction = (TextView) b_2.a(rootView, id);
+      TextView esignAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (esignAction == null) {
         break missingId;
       }
 
       id = R.id.print_action;
-      TextView printAction = (TextView) b_2.a(rootView, id);
+      TextView printAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (printAction == null) {
         break missingId;
       }
 
       id = R.id.scan_action;
-      TextView scanAction = (TextView) b_2.a(rootView, id);
+      TextView scanAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanAction == null) {
         break missingId;
       }
 
       id = R.id.upload_action;
-      TextView uploadAction = (TextView) b_2.a(rootView, id);
+      TextView uploadAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadAction == null) {
         break missingId;
       }
 
       id = R.id.view_doc_action;
-      TextView viewDocAction = (TextView) b_2.a(rootView, id);
+      TextView viewDocAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewDocAction == null) {
         break missingId;
       }
@@ -173,5 +173,11 @@ public final class AssignmentActionsBinding implements a_2 {
     // Reached only through a break, with id naming the view not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
   }
 }

@@ -135,79 +135,79 @@ public final class AusActivityBinding implements ViewBinding {
     int id;
     // id is set before each search, so on a break it names the view that was not found.
     missingId: {
-      id = R.ViewId.aus_dashboard;
+      id = R.id.aus_dashboard;
       LinearLayout ausDashboard = ViewBindings.findChildViewById(rootView, id);
       if (ausDashboard == null) {
         break missingId;
       }
 
-      id = R.ViewId.aus_findings_button;
+      id = R.id.aus_findings_button;
       LinearLayout ausFindingsButton = ViewBindings.findChildViewById(rootView, id);
       if (ausFindingsButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.aus_loading_animation;
+      id = R.id.aus_loading_animation;
       LottieAnimationView ausLoadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (ausLoadingAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewId.aus_loading_state;
+      id = R.id.aus_loading_state;
       LinearLayout ausLoadingState = ViewBindings.findChildViewById(rootView, id);
       if (ausLoadingState == null) {
         break missingId;
       }
 
-      id = R.ViewId.aus_name_text;
+      id = R.id.aus_name_text;
       TextView ausNameText = ViewBindings.findChildViewById(rootView, id);
       if (ausNameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.aus_run_button;
+      id = R.id.aus_run_button;
       SNUIButtonPrimary ausRunButton = ViewBindings.findChildViewById(rootView, id);
       if (ausRunButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.aus_submission_date_text;
+      id = R.id.aus_submission_date_text;
       TextView ausSubmissionDateText = ViewBindings.findChildViewById(rootView, id);
       if (ausSubmissionDateText == null) {
         break missingId;
       }
 
-      id = R.ViewId.aus_title_box;
+      id = R.id.aus_title_box;
       LinearLayout ausTitleBox = ViewBindings.findChildViewById(rootView, id);
       if (ausTitleBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.aus_zero_state;
+      id = R.id.aus_zero_state;
       LinearLayout ausZeroState = ViewBindings.findChildViewById(rootView, id);
       if (ausZeroState == null) {
         break missingId;
       }
 
-      id = R.ViewId.aus_zero_state_illustration;
+      id = R.id.aus_zero_state_illustration;
       ImageView ausZeroStateIllustration = ViewBindings.findChildViewById(rootView, id);
       if (ausZeroStateIllustration == null) {
         break missingId;
       }
 
-      id = R.ViewId.dti_label;
+      id = R.id.dti_label;
       TextView dtiLabel = ViewBindings.findChildViewById(rootView, id);
       if (dtiLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.dti_text;
+      id = R.id.dti_text;
       TextView dtiText = ViewBindings.findChildViewById(rootView, id);
       if (dtiText == null) {
         break missingId;
       }
 
-      id = R.ViewId.du_assessment_view;
+      id = R.id.du_assessment_view;
       // Found as a plain View because it is handed to DuAssessmentViewBinding.bind rather than
       // stored directly.
       View duAssessmentView = ViewBindings.findChildViewById(rootView, id);
@@ -218,61 +218,61 @@ public final class AusActivityBinding implements ViewBinding {
       // the inner view, not du_assessment_view.
       DuAssessmentViewBinding binding_duAssessmentView = DuAssessmentViewBinding.bind(duAssessmentView);
 
-      id = R.ViewId.du_card;
+      id = R.id.du_card;
       CardView duCard = ViewBindings.findChildViewById(rootView, id);
       if (duCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.housing_expense_label;
+      id = R.id.housing_expense_label;
       TextView housingExpenseLabel = ViewBindings.findChildViewById(rootView, id);
       if (housingExpenseLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.housing_expense_text;
+      id = R.id.housing_expense_text;
       TextView housingExpenseText = ViewBindings.findChildViewById(rootView, id);
       if (housingExpenseText == null) {
         break missingId;
       }
 
-      id = R.ViewId.loan_amount_text;
+      id = R.id.loan_amount_text;
       TextView loanAmountText = ViewBindings.findChildViewById(rootView, id);
       if (loanAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.loan_type_label;
+      id = R.id.loan_type_label;
       TextView loanTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (loanTypeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.ltv_label;
+      id = R.id.ltv_label;
       TextView ltvLabel = ViewBindings.findChildViewById(rootView, id);
       if (ltvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.ltv_text;
+      id = R.id.ltv_text;
       TextView ltvText = ViewBindings.findChildViewById(rootView, id);
       if (ltvText == null) {
         break missingId;
       }
 
-      id = R.ViewId.note_rate_label;
+      id = R.id.note_rate_label;
       TextView noteRateLabel = ViewBindings.findChildViewById(rootView, id);
       if (noteRateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.note_rate_text;
+      id = R.id.note_rate_text;
       TextView noteRateText = ViewBindings.findChildViewById(rootView, id);
       if (noteRateText == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       // Same pattern as duAssessmentView: found as a View, then bound by DuToolbarBinding, which
       // may fail on its own children.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

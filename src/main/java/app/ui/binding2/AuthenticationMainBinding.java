@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralmetia.core.views.SNProgressBar;
 import com.ralmetia.loans.client.s__27013.R;
 
-import u4.ViewBinding;
-import u4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for R.layout.authentication_main. */
 public final class AuthenticationMainBinding implements ViewBinding {

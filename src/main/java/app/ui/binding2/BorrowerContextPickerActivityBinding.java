@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.ralmetia.loans.client.s__27013.R;
 
-import u4.ViewBinding;
-import u4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for R.layout.borrower_context_picker_activity. */
 public final class BorrowerContextPickerActivityBinding implements ViewBinding {

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.ralmetia.loans.client.s__27013.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of one borrower_context_picker_group layout, with a LinearLayout root.
@@ -66,13 +66,13 @@ public final class BorrowerContextPickerGroupBinding implements ViewBinding {
     int id;
     // Both ids are required; the first missing one ends the block and is named in the error.
     missingId: {
-      id = R.ViewId.group_icon;
+      id = R.id.group_icon;
       ImageView groupIcon = ViewBindings.findChildViewById(rootView, id);
       if (groupIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_title;
+      id = R.id.group_title;
       TextView groupTitle = ViewBindings.findChildViewById(rootView, id);
       if (groupTitle == null) {
         break missingId;

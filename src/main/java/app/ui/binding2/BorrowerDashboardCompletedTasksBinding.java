@@ -12,14 +12,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout, looked up once in bind so callers use typed fields
  * instead of repeated lookups.
  */
-public final class BorrowerDashboardCompletedTasksBinding implements a_2 {
+public final class BorrowerDashboardCompletedTasksBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class BorrowerDashboardCompletedTasksBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,14 +65,14 @@ public final class BorrowerDashboardCompletedTasksBinding implements a_2 {
     // Each lookup sets id before testing, so a break leaves id naming the first view that was not
     // found.
     missingId: {
-      id = R.ViewId.borrower_dashboard_list;
-      LinearLayout dashboardList = b_2.a(rootView, id);
+      id = R.id.borrower_dashboard_list;
+      LinearLayout dashboardList = ViewBindings.findChildViewById(rootView, id);
       if (dashboardList == null) {
         break missingId;
       }
 
-      id = R.ViewId.footer_extras;
-      View footerExtras = b_2.a(rootView, id);
+      id = R.id.footer_extras;
+      View footerExtras = ViewBindings.findChildViewById(rootView, id);
       if (footerExtras == null) {
         break missingId;
       }
@@ -80,8 +80,8 @@ public final class BorrowerDashboardCompletedTasksBinding implements a_2 {
       // for its own missing ids.
       FooterExtrasBinding binding_footerExtras = FooterExtrasBinding.bind(footerExtras);
 
-      id = R.ViewId.swipe_container;
-      SwipeRefreshLayout swipeContainer = b_2.a(rootView, id);
+      id = R.id.swipe_container;
+      SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the folder dashboard layout. The list is in a swipe container found by id, unlike layouts
  * whose root is the swipe container.
  */
-public final class BorrowerDashboardFolderBinding implements a_2 {
+public final class BorrowerDashboardFolderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class BorrowerDashboardFolderBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -67,20 +67,20 @@ public final class BorrowerDashboardFolderBinding implements a_2 {
     missingId: {
       // This list id is also used by the completed tasks binding. Each layout file still needs its
       // own view with it.
-      id = R.ViewId.borrower_dashboard_list;
-      LinearLayout borrowerDashboardList = b_2.a(rootView, id);
+      id = R.id.borrower_dashboard_list;
+      LinearLayout borrowerDashboardList = ViewBindings.findChildViewById(rootView, id);
       if (borrowerDashboardList == null) {
         break missingId;
       }
 
-      id = R.ViewId.submit_button;
-      Button submitButton = b_2.a(rootView, id);
+      id = R.id.submit_button;
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipe_container;
-      SwipeRefreshLayout swipeContainer = b_2.a(rootView, id);
+      id = R.id.swipe_container;
+      SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.ralmetia.loans.client.s__27013.R;
  * Holds the borrower dashboard list and its swipe container; unlike the feed layouts, the root is
  * a ConstraintLayout that contains the SwipeRefreshLayout.
  */
-public final class BorrowerDashboardLoanDetailsBinding implements u4.a_2 {
+public final class BorrowerDashboardLoanDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +37,8 @@ public final class BorrowerDashboardLoanDetailsBinding implements u4.a_2 {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  @Override
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -57,16 +60,16 @@ public final class BorrowerDashboardLoanDetailsBinding implements u4.a_2 {
     missingId: {
       // The list is looked up first, so if both views are missing the list's ID is the one
       // reported.
-      id = R.ViewId.borrower_dashboard_list;
-      LinearLayout borrowerDashboardList = (LinearLayout) u4.b_2.a(rootView, id);
+      id = R.id.borrower_dashboard_list;
+      LinearLayout borrowerDashboardList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (borrowerDashboardList == null) {
         break missingId;
       }
 
       // The swipe container is a descendant found by ID, not the root, unlike the activity feed
       // settings binding.
-      id = R.ViewId.swipe_container;
-      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) u4.b_2.a(rootView, id);
+      id = R.id.swipe_container;
+      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralmetia.loans.client.s__27013.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the borrower selection layout, with its single list container.
  */
-public final class BorrowerSelectionBinding implements a_2 {
+public final class BorrowerSelectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,7 +53,7 @@ public final class BorrowerSelectionBinding implements a_2 {
     // A null lookup exits the block early and is reported by the resource name of the missing id.
     missingId: {
       id = R.id.borrower_list;
-      LinearLayout borrowerList = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout borrowerList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (borrowerList == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ralmetia.loans.client.s__27013.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a button customization card, with a title field, a URL field, a spinner and a delete
  * icon.
  */
-public final class ButtonCustomizationBinding implements a_2 {
+public final class ButtonCustomizationBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -65,37 +65,37 @@ public final class ButtonCustomizationBinding implements a_2 {
     // reported as missing.
     missingId: {
       id = R.id.button_custom_title;
-      TextInputLayout buttonCustomTitle = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout buttonCustomTitle = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonCustomTitle == null) {
         break missingId;
       }
 
       id = R.id.button_custom_title_text;
-      TextInputEditText buttonCustomTitleText = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText buttonCustomTitleText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (buttonCustomTitleText == null) {
         break missingId;
       }
 
       id = R.id.button_spinner;
-      AppCompatSpinner buttonSpinner = (AppCompatSpinner) b_2.a(rootView, id);
+      AppCompatSpinner buttonSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (buttonSpinner == null) {
         break missingId;
       }
 
       id = R.id.button_url;
-      TextInputLayout buttonUrl = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout buttonUrl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonUrl == null) {
         break missingId;
       }
 
       id = R.id.button_url_text;
-      TextInputEditText buttonUrlText = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText buttonUrlText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (buttonUrlText == null) {
         break missingId;
       }
 
       id = R.id.delete_button;
-      ImageView deleteButton = (ImageView) b_2.a(rootView, id);
+      ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
@@ -106,5 +106,11 @@ public final class ButtonCustomizationBinding implements a_2 {
     // Reached only by a break, so id holds the view that was missing.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
   }
 }

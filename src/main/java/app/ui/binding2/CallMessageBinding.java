@@ -50,19 +50,19 @@ public final class CallMessageBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.call;
+      id = R.id.call;
       TextView call = ViewBindings.findChildViewById(rootView, id);
       if (call == null) {
         break missingId;
       }
 
-      id = R.ViewId.call_divider;
+      id = R.id.call_divider;
       View callDivider = ViewBindings.findChildViewById(rootView, id);
       if (callDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.call_message_title;
+      id = R.id.call_message_title;
       TextView callMessageTitle = ViewBindings.findChildViewById(rootView, id);
       if (callMessageTitle == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.flexbox.FlexboxLayout;
 import com.ralmetia.loans.client.s__27013.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the compliance footer layout. There is no inflate method, so this binding
@@ -92,67 +92,67 @@ public final class ComplianceFooterBinding implements ViewBinding {
     // Any break leaves this block and falls through to the throw; only a complete set of views
     // reaches the return.
     missingId: {
-      id = R.ViewId.compliance_divider;
+      id = R.id.compliance_divider;
       TextView complianceDivider = ViewBindings.findChildViewById(rootView, id);
       if (complianceDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.compliance_divider2;
+      id = R.id.compliance_divider2;
       TextView complianceDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (complianceDivider2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.compliance_divider3;
+      id = R.id.compliance_divider3;
       TextView complianceDivider3 = ViewBindings.findChildViewById(rootView, id);
       if (complianceDivider3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.compliance_privacy_container;
+      id = R.id.compliance_privacy_container;
       FlexboxLayout compliancePrivacyContainer = ViewBindings.findChildViewById(rootView, id);
       if (compliancePrivacyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.consumer_access;
+      id = R.id.consumer_access;
       TextView consumerAccess = ViewBindings.findChildViewById(rootView, id);
       if (consumerAccess == null) {
         break missingId;
       }
 
-      id = R.ViewId.copyrightView;
+      id = R.id.copyrightView;
       TextView copyrightView = ViewBindings.findChildViewById(rootView, id);
       if (copyrightView == null) {
         break missingId;
       }
 
-      id = R.ViewId.eh_bottom_row;
+      id = R.id.eh_bottom_row;
       LinearLayout ehBottomRow = ViewBindings.findChildViewById(rootView, id);
       if (ehBottomRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.privacy_policy;
+      id = R.id.privacy_policy;
       TextView privacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.sn_watermark;
+      id = R.id.sn_watermark;
       ImageView snWatermark = ViewBindings.findChildViewById(rootView, id);
       if (snWatermark == null) {
         break missingId;
       }
 
-      id = R.ViewId.software_licenses;
+      id = R.id.software_licenses;
       TextView softwareLicenses = ViewBindings.findChildViewById(rootView, id);
       if (softwareLicenses == null) {
         break missingId;
       }
 
-      id = R.ViewId.terms_of_use;
+      id = R.id.terms_of_use;
       TextView termsOfUse = ViewBindings.findChildViewById(rootView, id);
       if (termsOfUse == null) {
         break missingId;

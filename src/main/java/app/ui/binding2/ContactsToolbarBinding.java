@@ -109,7 +109,7 @@ public final class ContactsToolbarBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewId.add_new_contact_button;
+      id = R.id.add_new_contact_button;
       ImageButton addNewContactButton = ViewBindings.findChildViewById(rootView, id);
       if (addNewContactButton == null) {
         break missingId;
@@ -117,25 +117,25 @@ public final class ContactsToolbarBinding implements ViewBinding {
 
       // The resource name keeps its misspelling. Correcting it here alone would no longer match
       // the id in the layout.
-      id = R.ViewId.filter_notifcation_count_layout;
+      id = R.id.filter_notifcation_count_layout;
       ConstraintLayout filterNotificationCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterNotificationCountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.filter_notification_count;
+      id = R.id.filter_notification_count;
       TextView filterNotificationCount = ViewBindings.findChildViewById(rootView, id);
       if (filterNotificationCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.goBackButton;
+      id = R.id.goBackButton;
       ImageButton goBackButton = ViewBindings.findChildViewById(rootView, id);
       if (goBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.menu_button_layout;
+      id = R.id.menu_button_layout;
       // Fetched as a plain View because the nested binding does its own typed lookups. The null
       // check has to come first, because the nested bind is never handed a null.
       View menuButtonLayout = ViewBindings.findChildViewById(rootView, id);
@@ -144,80 +144,80 @@ public final class ContactsToolbarBinding implements ViewBinding {
       }
       NotificationBadgeBinding binding_menuButtonLayout = NotificationBadgeBinding.bind(menuButtonLayout);
 
-      id = R.ViewId.menu_buttons;
+      id = R.id.menu_buttons;
       FrameLayout menuButtons = ViewBindings.findChildViewById(rootView, id);
       if (menuButtons == null) {
         break missingId;
       }
 
-      id = R.ViewId.milestone_contacts_button;
+      id = R.id.milestone_contacts_button;
       ImageButton milestoneContactsButton = ViewBindings.findChildViewById(rootView, id);
       if (milestoneContactsButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.options_btn;
+      id = R.id.options_btn;
       ImageButton optionsButton = ViewBindings.findChildViewById(rootView, id);
       if (optionsButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.profile_image_button;
+      id = R.id.profile_image_button;
       SNUIAvatar profileImageButton = ViewBindings.findChildViewById(rootView, id);
       if (profileImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_view;
+      id = R.id.search_view;
       View searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
       SearchViewBinding binding_searchView = SearchViewBinding.bind(searchView);
 
-      id = R.ViewId.text_btn;
+      id = R.id.text_btn;
       TextView textButton = ViewBindings.findChildViewById(rootView, id);
       if (textButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_chat;
+      id = R.id.toolbar_chat;
       ImageButton toolbarChat = ViewBindings.findChildViewById(rootView, id);
       if (toolbarChat == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_filter;
+      id = R.id.toolbar_filter;
       ImageButton toolbarFilter = ViewBindings.findChildViewById(rootView, id);
       if (toolbarFilter == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_progress;
+      id = R.id.toolbar_progress;
       SNColorWhiteProgressBar toolbarProgress = ViewBindings.findChildViewById(rootView, id);
       if (toolbarProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_search;
+      id = R.id.toolbar_search;
       ImageButton toolbarSearch = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_view;
+      id = R.id.toolbar_view;
       LinearLayout toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_widget;
+      id = R.id.toolbar_widget;
       Toolbar toolbarWidget = ViewBindings.findChildViewById(rootView, id);
       if (toolbarWidget == null) {
         break missingId;

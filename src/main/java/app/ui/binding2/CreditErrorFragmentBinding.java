@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the credit_error_fragment layout; all five are required, so the layout must
  * define each ID.
  */
-public final class CreditErrorFragmentBinding implements a_2 {
+public final class CreditErrorFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -63,31 +63,31 @@ public final class CreditErrorFragmentBinding implements a_2 {
     // exception.
     missingId: {
       id = R.id.error_button;
-      Button errorButton = (Button) b_2.a(rootView, id);
+      Button errorButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (errorButton == null) {
         break missingId;
       }
 
       id = R.id.error_icon;
-      ImageView errorIcon = (ImageView) b_2.a(rootView, id);
+      ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
       id = R.id.error_message;
-      TextView errorMessage = (TextView) b_2.a(rootView, id);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.error_title;
-      TextView errorTitle = (TextView) b_2.a(rootView, id);
+      TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;
       }
 
       id = R.id.gql_error;
-      TextView gqlError = (TextView) b_2.a(rootView, id);
+      TextView gqlError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gqlError == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wrapper class for layout credit_input_box
  */
-public final class CreditInputBoxBinding implements a_2 {
+public final class CreditInputBoxBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final EditText input;
@@ -71,29 +72,29 @@ public final class CreditInputBoxBinding implements a_2 {
                     int id;
                 missingId: {
                                       EditText input;
-                                      id = R.ViewId.input_edit;
+                                      id = R.id.input_edit;
                                                 // On null, control leaves the labelled block with id
                                                 // left on input_edit, which the error message then
                                                 // names.
-                                                if ((input = (EditText) b_2.a(rootView, id)) == null) {
+                                                if ((input = (EditText) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
                                                 TextView label;
-                                                id = R.ViewId.input_label;
-                                                if ((label = (TextView) b_2.a(rootView, id)) == null) {
+                                                id = R.id.input_label;
+                                                if ((label = (TextView) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
                                                 TextView warningMessage;
-                                                id = R.ViewId.warning_message;
-                                                if ((warningMessage = (TextView) b_2.a(rootView, id)) == null) {
+                                                id = R.id.warning_message;
+                                                if ((warningMessage = (TextView) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
                                                 ImageView warningTriangle;
-                                                id = R.ViewId.warning_triangle;
-                                                if ((warningTriangle = (ImageView) b_2.a(rootView, id)) == null) {
+                                                id = R.id.warning_triangle;
+                                                if ((warningTriangle = (ImageView) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
@@ -105,4 +106,10 @@ public final class CreditInputBoxBinding implements a_2 {
                 String missingId = rootView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

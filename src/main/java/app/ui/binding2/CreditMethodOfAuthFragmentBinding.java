@@ -64,25 +64,25 @@ public final class CreditMethodOfAuthFragmentBinding implements ViewBinding {
     int id;
     // On a break, id holds the last ID searched, which is the missing one.
     missingId: {
-      id = R.ViewId.how_was_auth_given;
+      id = R.id.how_was_auth_given;
       TextView howWasAuthGiven = ViewBindings.findChildViewById(rootView, id);
       if (howWasAuthGiven == null) {
         break missingId;
       }
 
-      id = R.ViewId.method_of_auth;
+      id = R.id.method_of_auth;
       TextView methodOfAuth = ViewBindings.findChildViewById(rootView, id);
       if (methodOfAuth == null) {
         break missingId;
       }
 
-      id = R.ViewId.method_of_auth_form;
+      id = R.id.method_of_auth_form;
       SNUIRadioGroup methodOfAuthForm = ViewBindings.findChildViewById(rootView, id);
       if (methodOfAuthForm == null) {
         break missingId;
       }
 
-      id = R.ViewId.next_button;
+      id = R.id.next_button;
       Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;

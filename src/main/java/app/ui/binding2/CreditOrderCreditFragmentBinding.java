@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.ralmetia.loans.client.s__27013.R;
 
-import u4.ViewBinding;
-import u4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for R.layout.credit_order_credit_fragment. */
 public final class CreditOrderCreditFragmentBinding implements ViewBinding {

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralmetia.creditV2.views.CreditInputbox;
 import com.ralmetia.loans.client.s__27013.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the credit order edit form, with a CardView root. There is no inflate method,
@@ -96,49 +96,49 @@ public final class CreditOrderEditFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.credit_order_edit_form_layout;
+      id = R.id.credit_order_edit_form_layout;
       ConstraintLayout creditOrderEditFormLayout = ViewBindings.findChildViewById(rootView, id);
       if (creditOrderEditFormLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.dob_input;
+      id = R.id.dob_input;
       CreditInputbox dobInput = ViewBindings.findChildViewById(rootView, id);
       if (dobInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.first_name_input;
+      id = R.id.first_name_input;
       CreditInputbox firstNameInput = ViewBindings.findChildViewById(rootView, id);
       if (firstNameInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.form_label;
+      id = R.id.form_label;
       TextView formLabel = ViewBindings.findChildViewById(rootView, id);
       if (formLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.last_name_input;
+      id = R.id.last_name_input;
       CreditInputbox lastNameInput = ViewBindings.findChildViewById(rootView, id);
       if (lastNameInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.phone_card_background;
+      id = R.id.phone_card_background;
       ImageView phoneCardBackground = ViewBindings.findChildViewById(rootView, id);
       if (phoneCardBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.save_changes_button;
+      id = R.id.save_changes_button;
       Button saveChangesButton = ViewBindings.findChildViewById(rootView, id);
       if (saveChangesButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.ssn_input;
+      id = R.id.ssn_input;
       CreditInputbox ssnInput = ViewBindings.findChildViewById(rootView, id);
       if (ssnInput == null) {
         break missingId;

@@ -73,43 +73,43 @@ public final class CreditOrderFailedBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewId.borrowers;
+      id = R.id.borrowers;
       TextView borrowers = ViewBindings.findChildViewById(rootView, id);
       if (borrowers == null) {
         break missingId;
       }
 
-      id = R.ViewId.credit_order_type;
+      id = R.id.credit_order_type;
       TextView creditOrderType = ViewBindings.findChildViewById(rootView, id);
       if (creditOrderType == null) {
         break missingId;
       }
 
-      id = R.ViewId.error_icon;
+      id = R.id.error_icon;
       ImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.error_running_credit;
+      id = R.id.error_running_credit;
       TextView errorRunningCredit = ViewBindings.findChildViewById(rootView, id);
       if (errorRunningCredit == null) {
         break missingId;
       }
 
-      id = R.ViewId.error_running_credit_description;
+      id = R.id.error_running_credit_description;
       TextView errorRunningCreditDescription = ViewBindings.findChildViewById(rootView, id);
       if (errorRunningCreditDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.last_updated_date;
+      id = R.id.last_updated_date;
       TextView lastUpdatedDate = ViewBindings.findChildViewById(rootView, id);
       if (lastUpdatedDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.reorder_credit_button;
+      id = R.id.reorder_credit_button;
       Button reorderCreditButton = ViewBindings.findChildViewById(rootView, id);
       if (reorderCreditButton == null) {
         break missingId;

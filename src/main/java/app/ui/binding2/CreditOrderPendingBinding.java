@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the six views of the credit order pending layout. Every field is required, and bind throws
  * rather than leave any of them null.
  */
-public final class CreditOrderPendingBinding implements a_2 {
+public final class CreditOrderPendingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class CreditOrderPendingBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -78,40 +78,40 @@ public final class CreditOrderPendingBinding implements a_2 {
     // The lookups run in a fixed order and stop at the first miss. Only one missing id is ever
     // reported, even when several are absent.
     missingId: {
-      id = R.ViewId.borrowers;
-      TextView borrowers = b_2.a(rootView, id);
+      id = R.id.borrowers;
+      TextView borrowers = ViewBindings.findChildViewById(rootView, id);
       if (borrowers == null) {
         break missingId;
       }
 
-      id = R.ViewId.credit_order_type;
-      TextView creditOrderType = b_2.a(rootView, id);
+      id = R.id.credit_order_type;
+      TextView creditOrderType = ViewBindings.findChildViewById(rootView, id);
       if (creditOrderType == null) {
         break missingId;
       }
 
-      id = R.ViewId.credit_report_ordered;
-      TextView creditReportOrdered = b_2.a(rootView, id);
+      id = R.id.credit_report_ordered;
+      TextView creditReportOrdered = ViewBindings.findChildViewById(rootView, id);
       if (creditReportOrdered == null) {
         break missingId;
       }
 
-      id = R.ViewId.credit_report_ordered_description;
-      TextView creditReportOrderedDescription = b_2.a(rootView, id);
+      id = R.id.credit_report_ordered_description;
+      TextView creditReportOrderedDescription = ViewBindings.findChildViewById(rootView, id);
       if (creditReportOrderedDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.last_updated_date;
-      TextView lastUpdatedDate = b_2.a(rootView, id);
+      id = R.id.last_updated_date;
+      TextView lastUpdatedDate = ViewBindings.findChildViewById(rootView, id);
       if (lastUpdatedDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_animation;
+      id = R.id.loading_animation;
       // The animation view is looked up by its own class type, so a view with this id of any other
       // class cannot be used here.
-      LottieAnimationView loadingAnimation = b_2.a(rootView, id);
+      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }

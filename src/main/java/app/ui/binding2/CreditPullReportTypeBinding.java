@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.ralmetia.loans.client.s__27013.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the report type choice, with a text view for the hard pull and one for the soft
  * pull.
  */
-public final class CreditPullReportTypeBinding implements a_2 {
+public final class CreditPullReportTypeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,13 +58,13 @@ public final class CreditPullReportTypeBinding implements a_2 {
     // The first missing view breaks out, and id is reported by its resource name.
     missingId: {
       id = R.id.hard_credit_pull;
-      TextView hardCreditPull = (TextView) b_2.a(rootView, id);
+      TextView hardCreditPull = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hardCreditPull == null) {
         break missingId;
       }
 
       id = R.id.soft_credit_pull;
-      TextView softCreditPull = (TextView) b_2.a(rootView, id);
+      TextView softCreditPull = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (softCreditPull == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the credit request authorization layout. It holds the card, the button, the description
  * input, three text views and the nested scroll view.
  */
-public final class CreditRequestAuthBinding implements a_2 {
+public final class CreditRequestAuthBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class CreditRequestAuthBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -85,48 +85,48 @@ public final class CreditRequestAuthBinding implements a_2 {
     // The lookups run in declaration order and the first missing view stops bind. Later ids are
     // never checked then.
     missingId: {
-      id = R.ViewId.auth_to_run_credit_card_view;
-      CardView authToRunCreditCardView = b_2.a(rootView, id);
+      id = R.id.auth_to_run_credit_card_view;
+      CardView authToRunCreditCardView = ViewBindings.findChildViewById(rootView, id);
       if (authToRunCreditCardView == null) {
         break missingId;
       }
 
-      id = R.ViewId.credit_request_auth_button;
-      Button creditRequestAuthButton = b_2.a(rootView, id);
+      id = R.id.credit_request_auth_button;
+      Button creditRequestAuthButton = ViewBindings.findChildViewById(rootView, id);
       if (creditRequestAuthButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.description_edit_text;
+      id = R.id.description_edit_text;
       // The description is bound as an EditText, so it accepts any subclass of EditText in the
       // layout.
-      EditText descriptionEditText = b_2.a(rootView, id);
+      EditText descriptionEditText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionEditText == null) {
         break missingId;
       }
 
-      id = R.ViewId.info_text;
-      TextView infoText = b_2.a(rootView, id);
+      id = R.id.info_text;
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = R.ViewId.new_task_description;
-      TextView newTaskDescription = b_2.a(rootView, id);
+      id = R.id.new_task_description;
+      TextView newTaskDescription = ViewBindings.findChildViewById(rootView, id);
       if (newTaskDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.new_task_text;
-      TextView newTaskText = b_2.a(rootView, id);
+      id = R.id.new_task_text;
+      TextView newTaskText = ViewBindings.findChildViewById(rootView, id);
       if (newTaskText == null) {
         break missingId;
       }
 
-      id = R.ViewId.scroll_view;
+      id = R.id.scroll_view;
       // The scroll view must be the androidx NestedScrollView. A framework ScrollView with this id
       // cannot be used here.
-      NestedScrollView scrollView = b_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

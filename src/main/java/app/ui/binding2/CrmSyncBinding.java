@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,7 +17,7 @@ import com.ralmetia.loans.client.s__27013.R;
  * Holds the CRM sync views; there is no inflate method, so the caller must already have the
  * inflated LinearLayout root.
  */
-public final class CrmSyncBinding implements u4.a_2 {
+public final class CrmSyncBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,40 +58,40 @@ public final class CrmSyncBinding implements u4.a_2 {
     missingId: {
       // Six required lookups in fixed order; the first null stops binding and is the only ID
       // reported.
-      id = R.ViewId.crm_progress;
-      SNProgressBar crmProgress = (SNProgressBar) u4.b_2.a(rootView, id);
+      id = R.id.crm_progress;
+      SNProgressBar crmProgress = (SNProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (crmProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.crm_refresh_image;
-      ImageView crmRefreshImage = (ImageView) u4.b_2.a(rootView, id);
+      id = R.id.crm_refresh_image;
+      ImageView crmRefreshImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (crmRefreshImage == null) {
         break missingId;
       }
 
       // The sync button is expected to be a FrameLayout; a differing view type throws
       // ClassCastException instead of the missing-view exception.
-      id = R.ViewId.crm_sync_button;
-      FrameLayout crmSyncButton = (FrameLayout) u4.b_2.a(rootView, id);
+      id = R.id.crm_sync_button;
+      FrameLayout crmSyncButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (crmSyncButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.crm_sync_date;
-      TextView crmSyncDate = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.crm_sync_date;
+      TextView crmSyncDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (crmSyncDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.crm_sync_icon;
-      ImageView crmSyncIcon = (ImageView) u4.b_2.a(rootView, id);
+      id = R.id.crm_sync_icon;
+      ImageView crmSyncIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (crmSyncIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.crm_sync_label;
-      TextView crmSyncLabel = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.crm_sync_label;
+      TextView crmSyncLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (crmSyncLabel == null) {
         break missingId;
       }
@@ -101,5 +103,11 @@ public final class CrmSyncBinding implements u4.a_2 {
     // id holds the last ID tried, which is the missing one.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralmetia.loans.client.s__27013.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dashboard title, made of a main title and a count.
  */
-public final class DashboardTitleBinding implements a_2 {
+public final class DashboardTitleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class DashboardTitleBinding implements a_2 {
     // Lookups run in field order, and the first one missing decides which id is reported.
     missingId: {
       id = R.id.title_count;
-      TextView titleCount = (TextView) b_2.a(rootView, id);
+      TextView titleCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleCount == null) {
         break missingId;
       }
 
       id = R.id.title_main;
-      TextView titleMain = (TextView) b_2.a(rootView, id);
+      TextView titleMain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleMain == null) {
         break missingId;
       }

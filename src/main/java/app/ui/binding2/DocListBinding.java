@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wrapper class for layout doc_list
  */
-public final class DocListBinding implements a_2 {
+public final class DocListBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final RecyclerView docContainer;
@@ -38,7 +38,8 @@ public final class DocListBinding implements a_2 {
                    this.toolbar = toolbar;
              }
 
-                  public LinearLayout getRootView() {
+                  @Override
+  public LinearLayout getRoot() {
                       return rootView;
                   }
 
@@ -68,8 +69,8 @@ public final class DocListBinding implements a_2 {
                     int id;
                 missingId: {
                                       RecyclerView docContainer;
-                                      id = R.ViewId.doc_container;
-                                                if ((docContainer = (RecyclerView) b_2.a(rootView, id)) == null) {
+                                      id = R.id.doc_container;
+                                                if ((docContainer = (RecyclerView) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
@@ -79,12 +80,12 @@ public final class DocListBinding implements a_2 {
                                                 LinearLayout containerView = (LinearLayout) rootView;
                                                 ToolbarBinding toolbar;
                                                 View toolbar1;
-                                                id = R.ViewId.top_toolbar;
+                                                id = R.id.top_toolbar;
                                                 // Only the toolbar's include root is checked here.
                                                 // Its own children are checked by
                                                 // ToolbarBinding.bind, which may fail with its own
                                                 // error.
-                                                if ((toolbar1 = b_2.a(rootView, id)) == null) {
+                                                if ((toolbar1 = ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
                                                 toolbar = ToolbarBinding.bind(toolbar1);

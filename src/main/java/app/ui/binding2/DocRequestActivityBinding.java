@@ -100,7 +100,7 @@ public final class DocRequestActivityBinding implements ViewBinding {
     int id;
     // id is updated before every search so the error can name the view that failed.
     missingId: {
-      id = R.ViewId.add_doc_group;
+      id = R.id.add_doc_group;
       // Group views are looked up like any other child, so they must carry these IDs in the
       // layout.
       Group addDocGroup = ViewBindings.findChildViewById(rootView, id);
@@ -108,67 +108,67 @@ public final class DocRequestActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.add_new_doc_icon;
+      id = R.id.add_new_doc_icon;
       ImageView addNewDocIcon = ViewBindings.findChildViewById(rootView, id);
       if (addNewDocIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.add_new_doc_text;
+      id = R.id.add_new_doc_text;
       TextView addNewDocText = ViewBindings.findChildViewById(rootView, id);
       if (addNewDocText == null) {
         break missingId;
       }
 
-      id = R.ViewId.doc_description;
+      id = R.id.doc_description;
       EditText docDescription = ViewBindings.findChildViewById(rootView, id);
       if (docDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.doc_description_card;
+      id = R.id.doc_description_card;
       CardView docDescriptionCard = ViewBindings.findChildViewById(rootView, id);
       if (docDescriptionCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.doc_description_title;
+      id = R.id.doc_description_title;
       TextView docDescriptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (docDescriptionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.doc_task_list;
+      id = R.id.doc_task_list;
       LinearLayout docTaskList = ViewBindings.findChildViewById(rootView, id);
       if (docTaskList == null) {
         break missingId;
       }
 
-      id = R.ViewId.doc_title;
+      id = R.id.doc_title;
       TextView docTitle = ViewBindings.findChildViewById(rootView, id);
       if (docTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.document_name_edit_text;
+      id = R.id.document_name_edit_text;
       SNUISearchDropdown documentNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (documentNameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewId.list_doc_group;
+      id = R.id.list_doc_group;
       Group listDocGroup = ViewBindings.findChildViewById(rootView, id);
       if (listDocGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.send_request_button;
+      id = R.id.send_request_button;
       Button sendRequestButton = ViewBindings.findChildViewById(rootView, id);
       if (sendRequestButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_toolbar;
+      id = R.id.top_toolbar;
       // Found as a plain View because it is handed to ToolbarBinding.bind.
       View topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {

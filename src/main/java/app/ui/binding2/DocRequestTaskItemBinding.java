@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import com.ralmetia.loans.client.s__27013.R;
 
-import u4.ViewBinding;
-import u4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for R.layout.doc_request_task_item. */
 public final class DocRequestTaskItemBinding implements ViewBinding {

@@ -20,8 +20,8 @@ import com.ortiz.touchview.TouchImageView;
 import com.ralmetia.core.views.SNProgressBar;
 import com.ralmetia.loans.client.s__27013.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the doc_review layout, looked up once by id so callers need no findViewById
@@ -183,109 +183,109 @@ public final class DocReviewBinding implements ViewBinding {
     // The labeled block is left by break on any missing view; falling out of it always leads to
     // the throw below, and the only normal exit is the return.
     missingId: {
-      id = R.ViewId.adjust_done;
+      id = R.id.adjust_done;
       TextView adjustDone = ViewBindings.findChildViewById(rootView, id);
       if (adjustDone == null) {
         break missingId;
       }
 
-      id = R.ViewId.control_bar;
+      id = R.id.control_bar;
       LinearLayout controlBar = ViewBindings.findChildViewById(rootView, id);
       if (controlBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.goBackButton;
+      id = R.id.goBackButton;
       TextView goBackButton = ViewBindings.findChildViewById(rootView, id);
       if (goBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.page_list_view;
+      id = R.id.page_list_view;
       LinearLayout pageListView = ViewBindings.findChildViewById(rootView, id);
       if (pageListView == null) {
         break missingId;
       }
 
-      id = R.ViewId.page_viewport;
+      id = R.id.page_viewport;
       FrameLayout pageViewport = ViewBindings.findChildViewById(rootView, id);
       if (pageViewport == null) {
         break missingId;
       }
 
-      id = R.ViewId.scan_adjust_filter;
+      id = R.id.scan_adjust_filter;
       TextView scanAdjustFilter = ViewBindings.findChildViewById(rootView, id);
       if (scanAdjustFilter == null) {
         break missingId;
       }
 
-      id = R.ViewId.scan_adjust_options;
+      id = R.id.scan_adjust_options;
       ConstraintLayout scanAdjustOptions = ViewBindings.findChildViewById(rootView, id);
       if (scanAdjustOptions == null) {
         break missingId;
       }
 
-      id = R.ViewId.scan_adjust_seekbar;
+      id = R.id.scan_adjust_seekbar;
       SeekBar scanAdjustSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (scanAdjustSeekbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.scan_capture_button;
+      id = R.id.scan_capture_button;
       TextView scanCaptureButton = ViewBindings.findChildViewById(rootView, id);
       if (scanCaptureButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.scan_clean_borders;
+      id = R.id.scan_clean_borders;
       Switch scanCleanBorders = ViewBindings.findChildViewById(rootView, id);
       if (scanCleanBorders == null) {
         break missingId;
       }
 
-      id = R.ViewId.scan_container;
+      id = R.id.scan_container;
       RecyclerView scanContainer = ViewBindings.findChildViewById(rootView, id);
       if (scanContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.scan_container_parent;
+      id = R.id.scan_container_parent;
       LinearLayout scanContainerParent = ViewBindings.findChildViewById(rootView, id);
       if (scanContainerParent == null) {
         break missingId;
       }
 
-      id = R.ViewId.scan_detail_progress;
+      id = R.id.scan_detail_progress;
       SNProgressBar scanDetailProgress = ViewBindings.findChildViewById(rootView, id);
       if (scanDetailProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.scan_detail_spinner;
+      id = R.id.scan_detail_spinner;
       Spinner scanDetailSpinner = ViewBindings.findChildViewById(rootView, id);
       if (scanDetailSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewId.scanner_review_title;
+      id = R.id.scanner_review_title;
       TextView scannerReviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (scannerReviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.send_doc;
+      id = R.id.send_doc;
       TextView sendDoc = ViewBindings.findChildViewById(rootView, id);
       if (sendDoc == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_chat;
+      id = R.id.toolbar_chat;
       ImageButton toolbarChat = ViewBindings.findChildViewById(rootView, id);
       if (toolbarChat == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_bar_layout;
+      id = R.id.top_bar_layout;
       LinearLayout topBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (topBarLayout == null) {
         break missingId;
@@ -295,25 +295,25 @@ public final class DocReviewBinding implements ViewBinding {
       // throws ClassCastException if the layout's root is not a LinearLayout.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewId.zoom_image;
+      id = R.id.zoom_image;
       TouchImageView zoomImage = ViewBindings.findChildViewById(rootView, id);
       if (zoomImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.zoom_image_parent;
+      id = R.id.zoom_image_parent;
       FrameLayout zoomImageParent = ViewBindings.findChildViewById(rootView, id);
       if (zoomImageParent == null) {
         break missingId;
       }
 
-      id = R.ViewId.zoom_view;
+      id = R.id.zoom_view;
       LinearLayout zoomView = ViewBindings.findChildViewById(rootView, id);
       if (zoomView == null) {
         break missingId;
       }
 
-      id = R.ViewId.zoomed_control_bar;
+      id = R.id.zoomed_control_bar;
       LinearLayout zoomedControlBar = ViewBindings.findChildViewById(rootView, id);
       if (zoomedControlBar == null) {
         break missingId;
@@ -321,7 +321,7 @@ public final class DocReviewBinding implements ViewBinding {
 
       // Read as a plain View because this id marks an included layout; its own children are then
       // bound by ScanActionsBinding.
-      id = R.ViewId.zoomed_page_fab_menu;
+      id = R.id.zoomed_page_fab_menu;
       View zoomedPageFabMenu = ViewBindings.findChildViewById(rootView, id);
       if (zoomedPageFabMenu == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,97 +141,97 @@ public final class DocSendBinding implements androidx.viewbinding.ViewBinding {
     // Every missing lookup breaks out of this block, leaving id set to the failed view; the block
     // only returns normally once all sixteen children are found.
     missingId: {
-      id = R.ViewId.docLoanContainer;
+      id = R.id.docLoanContainer;
       android.widget.LinearLayout docLoanContainer = ViewBindings.findChildViewById(rootView, id);
       if (docLoanContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.docNameTextView;
+      id = R.id.docNameTextView;
       android.widget.AutoCompleteTextView docNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (docNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.doc_send_container;
+      id = R.id.doc_send_container;
       android.widget.LinearLayout docSendContainer = ViewBindings.findChildViewById(rootView, id);
       if (docSendContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.errorContainer;
+      id = R.id.errorContainer;
       android.widget.LinearLayout errorContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.error_message;
+      id = R.id.error_message;
       android.widget.TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.error_message_call;
+      id = R.id.error_message_call;
       android.widget.TextView errorMessageCall = ViewBindings.findChildViewById(rootView, id);
       if (errorMessageCall == null) {
         break missingId;
       }
 
-      id = R.ViewId.focus_sink;
+      id = R.id.focus_sink;
       android.widget.LinearLayout focusSink = ViewBindings.findChildViewById(rootView, id);
       if (focusSink == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressBar;
+      id = R.id.progressBar;
       com.ralmetia.core.views.SNProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressView;
+      id = R.id.progressView;
       android.widget.LinearLayout progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recipientSpinner;
+      id = R.id.recipientSpinner;
       android.widget.Spinner recipientSpinner = ViewBindings.findChildViewById(rootView, id);
       if (recipientSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewId.saveAsDraftBtn;
+      id = R.id.saveAsDraftBtn;
       android.widget.Button saveAsDraftButton = ViewBindings.findChildViewById(rootView, id);
       if (saveAsDraftButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.scanner_review_title;
+      id = R.id.scanner_review_title;
       android.widget.TextView scannerReviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (scannerReviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.sendBtn;
+      id = R.id.sendBtn;
       android.widget.Button sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.successView;
+      id = R.id.successView;
       android.widget.LinearLayout successView = ViewBindings.findChildViewById(rootView, id);
       if (successView == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_chat;
+      id = R.id.toolbar_chat;
       android.widget.ImageButton toolbarChatButton = ViewBindings.findChildViewById(rootView, id);
       if (toolbarChatButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_bar_layout;
+      id = R.id.top_bar_layout;
       android.widget.LinearLayout topBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (topBarLayout == null) {
         break missingId;

@@ -47,7 +47,7 @@ public final class DocumentCardSliderBinding implements ViewBinding {
    * right where it is found.
    */
   public static DocumentCardSliderBinding bind(View rootView) {
-    int id = R.ViewId.card_slider;
+    int id = R.id.card_slider;
     LinearLayout cardSlider = ViewBindings.findChildViewById(rootView, id);
     if (cardSlider == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -9,13 +9,13 @@ import androidx.cardview.widget.CardView;
 
 import com.ralmetia.loans.client.s__27013.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card holding the special codes title and a container for its rows.
  */
-public final class DuSpecialCodesBinding implements a_2 {
+public final class DuSpecialCodesBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -48,13 +48,13 @@ public final class DuSpecialCodesBinding implements a_2 {
     // A null lookup breaks out, and the resource name of id goes into the exception.
     missingId: {
       id = R.id.du_special_codes_rows;
-      LinearLayout duSpecialCodesRows = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout duSpecialCodesRows = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (duSpecialCodesRows == null) {
         break missingId;
       }
 
       id = R.id.du_special_codes_title;
-      TextView duSpecialCodesTitle = (TextView) b_2.a(rootView, id);
+      TextView duSpecialCodesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (duSpecialCodesTitle == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.ralmetia.core.views.SNDrawerLayout;
 import com.ralmetia.loans.client.s__27013.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the education screen, whose root is also exposed as drawerLayout.
  */
-public final class EducationBinding implements a_2 {
+public final class EducationBinding implements ViewBinding {
   @NonNull
   private final SNDrawerLayout rootView;
 
@@ -83,7 +83,7 @@ public final class EducationBinding implements a_2 {
     // The order of lookups decides which id is reported when more than one view is missing.
     missingId: {
       id = R.id.bottomBar;
-      View bottomBar = b_2.a(rootView, id);
+      View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
@@ -96,25 +96,25 @@ public final class EducationBinding implements a_2 {
       SNDrawerLayout drawerLayout = (SNDrawerLayout) rootView;
 
       id = R.id.educationButtonList;
-      LinearLayout educationButtonList = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout educationButtonList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (educationButtonList == null) {
         break missingId;
       }
 
       id = R.id.education_disclaimer;
-      TextView educationDisclaimer = (TextView) b_2.a(rootView, id);
+      TextView educationDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (educationDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.topTable;
-      TableLayout topTable = (TableLayout) b_2.a(rootView, id);
+      TableLayout topTable = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (topTable == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      View topToolbar = b_2.a(rootView, id);
+      View topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

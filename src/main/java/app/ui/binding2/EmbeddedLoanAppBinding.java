@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the embedded_loan_app_activity_v2 layout, with the included toolbar bound as
  * its own HomeToolbarBinding.
  */
-public final class EmbeddedLoanAppBinding implements a_2 {
+public final class EmbeddedLoanAppBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -57,19 +57,19 @@ public final class EmbeddedLoanAppBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.loan_app_progress_view;
-      LinearLayout loanAppProgressView = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout loanAppProgressView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loanAppProgressView == null) {
         break missingId;
       }
 
       id = R.id.progress_dialog_text;
-      TextView progressDialogText = (TextView) b_2.a(rootView, id);
+      TextView progressDialogText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressDialogText == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar_include;
-      View topToolbarInclude = b_2.a(rootView, id);
+      View topToolbarInclude = ViewBindings.findChildViewById(rootView, id);
       if (topToolbarInclude == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class EmbeddedLoanAppBinding implements a_2 {
       HomeToolbarBinding binding_topToolbarInclude = HomeToolbarBinding.bind(topToolbarInclude);
 
       id = R.id.web_view;
-      WebView webView = (WebView) b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

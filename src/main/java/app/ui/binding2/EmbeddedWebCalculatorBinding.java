@@ -16,13 +16,13 @@ import com.ralmetia.core.views.SNDrawerLayout;
 import com.ralmetia.core.views.SNProgressBar;
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wrapper class for layout embedded_web_calculator_activity
  */
-public final class EmbeddedWebCalculatorBinding implements a_2 {
+public final class EmbeddedWebCalculatorBinding implements ViewBinding {
     private final SNDrawerLayout rootView;
 
     public final MainBottomNavBinding bottomBar;
@@ -85,7 +85,8 @@ public final class EmbeddedWebCalculatorBinding implements a_2 {
                    this.webViewLayout = webViewLayout;
              }
 
-                  public SNDrawerLayout getRootView() {
+                  @Override
+  public SNDrawerLayout getRoot() {
                       return rootView;
                   }
 
@@ -121,11 +122,11 @@ public final class EmbeddedWebCalculatorBinding implements a_2 {
                 missingId: {
                                       MainBottomNavBinding bottomBar;
                                       View bottomBar1;
-                                      id = R.ViewId.bottom_bar;
+                                      id = R.id.bottom_bar;
                                                 // Only the include root of the bottom bar is tested
                                                 // here. MainBottomNavBinding.bind then checks that
                                                 // include's own children and can throw on its own.
-                                                if ((bottomBar1 = b_2.a(rootView, id)) == null) {
+                                                if ((bottomBar1 = ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
                                                 bottomBar = MainBottomNavBinding.bind(bottomBar1);
@@ -135,44 +136,44 @@ public final class EmbeddedWebCalculatorBinding implements a_2 {
                                                 // SNDrawerLayout, even when every child is present.
                                                 SNDrawerLayout drawerLayout = (SNDrawerLayout) rootView;
                                                 CardView loadingIndicator;
-                                                id = R.ViewId.loading_indicator;
-                                                if ((loadingIndicator = (CardView) b_2.a(rootView, id)) == null) {
+                                                id = R.id.loading_indicator;
+                                                if ((loadingIndicator = (CardView) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
                                                 ProgressBar loadingProgressBar;
-                                                id = R.ViewId.loading_progress_bar;
-                                                if ((loadingProgressBar = (ProgressBar) b_2.a(rootView, id)) == null) {
+                                                id = R.id.loading_progress_bar;
+                                                if ((loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
                                                 TextView loadingText;
-                                                id = R.ViewId.loading_text;
-                                                if ((loadingText = (TextView) b_2.a(rootView, id)) == null) {
+                                                id = R.id.loading_text;
+                                                if ((loadingText = (TextView) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
                                                 SNProgressBar loanAppProgressBar;
-                                                id = R.ViewId.loan_app_progress_bar;
-                                                if ((loanAppProgressBar = (SNProgressBar) b_2.a(rootView, id)) == null) {
+                                                id = R.id.loan_app_progress_bar;
+                                                if ((loanAppProgressBar = (SNProgressBar) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
                                                 LinearLayout loanAppProgressView;
-                                                id = R.ViewId.loan_app_progress_view;
-                                                if ((loanAppProgressView = (LinearLayout) b_2.a(rootView, id)) == null) {
+                                                id = R.id.loan_app_progress_view;
+                                                if ((loanAppProgressView = (LinearLayout) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
                                                 SwipeRefreshLayout swipeContainer;
-                                                id = R.ViewId.swipe_container;
-                                                if ((swipeContainer = (SwipeRefreshLayout) b_2.a(rootView, id)) == null) {
+                                                id = R.id.swipe_container;
+                                                if ((swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
                                                 ConstraintLayout swipeLayout;
-                                                id = R.ViewId.swipe_layout;
-                                                if ((swipeLayout = (ConstraintLayout) b_2.a(rootView, id)) == null) {
+                                                id = R.id.swipe_layout;
+                                                if ((swipeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 
@@ -182,15 +183,15 @@ public final class EmbeddedWebCalculatorBinding implements a_2 {
                                                 // not top_toolbar as in DocListBinding. Each
                                                 // layout's include ID must match the one its binding
                                                 // uses.
-                                                id = R.ViewId.top_toolbar_include;
-                                                if ((toolbar1 = b_2.a(rootView, id)) == null) {
+                                                id = R.id.top_toolbar_include;
+                                                if ((toolbar1 = ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
                                                 toolbar = ToolbarBinding.bind(toolbar1);
 
                                                 FrameLayout webViewLayout;
-                                                id = R.ViewId.web_view_layout;
-                                                if ((webViewLayout = (FrameLayout) b_2.a(rootView, id)) == null) {
+                                                id = R.id.web_view_layout;
+                                                if ((webViewLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id)) == null) {
                                                     break missingId;
                                                 }
 

@@ -71,25 +71,25 @@ public final class ExitLoanAppDialogBinding implements ViewBinding {
     int id;
     // A break leaves id at the ID just searched, which is the missing view.
     missingId: {
-      id = R.ViewId.exit_dialog_message;
+      id = R.id.exit_dialog_message;
       TextView exitDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (exitDialogMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.exit_dialog_negative_button;
+      id = R.id.exit_dialog_negative_button;
       Button exitDialogNegativeButton = ViewBindings.findChildViewById(rootView, id);
       if (exitDialogNegativeButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.exit_dialog_positive_button;
+      id = R.id.exit_dialog_positive_button;
       Button exitDialogPositiveButton = ViewBindings.findChildViewById(rootView, id);
       if (exitDialogPositiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.exit_dialog_title;
+      id = R.id.exit_dialog_title;
       TextView exitDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (exitDialogTitle == null) {
         break missingId;

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.ralmetia.loans.client.s__27013.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the feature flag screen, made of a flag list and a nested toolbar binding.
  */
-public final class FeatureFlagBinding implements a_2 {
+public final class FeatureFlagBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,13 +62,13 @@ public final class FeatureFlagBinding implements a_2 {
     // A missing view breaks out, and id names it in the thrown exception.
     missingId: {
       id = R.id.feature_flag_list;
-      LinearLayout featureFlagList = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout featureFlagList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (featureFlagList == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      View topToolbar = b_2.a(rootView, id);
+      View topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

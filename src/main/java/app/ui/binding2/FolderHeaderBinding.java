@@ -70,19 +70,19 @@ public final class FolderHeaderBinding implements ViewBinding {
     int id;
     // Lookups run in field order; the first missing view determines the reported ID.
     missingId: {
-      id = R.ViewId.folder_description;
+      id = R.id.folder_description;
       TextView folderDescription = ViewBindings.findChildViewById(rootView, id);
       if (folderDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.folder_subtitle;
+      id = R.id.folder_subtitle;
       TextView folderSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (folderSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.folder_title;
+      id = R.id.folder_title;
       TextView folderTitle = ViewBindings.findChildViewById(rootView, id);
       if (folderTitle == null) {
         break missingId;

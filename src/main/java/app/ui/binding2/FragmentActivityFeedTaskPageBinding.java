@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.ralmetia.loans.client.s__27013.R;
  * Holds the task page views; the root is the swipe-refresh container, so rootView and swipeRefresh
  * refer to the same view.
  */
-public final class FragmentActivityFeedTaskPageBinding implements u4.a_2 {
+public final class FragmentActivityFeedTaskPageBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 
@@ -39,7 +41,8 @@ public final class FragmentActivityFeedTaskPageBinding implements u4.a_2 {
   }
 
   @NonNull
-  public SwipeRefreshLayout getRootView() {
+  @Override
+  public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -65,14 +68,14 @@ public final class FragmentActivityFeedTaskPageBinding implements u4.a_2 {
     missingId: {
       // The recycler view and empty-state image are both required; a layout lacking either cannot
       // be bound.
-      id = R.ViewId.dynamic_recycler_view;
-      RecyclerView dynamicRecyclerView = (RecyclerView) u4.b_2.a(rootView, id);
+      id = R.id.dynamic_recycler_view;
+      RecyclerView dynamicRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dynamicRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.empty_state;
-      ImageView emptyState = (ImageView) u4.b_2.a(rootView, id);
+      id = R.id.empty_state;
+      ImageView emptyState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }

@@ -115,61 +115,61 @@ public final class HomeBinding implements ViewBinding {
       // than the missing-view error.
       SNDrawerLayout root = (SNDrawerLayout) rootView;
 
-      id = R.ViewId.home_company_banner;
+      id = R.id.home_company_banner;
       ImageView companyBanner = ViewBindings.findChildViewById(rootView, id);
       if (companyBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.home_get_started;
+      id = R.id.home_get_started;
       LinearLayout getStarted = ViewBindings.findChildViewById(rootView, id);
       if (getStarted == null) {
         break missingId;
       }
 
-      id = R.ViewId.home_list_card;
+      id = R.id.home_list_card;
       ListCard listCard = ViewBindings.findChildViewById(rootView, id);
       if (listCard == null) {
         break missingId;
       }
 
-      id = R.ViewId.home_loan_button;
+      id = R.id.home_loan_button;
       Button loanButton = ViewBindings.findChildViewById(rootView, id);
       if (loanButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.home_loan_text;
+      id = R.id.home_loan_text;
       TextView loanText = ViewBindings.findChildViewById(rootView, id);
       if (loanText == null) {
         break missingId;
       }
 
-      id = R.ViewId.home_main_layout;
+      id = R.id.home_main_layout;
       ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.home_swipe_container;
+      id = R.id.home_swipe_container;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.profile_container;
+      id = R.id.profile_container;
       LinearLayout profileContainer = ViewBindings.findChildViewById(rootView, id);
       if (profileContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.quick_links_container;
+      id = R.id.quick_links_container;
       LinearLayout quickLinksContainer = ViewBindings.findChildViewById(rootView, id);
       if (quickLinksContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       // Found as a plain View; DuToolbarBinding.bind then validates its children and may throw its
       // own missing-view error.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -157,25 +157,25 @@ public final class HomeToolbarBinding implements ViewBinding {
     // Every successful lookup falls through to the return; only a missing view breaks out, leaving
     // id set to the ID that failed.
     missingId: {
-      id = R.ViewId.add_new_contact_button;
+      id = R.id.add_new_contact_button;
       ImageButton addNewContactButton = ViewBindings.findChildViewById(rootView, id);
       if (addNewContactButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.checkmark_icon;
+      id = R.id.checkmark_icon;
       ImageButton checkmarkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkmarkIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.company_logo;
+      id = R.id.company_logo;
       ImageView companyLogo = ViewBindings.findChildViewById(rootView, id);
       if (companyLogo == null) {
         break missingId;
       }
 
-      id = R.ViewId.exit_icon;
+      id = R.id.exit_icon;
       ImageButton exitIcon = ViewBindings.findChildViewById(rootView, id);
       if (exitIcon == null) {
         break missingId;
@@ -183,25 +183,25 @@ public final class HomeToolbarBinding implements ViewBinding {
 
       // The resource name is spelled differently from the field name, so renaming the view in the
       // layout must match this spelling.
-      id = R.ViewId.filter_notifcation_count_layout;
+      id = R.id.filter_notifcation_count_layout;
       ConstraintLayout filterNotificationCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterNotificationCountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.filter_notification_count;
+      id = R.id.filter_notification_count;
       TextView filterNotificationCount = ViewBindings.findChildViewById(rootView, id);
       if (filterNotificationCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.goBackButton;
+      id = R.id.goBackButton;
       ImageButton goBackButton = ViewBindings.findChildViewById(rootView, id);
       if (goBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.menu_button_layout;
+      id = R.id.menu_button_layout;
       // Looked up as a plain View because the included layout's root type is handled by its own
       // binding.
       View menuButtonLayout = ViewBindings.findChildViewById(rootView, id);
@@ -212,31 +212,31 @@ public final class HomeToolbarBinding implements ViewBinding {
       // ahead of any later missing view here.
       NotificationCountBinding binding_menuButtonLayout = NotificationCountBinding.bind(menuButtonLayout);
 
-      id = R.ViewId.menu_buttons;
+      id = R.id.menu_buttons;
       FrameLayout menuButtons = ViewBindings.findChildViewById(rootView, id);
       if (menuButtons == null) {
         break missingId;
       }
 
-      id = R.ViewId.milestone_contacts_button;
+      id = R.id.milestone_contacts_button;
       ImageButton milestoneContactsButton = ViewBindings.findChildViewById(rootView, id);
       if (milestoneContactsButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.options_btn;
+      id = R.id.options_btn;
       ImageButton optionsBtn = ViewBindings.findChildViewById(rootView, id);
       if (optionsBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.profile_image_button;
+      id = R.id.profile_image_button;
       SNUIAvatar profileImageButton = ViewBindings.findChildViewById(rootView, id);
       if (profileImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_view;
+      id = R.id.search_view;
       View searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
@@ -245,61 +245,61 @@ public final class HomeToolbarBinding implements ViewBinding {
       // views after it.
       SearchViewBinding binding_searchView = SearchViewBinding.bind(searchView);
 
-      id = R.ViewId.settings_badge;
+      id = R.id.settings_badge;
       TextView settingsBadge = ViewBindings.findChildViewById(rootView, id);
       if (settingsBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.settings_icon;
+      id = R.id.settings_icon;
       ImageButton settingsIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.settings_layout;
+      id = R.id.settings_layout;
       ConstraintLayout settingsLayout = ViewBindings.findChildViewById(rootView, id);
       if (settingsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_btn;
+      id = R.id.text_btn;
       TextView textBtn = ViewBindings.findChildViewById(rootView, id);
       if (textBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_chat;
+      id = R.id.toolbar_chat;
       ImageButton toolbarChat = ViewBindings.findChildViewById(rootView, id);
       if (toolbarChat == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_filter;
+      id = R.id.toolbar_filter;
       ImageButton toolbarFilter = ViewBindings.findChildViewById(rootView, id);
       if (toolbarFilter == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_search;
+      id = R.id.toolbar_search;
       ImageButton toolbarSearch = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_view;
+      id = R.id.toolbar_view;
       LinearLayout toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_widget;
+      id = R.id.toolbar_widget;
       Toolbar toolbarWidget = ViewBindings.findChildViewById(rootView, id);
       if (toolbarWidget == null) {
         break missingId;

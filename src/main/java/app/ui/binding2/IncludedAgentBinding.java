@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +16,7 @@ import com.ralmetia.snui.widget.SNUIAvatar;
  * Holds the name, avatar and remove views of an included agent row; there is no inflate method, so
  * the layout is bound after being inflated elsewhere.
  */
-public final class IncludedAgentBinding implements u4.a_2 {
+public final class IncludedAgentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,7 +38,8 @@ public final class IncludedAgentBinding implements u4.a_2 {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  @Override
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -45,20 +48,20 @@ public final class IncludedAgentBinding implements u4.a_2 {
     int id;
     missingId: {
       // Each id is assigned before its lookup so the failure path can name the missing view.
-      id = R.ViewId.included_agent_name;
-      TextView agentName = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.included_agent_name;
+      TextView agentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agentName == null) {
         break missingId;
       }
 
-      id = R.ViewId.included_agent_profile;
-      SNUIAvatar agentProfile = (SNUIAvatar) u4.b_2.a(rootView, id);
+      id = R.id.included_agent_profile;
+      SNUIAvatar agentProfile = (SNUIAvatar) ViewBindings.findChildViewById(rootView, id);
       if (agentProfile == null) {
         break missingId;
       }
 
-      id = R.ViewId.included_agent_remove;
-      ImageView agentRemove = (ImageView) u4.b_2.a(rootView, id);
+      id = R.id.included_agent_remove;
+      ImageView agentRemove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (agentRemove == null) {
         break missingId;
       }

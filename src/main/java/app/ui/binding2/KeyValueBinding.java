@@ -42,13 +42,13 @@ public final class KeyValueBinding implements ViewBinding {
     int id;
     // The key is checked before the value, so a layout missing both reports generic_key.
     missingId: {
-      id = R.ViewId.generic_key;
+      id = R.id.generic_key;
       TextView genericKey = ViewBindings.findChildViewById(rootView, id);
       if (genericKey == null) {
         break missingId;
       }
 
-      id = R.ViewId.generic_value;
+      id = R.id.generic_value;
       TextView genericValue = ViewBindings.findChildViewById(rootView, id);
       if (genericValue == null) {
         break missingId;

@@ -8,13 +8,13 @@ import androidx.cardview.widget.CardView;
 
 import com.ralmetia.loans.client.s__27013.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card with a list container and a loading bar.
  */
-public final class ListLayoutBinding implements a_2 {
+public final class ListLayoutBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -42,13 +42,13 @@ public final class ListLayoutBinding implements a_2 {
     // Each missing view ends the block early, and the last id assigned is reported.
     missingId: {
       id = R.id.list_layout;
-      LinearLayout listLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = R.id.loading_bar;
-      LinearLayout loadingBar = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout loadingBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
@@ -57,5 +57,11 @@ public final class ListLayoutBinding implements a_2 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
   }
 }

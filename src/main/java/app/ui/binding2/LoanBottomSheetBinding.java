@@ -15,8 +15,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.ralmetia.loans.client.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds every view of the loan bottom sheet layout. All fields are non-null once constructed,

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a loan line item; built only through bind, so the caller inflates the layout.
  */
-public final class LoanLineItemBinding implements a_2 {
+public final class LoanLineItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -58,31 +58,31 @@ public final class LoanLineItemBinding implements a_2 {
     // verbatim.
     missingId: {
       id = R.id.lineItem;
-      LinearLayout lineItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout lineItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lineItem == null) {
         break missingId;
       }
 
       id = R.id.loanAmountText;
-      TextView loanAmountText = (TextView) b_2.a(rootView, id);
+      TextView loanAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loanAmountText == null) {
         break missingId;
       }
 
       id = R.id.loan_arrow_img;
-      ImageView loanArrowImg = (ImageView) b_2.a(rootView, id);
+      ImageView loanArrowImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loanArrowImg == null) {
         break missingId;
       }
 
       id = R.id.notificationBadge;
-      TextView notificationBadge = (TextView) b_2.a(rootView, id);
+      TextView notificationBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationBadge == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.ralmetia.loans.client.s__27013.R;
 import com.ralmetia.loans.client.views.SNFilterDrawer;
 
-import u4.ViewBinding;
-import u4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for R.layout.loan_list. */
 public final class LoanListBinding implements ViewBinding {

@@ -16,8 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralmetia.loans.client.s__27013.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the loan_list_tab_fragment layout, with a ConstraintLayout root. There is no
@@ -83,37 +83,37 @@ public final class LoanListTabBinding implements ViewBinding {
     // Checks the six ids in order and breaks out at the first absent one; only a full match
     // reaches the return.
     missingId: {
-      id = R.ViewId.loading_indicator;
+      id = R.id.loading_indicator;
       CardView loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_progress_bar;
+      id = R.id.loading_progress_bar;
       ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_text;
+      id = R.id.loading_text;
       TextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
-      id = R.ViewId.loan_list;
+      id = R.id.loan_list;
       RecyclerView loanList = ViewBindings.findChildViewById(rootView, id);
       if (loanList == null) {
         break missingId;
       }
 
-      id = R.ViewId.loan_list_parent;
+      id = R.id.loan_list_parent;
       LinearLayout loanListParent = ViewBindings.findChildViewById(rootView, id);
       if (loanListParent == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipe_container;
+      id = R.id.swipe_container;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,61 +107,61 @@ public final class LoanMilestoneItemBinding implements androidx.viewbinding.View
     missingId: {
       // Barrier children count as required too; removing one from the layout makes bind throw even
       // though nothing may draw it.
-      id = R.ViewId.left_circle_barrier;
+      id = R.id.left_circle_barrier;
       androidx.constraintlayout.widget.Barrier leftCircleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (leftCircleBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.loan_milestone_count;
+      id = R.id.loan_milestone_count;
       android.widget.ImageView loanMilestoneCount = ViewBindings.findChildViewById(rootView, id);
       if (loanMilestoneCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.loan_milestone_name;
+      id = R.id.loan_milestone_name;
       android.widget.TextView loanMilestoneName = ViewBindings.findChildViewById(rootView, id);
       if (loanMilestoneName == null) {
         break missingId;
       }
 
-      id = R.ViewId.loan_milestone_step;
+      id = R.id.loan_milestone_step;
       android.widget.TextView loanMilestoneStep = ViewBindings.findChildViewById(rootView, id);
       if (loanMilestoneStep == null) {
         break missingId;
       }
 
-      id = R.ViewId.milestone_check;
+      id = R.id.milestone_check;
       android.widget.ImageView milestoneCheck = ViewBindings.findChildViewById(rootView, id);
       if (milestoneCheck == null) {
         break missingId;
       }
 
-      id = R.ViewId.milestone_container;
+      id = R.id.milestone_container;
       android.widget.LinearLayout milestoneContainer = ViewBindings.findChildViewById(rootView, id);
       if (milestoneContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.milestone_progress;
+      id = R.id.milestone_progress;
       android.widget.TextView milestoneProgress = ViewBindings.findChildViewById(rootView, id);
       if (milestoneProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.right_circle_barrier;
+      id = R.id.right_circle_barrier;
       androidx.constraintlayout.widget.Barrier rightCircleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (rightCircleBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.vertical_line_bottom;
+      id = R.id.vertical_line_bottom;
       View verticalLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (verticalLineBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.vertical_line_top;
+      id = R.id.vertical_line_top;
       View verticalLineTop = ViewBindings.findChildViewById(rootView, id);
       if (verticalLineTop == null) {
         break missingId;

@@ -69,61 +69,61 @@ public final class LoanSummaryItemBinding implements ViewBinding {
     missingId: {
       // IDs mix naming styles, such as coTitleView and loan_arrow_img, and must match the layout
       // exactly.
-      id = R.ViewId.coTitleView;
+      id = R.id.coTitleView;
       TextView coTitleView = ViewBindings.findChildViewById(rootView, id);
       if (coTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewId.createdText;
+      id = R.id.createdText;
       TextView createdText = ViewBindings.findChildViewById(rootView, id);
       if (createdText == null) {
         break missingId;
       }
 
-      id = R.ViewId.detailView;
+      id = R.id.detailView;
       TextView detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
-      id = R.ViewId.loanAmountText;
+      id = R.id.loanAmountText;
       TextView loanAmountText = ViewBindings.findChildViewById(rootView, id);
       if (loanAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.loan_arrow_img;
+      id = R.id.loan_arrow_img;
       ImageView loanArrowImg = ViewBindings.findChildViewById(rootView, id);
       if (loanArrowImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.milestoneText;
+      id = R.id.milestoneText;
       TextView milestoneText = ViewBindings.findChildViewById(rootView, id);
       if (milestoneText == null) {
         break missingId;
       }
 
-      id = R.ViewId.notificationBadge;
+      id = R.id.notificationBadge;
       TextView notificationBadge = ViewBindings.findChildViewById(rootView, id);
       if (notificationBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.rateLockIndicator;
+      id = R.id.rateLockIndicator;
       ImageView rateLockIndicator = ViewBindings.findChildViewById(rootView, id);
       if (rateLockIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewId.updatedText;
+      id = R.id.updatedText;
       TextView updatedText = ViewBindings.findChildViewById(rootView, id);
       if (updatedText == null) {
         break missingId;

@@ -66,32 +66,32 @@ public final class MainGlossaryBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewId.bottom_bar;
+      id = R.id.bottom_bar;
       View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
       MainBottomNavBinding binding_bottomBar = MainBottomNavBinding.bind(bottomBar);
 
-      id = R.ViewId.glossary;
+      id = R.id.glossary;
       ListView glossary = ViewBindings.findChildViewById(rootView, id);
       if (glossary == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipe_container;
+      id = R.id.swipe_container;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.topTable;
+      id = R.id.topTable;
       LinearLayout topTable = ViewBindings.findChildViewById(rootView, id);
       if (topTable == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_toolbar;
+      id = R.id.top_toolbar;
       View topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;

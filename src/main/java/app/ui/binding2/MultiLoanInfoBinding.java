@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import com.ralmetia.loans.client.s__27013.R;
 /**
  * Holds the title and subtitle views of one multi-loan info row, with a LinearLayout root.
  */
-public final class MultiLoanInfoBinding implements u4.a_2 {
+public final class MultiLoanInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,7 +34,8 @@ public final class MultiLoanInfoBinding implements u4.a_2 {
   }
 
   @NonNull
-  public LinearLayout getRootView() {
+  @Override
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -60,14 +63,14 @@ public final class MultiLoanInfoBinding implements u4.a_2 {
     missingId: {
       // Lookups run in field order and stop at the first missing view, so only the first absent ID
       // is reported.
-      id = R.ViewId.multi_loan_line_subtitle;
-      TextView subtitle = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.multi_loan_line_subtitle;
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.multi_loan_line_title;
-      TextView title = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.multi_loan_line_title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

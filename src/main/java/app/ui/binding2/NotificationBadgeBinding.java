@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a badge layout with a FrameLayout root. It has no inflate method, so callers must bind an
  * existing view.
  */
-public final class NotificationBadgeBinding implements a_2 {
+public final class NotificationBadgeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -41,7 +41,7 @@ public final class NotificationBadgeBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -53,22 +53,22 @@ public final class NotificationBadgeBinding implements a_2 {
   public static NotificationBadgeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.notification_count;
-      TextView notificationCount = b_2.a(rootView, id);
+      id = R.id.notification_count;
+      TextView notificationCount = ViewBindings.findChildViewById(rootView, id);
       if (notificationCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.notification_count_badge;
-      LinearLayout notificationCountBadge = b_2.a(rootView, id);
+      id = R.id.notification_count_badge;
+      LinearLayout notificationCountBadge = ViewBindings.findChildViewById(rootView, id);
       if (notificationCountBadge == null) {
         break missingId;
       }
 
       // This id is camel case, unlike the other ids in this layout, and must match the layout file
       // exactly.
-      id = R.ViewId.sideMenuButton;
-      ImageView sideMenuButton = b_2.a(rootView, id);
+      id = R.id.sideMenuButton;
+      ImageView sideMenuButton = ViewBindings.findChildViewById(rootView, id);
       if (sideMenuButton == null) {
         break missingId;
       }

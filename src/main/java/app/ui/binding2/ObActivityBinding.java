@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import com.ralmetia.loans.client.s__27013.R;
 /**
  * Holds a LinearLayout root with a nested toolbar binding built from an included layout.
  */
-public final class ObActivityBinding implements u4.a_2 {
+public final class ObActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -26,7 +28,8 @@ public final class ObActivityBinding implements u4.a_2 {
   }
 
   @NonNull
-  public LinearLayout getRootView() {
+  @Override
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -50,10 +53,10 @@ public final class ObActivityBinding implements u4.a_2 {
   public static ObActivityBinding bind(@NonNull View rootView) {
     // The toolbar is found by ID and then bound as its own layout, so its inner views must also be
     // present.
-    View toolbar = u4.b_2.a(rootView, R.ViewId.toolbar);
+    View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
     if (toolbar == null) {
       throw new NullPointerException("Missing required view with ID: "
-          .concat(rootView.getResources().getResourceName(R.ViewId.toolbar)));
+          .concat(rootView.getResources().getResourceName(R.id.toolbar)));
     }
     // ToolbarBinding2.bind may throw its own missing-view exception for views inside the toolbar.
     ToolbarBinding2 binding_toolbar = ToolbarBinding2.bind(toolbar);

@@ -76,31 +76,31 @@ public final class OnboardingSuccessBinding implements ViewBinding {
     int id;
     // IDs are checked in field order; the first one absent is named in the thrown exception.
     missingId: {
-      id = R.ViewId.label_container;
+      id = R.id.label_container;
       LinearLayout labelContainer = ViewBindings.findChildViewById(rootView, id);
       if (labelContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.ob_success_back_button;
+      id = R.id.ob_success_back_button;
       Button backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.ob_success_img;
+      id = R.id.ob_success_img;
       ImageView successImage = ViewBindings.findChildViewById(rootView, id);
       if (successImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ob_success_label;
+      id = R.id.ob_success_label;
       TextView successLabel = ViewBindings.findChildViewById(rootView, id);
       if (successLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.ob_success_text;
+      id = R.id.ob_success_text;
       TextView successText = ViewBindings.findChildViewById(rootView, id);
       if (successText == null) {
         break missingId;

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralmetia.contacts.views.ListCard;
 import com.ralmetia.loans.client.s__27013.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile actions layout, with its divider, follow text and link cards.
  */
-public final class ProfileActionsBinding implements a_2 {
+public final class ProfileActionsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,13 +73,13 @@ public final class ProfileActionsBinding implements a_2 {
     missingId: {
       id = R.id.divider;
       // The divider is kept as a plain View, so any view type with this id is accepted.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.follow;
-      TextView follow = (TextView) b_2.a(rootView, id);
+      TextView follow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class ProfileActionsBinding implements a_2 {
       id = R.id.sociallink_card;
       // The two card ids differ only in case from the webLinks text id, so they must be matched
       // exactly.
-      ListCard socialLinkCard = (ListCard) b_2.a(rootView, id);
+      ListCard socialLinkCard = (ListCard) ViewBindings.findChildViewById(rootView, id);
       if (socialLinkCard == null) {
         break missingId;
       }
 
       id = R.id.webLinks;
-      TextView webLinks = (TextView) b_2.a(rootView, id);
+      TextView webLinks = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (webLinks == null) {
         break missingId;
       }
 
       id = R.id.weblinks_card;
-      ListCard webLinksCard = (ListCard) b_2.a(rootView, id);
+      ListCard webLinksCard = (ListCard) ViewBindings.findChildViewById(rootView, id);
       if (webLinksCard == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a profile contact row; built only through bind, and no getRoot is offered.
  */
-public final class ProfileContactBinding implements a_2 {
+public final class ProfileContactBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -68,43 +68,43 @@ public final class ProfileContactBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.profile_contact_btn;
-      Button profileContactBtn = (Button) b_2.a(rootView, id);
+      Button profileContactBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (profileContactBtn == null) {
         break missingId;
       }
 
       id = R.id.profile_contact_btn_inverted;
-      Button profileContactBtnInverted = (Button) b_2.a(rootView, id);
+      Button profileContactBtnInverted = (Button) ViewBindings.findChildViewById(rootView, id);
       if (profileContactBtnInverted == null) {
         break missingId;
       }
 
       id = R.id.profile_img;
-      ImageView profileImg = (ImageView) b_2.a(rootView, id);
+      ImageView profileImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
       id = R.id.profile_info_container;
-      LinearLayout profileInfoContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout profileInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_right_arrow;
-      ImageView profileRightArrow = (ImageView) b_2.a(rootView, id);
+      ImageView profileRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileRightArrow == null) {
         break missingId;
       }
 
       id = R.id.profile_title_line_1;
-      TextView profileTitleLine1 = (TextView) b_2.a(rootView, id);
+      TextView profileTitleLine1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileTitleLine1 == null) {
         break missingId;
       }
 
       id = R.id.profile_title_line_2;
-      TextView profileTitleLine2 = (TextView) b_2.a(rootView, id);
+      TextView profileTitleLine2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileTitleLine2 == null) {
         break missingId;
       }
@@ -121,5 +121,11 @@ public final class ProfileContactBinding implements a_2 {
     // The break leaves id at the failed lookup, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
   }
 }

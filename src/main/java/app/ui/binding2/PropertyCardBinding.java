@@ -75,37 +75,37 @@ public final class PropertyCardBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewId.property_card_accent;
+      id = R.id.property_card_accent;
       View propertyCardAccent = ViewBindings.findChildViewById(rootView, id);
       if (propertyCardAccent == null) {
         break missingId;
       }
 
-      id = R.ViewId.property_card_alert_count;
+      id = R.id.property_card_alert_count;
       TextView propertyCardAlertCount = ViewBindings.findChildViewById(rootView, id);
       if (propertyCardAlertCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.property_card_chevron;
+      id = R.id.property_card_chevron;
       ImageView propertyCardChevron = ViewBindings.findChildViewById(rootView, id);
       if (propertyCardChevron == null) {
         break missingId;
       }
 
-      id = R.ViewId.property_card_description;
+      id = R.id.property_card_description;
       TextView propertyCardDescription = ViewBindings.findChildViewById(rootView, id);
       if (propertyCardDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.property_card_subtitle;
+      id = R.id.property_card_subtitle;
       TextView propertyCardSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (propertyCardSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.property_card_title;
+      id = R.id.property_card_title;
       TextView propertyCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (propertyCardTitle == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import com.ralmetia.loans.client.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the license card layout, which has a CardView root and two required text children.

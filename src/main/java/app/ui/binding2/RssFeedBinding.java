@@ -16,8 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralmetia.loans.client.s__27013.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the rss_feed_fragment layout. Its ids overlap with LoanListTabBinding's
@@ -88,43 +88,43 @@ public final class RssFeedBinding implements ViewBinding {
     // The seven ids are required, in this order; the first missing one is the one named in the
     // error.
     missingId: {
-      id = R.ViewId.loading_container;
+      id = R.id.loading_container;
       LinearLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_indicator;
+      id = R.id.loading_indicator;
       CardView loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_progress_bar;
+      id = R.id.loading_progress_bar;
       ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_text;
+      id = R.id.loading_text;
       TextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
-      id = R.ViewId.no_results_indicator;
+      id = R.id.no_results_indicator;
       TextView noResultsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (noResultsIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.rss_list;
+      id = R.id.rss_list;
       RecyclerView rssList = ViewBindings.findChildViewById(rootView, id);
       if (rssList == null) {
         break missingId;
       }
 
-      id = R.ViewId.swipe_container;
+      id = R.id.swipe_container;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;

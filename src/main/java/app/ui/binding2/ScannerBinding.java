@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,91 +135,91 @@ public final class ScannerBinding implements androidx.viewbinding.ViewBinding {
     // Each failed lookup breaks out with id set to that view, and only a full run through reaches
     // the return.
     missingId: {
-      id = R.ViewId.bottom_bar_layout;
+      id = R.id.bottom_bar_layout;
       android.widget.LinearLayout bottomBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.flash_toggle;
+      id = R.id.flash_toggle;
       android.widget.ImageButton flashToggle = ViewBindings.findChildViewById(rootView, id);
       if (flashToggle == null) {
         break missingId;
       }
 
-      id = R.ViewId.goBackButton;
+      id = R.id.goBackButton;
       android.widget.ImageButton goBackButton = ViewBindings.findChildViewById(rootView, id);
       if (goBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.scan_capture_button;
+      id = R.id.scan_capture_button;
       android.widget.ImageButton scanCaptureButton = ViewBindings.findChildViewById(rootView, id);
       if (scanCaptureButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.scan_capture_container;
+      id = R.id.scan_capture_container;
       android.widget.FrameLayout scanCaptureContainer = ViewBindings.findChildViewById(rootView, id);
       if (scanCaptureContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.scan_guide_bottom_left;
+      id = R.id.scan_guide_bottom_left;
       android.widget.ImageView scanGuideBottomLeft = ViewBindings.findChildViewById(rootView, id);
       if (scanGuideBottomLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.scan_guide_bottom_right;
+      id = R.id.scan_guide_bottom_right;
       android.widget.ImageView scanGuideBottomRight = ViewBindings.findChildViewById(rootView, id);
       if (scanGuideBottomRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.scan_guide_top_left;
+      id = R.id.scan_guide_top_left;
       android.widget.ImageView scanGuideTopLeft = ViewBindings.findChildViewById(rootView, id);
       if (scanGuideTopLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.scan_guide_top_right;
+      id = R.id.scan_guide_top_right;
       android.widget.ImageView scanGuideTopRight = ViewBindings.findChildViewById(rootView, id);
       if (scanGuideTopRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.scanner_btn_page_index;
+      id = R.id.scanner_btn_page_index;
       android.widget.TextView scannerBtnPageIndex = ViewBindings.findChildViewById(rootView, id);
       if (scannerBtnPageIndex == null) {
         break missingId;
       }
 
-      id = R.ViewId.scanner_help;
+      id = R.id.scanner_help;
       android.widget.ImageButton scannerHelp = ViewBindings.findChildViewById(rootView, id);
       if (scannerHelp == null) {
         break missingId;
       }
 
-      id = R.ViewId.scanner_page_index;
+      id = R.id.scanner_page_index;
       android.widget.TextView scannerPageIndex = ViewBindings.findChildViewById(rootView, id);
       if (scannerPageIndex == null) {
         break missingId;
       }
 
-      id = R.ViewId.scanner_view_container;
+      id = R.id.scanner_view_container;
       android.widget.FrameLayout scannerViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (scannerViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_chat;
+      id = R.id.toolbar_chat;
       android.widget.ImageButton toolbarChatButton = ViewBindings.findChildViewById(rootView, id);
       if (toolbarChatButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_bar_layout;
+      id = R.id.top_bar_layout;
       android.widget.LinearLayout topBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (topBarLayout == null) {
         break missingId;

@@ -88,13 +88,13 @@ public final class ScannerCropBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewId.bottom_bar_layout;
+      id = R.id.bottom_bar_layout;
       LinearLayout bottomBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.crop_magnifier;
+      id = R.id.crop_magnifier;
       MagnifierView cropMagnifier = ViewBindings.findChildViewById(rootView, id);
       if (cropMagnifier == null) {
         break missingId;
@@ -102,49 +102,49 @@ public final class ScannerCropBinding implements ViewBinding {
 
       // Here goBackButton is a TextView, unlike the ImageButton of the same id in the contacts
       // toolbar. Each binding's type follows its own layout.
-      id = R.ViewId.goBackButton;
+      id = R.id.goBackButton;
       TextView goBackButton = ViewBindings.findChildViewById(rootView, id);
       if (goBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.image_crop_view;
+      id = R.id.image_crop_view;
       CropImageView imageCropView = ViewBindings.findChildViewById(rootView, id);
       if (imageCropView == null) {
         break missingId;
       }
 
-      id = R.ViewId.scan_capture_container;
+      id = R.id.scan_capture_container;
       FrameLayout scanCaptureContainer = ViewBindings.findChildViewById(rootView, id);
       if (scanCaptureContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.scanner_btn_next;
+      id = R.id.scanner_btn_next;
       TextView scannerBtnNext = ViewBindings.findChildViewById(rootView, id);
       if (scannerBtnNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.scanner_help;
+      id = R.id.scanner_help;
       ImageButton scannerHelp = ViewBindings.findChildViewById(rootView, id);
       if (scannerHelp == null) {
         break missingId;
       }
 
-      id = R.ViewId.scanner_page_index;
+      id = R.id.scanner_page_index;
       TextView scannerPageIndex = ViewBindings.findChildViewById(rootView, id);
       if (scannerPageIndex == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_chat;
+      id = R.id.toolbar_chat;
       ImageButton toolbarChat = ViewBindings.findChildViewById(rootView, id);
       if (toolbarChat == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_bar_layout;
+      id = R.id.top_bar_layout;
       LinearLayout topBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (topBarLayout == null) {
         break missingId;

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the scanner tips layout. It holds the done button, four progress views, two images with
  * their containers, the scroll view and the text views.
  */
-public final class ScannerTipsBinding implements a_2 {
+public final class ScannerTipsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,7 +84,7 @@ public final class ScannerTipsBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -110,79 +110,79 @@ public final class ScannerTipsBinding implements a_2 {
     missingId: {
       // The field is named doneButton, but the id is btnDone. Renaming either side breaks the
       // link.
-      id = R.ViewId.btnDone;
-      Button doneButton = b_2.a(rootView, id);
+      id = R.id.btnDone;
+      Button doneButton = ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       // The four progress views are bound as plain Views, so their class in the layout can change
       // freely while the id stays the same.
-      id = R.ViewId.tip_progress_1;
-      View tipProgress1 = b_2.a(rootView, id);
+      id = R.id.tip_progress_1;
+      View tipProgress1 = ViewBindings.findChildViewById(rootView, id);
       if (tipProgress1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tip_progress_2;
-      View tipProgress2 = b_2.a(rootView, id);
+      id = R.id.tip_progress_2;
+      View tipProgress2 = ViewBindings.findChildViewById(rootView, id);
       if (tipProgress2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tip_progress_3;
-      View tipProgress3 = b_2.a(rootView, id);
+      id = R.id.tip_progress_3;
+      View tipProgress3 = ViewBindings.findChildViewById(rootView, id);
       if (tipProgress3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tip_progress_4;
-      View tipProgress4 = b_2.a(rootView, id);
+      id = R.id.tip_progress_4;
+      View tipProgress4 = ViewBindings.findChildViewById(rootView, id);
       if (tipProgress4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tips_detail;
-      TextView tipsDetail = b_2.a(rootView, id);
+      id = R.id.tips_detail;
+      TextView tipsDetail = ViewBindings.findChildViewById(rootView, id);
       if (tipsDetail == null) {
         break missingId;
       }
 
-      id = R.ViewId.tips_img_1;
-      ImageView tipsImg1 = b_2.a(rootView, id);
+      id = R.id.tips_img_1;
+      ImageView tipsImg1 = ViewBindings.findChildViewById(rootView, id);
       if (tipsImg1 == null) {
         break missingId;
       }
 
       // Each image and its container are separate required ids. Removing only the container still
       // makes bind throw.
-      id = R.ViewId.tips_img_1_container;
-      LinearLayout tipsImg1Container = b_2.a(rootView, id);
+      id = R.id.tips_img_1_container;
+      LinearLayout tipsImg1Container = ViewBindings.findChildViewById(rootView, id);
       if (tipsImg1Container == null) {
         break missingId;
       }
 
-      id = R.ViewId.tips_img_2;
-      ImageView tipsImg2 = b_2.a(rootView, id);
+      id = R.id.tips_img_2;
+      ImageView tipsImg2 = ViewBindings.findChildViewById(rootView, id);
       if (tipsImg2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tips_img_2_container;
-      LinearLayout tipsImg2Container = b_2.a(rootView, id);
+      id = R.id.tips_img_2_container;
+      LinearLayout tipsImg2Container = ViewBindings.findChildViewById(rootView, id);
       if (tipsImg2Container == null) {
         break missingId;
       }
 
-      id = R.ViewId.tips_scroll_view;
-      ScrollView tipsScrollView = b_2.a(rootView, id);
+      id = R.id.tips_scroll_view;
+      ScrollView tipsScrollView = ViewBindings.findChildViewById(rootView, id);
       if (tipsScrollView == null) {
         break missingId;
       }
 
       // The title is the last lookup. If it is missing, every earlier view was found.
-      id = R.ViewId.tips_title;
-      TextView tipsTitle = b_2.a(rootView, id);
+      id = R.id.tips_title;
+      TextView tipsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tipsTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the social_link_item layout, looked up once by ID so callers need no
  * findViewById of their own.
  */
-public final class SocialLinkItemBinding implements a_2 {
+public final class SocialLinkItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -51,19 +51,19 @@ public final class SocialLinkItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.social_icon;
-      ImageView socialIcon = (ImageView) b_2.a(rootView, id);
+      ImageView socialIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (socialIcon == null) {
         break missingId;
       }
 
       id = R.id.social_link;
-      TextView socialLink = (TextView) b_2.a(rootView, id);
+      TextView socialLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (socialLink == null) {
         break missingId;
       }
 
       id = R.id.social_title;
-      TextView socialTitle = (TextView) b_2.a(rootView, id);
+      TextView socialTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (socialTitle == null) {
         break missingId;
       }

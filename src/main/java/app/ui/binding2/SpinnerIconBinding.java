@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.ralmetia.loans.client.app.R;
 import com.ralmetia.snui.widget.SNUIAvatar;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the spinner_icon_textview layout: an avatar and a text label.
  */
-public final class SpinnerIconBinding implements a_2 {
+public final class SpinnerIconBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -46,13 +46,13 @@ public final class SpinnerIconBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.spinner_avatar;
-      SNUIAvatar spinnerAvatar = (SNUIAvatar) b_2.a(rootView, id);
+      SNUIAvatar spinnerAvatar = (SNUIAvatar) ViewBindings.findChildViewById(rootView, id);
       if (spinnerAvatar == null) {
         break missingId;
       }
 
       id = R.id.spinner_textview;
-      TextView spinnerTextview = (TextView) b_2.a(rootView, id);
+      TextView spinnerTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (spinnerTextview == null) {
         break missingId;
       }

@@ -102,73 +102,73 @@ public final class SplashBinding implements ViewBinding {
     // Each lookup sets id before searching, so on a break id still holds the ID that was not
     // found.
     missingId: {
-      id = R.ViewId.app_version;
+      id = R.id.app_version;
       TextView appVersion = ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
 
-      id = R.ViewId.logoView;
+      id = R.id.logoView;
       ImageView logoView = ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
       }
 
-      id = R.ViewId.onboardingButtons;
+      id = R.id.onboardingButtons;
       LinearLayout onboardingButtons = ViewBindings.findChildViewById(rootView, id);
       if (onboardingButtons == null) {
         break missingId;
       }
 
-      id = R.ViewId.primaryBtn;
+      id = R.id.primaryBtn;
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.privacy_policy;
+      id = R.id.privacy_policy;
       TextView privacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.progressBar;
+      id = R.id.progressBar;
       SNProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.secondaryBtn;
+      id = R.id.secondaryBtn;
       Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.shape1;
+      id = R.id.shape1;
       ThemedSplashView shape1 = ViewBindings.findChildViewById(rootView, id);
       if (shape1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.shape2;
+      id = R.id.shape2;
       ThemedSplashView shape2 = ViewBindings.findChildViewById(rootView, id);
       if (shape2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.shape3;
+      id = R.id.shape3;
       ThemedSplashView shape3 = ViewBindings.findChildViewById(rootView, id);
       if (shape3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.shape4;
+      id = R.id.shape4;
       ThemedSplashView shape4 = ViewBindings.findChildViewById(rootView, id);
       if (shape4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.sn_watermark;
+      id = R.id.sn_watermark;
       ImageView snWatermark = ViewBindings.findChildViewById(rootView, id);
       if (snWatermark == null) {
         break missingId;

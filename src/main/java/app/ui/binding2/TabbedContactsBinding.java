@@ -16,14 +16,14 @@ import com.ralmetia.core.views.SNDrawerLayout;
 import com.ralmetia.core.views.SNProgressBar;
 import com.ralmetia.loans.client.s__27013.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the tabbed contacts layout, looked up once by id; every field is non-null
  * after bind returns.
  */
-public final class TabbedContactsBinding implements a_2 {
+public final class TabbedContactsBinding implements ViewBinding {
   @NonNull
   private final SNDrawerLayout rootView;
 
@@ -121,13 +121,13 @@ public final class TabbedContactsBinding implements a_2 {
     // the view that was missing.
     missingId: {
       id = R.id.bottom_bar_include;
-      LinearLayout bottomBarInclude = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bottomBarInclude = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBarInclude == null) {
         break missingId;
       }
 
       id = R.id.bottom_button_bar;
-      View bottomBar = b_2.a(rootView, id);
+      View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
@@ -136,7 +136,7 @@ public final class TabbedContactsBinding implements a_2 {
       MainBottomNavBinding bindingBottomBar = MainBottomNavBinding.bind(bottomBar);
 
       id = R.id.crm_sync_container;
-      FrameLayout crmSyncContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout crmSyncContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (crmSyncContainer == null) {
         break missingId;
       }
@@ -146,56 +146,56 @@ public final class TabbedContactsBinding implements a_2 {
       SNDrawerLayout drawerLayout = (SNDrawerLayout) rootView;
 
       id = R.id.page_layout;
-      ConstraintLayout pageLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout pageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pageLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      SNProgressBar progress = (SNProgressBar) b_2.a(rootView, id);
+      SNProgressBar progress = (SNProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.results_pager;
-      ViewPager resultsPager = (ViewPager) b_2.a(rootView, id);
+      ViewPager resultsPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (resultsPager == null) {
         break missingId;
       }
 
       id = R.id.results_tab;
-      TabLayout resultsTab = (TabLayout) b_2.a(rootView, id);
+      TabLayout resultsTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultsTab == null) {
         break missingId;
       }
 
       id = R.id.results_tab_container;
-      FrameLayout resultsTabContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout resultsTabContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultsTabContainer == null) {
         break missingId;
       }
 
       id = R.id.search_view_include;
-      FrameLayout searchViewInclude = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout searchViewInclude = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchViewInclude == null) {
         break missingId;
       }
 
       id = R.id.sn_search_view;
-      View snSearchView = b_2.a(rootView, id);
+      View snSearchView = ViewBindings.findChildViewById(rootView, id);
       if (snSearchView == null) {
         break missingId;
       }
       SearchBarBinding bindingSnSearchView = SearchBarBinding.bind(snSearchView);
 
       id = R.id.tab_divider;
-      View tabDivider = b_2.a(rootView, id);
+      View tabDivider = ViewBindings.findChildViewById(rootView, id);
       if (tabDivider == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar_include;
-      View topToolbar = b_2.a(rootView, id);
+      View topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralmetia.loans.client.s__27013.R;
 
-import u4.ViewBinding;
-import u4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for R.layout.temp_pdf_viewer_activity. */
 public final class TempPdfViewerActivityBinding implements ViewBinding {

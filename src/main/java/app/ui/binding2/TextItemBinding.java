@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Wraps a layout whose root is a single TextView; rootView and textView are the same object.
  */
-public final class TextItemBinding implements u4.a_2 {
+public final class TextItemBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -31,5 +32,11 @@ public final class TextItemBinding implements u4.a_2 {
     TextView textView = (TextView) rootView;
 
     return new TextItemBinding((TextView) rootView, textView);
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
   }
 }

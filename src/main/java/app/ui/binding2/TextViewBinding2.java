@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a layout whose root is itself the TextView. There are no child lookups, so nothing can be
@@ -34,5 +34,11 @@ public final class TextViewBinding2 implements ViewBinding {
     TextView text = (TextView) rootView;
 
     return new TextViewBinding2((TextView) rootView, text);
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
   }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import u4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a lone Toolbar, so both the root and the toolbar field are the same view.
  */
-public final class ToolbarBinding2 implements a_2 {
+public final class ToolbarBinding2 implements ViewBinding {
   @NonNull
   private final Toolbar rootView;
 
@@ -33,5 +33,11 @@ public final class ToolbarBinding2 implements a_2 {
     Toolbar toolbar = (Toolbar) rootView;
 
     return new ToolbarBinding2((Toolbar) rootView, toolbar);
+  }
+
+  @Override
+  @NonNull
+  public Toolbar getRoot() {
+    return rootView;
   }
 }

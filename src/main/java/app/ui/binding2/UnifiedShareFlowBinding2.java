@@ -43,7 +43,7 @@ public final class UnifiedShareFlowBinding2 implements ViewBinding {
 
   public static UnifiedShareFlowBinding2 bind(View rootView) {
     int id;
-    id = R.ViewId.top_toolbar;
+    id = R.id.top_toolbar;
     View topToolbar = ViewBindings.findChildViewById(rootView, id);
     if (topToolbar == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the contact info selection layout, with separate title and radio group pairs for email and
  * phone plus a continue button.
  */
-public final class UnifiedShareFlowContactInfoSelectBinding implements a_2 {
+public final class UnifiedShareFlowContactInfoSelectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class UnifiedShareFlowContactInfoSelectBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,40 +79,40 @@ public final class UnifiedShareFlowContactInfoSelectBinding implements a_2 {
     // Lookups stop at the first null. Any view found before that is dropped when the exception is
     // thrown.
     missingId: {
-      id = R.ViewId.contact_info_title;
-      TextView contactInfoTitle = b_2.a(rootView, id);
+      id = R.id.contact_info_title;
+      TextView contactInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (contactInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.continue_button;
-      Button continueButton = b_2.a(rootView, id);
+      id = R.id.continue_button;
+      Button continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.email_contact_title;
-      TextView emailContactTitle = b_2.a(rootView, id);
+      id = R.id.email_contact_title;
+      TextView emailContactTitle = ViewBindings.findChildViewById(rootView, id);
       if (emailContactTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.email_radio_group;
+      id = R.id.email_radio_group;
       // The email and phone groups are separate RadioGroups, so a choice in one does not clear the
       // other.
-      RadioGroup emailRadioGroup = b_2.a(rootView, id);
+      RadioGroup emailRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (emailRadioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.phone_contact_title;
-      TextView phoneContactTitle = b_2.a(rootView, id);
+      id = R.id.phone_contact_title;
+      TextView phoneContactTitle = ViewBindings.findChildViewById(rootView, id);
       if (phoneContactTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.phone_radio_group;
-      RadioGroup phoneRadioGroup = b_2.a(rootView, id);
+      id = R.id.phone_radio_group;
+      RadioGroup phoneRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (phoneRadioGroup == null) {
         break missingId;
       }

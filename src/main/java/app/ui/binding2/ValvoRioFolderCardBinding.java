@@ -12,14 +12,14 @@ import androidx.cardview.widget.CardView;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the folder card layout, whose root is a CardView. It holds the background, image,
  * subtitle and title views.
  */
-public final class ValvoRioFolderCardBinding implements a_2 {
+public final class ValvoRioFolderCardBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -47,7 +47,7 @@ public final class ValvoRioFolderCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public CardView b() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -74,27 +74,27 @@ public final class ValvoRioFolderCardBinding implements a_2 {
     // Falling out of this block means some lookup returned null. A successful run always returns
     // from inside it.
     missingId: {
-      id = R.ViewId.folder_background;
+      id = R.id.folder_background;
       // The background is kept as a plain View, so any view class is accepted for this id.
-      View folderBackground = b_2.a(rootView, id);
+      View folderBackground = ViewBindings.findChildViewById(rootView, id);
       if (folderBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.folder_image;
-      ImageView folderImage = b_2.a(rootView, id);
+      id = R.id.folder_image;
+      ImageView folderImage = ViewBindings.findChildViewById(rootView, id);
       if (folderImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.folder_subtitle;
-      TextView folderSubtitle = b_2.a(rootView, id);
+      id = R.id.folder_subtitle;
+      TextView folderSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (folderSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.folder_title;
-      TextView folderTitle = b_2.a(rootView, id);
+      id = R.id.folder_title;
+      TextView folderTitle = ViewBindings.findChildViewById(rootView, id);
       if (folderTitle == null) {
         break missingId;
       }

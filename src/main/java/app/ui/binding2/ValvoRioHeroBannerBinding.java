@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralmetia.loans.client.app.R;
 
-import u4.a_2;
-import u4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the hero banner layout with an image, subtitle and title under a ConstraintLayout root.
  */
-public final class ValvoRioHeroBannerBinding implements a_2 {
+public final class ValvoRioHeroBannerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -42,7 +42,7 @@ public final class ValvoRioHeroBannerBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -66,20 +66,20 @@ public final class ValvoRioHeroBannerBinding implements a_2 {
     int id;
     // Each view is required. Any null lookup leaves the block with id still set to that view.
     missingId: {
-      id = R.ViewId.hero_banner_image;
-      ImageView heroBannerImage = b_2.a(rootView, id);
+      id = R.id.hero_banner_image;
+      ImageView heroBannerImage = ViewBindings.findChildViewById(rootView, id);
       if (heroBannerImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.hero_banner_subtitle;
-      TextView heroBannerSubtitle = b_2.a(rootView, id);
+      id = R.id.hero_banner_subtitle;
+      TextView heroBannerSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (heroBannerSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.hero_banner_title;
-      TextView heroBannerTitle = b_2.a(rootView, id);
+      id = R.id.hero_banner_title;
+      TextView heroBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (heroBannerTitle == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.ralmetia.loans.client.s__27013.R;
 /**
  * Holds the full-screen document portal hero banner views: image, title and subtitle.
  */
-public final class ValvoRioHeroBannerBinding2 implements u4.a_2 {
+public final class ValvoRioHeroBannerBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -38,7 +40,8 @@ public final class ValvoRioHeroBannerBinding2 implements u4.a_2 {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  @Override
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -67,20 +70,20 @@ public final class ValvoRioHeroBannerBinding2 implements u4.a_2 {
     int id;
     missingId: {
       // Lookups run image, subtitle, title; the first missing one is reported.
-      id = R.ViewId.hero_banner_image;
-      ImageView heroBannerImage = (ImageView) u4.b_2.a(rootView, id);
+      id = R.id.hero_banner_image;
+      ImageView heroBannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (heroBannerImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.hero_banner_subtitle;
-      TextView heroBannerSubtitle = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.hero_banner_subtitle;
+      TextView heroBannerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heroBannerSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.hero_banner_title;
-      TextView heroBannerTitle = (TextView) u4.b_2.a(rootView, id);
+      id = R.id.hero_banner_title;
+      TextView heroBannerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heroBannerTitle == null) {
         break missingId;
       }

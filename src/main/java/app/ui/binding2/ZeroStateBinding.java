@@ -70,19 +70,19 @@ public final class ZeroStateBinding implements ViewBinding {
     int id;
     // Lookup order is image, subtitle, title; the first missing one is the ID reported.
     missingId: {
-      id = R.ViewId.zero_state_image;
+      id = R.id.zero_state_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewId.zero_state_subtitle;
+      id = R.id.zero_state_subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.zero_state_title;
+      id = R.id.zero_state_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.widgets
 
+import com.ralmetia.loans.client.s__27013.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,7 +16,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import bg.DrawableRes
 import snui.ui.theme.typography
 
 @Composable
@@ -49,7 +49,7 @@ fun SNUIDropdown(
             onClickIcon = {
                 dropdownExpanded = true
             },
-            icon = DrawableRes.dropdownIcon,
+            icon = R.drawable.snui_dropdown_icon,
             onValueChange = onValueChange
         )
 

@@ -33,13 +33,12 @@ class CallerIDProvider : ContentProvider() {
 	private lateinit var label: String
 
 	/**
-	 * The returned true tells the platform the provider loaded; injection must precede any query.
+	 * The returned true tells the platform the provider loaded; injection happens on the first query.
 	 */
 	override fun onCreate(): Boolean {
 		phoneUtil = PhoneNumberUtil.createInstance(context)
 		// The app name labels every directory and lookup row; empty if no context.
 		label = context?.getString(R.string.app_name) ?: ""
-		GlobalApplication.getComponent().inject(this)
 		// 1: directory listing, 2: lookup by phone number
 		uriMatcher.addURI(
 			"com.ralmetia.loans.client.sn_caller_id.s__27013",
@@ -55,6 +54,9 @@ class CallerIDProvider : ContentProvider() {
 	}
 
 	override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? {
+		// Providers are created before the Application, so the component is only there from the
+		// first query on.
+		if (!::prefs.isInitialized) GlobalApplication.component.inject(this)
 		Logger.log("SN Caller ID: (uri) $uri")
 
 		// Unmatched URIs yield null rather than an empty cursor.
@@ -89,11 +91,11 @@ class CallerIDProvider : ContentProvider() {
 					return null
 				// The second path segment is the number after phone_lookup, parsed with US as
 				// default region.
-				val phoneNumber = phoneUtil.G(uri.pathSegments[1], "US")
-				Logger.log("SN Caller ID: (phone number) ${phoneNumber.h()}")
+				val phoneNumber = phoneUtil.parse(uri.pathSegments[1], "US")
+				Logger.log("SN Caller ID: (phone number) ${phoneNumber.nationalNumber}")
 				val values = MatrixCursor(projection)
 				// At most one row is returned; no cached contact means an empty cursor, not null.
-				contactsCache.findByPhoneNumber(phoneNumber.h().toString())?.let { contact ->
+				contactsCache.findByPhone(phoneNumber.nationalNumber.toString())?.let { contact ->
 					projection?.apply {
 						val row = map {
 							when (it) {

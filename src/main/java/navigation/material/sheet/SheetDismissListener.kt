@@ -1,14 +1,17 @@
 package navigation.material.sheet
 
-import kotlinx.coroutines.y_2
-import r1.SheetValue
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
 
-internal class SheetDismissListener(private val continuation: y_2<Unit>) :
-    Function1<SheetValue, Unit> {
+@OptIn(ExperimentalMaterialApi::class)
+internal class SheetDismissListener(private val continuation: CancellableContinuation<Unit>) :
+    Function1<ModalBottomSheetValue, Unit> {
     /**
      * Any sheet value resumes the continuation; the value itself is not checked.
      */
-    override fun invoke(value: SheetValue) {
-        continuation.F(Unit)
+    override fun invoke(value: ModalBottomSheetValue) {
+        continuation.resume(Unit)
     }
 }

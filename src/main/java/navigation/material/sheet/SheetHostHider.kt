@@ -1,17 +1,18 @@
 package navigation.material.sheet
 
-import i0.LoanDetailsHeaderFragment
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import m0.HideCallback
-import m0.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Hides the sheet in a coroutine on the given scope, so hide() returns before hiding has finished.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class SheetHostHider(
     private val scope: CoroutineScope,
-    private val sheetState: LoanDetailsHeaderFragment,
+    private val sheetState: ModalBottomSheetState,
     private val visible: MutableState<Boolean>,
 ) : HideCallback {
     // Sets the flag while the sheet is being hidden and always clears it afterwards,
@@ -20,7 +21,7 @@ class SheetHostHider(
         scope.launch {
             visible.value = true
             try {
-                sheetState.hideSheet()
+                sheetState.hide()
             } finally {
                 visible.value = false
             }

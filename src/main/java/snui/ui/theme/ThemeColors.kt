@@ -112,3 +112,43 @@ val pearl: Color get() = Pearl
 val fog: Color get() = Fog
 val frost: Color get() = Frost
 val lilac: Color get() = Lilac
+
+/** The palette and the colours the widgets name by their role, as one holder (ThemeColors.teal, ThemeColors.error, ...). */
+object ThemeColors {
+    val white: Color get() = White
+    val darkBlue: Color get() = DarkBlue
+    val midBlue: Color get() = MidBlue
+    val lightBlue: Color get() = LightBlue
+    val navy: Color get() = Navy
+    val paper: Color get() = Paper
+    val mist: Color get() = Mist
+    val silver: Color get() = Silver
+    val cream: Color get() = Cream
+    val ivory: Color get() = Ivory
+    val slate: Color get() = Slate
+    val teal: Color get() = Teal
+    val ocean: Color get() = Ocean
+    val sand: Color get() = Sand
+    val amber: Color get() = Amber
+    val coral: Color get() = Coral
+    val rose: Color get() = Rose
+    val pearl: Color get() = Pearl
+    val fog: Color get() = Fog
+    val frost: Color get() = Frost
+    val lilac: Color get() = Lilac
+    val brandColor: Color get() = snui.ui.theme.brandColor
+    val horizontalGradient: Brush get() = snui.ui.theme.horizontalGradient
+
+    // colours by role
+    val darkText: Color get() = Navy
+    val onBrand: Color get() = White
+    val disabled: Color get() = Cream
+    val divider: Color get() = Silver
+    val error: Color get() = Frost
+    val success: Color get() = Teal
+    val inProgress: Color get() = Coral
+    val progressTrack: Color get() = Mist
+    val inactiveTrack: Color get() = Silver
+    val toggleThumb: Color get() = White
+    val alertBadgeBackground: Color get() = Frost
+}

@@ -10,7 +10,7 @@ import unnamed.AppraisalHistoriesQuery.Edge
 internal object WriteFItemIdsFn : Function2<List<Edge?>?, ResponseWriter.ListItemWriter, Unit> {
     fun writeItems(list: List<Edge?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         list?.forEach { value ->
-            listItemWriter.writeObject(value?.marshaller())
+            listItemWriter.writeObject(value?.marshaller)
         }
     }
     

@@ -32,15 +32,16 @@ import app.ui.binding2.ActivityFeedActivityBinding
 import app.di.AppInjector
 import app.loan.LoanEntityType
 import app.loan.LoanReference
-import extensions.hide
-import extensions.initSideNav
-import extensions.setBottomNavState
+import app.json2.hide
+import app.json2.initSideNav
+import app.json2.setBottomNavState
 import feedback.WootricUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.g1_2
+import kotlinx.coroutines.Dispatchers
+import dagger.Lazy
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import app.loans2.AbstractLoanTask
@@ -69,8 +70,8 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
     lateinit var navController: NavController
     @Inject lateinit var actionUtils: ActionHandler
     @Inject lateinit var prefs: Preferences
-    @Inject lateinit var updater: xh.a_2<Updater>
-    @Inject lateinit var sessionUtils: xh.a_2<SessionUtils>
+    @Inject lateinit var updater: Lazy<Updater>
+    @Inject lateinit var sessionUtils: Lazy<SessionUtils>
     @Inject lateinit var profileProvider: ProfileRepository
     @Inject lateinit var permissionChecker: PermissionChecker
 
@@ -91,7 +92,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
     }
 
     fun setLoading(loading: Boolean) {
-        launch(g1_2.c()) {
+        launch(Dispatchers.Main) {
             binding.toolbar.loadIndicator.runCatching {
                 if (loading) show() else hide()
             }
@@ -429,7 +430,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
     }
 
     override val coroutineContext: CoroutineContext
-        get() = job + g1_2.b()
+        get() = job + Dispatchers.IO
 
     fun swiped(position: Int, loanTask: AbstractLoanTask?) {
         if (loanTask?.type == "proTip") {

@@ -25,8 +25,8 @@ import models.Appraisal
 import models.AppraisalHistoryEvent
 import org.json.JSONObject
 import app.json2.DateParser
-import util.makeInvisible
-import util.show
+import app.json2.makeInvisible
+import app.json2.show
 import app.activityfeed.ActivityFeedViewModel
 
 class ActivityFeedAppraisalFragment(

@@ -33,8 +33,8 @@ import app.auth.PermissionChecker
 import util.LinkUtils
 import util.ToastUtils
 import util.ViewUtils
-import util.formatDate
-import util.hasValue
+import app.json2.formatDate
+import app.json2.hasValue
 import app.activityfeed.ActivityFeedViewModel
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext

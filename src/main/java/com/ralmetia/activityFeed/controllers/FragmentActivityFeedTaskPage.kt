@@ -100,7 +100,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
         dynamicActivityFeedAdapter = DynamicActivityFeedAdapter(context)
         val layoutManager = LinearLayoutManager(context)
         layoutManager!!.setOrientation(LinearLayoutManager.VERTICAL)
-        layoutManager!!.J1(false)
+        layoutManager!!.setReverseLayout(false)
         binding.dynamicRecyclerView.layoutManager = layoutManager
         binding.dynamicRecyclerView.adapter = dynamicActivityFeedAdapter
         val callback = ActivityFeedSwipeCallback(

@@ -19,7 +19,6 @@ import app.ui.binding2.ActivityFeedAggregatedTasksCardBinding
 import app.ui.binding2.IconBinding
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.loans.client.s__27013.R
-import kotlin.collections.u_2
 
 /**
  * Card summarising loan tasks as stacked icons plus a count; it only accepts LoanTaskGroup data.
@@ -64,7 +63,7 @@ class AggregatedTasksCard : BasicActivityCard {
         // Cleared first so rebinding the card does not append a second row of icons.
         binding.loanTasksIcons.removeAllViews()
         binding.loanTasksNumber.text = context.getString(R.string.af_loan_tasks_tasks_number, data.count)
-        u_2.a0(icons).forEachIndexed { index, it ->
+        icons.distinct().forEachIndexed { index, it ->
             val item = IconBinding.bind(View.inflate(context, R.layout.activity_feed_task_icon, null))
 
             val taskTypeResId = resources.getIdentifier(it.replace("-", "_"), "drawable", context.packageName)

@@ -18,12 +18,12 @@ import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.loans.client.app.R
 import skeletonview.Skeleton
 import app.json2.KeyboardUtils
-import util.applyCardElevation
-import util.formatDate
-import util.hide
-import util.makeInvisible
-import util.parseDate
-import util.show
+import app.json2.applyCardElevation
+import app.json2.formatDate
+import app.json2.hide
+import app.json2.makeInvisible
+import app.json2.parseDate
+import app.json2.show
 import util.toDisplay
 
 /**

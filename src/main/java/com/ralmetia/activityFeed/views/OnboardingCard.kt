@@ -13,8 +13,8 @@ import app.loans2.LoanEventHeader
 import app.stats.DropdownTags
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.loans.client.app.R
-import util.hide
-import util.makeInvisible
+import app.json2.hide
+import app.json2.makeInvisible
 import util.toggleVisibility
 
 /**

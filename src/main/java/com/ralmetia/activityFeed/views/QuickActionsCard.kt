@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import utils.hasValue
-import utils.hide
-import utils.show
+import app.json2.hasValue
+import app.json2.hide
+import app.json2.show
 import utils.toggleVisibility
 import app.loans2.AbstractLoanTask
 import app.loans2.ActionArgument
@@ -99,7 +99,7 @@ class QuickActionsCard : BasicActivityCard  {
         if (data !is QuickActionsCardData) throw Exception("QuickActionsCard data incorrect")
         // The properties are assigned first because the divider and toggle rules below read their
         // new values.
-        share = data.shareEnabled
+        share = data.displayShareButton
         pricing = data.pricing
         actions = data.actions
         // A divider follows the share row only when some row comes after it.

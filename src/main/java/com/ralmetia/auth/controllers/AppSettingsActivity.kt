@@ -19,31 +19,32 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.views.SNProgressBar
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.notifications.activities.NotificationControlActivity
-import contacts.ContactViewModel
+import contacts2.ContactDetailViewModel
 import databinding.ActivityAppSettingsBinding
-import di.AppComponent
-import dialogs.SNProgressDialog
-import extensions.ViewUtils
+import app.di.AppInjector
+import app.ui2.LoadingDialog
+import app.json2.applyCardElevation
+import app.json2.hide
+import app.json2.show
 import kotlinx.coroutines.flow.update
-import models.AccountType
-import models.ContactInfo
-import models.ContactRequest
+import app.contacts3.ContactProfile
+import app.contacts3.ContactRef
+import app.contacts3.ContactType
 import app.prefs.PrefKey
-import preferences.Prefs
+import app.prefs.Preferences
 import auth.PartnerProfile
-import providers.ProfileProvider
-import app.api2.ViewIds
-import session.PasscodeUtils
-import session.Permissions
-import session.Screen
-import session.SessionChangeHandler
-import session.SessionChanges
-import session.SessionUtils
-import settings.SettingsViewModel
-import theme.AppTheme
+import app.contacts4.ProfileProvider
+import app.auth.PasscodeManager
+import app.auth.PermissionChecker
+import app.auth.SettingsRoute
+import app.auth.SessionChangeListener
+import app.auth.SessionChangeNotifier
+import app.auth.SessionUtils
+import app.auth.ui.AppSettingsViewModel
+import com.ralmetia.snui.ui.theme.SNUITheme
 import app.menu.ToolbarBuilder
-import utils.RxUtils
-import utils.ShortcutUtils
+import app.loans.ShortcutCreator
+import io.reactivex.Completable
 import javax.inject.Inject
 
 /**
@@ -52,23 +53,23 @@ import javax.inject.Inject
 class AppSettingsActivity : SNAppCompatActivity() {
 
     @Inject lateinit var profileProvider: ProfileProvider
-    @Inject lateinit var prefs: Prefs
-    @Inject lateinit var permissions: Permissions
-    @Inject lateinit var shortcutUtils: ShortcutUtils
+    @Inject lateinit var prefs: Preferences
+    @Inject lateinit var permissions: PermissionChecker
+    @Inject internal lateinit var shortcutUtils: ShortcutCreator
     @Inject lateinit var sessionUtils: SessionUtils
-    @Inject lateinit var passcodeUtils: PasscodeUtils
-    @Inject lateinit var sessionChanges: SessionChanges
-    @Inject lateinit var sessionChangeHandler: SessionChangeHandler
+    @Inject lateinit var passcodeUtils: PasscodeManager
+    @Inject lateinit var sessionChanges: SessionChangeNotifier
+    @Inject lateinit var sessionChangeHandler: SessionChangeListener
     lateinit var navController: NavHostController
 
     private lateinit var binding: ActivityAppSettingsBinding
     private var userId = ""
-    internal val settingsViewModel: SettingsViewModel by viewModels()
-    val contactViewModel: ContactViewModel by viewModels()
-    private var progressDialog: SNProgressDialog? = null
+    internal val settingsViewModel: AppSettingsViewModel by viewModels()
+    val contactViewModel: ContactDetailViewModel by viewModels()
+    private var progressDialog: LoadingDialog? = null
     private var alertDialog: Dialog? = null
 
-    override fun injectDependencies(appComponent: AppComponent) {
+    override fun onSessionReady(appComponent: AppInjector) {
         appComponent.inject(this)
     }
 
@@ -85,64 +86,63 @@ class AppSettingsActivity : SNAppCompatActivity() {
         overridePendingTransition(R.anim.fadein, R.anim.fadeout)
         binding = ActivityAppSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val toolbarBuilder = createToolbarBuilder()
-            .title(R.string.account_settings_title)
-        toolbarBuilder.build()
+        val toolbarBuilder = createMenuBuilder()
+            .setTitleRes(R.string.account_settings_title)
+        toolbarBuilder.bindToolbar()
 
         // Partners with profile editing enabled get the Compose screen. Everyone else gets the
         // classic scroll view, which alone has the back button, analytics and contact loading.
-        if (userAccount().isPartner() && permissions.isEnabled("partner_profile_edit_enabled")) {
-            ViewUtils.hide(binding.scrollSettings)
-            ViewUtils.show(binding.composeView)
-            settingsViewModel.loadProfile()
-            settingsViewModel.loadFields()
-            settingsViewModel.partnerProfile().observe(this) { setupPartnerProfile(toolbarBuilder, it) }
+        if (userPermissions.isPartner() && permissions.hasPermission("partner_profile_edit_enabled")) {
+            binding.scrollSettings.hide()
+            binding.composeView.show()
+            settingsViewModel.getProfile()
+            settingsViewModel.profile.observe(this) { setupPartnerProfile(toolbarBuilder, it) }
         } else {
-            toolbarBuilder.withBackButton().build()
-            ViewUtils.show(binding.scrollSettings)
-            ViewUtils.hide(binding.composeView)
-            analytics().logEvent("SETTINGS_view")
+            toolbarBuilder.setGoBackToFinish().bindToolbar()
+            binding.scrollSettings.show()
+            binding.composeView.hide()
+            logUtils.logEvent("SETTINGS_view")
             binding.appShortcutToHome.setOnClickListener { createShortcut() }
 
             bindSettingsViews()
 
-            sessionChangeHandler.handleChanges()
+            sessionChangeHandler.logRegistrationInsured()
             binding.appVersion.text = "22.5.1"
 
-            val contactId = sessionUtils.session().getString("contact_id")
+            val contactId = sessionUtils.storage.getString("contact_id")
             // A missing guid or account type becomes an empty string; contact_id is passed through
             // as possibly null.
-            val contactGuid = sessionUtils.session().getString("contact_guid") ?: ""
-            val accountType = AccountType.fromKey(sessionUtils.session().getString("account_type") ?: "")
-            contactViewModel.setContact(ContactRequest(
+            val contactGuid = sessionUtils.storage.getString("contact_guid") ?: ""
+            val accountType = ContactType.fromKey(sessionUtils.storage.getString("account_type") ?: "")
+            contactViewModel.contactID = ContactRef(
                 accountType,
                 contactGuid,
                 contactId
-            ))
-            contactViewModel.loadContactInfo(true)
-            contactViewModel.contactInfo().observe(this) { updateUserInfo(it) }
+            )
+            contactViewModel.loadAll(true)
+            contactViewModel.contact.observe(this) { updateUserInfo(it) }
         }
-        ViewUtils.show(binding.toolbar.toolbarDivider)
+        binding.toolbar.toolbarDivider.show()
     }
 
     private fun bindSettingsViews() {
-        ViewUtils.applyCardStyle(binding.contactInfoCard)
-        ViewUtils.applyCardStyle(binding.accountSettingsCard)
-        val firstName = sessionUtils.session().getString("first_name")
-        val lastName = sessionUtils.session().getString("last_name")
+        binding.contactInfoCard.applyCardElevation()
+        binding.accountSettingsCard.applyCardElevation()
+        val firstName = sessionUtils.storage.getString("first_name")
+        val lastName = sessionUtils.storage.getString("last_name")
         binding.loggedInAsTextView.text = "$firstName $lastName"
         // The phone row is hidden when the number is null or empty.
-        if (sessionUtils.session().getString("user_phone").isNullOrEmpty()) {
-            ViewUtils.hide(binding.cellContainer)
+        if (sessionUtils.storage.getString("user_phone").isNullOrEmpty()) {
+            binding.cellContainer.hide()
         } else {
-            ViewUtils.show(binding.cellContainer)
-            binding.loggedInAsPhone.text = sessionUtils.session().getString("user_phone")
+            binding.cellContainer.show()
+            binding.loggedInAsPhone.text = sessionUtils.storage.getString("user_phone")
         }
-        binding.loggedInAsEmail.text = sessionUtils.session().getString("user_email")
+        binding.loggedInAsEmail.text = sessionUtils.storage.getString("user_email")
         binding.logoutButton.setOnClickListener { onSignOutClick() }
-        ViewUtils.show(binding.passcodeRequireToggle)
-        binding.passcodeRequireToggle.isChecked = passcodeUtils.isPasscodeEnabled()
-        val companyRequiresPasscode = sessionUtils.session().getBoolean("company_requires_authentication")
+        binding.passcodeRequireToggle.show()
+        binding.passcodeRequireToggle.isChecked = passcodeUtils.hasStoredPasscode()
+        val companyRequiresPasscode = sessionUtils.storage.getBoolean("company_requires_authentication")
         // When the company requires a passcode the toggle is forced back on. Setting isChecked
         // inside the listener can fire it again, and routePasscodeFlow then only shows the toast,
         // so the loop ends after one extra call.
@@ -152,36 +152,36 @@ class AppSettingsActivity : SNAppCompatActivity() {
             }
             routePasscodeFlow(companyRequiresPasscode, isChecked)
         }
-        if (permissions.isEnabled("notification_control_enabled") && permissions.hasNotificationControl()) {
-            ViewUtils.show(binding.appSettingsNotificationSettings)
+        if (permissions.hasPermission("notification_control_enabled") && permissions.isPartner()) {
+            binding.appSettingsNotificationSettings.show()
             binding.appSettingsNotificationSettings.setOnClickListener {
                 startActivity(Intent(this, NotificationControlActivity::class.java))
             }
         } else {
-            ViewUtils.hide(binding.appSettingsNotificationSettings)
+            binding.appSettingsNotificationSettings.hide()
         }
-        ViewUtils.show(binding.callerIdToggle)
+        binding.callerIdToggle.show()
         updateCallerIdToggle()
         binding.callerIdToggle.setOnClickListener {
             toggleCallerIdPref()
             updateCallerIdToggle()
         }
-        if (permissions.isEnabled("chatAllowed") && userAccount().hasChatAccess()) {
+        if (permissions.hasPermission("chatAllowed") && userPermissions.isServicerOrPartner()) {
             // The observer hides the progress bar and syncs the toggle once the view model reports
             // the opt-in result, overriding the initial chatEnabled value set below.
-            settingsViewModel.chatOptIn().observe(this) { isChatOptedIn ->
-                ViewUtils.hide(binding.chatOptInProgress)
+            settingsViewModel.loadingFlag.observe(this) { isChatOptedIn ->
+                binding.chatOptInProgress.hide()
                 binding.chatOptInToggle.isChecked = isChatOptedIn
             }
-            ViewUtils.show(binding.chatOptInContainer)
-            binding.chatOptInToggle.isChecked = permissions.isEnabled("chatEnabled")
+            binding.chatOptInContainer.show()
+            binding.chatOptInToggle.isChecked = permissions.hasPermission("chatEnabled")
             binding.chatOptInToggle.setOnClickListener {
                 // Asks for the inverse of the stored chatEnabled flag rather than the toggle's new
                 // checked state, so the confirmation always proposes flipping the stored value.
-                showChatDialog(!permissions.isEnabled("chatEnabled"))
+                showChatDialog(!permissions.hasPermission("chatEnabled"))
             }
         } else {
-            ViewUtils.hide(binding.chatOptInContainer)
+            binding.chatOptInContainer.hide()
         }
     }
 
@@ -200,14 +200,14 @@ class AppSettingsActivity : SNAppCompatActivity() {
             )
             .setCancelable(true)
             .setNegativeButton(getString(R.string.basic_cancel)) { dialog, _ ->
-                binding.chatOptInToggle.isChecked = settingsViewModel.chatOptIn().value ?: !value
+                binding.chatOptInToggle.isChecked = settingsViewModel.loadingFlag.value ?: !value
                 dialog.dismiss()
             }
             .setPositiveButton(getString(R.string.basic_ok)) { dialog, _ ->
-                settingsViewModel.setChatOptIn(value)
+                settingsViewModel.chatOptIn(value)
                 // Shown until the chatOptIn observer hides chatOptInProgress; both views are
                 // assumed to be the same progress bar.
-                ViewUtils.show(findViewById<SNProgressBar>(ViewIds.chatProgressBar))
+                findViewById<SNProgressBar>(R.id.chatProgressBar).show()
                 dialog.dismiss()
             }
             .show()
@@ -230,11 +230,10 @@ class AppSettingsActivity : SNAppCompatActivity() {
     internal fun startSignOut() {
         // Not cancelable, so the user cannot leave the screen mid-logout; it is dismissed on both
         // success and error.
-        progressDialog = SNProgressDialog(this, R.string.progress_logging_out).apply { setCancelable(false) }
-        progressDialog?.show()
+        progressDialog = LoadingDialog.showLoadingRes(this, R.string.progress_logging_out).apply { setCancelable(false) }
         addDisposable(
-            RxUtils.completable {
-                sessionChanges.logout()
+            Completable.fromAction {
+                sessionChanges.onManualLogout()
             }
                 .subscribe(
                     { onSignOutSuccess() },
@@ -251,7 +250,7 @@ class AppSettingsActivity : SNAppCompatActivity() {
     private fun onSignOutError(e: Throwable) {
         progressDialog?.dismiss()
         e.printStackTrace()
-        analytics().logError(e)
+        logUtils.reportError(e)
         val title = getString(R.string.error_signing_out_title)
         val msg = getString(R.string.error_signing_out_message)
         showAlert(title, msg)
@@ -260,11 +259,11 @@ class AppSettingsActivity : SNAppCompatActivity() {
     /**
      * Sets the avatar from the loaded contact info.
      */
-    private fun updateUserInfo(user: ContactInfo?) {
+    private fun updateUserInfo(user: ContactProfile?) {
         user?.let {
             binding.avatarPic.setUserInfoState(
-                hasImage = it.hasImage(),
-                initials = it.firstName() to it.lastName()
+                "",
+                it.name.substringBefore(" ") to it.name.substringAfter(" ", "")
             )
         }
     }
@@ -291,15 +290,15 @@ class AppSettingsActivity : SNAppCompatActivity() {
                 )
                 startActivity(intent)
             }
-            else -> passcodeUtils.removePasscode()
+            else -> passcodeUtils.clearPasscode()
         }
     }
 
     internal fun showPhotoChooser(userGuid: String) {
         // The guid is stored first so that the photo result, which arrives through
         // onActivityResult, can be tied to this user.
-        settingsViewModel.editState().update {
-            settingsViewModel.editState().value.withGuid(userGuid)
+        settingsViewModel.profileFlow.update {
+            settingsViewModel.profileFlow.value.withGuid(userGuid)
         }
         val menuItems = arrayOf("Take photo", "Choose from gallery")
         AlertDialog.Builder(this)
@@ -339,10 +338,10 @@ class AppSettingsActivity : SNAppCompatActivity() {
             val onLoadingChanged = remember(loadingState) { SetStateCallback(loadingState) }
             // Registers an observer on each recomposition of this content, so repeated
             // recompositions add further observers of the same loading value.
-            settingsViewModel.loading().observe(this@AppSettingsActivity) { onLoadingChanged(it) }
+            settingsViewModel.loadingState.observe(this@AppSettingsActivity) { onLoadingChanged(it) }
             val cameraPermission = rememberPermissionState("android.permission.CAMERA")
-            toolbarBuilder.onNavigationClick(SessionCheckAction(this@AppSettingsActivity)).build()
-            AppTheme(
+            toolbarBuilder.setGoBackListener(SessionCheckAction(this@AppSettingsActivity)).bindToolbar()
+            SNUITheme(
                 content = SettingsScaffoldContent(this@AppSettingsActivity, loadingState, userInfo, cameraPermission)
             )
         }
@@ -388,8 +387,8 @@ class AppSettingsActivity : SNAppCompatActivity() {
 
     private fun updateBitmap(bitmap: Bitmap?) {
         // The bitmap may be null when the camera returned no thumbnail.
-        settingsViewModel.editState().update { settingsViewModel.editState().value.withBitmap(bitmap) }
-        navController.navigate(Screen.PhotoPreview.route)
+        settingsViewModel.profileFlow.update { settingsViewModel.profileFlow.value.withBitmap(bitmap) }
+        navController.navigate(SettingsRoute.ImageUploadRoute.route)
     }
 
     /**
@@ -435,13 +434,13 @@ class AppSettingsActivity : SNAppCompatActivity() {
      */
     private fun createShortcut() {
         addDisposable(
-            profileProvider.getProfile(false)
-                .flatMap { shortcutUtils.createShortcut(it) }
+            profileProvider.getCurrentProfile(false)
+                .flatMap { shortcutUtils.createShortcutObservable(it).toMaybe() }
                 .subscribe(
                     { isSuccess ->
                         if (isSuccess == true) {
-                            analytics().setUserProperty("created_shortcut")
-                            analytics().logEvent("SETTINGS_create_app_shortcut")
+                            logUtils.setUserProperty("created_shortcut")
+                            logUtils.logEvent("SETTINGS_create_app_shortcut")
                             Toast.makeText(
                                 this@AppSettingsActivity,
                                 getString(R.string.shortcut_created),
@@ -455,7 +454,7 @@ class AppSettingsActivity : SNAppCompatActivity() {
                     },
                     { e ->
                         e.printStackTrace()
-                        analytics().logError(e)
+                        logUtils.reportError(e)
                         val title = getString(R.string.error_creating_shortcut_title)
                         val msg = getString(R.string.error_creating_shortcut_message)
                         showAlert(title, msg)

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import api.model.ApiBaseUrlList
 import app.auth.EnvironmentManager
 import app.auth.SessionUtils
-import app.contacts4.ProfileRepository
+import app.contacts4.ProfileProvider
 import app.di.AppInjector
-import app.json2.getEnvironmentName
+import app.json2.environmentName
+import app.json2.getSanitizedDeviceName
 import app.json2.isNetworkError
 import app.json2.phoneNumber
-import app.json2.sanitizedDeviceName
 import app.prefs.AppPrefKey
 import app.prefs.Preferences
 import app.ui.binding2.AuthenticationMainBinding
@@ -26,28 +26,29 @@ import auth.AuthFieldAdapter
 import auth.AuthenticationAttempt
 import auth.SecondaryAction
 import auth.SecondaryActionAdapter
-import auth.SsoData
+import auth.SSOData
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.s__27013.R
-import ei.b_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 /**
  * Handles the display and interaction logic for the authentication process.
  */
 class AuthenticationMainActivity : SNAppCompatActivity() {
 
-    lateinit var profileRepository: ProfileRepository
+    @Inject lateinit var profileRepository: ProfileProvider
 
-    lateinit var sessionUtils: SessionUtils
+    @Inject lateinit var sessionUtils: SessionUtils
 
-    lateinit var prefs: Preferences
+    @Inject lateinit var prefs: Preferences
 
-    lateinit var envCache: EnvironmentManager
+    @Inject lateinit var envCache: EnvironmentManager
 
     private lateinit var binding: AuthenticationMainBinding
 
@@ -70,8 +71,8 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
 
     /** Launches an email intent with pre-filled details for the user to contact support. */
     private fun sendSupportEmail(authAttempt: AuthenticationAttempt) {
-        val supportEmailAddress = cRes.getString("support_email")
-        val appName = getEnvironmentName()
+        val supportEmailAddress = cRes.getCustomString("support_email")
+        val appName = environmentName
 
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).apply {
             putExtra(Intent.EXTRA_EMAIL, arrayOf(supportEmailAddress))
@@ -80,12 +81,12 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
                     "\n" +
                     "\n" +
                     "Error code: " + authAttempt.authGuid + "\n" +
-                    "Phone Type: " + sanitizedDeviceName + "\n" +
+                    "Phone Type: " + getSanitizedDeviceName() + "\n" +
                     "Phone OS: Android " + Build.VERSION.RELEASE + "\n" +
                     "App Version: " + appName + "\n" +
                     "Activation Code: " + prefs.getString(AppPrefKey.ACTIVATION_CODE) + "\n" +
                     "Registration Code: " + prefs.getString(AppPrefKey.REGISTRATION_ACTIVATION_CODE) + "\n" +
-                    "Device ID: " + prefs.getDeviceId() + "\n" +
+                    "Device ID: " + prefs.getOrCreateDeviceId() + "\n" +
                     "App ID: " + phoneNumber + "\n"
             putExtra(Intent.EXTRA_TEXT, bodyText)
         }
@@ -103,13 +104,13 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
         // "start_over" skips that check so it can always reset.
         val isAuthenticationState = authAttempt.currentState == "auth_sign_in"
         if (isAuthenticationState && action.value != "start_over") {
-            val envCheckResult = envCache.checkEnvironment(authAttempt.email, authAttempt.password)
+            val envCheckResult = envCache.executeCommand(authAttempt.email, authAttempt.password)
 
             // A successful environment check consumes the click: the toast is shown and the
             // request is never published for this action.
-            if (envCheckResult.isSuccessful) {
+            if (envCheckResult.successful) {
                 Toast.makeText(this, envCheckResult.message, Toast.LENGTH_LONG).show()
-                if (envCheckResult.isRestartRequired) {
+                if (envCheckResult.requiresRestart) {
                     val startOverAction = authAttempt.globalActions?.startOverAction
 
                     // Recurses with the start-over action, which skips the environment branch
@@ -121,7 +122,7 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
         }
 
         // 1. Field Validation: Check if fields are valid before proceeding (if required)
-        if (action.isRequiresValidation && !authAttempt.areFieldsValid()) {
+        if (action.requiresValidation && !authAttempt.areFieldsValid()) {
             // Re-renders so the field adapter can show the current validation errors instead of
             // sending the request.
             renderAuthAttempt(authAttempt)
@@ -161,18 +162,18 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
      */
     private fun renderAuthAttempt(authAttempt: AuthenticationAttempt) {
         val authBinding = binding
-        val currentStateDefinition = authAttempt.getCurrentStateDefinition()
+        val currentStateDefinition = authAttempt.currentStateDefinition
 
         // A missing state definition means the flow has ended, so any stored auth GUID is cleared
         // before returning to the main screen.
         if (currentStateDefinition == null) {
-            if (sessionUtils.hasAuthGuid()) {
+            if (prefs.hasKey(AppPrefKey.AUTH_GUID)) {
                 sessionUtils.clearAuthGuid()
             }
             startActivity(Intent(this, RalmeTiaMain::class.java))
             finish()
             return
-        } else if (authAttempt.hasExpertChooser()) {
+        } else if (authAttempt.hasExpertChooser) {
             // There is no return after this finish, so the rest of the screen is still rendered
             // while the activity closes.
             startActivity(Intent(this, ExpertChooserActivity::class.java))
@@ -181,8 +182,8 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
 
         hideErrorMessages()
 
-        if (!currentStateDefinition.errorMessage.isBlank()) {
-            showErrorMessage(currentStateDefinition.errorMessage)
+        if (!currentStateDefinition.error.isBlank()) {
+            showErrorMessage(currentStateDefinition.error)
         }
 
         // Three toolbar cases: a server start-over action, no global actions at all (local reset),
@@ -198,7 +199,7 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
             authBinding.onboardingToolbar.startOverButton.visibility = View.INVISIBLE
         }
 
-        val welcomeMessages = currentStateDefinition.welcomeMessages
+        val welcomeMessages = currentStateDefinition.welcomeHeader
 
         //Setting visibility of the welcome messages
         if (welcomeMessages.isNullOrEmpty()) {
@@ -253,7 +254,7 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
             }
         }
 
-        authBinding.onboardingToolbar.actionButton.visibility = View.INVISIBLE
+        authBinding.onboardingToolbar.backButton.visibility = View.INVISIBLE
 
         // 4. Setup Primary Action Button
         val primaryAction = currentStateDefinition.primaryAction
@@ -290,11 +291,11 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
         // Any earlier poll timer is cancelled even when the new state does not poll, so a stale
         // state cannot trigger a refresh.
         statusTimerSubscription?.takeIf { !it.isDisposed }?.dispose()
-        if (currentStateDefinition.pollIntervalMs > 0) {
+        if (currentStateDefinition.refreshRate > 0) {
             // A single one-shot timer: after pollIntervalMs it observes the auth state once, and
             // only a true result refreshes it; a later render starts the next wait.
             statusTimerSubscription = Observable
-                .timer(currentStateDefinition.pollIntervalMs, TimeUnit.MILLISECONDS)
+                .timer(currentStateDefinition.refreshRate, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .flatMap { pollAuthAttempt(authAttempt, it) }
@@ -321,7 +322,7 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
 
     /** Maps a polling tick to an observation of the attempt's auth state. */
     private fun pollAuthAttempt(authAttempt: AuthenticationAttempt, it: Long) =
-        sessionUtils.observeAuthState(authAttempt)
+        sessionUtils.observeAuthState(authAttempt).map { true }
 
     /** Filters for a `true` result from the polling attempt. */
     private fun isPollResultTrue(it: Boolean) = it
@@ -380,13 +381,13 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
         }
     }
 
-    private fun openSsoActivity(ssoData: SsoData?) {
+    private fun openSsoActivity(ssoData: SSOData?) {
         // Without SSO settings the click does nothing visible beyond the progress notice.
         if (ssoData != null) {
             val intent = Intent(this, SSOActivity::class.java).apply {
                 putExtra("SSO_ENABLED", ssoData.enabled)
-                putExtra("SSO_LOGIN", ssoData.loginUrl)
-                putExtra("SSO_REDIRECT", ssoData.redirectUrl)
+                putExtra("SSO_LOGIN", ssoData.loginURL)
+                putExtra("SSO_REDIRECT", ssoData.redirectURL)
             }
             startActivity(intent)
         }
@@ -426,7 +427,7 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
 
         // --- RecyclerView Setup ---
         with(authBinding.fieldList) {
-            itemAnimator = b_2()
+            itemAnimator = DefaultItemAnimator()
             layoutManager = LinearLayoutManager(this@AuthenticationMainActivity).apply { orientation = LinearLayoutManager.VERTICAL }
             // The callback lets a field trigger submission, but only when the primary button is
             // shown and enabled, matching a manual tap.
@@ -439,7 +440,7 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
             isNestedScrollingEnabled = false
         }
         with(authBinding.additionalActionList) {
-            itemAnimator = b_2()
+            itemAnimator = DefaultItemAnimator()
             layoutManager = LinearLayoutManager(this@AuthenticationMainActivity).apply { orientation = LinearLayoutManager.VERTICAL }
             adapter = SecondaryActionAdapter(this@AuthenticationMainActivity)
             isNestedScrollingEnabled = false
@@ -448,7 +449,7 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
         // Rendering touches views, so auth-attempt emissions are moved to the main thread; errors
         // are routed to the on-screen messages.
         addDisposable(
-            sessionUtils.getAuthAttempts()
+            sessionUtils.authAttempts
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( {renderAuthAttempt(it)},{reportError(it)})
         )
@@ -466,11 +467,11 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
     override fun reportError(e: Throwable?) {
         // Network failures get a connectivity message and are not logged; all other errors are
         // logged and shown as unknown.
-        if(e.isNetworkError()) {
+        if(e?.isNetworkError() == true) {
             showErrorMessage(getString(R.string.unable_to_reach_servers))
         } else {
             e?.printStackTrace()
-            logUtils.logException(e)
+            logUtils.reportError(e)
             showErrorMessage(getString(R.string.unknown_error_occurred))
         }
     }

@@ -12,11 +12,11 @@ import androidx.core.content.ContextCompat
 import app.auth.ui.BorrowerContextPickerViewModel
 import app.dialog.NewLoanDialog
 import app.di.AppInjector
-import app.json2.KeyboardUtils
-import util.dpToPx
-import util.lazyNone
-import util.setImageResourceId
-import util.show
+import androidx.core.view.updatePaddingRelative
+import app.json2.dpToPx
+import app.json2.lazyNone
+import app.json2.setImageResourceId
+import app.json2.show
 import app.loans.DashboardRouter
 import app.prefs.AppPrefKey
 import app.prefs.Preferences
@@ -61,7 +61,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity() {
         createMenuBuilder()
             .setTitle(getString(R.string.select_a_loan))
             .setGoBackListener {
-                logUtils.track("CONTEXT_PICKER_cancelled")
+                logUtils.logEvent("CONTEXT_PICKER_cancelled")
                 onBackPressed()
             }
             .bindToolbar()
@@ -85,7 +85,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity() {
             }
         }
 
-        logUtils.track("CONTEXT_PICKER_shown")
+        logUtils.logEvent("CONTEXT_PICKER_shown")
         viewModel.borrowerContexts.observe(this, ::onContextsChanged)
         viewModel.loading.observe(this, ::onProgressChanged)
     }
@@ -199,11 +199,9 @@ class BorrowerContextPickerActivity : SNAppCompatActivity() {
     fun createLoanContextView(borrowerContext: ContentItem.PropertyCard): View {
         val binding = PropertyCardBinding.inflate(layoutInflater)
         // dpToPx converts the elevation to pixels. The padding values below are passed to
-        // KeyboardUtils as they are.
-        binding.root.elevation = dpToPx(2f, resources)
-        KeyboardUtils.setPaddingStart(binding.root, 32)
-        KeyboardUtils.setPaddingEnd(binding.root, 32)
-        KeyboardUtils.setPaddingBottom(binding.root, 16)
+        // the view as they are (pixels).
+        binding.root.elevation = 2f.dpToPx(resources).toFloat()
+        binding.root.updatePaddingRelative(start = 32, end = 32, bottom = 16)
 
         binding.propertyCardTitle.text = borrowerContext.title
         binding.propertyCardSubtitle.text = borrowerContext.subtitle
@@ -229,7 +227,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity() {
     }
 
     private fun onContextClicked(borrowerContext: ContentItem.PropertyCard, v: View) {
-        logUtils.track("CONTEXT_PICKER_context_picked")
+        logUtils.logEvent("CONTEXT_PICKER_context_picked")
 
         // A context switch is requested only when the card's sac differs from the stored
         // activation code. Picking the current context still updates it and opens HomeActivity.
@@ -237,7 +235,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity() {
             viewModel.switchContext(borrowerContext)
         }
 
-        viewModel.updateBorrowerContext(borrowerContext.id)
+        viewModel.updateBorrowerContext(borrowerContext.toBorrowerContext())
         val intent = Intent(this, HomeActivity::class.java)
         // This flag tells HomeActivity that it was opened from this picker.
         intent.putExtra("FROM_CONTEXT_PICKER", true)
@@ -246,10 +244,8 @@ class BorrowerContextPickerActivity : SNAppCompatActivity() {
 
     fun createActionView(borrowerContext: ContentItem.SmallButton): View {
         val binding = SmallButtonBinding.inflate(layoutInflater)
-        binding.root.elevation = dpToPx(2f, resources)
-        KeyboardUtils.setPaddingStart(binding.root, 32)
-        KeyboardUtils.setPaddingEnd(binding.root, 32)
-        KeyboardUtils.setPaddingBottom(binding.root, 16)
+        binding.root.elevation = 2f.dpToPx(resources).toFloat()
+        binding.root.updatePaddingRelative(start = 32, end = 32, bottom = 16)
 
         binding.text.text = borrowerContext.title
         // Resource names cannot contain '-', so an icon name such as "new-loan" is looked up as
@@ -257,14 +253,14 @@ class BorrowerContextPickerActivity : SNAppCompatActivity() {
         val identifier: Int = resources.getIdentifier(
             borrowerContext.icon?.replace('-', '_'),
             "drawable", packageName)
-        binding.smallButtonIcon.setImageResourceId(identifier)
+        binding.icon.setImageResourceId(identifier)
         binding.root.setOnClickListener { v -> onNewLoanClicked(v) }
         return binding.root
     }
 
     private fun onNewLoanClicked(v: View) {
-        logUtils.track("CONTEXT_PICKER_new_loan_app")
-        NewLoanDialog.factory.createDialog(this, myLoanActivityResolver).show()
+        logUtils.logEvent("CONTEXT_PICKER_new_loan_app")
+        NewLoanDialog.createDialog(this, myLoanActivityResolver).show()
     }
 
     fun createSpacerView(borrowerContext: ContentItem.Spacer): View {
@@ -277,9 +273,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity() {
 
     fun createHeaderView(borrowerContext: ContentItem.Title): View {
         val binding = BorrowerContextTitleBinding.inflate(layoutInflater)
-        KeyboardUtils.setPaddingStart(binding.root, 32)
-        KeyboardUtils.setPaddingEnd(binding.root, 32)
-        KeyboardUtils.setPaddingBottom(binding.root, 16)
+        binding.root.updatePaddingRelative(start = 32, end = 32, bottom = 16)
 
         binding.titleText.text = borrowerContext.title
         return binding.root

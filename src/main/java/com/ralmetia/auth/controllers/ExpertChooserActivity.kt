@@ -7,10 +7,11 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.AppInjector
-import utils.hasPhoneNumber
-import utils.hide
-import utils.isConnected
-import utils.show
+import app.json2.hasPhoneNumber
+import app.json2.hide
+import app.json2.isConnected
+import app.json2.show
+import app.auth.ui.ExpertListAdapter
 import app.loans.RedirectingImageLoader
 import app.prefs.Preferences
 import app.ui.binding2.ExpertChooserBinding
@@ -23,15 +24,15 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.auth.CachedSearchRepository
-import storage.SessionUtils
-import text.StringUtils
+import app.auth.SessionUtils
+import javax.inject.Inject
 
 class ExpertChooserActivity : SNAppCompatActivity() {
 
-    lateinit var tracker: Preferences
-    lateinit var picassoUtils: RedirectingImageLoader
-    lateinit var sessionUtils: SessionUtils
-    lateinit var expertCache: CachedSearchRepository
+    @Inject lateinit var tracker: Preferences
+    @Inject internal lateinit var picassoUtils: RedirectingImageLoader
+    @Inject lateinit var sessionUtils: SessionUtils
+    @Inject lateinit var expertCache: CachedSearchRepository
 
     private lateinit var binding: ExpertChooserBinding
 
@@ -40,8 +41,8 @@ class ExpertChooserActivity : SNAppCompatActivity() {
     /**
      * Valid only after onCreate sets the adapter; earlier access throws.
      */
-    private val expertAdapter: ExpertAdapter
-        get() = binding.list.adapter as ExpertAdapter
+    private val expertAdapter: ExpertListAdapter
+        get() = binding.list.adapter as ExpertListAdapter
 
     private fun selectLoanOfficer(authAttempt: AuthenticationAttempt, action: SecondaryAction?) {
         // Without a start-over action the confirm button does nothing, and the event is not
@@ -58,14 +59,14 @@ class ExpertChooserActivity : SNAppCompatActivity() {
 
     private fun bindExpertHeader(authAttempt: AuthenticationAttempt?) {
         val expertTitle = authAttempt?.currentStateDefinition?.title
-        if (expertTitle == null || StringUtils.isBlank(expertTitle)) {
-            binding.themedTitleLight.title.setText(R.string.expert_title)
+        if (expertTitle == null || expertTitle.isBlank()) {
+            binding.themedTitleLight.text.setText(R.string.expert_title)
         } else {
-            binding.themedTitleLight.title.text = expertTitle
+            binding.themedTitleLight.text.text = expertTitle
         }
 
-        val expertSearchHint = authAttempt?.currentStateDefinition?.firstLabelledField?.hint
-        if (expertSearchHint == null || StringUtils.isBlank(expertSearchHint)) {
+        val expertSearchHint = authAttempt?.currentStateDefinition?.firstLabelledField()?.hint
+        if (expertSearchHint == null || expertSearchHint.isBlank()) {
             binding.inputSearch.setHint(R.string.expert_search_hint)
         } else {
             binding.inputSearch.hint = expertSearchHint
@@ -74,7 +75,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
         // A null attempt means no authentication is in progress, so confirm goes straight to the
         // main screen.
         if (authAttempt == null) {
-            binding.onboardingToolbar.confirmButton.setOnClickListener {
+            binding.onboardingToolbar.startOverButton.setOnClickListener {
                 startActivity(
                     Intent(
                         this@ExpertChooserActivity,
@@ -88,7 +89,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
             // so one click can run applySelectedExpert several times.
             addDisposable(expertAdapter.observeClicks()
                 .subscribe { expert: Expert -> applySelectedExpert(expert, authAttempt) })
-            binding.onboardingToolbar.confirmButton.setOnClickListener {
+            binding.onboardingToolbar.startOverButton.setOnClickListener {
                 selectLoanOfficer(authAttempt, authAttempt.globalActions?.startOverAction)
             }
         } else {
@@ -110,17 +111,17 @@ class ExpertChooserActivity : SNAppCompatActivity() {
         progressDialog?.takeIf { it.isShowing }?.dismiss()
 
         if (experts.isEmpty()) {
-            hide(binding.list)
-            show(binding.emptyStateText)
+            binding.list.hide()
+            binding.emptyStateText.show()
         } else {
-            hide(binding.emptyStateText)
-            show(binding.list)
+            binding.emptyStateText.hide()
+            binding.list.show()
             expertAdapter.setExperts(experts)
         }
     }
 
     private fun searchExperts() {
-        val isConnected = isConnected(this)
+        val isConnected = this.isConnected
         // When offline, no dialog is shown and no request is made; the retry button calls this
         // again.
         if (!isConnected) {
@@ -147,14 +148,12 @@ class ExpertChooserActivity : SNAppCompatActivity() {
         // instead of publishing request parameters.
         sessionUtils.saveActivationCode(clickedExpert.code)
         if (authAttempt != null) {
-            authAttempt.activationCode = clickedExpert.code
+            authAttempt.setActivationCode(clickedExpert.code)
 
             val firstLabelledField: AuthenticationField? =
-                authAttempt.currentStateDefinition?.firstLabelledField
+                authAttempt.currentStateDefinition?.firstLabelledField()
             // The field's value is copied only when both key and value are non-blank.
-            if (firstLabelledField!=null && !StringUtils.isBlank(firstLabelledField.key) && !StringUtils.isBlank(
-                    firstLabelledField.value
-                )
+            if (firstLabelledField!=null && !firstLabelledField.key.isBlank() && !firstLabelledField.value.isBlank()
             ) {
                 authAttempt.values[firstLabelledField.key] = firstLabelledField.value
             }
@@ -164,7 +163,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
         }
     }
 
-    override fun reportError(e: Throwable) {
+    override fun reportError(e: Throwable?) {
         // Dismissed here so a failed search does not leave the loading dialog on screen.
         progressDialog?.dismiss()
         super.reportError(e)
@@ -188,11 +187,11 @@ class ExpertChooserActivity : SNAppCompatActivity() {
             binding.list.layoutManager = this
         }
         // picassoUtils must already be injected through onSessionReady before this line runs.
-        binding.list.adapter = ExpertAdapter(this, picassoUtils)
+        binding.list.adapter = ExpertListAdapter(this, picassoUtils)
 
         // With a phone number, all experts are loaded up front and narrowed locally as the user
         // types; without one, a search runs only on tapping the button with a non-empty query.
-        if (hasPhoneNumber(this)) {
+        if (hasPhoneNumber) {
             binding.searchBtn.visibility = View.GONE
             // Filter the loaded experts locally while typing
             binding.inputSearch.addTextChangedListener(object : TextWatcher {
@@ -204,7 +203,7 @@ class ExpertChooserActivity : SNAppCompatActivity() {
                 // clearing the field shows every loaded expert again.
                 override fun afterTextChanged(editable: Editable?) {
                     if (editable != null && editable.isNotEmpty())
-                        expertAdapter.filter.filter(editable)
+                        expertAdapter.getFilter().filter(editable)
                     else
                         expertAdapter.resetFilteredExperts()
                 }

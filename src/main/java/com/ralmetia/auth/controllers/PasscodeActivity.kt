@@ -13,13 +13,13 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.auth.FingerprintAuthenticator
 import app.auth.PasscodeManager
-import auth.PasscodeStore
+import app.auth.PasscodeStore
 import app.auth.SessionChangeNotifier
-import auth.SessionUtils
+import app.auth.SessionUtils
 import app.di.AppInjector
 import app.document.Document
-import ui.hideViews
-import ui.showViews
+import app.json2.hide
+import app.json2.show
 import app.loans.RxWrapper
 import app.ui.binding2.AuthenticationContainerBinding
 import com.ralmetia.auth.controllers.PasscodeActivity.AuthState.*
@@ -29,7 +29,7 @@ import com.ralmetia.auth.views.PasscodeKeypadView
 import com.ralmetia.chat.controllers.ChatActivityStandalone
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
-import inject.Provider
+import javax.inject.Provider
 import java.util.EnumSet
 import javax.inject.Inject
 
@@ -267,7 +267,7 @@ class PasscodeActivity : SNAppCompatActivity() {
     private fun shouldUseFingerprint(): Boolean {
         return state.isFingerprintEnabled()
                 && fingerprintHelper != null
-                && fingerprintHelper!!.isFingerprintAvailable
+                && fingerprintHelper!!.isFingerprintAvailable()
     }
 
     private fun transitionState() {
@@ -318,13 +318,13 @@ class PasscodeActivity : SNAppCompatActivity() {
     }
 
     private fun captureFirstPasscode(): AuthState {
-        firstPasscode = binding.passcodeKeypad.passcode
+        firstPasscode = binding.passcodeKeypad.getPasscode()
         scheduleClearPasscode()
         return AuthState.PASSCODE_CONFIRM
     }
 
     private fun confirmNewPasscode(): AuthState {
-        val confirmPasscode = binding.passcodeKeypad.passcode
+        val confirmPasscode = binding.passcodeKeypad.getPasscode()
         return if (firstPasscode != null && firstPasscode == confirmPasscode) {
             authUtils.setPasscode(firstPasscode!!)
             AuthState.NEW_PASSCODE_CREATED
@@ -335,7 +335,7 @@ class PasscodeActivity : SNAppCompatActivity() {
     }
 
     private fun validatePasscode(): AuthState {
-        val currentPasscode = binding.passcodeKeypad.passcode
+        val currentPasscode = binding.passcodeKeypad.getPasscode()
         return try {
             if (authUtils.verifyPasscode(currentPasscode)) {
                 AuthState.AUTHENTICATED
@@ -384,10 +384,10 @@ class PasscodeActivity : SNAppCompatActivity() {
         binding.authenticationInstructions.setText(state.primaryDescription)
         binding.authenticationIcon.setImageResource(state.getPrimaryIconResource())
         if (state.hasSecondaryDescription()) {
-            showViews(binding.authenticationInstructionsSecondary)
+            binding.authenticationInstructionsSecondary.show()
             binding.authenticationInstructionsSecondary.setText(state.getSecondaryDescription())
         } else {
-            hideViews(binding.authenticationInstructionsSecondary)
+            binding.authenticationInstructionsSecondary.hide()
         }
 
         if (shouldUseFingerprint()) {
@@ -397,8 +397,8 @@ class PasscodeActivity : SNAppCompatActivity() {
         }
 
         if (state.isFinalState) {
-            showViews(binding.authenticationProgressBar)
-            hideViews(binding.passcodeKeypad)
+            binding.authenticationProgressBar.show()
+            binding.passcodeKeypad.hide()
         }
 
         if (state.hasFingerprintStatus) {

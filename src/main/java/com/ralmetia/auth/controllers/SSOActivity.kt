@@ -14,7 +14,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-import auth.SessionUtils
+import app.auth.SessionUtils
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import app.ui.binding2.SsoBinding
@@ -25,10 +25,9 @@ import java.net.URI
 import javax.inject.Inject
 import app.prefs.Preferences
 import app.ui2.LoadingDialog
-import utils.formatUrl
-import utils.getPhoneNumber
-import utils.hide
-import utils.show
+import app.json2.hide
+import app.json2.show
+import app.json2.phoneNumber
 
 class SSOActivity : SNAppCompatActivity() {
 
@@ -55,12 +54,12 @@ class SSOActivity : SNAppCompatActivity() {
 
         e.printStackTrace()
 
-        logUtils.logException(e)
+        logUtils.reportError(e)
 
         dismissVerifyDialog()
 
-        show(binding.webView)
-        hide(binding.splashImage)
+        binding.webView.show()
+        binding.splashImage.hide()
 
 
         val msg = getString(R.string.login_failed)
@@ -172,8 +171,8 @@ class SSOActivity : SNAppCompatActivity() {
     private fun requestLogin(token: String) {
         dismissProgressDialog()
         verifyDialog = LoadingDialog.showLoading(this@SSOActivity)
-        hide(binding.webView)
-        show(binding.splashImage)
+        binding.webView.hide()
+        binding.splashImage.show()
 
         addDisposable(
             sessionUtils.loginWithSso(token)
@@ -250,7 +249,7 @@ class SSOActivity : SNAppCompatActivity() {
             finish()
         } else {
             if (loginUrl?.contains("group_id") == false) {
-                loginUrl += (if (loginUrl?.contains("?") == true) "&" else "?") + "group_id=" + getPhoneNumber(this@SSOActivity)
+                loginUrl += (if (loginUrl?.contains("?") == true) "&" else "?") + "group_id=" + phoneNumber
             }
         }
 
@@ -274,6 +273,12 @@ class SSOActivity : SNAppCompatActivity() {
     override fun onResume() {
         super.onResume()
         overridePendingTransition(R.anim.fadein, R.anim.fadeout)
+    }
+
+    /** The server's SSO addresses as loadable URLs: trimmed, and https when they name no scheme. */
+    private fun formatUrl(url: String): String {
+        val trimmed = url.trim()
+        return if (trimmed.contains("://")) trimmed else "https://$trimmed"
     }
 
     private fun setProgressDialog(progressDialog: LoadingDialog?) {

@@ -12,9 +12,9 @@ import com.google.accompanist.permissions.isGranted
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.notifications.activities.NotificationControlActivity
 import components.ImageUploadScreen
-import components.profilePage
-import extensions.showMessage
-import extensions.showMessageRes
+import app.compose.widgets.profilePage
+import app.json2.showShortToast
+import app.json2.showShortToastRes
 import auth.PartnerProfile
 import app.auth.SettingsRoute
 import app.auth.ui.LicensePage
@@ -52,7 +52,7 @@ internal class SettingsScaffoldContent(
                                 Intent(activity, NotificationControlActivity::class.java)
                             activity.startActivity(intent)
                         },
-                        onToggleCallerId = activity::toggleCallerId,
+                        onToggleCallerId = activity::toggleCallerIdPref,
                         onPreferenceChange = { hasPasscode: Boolean, usePinPref: Boolean ->
                             activity.routePasscodeFlow(hasPasscode, usePinPref)
                         },
@@ -67,8 +67,8 @@ internal class SettingsScaffoldContent(
                             activity.showAlert(
                                 title = title,
                                 message = message,
-                                buttonLabel = label,
-                                onClick = { activity.startSignOut() }
+                                positiveText = label,
+                                action = { activity.startSignOut() }
                             )
                         }
                     )
@@ -78,25 +78,25 @@ internal class SettingsScaffoldContent(
                 composable(SettingsRoute.ProfileRoute.route) {
                     profilePage(
                         profile = profile!!,
-                        onSelectPartner = { profile: PartnerProfile ->
-                            activity.settingsViewModel.onProfileSelected(profile)
+                        updateProfileCallback = { profile: PartnerProfile ->
+                            activity.settingsViewModel.updateProfile(profile)
                         },
-                        onContactPartnerResult = { it: String ->
+                        chooseImageCallback = { it: String ->
                             val hasCamera: Boolean =
                                 scanStatus.status.isGranted
                             if (hasCamera) {
                                 activity.showPhotoChooser(it)
                             } else {
-                                activity.showMessageRes(R.string.contact_partner_need_camera_permission)
+                                activity.showShortToastRes(R.string.contact_partner_need_camera_permission)
                             }
                         }
                     )
                 }
                 composable(SettingsRoute.LicenseInfoRoute.route) {
                     LicensePage(
-                        partner = profile!!,
-                        onRemoveLicense = { profile: PartnerProfile ->
-                            activity.settingsViewModel.removeProfile(profile)
+                        profile = profile!!,
+                        updateLicenseInfoCallback = { profile: PartnerProfile ->
+                            activity.settingsViewModel.updateLicenseInformation(profile)
                         }
                     )
                 }
@@ -104,7 +104,7 @@ internal class SettingsScaffoldContent(
                     ImageUploadScreen(
                         settingsViewModel = activity.settingsViewModel,
                         navController = activity.navController,
-                        onError = { msg: String -> activity.showMessage(msg) }
+                        onError = { msg: String -> activity.showShortToast(msg) }
                     )
                 }
                 // This repeats the image upload route registered just above, with the same screen
@@ -113,7 +113,7 @@ internal class SettingsScaffoldContent(
                     ImageUploadScreen(
                         settingsViewModel = activity.settingsViewModel,
                         navController = activity.navController,
-                        onError = { msg: String -> activity.showMessage(msg) }
+                        onError = { msg: String -> activity.showShortToast(msg) }
                     )
                 }
             }

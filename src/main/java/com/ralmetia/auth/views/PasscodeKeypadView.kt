@@ -6,7 +6,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.api2.ViewIds
 import app.auth.PasscodeStore
 import app.stats.AnalyticsTracker
 import com.ralmetia.GlobalApplication
@@ -46,25 +45,25 @@ class PasscodeKeypadView : FrameLayout, View.OnClickListener {
 		// Injection has to happen before passcodeStore is read on the next line. Otherwise the
 		// lateinit property throws.
 		GlobalApplication.component.inject(this)
-		maxLength = passcodeStore.passcodeLength
+		maxLength = passcodeStore.getPasscodeLength()
 		val root = View.inflate(context, R.layout.passcode_keypad, this)
 		bindKeys(root)
 	}
 
 	// Every key of the keypad, digits as well as backspace and clear, goes through onClick
 	private fun bindKeys(view: View) {
-			view.findViewById<TextView>(ViewIds.passcodeKey0).setOnClickListener(this)
-			view.findViewById<TextView>(ViewIds.passcodeKey1).setOnClickListener(this)
-			view.findViewById<TextView>(ViewIds.passcodeKey2).setOnClickListener(this)
-			view.findViewById<TextView>(ViewIds.passcodeKey3).setOnClickListener(this)
-			view.findViewById<TextView>(ViewIds.passcodeKey4).setOnClickListener(this)
-			view.findViewById<TextView>(ViewIds.passcodeKey5).setOnClickListener(this)
-			view.findViewById<TextView>(ViewIds.passcodeKey6).setOnClickListener(this)
-			view.findViewById<TextView>(ViewIds.passcodeKey7).setOnClickListener(this)
-			view.findViewById<TextView>(ViewIds.passcodeKey8).setOnClickListener(this)
-			view.findViewById<TextView>(ViewIds.passcodeKey9).setOnClickListener(this)
-			view.findViewById<TextView>(ViewIds.passcodeKeyBackspace).setOnClickListener(this)
-			view.findViewById<TextView>(ViewIds.passcodeKeyClear).setOnClickListener(this)
+			view.findViewById<TextView>(R.id.passcodeKey0)!!.setOnClickListener(this)
+			view.findViewById<TextView>(R.id.passcodeKey1)!!.setOnClickListener(this)
+			view.findViewById<TextView>(R.id.passcodeKey2)!!.setOnClickListener(this)
+			view.findViewById<TextView>(R.id.passcodeKey3)!!.setOnClickListener(this)
+			view.findViewById<TextView>(R.id.passcodeKey4)!!.setOnClickListener(this)
+			view.findViewById<TextView>(R.id.passcodeKey5)!!.setOnClickListener(this)
+			view.findViewById<TextView>(R.id.passcodeKey6)!!.setOnClickListener(this)
+			view.findViewById<TextView>(R.id.passcodeKey7)!!.setOnClickListener(this)
+			view.findViewById<TextView>(R.id.passcodeKey8)!!.setOnClickListener(this)
+			view.findViewById<TextView>(R.id.passcodeKey9)!!.setOnClickListener(this)
+			view.findViewById<TextView>(R.id.passcodeKeyBackspace)!!.setOnClickListener(this)
+			view.findViewById<TextView>(R.id.passcodeKeyClear)!!.setOnClickListener(this)
 	}
 
 	private fun deleteLastDigit() {

@@ -13,15 +13,15 @@ import com.ralmetia.borrowerTasks.views.BorrowerTaskWebView
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import app.di.AppInjector
-import io.reactivex.a0_2
+import io.reactivex.Single
 import javax.inject.Inject
-import app.api2.ViewIds
-import storage.SessionStorage
-import utils.openLinkInBrowser
+import com.ralmetia.loans.client.s__27013.R.id as ViewIds
+import app.auth.SessionStorage
+import app.json2.openLinkInBrowser
 
 class BorrowerTaskActivity : SNAppCompatActivity() {
 
-    private lateinit var customTabService: a0_2<Boolean>
+    private lateinit var customTabService: Single<Boolean>
 
     override fun onSessionReady(appComponent: AppInjector) {
         appComponent.inject(this)
@@ -44,10 +44,10 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
         val uri = Uri.parse(urlString)
         val isRalmetiaUri = uri?.host?.endsWith("ralmetia.com", true) ?: false
 
-        val extras = if (sessionStorage.hasToken) {
+        val extras = if (sessionStorage.hasToken()) {
             if (isRalmetiaUri) {
                 Bundle().apply {
-                    val authString = "Token token=${sessionStorage.getString("token")}"
+                    val authString = "Token token=${sessionStorage.getString2("token")}"
                     putString("Authentication", authString)
                 }
             } else null
@@ -80,14 +80,14 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
         borrowerTaskWebView = BorrowerTaskWebView(this)
 
         createMenuBuilder()
-            .onBack {
+            .setGoBackListener {
                 if (app.isNetworkAvailable) {
                     sendNavigateBack()
                 } else {
                     onBackPressed()
                 }
             }
-            .build()
+            .bindToolbar()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.statusBarColor = ContextCompat.getColor(this, R.color.sn_color_white)
@@ -116,7 +116,7 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
             finish()
         }
 
-        customTabService = bindCustomTabService()
+        customTabService = loadingFlow()
 
         val route = intent.getStringExtra("route") ?: ""
 

@@ -22,11 +22,10 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONObject
 import app.prefs.Preferences
 import app.auth.EnvironmentManager
-import storage.SessionStorage
-import utils.getStringSafe
-import utils.makeInvisible
-import utils.showNotConnectedDialog
-import utils.updateValue
+import app.auth.SessionStorage
+import app.json2.makeInvisible
+import app.json2.showNotConnectedDialog
+import app.json2.setValueSafe
 
 class BorrowerTaskWebView : WebView {
     constructor(context: Context) : super(context)
@@ -69,7 +68,7 @@ class BorrowerTaskWebView : WebView {
         }
 
         val headers = mapOf(
-            "Authorization" to "Token token=${sessionStorage.getString("token")}",
+            "Authorization" to "Token token=${sessionStorage.getString2("token")}",
             "sn-group-id" to application.lazyComponent.groupId
         )
 
@@ -85,11 +84,11 @@ class BorrowerTaskWebView : WebView {
     }
 
     private fun hideProgress() {
-        updateValue(inProgressData, false)
+        inProgressData.setValueSafe(false)
     }
 
     private fun showProgress() {
-        updateValue(inProgressData, true)
+        inProgressData.setValueSafe(true)
     }
 
     inner class WebkitBridge : JsLogBridge() {
@@ -121,7 +120,7 @@ class BorrowerTaskWebView : WebView {
     }
 
     init {
-        GlobalApplication.getAppComponent().inject(this)
+        GlobalApplication.component.inject(this)
         val startUrl = envCache.currentEnvName + "/borrower/task?fromMobile=true"
         val settings = settings
         settings.javaScriptEnabled = true
@@ -159,7 +158,7 @@ class BorrowerTaskWebView : WebView {
                 when (errorCode) {
                     ERROR_TIMEOUT, ERROR_CONNECT, ERROR_HOST_LOOKUP -> {
                         activity?.let { currentActivity ->
-                            showNotConnectedDialog(currentActivity) {
+                            currentActivity.showNotConnectedDialog {
                                 currentActivity.onBackPressed()
                             }
                         }
@@ -195,9 +194,9 @@ class BorrowerTaskWebView : WebView {
         companion object {
             private val PARSER: (JSONObject) -> CustomLink = {
                 CustomLink(
-                    name = it.getStringSafe("name"),
-                    description = it.getStringSafe("description"),
-                    url = it.getStringSafe("url")
+                    name = it.optString("name"),
+                    description = it.optString("description"),
+                    url = it.optString("url")
                 )
             }
         }

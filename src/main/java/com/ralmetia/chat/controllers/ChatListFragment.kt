@@ -28,11 +28,9 @@ import app.api2.ViewIds
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import text.setTextResource
 import app.json2.DateFormats
 import app.json2.DateParser
-import utils.hide
-import utils.hideKeyboard
+import app.json2.hide
 
 class ChatListFragment : AbstractChatFragment() {
   @Inject
@@ -57,9 +55,9 @@ class ChatListFragment : AbstractChatFragment() {
     if (channelSummaryCache.endCursor != null) {
       requireView().findViewById<SwipeRefreshLayout>(ViewIds.B6).isRefreshing = true
     }
-    val disposable = channelSummaryCache.loadPage(forceRefresh)
-      .v(Schedulers.b())
-      .r(AndroidSchedulers.mainThread())
+    val disposable = channelSummaryCache.getRefreshCompletable(forceRefresh)
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
         view?.findViewById<SwipeRefreshLayout>(ViewIds.B6)?.isRefreshing = false
 
@@ -74,7 +72,7 @@ class ChatListFragment : AbstractChatFragment() {
       }, { exception ->
         view?.findViewById<SwipeRefreshLayout>(ViewIds.B6)?.isRefreshing = false
 
-        logUtils.logError(exception)
+        logUtils.reportError(exception)
       })
     // Registered so the subscription can be disposed along with the fragment.
     addDisposable(disposable)
@@ -85,7 +83,7 @@ class ChatListFragment : AbstractChatFragment() {
       /**
        * Item contents match only when the whole summaries are equal.
        */
-      override fun a(
+      override fun areContentsTheSame(
         oldItem: ChannelSummary,
         newItem: ChannelSummary
       ): Boolean = oldItem == newItem
@@ -93,7 +91,7 @@ class ChatListFragment : AbstractChatFragment() {
       /**
        * Items count as the same when their channel guids match.
        */
-      override fun b(
+      override fun areItemsTheSame(
         oldItem: ChannelSummary,
         newItem: ChannelSummary
       ): Boolean = oldItem.channel.guid == newItem.channel.guid
@@ -153,7 +151,7 @@ class ChatListFragment : AbstractChatFragment() {
 
         // INVISIBLE keeps the dot's space, so row layout does not shift when the read state
         // changes.
-        findViewById<ImageView>(ViewIds.k7).visibility = if (channel.isUnread) View.VISIBLE else View.INVISIBLE
+        findViewById<ImageView>(ViewIds.k7).visibility = if (channel.unread) View.VISIBLE else View.INVISIBLE
 
         setOnClickListener {
           chatActivity?.commitFragment(
@@ -164,7 +162,7 @@ class ChatListFragment : AbstractChatFragment() {
         }
       }
 
-      holder.itemView.hideKeyboard()
+      this@ChatListFragment.hideKeyboard()
     }
 
     class ChannelViewHolder internal constructor(view: View) : RecyclerView.ViewHolder(view)
@@ -208,7 +206,7 @@ class ChatListFragment : AbstractChatFragment() {
 
     val layoutManager = LinearLayoutManager(requireContext())
     // Vertical orientation for the channel list.
-    layoutManager.K2(LinearLayoutManager.VERTICAL)
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
 
     list.adapter = adapter
     list.layoutManager = layoutManager
@@ -253,7 +251,7 @@ class ChatListFragment : AbstractChatFragment() {
     }
 
     requireView().findViewById<TextView>(ViewIds.e2).run {
-      setTextResource(
+      setText(
         if (userPermissions.isAppUser) {
           R.string.no_conversations_borrower
         } else {

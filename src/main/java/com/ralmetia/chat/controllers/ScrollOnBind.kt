@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.ViewIds
-import utils.show
+import app.json2.show
 
 internal class ScrollOnBind constructor(
   private val view: View,
@@ -19,7 +19,7 @@ internal class ScrollOnBind constructor(
         val recyclerView = fragment.view?.findViewById<RecyclerView>(ViewIds.w3)
         // Index of the last item, so the newest message ends up on screen; with an empty list this
         // is -1.
-        recyclerView?.o1(adapter.items.size - 1)
+        recyclerView?.smoothScrollToPosition(adapter.items.size - 1)
       }
     }
   }

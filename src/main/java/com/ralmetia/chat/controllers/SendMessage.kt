@@ -11,10 +11,10 @@ internal class SendMessage constructor(
   override suspend fun invoke(scope: CoroutineScope) {
     // Any stored copy with the same guid is deleted first, so the message shows up only once.
     fragment.chatDao.deleteMessage(message.messageGuid)
-    fragment.viewModel.addMessage(message)
+    fragment.viewModel.appendMessage(message)
     if (displayNotificationIfClosed) {
       // The text is emitted only when the caller asks for a notification if the chat is closed.
-      fragment.viewModel.messageSubject.onNext(message.text)
+      fragment.viewModel.channelGuidSubject.onNext(message.text)
     }
   }
 }

@@ -13,10 +13,10 @@ internal class UpdateScrollState constructor(
     // messages from pulling the view down.
     fragment.isAutoScroll = !view.canScrollVertically(1)
     if (isAtTop) {
-      fragment.viewModel.loadMore()
+      fragment.viewModel.loadHistory()
     }
     if (fragment.isAutoScroll) {
-      fragment.viewModel.markRead()
+      fragment.viewModel.markAsRead()
     }
   }
   override fun invoke() {

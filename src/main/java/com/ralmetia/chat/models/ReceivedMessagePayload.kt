@@ -30,11 +30,11 @@ data class ReceivedMessagePayload(
         return ChatMessage(
             messageGuid = this.message_guid,
             channelGuid = this.channel_guid,
-            fromMe = this.from_me,
-            fromName = this.from_name,
-            sentAt = this.sent_at,
-            message = this.message,
-            hasFirstBeenReadByUser = this.from_me,
+            isFromMe = this.from_me,
+            name = this.from_name,
+            date = this.sent_at,
+            text = this.message,
+            isDelivered = this.from_me,
             isSystemMessage = this.is_system_message,
             previewText = this.preview_text,
             attachments = this.attachments

@@ -12,7 +12,7 @@ class NotificationClickedReceiver : BroadcastReceiver() {
     @Inject lateinit var chatUtils: ChatUtils
 
     init {
-        GlobalApplication.calcWebView.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     override fun onReceive(context: Context, intent: Intent) {

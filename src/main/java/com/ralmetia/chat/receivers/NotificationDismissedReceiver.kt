@@ -11,7 +11,7 @@ class NotificationDismissedReceiver : BroadcastReceiver() {
     @Inject lateinit var chatUtils: ChatUtils
 
     init {
-        GlobalApplication.calcWebView.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     override fun onReceive(context: Context, intent: Intent) {

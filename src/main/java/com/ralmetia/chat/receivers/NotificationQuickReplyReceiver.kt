@@ -24,7 +24,7 @@ class NotificationQuickReplyReceiver : BroadcastReceiver() {
     private val fullName by lazy { sessionStorage.getString2("first_name") + " " + sessionStorage.getString2("last_name") }
 
     init {
-        GlobalApplication.calcWebView.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -35,7 +35,7 @@ class NotificationQuickReplyReceiver : BroadcastReceiver() {
         if (reply.isNullOrBlank()) return
 
         val channelGuid = intent.getStringExtra("channel_guid") ?: ""
-        val message = ChatMessage(channelGuid = channelGuid, isFromMe = true, senderName = fullName, createdAt = Date(), text = reply.toString())
+        val message = ChatMessage(channelGuid = channelGuid, isFromMe = true, name = fullName, date = Date(), text = reply.toString())
         // The channel is marked read only after the send succeeds, not when the reply is typed.
         val callback: () -> Unit = {chatUtils.markChannelRead(channelGuid)}
 

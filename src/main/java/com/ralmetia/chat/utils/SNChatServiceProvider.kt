@@ -8,8 +8,11 @@ import app.chat.db.ChatRepository
 import app.json2.DateFormats
 import app.json2.DateParser
 import app.json2.mutateWithProvider
-import app.json2.with
+import app.json2.queryWithProvider
 import app.stats.AnalyticsTracker
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 import chat.ChatUtils
 import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.models.SentMessage
@@ -17,23 +20,32 @@ import com.ralmetia.chat.models.SentMessageAttachment
 import com.ralmetia.chat.models.SentMessagePayload
 import com.ralmetia.chat.models.TypingIndicator
 import com.ralmetia.chat.models.TypingIndicatorPayload
+import com.tinder.scarlet.Lifecycle
+import com.tinder.scarlet.Scarlet
+import com.tinder.scarlet.ShutdownReason
+import com.tinder.scarlet.lifecycle.LifecycleRegistry
+import com.tinder.scarlet.messageadapter.moshi.MoshiMessageAdapter
+import com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory
+import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
 import io.reactivex.Completable
+import io.reactivex.CompletableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import rg.f_2
-import rg.v_2
 import unnamed.CreateChannelMessageMutation
 import unnamed.GetWsUrlQuery
 
-open class SNChatServiceProvider constructor (
+@Singleton
+open class SNChatServiceProvider @Inject constructor (
     private val snServiceProvider: ServiceManager,
     private val sessionStorage: SessionStorage,
     private val logUtils: AnalyticsTracker,
@@ -42,7 +54,7 @@ open class SNChatServiceProvider constructor (
     private val app: GlobalApplication
 ) {
     private var disposables = CompositeDisposable()
-    var wsSubject: bh.c_2? = null
+    var wsSubject: LifecycleRegistry? = null
         private set
     open lateinit var service: MessageStream
 
@@ -51,43 +63,43 @@ open class SNChatServiceProvider constructor (
         // null, so send uses the mutation path.
         if (url.isBlank()) return
 
-        val subject = bh.c_2(0L)
-        subject.onNext(vg.c_2.a_2.b_2.a)
+        val subject = LifecycleRegistry(0L)
+        subject.onNext(Lifecycle.State.Started)
         wsSubject = subject
 
-        val request = vg.f_2.a_2()
-                .j(ih.a_2.a(snServiceProvider.getHttpClient(), url + "?token=" + sessionStorage.getString2("token")))
-        val json = rg.s_2.a_2().a(DateAdapter()).c()
-        service = request.a(dh.a_2.b_2(json)).b(gh.c_2()).i(subject).c().d(MessageStream::class.java)
+        val request = Scarlet.Builder()
+                .webSocketFactory(snServiceProvider.httpClient.newWebSocketFactory(url + "?token=" + sessionStorage.getString2("token")))
+        val json = Moshi.Builder().add(DateAdapter()).build()
+        service = request.addMessageAdapterFactory(MoshiMessageAdapter.Factory(json)).addStreamAdapterFactory(RxJava2StreamAdapterFactory()).lifecycle(subject).build().create(MessageStream::class.java)
 
         val source= service.receivedMessages
         val disposable = source
-                .E(Schedulers.b())
-                .x(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(Consumer {
-                    GlobalScope.launch(Dispatchers.b()) {
-                        chatUtils.handleMessage(it.payload.toChatMessage())
+                    GlobalScope.launch(Dispatchers.IO) {
+                        chatUtils.handleMessage(it.payload.toEntity())
                     }
                 }, Consumer {logUtils.reportError(it)})
 
         // Kept in disposables so disconnect ends the message stream.
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     open fun disconnect() {
         // Subscriptions are cleared before the socket subject is signalled and dropped, so no
         // handler runs on a closing stream.
-        disposables.f()
-        wsSubject?.onNext(vg.c_2.a_2.c_3.b_2(vg.h_2.e))
+        disposables.clear()
+        wsSubject?.onNext(Lifecycle.State.Stopped.WithReason(ShutdownReason.GRACEFUL))
         wsSubject = null
     }
 
     open fun sendTypingIndicator(channelGuid: String, userGuid: String) {
-        val disposable = Completable.p { service.acceptsTypingIndicator(TypingIndicator(payload = TypingIndicatorPayload(channelGuid, userGuid))) }
-                .v(Schedulers.b())
-                .r(AndroidSchedulers.mainThread())
+        val disposable = Completable.fromCallable { service.acceptsTypingIndicator(TypingIndicator(payload = TypingIndicatorPayload(channelGuid, userGuid))) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Action{}, Consumer{logUtils.reportError(it)})
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -107,17 +119,17 @@ open class SNChatServiceProvider constructor (
         // to the socket stream.
         val source = if (wsSubject == null) {
             CreateChannelMessageMutation(message.channelGuid, message.messageGuid, message.text)
-                    .mutateWithProvider(snServiceProvider).J()
+                    .mutateWithProvider(snServiceProvider).ignoreElements()
         } else {
-            Completable.p {
+            Completable.fromCallable {
                 service.acceptsSentMessage(SentMessage(
-                        messageGuid = message.messageGuid, payload = SentMessagePayload(message.channelGuid, message.text,
+                        message_guid = message.messageGuid, payload = SentMessagePayload(message.channelGuid, message.text,
                         listOf(SentMessageAttachment(message.attachmentGuids)))))
             }
         }
 
-        disposables.d(source.v(Schedulers.b())
-                .r(AndroidSchedulers.mainThread())
+        disposables.add(source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The callback runs only on success, on the main thread.
                     callback()
@@ -149,15 +161,15 @@ open class SNChatServiceProvider constructor (
     }
 
     open fun fetchWsUrl(): Completable {
-        val disposable = GetWsUrlQuery().with(snServiceProvider)
-                .B({ response ->
-                    io.reactivex.f_2 {
-                        val data = response.b() as GetWsUrlQuery.Data?
-                        connect(data?.wsServer?.connectionUrl ?: "")
+        val disposable = GetWsUrlQuery().queryWithProvider(snServiceProvider)
+                .flatMapCompletable({ response ->
+                    CompletableSource {
+                        val data = response.data as GetWsUrlQuery.Data?
+                        connect(data?.ws_server?.connection_url ?: "")
                         it.onComplete()
                     }
                 })
-                .r(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
 
         return disposable
     }
@@ -166,12 +178,12 @@ open class SNChatServiceProvider constructor (
      * Converts JSON date strings for socket payloads; parse may yield null for unreadable dates.
      */
     class DateAdapter {
-        @f_2
+        @FromJson
         fun fromJson(src: String): Date? {
             return DateParser.parse(src)
         }
 
-        @v_2
+        @ToJson
         fun toJson(src: Date): String? {
             return DateFormats.format(src)
         }

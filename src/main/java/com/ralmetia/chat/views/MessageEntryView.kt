@@ -21,8 +21,8 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
 import auth.SessionStorage
-import extensions.hide
-import extensions.show
+import app.json2.hide
+import app.json2.show
 import app.api2.ViewIds
 import app.loans.RedirectingImageLoader
 import app.loans.UiHelper
@@ -33,7 +33,7 @@ import com.ralmetia.chat.controllers.ImageViewerFragment
 import com.ralmetia.core.controllers.SNFragmentContainerActivity
 import com.ralmetia.loans.client.s__27013.R
 
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 
 import javax.inject.Inject
 
@@ -45,8 +45,8 @@ class MessageEntryView @JvmOverloads constructor(context: Context, attrs: Attrib
     @Inject
     lateinit var picassoUtils: RedirectingImageLoader
 
-    private var messageTextSubject: d_2<String>? = null
-    private var indicatorsSubject: d_2<Boolean>? = null
+    private var messageTextSubject: Subject<String>? = null
+    private var indicatorsSubject: Subject<Boolean>? = null
 
     @JvmField
     var cachedViews = mutableMapOf<Int, View>()
@@ -54,7 +54,7 @@ class MessageEntryView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var disclaimerText = ""
 
     init {
-        GlobalApplication.instance.inject(this)
+        GlobalApplication.component.inject(this)
         inflate(context, R.layout.message_entry, this)
 
         findCachedView(ViewIds.disclaimer_button)!!.setOnClickListener { showDisclaimerDialog(context, this, it) }
@@ -84,7 +84,7 @@ class MessageEntryView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         (findCachedView(ViewIds.attachments_button)!! as ImageView).setOnClickListener { onAttachmentsClicked(activity, it) }
 
-        activity.chatViewModel.attachmentPreviewUri().observe(activity) { showAttachmentPreview(it) }
+        activity.chatViewModel.importedUri.observe(activity) { showAttachmentPreview(it) }
 
         // The thumbnail starts hidden and is shown only once the view model reports a non-null
         // preview uri.
@@ -152,11 +152,11 @@ class MessageEntryView @JvmOverloads constructor(context: Context, attrs: Attrib
         disclaimerText = disclaimer
     }
 
-    fun setIndicatorsSubject(subject: d_2<Boolean>) {
+    fun setIndicatorsSubject(subject: Subject<Boolean>) {
         indicatorsSubject = subject
     }
 
-    fun setMessageTextSubject(subject: d_2<String>) {
+    fun setMessageTextSubject(subject: Subject<String>) {
         messageTextSubject = subject
     }
 

@@ -19,10 +19,10 @@ import app.contacts3.Link
 import app.belnevik.BelneVikStore
 import app.di.AppInjector
 import app.json2.checkChromeInstalled
-import app.json2.findFirstChildFragment
+import app.json2.getCurrentNavigationFragment
 import app.json2.hideSideNav
 import app.json2.initSideNav
-import app.json2.launchLink
+import app.json2.openLink
 import app.json2.showError
 import app.json2.showShortToast
 import app.menu.NavigationItemFactory
@@ -37,7 +37,9 @@ import com.ralmetia.auth.controllers.SSOActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.forms.controllers.AbstractCustomFormFragment
 import com.ralmetia.loans.client.app.R
-import io.reactivex.a0_2
+import io.reactivex.Maybe
+import io.reactivex.Single
+import androidx.browser.customtabs.CustomTabsServiceConnection
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -124,7 +126,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
         // and only then does the default navigation run.
         val hideInlineIfVisible = toolbarHelper.hideInlineIfVisible()
         if (!hideInlineIfVisible) {
-            val topFragment = supportFragmentManager.findFirstChildFragment()
+            val topFragment = supportFragmentManager.getCurrentNavigationFragment()
 
             // This is Unit when a form fragment handled the press and null otherwise.
             val uiState = (topFragment as? AbstractCustomFormFragment)?.let {
@@ -155,7 +157,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
         } catch (e: ActivityNotFoundException) {
             val message = getString(R.string.no_app_found)
             showShortToast(message)
-            jm.a_2.b(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -217,7 +219,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
 
     fun isChatEnabled(): Boolean {
         // Chat needs both an app user and the "chatEnabled" permission.
-        return userPermissions.run { isAppUser && hasPermission("chatEnabled") }
+        return userPermissions.run { isAppUser() && hasPermission("chatEnabled") }
     }
 
     /**
@@ -235,7 +237,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
         // Social links and web links are counted under separate stat keys.
         val trackKey = if (link.isSocial) "LO_social_link" else "LO_web_link"
         logUtils.trackStat(trackKey)
-        launchLink(link, inChrome)
+        openLink(link, inChrome)
     }
 
     fun closeInlineChat() {
@@ -276,30 +278,30 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
 
     //// keep a reference to prevent more calls than necessary to the chrome custom-tabs service
     //// -- this will cache the result of the client.
-    private var cachedLoadingFlow: a0_2<Pair<Boolean, s.e_2>>? = null
+    private var cachedLoadingFlow: Maybe<Pair<Boolean, CustomTabsServiceConnection?>>? = null
 
     /**
      * The check runs once per activity. The first call builds the flow, stores the client as
      * boundService so onDestroy can unbind it, and subscribes. Later calls reuse the cached flow
      * and expose only the installed flag.
      */
-    protected fun loadingFlow(): a0_2<Boolean> {
+    protected fun loadingFlow(): Single<Boolean> {
         if (cachedLoadingFlow == null) {
             cachedLoadingFlow =
-                checkChromeInstalled().d {
+                checkChromeInstalled().doOnSuccess {
                     val (_, client) = it
                     boundService = client
-                }.b()
+                }.cache()
 
             // Adding the subscription here means onDestroy disposes it.
             addDisposable(cachedLoadingFlow?.subscribe())
         }
 
         // This falls back to a flow that emits false if nothing was cached.
-        return cachedLoadingFlow?.n { (installed, _) -> installed } ?: a0_2.m(false)
+        return cachedLoadingFlow?.map { (installed, _) -> installed }?.toSingle(false) ?: Single.just(false)
     }
 
-    private var boundService: s.e_2? = null
+    private var boundService: CustomTabsServiceConnection? = null
 
     /////////////////////////////////////////////////////////////
     /////////////////////////////////////////////////////////////
@@ -313,7 +315,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
 
         // The session callback and the login redirect run only when checkPermission is true.
         if (checkPermission) {
-            onSessionReady(GlobalApplication.injector)
+            onSessionReady(GlobalApplication.component)
 
             //// check the user permissions
             //// and redirect to main if-necessary
@@ -327,7 +329,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
      */
     private fun redirectToMain(activity: Activity): Boolean {
         // Entry activities are exempt, so opening one of them cannot redirect to itself in a loop.
-        if (SPLASH_ACTIVITIES.contains(activity.javaClass).not() && userPermissions.isLoggedIn.not()) {
+        if (SPLASH_ACTIVITIES.contains(activity.javaClass).not() && userPermissions.isLoggedIn().not()) {
             val intent = Intent(activity, RalmeTiaMain::class.java)
             intent.apply {
                 // Together these flags replace the whole task, so back cannot return to a screen

@@ -94,7 +94,7 @@ open class SNBaseViewModel(val app: Application) : AndroidViewModel(app), Corout
 
     /////
     protected open fun logError(err: Throwable?) {
-        jm.a_2.b(err)
+        timber.log.Timber.e(err)
     }
 
     protected open fun handleError(t: Throwable) {

@@ -35,6 +35,6 @@ abstract class SNDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
 
         // Runs after super.onCreate, so logUtils is only usable from this point onward.
-        inject(GlobalApplication.appComponent)
+        inject(GlobalApplication.component)
     }
 }

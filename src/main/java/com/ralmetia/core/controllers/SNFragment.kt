@@ -7,15 +7,15 @@ import androidx.annotation.CallSuper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import browser.ChromeServiceConnection
+import androidx.browser.customtabs.CustomTabsServiceConnection
 import com.ralmetia.GlobalApplication
 import app.di.AppInjector
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import json2.checkChromeInstalled
-import json2.runDelayedOnApp
-import json2.showError
+import app.json2.checkChromeInstalled
+import app.json2.runDelayedOnApp
+import app.json2.showError
 import app.stats.AnalyticsTracker
 import javax.inject.Inject
 
@@ -50,8 +50,8 @@ abstract class SNFragment : Fragment() {
         }
     }
 
-    private var flagObservable: Observable<Pair<Boolean, ChromeServiceConnection>>? = null
-    private var serviceConnection: ChromeServiceConnection? = null
+    private var flagObservable: Observable<Pair<Boolean, CustomTabsServiceConnection?>>? = null
+    private var serviceConnection: CustomTabsServiceConnection? = null
 
     /*
         Clean up observables to manage resources
@@ -99,7 +99,7 @@ abstract class SNFragment : Fragment() {
         // check.
         if(flagObservable == null) {
             flagObservable = this.context?.let { context ->
-                val testFlagActive = context.checkChromeInstalled()
+                val testFlagActive = context.checkChromeInstalled().toObservable()
                 testFlagActive?.doOnNext {
                     // Keeps the connection so releaseResources can unbind it.
                     serviceConnection = it.second
@@ -127,7 +127,7 @@ abstract class SNFragment : Fragment() {
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inject(GlobalApplication.appComponent)
+        inject(GlobalApplication.component)
     }
 
     @CallSuper

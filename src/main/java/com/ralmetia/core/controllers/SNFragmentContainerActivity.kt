@@ -54,9 +54,9 @@ abstract class SNFragmentContainerActivity: SNAppCompatActivity() {
         if(replace) {
             // Both branches look up the container view, so the layout must contain
             // add_fragment_here.
-            transaction.replace(findViewById<FrameLayout>(R.id.add_fragment_here).id, fragment)
+            transaction.replace(findViewById<FrameLayout>(R.id.add_fragment_here)!!.id, fragment)
         } else {
-            transaction.add(findViewById<FrameLayout>(R.id.add_fragment_here).id, fragment)
+            transaction.add(findViewById<FrameLayout>(R.id.add_fragment_here)!!.id, fragment)
         }
 
         // The transaction is already committed, so callers cannot change the returned object any

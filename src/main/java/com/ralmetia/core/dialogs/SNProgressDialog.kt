@@ -12,7 +12,7 @@ import com.ralmetia.loans.client.s__27013.R
 class SNProgressDialog : DialogFragment() {
 
     companion object {
-        fun create2(): SNProgressDialog {
+        fun newInstance(): SNProgressDialog {
             return SNProgressDialog()
         }
     }

@@ -1,6 +1,6 @@
 package com.ralmetia.core.services
 
-import device.ErrorReporter
+import app.device.PushToken
 import app.messages.PushNotificationHandler
 import app.messages.PushTokenRepository
 import com.google.firebase.messaging.RemoteMessage
@@ -8,7 +8,7 @@ import com.ralmetia.GlobalApplication
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import logging.Logger
-import providers.Provider
+import javax.inject.Provider
 
 open class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
 
@@ -17,13 +17,13 @@ open class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMess
 
     companion object {
         // Success callback sink; the result is deliberately discarded.
-        private fun ignoreResult(errorReporter: ErrorReporter) = Unit
+        private fun ignoreResult(pushToken: PushToken) = Unit
     }
 
     override fun onCreate() {
         super.onCreate()
         // Injection must happen before any message or token callback reads the providers.
-        GlobalApplication.getComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -32,7 +32,7 @@ open class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMess
             super.onMessageReceived(remoteMessage)
             pushUtils.get().handlePush(remoteMessage.data)
         } catch (ex: Exception) {
-            Logger.tree.error(ex)
+            Logger.error(ex)
         }
     }
 
@@ -40,6 +40,6 @@ open class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMess
         // Failures are routed to the logger so an unhandled Rx error does not crash the app.
         pushTokenUtils.get()
             .resolvePushToken(refreshedToken)
-            .subscribe(Consumer { FirebaseMessagingService.ignoreResult(it) }, Consumer { Logger.tree.error(it) })
+            .subscribe(Consumer { FirebaseMessagingService.ignoreResult(it) }, Consumer { Logger.error(it) })
     }
 }

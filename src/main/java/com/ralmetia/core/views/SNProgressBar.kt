@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeCompat
-import drawables.tintDrawable
+import app.json2.tintDrawable
 import com.ralmetia.loans.client.s__27013.R
 
 open class SNProgressBar : ProgressBar {

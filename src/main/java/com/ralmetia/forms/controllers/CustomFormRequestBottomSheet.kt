@@ -58,7 +58,7 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
         appComponent.inject(this)
     }
 
-    override fun loadRequest(forceRefresh: Boolean) {
+    override fun updateContent(forceRefresh: Boolean) {
         // Skips the load when the dialog does not exist yet, so nothing is subscribed without
         // views to fill.
         val currentDialog = dialog ?: return
@@ -127,7 +127,7 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
         super.onResume()
         // Reloads from cache on every resume so the sheet follows changes made while it was
         // hidden.
-        loadRequest(false)
+        updateContent(false)
     }
 
     interface Listener {

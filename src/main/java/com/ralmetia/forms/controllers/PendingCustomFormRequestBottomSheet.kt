@@ -28,7 +28,7 @@ class PendingCustomFormRequestBottomSheet : SNBottomSheet() {
      * The force flag is ignored; the sheet always shows the same "sent" status for the stored task
      * name.
      */
-    override fun refresh(force: Boolean) {
+    override fun updateContent(force: Boolean) {
         // A missing argument leaves the label empty rather than failing.
         val loanDetailTaskLabel = arguments?.getString("LOAN_DETAIL_LOAN_TASK_NAME")
 
@@ -63,7 +63,7 @@ class PendingCustomFormRequestBottomSheet : SNBottomSheet() {
 
         // Resuming repopulates the views, so they are restored after the dialog is recreated, such
         // as on rotation.
-        refresh(false)
+        updateContent(false)
     }
 
     companion object {

@@ -15,8 +15,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import extensions.lazyColor
-import extensions.lazyNone
+import app.json2.lazyColor
+import app.json2.lazyNone
 import app.loanform.CustomFormFieldDef
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

@@ -13,9 +13,9 @@ import app.ui.binding2.SingleSelectDialogBinding
 import app.ui.binding2.SingleSelectTextBinding
 import app.ui.binding2.TextItemBinding
 import com.ralmetia.loans.client.s__27013.R
-import extensions.hasValue
-import extensions.lazyColor
-import extensions.lazyDrawable
+import app.json2.hasValue
+import app.json2.lazyColor
+import app.json2.lazyDrawable
 import app.loanform.CustomFormFieldDef
 import app.loanform.LoanForm
 

@@ -15,7 +15,7 @@ import com.ralmetia.inAppFeedback.views.InAppFeedbackWebView
 import com.ralmetia.loans.client.s__27013.R
 import app.di.AppInjector
 import javax.inject.Inject
-import session.SessionStorage
+import app.auth.SessionStorage
 
 class InAppFeedbackWebViewActivity : SNAppCompatActivity() {
     private var webView: InAppFeedbackWebView? = null
@@ -40,7 +40,7 @@ class InAppFeedbackWebViewActivity : SNAppCompatActivity() {
             // With no title passed in, the header shows the current URL instead.
             if (title.isBlank()) {
                 val titleView = findViewById<TextView>(R.id.web_view_title)
-                titleView.text = webView?.url
+                titleView?.text = webView?.url
             }
         }
     }
@@ -50,7 +50,7 @@ class InAppFeedbackWebViewActivity : SNAppCompatActivity() {
             webView?.goForward()
             if (title.isBlank()) {
                 val titleView = findViewById<TextView>(R.id.web_view_title)
-                titleView.text = webView?.url
+                titleView?.text = webView?.url
             }
         }
     }
@@ -85,7 +85,7 @@ class InAppFeedbackWebViewActivity : SNAppCompatActivity() {
         }
         val route = intent.getStringExtra("route") ?: ""
         title = intent.getStringExtra("title") ?: ""
-        val toolbar = findViewById<Toolbar>(R.id.toolbar_widget)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar_widget)!!
         webView = InAppFeedbackWebView(this, toolbar, title)
         if (app.isNetworkAvailable) {
             webView?.activity = this
@@ -95,7 +95,7 @@ class InAppFeedbackWebViewActivity : SNAppCompatActivity() {
                 val parent = webView?.parent as ViewGroup
                 parent.removeAllViews()
             }
-            findViewById<FrameLayout>(R.id.web_view_holder).addView((webView))
+            findViewById<FrameLayout>(R.id.web_view_holder)!!.addView((webView))
         } else {
             // Offline, the activity finishes, but load(route) below still runs on the detached
             // view.
@@ -103,15 +103,15 @@ class InAppFeedbackWebViewActivity : SNAppCompatActivity() {
         }
         webView?.let { it.load(route) }
         val back = findViewById<FrameLayout>(R.id.web_view_back)
-        back.setOnClickListener {
+        back!!.setOnClickListener {
             goBack()
         }
         val forward = findViewById<FrameLayout>(R.id.web_view_forward)
-        forward.setOnClickListener {
+        forward!!.setOnClickListener {
             goForward()
         }
         val close = findViewById<FrameLayout>(R.id.web_view_close)
-        close.setOnClickListener {
+        close!!.setOnClickListener {
             finish()
         }
     }

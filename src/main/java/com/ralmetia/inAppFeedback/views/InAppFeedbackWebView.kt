@@ -1,5 +1,7 @@
 package com.ralmetia.inAppFeedback.views
 
+import app.json2.optStringOr
+
 import android.annotation.TargetApi
 import android.content.Context
 import android.graphics.Bitmap
@@ -14,14 +16,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import app.api2.ViewIds
 import app.auth.EnvironmentManager
 import app.auth.SessionStorage
-import app.json2.DateParser
-import app.json2.LiveDataUtils
+import app.json2.setValueSafe
 import app.json2.makeInvisible
-import app.json2.optString
 import app.json2.showNotConnectedDialog
+import com.ralmetia.loans.client.s__27013.R
 import app.menu.JsLogBridge
 import app.prefs.Preferences
 import app.stats.AnalyticsTracker
@@ -80,12 +80,12 @@ class InAppFeedbackWebView(context: Context, var toolbar: Toolbar, var pageTitle
         }
 
         private fun setActivityTitle(activity: InAppFeedbackWebViewActivity, title: String) {
-            activity.findViewById<TextView>(ViewIds.activityTitle).text = title
+            activity.findViewById<TextView>(R.id.activityTitle)?.text = title
         }
     }
     data class NavTitle(val title: String) {
         companion object {
-            val parser: (JSONObject) -> NavTitle = { NavTitle(optString(it, "title")) }
+            val parser: (JSONObject) -> NavTitle = { NavTitle(it.optStringOr("title", "")) }
         }
     }
 
@@ -95,7 +95,7 @@ class InAppFeedbackWebView(context: Context, var toolbar: Toolbar, var pageTitle
     }
 
     init {
-        GlobalApplication.calcWebView.inject(this)
+        GlobalApplication.component.inject(this)
         val settings = settings
         @Suppress("DEPRECATION")
         settings.apply {
@@ -166,23 +166,23 @@ class InAppFeedbackWebView(context: Context, var toolbar: Toolbar, var pageTitle
 
     private fun loadPage(urlString: String, firstLoad: Boolean) {
         val headers = mapOf("Authorization" to "Token token=${sessionStorage.getString("token")}",
-                "sn-group-id" to application.component.groupId())
+                "sn-group-id" to application.lazyComponent.effectiveId)
         val parsed = urlString.toHttpUrlOrNull()
-        val url = if (parsed == null) null else DateParser.normalizeUrl(parsed.toString())
+        val url = parsed?.toString()
         when {
-            pageTitle.isNullOrBlank() -> toolbar.findViewById<TextView>(ViewIds.toolbarTitle).text = url
-            else -> toolbar.findViewById<TextView>(ViewIds.toolbarTitle).text = pageTitle
+            pageTitle.isNullOrBlank() -> toolbar.findViewById<TextView>(R.id.toolbarTitle)?.text = url
+            else -> toolbar.findViewById<TextView>(R.id.toolbarTitle)?.text = pageTitle
         }
             isFirstLoad = firstLoad
             url?.let { loadUrl(it, headers) }
     }
 
     private fun hideProgress() {
-        LiveDataUtils.update(inProgressData, false)
+        inProgressData.setValueSafe(false)
     }
 
     private fun showProgress() {
-        LiveDataUtils.update(inProgressData, true)
+        inProgressData.setValueSafe(true)
     }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {

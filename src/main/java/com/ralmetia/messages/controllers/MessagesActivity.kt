@@ -31,7 +31,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.contacts3.LoProfile
 import app.auth.PermissionChecker
-import auth.SessionStorage
+import app.auth.SessionStorage
 import app.borrower.BorrowerContext
 import app.di.AppInjector
 import app.loan.LoanEntityType
@@ -47,10 +47,10 @@ import app.json2.DateParser
 import app.json2.LiveDataUtils
 import app.json2.LoanDetailLayoutHelper
 import app.json2.SwipeRefreshUtils
-import util.initSideNav
-import util.openLinkInBrowser
-import util.setCustomKey
-import app.messaging.ChatPanel
+import app.json2.initSideNav
+import app.json2.openLinkInBrowser
+import app.json2.setCustomKey
+import app.messages.ChatPanel
 import app.api2.ViewIds
 
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -68,7 +68,7 @@ import com.ralmetia.notifications.activities.NotificationControlActivity
 import com.ralmetia.pdf.PdfViewerActivity
 import com.ralmetia.underwriting.views.AUSActivity
 
-import io.reactivex.a0_2
+import io.reactivex.Single
 
 import java.net.URL
 
@@ -208,7 +208,7 @@ class MessagesActivity : SNAppCompatActivity() {
   //Chat Panel
   private val chatPanel by viewModels<ChatPanel>()
   private var messagesAdapter = MessagesAdapter()
-  private lateinit var customTabService: a0_2<Boolean>
+  private lateinit var customTabService: Single<Boolean>
 
   companion object {
     private val DIFF_CALLBACK = MessageDiffCallback()

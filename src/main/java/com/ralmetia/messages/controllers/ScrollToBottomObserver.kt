@@ -11,8 +11,8 @@ class ScrollToBottomObserver constructor(
     private val manager: LinearLayoutManager
 ) : RecyclerView.AdapterDataObserver() {
 
-    override fun d(positionStart: Int, itemCount: Int) {
-        manager.G1(manager.j2())
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+        manager.scrollToPosition(manager.itemCount - 1)
     }
 
 }

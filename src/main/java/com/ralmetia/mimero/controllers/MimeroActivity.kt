@@ -29,7 +29,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
-import com.ralmetia.snui.widget.SNUIToolbar
+import com.ralmetia.snui.widget.SNUIToolBar
 import com.ralmetia.snui.widget.SNUIToolbarState
 import components.PayPeriodSelector
 import app.mimero.ui.MimeroLoanDisplay
@@ -37,7 +37,7 @@ import app.mimero.ui.MimeroPayrollSummaryDisplay
 import app.di.AppInjector
 import kotlinx.coroutines.flow.update
 import mimero.payroll.MimeroPayPeriod
-import snui.ui.theme.ThemeColors
+import snui.ui.theme.white
 import mimero.MimeroViewModel
 import java.util.Date
 import java.util.TimeZone
@@ -45,7 +45,9 @@ import java.util.TimeZone
 class MimeroActivity : SNAppCompatActivity() {
     private val viewModel: MimeroViewModel by viewModels()
 
-    override fun onSessionReady(appComponent: AppInjector) = appComponent.inject(this)
+    override fun onSessionReady(appComponent: AppInjector) {
+        appComponent.inject(this)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,15 +61,14 @@ class MimeroActivity : SNAppCompatActivity() {
 
             // Dark icons are needed because the bars are painted white. Without them the status
             // icons would vanish.
-            systemUiController.setSystemBarsColor(ThemeColors.white, darkIcons = true)
+            systemUiController.setSystemBarsColor(white, darkIcons = true)
 
             // Remembered once per composition, so the title string and back action are resolved
             // one time and not on every state change.
             val toolbarState by remember {
                 mutableStateOf(
                     SNUIToolbarState(
-                        isLoading = false,
-                        onCancel = { this.onBackPressed() },
+                        navIconClick = { this.onBackPressed() },
                         title = getString(R.string.mimero_title),
                         elevation = 0.dp
                     )
@@ -78,7 +79,7 @@ class MimeroActivity : SNAppCompatActivity() {
                 topBar = {
                     Surface(elevation = AppBarDefaults.TopAppBarElevation) {
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                            SNUIToolbar(state = toolbarState)
+                            SNUIToolBar(toolbarState)
                             PayPeriodSelector(
                                 payPeriod = screenState.payPeriod,
                                 onStartDateClick = { showDateRangePicker() },
@@ -88,13 +89,13 @@ class MimeroActivity : SNAppCompatActivity() {
                     }
                 },
                 bottomBar = {
-                    MimeroPayrollSummaryDisplay(screenState.payroll.summary)
+                    MimeroPayrollSummaryDisplay(screenState.payroll.payrollSummary)
                 },
                 content = { padding ->
                     val modifier = Modifier.fillMaxSize()
 
                     SwipeRefresh(
-                        state = rememberSwipeRefreshState(screenState.isRefreshing),
+                        state = rememberSwipeRefreshState(screenState.payrollLoading),
                         onRefresh = { viewModel.loadPayroll() },
                         modifier = modifier.padding(bottom = padding.calculateBottomPadding())
                     ) {
@@ -105,7 +106,7 @@ class MimeroActivity : SNAppCompatActivity() {
                         ) {
                             // Each payroll item becomes one card. An empty list renders nothing,
                             // and pull-to-refresh stays available to reload.
-                            items(screenState.payroll.items) {
+                            items(screenState.payroll.loans) {
                                 MimeroLoanDisplay(
                                     loan = it,
                                     modifier = modifier
@@ -126,7 +127,7 @@ class MimeroActivity : SNAppCompatActivity() {
         // Either end may be null when the period has no date yet. The picker then opens without a
         // preset range instead of failing.
         val currentDateRange = Pair(
-            currentPayPeriod.startDateValue?.time,
+            currentPayPeriod.startDate?.time,
             currentPayPeriod.endDate?.time
         )
 

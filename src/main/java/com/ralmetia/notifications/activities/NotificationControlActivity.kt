@@ -7,8 +7,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.AppInjector
 import app.json2.hide
 import app.json2.show
-import app.notify.settings.FeatureFlags
-import app.notify.settings.NotificationViewModel
+import notifications2.Notification
+import notifications2.NotificationControlViewModel
 import app.notify.ui.NotificationControlAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -28,18 +28,18 @@ class NotificationControlActivity : SNAppCompatActivity() {
     /**
      * The ViewModel is created lazily from the activity's store, factory and default extras.
      */
-    private val viewModel by ViewModelLazy<NotificationViewModel>(
+    private val viewModel by ViewModelLazy<NotificationControlViewModel>(
         extrasProducer = NotificationCreationExtrasProvider(
             null,
             this,
         ),
-        factoryProducer = NotificationViewModelFactoryProvider(
+        factoryProducer = NotificationControlViewModelFactoryProvider(
             this,
         ),
-        storeProducer = NotificationViewModelStoreProvider(
+        storeProducer = NotificationControlViewModelStoreProvider(
             this,
         ),
-        viewModelClass = NotificationViewModel::class,
+        viewModelClass = NotificationControlViewModel::class,
     )
 
     /**
@@ -78,58 +78,56 @@ class NotificationControlActivity : SNAppCompatActivity() {
             )
             findViewById<RecyclerView>(
                 R.id.notificationsRecycler,
-            )
+            )!!
                 .adapter = adapter
             findViewById<RecyclerView>(
                 R.id.notificationsRecycler,
-            )
+            )!!
                 .layoutManager = LinearLayoutManager(
                 it,
             ).also { linearLayoutManager ->
-                linearLayoutManager.K2(
-                    RecyclerView.VERTICAL,
-                )
+                linearLayoutManager.orientation = RecyclerView.VERTICAL
             }
         }
 
         // A refresh hides the list and shows the loader until the settings observer reverses it.
         findViewById<SwipeRefreshLayout>(
             R.id.container,
-        ).setOnRefreshListener {
+        )!!.setOnRefreshListener {
             findViewById<RecyclerView>(
                 R.id.notificationsRecycler,
-            ).hide()
+            )!!.hide()
             findViewById<LottieAnimationView>(
                 R.id.loaderAnimation,
-            ).show()
-            viewModel.loadSettings()
+            )!!.show()
+            viewModel.getNotifications()
         }
 
         // Initial load; later results arrive through the observer below.
-        viewModel.loadSettings()
+        viewModel.getNotifications()
 
         // Each emission ends loading: hides the loader, shows the list and stops the refresh
         // spinner.
-        viewModel.settings().h(
+        viewModel.notifications.observe(
             this,
         ) { notifications ->
             findViewById<LottieAnimationView>(
                 R.id.loaderAnimation,
-            ).hide()
+            )!!.hide()
             findViewById<RecyclerView>(
                 R.id.notificationsRecycler,
-            ).show()
+            )!!.show()
             findViewById<SwipeRefreshLayout>(
                 R.id.container,
-            )
+            )!!
                 .isRefreshing = false
             // Only items with at least one channel switched on are listed
-            val filtered = ArrayList<FeatureFlags>()
+            val filtered = ArrayList<Notification>()
             // Example: of three items where only one has sms enabled, just that one is shown.
             notifications.forEach {
-                if (it.pushEnabled ||
-                    it.emailEnabled ||
-                    it.smsEnabled
+                if (it.push_enabled ||
+                    it.email_enabled ||
+                    it.sms_enabled
                 ) {
                     filtered.add(
                         it,
@@ -142,7 +140,7 @@ class NotificationControlActivity : SNAppCompatActivity() {
         }
 
         // A false update result shows an error toast and starts the refresh spinner again.
-        viewModel.updateResult().h(
+        viewModel.updateResult.observe(
             this,
         ) {
             if (!it) {
@@ -154,10 +152,10 @@ class NotificationControlActivity : SNAppCompatActivity() {
                 // Posted so the spinner change runs after the current layout pass.
                 findViewById<SwipeRefreshLayout>(
                     R.id.container,
-                ).post {
+                )!!.post {
                     findViewById<SwipeRefreshLayout>(
                         R.id.container,
-                    )
+                    )!!
                         .isRefreshing = true
                 }
             }
@@ -168,12 +166,12 @@ class NotificationControlActivity : SNAppCompatActivity() {
      * Does nothing if the recycler's adapter is not a NotificationControlAdapter.
      */
     private fun showItems(
-        items: List<FeatureFlags>,
+        items: List<Notification>,
     ) {
         (
             findViewById<RecyclerView>(
                 R.id.notificationsRecycler,
-            ).adapter as? NotificationControlAdapter
+            )!!.adapter as? NotificationControlAdapter
         )?.submitList(
             items,
         )

@@ -1,18 +1,18 @@
 package com.ralmetia.snui.util
 
-import bg.FontRes
-import fb.a_2
-import fb.b_2
+import com.ralmetia.loans.client.s__27013.R
+import com.mikepenz.iconics.typeface.IIcon
+import com.mikepenz.iconics.typeface.ITypeface
 import java.util.LinkedList
 
-object SNUIIconFont : b_2 {
+object SNUIIconFont : ITypeface {
     /**
      * Built once on first access. Keys are the enum constant names, so there are no duplicate
      * keys, and the entries keep declaration order.
      */
-    val characters: Map<String, Char> by lazy { Icon2.values().associate { it.name to it.a() } }
+    val characters: Map<String, Char> by lazy { Icon2.values().associate { it.name to it.character } }
 
-    override val fontRes get() = FontRes.snui_icon_font
+    override val fontRes get() = R.font.snui_icon_font
 
     /**
      * Throws IllegalArgumentException for any key that is not an exact constant name. The "_sn"
@@ -50,7 +50,7 @@ object SNUIIconFont : b_2 {
 
     val version get() = "1.0"
 
-    enum class Icon2(private val character: Char) : a_2 {
+    enum class Icon2(override val character: Char) : IIcon {
         _sn_icon_airplane('\ue900'),
         _sn_icon_apartment('\ue901'),
         _sn_icon_arrow_around('\ue97e'),
@@ -186,10 +186,5 @@ object SNUIIconFont : b_2 {
 
         // Owning typeface, resolved lazily
         private val typeface by lazy { SNUIIconFont }
-
-        /**
-         * Returns the code point given to this constant.
-         */
-        override fun a(): Char = character
     }
 }

@@ -1,16 +1,13 @@
 package com.ralmetia.snui.widget
 
+import com.ralmetia.loans.client.s__27013.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import bg.ColorRes
-import bg.DimenRes
-import bg.DrawableRes
-import bg.IdRes
-import hg.ButtonStyle
+import widgets.SnuiButtonStyle
 
 /**
  * Subclasses supply the inflated layout and drawablePadding. Call applyAttributes before reading
@@ -23,7 +20,7 @@ abstract class AbstractSNUIButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private lateinit var snuiButtonText: TextView
-    private var buttonStyle: ButtonStyle? = null
+    private var buttonStyle: SnuiButtonStyle? = null
     private lateinit var snuiButtonLayout: FrameLayout
 
     protected abstract val layout: Int
@@ -45,9 +42,9 @@ abstract class AbstractSNUIButton @JvmOverloads constructor(
         }
 
         return ContextCompat.getDrawable(context, imgId)?.let {
-            val size = context.resources.getDimensionPixelSize(DimenRes.snui_button_icon_size)
+            val size = context.resources.getDimensionPixelSize(R.dimen.snui_button_icon_size)
 
-            it.setTint(ContextCompat.getColor(context, ColorRes.snui_button_content))
+            it.setTint(ContextCompat.getColor(context, R.color.snui_button_content))
             // setCompoundDrawables draws with the drawable's current bounds, so a square of
             // snui_button_icon_size is set here first.
             it.setBounds(0, 0, size, size)
@@ -59,8 +56,8 @@ abstract class AbstractSNUIButton @JvmOverloads constructor(
     fun applyAttributes(attrs: AttributeSet?){
         inflate(context, layout, this)
 
-        snuiButtonText = findViewById(IdRes.snui_button_text)
-        snuiButtonLayout = findViewById(IdRes.snui_button_layout)
+        snuiButtonText = findViewById(R.id.snui_button_text)
+        snuiButtonLayout = findViewById(R.id.snui_button_layout)
 
         attrs?.let { attrSet ->
             snuiButtonText.text = attrSet.getAttributeValue(
@@ -83,9 +80,9 @@ abstract class AbstractSNUIButton @JvmOverloads constructor(
                 "http://schemas.android.com/apk/res-auto",
                 "snuiButtonStyle"
             )) {
-                "1" -> ButtonStyle.DISABLED
-                "2" -> ButtonStyle.ENABLED
-                "3" -> ButtonStyle.INVERTED
+                "1" -> SnuiButtonStyle.DISABLED
+                "2" -> SnuiButtonStyle.ENABLED
+                "3" -> SnuiButtonStyle.INVERTED
 
                 else -> null
             }
@@ -96,30 +93,30 @@ abstract class AbstractSNUIButton @JvmOverloads constructor(
      * Setting null applies the default background with normal content color. Only INVERTED
      * switches the text to the inverted content color.
      */
-    var snuiButtonStyle: ButtonStyle?
+    var snuiButtonStyle: SnuiButtonStyle?
         get() = buttonStyle
         set(value) {
             buttonStyle = value
 
             when(value){
-                ButtonStyle.DISABLED -> {
-                    snuiButtonLayout.setBackgroundResource(DrawableRes.snui_button_background_disabled)
-                    snuiButtonText.setTextColor(ContextCompat.getColor(context, ColorRes.snui_button_content))
+                SnuiButtonStyle.DISABLED -> {
+                    snuiButtonLayout.setBackgroundResource(R.drawable.snui_button_background_disabled)
+                    snuiButtonText.setTextColor(ContextCompat.getColor(context, R.color.snui_button_content))
                 }
 
-                ButtonStyle.ENABLED -> {
-                    snuiButtonLayout.setBackgroundResource(DrawableRes.snui_button_background_enabled)
-                    snuiButtonText.setTextColor(ContextCompat.getColor(context, ColorRes.snui_button_content))
+                SnuiButtonStyle.ENABLED -> {
+                    snuiButtonLayout.setBackgroundResource(R.drawable.snui_button_background_enabled)
+                    snuiButtonText.setTextColor(ContextCompat.getColor(context, R.color.snui_button_content))
                 }
 
-                ButtonStyle.INVERTED -> {
-                    snuiButtonLayout.setBackgroundResource(DrawableRes.snui_button_background_inverted)
-                    snuiButtonText.setTextColor(ContextCompat.getColor(context, ColorRes.snui_button_content_inverted))
+                SnuiButtonStyle.INVERTED -> {
+                    snuiButtonLayout.setBackgroundResource(R.drawable.snui_button_background_inverted)
+                    snuiButtonText.setTextColor(ContextCompat.getColor(context, R.color.snui_button_content_inverted))
                 }
 
                 else -> {
-                    snuiButtonLayout.setBackgroundResource(DrawableRes.snui_button_background)
-                    snuiButtonText.setTextColor(ContextCompat.getColor(context, ColorRes.snui_button_content))
+                    snuiButtonLayout.setBackgroundResource(R.drawable.snui_button_background)
+                    snuiButtonText.setTextColor(ContextCompat.getColor(context, R.color.snui_button_content))
                 }
             }
         }

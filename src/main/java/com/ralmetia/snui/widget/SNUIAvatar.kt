@@ -1,5 +1,6 @@
 package com.ralmetia.snui.widget
 
+import com.ralmetia.loans.client.s__27013.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,9 +19,6 @@ import avatar.AvatarPlaceholder
 import com.ralmetia.snui.widget.SNUIAvatar.Companion.AvatarSize.AVATAR_NIL
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
-import res.ColorRes
-import res.DrawableRes
-import res.StyleableRes
 import app.json2.DimensionUtils
 import java.io.File
 import kotlin.math.min
@@ -63,14 +61,14 @@ class SNUIAvatar: AppCompatImageView {
             requestLayout()
         }
 
-    var bgColor: Int = ColorRes.BACKGROUND
+    var bgColor: Int = R.color.snui_background
         set(value) {
             field = value
             requestLayout()
         }
         @ColorInt get
 
-    var textColor: Int = ColorRes.TEXT
+    var textColor: Int = R.color.snui_text
         set(value) {
             field = value
             requestLayout()
@@ -84,10 +82,10 @@ class SNUIAvatar: AppCompatImageView {
         if(attributeSet != null) {
             val t = context.theme.obtainStyledAttributes(
                 attributeSet,
-                StyleableRes.SNUI_AVATAR, 0, 0
+                R.styleable.SNUIAvatar, 0, 0
             )
             // With no size attribute the current size (AVATAR_NIL, id 0) is kept.
-            size = AvatarSize.fromId(t.getInteger(StyleableRes.AVATAR_SIZE, size.id))
+            size = AvatarSize.fromId(t.getInteger(R.styleable.SNUIAvatar_snuiAvatarSize, size.id))
         }
     }
 
@@ -180,7 +178,7 @@ class SNUIAvatar: AppCompatImageView {
 
             // The overlay goes on after the crop, so it is not masked by the circle.
             if (button) {
-                val overlay = resources.getDrawable(DrawableRes.AVATAR_OVERLAY, null)
+                val overlay = resources.getDrawable(R.drawable.snui_avatar_overlay, null)
                 overlay.setBounds(0, 0, diameter, diameter)
                 overlay.draw(this)
             }
@@ -258,7 +256,7 @@ class SNUIAvatar: AppCompatImageView {
 
     override fun setElevation(elevation: Float) {
         if (elevation > 0f)
-            setBackground(resources.getDrawable(DrawableRes.ELEVATED_BACKGROUND, null))
+            setBackground(resources.getDrawable(R.drawable.snui_elevated_background, null))
         super.setElevation(DimensionUtils.toPixelSizeFloat(elevation, resources))
     }
 
@@ -288,7 +286,7 @@ class SNUIAvatar: AppCompatImageView {
         // throws.
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {
             canvas.setBitmap(this)
-            canvas.drawColor(ResourcesCompat.getColor(resources, ColorRes.BACKGROUND, null))
+            canvas.drawColor(ResourcesCompat.getColor(resources, R.color.snui_background, null))
 
             icon.draw(canvas)
         }.run {

@@ -1,11 +1,11 @@
 package com.ralmetia.snui.widget
 
+import com.ralmetia.loans.client.s__27013.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.layouts.ActionRowBinding
-import res.DrawableRes
 import utils.show
 
 class SNUICheckbox: LinearLayout {
@@ -18,8 +18,8 @@ class SNUICheckbox: LinearLayout {
         set(value) {
             field = value
             binding.actionButton.background = context.getDrawable(
-                if (value) DrawableRes.CHECKED
-                else DrawableRes.UNCHECKED
+                if (value) R.drawable.snui_checked
+                else R.drawable.snui_unchecked
             )
         }
 

@@ -1,5 +1,6 @@
 package com.ralmetia.snui.widget
 
+import com.ralmetia.loans.client.s__27013.R
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -11,8 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import app.layouts.FrameImageRowBinding
-import res.ColorRes
-import res.DrawableRes
 import utils.hide
 import utils.show
 
@@ -61,8 +60,8 @@ class SNUICircularButton: LinearLayout {
         ColorUtils.calculateLuminance(color) < 0.5
 
     fun setAsEnabled() {
-        val c = ResourcesCompat.getColor(resources, ColorRes.ENABLED, null)
-        binding.frameLayout.background = resources.getDrawable(DrawableRes.BUTTON_DEFAULT, null)
+        val c = ResourcesCompat.getColor(resources, R.color.snui_enabled, null)
+        binding.frameLayout.background = resources.getDrawable(R.drawable.snui_button_default, null)
         binding.subtitleView.setTextColor(c)
         binding.titleView.setTextColor(c)
         // Tint is applied only to the current drawable; an image set later is not retinted.
@@ -72,7 +71,7 @@ class SNUICircularButton: LinearLayout {
 
     fun setDefault() {
         val c = Color.BLACK
-        binding.frameLayout.background = resources.getDrawable(DrawableRes.BUTTON_DEFAULT, null)
+        binding.frameLayout.background = resources.getDrawable(R.drawable.snui_button_default, null)
         binding.subtitleView.setTextColor(c)
         binding.titleView.setTextColor(c)
         binding.imageView.drawable?.setTint(c)
@@ -80,8 +79,8 @@ class SNUICircularButton: LinearLayout {
     }
 
     fun setDisabled() {
-        val c = ResourcesCompat.getColor(resources, ColorRes.DISABLED, null)
-        binding.frameLayout.background = resources.getDrawable(DrawableRes.BUTTON_DISABLED, null)
+        val c = ResourcesCompat.getColor(resources, R.color.snui_disabled, null)
+        binding.frameLayout.background = resources.getDrawable(R.drawable.snui_button_disabled, null)
         binding.subtitleView.setTextColor(c)
         binding.titleView.setTextColor(c)
         binding.imageView.drawable?.setTint(c)
@@ -102,12 +101,12 @@ class SNUICircularButton: LinearLayout {
     }
 
     fun setPressed() {
-        binding.frameLayout.background = resources.getDrawable(DrawableRes.BUTTON_PRESSED, null)
+        binding.frameLayout.background = resources.getDrawable(R.drawable.snui_button_pressed, null)
         binding.subtitleView.setTextColor(Color.WHITE)
         binding.titleView.setTextColor(Color.BLACK)
         // Icon tint contrasts with the pressed background colour
         binding.imageView.drawable?.setTint(
-            if(isDarkColor(ContextCompat.getColor(context, ColorRes.BACKGROUND))) Color.WHITE
+            if(isDarkColor(ContextCompat.getColor(context, R.color.snui_background))) Color.WHITE
             else Color.BLACK
         )
         binding.frameLayout.isClickable = true

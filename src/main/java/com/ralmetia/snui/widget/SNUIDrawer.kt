@@ -149,7 +149,7 @@ private fun BorrowerContext(
             DrawerItem(borrowerContextDrawerInfo.drawerItem)
             Divider(
                 modifier = Modifier.padding(top = 12.dp),
-                color = ThemeColors.White
+                color = ThemeColors.white
             )
         }
     }
@@ -186,9 +186,9 @@ private fun DrawerItem(
                 text = drawerItem.alertCount.toString(),
                 modifier = Modifier
                     .padding(start = 12.dp)
-                    .background(ThemeColors.AlertBadgeBackground, CircleShape)
+                    .background(ThemeColors.alertBadgeBackground, CircleShape)
                     .padding(start = 6.dp, end = 6.dp),
-                color = ThemeColors.Ocean,
+                color = ThemeColors.ocean,
                 style = MaterialTheme.typography.caption
             )
         }

@@ -1,5 +1,6 @@
 package com.ralmetia.snui.widget
 
+import com.ralmetia.loans.client.s__27013.R
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -9,8 +10,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import app.layouts.IconRowBinding
-import res.ColorRes
-import res.DrawableRes
 import utils.show
 
 /**
@@ -38,10 +37,10 @@ class SNUIIconButton @JvmOverloads constructor(context: Context, attrs: Attribut
             }
         fun setAsEnabled() {
             binding.apply {
-                val color = ResourcesCompat.getColor(resources, ColorRes.textColor, null)
+                val color = ResourcesCompat.getColor(resources, R.color.snui_text_color, null)
                 // Default and enabled share this background and differ only in the text and icon
                 // color.
-                contentLayout.background = resources.getDrawable(DrawableRes.enabledBackground, null)
+                contentLayout.background = resources.getDrawable(R.drawable.snui_enabled_background, null)
                 titleView.setTextColor(color)
                 titleView.setTypeface(titleView.typeface, Typeface.BOLD)
                 // Tints the drawable already set; a drawable set later through setImageDrawable
@@ -53,7 +52,7 @@ class SNUIIconButton @JvmOverloads constructor(context: Context, attrs: Attribut
         fun setDefault() {
             binding.apply {
                 val color = Color.BLACK
-                contentLayout.background = resources.getDrawable(DrawableRes.enabledBackground, null)
+                contentLayout.background = resources.getDrawable(R.drawable.snui_enabled_background, null)
                 titleView.setTextColor(color)
                 titleView.setTypeface(titleView.typeface, Typeface.BOLD)
                 imageView.drawable?.setTint(color)
@@ -63,7 +62,7 @@ class SNUIIconButton @JvmOverloads constructor(context: Context, attrs: Attribut
         fun setPressed() {
             binding.apply {
                 val color = Color.WHITE
-                contentLayout.background = resources.getDrawable(DrawableRes.pressedBackground, null)
+                contentLayout.background = resources.getDrawable(R.drawable.snui_pressed_background, null)
                 titleView.setTextColor(color)
                 titleView.setTypeface(titleView.typeface, Typeface.BOLD)
                 imageView.drawable?.setTint(color)
@@ -73,8 +72,8 @@ class SNUIIconButton @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         fun setDisabled() {
             binding.apply {
-                val color = ResourcesCompat.getColor(resources, ColorRes.neutralColor, null)
-                contentLayout.background = resources.getDrawable(DrawableRes.disabledBackground, null)
+                val color = ResourcesCompat.getColor(resources, R.color.snui_neutral_color, null)
+                contentLayout.background = resources.getDrawable(R.drawable.snui_disabled_background, null)
                 titleView.setTextColor(color)
                 titleView.setTypeface(titleView.typeface, Typeface.BOLD)
                 imageView.drawable?.setTint(color)

@@ -1,5 +1,6 @@
 package com.ralmetia.snui.widget
 
+import com.ralmetia.loans.client.s__27013.R
 import android.content.Context
 import android.text.InputType
 import android.text.TextWatcher
@@ -10,10 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import java.util.Locale
-import res.FontRes
-import res.IdRes
-import res.LayoutIds
-import res.StyleableIds
 import app.json2.KeyboardUtils
 
 /**
@@ -57,7 +54,7 @@ class SNUIInput @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             field = value
             snuiInputEditText.inputType = value
         }
-    var typeface: Int = FontRes.defaultFont
+    var typeface: Int = R.font.snui_default_font
         set(value) {
             field = value
             snuiInputEditText.typeface = ResourcesCompat.getFont(context, value)
@@ -76,22 +73,22 @@ class SNUIInput @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
 
     init {
-        inflate(context, LayoutIds.snuiInput, this)
-        snuiInputEditText = findViewById(IdRes.snui_input_edit_text)
-        snuiInputLabel = findViewById(IdRes.snui_input_label)
+        inflate(context, R.layout.snui_input, this)
+        snuiInputEditText = findViewById(R.id.snui_input_edit_text)
+        snuiInputLabel = findViewById(R.id.snui_input_label)
         attrs?.let {
-            context.theme.obtainStyledAttributes(it, StyleableIds.SNUIInput, 0, 0).apply {
+            context.theme.obtainStyledAttributes(it, R.styleable.SNUIInput, 0, 0).apply {
                 // Hint is read before text, so text's fallback from an empty label to the hint can
                 // see it.
-                getString(StyleableIds.hint)?.let { v -> this@SNUIInput.hint = v }
-                getString(StyleableIds.text)?.let { v -> text = v}
-                getString(StyleableIds.label)?.let { v -> label = v }
-                getResourceId(StyleableIds.typeface, -1).let { if (it != -1) typeface = it }
-                getDimension(StyleableIds.textSize, -1f).let { if (it != -1f) textSize = it }
+                getString(R.styleable.SNUIInput_snuiHint)?.let { v -> this@SNUIInput.hint = v }
+                getString(R.styleable.SNUIInput_snuiText)?.let { v -> text = v}
+                getString(R.styleable.SNUIInput_snuiLabel)?.let { v -> label = v }
+                getResourceId(R.styleable.SNUIInput_snuiTypeface, -1).let { if (it != -1) typeface = it }
+                getDimension(R.styleable.SNUIInput_snuiTextSize, -1f).let { if (it != -1f) textSize = it }
                 // Stored in inputType before setEditable, so an uneditable field can become
                 // editable again with the real type.
-                inputType = getInteger(StyleableIds.inputType, InputType.TYPE_CLASS_TEXT)
-                setEditable(getBoolean(StyleableIds.editable, true))
+                inputType = getInteger(R.styleable.SNUIInput_snuiInputType, InputType.TYPE_CLASS_TEXT)
+                setEditable(getBoolean(R.styleable.SNUIInput_snuiEditable, true))
             }
         }
         snuiInputEditText.setTextIsSelectable(true)

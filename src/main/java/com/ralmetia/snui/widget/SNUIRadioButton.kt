@@ -1,11 +1,11 @@
 package com.ralmetia.snui.widget
 
+import com.ralmetia.loans.client.s__27013.R
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import androidx.core.content.res.ResourcesCompat
 import app.layouts.RadioCardBinding
-import res.ColorRes
 
 /**
  * The two-argument constructor must be used before optionKey is read; the one-argument form leaves
@@ -22,14 +22,14 @@ class SNUIRadioButton : CardView {
         this.optionKey = optionKey
     }
     fun select() {
-        binding.leftIcon.setBackgroundColor(ResourcesCompat.getColor(resources, ColorRes.selectedColor, null))
+        binding.leftIcon.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.snui_selected_color, null))
         // Tints the right icon's shared background drawable instead of replacing it.
-        binding.rightIcon.background.setTint(ResourcesCompat.getColor(resources, ColorRes.selectedColor, null))
+        binding.rightIcon.background.setTint(ResourcesCompat.getColor(resources, R.color.snui_selected_color, null))
         binding.selectRadio.isChecked = true
     }
     fun deselect() {
-        binding.leftIcon.setBackgroundColor(ResourcesCompat.getColor(resources, ColorRes.deselectedBackground, null))
-        binding.rightIcon.background.setTint(ResourcesCompat.getColor(resources, ColorRes.neutralColor, null))
+        binding.leftIcon.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.snui_deselected_background, null))
+        binding.rightIcon.background.setTint(ResourcesCompat.getColor(resources, R.color.snui_neutral_color, null))
         binding.selectRadio.isChecked = false
     }
     fun setOnSelectCallback(callback: () -> Unit) {

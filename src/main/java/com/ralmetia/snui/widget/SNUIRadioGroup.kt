@@ -1,5 +1,6 @@
 package com.ralmetia.snui.widget
 
+import com.ralmetia.loans.client.s__27013.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.lifecycle.i0_2
 import app.layouts.SimpleLayoutBinding
-import res.DimenRes
 import app.json2.KeyboardUtils
 
 /**
@@ -32,7 +32,7 @@ class SNUIRadioGroup(context: Context?, attrs: AttributeSet?) : LinearLayout(con
     fun populate(options: Map<String,String>, initialSelection: String) {
         options.forEach {
             val radioButton = SNUIRadioButton(context, it.key, it.value)
-            KeyboardUtils.setTopMargin(radioButton, resources.getDimensionPixelSize(DimenRes.radioButtonMargin))
+            KeyboardUtils.setTopMargin(radioButton, resources.getDimensionPixelSize(R.dimen.snui_radio_button_margin))
             buttons.add(radioButton)
             binding.root.addView(radioButton)
         }

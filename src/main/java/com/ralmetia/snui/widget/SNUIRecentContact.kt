@@ -1,5 +1,6 @@
 package com.ralmetia.snui.widget
 
+import com.ralmetia.loans.client.s__27013.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -7,8 +8,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import app.layouts.AvatarRowBinding
-import res.ColorRes
-import res.DrawableRes
 import utils.show
 
 /**
@@ -38,11 +37,11 @@ class SNUIRecentContact @JvmOverloads constructor(context: Context, attrs: Attri
         fun setDefault() {
             binding.apply {
                 avatar.background =
-                    resources.getDrawable(DrawableRes.contactBackground, null)
-                nameView.setTextColor(ResourcesCompat.getColor(resources, ColorRes.textColor, null))
+                    resources.getDrawable(R.drawable.snui_contact_background, null)
+                nameView.setTextColor(ResourcesCompat.getColor(resources, R.color.snui_text_color, null))
                 // Applies only to a drawable already present, so an image set later through
                 // setImageDrawable stays untinted until setDefault runs again.
-                avatar.drawable?.setTint(ResourcesCompat.getColor(resources, ColorRes.iconTint, null))
+                avatar.drawable?.setTint(ResourcesCompat.getColor(resources, R.color.snui_icon_tint, null))
                 avatar.isClickable = true
             }
         }

@@ -1,5 +1,6 @@
 package com.ralmetia.snui.widget
 
+import com.ralmetia.loans.client.s__27013.R
 import android.content.Context
 import android.text.TextWatcher
 import android.util.AttributeSet
@@ -10,8 +11,6 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListPopupWindow
-import bg.IdRes
-import bg.LayoutIds
 
 /**
  * Wraps an SNUIInput with a ListPopupWindow below it whose rows show caller-supplied Views, not
@@ -62,17 +61,17 @@ class SNUISearchDropdown @JvmOverloads constructor(
     init {
         // Inflating must come first, since the findViewById calls below look inside the inflated
         // layout.
-        View.inflate(context, LayoutIds.snui_search_dropdown, this)
-        snuiSearchText = findViewById(IdRes.snui_search_text)
+        View.inflate(context, R.layout.snui_search_dropdown, this)
+        snuiSearchText = findViewById(R.id.snui_search_text)
         popUpWindow = ListPopupWindow(context)
         popUpWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // A mutable ArrayList is passed because replaceItems clears and refills the adapter's list
         // in place.
         adapter =
-            DropdownViewAdapter(context, LayoutIds.dropdown_item, ArrayList())
+            DropdownViewAdapter(context, R.layout.dropdown_item, ArrayList())
         popUpWindow.setAdapter(adapter)
         // setFocusChangeListener replaces this listener with one that adds a callback.
-        findViewById<EditText>(IdRes.input_edit_text).onFocusChangeListener =
+        findViewById<EditText>(R.id.snui_input_edit_text).onFocusChangeListener =
             OnFocusChangeListener { view, hasFocus -> onFocusChanged(view, hasFocus) }
     }
 
@@ -104,7 +103,7 @@ class SNUISearchDropdown @JvmOverloads constructor(
     }
 
     fun setFocusChangeListener(change : () -> Unit) {
-        findViewById<EditText>(IdRes.input_edit_text).onFocusChangeListener =
+        findViewById<EditText>(R.id.snui_input_edit_text).onFocusChangeListener =
             OnFocusChangeListener { view, hasFocus ->
                 onFocusChangedWithCallback(view, hasFocus, change)
             }

@@ -1,5 +1,6 @@
 package com.ralmetia.snui.widget
 
+import com.ralmetia.loans.client.s__27013.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,9 +11,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ListPopupWindow
-import bg.DrawableRes
-import bg.IdRes
-import bg.LayoutIds
 
 /**
  * A tappable field showing the selected View, with a modal popup listing the choices as Views.
@@ -32,25 +30,25 @@ class SNUISpinner @JvmOverloads constructor(
     var adapter: SpinnerViewAdapter
 
     init {
-        View.inflate(context, LayoutIds.snui_spinner, this)
+        View.inflate(context, R.layout.snui_spinner, this)
 
-        snuiSpinner = findViewById(IdRes.snui_spinner)
-        spinnerMain = findViewById(IdRes.spinner_main)
-        spinnerCarrot = findViewById(IdRes.spinner_carrot)
+        snuiSpinner = findViewById(R.id.snui_spinner)
+        spinnerMain = findViewById(R.id.spinner_main)
+        spinnerCarrot = findViewById(R.id.spinner_carrot)
 
         // Each tap toggles the popup between open and closed.
         snuiSpinner.setOnClickListener(::onSpinnerClicked)
 
         popupWindow = ListPopupWindow(context)
         popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        popupWindow.setBackgroundDrawable(context.getDrawable(DrawableRes.popup_background))
+        popupWindow.setBackgroundDrawable(context.getDrawable(R.drawable.popup_background))
         // Modal, so a touch outside closes the popup instead of reaching views beneath it.
         popupWindow.isModal = true
         // This resets the arrow on every dismissal, including those not made through hidePopup.
         popupWindow.setOnDismissListener { onPopupDismissed(context) }
 
         adapter =
-            SpinnerViewAdapter(context, LayoutIds.dropdown_item, ArrayList())
+            SpinnerViewAdapter(context, R.layout.dropdown_item, ArrayList())
 
         popupWindow.setAdapter(adapter)
 
@@ -65,7 +63,7 @@ class SNUISpinner @JvmOverloads constructor(
     }
 
     private fun onPopupDismissed(context: Context) {
-        spinnerCarrot.setImageDrawable(context.getDrawable(DrawableRes.spinner_carrot_down))
+        spinnerCarrot.setImageDrawable(context.getDrawable(R.drawable.spinner_carrot_down))
     }
 
     /**
@@ -78,7 +76,7 @@ class SNUISpinner @JvmOverloads constructor(
 
 
     fun hidePopup() {
-        spinnerCarrot.setImageDrawable(context.getDrawable(DrawableRes.spinner_carrot_down))
+        spinnerCarrot.setImageDrawable(context.getDrawable(R.drawable.spinner_carrot_down))
         popupWindow.dismiss()
     }
 
@@ -92,7 +90,7 @@ class SNUISpinner @JvmOverloads constructor(
     }
 
     fun showPopup() {
-        spinnerCarrot.setImageDrawable(context.getDrawable(DrawableRes.spinner_carrot_up))
+        spinnerCarrot.setImageDrawable(context.getDrawable(R.drawable.spinner_carrot_up))
         popupWindow.anchorView = snuiSpinner
         // ListPopupWindow takes this offset in pixels, not dp.
         popupWindow.verticalOffset = 8

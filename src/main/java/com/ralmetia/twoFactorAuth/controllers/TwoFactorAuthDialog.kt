@@ -17,7 +17,6 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import app.belnevik.BelneVikStore
 import app.di.AppInjector
-import app.api2.ViewIds
 import javax.inject.Inject
 import app.prefs.Preferences
 import twofactor.AuthMethods
@@ -51,7 +50,7 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
                     finishWithResult()
                 }
             } else {
-                findViewById<TextView>(ViewIds.errorText).apply {
+                findViewById<TextView>(R.id.errorText)!!.apply {
                     text = getString(R.string.invalid_code)
                     visibility = View.VISIBLE
                 }
@@ -61,7 +60,7 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
             if (it) {
                 finishWithResult()
             } else {
-                findViewById<TextView>(ViewIds.errorText).apply {
+                findViewById<TextView>(R.id.errorText)!!.apply {
                     text = getString(R.string.invalid_phone)
                     visibility = View.VISIBLE
                 }
@@ -72,18 +71,18 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
         // both branch on it; it defaults to 0, which reads no extras and just finishes.
         viewModel.origin = intent.getIntExtra("origin", 0)
         readIntentExtras()
-        findViewById<ImageButton>(ViewIds.closeButton).setOnClickListener { finish() }
-        findViewById<Button>(ViewIds.secondaryButton).setOnClickListener {
+        findViewById<ImageButton>(R.id.closeButton)!!.setOnClickListener { finish() }
+        findViewById<Button>(R.id.secondaryButton)!!.setOnClickListener {
             // Buttons are dispatched by comparing their current label with the custom strings, so
             // two buttons sharing one label would run the first matching branch, and a label
             // matching none does nothing.
-            when (findViewById<Button>(ViewIds.secondaryButton).text) {
+            when (findViewById<Button>(R.id.secondaryButton)!!.text) {
                 customResources.getCustomString("get_a_new_code_button") -> showMethodSelection()
                 customResources.getCustomString("cancel_verify_phone_button") -> finishWithResult()
             }
         }
-        findViewById<Button>(ViewIds.primaryButton).setOnClickListener {
-            when (findViewById<Button>(ViewIds.primaryButton).text) {
+        findViewById<Button>(R.id.primaryButton)!!.setOnClickListener {
+            when (findViewById<Button>(R.id.primaryButton)!!.text) {
                 customResources.getCustomString("send_code_button") -> onSendCodeClicked()
                 customResources.getCustomString("verify_code_button") -> submitCode()
                 customResources.getCustomString("verify_phone_button") -> submitPhone()
@@ -97,14 +96,14 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
         authMethods.methods.forEach {
             val button = layoutInflater.inflate(
                 R.layout.themed_radio_button, findViewById<RadioGroup>(
-                    ViewIds.methodGroup
-                ), false
+                    R.id.methodGroup
+                )!!, false
             ) as RadioButton
             // Radio ids are the method's index in the list, starting at 0, so the checked id
             // passed to selectAuthMethod is a list position, not a view resource id.
             button.id = id++
             button.text = it.label
-            findViewById<RadioGroup>(ViewIds.methodGroup).addView(button)
+            findViewById<RadioGroup>(R.id.methodGroup)!!.addView(button)
         }
     }
 
@@ -113,38 +112,38 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
      * phone verification, and hides the secondary button.
      */
     fun showMethodSelection() {
-        findViewById<EditText>(ViewIds.codeInput).visibility = View.GONE
-        findViewById<EditText>(ViewIds.codeInput).text.clear()
+        findViewById<EditText>(R.id.codeInput)!!.visibility = View.GONE
+        findViewById<EditText>(R.id.codeInput)!!.text.clear()
         // Undoes the phone input type that showPhoneVerification sets.
-        findViewById<EditText>(ViewIds.codeInput).inputType = InputType.TYPE_CLASS_TEXT
-        findViewById<TextView>(ViewIds.titleText).text =
+        findViewById<EditText>(R.id.codeInput)!!.inputType = InputType.TYPE_CLASS_TEXT
+        findViewById<TextView>(R.id.titleText)!!.text =
             customResources.getCustomString("two_factor_auth_needed_message")
-        findViewById<RadioGroup>(ViewIds.methodGroup).visibility = View.VISIBLE
-        findViewById<Button>(ViewIds.secondaryButton).visibility = View.GONE
-        findViewById<TextView>(ViewIds.errorText).visibility = View.GONE
-        findViewById<Button>(ViewIds.primaryButton).text =
+        findViewById<RadioGroup>(R.id.methodGroup)!!.visibility = View.VISIBLE
+        findViewById<Button>(R.id.secondaryButton)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.errorText)!!.visibility = View.GONE
+        findViewById<Button>(R.id.primaryButton)!!.text =
             customResources.getCustomString("send_code_button")
-        findViewById<TextView>(ViewIds.messageText).text =
+        findViewById<TextView>(R.id.messageText)!!.text =
             customResources.getCustomString("select_method_of_authentication_message")
     }
 
     fun onSendCodeClicked() {
         // A checked id of -1 means no method is selected; the dialog then stays on method
         // selection and shows an error.
-        if (findViewById<RadioGroup>(ViewIds.methodGroup).checkedRadioButtonId != -1) {
+        if (findViewById<RadioGroup>(R.id.methodGroup)!!.checkedRadioButtonId != -1) {
             viewModel.selectAuthMethod(
-                findViewById<RadioGroup>(ViewIds.methodGroup).checkedRadioButtonId
+                findViewById<RadioGroup>(R.id.methodGroup)!!.checkedRadioButtonId
             )
-            findViewById<TextView>(ViewIds.errorText).visibility = View.GONE
-            findViewById<RadioGroup>(ViewIds.methodGroup).visibility = View.GONE
-            findViewById<EditText>(ViewIds.codeInput).visibility = View.VISIBLE
-            findViewById<Button>(ViewIds.primaryButton).text =
+            findViewById<TextView>(R.id.errorText)!!.visibility = View.GONE
+            findViewById<RadioGroup>(R.id.methodGroup)!!.visibility = View.GONE
+            findViewById<EditText>(R.id.codeInput)!!.visibility = View.VISIBLE
+            findViewById<Button>(R.id.primaryButton)!!.text =
                 customResources.getCustomString("verify_code_button")
-            findViewById<Button>(ViewIds.secondaryButton).visibility = View.VISIBLE
-            findViewById<Button>(ViewIds.secondaryButton).text =
+            findViewById<Button>(R.id.secondaryButton)!!.visibility = View.VISIBLE
+            findViewById<Button>(R.id.secondaryButton)!!.text =
                 customResources.getCustomString("get_a_new_code_button")
         } else {
-            findViewById<TextView>(ViewIds.errorText).apply {
+            findViewById<TextView>(R.id.errorText)!!.apply {
                 visibility = View.VISIBLE
                 text = getString(R.string.select_a_method)
             }
@@ -152,22 +151,22 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
     }
 
     fun showPhoneVerification() {
-        findViewById<TextView>(ViewIds.titleText).text =
+        findViewById<TextView>(R.id.titleText)!!.text =
             customResources.getCustomString("verify_phone_title")
-        findViewById<TextView>(ViewIds.messageText).text =
+        findViewById<TextView>(R.id.messageText)!!.text =
             customResources.getCustomString("verify_phone_message")
-        findViewById<EditText>(ViewIds.codeInput).text.clear()
-        findViewById<EditText>(ViewIds.codeInput).inputType = InputType.TYPE_CLASS_PHONE
+        findViewById<EditText>(R.id.codeInput)!!.text.clear()
+        findViewById<EditText>(R.id.codeInput)!!.inputType = InputType.TYPE_CLASS_PHONE
         // The code field is reused for the phone number, prefilled from the view model.
-        findViewById<EditText>(ViewIds.codeInput).setText(viewModel.phoneNumber)
-        findViewById<Button>(ViewIds.primaryButton).text =
+        findViewById<EditText>(R.id.codeInput)!!.setText(viewModel.phoneNumber)
+        findViewById<Button>(R.id.primaryButton)!!.text =
             customResources.getCustomString("verify_phone_button")
         // With a blank cancel label the button is made visible with whatever text it already had,
         // which is the "get a new code" label left by onSendCodeClicked.
         if (customResources.getCustomString("cancel_verify_phone_button").isBlank()) {
-            findViewById<Button>(ViewIds.secondaryButton).visibility = View.VISIBLE
+            findViewById<Button>(R.id.secondaryButton)!!.visibility = View.VISIBLE
         } else {
-            findViewById<Button>(ViewIds.secondaryButton).apply {
+            findViewById<Button>(R.id.secondaryButton)!!.apply {
                 visibility = View.VISIBLE
                 text = customResources.getCustomString("cancel_verify_phone_button")
             }
@@ -176,12 +175,12 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
     }
 
     fun submitPhone() {
-        viewModel.setPhone(findViewById<EditText>(ViewIds.codeInput).text.toString())
+        viewModel.setPhone(findViewById<EditText>(R.id.codeInput)!!.text.toString())
         viewModel.requestPhoneVerification()
     }
 
     fun submitCode() {
-        val code = findViewById<EditText>(ViewIds.codeInput).text.toString()
+        val code = findViewById<EditText>(R.id.codeInput)!!.text.toString()
         viewModel.verifyCode(code)
     }
 

@@ -29,7 +29,7 @@ import app.loan.mapping2.BorrowerDashboardViewModel
 import app.ui.binding2.BorrowerDashboardCompletedTasksBinding
 import app.di.AppInjector
 import javax.inject.Inject
-import loan.ActionOption
+import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.AssignmentRedirectResponse
 import app.loan.Folder
@@ -40,8 +40,8 @@ import app.loans.RedirectingImageLoader
 import app.contacts4.ProfileRepository
 import app.ui2.LoadingDialog
 import app.ui2.SnackbarHelper
-import util.hide
-import util.openLink
+import app.json2.hide
+import app.json2.openLink
 import util.setup
 
 class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),

@@ -12,7 +12,7 @@ import app.borrower.BorrowerContext
 import app.contacts4.ProfileRepository
 import app.di.AppInjector
 import app.json2.SwipeRefreshUtils
-import util.hide
+import app.json2.hide
 import app.loan.mapping2.BorrowerDashboardViewFactory
 import app.loan.mapping2.BorrowerDashboardViewModel
 import app.loans.AssignmentRepository

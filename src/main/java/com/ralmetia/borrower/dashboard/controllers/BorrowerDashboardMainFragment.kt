@@ -34,16 +34,16 @@ import app.contacts3.Link
 import contacts.isContactRefValid
 import app.borrower.BorrowerContext
 import app.loan.Assignment
-import loan.ActionOption
+import app.loan.ActionOption
 import app.loan.AssignmentRedirectResponse
 import app.loan.Folder
 import app.loan.LoanEntityType
 import app.loan.LoanReference
 import app.di.AppInjector
-import utils.openLink
-import utils.initComplianceFooter
-import utils.show
-import utils.hide
+import app.json2.openLink
+import app.json2.initComplianceFooter
+import app.json2.show
+import app.json2.hide
 import app.json2.SwipeRefreshUtils
 import cards.CardModel
 

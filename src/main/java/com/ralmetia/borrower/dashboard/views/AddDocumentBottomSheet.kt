@@ -114,7 +114,7 @@ var fromDocPortal = false
 
 
 
-    override fun refreshActions(allowEmailUpload: Boolean) {
+    override fun updateContent(allowEmailUpload: Boolean) {
         // Bindings are created in onCreateDialog, so wiring listeners before a dialog exists would
         // touch an uninitialized binding.
         if (dialog == null) {
@@ -192,6 +192,6 @@ var fromDocPortal = false
     override fun onResume() {
         super.onResume()
         // Rewired on every resume; email upload is never offered from here.
-        refreshActions(false)
+        updateContent(false)
     }
 }

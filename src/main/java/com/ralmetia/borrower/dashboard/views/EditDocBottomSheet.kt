@@ -14,7 +14,7 @@ import app.ui.binding2.DashboardEditDocBottomSheetBinding
 import app.di.AppInjector
 import document.Document
 import extensions.findFirstChildFragment
-import extensions.hide
+import app.json2.hide
 import extensions.setAllOnClickListener
 
 /**
@@ -30,7 +30,7 @@ class EditDocBottomSheet : SNBottomSheet() {
         appComponent.inject(this)
     }
 
-    override fun setupViews(animated: Boolean) {
+    override fun updateContent(animated: Boolean) {
 
         if (dialog == null) return
 
@@ -143,7 +143,7 @@ class EditDocBottomSheet : SNBottomSheet() {
         super.onResume()
         // Runs on every resume, so returning from the edit screen rebuilds the listeners from the
         // arguments again.
-        setupViews( false )
+        updateContent( false )
     }
 
 

@@ -11,18 +11,18 @@ import app.borrower.BorrowerContext
 import cards.CardModel
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
-import dashboard.BorrowerDashboardViewModel
+import app.loan.mapping2.BorrowerDashboardViewModel
 import borrower.dashboard.DashboardItemHandler
 import app.di.AppInjector
-import extensions.showError
+import app.json2.showError
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import loan.ActionOption
+import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.LoanEntityType
 import app.loan.LoanReference
 import navigation.NavigationController
-import provider.ProfileProvider
+import app.contacts4.ProfileProvider
 import app.scaffold.SNUISnackbarData
 import app.scaffold.SnuiSnackbarDisplayData
 
@@ -37,7 +37,7 @@ class BorrowerObsaFenActivity : SNAppCompatActivity() {
     @Inject
     lateinit var borrowerObsaFenClickHandler: DashboardItemHandler
 
-    val loProfile by lazy { loProfileProvider.getLoProfile() }
+    val loProfile by lazy { loProfileProvider.getCachedProfile() }
 
     override fun onSessionReady(appComponent: AppInjector) {
         appComponent.inject(this)

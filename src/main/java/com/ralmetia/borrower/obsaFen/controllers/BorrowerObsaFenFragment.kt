@@ -18,11 +18,11 @@ import com.ralmetia.pdf.PdfViewerActivity
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import app.contacts3.Link
 import contacts.isContactRefValid
-import borrower.dashboard.BorrowerDashboardViewModel
+import app.loan.mapping2.BorrowerDashboardViewModel
 import app.di.AppInjector
 import app.ui2.LoadingDialog
 import links.openLink
-import loan.ActionOption
+import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.Folder
 import app.loan.LoanEntityType

@@ -15,11 +15,11 @@ import app.contacts3.Link
 import common.isContactRefValid
 import app.valvorio.ValvoRioItemViewFactory
 import app.valvorio.ValvoRioViewModel
-import extensions.hide
-import extensions.openLink
+import app.json2.hide
+import app.json2.openLink
 import extensions.setup
-import extensions.show
-import loan.ActionOption
+import app.json2.show
+import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.AssignmentRedirectResponse
 import app.loan.LoanEntityType

@@ -15,7 +15,7 @@ import app.ui.binding2.DashboardEditDocBottomSheetBinding
 import app.di.AppInjector
 import app.document.Document
 import extensions.findFirstChildFragment
-import extensions.hide
+import app.json2.hide
 import extensions.onClick
 
 /**
@@ -30,7 +30,7 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
         appComponent.inject(this)
     }
 
-    override fun bindViews(reload: Boolean) {
+    override fun updateContent(reload: Boolean) {
         // Views are bound only once onCreateDialog has inflated the binding and built the dialog.
         if (dialog == null) return
         val docData = Document.fromBundle(arguments?.getBundle("DRAFT"))
@@ -167,7 +167,7 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
         super.onResume()
         // Rebinding on every resume rereads the arguments and resets the title field to the passed
         // name.
-        bindViews(reload = false)
+        updateContent(reload = false)
     }
 
 

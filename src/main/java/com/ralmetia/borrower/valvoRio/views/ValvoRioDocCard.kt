@@ -10,10 +10,10 @@ import androidx.lifecycle.Observer
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
 import com.ralmetia.loans.client.s__27013.R
 import app.ui.binding2.ValvoRioDocCardBinding
-import extensions.hide
-import extensions.show
-import model.DocumentPortalItem.DocumentCardButton
-import model.DocumentPortalItem.DocumentCardButton.SubmitStatus
+import app.json2.hide
+import app.json2.show
+import ui.component.Component.DocumentCardButton
+import ui.component.Component.DocumentCardButton.SubmitStatus
 
 /**
  * Card showing a document portal item and reflecting its submission state.

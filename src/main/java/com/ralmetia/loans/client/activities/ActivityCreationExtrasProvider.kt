@@ -15,6 +15,6 @@ class ActivityCreationExtrasProvider(
     override fun invoke(): CreationExtras {
         // The activity is only touched when the provider is null or returns null, so a non-null
         // result never requires attachment.
-        return extrasProvider?.invoke() ?: fragment.requireActivity().getDefaultViewModelCreationExtras()
+        return extrasProvider?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

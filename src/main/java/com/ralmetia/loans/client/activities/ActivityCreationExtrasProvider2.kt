@@ -13,6 +13,6 @@ class ActivityCreationExtrasProvider2(
 
     override fun invoke(): CreationExtras {
         // The activity is only required when the provider is null or yields null.
-        return extrasProvider?.invoke() ?: fragment.requireActivity().getDefaultViewModelCreationExtras()
+        return extrasProvider?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api2.ViewIds
 import app.di.AppInjector
 import app.json2.SwipeRefreshUtils
-import utils.setBottomNavState
+import app.json2.setBottomNavState
 import loan.Loan
 import app.loan.LoanReference
 import app.loans.LetterRepository

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import app.api2.ViewIds
-import utils.hide
-import utils.setBottomNavState
-import utils.show
+import app.json2.hide
+import app.json2.setBottomNavState
+import app.json2.show
 import com.ralmetia.core.controllers.SNFragmentContainerActivity
 import com.ralmetia.loans.client.fragments.DocUploadFragment
 import com.ralmetia.loans.client.res.R

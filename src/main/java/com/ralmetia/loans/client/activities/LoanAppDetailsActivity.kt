@@ -21,12 +21,12 @@ import com.ralmetia.loans.client.dialogs.ReturnLoanAppDialog
 import com.ralmetia.loans.client.fragments.LoanAppReviewFragment
 import com.ralmetia.loans.client.res.R
 import app.di.AppInjector
-import extensions.formatDate
-import extensions.hide
-import extensions.setBottomNavState
+import app.json2.formatDate
+import app.json2.hide
+import app.json2.setBottomNavState
 import extensions.setUpSwipeRefresh
-import extensions.show
-import extensions.showShortToast
+import app.json2.show
+import app.json2.showShortToast
 import ui.form.ActivityResultHandler
 import javax.inject.Inject
 import app.loans.injection2.PhasePageListener

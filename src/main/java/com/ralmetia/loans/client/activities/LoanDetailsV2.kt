@@ -19,11 +19,11 @@ import app.contacts3.ContactType
 import app.di.AppInjector
 import app.json2.DateFormats
 import app.json2.DateParser
-import extensions.hide
-import extensions.makeInvisible
-import extensions.orZero
-import extensions.show
-import extensions.showLongToast
+import app.json2.hide
+import app.json2.makeInvisible
+import app.json2.orZero
+import app.json2.show
+import app.json2.showLongToast
 import extensions.toBoolean
 import app.loan.DynamicLetter
 import models.Loan

@@ -14,7 +14,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.adapters.LoansViewModel
 import app.loan.LoanListType
-import colors.ColorAlphaBlender
+import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 
@@ -34,7 +35,7 @@ class LoanListViewPagerAdapter(
         @ColorInt
         fun resolveColor(res: Resources, @ColorRes colorRes: Int): Int {
             // Force the resulting color to be fully opaque
-            return (ColorAlphaBlender(ResourcesCompat.getColor(res, colorRes, null), 1).blend()
+            return (ColorUtils.compositeColors(ResourcesCompat.getColor(res, colorRes, null), Color.WHITE).toLong()
                 or 0xff000000L).toInt()
         }
     }
@@ -48,7 +49,7 @@ class LoanListViewPagerAdapter(
     override fun getCount(): Int = sources.size
 
     override fun getPageTitle(position: Int): CharSequence {
-        return viewModel.getTitleFor(sources[position]).label
+        return viewModel.getTitleFor(sources[position]).value.orEmpty()
     }
 
     /**
@@ -68,14 +69,14 @@ class LoanListViewPagerAdapter(
         val v = LayoutInflater.from(activity)
             .inflate(R.layout.people_page_tab, null)
 
-        val tabTitle = (v.findViewById(R.id.tabTitle) as TextView)
+        val tabTitle = (v.findViewById<TextView>(R.id.tabTitle)!!)
         tabTitle.text = getPageTitle(position)
         val fontColor =
             if (selected) resolveColor(activity.resources, R.color.theme_color)
             else ResourcesCompat.getColor(activity.resources, R.color.sn_color_primary, null)
         tabTitle.setTextColor(fontColor)
 
-        val tabContainer = (v.findViewById(R.id.tabContainer) as ConstraintLayout)
+        val tabContainer = (v.findViewById<ConstraintLayout>(R.id.tabContainer)!!)
         tabContainer.background = ContextCompat.getDrawable(
             activity.applicationContext,
             if (selected) R.drawable.sn_people_tab_selected else R.drawable.sn_people_tab_pill

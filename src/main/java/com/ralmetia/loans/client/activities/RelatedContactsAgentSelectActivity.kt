@@ -39,10 +39,10 @@ import app.loans3.RelatedContactsViewModel
 import share.ContactGroup
 import app.json2.SwipeRefreshUtils
 import util.getDefaultErrorMessage
-import util.hide
-import util.isConnected
-import util.show
-import util.showShortToast
+import app.json2.hide
+import app.json2.isConnected
+import app.json2.show
+import app.json2.showShortToast
 import app.api2.ViewIds
 
 /**

@@ -10,8 +10,8 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.controllers.RelatedContactsPagerAdapter
 import com.ralmetia.loans.client.ui.R
 import app.di.AppInjector
-import extensions.hide
-import extensions.show
+import app.json2.hide
+import app.json2.show
 import kotlinx.android.synthetic.main.related_contacts_tabbed_fragment.*
 import share.ContactGroup
 

@@ -11,8 +11,8 @@ import com.ralmetia.loans.client.ui.R
 import app.contacts3.ContactRef
 import app.contacts3.ContactType
 import app.di.AppInjector
-import extensions.hide
-import extensions.show
+import app.json2.hide
+import app.json2.show
 import kotlinx.android.synthetic.main.related_contact_row.view.*
 import kotlinx.android.synthetic.main.related_contacts_other_partner_select_fragment.*
 import app.loan.RelatedContactPartner

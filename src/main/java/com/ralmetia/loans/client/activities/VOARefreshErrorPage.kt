@@ -10,8 +10,8 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.dialogs.SendMessageDialog
 import com.ralmetia.loans.client.s__27013.R
 import app.di.AppInjector
-import extensions.hide
-import extensions.showShortToast
+import app.json2.hide
+import app.json2.showShortToast
 import app.loans.LoanOrderLinker
 import app.api2.ViewIds
 

@@ -8,9 +8,9 @@ import com.ralmetia.core.exceptions.NotConnectedException
 import com.ralmetia.forms.controllers.AbstractCustomFormActivity
 import com.ralmetia.loans.client.s__27013.R
 import app.di.AppInjector
-import extensions.isConnected
-import extensions.showLongToastRes
-import extensions.showNotConnectedDialog
+import app.json2.isConnected
+import app.json2.showLongToastRes
+import app.json2.showNotConnectedDialog
 import app.loan.RefreshPair
 import app.loanform.LoanForm
 import app.loans.LetterRepository

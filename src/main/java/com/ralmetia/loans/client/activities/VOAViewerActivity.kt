@@ -33,14 +33,14 @@ import app.loan.VoaAccount
 import app.loan.VoaResponse
 import app.prefs.Preferences
 import app.ui2.LoadingDialog
-import utils.formatCurrency
-import utils.formatDate
-import utils.hide
+import app.json2.formatCurrency
+import app.json2.formatDate
+import app.json2.hide
 import utils.isToday
 import utils.isYesterday
-import utils.makeInvisible
-import utils.orZero
-import utils.show
+import app.json2.makeInvisible
+import app.json2.orZero
+import app.json2.show
 import app.adapters.VoaViewModel
 
 class VOAViewerActivity : SNAppCompatActivity() {

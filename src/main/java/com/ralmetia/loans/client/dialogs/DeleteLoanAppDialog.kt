@@ -13,7 +13,7 @@ import javax.inject.Inject
 import app.loan.LoanReference
 import app.loans3.LoanAppsRepository
 import app.menu.AppMessenger
-import util.isNetworkError
+import app.json2.isNetworkError
 
 /**
  * Confirmation dialog that deletes a loan app through the repository and reports the result as a

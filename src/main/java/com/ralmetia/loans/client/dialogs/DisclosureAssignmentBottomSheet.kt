@@ -18,10 +18,10 @@ import app.loan.LoanReference
 import org.json.JSONObject
 import app.api2.ViewIds
 import util.findFirstChildFragment
-import util.formatDate
-import util.hasValue
-import util.hide
-import util.show
+import app.json2.formatDate
+import app.json2.hasValue
+import app.json2.hide
+import app.json2.show
 
 /**
  * Bottom sheet that shows one assignment and forwards the chosen action option to a

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.api2.ViewIds
 import app.di.AppInjector
-import utils.resolveResourceString
-import utils.showShortToast
+import app.json2.resolveResourceString
+import app.json2.showShortToast
 import loan.LoanApp
 import app.loan.LoanReference
 import app.loanform.CustomFormPhaseLabel

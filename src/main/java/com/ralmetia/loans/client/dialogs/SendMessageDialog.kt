@@ -11,7 +11,7 @@ import android.widget.Toast
 import app.contacts3.ContactRef
 import app.contacts4.ContactSharer
 import app.di.AppInjector
-import utils.showLongToastRes
+import app.json2.showLongToastRes
 import app.loan.LoanReference
 import app.loans.LetterRepository
 import com.ralmetia.GlobalApplication

@@ -46,9 +46,9 @@ import app.prefs.Preferences
 import app.ui2.SnackbarHelper
 import util.findFirstChildFragment
 import util.getDefaultErrorMessage
-import util.isConnected
-import util.showLongToast
-import util.showShortToast
+import app.json2.isConnected
+import app.json2.showLongToast
+import app.json2.showShortToast
 
 abstract class DocHandlerFragment : SNFragment(),
     DocumentCallbacks, ActivityResultHandler {

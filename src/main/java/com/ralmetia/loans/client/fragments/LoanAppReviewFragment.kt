@@ -15,10 +15,10 @@ import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.app.R
 import app.di.AppInjector
 import extensions.hasText
-import extensions.lazyDrawable
-import extensions.makeInvisible
+import app.json2.lazyDrawable
+import app.json2.makeInvisible
 import extensions.resolveLabel
-import extensions.show
+import app.json2.show
 import app.api2.ViewIds
 import app.loan.LoanAppViewModel
 import app.loan.LoanReference

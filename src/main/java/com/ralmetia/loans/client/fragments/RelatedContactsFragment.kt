@@ -16,8 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import adapters.RelatedContactsPartnerListAdapter
 import app.api2.ViewIds
 import app.di.AppInjector
-import extensions.hide
-import extensions.show
+import app.json2.hide
+import app.json2.show
 import app.loan.RelatedContactPartner
 import app.loans3.RelatedContactsViewModel
 import com.airbnb.lottie.LottieAnimationView

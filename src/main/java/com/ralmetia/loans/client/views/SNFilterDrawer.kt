@@ -3,6 +3,7 @@ package com.ralmetia.loans.client.views
 import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -12,6 +13,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.drawerlayout.widget.DrawerLayout
 
@@ -23,19 +25,15 @@ import com.ralmetia.loans.client.app.R
 import javax.inject.Inject
 
 import app.loan.CustomLoanFiltersResponse
-import loan.FilterSection
+import app.loan.FilterSection
 import app.loan.LoanFilter
 import app.loan.LoanFilter.BoolLoanFilter
 import app.loan.LoanFilter.FolderLoanFilter
 import app.loan.LoanFilter.MilestoneLoanFilter
 import app.loan.LoanFilter.SortingFilter
 import app.loan.LoanListType
-import loans.LoanFiltersRepo
+import app.loans.LoanFiltersRepo
 import app.loans.UiHelper
-import app.api2.ViewIds
-import app.json2.ViewHolderInflater
-import util.getOrDefaultCompat
-import util.showError
 
 class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
     @Inject
@@ -52,21 +50,21 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
         // unavailable; loanFiltersRepo then stays uninitialised and must not be touched there.
         if (!isInEditMode) {
             GlobalApplication.component.inject(this)
-            b(this)
+            addDrawerListener(this)
         }
     }
 
     constructor(context: Context, attrs: AttributeSet): super(context, attrs) {
         if (!isInEditMode) {
             GlobalApplication.component.inject(this)
-            b(this)
+            addDrawerListener(this)
         }
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int): super(context, attrs, defStyle) {
         if (!isInEditMode) {
             GlobalApplication.component.inject(this)
-            b(this)
+            addDrawerListener(this)
         }
     }
 
@@ -75,9 +73,9 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
     }
 
     fun scrollToTop() {
-        val scrollView = findViewCached<ScrollView>(ViewIds.filterScroll)
+        val scrollView = findViewCached<ScrollView>(R.id.filterScroll)
 
-        N(scrollView)
+        scrollView.smoothScrollTo(0, 0)
     }
 
     /**
@@ -86,7 +84,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
     fun loadFilters(source: LoanListType) {
         // Both callbacks run on whatever thread the repo's stream delivers on; they touch views,
         // so that stream must deliver on the main thread.
-        loanFiltersRepo.fetchFilters().subscribe(
+        loanFiltersRepo.getFilterDefinitions().subscribe(
             { this.onFiltersLoaded(source, it) },
             { this.onFiltersError(it) }
         )
@@ -120,7 +118,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
                     val toLogBool = Bundle()
                     val boolLoanFilter: BoolLoanFilter = selectedFilterKv.value as BoolLoanFilter
                     // Logs TRUE whenever the true side is checked, regardless of the false side.
-                    if (boolLoanFilter.isTrueChecked) {
+                    if (boolLoanFilter.trueChecked) {
                         toLogBool.putString("loan_filter_key", selectedFilterKv.key + ":TRUE")
                     } else {
                         toLogBool.putString("loan_filter_key", selectedFilterKv.key + ":FALSE")
@@ -159,7 +157,8 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
         // Errors are shown only when hosted by an SNAppCompatActivity; in any other context the
         // failure is silently dropped.
         if (context is SNAppCompatActivity) {
-            showError(context, logUtils, throwable)
+            logUtils.reportError(throwable)
+            Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -207,7 +206,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
 
         // Everything below appends, so the container is emptied first; otherwise each reload would
         // duplicate all sections.
-        findViewCached<LinearLayout>(ViewIds.filterSections).removeAllViews()
+        findViewCached<LinearLayout>(R.id.filterSections).removeAllViews()
         addOrderingSection(source, filters)
         addSortingSections(uFilters?.sortingOptions, filters, source)
         addFilterSections(uFilters?.filteringOptions, filters, source)
@@ -230,22 +229,16 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
      * Ordering = Ascending vs Descending filter
      * */
     private fun addOrderingSection(source: LoanListType, filters: Map<String, LoanFilter>) {
-        val orderingSectionView = ViewHolderInflater.inflate(
-            this,
-            R.layout.filter_drawer_section
-        )
+        val orderingSectionView = LayoutInflater.from(context).inflate(R.layout.filter_drawer_section, this, false)
             // With no stored order, descending is used, as defaultSortingFilter says.
             val currentFilter:SortingFilter = filters
-                .getOrDefaultCompat("ASCENDING_DESCENDING", defaultSortingFilter)
+                .getOrElse("ASCENDING_DESCENDING") { defaultSortingFilter }
                     as SortingFilter
         // Setting orderings title
-        orderingSectionView.findViewById<TextView>(ViewIds.sectionTitle)
+        orderingSectionView.findViewById<TextView>(R.id.sectionTitle)!!
             .setText(R.string.loan_filters_ordering_options)
 
-        val optionParent = ViewHolderInflater.inflate(
-            this,
-            R.layout.filter_drawer_segmented_item
-        )
+        val optionParent = LayoutInflater.from(context).inflate(R.layout.filter_drawer_segmented_item, this, false)
         val ascendingText = context.getString(R.string.ascending)
         val ascendingBtn = createRadioButton(ascendingText)
 
@@ -264,20 +257,20 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
             onDescendingSelected(source, currentFilter, view)
         }
 
-        optionParent.findViewById<SegmentedGroup>(ViewIds.segmentedGroup).addView(ascendingBtn)
-        optionParent.findViewById<SegmentedGroup>(ViewIds.segmentedGroup).addView(descendingBtn)
-        orderingSectionView.findViewById<LinearLayout>(ViewIds.sectionContent).addView(optionParent)
+        optionParent.findViewById<SegmentedGroup>(R.id.segmentedGroup)!!.addView(ascendingBtn)
+        optionParent.findViewById<SegmentedGroup>(R.id.segmentedGroup)!!.addView(descendingBtn)
+        orderingSectionView.findViewById<LinearLayout>(R.id.sectionContent)!!.addView(optionParent)
 
         val scrollUpButton = orderingSectionView.findViewById<ImageButton>(
-            ViewIds.sectionImageButton)
+            R.id.sectionImageButton)!!
         scrollUpButton.visibility = View.VISIBLE
         scrollUpButton.setOnClickListener{ view: View ->
             onScrollToTopClicked(view)
         }
 
-        optionParent.findViewById<SegmentedGroup>(ViewIds.segmentedGroup).updateButtons()
+        optionParent.findViewById<SegmentedGroup>(R.id.segmentedGroup)!!.updateButtons()
         orderingSectionView.invalidate()
-        findViewCached<LinearLayout>(ViewIds.filterSections).addView(orderingSectionView)
+        findViewCached<LinearLayout>(R.id.filterSections).addView(orderingSectionView)
         // Any sortType other than exactly "Ascending" shows as descending.
         if (currentFilter.sortType == "Ascending") {
             ascendingBtn.setChecked(true)
@@ -298,7 +291,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
     }
 
     private fun onScrollToTopClicked(view: View){
-        g(findViewCached<ScrollView>(ViewIds.filterScroll))
+        findViewCached<ScrollView>(R.id.filterScroll).smoothScrollTo(0, 0)
     }
 
     private fun addFilterSections(filterSections: List<FilterSection>?, filters: Map<String, LoanFilter>, source: LoanListType) {
@@ -306,45 +299,34 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
         for (filterSection in filterSections) {
             val typeContentLoad: Boolean = !filterSection.filters.isEmpty()
             if (typeContentLoad) {
-                val filterSectionView = ViewHolderInflater.inflate(
-                    this,
-                    R.layout.filter_drawer_section
-                )
+                val filterSectionView = LayoutInflater.from(context).inflate(R.layout.filter_drawer_section, this, false)
                 // Only the first non-empty filter section gets the reset button; resetPending is
                 // re-armed at the start of every build so a rebuilt list gets a fresh button and
                 // the old reference is replaced.
                 if (resetPending) {
                     resetPending = false
-                    resetButton = filterSectionView.findViewById(ViewIds.resetButton)
+                    resetButton = filterSectionView.findViewById(R.id.resetButton)
                     resetButton?.visibility = VISIBLE
                     resetButton?.setOnClickListener { view: View -> onResetClicked(source, view) }
                     updateResetButton(filters)
                 }
-                filterSectionView.findViewById<TextView>(ViewIds.sectionTitle).text = filterSection.sectionTitle
-                val currentSection = filterSectionView.findViewById<LinearLayout>(ViewIds.sectionContent)
+                filterSectionView.findViewById<TextView>(R.id.sectionTitle)!!.text = filterSection.sectionTitle
+                val currentSection = filterSectionView.findViewById<LinearLayout>(R.id.sectionContent)!!
                 for (type in filterSection.filters) {
                     when (type.filterType) {
                         "Bool" -> {
-                            val filter: BoolLoanFilter = filters.getOrDefaultCompat(
-                                type.keyValue, type
-                            ) as BoolLoanFilter
-                            val trueItem = ViewHolderInflater.inflate(
-                                this,
-                                R.layout.filter_drawer_boolean_item
-                            )
-                            val trueCheckBox = trueItem.findViewById<CheckBox>(ViewIds.itemCheckBox)
-                                trueCheckBox.isChecked = (filter.isTrueChecked)
+                            val filter: BoolLoanFilter = filters.getOrElse(type.keyValue) { type } as BoolLoanFilter
+                            val trueItem = LayoutInflater.from(context).inflate(R.layout.filter_drawer_boolean_item, this, false)
+                            val trueCheckBox = trueItem.findViewById<CheckBox>(R.id.itemCheckBox)!!
+                                trueCheckBox.isChecked = (filter.trueChecked)
                                 trueItem.setOnClickListener { view: View -> onTrueRowClicked(trueCheckBox, view) }
-                                val trueCheckBoxText = trueItem.findViewById<TextView>(ViewIds.itemLabel)
+                                val trueCheckBoxText = trueItem.findViewById<TextView>(R.id.itemLabel)!!
                                 trueCheckBoxText.text = (filter.trueLabel)
-                                val falseItem = ViewHolderInflater.inflate(
-                                    this,
-                                    R.layout.filter_drawer_boolean_item
-                                )
-                                val falseCheckBox = falseItem.findViewById<CheckBox>(ViewIds.itemCheckBox)
-                                falseCheckBox.isChecked = (filter.isFalseChecked)
+                                val falseItem = LayoutInflater.from(context).inflate(R.layout.filter_drawer_boolean_item, this, false)
+                                val falseCheckBox = falseItem.findViewById<CheckBox>(R.id.itemCheckBox)!!
+                                falseCheckBox.isChecked = (filter.falseChecked)
                                 falseItem.setOnClickListener { view: View -> onFalseRowClicked(falseCheckBox, view) }
-                                val falseCheckBoxText = falseItem.findViewById<TextView>(ViewIds.itemLabel)
+                                val falseCheckBoxText = falseItem.findViewById<TextView>(R.id.itemLabel)!!
                                 falseCheckBoxText.text = (filter.falseLabel)
                                 val listener =  View.OnClickListener { view: View -> onBoolChanged(filter, trueCheckBox, falseCheckBox, source, view) }
                                 trueCheckBox.setOnClickListener(listener)
@@ -354,43 +336,33 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
                             }
 
                         "Loan Folder" -> {
-                            val filterFolder: FolderLoanFilter = filters.getOrDefaultCompat(
-                                type.keyValue, type
-                            ) as FolderLoanFilter
+                            val filterFolder: FolderLoanFilter = filters.getOrElse(type.keyValue) { type } as FolderLoanFilter
                             // This copy is shared by every folder checkbox in the section and
                             // mutated by their clicks, so the filter stored by one click carries
                             // the earlier clicks from the same build too.
                             val folderSelections = filterFolder.foldersSelected.toMutableMap()
                             for (folder in filterFolder.folders) {
-                                val item = ViewHolderInflater.inflate(
-                                    this,
-                                    R.layout.filter_drawer_boolean_item
-                                )
-                                val checker = item.findViewById<CheckBox>(ViewIds.itemCheckBox)
+                                val item = LayoutInflater.from(context).inflate(R.layout.filter_drawer_boolean_item, this, false)
+                                val checker = item.findViewById<CheckBox>(R.id.itemCheckBox)!!
                                 // The listener is set before isChecked is assigned; setting
                                 // isChecked programmatically does not fire an OnClickListener, so
                                 // the initial state is not written back to the repo.
                                 checker.setOnClickListener { view: View -> onFolderChanged(checker, folderSelections, folder, source, filterFolder, view) }
                                 checker.isChecked = filterFolder.foldersSelected[folder] == true
-                                item.findViewById<TextView>(ViewIds.itemLabel).text = (folder)
-                                item.findViewById<LinearLayout>(ViewIds.itemRow).setOnClickListener { view: View -> onFolderRowClicked(checker, view) }
+                                item.findViewById<TextView>(R.id.itemLabel)!!.text = (folder)
+                                item.findViewById<LinearLayout>(R.id.itemRow)!!.setOnClickListener { view: View -> onFolderRowClicked(checker, view) }
                                 currentSection.addView(item)
                             }
                         }
                         "Milestone" -> {
-                            val filterMilestone: MilestoneLoanFilter = filters.getOrDefaultCompat(
-                                type.keyValue, type
-                            ) as MilestoneLoanFilter
+                            val filterMilestone: MilestoneLoanFilter = filters.getOrElse(type.keyValue) { type } as MilestoneLoanFilter
                             // One mutable copy per section, shared by all milestone checkboxes of
                             // this build, so each click builds on the previous ones rather than on
                             // the filter loaded at build time.
                             val responseSelectedSelections = filterMilestone.milestonesSelected.toMutableMap()
                             for (milestone in filterMilestone.milestones) {
-                                val item = ViewHolderInflater.inflate(
-                                    this,
-                                    R.layout.filter_drawer_boolean_item
-                                )
-                                val checker = item.findViewById<CheckBox>(ViewIds.itemCheckBox)
+                                val item = LayoutInflater.from(context).inflate(R.layout.filter_drawer_boolean_item, this, false)
+                                val checker = item.findViewById<CheckBox>(R.id.itemCheckBox)!!
                                 checker.setOnClickListener { view: View ->
                                     onMilestoneChanged(
                                         checker,
@@ -398,14 +370,14 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
                                     )
                                 }
                                 checker.isChecked = filterMilestone.milestonesSelected[milestone] == true
-                                item.findViewById<TextView>(ViewIds.itemLabel).text = (milestone)
-                                item.findViewById<LinearLayout>(ViewIds.itemRow).setOnClickListener { view: View -> onMilestoneRowClicked(checker, view) }
+                                item.findViewById<TextView>(R.id.itemLabel)!!.text = (milestone)
+                                item.findViewById<LinearLayout>(R.id.itemRow)!!.setOnClickListener { view: View -> onMilestoneRowClicked(checker, view) }
                                 currentSection.addView(item)
                             }
                         }
                     }
                 }
-                findViewCached<LinearLayout>(ViewIds.filterSections).addView(filterSectionView)
+                findViewCached<LinearLayout>(R.id.filterSections).addView(filterSectionView)
             }
         }
     }
@@ -433,7 +405,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
             trueCheckBox.isChecked,
             falseCheckBox.isChecked
         )
-        val sel = Pair(newFilter.isTrueChecked, newFilter.isFalseChecked)
+        val sel = Pair(newFilter.trueChecked, newFilter.falseChecked)
         // Only exactly one of true/false counts as a filter; both checked or both unchecked
         // matches everything, so the key is removed instead of stored.
         if (sel == Pair(true, false) || sel == Pair(false, true)) {
@@ -496,17 +468,11 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
                 // The saved selection is read before any radio button is created, so the
                 // default-pick below can compare against what the user had chosen rather than
                 // anything written during this build.
-                val filterSectionView = ViewHolderInflater.inflate(
-                    this,
-                    R.layout.filter_drawer_section
-                )
+                val filterSectionView = LayoutInflater.from(context).inflate(R.layout.filter_drawer_section, this, false)
                 // Setting section title
-                filterSectionView.findViewById<TextView>(ViewIds.sectionTitle).text = sorterSection.sectionTitle
+                filterSectionView.findViewById<TextView>(R.id.sectionTitle)!!.text = sorterSection.sectionTitle
 
-                val option = ViewHolderInflater.inflate(
-                    this,
-                    R.layout.filter_drawer_segmented_item
-                )
+                val option = LayoutInflater.from(context).inflate(R.layout.filter_drawer_segmented_item, this, false)
 
                 var toCheck: RadioButton? = null
                 for (filterIdx in sorterSection.filters.indices) {
@@ -531,13 +497,13 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
                         toCheck = optionRdButton
                     }
 
-                    option.findViewById<SegmentedGroup>(ViewIds.segmentedGroup).addView(optionRdButton)
+                    option.findViewById<SegmentedGroup>(R.id.segmentedGroup)!!.addView(optionRdButton)
                 }
 
-                option.findViewById<SegmentedGroup>(ViewIds.segmentedGroup).updateButtons()
-                filterSectionView.findViewById<LinearLayout>(ViewIds.sectionContent).addView(option)
+                option.findViewById<SegmentedGroup>(R.id.segmentedGroup)!!.updateButtons()
+                filterSectionView.findViewById<LinearLayout>(R.id.sectionContent)!!.addView(option)
 
-                findViewCached<LinearLayout>(ViewIds.filterSections).addView(filterSectionView)
+                findViewCached<LinearLayout>(R.id.filterSections).addView(filterSectionView)
                 // Checking happens only after the button is inside its group and the section is
                 // attached, so the group's single-selection handling sees the checked state.
                 toCheck?.setChecked(true)

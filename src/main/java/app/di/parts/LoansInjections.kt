@@ -1,0 +1,4 @@
+package app.di.parts
+
+/** The inject methods of this part's screens and classes (see app.di.AppInjector). */
+interface LoansInjections

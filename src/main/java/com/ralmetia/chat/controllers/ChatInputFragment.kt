@@ -1,0 +1,134 @@
+package com.ralmetia.chat.controllers
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.channels.ChatMessage
+import app.chat.db.ChatRepository
+import app.di.AppInjector
+import chat.ChatInputViewModel
+import chat.ChatUtils
+import com.ralmetia.chat.views.MessageEntryView
+import com.ralmetia.loans.client.s__27013.R
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * The conversation of one channel ("channel_guid" argument): its messages, newest at the bottom,
+ * and the entry that sends new ones through ChatInputViewModel. An own message that failed opens
+ * ChatNotDeliveredBottomSheet: resend it, or delete it.
+ */
+class ChatInputFragment : AbstractChatFragment() {
+
+    @Inject
+    lateinit var chatDao: ChatRepository
+
+    @Inject
+    lateinit var chatUtils: ChatUtils
+
+    val viewModel: ChatInputViewModel by viewModels()
+
+    /** True while the list sits at its bottom, so new messages scroll into view. */
+    var isAutoScroll = true
+
+    private val channelGuid: String
+        get() = arguments?.getString("channel_guid") ?: ""
+
+    override fun inject(appInjector: AppInjector) {
+        appInjector.inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.chat_input_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = ChatAdapter()
+        val list = view.findViewById<RecyclerView>(R.id.w3)
+        list.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
+        list.adapter = adapter
+        val scrollState = UpdateScrollState(list, this)
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = scrollState()
+        })
+        val onBind = ScrollOnBind(view, this, adapter)
+
+        val entry = view.findViewById<MessageEntryView>(R.id.messageEntry)
+        entry.setMessageTextSubject(viewModel.channelGuidSubject)
+        entry.setIndicatorsSubject(viewModel.typingSubject)
+
+        viewModel.getMessagesChanged().observe(viewLifecycleOwner) {
+            adapter.items = viewModel.getMessages()
+            onBind()
+        }
+        viewModel.getAppendEvent().observe(viewLifecycleOwner) { forceEnd ->
+            adapter.items = viewModel.getMessages()
+            if (forceEnd == true) isAutoScroll = true
+            onBind()
+        }
+        viewModel.getSentEvent().observe(viewLifecycleOwner) {
+            entry.clearText()
+            entry.resetEntryLayout()
+        }
+        viewModel.getLoadingState().observe(viewLifecycleOwner) { loading ->
+            view.findViewById<TextView>(R.id.J6).text = if (loading == true) getString(R.string.loading) else ""
+        }
+
+        viewModel.init(channelGuid)
+        // Text typed on the chat-creation screen is sent once the channel is open.
+        arguments?.getString("initial_message")?.takeIf { it.isNotBlank() }?.let {
+            arguments?.remove("initial_message")
+            viewModel.channelGuidSubject.onNext(it)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // No push notification for the channel on screen.
+        chatUtils.activeChannelGuid = channelGuid
+    }
+
+    override fun onStop() {
+        super.onStop()
+        chatUtils.activeChannelGuid = null
+    }
+
+    /** A failed own message: resend (true) or delete (false). */
+    private fun onFailedMessageClicked(message: ChatMessage) {
+        ChatNotDeliveredBottomSheet.show(childFragmentManager) { resend ->
+            viewModel.removeMessage(message)
+            lifecycleScope.launch { chatDao.deleteMessage(message.messageGuid) }
+            if (resend) viewModel.channelGuidSubject.onNext(message.text)
+        }
+    }
+
+    inner class ChatAdapter : RecyclerView.Adapter<ChatViewHolder>() {
+        var items: List<ChatMessage> = emptyList()
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        override fun getItemCount(): Int = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatViewHolder =
+            ChatViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.chat_message_row, parent, false))
+
+        override fun onBindViewHolder(holder: ChatViewHolder, position: Int) {
+            val message = items[position]
+            with(holder.itemView) {
+                findViewById<TextView>(R.id.chatMessageName).text = message.name
+                findViewById<TextView>(R.id.chatMessageText).text = message.text
+                findViewById<TextView>(R.id.chatMessageState).visibility = if (message.isFailed) View.VISIBLE else View.GONE
+                findViewById<TextView>(R.id.chatMessageState).text = getString(R.string.message_failed)
+                setOnClickListener { if (message.isFromMe && message.isFailed) onFailedMessageClicked(message) }
+            }
+        }
+    }
+}

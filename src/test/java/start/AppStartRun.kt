@@ -1,0 +1,64 @@
+package start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import java.io.File
+import java.io.FileOutputStream
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendServer
+
+/**
+ * The README's start command (not a test: surefire runs it only by name): starts the back-end stand-in on
+ * 127.0.0.1:3000, launches the app's launcher activity under Robolectric, follows the screens it opens and
+ * writes a screenshot of each one to target/screenshots/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartRun {
+
+    @Test
+    fun start() {
+        BackendServer.start()
+        try {
+            var activity: Activity = Robolectric.buildActivity(
+                Class.forName("com.ralmetia.auth.controllers.RalmeTiaMain").asSubclass(Activity::class.java)).setup().get()
+            for (step in 1..8) {
+                settle()
+                snapshot(activity, "%02d-%s".format(step, activity.javaClass.simpleName))
+                val next = shadowOf(activity).nextStartedActivity ?: break
+                val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+                activity = Robolectric.buildActivity(cls, next).setup().get()
+            }
+        } finally {
+            BackendServer.stop()
+        }
+    }
+
+    private fun settle() {
+        repeat(20) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun snapshot(activity: Activity, name: String) {
+        val view = activity.window.decorView
+        val w = view.width.takeIf { it > 0 } ?: 1080
+        val h = view.height.takeIf { it > 0 } ?: 1920
+        val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        bmp.eraseColor(Color.WHITE)
+        view.draw(Canvas(bmp))
+        val out = File("target/screenshots/$name.png")
+        out.parentFile.mkdirs()
+        FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${activity.javaClass.name} -> ${out.path}")
+    }
+}

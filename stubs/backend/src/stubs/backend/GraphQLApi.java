@@ -1,0 +1,411 @@
+// Back-end stand-in (stubs/backend): the /graphql endpoint. graphql-java executes the app's
+// Apollo requests against stubs/backend/schema.graphqls; the data fetchers below read and write the
+// in-memory Store. Fields without a fetcher of their own read the key of the same name from the
+// stored object (following $ref/$where), and lists served where the schema has a connection type
+// (nodes/edges/pageInfo) are paged by the field's first/after/search/order arguments.
+package stubs.backend;
+
+import graphql.ExecutionInput;
+import graphql.ExecutionResult;
+import graphql.GraphQL;
+import graphql.GraphQLContext;
+import graphql.language.ArrayValue;
+import graphql.language.BooleanValue;
+import graphql.language.EnumValue;
+import graphql.language.FloatValue;
+import graphql.language.IntValue;
+import graphql.language.NullValue;
+import graphql.language.ObjectField;
+import graphql.language.ObjectValue;
+import graphql.language.StringValue;
+import graphql.language.Value;
+import graphql.schema.Coercing;
+import graphql.schema.DataFetcher;
+import graphql.schema.DataFetchingEnvironment;
+import graphql.schema.GraphQLFieldsContainer;
+import graphql.schema.GraphQLObjectType;
+import graphql.schema.GraphQLScalarType;
+import graphql.schema.GraphQLType;
+import graphql.schema.GraphQLTypeUtil;
+import graphql.schema.TypeResolver;
+import graphql.schema.idl.FieldWiringEnvironment;
+import graphql.schema.idl.InterfaceWiringEnvironment;
+import graphql.schema.idl.RuntimeWiring;
+import graphql.schema.idl.SchemaGenerator;
+import graphql.schema.idl.SchemaParser;
+import graphql.schema.idl.TypeDefinitionRegistry;
+import graphql.schema.idl.TypeRuntimeWiring;
+import graphql.schema.idl.UnionWiringEnvironment;
+import graphql.schema.idl.WiringFactory;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+
+public final class GraphQLApi {
+    private final Store store;
+    private final GraphQL graphql;
+    private final String wsUrl;
+
+    public GraphQLApi(Store store, Path sdl, String wsUrl) {
+        this.store = store;
+        this.wsUrl = wsUrl;
+        TypeDefinitionRegistry reg = new SchemaParser().parse(sdl.toFile());
+        RuntimeWiring.Builder w = RuntimeWiring.newRuntimeWiring().wiringFactory(new Factory());
+        for (String s : new String[]{"ISO8601DateTime", "JSON", "FicoScore", "ZipCode", "Long", "Any"}) w.scalar(passThrough(s));
+        w.type("Query", this::queries);
+        w.type("Mutation", b -> { new Mutations(store).wire(b); return b; });
+        w.type("User", b -> b.dataFetcher("push_message_record_service", this::pushRecordService));
+        w.type("Channel", b -> b.dataFetcher("channelMessages", env -> connection(messagesOf(env.getSource()), env)));
+        graphql = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(reg, w.build())).build();
+    }
+
+    /** Runs one Apollo request ({operationName, query, variables}) for the signed-in user (may be null). */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> execute(Map<String, Object> request, Map<String, Object> user) {
+        Map<String, Object> vars = request.get("variables") instanceof Map ? (Map<String, Object>) request.get("variables") : Collections.emptyMap();
+        ExecutionInput in = ExecutionInput.newExecutionInput()
+                .query((String) request.get("query"))
+                .operationName((String) request.get("operationName"))
+                .variables(vars)
+                .graphQLContext(user == null ? Map.of() : Map.of("user", user))
+                .build();
+        ExecutionResult r;
+        synchronized (store) { r = graphql.execute(in); }
+        return r.toSpecification();
+    }
+
+    // ---- generic reading -------------------------------------------------------------------
+
+    private final class Factory implements WiringFactory {
+        @Override public boolean providesTypeResolver(InterfaceWiringEnvironment e) { return true; }
+        @Override public TypeResolver getTypeResolver(InterfaceWiringEnvironment e) { return GraphQLApi::resolveType; }
+        @Override public boolean providesTypeResolver(UnionWiringEnvironment e) { return true; }
+        @Override public TypeResolver getTypeResolver(UnionWiringEnvironment e) { return GraphQLApi::resolveType; }
+        @Override public DataFetcher<?> getDefaultDataFetcher(FieldWiringEnvironment e) {
+            return env -> {
+                GraphQLType t = GraphQLTypeUtil.unwrapAll(env.getFieldType());
+                boolean conn = t instanceof GraphQLFieldsContainer && isConnection((GraphQLFieldsContainer) t);
+                Object src = env.getSource();
+                if (!(src instanceof Map)) return null;
+                @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) src;
+                Object v = store.resolve(m.get(env.getField().getName()), m);
+                if (v instanceof List && conn && !GraphQLTypeUtil.isList(GraphQLTypeUtil.unwrapNonNull(env.getFieldType())))
+                    return connection(castList(v), env);
+                if (v instanceof List && !GraphQLTypeUtil.isList(GraphQLTypeUtil.unwrapNonNull(env.getFieldType())))
+                    return ((List<?>) v).isEmpty() ? null : ((List<?>) v).get(((List<?>) v).size() - 1);
+                if (v instanceof List && !env.getArguments().isEmpty()) return page(castList(v), env.getArguments());
+                return v;
+            };
+        }
+    }
+
+    private static boolean isConnection(GraphQLFieldsContainer t) {
+        return t.getFieldDefinition("nodes") != null || t.getFieldDefinition("edges") != null || t.getFieldDefinition("pageInfo") != null;
+    }
+
+    private static GraphQLObjectType resolveType(graphql.TypeResolutionEnvironment env) {
+        Object o = env.getObject();
+        String name = o instanceof Map ? (String) ((Map<?, ?>) o).get("__typename") : null;
+        return name == null ? null : env.getSchema().getObjectType(name);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> castList(Object v) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (v instanceof List) for (Object o : (List<Object>) v) if (o instanceof Map) out.add((Map<String, Object>) o);
+        return out;
+    }
+
+    /** Filters (search, filters, *_filter booleans), orders and cuts a list by the field's arguments. */
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> page(List<Map<String, Object>> items, Map<String, Object> args) {
+        List<Map<String, Object>> l = new ArrayList<>(items);
+        Object search = args.get("search");
+        if (search instanceof String && !((String) search).isBlank()) {
+            String q = ((String) search).toLowerCase(Locale.ROOT);
+            l.removeIf(o -> o.values().stream().noneMatch(v -> v instanceof String && ((String) v).toLowerCase(Locale.ROOT).contains(q)));
+        }
+        if (args.get("filters") instanceof Map) {
+            for (Map.Entry<String, Object> f : ((Map<String, Object>) args.get("filters")).entrySet()) {
+                if (f.getValue() == null) continue;
+                l.removeIf(o -> o.containsKey(f.getKey()) && (f.getValue() instanceof List
+                        ? !((List<Object>) f.getValue()).contains(o.get(f.getKey()))
+                        : !Objects.equals(Store.str(o.get(f.getKey())), Store.str(f.getValue()))));
+            }
+        }
+        if (Boolean.TRUE.equals(args.get("unresolved_filter"))) l.removeIf(o -> o.get("completed_at") != null);
+        if (Boolean.TRUE.equals(args.get("resolved_filter"))) l.removeIf(o -> o.get("completed_at") == null);
+        if (args.get("event_id") != null) l.removeIf(o -> !Objects.equals(Store.str(o.get("eventId")), Store.str(args.get("event_id"))));
+        if (Boolean.TRUE.equals(args.get("only_active"))) l.removeIf(o -> Boolean.FALSE.equals(o.get("active")));
+        Store.order(l, (String) args.get("order"));
+        int from = 0;
+        Object after = args.get("after");
+        if (after instanceof String && !((String) after).isBlank()) {
+            try { from = Integer.parseInt((String) after) + 1; } catch (NumberFormatException ignored) { }
+        }
+        from = Math.min(from, l.size());
+        int n = l.size() - from;
+        for (String k : new String[]{"first", "limit", "maximum_allowed"}) if (args.get(k) instanceof Integer) n = Math.min(n, (Integer) args.get(k));
+        return new ArrayList<>(l.subList(from, from + n));
+    }
+
+    /** A connection map (nodes, edges, pageInfo, totals) over a list, cursors being positions. */
+    Map<String, Object> connection(List<Map<String, Object>> all, DataFetchingEnvironment env) {
+        Map<String, Object> args = env.getArguments();
+        Map<String, Object> noPage = new LinkedHashMap<>(args);
+        noPage.remove("first"); noPage.remove("after"); noPage.remove("limit");
+        List<Map<String, Object>> filtered = page(all, noPage);
+        List<Map<String, Object>> nodes = page(filtered, Map.of("first", args.getOrDefault("first", Integer.MAX_VALUE) == null ? Integer.MAX_VALUE : args.getOrDefault("first", Integer.MAX_VALUE), "after", args.get("after") == null ? "" : args.get("after")));
+        int start = filtered.indexOf(nodes.isEmpty() ? null : nodes.get(0));
+        List<Map<String, Object>> edges = new ArrayList<>();
+        for (int k = 0; k < nodes.size(); k++) {
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("cursor", String.valueOf(start + k));
+            e.put("node", nodes.get(k));
+            edges.add(e);
+        }
+        Map<String, Object> pi = new LinkedHashMap<>();
+        pi.put("startCursor", nodes.isEmpty() ? null : String.valueOf(start));
+        pi.put("endCursor", nodes.isEmpty() ? null : String.valueOf(start + nodes.size() - 1));
+        pi.put("hasNextPage", !nodes.isEmpty() && start + nodes.size() < filtered.size());
+        pi.put("hasPreviousPage", start > 0);
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("nodes", nodes);
+        c.put("edges", edges);
+        c.put("pageInfo", pi);
+        c.put("filteredTotal", filtered.size());
+        c.put("totalCount", filtered.size());
+        c.put("total_count", filtered.size());
+        return c;
+    }
+
+    private static GraphQLScalarType passThrough(String name) {
+        return GraphQLScalarType.newScalar().name(name).description("passed through as stored").coercing(new Coercing<Object, Object>() {
+            @Override public Object serialize(Object o) { return o; }
+            @Override public Object parseValue(Object o) { return o; }
+            @Override public Object parseLiteral(Object o) { return literal((Value<?>) o); }
+        }).build();
+    }
+
+    private static Object literal(Value<?> v) {
+        if (v instanceof StringValue) return ((StringValue) v).getValue();
+        if (v instanceof IntValue) return ((IntValue) v).getValue().intValue();
+        if (v instanceof FloatValue) return ((FloatValue) v).getValue().doubleValue();
+        if (v instanceof BooleanValue) return ((BooleanValue) v).isValue();
+        if (v instanceof EnumValue) return ((EnumValue) v).getName();
+        if (v instanceof NullValue) return null;
+        if (v instanceof ArrayValue) { List<Object> l = new ArrayList<>(); for (Value<?> x : ((ArrayValue) v).getValues()) l.add(literal(x)); return l; }
+        if (v instanceof ObjectValue) { Map<String, Object> m = new LinkedHashMap<>(); for (ObjectField f : ((ObjectValue) v).getObjectFields()) m.put(f.getName(), literal(f.getValue())); return m; }
+        return null;
+    }
+
+    // ---- the signed-in user ----------------------------------------------------------------
+
+    static Map<String, Object> user(DataFetchingEnvironment env) {
+        GraphQLContext c = env.getGraphQlContext();
+        return c.get("user");
+    }
+
+    /** The servicer profile (loan officer) of the signed-in user: their own, or their app user's/partner's. */
+    Map<String, Object> servicerOf(Map<String, Object> user) {
+        if (user == null) return null;
+        Map<String, Object> sp = store.field(user, "servicer_profile");
+        if (sp == null) sp = store.field(store.field(user, "app_user"), "servicer_profile");
+        if (sp == null) sp = store.field(store.field(user, "partner"), "servicer_profile");
+        return sp;
+    }
+
+    // ---- Query ------------------------------------------------------------------------------
+
+    private DataFetcher<Object> byKey(String coll, String arg) {
+        return env -> store.get(coll, env.getArgument(arg));
+    }
+
+    private DataFetcher<Object> list(String coll) {
+        return env -> connection(store.all(coll), env);
+    }
+
+    private String arg(DataFetchingEnvironment env, String... names) {
+        for (String n : names) if (env.getArgument(n) != null) return Store.str(env.getArgument(n));
+        return null;
+    }
+
+    /** The loan or, failing that, the loan application named by loanGuid/loanAppGuid arguments. */
+    private List<Map<String, Object>> ownedBy(String coll, DataFetchingEnvironment env) {
+        String loan = arg(env, "loanGuid", "loan_guid");
+        String app = arg(env, "loanAppGuid", "userLoanAppGuid", "loan_app_guid");
+        if (loan != null) return store.where(coll, "loan_guid", loan);
+        if (app != null) return store.where(coll, "loan_app_guid", app);
+        return new ArrayList<>();
+    }
+
+    private TypeRuntimeWiring.Builder queries(TypeRuntimeWiring.Builder b) {
+        b.dataFetcher("user", GraphQLApi::user);
+        b.dataFetcher("servicer_profile", env -> {
+            String k = arg(env, "guid", "servicer_id");
+            return k != null ? store.get("ServicerProfile", k) : servicerOf(user(env));
+        });
+        b.dataFetcher("loan", byKey("Loan", "guid"));
+        b.dataFetcher("loan_doc", byKey("LoanDoc", "guid"));
+        b.dataFetcher("document", byKey("LoanDoc", "guid"));
+        b.dataFetcher("appraisal", byKey("Appraisal", "guid"));
+        b.dataFetcher("ausFindingRecord", byKey("AusFindingRecord", "ausFindingGuid"));
+        b.dataFetcher("user_loan_app", byKey("UserLoanApp", "guid"));
+        b.dataFetcher("verification_order", byKey("VerificationOrder", "guid"));
+        b.dataFetcher("hermesContactQuery", byKey("HermesContact", "contactGuid"));
+        b.dataFetcher("partner", byKey("Partner", "id"));
+        b.dataFetcher("ausRequestQuery", byKey("AusRequest", "guid"));
+        b.dataFetcher("servicer_activation_code", env -> store.find("ServicerActivationCode", "code", env.getArgument("code")));
+        b.dataFetcher("app_user", env -> {
+            Object g = env.getArgument("guid");
+            return g != null ? store.get("AppUser", g) : store.field(user(env), "app_user");
+        });
+        b.dataFetcher("app_users", list("AppUser"));
+        b.dataFetcher("partners", list("Partner"));
+        b.dataFetcher("prospects", list("Prospect"));
+        b.dataFetcher("servicer_profiles", list("ServicerProfile"));
+        b.dataFetcher("contacts", list("Contact"));
+        b.dataFetcher("chatContacts", env -> connection(chatUsers(user(env)), env));
+        b.dataFetcher("hermesContactsQuery", list("HermesContact"));
+        b.dataFetcher("loans", env -> {
+            String sp = arg(env, "servicer_profile_id");
+            List<Map<String, Object>> l = new ArrayList<>();
+            Map<String, Object> mine = servicerOf(user(env));
+            for (Map<String, Object> loan : store.all("Loan")) {
+                Map<String, Object> owner = store.field(loan, "servicer_profile");
+                String want = sp != null ? sp : mine == null ? null : Store.str(mine.get("guid"));
+                if (want == null || owner != null && (want.equals(Store.str(owner.get("guid"))) || want.equals(Store.str(owner.get("id"))))) l.add(loan);
+            }
+            return connection(l, env);
+        });
+        b.dataFetcher("channels", env -> connection(channelsOf(user(env)), env));
+        b.dataFetcher("channel", env -> {
+            Object g = env.getArgument("guid");
+            if (g != null) return store.get("Channel", g);
+            List<Object> users = env.getArgument("chatUserGuids");
+            if (users == null) return null;
+            for (Map<String, Object> c : channelsOf(user(env))) {
+                List<String> members = new ArrayList<>();
+                for (Map<String, Object> u : castList(store.field(c, "users"))) members.add(Store.str(u.get("guid")));
+                if (members.containsAll(users)) return c;
+            }
+            return null;
+        });
+        b.dataFetcher("ws_server", env -> Map.of("__typename", "WsServer", "connection_url", wsUrl));
+        b.dataFetcher("effective_servicer_profile_settings", env -> {
+            Map<String, Object> sp = servicerOf(user(env));
+            return sp == null ? null : store.find("EffectiveServicerProfileSettings", "servicer_guid", sp.get("guid"));
+        });
+        b.dataFetcher("team_member", env -> store.find("TeamMember", "user_guid", user(env) == null ? null : user(env).get("guid")));
+        b.dataFetcher("in_app_feedback_link_all", env -> store.all("InAppFeedbackLinkAll"));
+        b.dataFetcher("pricing", env -> {
+            Map<String, Object> p = new LinkedHashMap<>(store.all("Pricing").isEmpty() ? Map.of() : store.all("Pricing").get(0));
+            return p;
+        });
+        b.dataFetcher("creditState", env -> first(ownedBy("CreditState", env)));
+        b.dataFetcher("creditReports", env -> ownedBy("CreditReport", env));
+        b.dataFetcher("creditTypes", env -> first(ownedBy("CreditTypes", env)));
+        b.dataFetcher("getListQuery", env -> {
+            List<Map<String, Object>> l = ownedBy("AusFindingRecord", env);
+            l.removeIf(o -> env.getArgument("provider") != null && !Objects.equals(o.get("provider"), env.getArgument("provider")));
+            return l;
+        });
+        b.dataFetcher("voieOrders", env -> {
+            List<Map<String, Object>> l = ownedBy("VOIEOrder", env);
+            l.removeIf(o -> !Objects.equals(o.get("borrower_type"), env.getArgument("borrowerType")));
+            return first(l);
+        });
+        b.dataFetcher("verificationBorrower", env -> {
+            List<Map<String, Object>> l = ownedBy("VerificationBorrower", env);
+            l.removeIf(o -> !Objects.equals(o.get("borrower_type"), env.getArgument("borrowerType")));
+            return first(l);
+        });
+        b.dataFetcher("voa_order_form", env -> {
+            String coll = "LOAN".equals(env.getArgument("owner_type")) ? "loan_guid" : "loan_app_guid";
+            return store.find("VoaOrderForm", coll, env.getArgument("guid"));
+        });
+        b.dataFetcher("recent_contacts", env -> {
+            List<Map<String, Object>> l = store.where("RecentContact", "owner_guid", env.getArgument("owner_guid"));
+            l.removeIf(o -> !Objects.equals(o.get("contact_type"), env.getArgument("contact_type")));
+            Store.order(l, "last_activity_at DESC");
+            return connection(l, env);
+        });
+        b.dataFetcher("hermesSyncRequestQuery", env -> {
+            List<Map<String, Object>> l = new ArrayList<>(store.all("HermesSyncRequest"));
+            Store.order(l, "createdAt DESC");
+            return first(l);
+        });
+        b.dataFetcher("ob_compliance_questions", env -> Json.write(store.all("ComplianceQuestion")));
+        b.dataFetcher("lbaWarePayrollCurrentCalendar", env -> store.all("PayrollCalendar"));
+        b.dataFetcher("lbaWareNetPay", env -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            List<Map<String, Object>> details = new ArrayList<>();
+            double total = 0;
+            for (Map<String, Object> d : store.all("PayrollDetail")) {
+                String date = (String) d.get("payDate");
+                if (date != null && date.compareTo(env.getArgument("startDate")) >= 0 && date.compareTo(env.getArgument("stopDate")) <= 0) {
+                    details.add(d);
+                    total += ((Number) d.getOrDefault("netPay", 0)).doubleValue();
+                }
+            }
+            m.put("payrollDetails", details);
+            m.put("payrollSummary", Map.of("totalNetPay", total, "count", details.size()));
+            return m;
+        });
+        b.dataFetcher("contextPicker", env -> new Screens(store).contextPicker(env.getArgument("appUserGuid")));
+        b.dataFetcher("ob_borrower_dashboard", env -> {
+            Map<String, Object> w = env.getArgument("_where");
+            return store.find("ObBorrowerDashboard", "loan_guid", w == null ? null : w.get("loan_guid"));
+        });
+        b.dataFetcher("dashboardProgress", env -> new Screens(store).progress(arg(env, "loanGuid")));
+        b.dataFetcher("dashboardLoanDetails", env -> new Screens(store).loanDetails(arg(env, "loanGuid")));
+        b.dataFetcher("dashboardDocFolder", env -> new Screens(store).docFolder(arg(env, "loanDocFolderGuid")));
+        b.dataFetcher("valvoRio", env -> new Screens(store).valvoRio(arg(env, "loanGuid"), arg(env, "folderGuid")));
+        b.dataFetcher("loanDetails", env -> new Screens(store).loanDetailsResult(arg(env, "loanGuid"), arg(env, "loanDocFolderGuid")));
+        return b;
+    }
+
+    private static Object first(List<Map<String, Object>> l) { return l.isEmpty() ? null : l.get(0); }
+
+    List<Map<String, Object>> channelsOf(Map<String, Object> user) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        if (user == null) return l;
+        for (Map<String, Object> c : store.all("Channel")) {
+            for (Map<String, Object> u : castList(store.field(c, "users"))) if (Objects.equals(u.get("guid"), user.get("chat_user_guid"))) { l.add(c); break; }
+        }
+        Store.order(l, "updatedAt DESC");
+        return l;
+    }
+
+    private List<Map<String, Object>> chatUsers(Map<String, Object> user) {
+        List<Map<String, Object>> l = new ArrayList<>(store.all("ChatUser"));
+        if (user != null) l.removeIf(u -> Objects.equals(u.get("guid"), user.get("chat_user_guid")));
+        return l;
+    }
+
+    private List<Map<String, Object>> messagesOf(Map<String, Object> channel) {
+        return store.where("ChannelMessage", "channel_guid", channel.get("guid"));
+    }
+
+    private Object pushRecordService(DataFetchingEnvironment env) {
+        Map<String, Object> u = env.getSource();
+        String loan = env.getArgument("loanGuid"), app = env.getArgument("loanAppGuid");
+        List<Map<String, Object>> l = store.where("PushMessageRecord", "user_guid", u.get("guid"));
+        if (loan != null) l.removeIf(r -> !loan.equals(r.get("loanGuid")));
+        if (app != null) l.removeIf(r -> !app.equals(r.get("loanAppGuid")));
+        int unread = 0;
+        for (Map<String, Object> r : l) if (!Boolean.TRUE.equals(r.get("marked_as_read"))) unread++;
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("records", l);
+        s.put("unread_count", unread);
+        s.put("total_count", l.size());
+        s.put("subtitle", unread + " unread");
+        return s;
+    }
+}

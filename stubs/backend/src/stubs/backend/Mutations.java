@@ -1,0 +1,314 @@
+// Back-end stand-in (stubs/backend): the GraphQL mutations the app sends. Each changes the
+// in-memory Store so that later queries read the change (folders, tasks, messages, reads,
+// partners, prospects, orders and requests), and answers with the payload fields the app selects.
+package stubs.backend;
+
+import graphql.schema.DataFetcher;
+import graphql.schema.DataFetchingEnvironment;
+import graphql.schema.idl.TypeRuntimeWiring;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+final class Mutations {
+    private final Store store;
+
+    Mutations(Store store) { this.store = store; }
+
+    private static Map<String, Object> obj(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** Records a request against an order/loan (emails, reminders, refreshes) and answers success. */
+    private DataFetcher<Object> request(String kind, String arg) {
+        return env -> {
+            Object target = env.getArgument(arg);
+            if (target == null) target = env.getArgument("loanGuid") != null ? env.getArgument("loanGuid") : env.getArgument("loanAppGuid");
+            store.insert("RequestLog", obj("kind", kind, "target", Store.str(target), "arguments", new LinkedHashMap<>(env.getArguments()),
+                    "user_guid", user(env) == null ? null : user(env).get("guid"), "created_at", Store.now()));
+            return obj("success", target != null);
+        };
+    }
+
+    private static Map<String, Object> user(DataFetchingEnvironment env) { return GraphQLApi.user(env); }
+
+    private Map<String, Object> newFolder(String loan, String app, String appUser, String name, String description) {
+        return store.insert("LoanDocFolder", obj("__typename", "LoanDocFolder", "name", name, "description", description,
+                "status", "requested", "status_message", "Requested", "borrower_complete_count", 0,
+                "owning_loan_guid", loan, "owning_user_loan_app_guid", app, "owning_app_user_guid", appUser,
+                "loan_docs", obj("$where", "LoanDoc", "by", "loan_doc_folder_guid"), "created_at", Store.now()));
+    }
+
+    void wire(TypeRuntimeWiring.Builder b) {
+        b.dataFetcher("create_loan_doc_folder", env -> {
+            String desc = env.getArgument("task_description") != null ? env.getArgument("task_description") : env.getArgument("event_message");
+            return obj("loan_doc_folder", newFolder(env.getArgument("loan_guid"), env.getArgument("loan_app_guid"), env.getArgument("app_user_guid"), env.getArgument("task_name"), desc));
+        });
+        b.dataFetcher("create_loan_doc_folders", env -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            List<Map<String, Object>> tasks = env.getArgument("tasks");
+            for (Map<String, Object> t : tasks)
+                out.add(newFolder(env.getArgument("loan_guid"), env.getArgument("loan_app_guid"), env.getArgument("app_user_guid"), (String) t.get("name"), (String) t.get("description")));
+            return obj("loan_doc_folders", out);
+        });
+        b.dataFetcher("rename_loan_doc_folder", env -> {
+            Map<String, Object> f = store.get("LoanDocFolder", env.getArgument("doc_folder_guid"));
+            if (f != null) f.put("name", env.getArgument("name"));
+            return obj("loan_doc_folder", f);
+        });
+        b.dataFetcher("remove_loan_doc_folder", env -> {
+            Map<String, Object> f = store.get("LoanDocFolder", env.getArgument("loan_doc_folder_guid"));
+            List<String> ids = new ArrayList<>();
+            if (f != null) {
+                for (Map<String, Object> d : store.where("LoanDoc", "loan_doc_folder_guid", f.get("guid"))) { ids.add(Store.str(d.get("id"))); store.remove("LoanDoc", d); }
+                store.remove("LoanDocFolder", f);
+            }
+            return obj("failed_loan_doc_count", f == null ? 1 : 0, "failed_loan_doc_ids", List.of(), "deleted_loan_doc_count", ids.size(), "deleted_loan_doc_ids", ids);
+        });
+        b.dataFetcher("createChannelMessage", env -> {
+            Map<String, Object> u = user(env);
+            Map<String, Object> ch = store.get("Channel", env.getArgument("channelGuid"));
+            if (ch == null) return obj("channelMessage", null);
+            Map<String, Object> m = store.insert("ChannelMessage", obj("__typename", "ChannelMessage", "guid", env.getArgument("messageGuid"),
+                    "channel_guid", ch.get("guid"), "message", env.getArgument("message"), "createdAt", Store.now(),
+                    "user", u == null ? null : Store.ref("ChatUser", u.get("chat_user_guid")), "user_guid", u == null ? null : u.get("chat_user_guid"),
+                    "channelMessageAttachments", List.of(), "isSystemMessage", false));
+            ch.put("previewText", env.getArgument("message"));
+            ch.put("updatedAt", m.get("createdAt"));
+            return obj("channelMessage", withFromMe(m, u));
+        });
+        b.dataFetcher("createChannel", env -> {
+            List<String> guids = new ArrayList<>(env.<List<String>>getArgument("chatUserGuids"));
+            Map<String, Object> u = user(env);
+            if (u != null && !guids.contains(Store.str(u.get("chat_user_guid")))) guids.add(Store.str(u.get("chat_user_guid")));
+            List<Object> users = new ArrayList<>();
+            StringBuilder name = new StringBuilder();
+            for (String g : guids) {
+                Map<String, Object> cu = store.get("ChatUser", g);
+                if (cu == null) return obj("channel", null, "errors", List.of("Unknown chat user " + g));
+                users.add(Store.ref("ChatUser", g));
+                if (u == null || !g.equals(Store.str(u.get("chat_user_guid")))) name.append(name.length() > 0 ? ", " : "").append(cu.get("fullName"));
+            }
+            Map<String, Object> c = store.insert("Channel", obj("__typename", "Channel", "displayName", name.toString(), "previewText", "",
+                    "unread", false, "updatedAt", Store.now(), "users", users, "confirmed", env.getArgument("confirmed")));
+            c.put("channelMessages", obj("$where", "ChannelMessage", "by", "channel_guid"));
+            return obj("channel", c, "errors", List.of());
+        });
+        b.dataFetcher("createOrUpdateChannelRead", env -> {
+            Map<String, Object> ch = store.get("Channel", env.getArgument("channelGuid"));
+            if (ch != null) ch.put("unread", false);
+            Map<String, Object> u = user(env);
+            Map<String, Object> read = null;
+            for (Map<String, Object> r : store.where("ChannelRead", "channel_guid", env.getArgument("channelGuid")))
+                if (u != null && Objects.equals(r.get("user_guid"), u.get("guid"))) read = r;
+            if (read == null) read = store.insert("ChannelRead", obj("__typename", "ChannelRead", "channel_guid", env.getArgument("channelGuid"), "user_guid", u == null ? null : u.get("guid")));
+            read.put("lastReadAt", Store.now());
+            read.put("updatedAt", Store.now());
+            return obj("channelRead", read);
+        });
+        b.dataFetcher("mark_push_message_records_as_read", env -> {
+            List<String> ids = new ArrayList<>();
+            for (Object id : env.<List<Object>>getArgument("push_message_record_ids")) {
+                Map<String, Object> r = store.get("PushMessageRecord", id);
+                if (r != null) { r.put("marked_as_read", !Boolean.FALSE.equals(env.getArgument("mark_as_read"))); ids.add(Store.str(id)); }
+            }
+            return obj("updated_push_message_record_ids", ids, "push_message_record_service", null);
+        });
+        b.dataFetcher("mark_all_push_message_records_as_read", env -> {
+            List<String> ids = new ArrayList<>();
+            Map<String, Object> u = user(env);
+            for (Map<String, Object> r : store.where("PushMessageRecord", "user_guid", u == null ? null : u.get("guid"))) {
+                if (env.getArgument("loanGuid") != null && !Objects.equals(env.getArgument("loanGuid"), r.get("loanGuid"))) continue;
+                if (!Boolean.TRUE.equals(r.get("marked_as_read"))) { r.put("marked_as_read", true); ids.add(Store.str(r.get("id"))); }
+            }
+            return obj("updated_push_message_record_ids", ids, "push_message_record_service", null);
+        });
+        b.dataFetcher("mark_loan_tasks_completed", env -> {
+            List<Map<String, Object>> done = new ArrayList<>();
+            for (Object g : env.<List<Object>>getArgument("guid_list")) {
+                Map<String, Object> t = store.get("LoanTask", g);
+                if (t == null) continue;
+                t.put("completed_at", Boolean.TRUE.equals(env.getArgument("completed")) ? Store.now() : null);
+                done.add(t);
+            }
+            return obj("loan_tasks", done, "aggregated_loan_tasks", List.of());
+        });
+        b.dataFetcher("mark_aggregated_loan_task_completed", env -> {
+            List<Map<String, Object>> done = new ArrayList<>();
+            for (Map<String, Object> t : store.where("LoanTask", "eventId", env.getArgument("event_id")))
+                if (t.get("completed_at") == null) { t.put("completed_at", Store.now()); done.add(t); }
+            return obj("loan_tasks", obj("edges", edges(done), "pageInfo", obj("hasNextPage", false, "hasPreviousPage", false)));
+        });
+        b.dataFetcher("mark_all_loan_tasks_completed", env -> {
+            List<Map<String, Object>> done = new ArrayList<>();
+            for (Map<String, Object> t : store.all("LoanTask")) if (t.get("completed_at") == null) { t.put("completed_at", Store.now()); done.add(t); }
+            return obj("loan_tasks", List.of(obj("edges", edges(done), "pageInfo", obj("hasNextPage", false, "hasPreviousPage", false))));
+        });
+        b.dataFetcher("update_partner", env -> {
+            Map<String, Object> p = store.get("Partner", env.getArgument("partner_id"));
+            if (p == null) return obj("partner", null, "error", "Partner not found");
+            for (Map.Entry<String, Object> e : env.getArguments().entrySet()) {
+                if (e.getKey().equals("partner_id") || e.getValue() == null) continue;
+                String k = e.getKey().equals("profile") ? "profile_img_url" : e.getKey().equals("header") ? "header_img_url" : e.getKey();
+                p.put(k, e.getValue());
+            }
+            return obj("partner", p, "error", null);
+        });
+        b.dataFetcher("sync_partners", env -> {
+            Map<String, Object> p = store.field(user(env), "partner");
+            if (p != null) p.put("synced_at", Store.now());
+            return obj("partner", p, "error", p == null ? "No partner profile" : null);
+        });
+        b.dataFetcher("enable_contextual_chat", env -> {
+            Map<String, Object> u = user(env);
+            if (u == null) return obj("success", false, "enabled", false, "error_message", "Not signed in");
+            u.put("chat_enabled", env.getArgument("enabled"));
+            return obj("success", true, "enabled", env.getArgument("enabled"), "error_message", null);
+        });
+        b.dataFetcher("create_prospect", env -> {
+            Map<String, Object> sac = store.get("ServicerActivationCode", env.getArgument("sac_id"));
+            Map<String, Object> p = store.insert("Prospect", obj("__typename", "Prospect", "first_name", env.getArgument("first_name"), "last_name", env.getArgument("last_name"),
+                    "email", env.getArgument("email"), "unformatted_phone", env.getArgument("cell_phone"), "note", env.getArgument("note"),
+                    "created_at", Store.now(), "active", true, "servicer_profile", sac == null ? null : sac.get("servicer_profile")));
+            p.put("full_name", (p.get("first_name") + " " + p.get("last_name")).trim());
+            return obj("prospect", p, "errors", List.of());
+        });
+        b.dataFetcher("create_user_loan_app", env -> {
+            Map<String, Object> au = store.get("AppUser", env.getArgument("app_user_guid"));
+            if (au == null) return obj("errors", List.of("App user not found"), "user_loan_app", null);
+            int n = store.where("UserLoanApp", "app_user_guid", au.get("guid")).size();
+            Map<String, Object> app = store.insert("UserLoanApp", obj("__typename", "UserLoanApp", "app_user_guid", au.get("guid"), "created_at", Store.now(),
+                    "updated_at", Store.now(), "created_at_index", n + 1, "submitted", false, "total_phases", 3, "phases_complete", 0));
+            app.put("embedded_url", "http://localhost:3000/loan_app/" + app.get("guid"));
+            app.put("loan_doc_folders", obj("$where", "LoanDocFolder", "by", "owning_user_loan_app_guid"));
+            return obj("errors", List.of(), "user_loan_app", app);
+        });
+        b.dataFetcher("update_loan_partners", env -> loanPartner(env, true));
+        b.dataFetcher("remove_loan_partner", env -> loanPartner(env, false));
+        b.dataFetcher("update_activity_feed_setting", env -> {
+            Map<String, Object> in = env.getArgument("setting");
+            Map<String, Object> s = store.find("Setting", "owner_id", in.get("owner_id"));
+            if (s == null) s = store.insert("Setting", obj("__typename", "Setting", "owner_id", in.get("owner_id")));
+            s.putAll(in);
+            return obj("setting", s);
+        });
+        b.dataFetcher("update_recent_activity", env -> {
+            Map<String, Object> r = store.find("RecentContact", "guid", env.getArgument("guid"));
+            if (r != null) r.put("last_activity_at", env.getArgument("time") != null ? env.getArgument("time") : Store.now());
+            return obj("success", r != null, "msg", r == null ? "not found" : "updated");
+        });
+        b.dataFetcher("ausRun", env -> {
+            Map<String, Object> req = store.insert("AusRequest", obj("__typename", "AusRequest", "loan_guid", env.getArgument("loanGuid"), "state", "completed", "errors", List.of(), "created_at", Store.now()));
+            return obj("request", req);
+        });
+        b.dataFetcher("fetch_new_findings", env -> {
+            Map<String, Object> loan = store.get("Loan", env.getArgument("loan_guid"));
+            if (loan == null) return obj("aus_findings", null, "errors", List.of(obj("message", "Loan not found")));
+            loan.put("new_du_findings_available", false);
+            return obj("aus_findings", store.find("AusFinding", "loan_guid", loan.get("guid")), "errors", List.of());
+        });
+        b.dataFetcher("ob_lock_rate", env -> {
+            Map<String, Object> p = env.getArgument("priceLockParams");
+            Map<String, Object> loan = store.get("Loan", p.get("loanGuid"));
+            if (loan == null) return obj("success", false, "error", obj("message", "Loan not found"));
+            Map<String, Object> ob = store.field(loan, "ob_loan");
+            String exp = java.time.LocalDate.now().plusDays(((Number) p.get("lockPeriod")).intValue()).toString();
+            if (ob != null) { ob.put("rate", p.get("rate")); ob.put("rate_lock_price", p.get("price")); ob.put("rate_lock_period", p.get("lockPeriod")); ob.put("status", "locked"); ob.put("rate_lock_expiration_date", exp); }
+            loan.put("rate_locked", true);
+            return obj("success", true, "lock_period", p.get("lockPeriod"), "lock_status", "locked", "lock_expiration_date", exp + "T00:00:00Z", "error", null);
+        });
+        b.dataFetcher("ob_product_search", env -> {
+            Map<String, Object> p = env.getArgument("product_search_params");
+            Map<String, Object> loan = store.get("Loan", p.get("loanGuid"));
+            if (loan == null) return obj("success", false, "error", obj("message", "Loan not found"));
+            Map<String, Object> search = store.insert("PricingSearch", obj("loan_guid", loan.get("guid"), "created_at", Store.now()));
+            List<Map<String, Object>> products = new ArrayList<>();
+            for (Map<String, Object> pr : store.all("PricingProduct")) { Map<String, Object> c = new LinkedHashMap<>(pr); c.put("search_id", search.get("guid")); products.add(c); }
+            return obj("success", true, "search_results", Json.write(obj("search_id", search.get("guid"), "products", products)), "custom_form", null, "missing_los_fields", false, "error", null);
+        });
+        b.dataFetcher("ob_submit_compliance_questions", env -> {
+            store.insert("ComplianceAnswer", obj("loan_guid", env.getArgument("loan_guid"), "answers", env.getArgument("answers")));
+            return obj("success", true, "error", null);
+        });
+        b.dataFetcher("send_email", request("send_email", "loan_doc_guid"));
+        b.dataFetcher("pullCredit", env -> {
+            Map<String, Object> st = store.find("CreditState", "loan_guid", env.getArgument("loanGuid"));
+            if (st != null) st.put("state", "PULLED");
+            return request("pull_credit", "loanGuid").get(env);
+        });
+        b.dataFetcher("requestCreditAuthorization", env -> {
+            Map<String, Object> st = store.find("CreditState", "loan_guid", env.getArgument("loanGuid"));
+            if (st != null) st.put("state", "AUTHORIZATION_REQUESTED");
+            return request("credit_auth", "loanGuid").get(env);
+        });
+        b.dataFetcher("creditAuthorizationConsent", env -> {
+            Map<String, Object> st = store.find("CreditState", "loan_guid", env.getArgument("loanGuid"));
+            if (st != null) st.put("state", "AUTHORIZED");
+            return request("credit_consent", "loanGuid").get(env);
+        });
+        b.dataFetcher("sendCreditAuthorizationReminder", request("credit_auth_reminder", "loanGuid"));
+        b.dataFetcher("voa_order_with_form", env -> {
+            store.insert("VerificationOrder", obj("__typename", "VerificationOrder", "owner_type", env.getArgument("owner_type"), "owner_guid", env.getArgument("record_guid"),
+                    "loan_guid", env.getArgument("record_guid"), "voa_type", "voa", "report_ready", false, "report_approved", false, "form", env.getArgument("voa_form"), "created_at", Store.now()));
+            return obj("success", true);
+        });
+        b.dataFetcher("voa_approve_report", env -> {
+            Map<String, Object> o = store.get("VerificationOrder", env.getArgument("order_guid"));
+            if (o != null) o.put("report_approved", true);
+            return obj("success", o != null);
+        });
+        b.dataFetcher("voa_resubmit_request", request("voa_resubmit", "order_guid"));
+        b.dataFetcher("voa_upgrade_order", request("voa_upgrade", "order_guid"));
+        b.dataFetcher("voa_resend_email", request("voa_resend_email", "order_guid"));
+        b.dataFetcher("voa_send_borrower_fix_accounts_link", request("voa_fix_link", "order_guid"));
+        b.dataFetcher("verificationVoieOrderReport", env -> {
+            store.insert("VOIEOrder", obj("__typename", "VOIEOrderType", "loan_guid", env.getArgument("loanGuid"), "loan_app_guid", env.getArgument("userLoanAppGuid"),
+                    "borrower_type", env.getArgument("orderFor"), "orderType", "voie", "reportReady", "false", "reportApproved", "false", "updatedAt", Store.now()));
+            return obj("success", true);
+        });
+        b.dataFetcher("verificationVoieApproveReport", env -> {
+            Map<String, Object> o = store.get("VOIEOrder", env.getArgument("voieGuid"));
+            if (o != null) o.put("reportApproved", "true");
+            return obj("success", o != null);
+        });
+        b.dataFetcher("verificationVoieRefreshReport", env -> {
+            Map<String, Object> o = store.get("VOIEOrder", env.getArgument("voieOrderGuid"));
+            if (o != null) { o.put("reportRefreshedAt", Store.now()); o.put("isRefreshing", "false"); }
+            return obj("success", o != null);
+        });
+        b.dataFetcher("verificationVoieSendConnectEmail", request("voie_connect_email", "voieOrderGuid"));
+    }
+
+    private static List<Map<String, Object>> edges(List<Map<String, Object>> nodes) {
+        List<Map<String, Object>> e = new ArrayList<>();
+        for (int i = 0; i < nodes.size(); i++) e.add(obj("cursor", String.valueOf(i), "node", nodes.get(i)));
+        return e;
+    }
+
+    private Map<String, Object> withFromMe(Map<String, Object> m, Map<String, Object> u) {
+        Map<String, Object> c = new LinkedHashMap<>(m);
+        c.put("fromMe", u != null && Objects.equals(m.get("user_guid"), u.get("chat_user_guid")));
+        return c;
+    }
+
+    /** Sets (or clears) the loan's buyer or seller agent from a partner. */
+    private Object loanPartner(DataFetchingEnvironment env, boolean set) {
+        Map<String, Object> in = env.getArgument("loan_partner");
+        Map<String, Object> loan = store.get("Loan", in.get("loan_guid") != null ? in.get("loan_guid") : in.get("loan_id"));
+        if (loan == null) return obj("loan", null);
+        String key = Boolean.TRUE.equals(in.get("is_buyer_agent")) ? "buyer_agent" : "seller_agent";
+        if (!set) { loan.put(key, null); return obj("loan", loan); }
+        Map<String, Object> p = store.get("Partner", in.get("partner_guid") != null ? in.get("partner_guid") : in.get("partner_id"));
+        if (p == null) return obj("loan", loan);
+        loan.put(key, obj("__typename", "LoanPartner", "id", p.get("id"), "name", p.get("name") + " " + p.get("last_name"), "full_name", p.get("name") + " " + p.get("last_name"),
+                "company_name", p.get("company_name"), "partner_type", key.equals("buyer_agent") ? "Buyer's Agent" : "Seller's Agent",
+                "phone", p.get("phone"), "email", p.get("email"), "city", p.get("city"), "state", p.get("state"), "zip", p.get("zip"),
+                "partner", Store.ref("Partner", p.get("guid"))));
+        return obj("loan", loan);
+    }
+}

@@ -1,0 +1,133 @@
+// Back-end stand-in (stubs/backend): the server-composed screens the app renders from GraphQL
+// (borrower context picker, dashboard progress/details/folders, document portal, loan details).
+// Each is built on request from the loans, loan applications, milestones, folders and documents
+// in the Store, as lists of the card types (with __typename) that the app's unions expect.
+package stubs.backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Screens {
+    private final Store store;
+
+    Screens(Store store) { this.store = store; }
+
+    private static Map<String, Object> card(String type, Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("__typename", type);
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private String address(Map<String, Object> loan) {
+        Map<String, Object> p = store.field(loan, "loan_property");
+        return p == null ? "Loan " + loan.get("loan_number") : p.get("street") + ", " + p.get("city") + ", " + p.get("state");
+    }
+
+    /** Title, one property card per loan and loan application of the app user, and a new-loan button. */
+    List<Map<String, Object>> contextPicker(Object appUserGuid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Map<String, Object> au = store.get("AppUser", appUserGuid);
+        if (au == null) return out;
+        out.add(card("Title", "title", "Choose a loan", "headingLevel", "h1", "count", null, "countColor", null));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> loan : GraphQLApi.castList(store.field(au, "loans")))
+            rows.add(card("PropertyCard", "title", address(loan), "subtitle", "Loan #" + loan.get("loan_number"), "description", loan.get("loan_purpose"),
+                    "alertCount", store.where("LoanTask", "loan_guid", loan.get("guid")).size(), "accentColor", "#2E7D32", "guid", loan.get("guid"), "guidType", "loan", "sac", null));
+        for (Map<String, Object> app : store.where("UserLoanApp", "app_user_guid", au.get("guid")))
+            if (app.get("loan_guid") == null)
+                rows.add(card("PropertyCard", "title", "Loan application", "subtitle", Boolean.TRUE.equals(app.get("submitted")) ? "Submitted" : "In progress",
+                        "description", null, "alertCount", 0, "accentColor", "#1565C0", "guid", app.get("guid"), "guidType", "loan_app", "sac", null));
+        out.add(card("ContextGroup", "title", "Your loans", "rows", rows));
+        out.add(card("Spacer", "space", 16.0));
+        out.add(card("SmallButton", "title", "Start a new loan", "icon", "add", "action", "new_loan_app", "actionIcon", "chevron_right", "wrapInCard", true, "style", "primary", "cardColor", null));
+        return out;
+    }
+
+    /** One task card per milestone of the loan: done, current (accented) or still to come. */
+    List<Map<String, Object>> progress(String loanGuid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Map<String, Object> loan = store.get("Loan", loanGuid);
+        if (loan == null) return out;
+        List<Map<String, Object>> ms = GraphQLApi.castList(store.field(loan, "loan_milestones"));
+        out.add(card("Title", "title", "Loan progress", "headingLevel", "h2", "count", ms.size(), "countColor", null));
+        int step = 0;
+        for (Map<String, Object> m : ms) {
+            step++;
+            Map<String, Object> def = store.field(m, "loan_milestone_definition");
+            boolean done = Boolean.TRUE.equals(m.get("completed")), current = Boolean.TRUE.equals(m.get("isCurrentMilestone"));
+            out.add(card("TaskCard", "title", def == null ? "Step " + step : def.get("name"),
+                    "subtitle", done ? "Completed" : current ? "In progress" : "Step " + step + " of " + ms.size(),
+                    "icon", done ? "check" : "circle", "accentColor", current ? "#2E7D32" : null, "action", null, "actionIcon", null,
+                    "guid", loan.get("guid"), "guidType", "loan", "activationRoute", null, "taskDetail", null, "unactionableText", def == null ? null : def.get("client_msg")));
+        }
+        return out;
+    }
+
+    /** Title and one header row per loan fact (amount, program, purpose, property). */
+    List<Map<String, Object>> loanDetails(String loanGuid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Map<String, Object> loan = store.get("Loan", loanGuid);
+        if (loan == null) return out;
+        out.add(card("Title", "title", "Loan details", "headingLevel", "h2", "count", null, "countColor", null));
+        String[][] facts = {{"Loan amount", "$" + String.format("%,.0f", ((Number) loan.getOrDefault("loan_amount", 0)).doubleValue())},
+                {"Loan program", String.valueOf(loan.get("loan_program"))}, {"Loan purpose", String.valueOf(loan.get("loan_purpose"))}, {"Property", address(loan)}};
+        for (String[] f : facts) out.add(card("FolderHeader", "title", f[0], "subtitle", f[1], "subtitleColor", null, "description", null));
+        return out;
+    }
+
+    /** Header and one document card per document of a folder. */
+    List<Map<String, Object>> docFolder(String folderGuid) {
+        List<Map<String, Object>> content = new ArrayList<>();
+        Map<String, Object> f = store.get("LoanDocFolder", folderGuid);
+        if (f == null) return List.of();
+        List<Map<String, Object>> docs = store.where("LoanDoc", "loan_doc_folder_guid", f.get("guid"));
+        content.add(card("FolderHeader", "title", f.get("name"), "subtitle", docs.size() + " documents", "subtitleColor", null, "description", f.get("description")));
+        for (Map<String, Object> d : docs)
+            content.add(card("Document", "guid", d.get("guid"), "title", d.get("name"), "status", d.get("status"), "accentColor", null, "action", "view_doc", "actionIcon", "chevron_right", "url", d.get("image_url")));
+        Map<String, Object> folder = new LinkedHashMap<>();
+        folder.put("content", content);
+        return List.of(folder);
+    }
+
+    /** Document portal: the folders of the loan as a card slider, or a folder's documents. */
+    List<Map<String, Object>> valvoRio(String loanGuid, String folderGuid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (folderGuid != null) {
+            Map<String, Object> f = store.get("LoanDocFolder", folderGuid);
+            if (f == null) return out;
+            out.add(card("Title", "title", f.get("name"), "headingLevel", "h1", "count", null, "countColor", null));
+            for (Map<String, Object> d : store.where("LoanDoc", "loan_doc_folder_guid", f.get("guid")))
+                out.add(card("DocumentCardButton", "icon", "pdf", "iconColor", null, "title", d.get("name"), "subtitle", d.get("status"), "actionIcon", "chevron_right", "documentType", "loan_doc", "documentGuid", d.get("guid")));
+            return out;
+        }
+        Map<String, Object> loan = store.get("Loan", loanGuid);
+        if (loan == null) return out;
+        out.add(card("HeroBanner", "title", "Your documents", "subtitle", address(loan), "image", null, "fullScreen", false, "wrapInCard", false));
+        List<Map<String, Object>> cards = new ArrayList<>();
+        for (Map<String, Object> f : store.where("LoanDocFolder", "owning_loan_guid", loan.get("guid")))
+            cards.add(card("DocumentFolderCard", "title", f.get("name"), "subtitle", store.where("LoanDoc", "loan_doc_folder_guid", f.get("guid")).size() + " documents", "image", null, "guid", f.get("guid")));
+        out.add(card("CardSlider", "title", card("Title", "title", "Folders", "headingLevel", "h2", "count", cards.size(), "countColor", null), "cards", cards));
+        out.add(card("Spacer", "space", 8.0));
+        return out;
+    }
+
+    /** The context of a loan-details screen (loan, its app user and loan application, upload rights). */
+    Map<String, Object> loanDetailsResult(String loanGuid, String folderGuid) {
+        Map<String, Object> loan = store.get("Loan", loanGuid);
+        Map<String, Object> ctx = new LinkedHashMap<>();
+        Map<String, Object> borrower = store.field(loan, "borrower");
+        Map<String, Object> au = store.field(borrower, "app_user");
+        ctx.put("appUserGuid", au == null ? null : au.get("guid"));
+        ctx.put("loanGuid", loan == null ? null : loan.get("guid"));
+        ctx.put("loanAppGuid", loan == null ? null : loan.get("loan_app_guid"));
+        ctx.put("loanDocFolderGuid", folderGuid);
+        ctx.put("canUploadDocs", loan != null);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("loanDetailsContext", ctx);
+        r.put("loanDetailsRows", null);
+        return r;
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for Facebook Conceal (com.facebook.conceal:conceal), whose native library does not load on the
+ * test JVM: only the calls the app makes, encrypting for real with the JDK's AES/GCM. */
+package com.facebook.crypto.exception;
+
+public class KeyChainException extends Exception {
+    public KeyChainException(String message) {
+        super(message);
+    }
+
+    public KeyChainException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Facebook Conceal (com.facebook.conceal:conceal), whose native library does not load on the
+ * test JVM: only the calls the app makes, encrypting for real with the JDK's AES/GCM. */
+package com.facebook.crypto.util;
+
+import com.facebook.crypto.exception.CryptoInitializationException;
+
+public interface NativeCryptoLibrary {
+    void ensureCryptoLoaded() throws CryptoInitializationException;
+}
