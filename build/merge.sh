@@ -6,7 +6,7 @@ cd "$(dirname "$0")/.."
 out=/tmp/merge-$(date +%H%M%S)
 mkdir -p "$out"
 cat /tmp/parts/*-add.txt 2>/dev/null | sed 's/^\s*//;s/\s*$//' | grep -v '^$' | sort -u > "$out/add.txt" || true
-sort -u /tmp/merge-base.txt > "$out/excl.txt"
+: > "$out/excl.txt"  # full fixpoint: every file is a candidate
 comm -23 "$out/excl.txt" "$out/add.txt" > "$out/candidate.txt"
 cp excluded-sources.txt "$out/excluded-before.txt"
 { echo "# Source files not built yet (paths from the repo root). A part lands by taking its lines out."; cat "$out/candidate.txt"; } > excluded-sources.txt

@@ -159,26 +159,26 @@ class ChatUtils @Inject constructor
            0 -> Unit
            1 -> {
                 fab.findViewById<SNUIAvatar>(R.id.chat_fab_avatar_single).let {
-                    it.applyAvatar(userList.first().firstName,
+                    it.updateAvatar(userList.first().firstName,
                                     userList.first().lastName,
                                     userList.first().imageUrl,
-                        smallDisplay = false,
-                        lightenedImage = currentUserPopVisible,
-                        circleBadgeNumber = middle)
+                        onOverlay = false,
+                        isOut = currentUserPopVisible,
+                        middle = middle)
                 }
             }
             else -> {
                 fab.findViewById<SNUIAvatar>(R.id.chat_fab_avatar_multiple_1).let {
-                    it.applyAvatar(userList.first().firstName,
+                    it.updateAvatar(userList.first().firstName,
                                     userList.first().lastName,
                                     userList.first().imageUrl,
                                     true,
-                                    lightenedImage = currentUserPopVisible,
-                                    circleBadgeNumber = middle)
+                                    isOut = currentUserPopVisible,
+                                    middle = middle)
                 }
                 fab.findViewById<SNUIAvatar>(R.id.chat_fab_avatar_multiple_2).let {
                     // The second avatar gets no badge; only the first shows the middle count.
-                    it.applyAvatar(userList.second().firstName,
+                    it.updateAvatar(userList.second().firstName,
                                    userList.second().lastName,
                                    userList.second().imageUrl,
                                    true,

@@ -166,7 +166,7 @@ data class LoanBorrowerFragment(
           // The fragment is read from the same object as its parent. The !! fails fast if the
           // reader returns null for it.
           val loanAppUserFragment = reader.readFragment<LoanAppUserFragment>(FIELDS[0]) { reader ->
-            LoanAppUserFragment(reader)
+            LoanAppUserFragment.map(reader)
           }!!
           return Fragments(
             loanAppUserFragment = loanAppUserFragment

@@ -6,5 +6,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Wraps the PageInfo parser so it can be passed as a lambda.
  */
 internal object ListEntryFromReader : (ResponseReader) -> GetHermesContactsQuery.PageInfo {
-    override fun invoke(reader: ResponseReader): GetHermesContactsQuery.PageInfo = GetHermesContactsQuery.PageInfo.a(reader)
+    override fun invoke(reader: ResponseReader): GetHermesContactsQuery.PageInfo = GetHermesContactsQuery.PageInfo.invoke(reader)
 }

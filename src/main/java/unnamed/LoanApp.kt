@@ -29,7 +29,7 @@ class LoanApp(
   private val variables: Operation.Variables = object : Operation.Variables() {
       // The marshaller is handed this query instance, so it writes from the same four Input fields
       // that valueMap reads.
-      override fun marshaller(): InputFieldMarshaller = SearchVariablesWriter(this@LoanApp)
+      override fun marshaller(): InputFieldMarshaller = LoanAppSearchVariablesWriter(this@LoanApp)
 
       override fun valueMap(): Map<String, Any?> {
         val result = mutableMapOf<String, Any?>()

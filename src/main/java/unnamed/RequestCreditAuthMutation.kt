@@ -58,7 +58,7 @@ class RequestCreditAuthMutation(
         for (element in creditBorrowerType) {
           // Each enum goes out as its raw GraphQL name rather than its Kotlin name, so the server
           // sees CreditBorrowerTypeEnum values.
-          listItemWriter.writeString(element.rawValue())
+          listItemWriter.writeString(element.rawValue)
         }
       }
 

@@ -8,6 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 class GetHermesContactsQueryResponseFieldMapper : ResponseFieldMapper<GetHermesContactsQuery.Data> {
   override fun map(responseReader: ResponseReader):GetHermesContactsQuery.Data {
-    return GetHermesContactsQuery.Data.a(responseReader)
+    return GetHermesContactsQuery.Data.invoke(responseReader)
   }
 }

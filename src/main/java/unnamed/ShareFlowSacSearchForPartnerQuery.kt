@@ -66,11 +66,9 @@ public data class ShareFlowSacSearchForPartnerQuery(
   public override fun name(): OperationName = OPERATION_NAME
 
   public override
-      fun d(data: ShareFlowSacSearchForPartnerQuery.Data?):
+      fun wrapData(data: ShareFlowSacSearchForPartnerQuery.Data?):
       ShareFlowSacSearchForPartnerQuery.Data? = data
 
-
-  override fun wrapData(data: Data?): Data? = data
 
   public data class Data(
     public val partner: Partner?

@@ -23,7 +23,7 @@ import creditreport.CreditReportStatus
 import creditreport.CreditReportsResponse
 import app.device.DeviceSnapshot
 import app.device.MessageRequest
-import device.PushTokenResponse
+import app.device.PushToken
 import app.document.DocRecommendations
 import app.feed.ArticlesFeed
 import app.feed.NewsFeed
@@ -37,8 +37,8 @@ import loan.CountyLimitsRequest
 import app.loan.CustomLoanFiltersResponse
 import app.loan.DisclosuresResponse
 import app.loan.LetterParameterResponse
-import loan.Loan
-import loan.LoanApp
+import app.loan.Loan
+import app.loan.LoanApp
 import app.loan.LoanAppResponse
 import app.loan.LoanAppReturnRequest
 import app.loan.LoanAppStatus
@@ -132,7 +132,7 @@ interface ApiService {
     fun registerToken(
         @Query("device_token") token: String,
         @Query("device_type") deviceType: String = "android"
-    ): Single<PushTokenResponse>
+    ): Single<PushToken>
 
     /**
      * This path has no leading slash, so Retrofit resolves it relative to the base URL's path

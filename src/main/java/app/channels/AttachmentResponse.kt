@@ -1,7 +1,6 @@
 package app.channels
 
 import app.json.jsonResponseConverter
-import app.json2.stringValue
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Converter
@@ -16,7 +15,7 @@ data class AttachmentResponse(
          * Only the attachment guid is read; other fields in the response object are ignored.
          */
         private val parser: (JSONObject) -> AttachmentResponse = { AttachmentResponse(
-            it.stringValue("channel_message_attachment_guid")
+            it.optString("channel_message_attachment_guid")
         ) }
 
         val responseBodyMapper: Converter<ResponseBody, AttachmentResponse> = jsonResponseConverter(parser)

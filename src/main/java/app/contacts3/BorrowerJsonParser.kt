@@ -9,8 +9,8 @@ internal object BorrowerJsonParser : (JSONObject) -> Contact.BorrowerContact
 {
     // The co-borrower flag defaults to false when absent.
     override fun invoke(json: JSONObject) = Contact.BorrowerContact(
-            contactRef(json, ActionOption.BORROWER, "contact_guid"),
-            optBoolean(json, "is_co_borrower", false),
-            optObject(json, "borrower", LoanBorrower.jsonParser())
+            parseContactOrEmpty(json, ContactType.BORROWER, "contact_guid"),
+            json.optBoolean("is_co_borrower", false),
+            json.optObject("borrower", LoanBorrower.jsonParser())
     )
 }

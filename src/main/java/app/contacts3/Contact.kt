@@ -1,410 +1,1174 @@
 package app.contacts3
 
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+import android.telephony.PhoneNumberUtils
+import app.json.jsonRequestConverter
+import app.json.jsonResponseConverter
+import app.json.mapToJsonString
+import app.json2.clean
+import app.json2.firstWord
+import app.json2.formatPhone
+import app.json2.lastWord
+import app.json2.toJsonArray
+import app.loan.Folder
+import app.loan.LoanAppInfo
+import app.loan.LoanBorrower
+import app.loan.LoanInfo
+import app.loan.LoanReference
+import app.loan.Loan
+import com.ralmetia.loans.client.s__27013.R
+import kotlinx.parcelize.Parcelize
+import org.json.JSONObject
 import app.fragments.LoanAppUserFragment
+import app.json2.DateFormats
+import app.json2.DateParser
+import app.json2.optBoolean
+import app.json2.optObjectList
+import app.json2.optString
+import app.json2.optStringOr
+import app.loan.LoanEntityType
+import app.loan.parseOptionalField
 import unnamed.AppUsersQuery
 import unnamed.ExternalContactQuery
 import unnamed.ExternalContactsQuery
 import unnamed.GetRecentContactsQuery
-import app.json2.DateFormats
-import app.json2.DateParser
-import app.json2.optBooleanValue
-import app.json2.optObjectList
-import app.json2.optStringValue
-import app.json2.optStringOr
-import app.loan.LoanAppInfo
-import app.loan.LoanDoc
-import app.loan.LoanEntityType
-import app.loan.LoanInfo
-import app.loan.LoanReference
-import app.loan.parseOptionalField
-import org.json.JSONObject
-
-open class Contact(
-    val profileUrl: String,
-    val firstName: String,
-    val lastName: String,
-    val email: String,
-    val mobilePhone: String
-)
-
-class ExternalContact(
-    val contactRef: ContactRef,
-    profileUrl: String,
-    firstName: String,
-    lastName: String,
-    mobilePhone: String,
-    email: String,
-    val external_source: String,
-    val last_activity_at: String,
-    val phone_number: String,
-    val cell_phone: String
-) : Contact(profileUrl, firstName, lastName, email, mobilePhone) {
-
-    val guid: String
-        get() = contactRef.guid
-
-    /**
-     * Equality and hashing use only contactRef, so two ExternalContacts with the same ref are
-     * equal even when names, phones or email differ; equals and hashCode must stay in step.
-     */
-    override fun equals(other: Any?): Boolean =
-        other is ExternalContact && contactRef == other.contactRef
-
-    override fun hashCode(): Int = contactRef.hashCode()
-
-    /**
-     * Maps a single-contact query result. No profile URL or last activity comes from this query,
-     * so both are empty, and the mobile phone fills mobilePhone, phone_number and cell_phone
-     * alike.
-     */
-    object ExternalFromPartnerModel : (ExternalContactQuery.AsContact) -> ExternalContact {
-        override inline operator fun invoke(contact: ExternalContactQuery.AsContact): ExternalContact {
-            return ExternalContact(
-                ContactRef(ContactType.EXTERNAL, contact.guid, contact.id),
-                "",
-                contact.name ?: "",
-                contact.lastName ?: "",
-                mobilePhone = contact.mobilePhone ?: "",
-                email = contact.email ?: "",
-                external_source = contact.externalSource ?: "",
-                last_activity_at = "",
-                phone_number = contact.mobilePhone ?: "",
-                cell_phone = contact.mobilePhone ?: ""
-            )
-        }
-    }
-
-    /**
-     * Same mapping as ExternalFromPartnerModel, for the list query's contact type; keep the two in
-     * step when fields change.
-     */
-    object ExternalFromResponse : (ExternalContactsQuery.AsContact) -> ExternalContact {
-        override inline operator fun invoke(contact: ExternalContactsQuery.AsContact): ExternalContact {
-            return ExternalContact(
-                ContactRef(ContactType.EXTERNAL, contact.guid, contact.id),
-                "",
-                contact.name ?: "",
-                contact.lastName ?: "",
-                mobilePhone = contact.mobilePhone ?: "",
-                email = contact.email ?: "",
-                external_source = contact.externalSource ?: "",
-                last_activity_at = "",
-                phone_number = contact.mobilePhone ?: "",
-                cell_phone = contact.mobilePhone ?: ""
-            )
-        }
-    }
-
-    /**
-     * Reads the JSON form. The contact ref comes from parseContactOrEmpty on "guid", the first
-     * name from "name", and external_source falls back to "res:client" when "title" is absent.
-     */
-    object ExternalFromJson : (JSONObject) -> ExternalContact {
-        override fun invoke(json: JSONObject): ExternalContact {
-            return ExternalContact(
-                contactRef = parseContactOrEmpty(json, ContactType.EXTERNAL, "guid"),
-                profileUrl = json.optStringValue("profile_img_url"),
-                firstName = json.optStringValue("name"),
-                lastName = json.optStringValue("last_name"),
-                mobilePhone = json.optStringValue("unformatted_phone"),
-                email = json.optStringValue("email"),
-                external_source = json.optStringOr("title", "res:client"),
-                last_activity_at = json.optStringValue("last_activity_at"),
-                phone_number = json.optStringValue("phone"),
-                cell_phone = json.optStringValue("cell_phone")
-            )
-        }
-
-    }
-
-    /**
-     * Takes an AppUserContact, not an ExternalContact, and does the same as UserToMap.
-     */
-    object ExternalUserToMap : (AppUserContact) -> Map<String, Any?> {
-        override fun invoke(user: AppUserContact): Map<String, Any?> {
-            return user.toMap()
-        }
-    }
-}
 
 /**
- * A contact that is an app user, carrying the phones, partner and servicer refs and loan links.
- * last_source is passed up to LoanOrContact and overridden here.
+ * The base contact information.
  */
-class AppUserContact(
-    val contactRef : ContactRef,
-    profileUrl: String,
-    firstName: String,
-    lastName: String,
-    mobilePhone: String,
-    email: String,
-    override val last_source: String,
-    val last_activity_at: String,
-    val phone: String = "",
-    val cell_phone: String = "",
-    val work_phone: String = "",
-    val home_phone: String = "",
-    val partner: ContactRef? = null,
-    val servicer: ContactRef? = null,
-    val loan: LoanReference? = null,
-    val loan_app: LoanReference? = null,
-    val hasLoanApps: Boolean = false,
-    val loanDocs: List<LoanDoc>? = null,
-    val loans: List<LoanInfo>? = null,
-    val loanApps: List<LoanAppInfo>? = null
-) : LoanOrContact(LoanEntityType.APP_USER, profileUrl, firstName, lastName, email, mobilePhone, last_source) {
+sealed class Contact {
+    abstract val contactID: ContactRef
+    abstract val firstName: String
+    abstract val lastName: String
+    val isDivider: Boolean
+        get() = this is DividerContact
 
+    abstract fun toMap(): Map<String, Any?>
+
+    abstract val fullName: String
+
+    abstract val unformattedPhone: String
+
+    abstract val profileImgUrl: String
+
+    abstract val email: String
+
+    abstract val title: String
+
+    open val displayTitle: String
+        get() = title
+
+    abstract val lastActivity: String
+    abstract val phoneNumbers: Set<String>
     /**
-     * Builds the flat map for this user. Keys follow the snake_case names of the JSON read by
-     * UserFromJson, except "loanGuid", and mobilePhone is written under "phone_number" rather than
-     * "unformatted_phone".
+     * Matches through PhoneNumberUtils.compare rather than string equality, so the same number
+     * written with different punctuation or spacing still counts as a match. A contact with an
+     * empty phoneNumbers set never matches.
      */
-    fun toMap(): Map<String, Any?> {
-        val m = hashMapOf<String, Any?>()
-        // putAllNonEmpty drops entries it treats as empty, so a blank email is turned to null
-        // first by takeUnless and the key is left out of the map.
-        m.putAllNonEmpty(
-            "guid" to contactRef.guid,
-            "id" to contactRef.id,
-            "email" to email.takeUnless { it.isEmpty() },
-            "first_name" to firstName,
-            "last_name" to lastName,
-            "last_activity_at" to last_activity_at,
-            "cell_phone" to cell_phone,
-            "phone" to phone,
-            "work_phone" to work_phone,
-            "home_phone" to home_phone,
-            "phone_number" to mobilePhone,
-            "partner_guid" to partner?.guid,
-            "servicer_guid" to servicer?.guid,
-            "profile_img_url" to profileUrl,
-            "loanGuid" to loan?.guid
+    fun matchesPhoneNumber(phoneNumber: String): Boolean {
+        return phoneNumbers.any {
+            PhoneNumberUtils.compare(it, phoneNumber)
+        }
+    }
+
+    abstract val primaryPhone: String
+    fun toJsonString(): String {
+        return this.toMap().mapToJsonString
+    }
+
+    // a value that can be written out as a map (from Contact.2.kt)
+    interface Mappable {
+        fun toMap(): Map<String, Any?>
+    }
+
+    companion object {
+        // Shorthand for the Java class of a contact subtype, e.g. t<LoContact>() gives
+        // LoContact::class.java.
+        inline fun <reified T : Contact> t() = T::class.java
+
+        /**
+         * The when covers every ContactType with no else branch, so adding a ContactType fails to
+         * compile until it gets a parser here. AssignmentContact has no ContactType of its own and
+         * is never returned from here.
+         */
+        fun getParser(type: ContactType): (JSONObject) -> Contact {
+            return when (type) {
+                ContactType.APP_USER -> AppUserContact.jsonParser
+                ContactType.SERVICER -> LoContact.jsonParser
+                ContactType.PARTNER -> PartnerContact.jsonParser
+                ContactType.PHONE_CONTACT -> PhoneContact.jsonParser
+                ContactType.BORROWER -> BorrowerContact.jsonParser
+                ContactType.EXTERNAL -> ExternalContact.jsonParser
+                ContactType.HERMES -> HermesContact.jsonParser
+                ContactType.PROSPECT -> ProspectContact.jsonParser
+                ContactType.TEAM_MEMBER -> TeamMemberContact.jsonParser
+            }
+        }
+    }
+
+    class DividerContact(contactType: ContactType) : Contact() {
+
+        override val lastName: String
+            get() = ""
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+
+        override val unformattedPhone: String
+            get() = ""
+
+        override val profileImgUrl: String
+            get() = ""
+
+        override val email: String
+            get() = ""
+        override val title: String
+            get() = ""
+
+        override val firstName: String
+            get() = ""
+
+        val stringResId = when (contactType) {
+            ContactType.APP_USER -> R.string.app_users
+            ContactType.PARTNER -> R.string.partners
+            ContactType.SERVICER -> R.string.servicers
+            ContactType.BORROWER -> R.string.borrowers
+            ContactType.PHONE_CONTACT -> R.string.phone_contacts
+            ContactType.PROSPECT -> R.string.prospects
+            ContactType.EXTERNAL,
+            ContactType.HERMES,
+            ContactType.TEAM_MEMBER -> R.string.other
+        }
+
+        /**
+         * One divider per ContactType: the guid is built only from the type id, so two dividers of
+         * the same type share the same contactID.
+         */
+        override val contactID: ContactRef = ContactRef(contactType, "divider_+" + contactType.id)
+
+        override val lastActivity: String = ""
+        override val phoneNumbers: Set<String>
+            get() = emptySet()
+        /**
+         * unformattedPhone is always empty here, so this always yields "".
+         */
+        override val primaryPhone: String
+            get() = if (!unformattedPhone.clean.isBlank()) unformattedPhone else ""
+
+        /**
+         * Only is_divider, the guid and the type key are written; none of the empty name or phone
+         * fields are serialized.
+         */
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "is_divider" to true
+            )
+        }
+    }
+
+    data class ExternalContact(
+        override val contactID: ContactRef,
+        override val profileImgUrl: String,
+        val name: String,
+        override val lastName: String,
+        override val unformattedPhone: String,
+        override val email: String,
+        override val title: String,
+        override val lastActivity: String,
+        val phone: String,
+        val cellPhone: String
+    ) : Contact() {
+
+        override val firstName: String = name
+        /**
+         * Not trimmed, so an empty lastName leaves a trailing space, e.g. "Ann" and "" give "Ann
+         * ".
+         */
+        override val fullName: String
+            get() = name + " " + lastName
+        /**
+         * The set drops exact duplicates and any number that is blank once cleaned, so it can hold
+         * zero, one or two entries.
+         */
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                phone,
+                cellPhone
+            ).filterNot { it.clean.isBlank() }.toSet()
+        /**
+         * phone wins over cellPhone. unformattedPhone is never consulted, even when both of these
+         * are blank.
+         */
+        override val primaryPhone: String
+            get() = when {
+                !phone.clean.isBlank() -> phone
+                !cellPhone.clean.isBlank() -> cellPhone
+                else -> ""
+            }
+
+        override fun toMap(): Map<String, String> {
+            return mapOf(
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "profile_img_url" to profileImgUrl,
+                "name" to name,
+                "last_name" to lastName,
+                "unformatted_phone" to unformattedPhone,
+                "email" to email,
+                "title" to title,
+                "phone" to phone,
+                "last_activity_at" to lastActivity,
+                "cell_phone" to cellPhone
+            )
+        }
+
+        companion object {
+            val jsonParser: (JSONObject) -> ExternalContact = ExternalFromJson
+            val responseParser = jsonResponseConverter(jsonParser)
+            private var requestWriter = jsonRequestConverter(ExternalUserToMap)
+            val syncParser = ExternalFromResponse
+            val webhookParser = ExternalFromPartnerModel
+        }
+    }
+
+    data class AssignmentContact(
+        override val contactID: ContactRef,
+        override val firstName: String,
+        override val lastName: String,
+        override val unformattedPhone: String,
+        override val email: String
+    ) : Contact(), Parcelable {
+
+        override val profileImgUrl: String
+            get() = ""
+        override val title: String
+            get() = ""
+        override val lastActivity: String
+            get() = ""
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+        /**
+         * Unlike most other types, a blank number is kept, so this set always holds exactly one
+         * entry, possibly "".
+         */
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                unformattedPhone
+            )
+        override val primaryPhone: String
+            get() = unformattedPhone
+
+        /**
+         * Reads must follow the exact order of writeToParcel: contactID, firstName, lastName,
+         * unformattedPhone, email. A missing contactID throws through !!, while a null string
+         * becomes "".
+         */
+        constructor(parcel: Parcel) : this(
+            parcel.readParcelable(ContactRef::class.java.classLoader)!!,
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: ""
         )
-        return m
-    }
 
-    /**
-     * Reads the JSON form. partner and servicer use parseContact, which may yield null, while
-     * UserFromResponse and the other model mappers always build refs, empty when data is missing.
-     * The loan lists stay null when their keys are absent.
-     */
-    object UserFromJson : (JSONObject) -> AppUserContact {
-        override fun invoke(json: JSONObject): AppUserContact {
-            return AppUserContact(
-                contactRef = ContactRef(ContactType.APP_USER, json.optStringValue("guid"), json.optStringValue("id")),
-                profileUrl = json.optStringValue("profile_img_url"),
-                firstName = json.optStringValue("name"),
-                lastName = json.optStringValue("last_name"),
-                mobilePhone = json.optStringValue("unformatted_phone"),
-                email = json.optStringValue("email"),
-                last_source = json.optStringOr("title","res:client"),
-                last_activity_at = json.optStringValue("last_activity_at"),
-                phone = json.optStringValue("phone"),
-                cell_phone = json.optStringValue("cell_phone"),
-                work_phone = json.optStringValue("work_phone"),
-                home_phone = json.optStringValue("home_phone"),
-                partner = parseContact(json, ContactType.PARTNER, "partner_guid"),
-                servicer = parseContact(json, ContactType.SERVICER, "servicer_guid"),
-                loan = parseOptionalField(json, LoanEntityType.LOAN, "loan_guid"),
-                loan_app = parseOptionalField(json, LoanEntityType.LOAN_APP, "loan_app_guid"),
-                hasLoanApps = json.optBooleanValue("allow_loan_app_access", false),
-                loanDocs = json.optObjectList("loan_docs", LoanDoc.fromJson),
-                loans = json.optObjectList("loans", LoanInfo.CREATOR),
-                loanApps = json.optObjectList("loan_apps", LoanAppInfo.CREATOR)
+        /**
+         * contact_type is the ContactType value itself rather than its key, unlike the other toMap
+         * implementations. The name is sent already joined as full_name.
+         */
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "contact_type" to contactID.contactType,
+                "contact_guid" to contactID.guid,
+                "full_name" to fullName,
+                "phone" to unformattedPhone,
+                "email" to email
             )
         }
 
-    }
+        /**
+         * Any field added here must be read back at the same position in the Parcel constructor.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeParcelable(contactID, flags)
+            parcel.writeString(firstName)
+            parcel.writeString(lastName)
+            parcel.writeString(unformattedPhone)
+            parcel.writeString(email)
+        }
 
-    /**
-     * A null node is accepted and yields a contact whose strings are all empty and whose
-     * hasLoanApps is false. The id is passed through as it is and may be null.
-     */
-    object UserFromResponse : (GetRecentContactsQuery.Node?) -> AppUserContact {
-        override fun invoke(node: GetRecentContactsQuery.Node?): AppUserContact {
-            // The app-user guid goes in the guid slot, but the partner ref below passes id before
-            // guid, the reverse of UserFromPartnerModel and UserFromModel; keep the argument order
-            // of each call as written when editing.
-            return AppUserContact(
-                contactRef = ContactRef(
-                    ContactType.APP_USER,
-                    node?.appUser?.guid ?: "",
-                    node?.appUser?.id
-                ),
-                "",
-                firstName = (node?.appUser?.firstName ?: "") + " " + (node?.appUser?.lastName ?: ""),
-                lastName = node?.appUser?.lastName ?: "",
-                last_activity_at = node?.appUser?.lastActivityAt?.let { DateFormats.format(it) }
-                    ?: "",
-                email = node?.appUser?.user?.email ?: "",
-                last_source = "res:client",
-                phone = node?.appUser?.unformattedPhone ?: "",
-                cell_phone = node?.appUser?.loanBorrower?.cellPhone ?: "",
-                work_phone = node?.appUser?.loanBorrower?.workPhone ?: "",
-                home_phone = node?.appUser?.loanBorrower?.homePhone ?: "",
-                mobilePhone = node?.appUser?.unformattedPhone ?: "",
-                partner = ContactRef(
-                    ContactType.PARTNER,
-                    node?.appUser?.partner?.id ?: "",
-                    node?.appUser?.partner?.guid ?: ""
-                ),
-                servicer = ContactRef(
-                    ContactType.SERVICER,
-                    node?.appUser?.servicerProfile?.guid ?: ""
-                ),
-                loan = LoanReference(LoanEntityType.LOAN, node?.appUser?.defaultLoanGuid ?: ""),
-                hasLoanApps = node?.appUser?.allowLoanAppAccess ?: false
-            )
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<AssignmentContact> {
+            val jsonParser: (JSONObject) -> AssignmentContact = ContactFromJson
+
+            override fun createFromParcel(parcel: Parcel): AssignmentContact {
+                return AssignmentContact(parcel)
+            }
+
+            override fun newArray(size: Int): Array<AssignmentContact?> {
+                return arrayOfNulls(size)
+            }
         }
     }
 
-    /**
-     * Same shape as UserFromResponse, but reading fields straight from the node and also mapping
-     * loans and loan apps. Missing lists become empty lists rather than null.
-     */
-    object UserFromPartnerModel : (AppUsersQuery.Node?) -> AppUserContact {
-        override fun invoke(node: AppUsersQuery.Node?): AppUserContact {
-            return AppUserContact(
-                contactRef = ContactRef(
-                    ContactType.APP_USER,
-                    node?.guid ?: "",
-                    node?.id
-                ),
-                profileUrl = "",
-                firstName = (node?.firstName ?: "") + " " + (node?.lastName ?: ""),
-                lastName = node?.lastName ?: "",
-                mobilePhone = node?.unformattedPhone ?: "",
-                email = node?.user?.email ?: "",
-                last_source = "res:client",
-                last_activity_at = node?.lastActivityAt?.let { DateFormats.format(it) }
-                    ?: "",
-                phone = node?.unformattedPhone ?: "",
-                cell_phone = node?.loanBorrower?.cellPhone ?: "",
-                work_phone = node?.loanBorrower?.workPhone ?: "",
-                home_phone = node?.loanBorrower?.homePhone ?: "",
-                partner = ContactRef(
-                    ContactType.PARTNER,
-                    node?.partner?.guid ?: "",
-                    node?.partner?.id ?: ""
-                ),
-                servicer = ContactRef(
-                    ContactType.SERVICER,
-                    node?.servicerProfile?.guid ?: ""
-                ),
-                loan = LoanReference(LoanEntityType.LOAN, node?.defaultLoanGuid ?: ""),
-                hasLoanApps = node?.allowLoanAppAccess ?: false,
-                loans = node?.loans?.map {
-                    LoanInfo.fromPartnerModel(
-                        it
-                    )
-                } ?: emptyList(),
-                loanApps = node?.userLoanApps?.map {
-                    LoanAppInfo.fromPartnerModel(
-                        it
-                    )
-                } ?: emptyList()
+    data class HermesContact(
+        override val contactID: ContactRef,
+        override val profileImgUrl: String,
+        val name: String,
+        override val lastName: String,
+        override val unformattedPhone: String,
+        override val email: String,
+        override val title: String,
+        override val lastActivity: String,
+        val phone: String,
+        val cellPhone: String
+    ) : Contact(), Mappable {
+
+        override val firstName: String = name
+        /**
+         * Not trimmed: an empty lastName leaves a trailing space in the full name.
+         */
+        override val fullName: String
+            get() = name + " " + lastName
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                phone,
+                cellPhone
+            ).filterNot { it.clean.isBlank() }.toSet()
+        override val primaryPhone: String
+            get() = when {
+                !phone.clean.isBlank() -> phone
+                !cellPhone.clean.isBlank() -> cellPhone
+                else -> ""
+            }
+
+        override fun toMap(): Map<String, String> {
+            return mapOf(
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "profile_img_url" to profileImgUrl,
+                "name" to name,
+                "last_name" to lastName,
+                "unformatted_phone" to unformattedPhone,
+                "email" to email,
+                "title" to title,
+                "phone" to phone,
+                "last_activity_at" to lastActivity,
+                "cell_phone" to cellPhone
             )
         }
 
+        companion object {
+            val jsonParser: (JSONObject) -> HermesContact = HermesJsonParser
+            val responseParser = jsonResponseConverter(jsonParser)
+            private var requestWriter = jsonRequestConverter(HermesToMap)
+            val syncParser = HermesApiParser
+        }
     }
 
-    /**
-     * Same mapping as UserFromPartnerModel, for the shared fragment type, using the fromModel
-     * converters.
-     */
-    object UserFromModel : (LoanAppUserFragment?) -> AppUserContact {
-        override fun invoke(user: LoanAppUserFragment?): AppUserContact {
-            return AppUserContact(
-                contactRef = ContactRef(
-                    ContactType.APP_USER,
-                    user?.guid ?: "",
-                    user?.id
-                ),
-                profileUrl = "",
-                firstName = (user?.firstName ?: "") + " " + (user?.lastName ?: ""),
-                lastName = user?.lastName ?: "",
-                mobilePhone = user?.unformattedPhone ?: "",
-                email = user?.user?.email ?: "",
-                last_source = "res:client",
-                last_activity_at = user?.lastActivityAt?.let { DateFormats.format(it) }
-                    ?: "",
-                phone = user?.unformattedPhone ?: "",
-                cell_phone = user?.loanBorrower?.cellPhone ?: "",
-                work_phone = user?.loanBorrower?.workPhone ?: "",
-                home_phone = user?.loanBorrower?.homePhone ?: "",
-                partner = ContactRef(
-                    ContactType.PARTNER,
-                    user?.partner?.guid ?: "",
-                    user?.partner?.id ?: ""
-                ),
-                servicer = ContactRef(
-                    ContactType.SERVICER,
-                    user?.servicerProfile?.guid ?: ""
-                ),
-                loan = LoanReference(LoanEntityType.LOAN, user?.defaultLoanGuid ?: ""),
-                hasLoanApps = user?.allowLoanAppAccess ?: false,
-                loans = user?.loans?.map {
-                    LoanInfo.fromModel(
-                        it
-                    )
-                } ?: emptyList(),
-                loanApps = user?.userLoanApps?.map {
-                    LoanAppInfo.fromModel(
-                        it
-                    )
-                } ?: emptyList()
+    data class ProspectContact(
+        override val contactID: ContactRef,
+        override val firstName: String,
+        override val lastName: String,
+        override val email: String,
+        override val unformattedPhone: String,
+        override val profileImgUrl: String,
+        override val title: String,
+        val createdAt: String
+    ) : Contact() {
+
+        override val lastActivity: String
+            get() = ""
+
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                unformattedPhone
+            ).filterNot { it.clean.isBlank() }.toSet()
+        override val primaryPhone: String
+            get() = if (!unformattedPhone.clean.isBlank()) unformattedPhone else ""
+
+        /**
+         * Uses the same servicer-style keys as LoContact, so a prospect map has the same shape as
+         * a servicer map, plus createdAt.
+         */
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "sid" to contactID.id,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "imgUrl" to profileImgUrl,
+                "servicerName" to firstName,
+                "servicerLastName" to lastName,
+                "servicerUnformattedPhone" to unformattedPhone,
+                "servicerEmail" to email,
+                "servicerTitle" to title,
+                "createdAt" to createdAt
             )
         }
+
+        companion object {
+            val jsonParser: (JSONObject) -> ProspectContact = ProspectJsonParser
+            private val responseParser = jsonResponseConverter(jsonParser)
+            val syncParser = ProspectApiParser
+            val loanParser = ContactDetailMapper
+        }
     }
 
-    object UserToMap : (AppUserContact) -> Map<String, Any?> {
-        override fun invoke(user: AppUserContact): Map<String, Any?> {
-            return user.toMap()
+    class BorrowerContact(
+        override val contactID: ContactRef,
+        private val isCoBorrower: Boolean,
+        private val loanBorrower: LoanBorrower?
+    ) : Contact() {
+
+        override val profileImgUrl: String
+            get() = ""
+        /**
+         * All borrower fields fall back to "" when loanBorrower is null, so a contact with no
+         * borrower still has non-null values.
+         */
+        override val firstName: String = loanBorrower?.firstName ?: ""
+        override val lastName: String = loanBorrower?.lastName ?: ""
+        override val unformattedPhone: String = loanBorrower?.unformattedPhone ?: ""
+        override val email: String = loanBorrower?.email ?: ""
+        /**
+         * This title is a fixed "res:" value and does not come from the borrower data.
+         */
+        override val title: String = "res:borrower"
+        override val lastActivity: String
+            get() = ""
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+        /**
+         * A null loanBorrower, or a null isActive, counts as inactive.
+         */
+        val isActive = loanBorrower?.isActive == true
+        val cellPhone = loanBorrower?.cellPhone ?: ""
+        val workPhone = loanBorrower?.workPhone ?: ""
+        val phone = loanBorrower?.phone ?: ""
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                phone,
+                cellPhone,
+                workPhone
+            ).filterNot { it.clean.isBlank() }.toSet()
+        /**
+         * Checks unformattedPhone first, then phone, cellPhone and workPhone. The phoneNumbers set
+         * leaves unformattedPhone out, so the primary phone may not be in that set.
+         */
+        override val primaryPhone: String
+            get() = when {
+                !unformattedPhone.clean.isBlank() -> unformattedPhone
+                !phone.clean.isBlank() -> phone
+                !cellPhone.clean.isBlank() -> cellPhone
+                !workPhone.clean.isBlank() -> workPhone
+                else -> ""
+            }
+
+        /**
+         * The guid is the loan guid, so the borrower and the co-borrower of the same loan get
+         * equal contactIDs. isCoBorrower and the pair index are what tell them apart.
+         */
+        constructor(loan: Loan, isCoBorrower: Boolean, borrowerPairIndex: Int) : this(
+            ContactRef(
+                ContactType.BORROWER,
+                loan.loanID.guid
+            ),
+            isCoBorrower,
+            run {
+                val borrowerPair = loan.borrowerPairs.get(borrowerPairIndex)
+                // isCoBorrower picks which side of the pair is used. A null side yields an empty
+                // borrower contact.
+                if (isCoBorrower) borrowerPair.coBorrower else borrowerPair.borrower
+            }
+        )
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "contact_guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "borrower" to loanBorrower?.toMap(),
+                "is_co_borrower" to isCoBorrower
+            )
         }
+
+        companion object {
+            val jsonParser: (JSONObject) -> BorrowerContact = BorrowerJsonParser
+        }
+    }
+
+    @Parcelize
+    data class LoContact(
+        override val contactID: ContactRef,
+        override val profileImgUrl: String = "",
+        override val firstName: String = "",
+        override val lastName: String = "",
+        override val unformattedPhone: String = "",
+        override val email: String = "",
+        override val title: String = "",
+        override val unformattedOfficePhone: String = "",
+        override val website: String = "",
+        override val license: String = "",
+        override val fullAddress: String = "",
+        override val headerImgUrl: String = "",
+        override val bio: String = "",
+        val enrollmentStatus: String = "",
+        override val shortUrl: String = "",
+        val isPrimaryContact: Boolean = false,
+        override val displayShareButton: Boolean = true,
+        val hasCobrand: Boolean = false,
+        val defaultCode: String = "",
+        val effectiveCompanyName: String = ""
+    ) : Contact(), Profile, Parcelable {
+
+        override val lastActivity: String
+            get() = ""
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+        override val formattedPhone: String
+            get() = unformattedPhone.formatPhone()
+        override val formattedOfficePhone: String
+            get() = unformattedOfficePhone.formatPhone()
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                unformattedPhone,
+                unformattedOfficePhone
+            ).filterNot { it.clean.isBlank() }.toSet()
+        /**
+         * The mobile number is preferred and the office number is the fallback. Both blank gives
+         * "".
+         */
+        override val primaryPhone: String
+            get() = when {
+                !unformattedPhone.clean.isBlank() -> unformattedPhone
+                !unformattedOfficePhone.clean.isBlank() -> unformattedOfficePhone
+                else -> ""
+            }
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "sid" to contactID.id,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "imgUrl" to profileImgUrl,
+                "servicerName" to firstName,
+                "servicerLastName" to lastName,
+                "servicerUnformattedPhone" to unformattedPhone,
+                "servicerEmail" to email,
+                "servicerTitle" to title,
+                "servicerOfficeUnformattedPhone" to unformattedOfficePhone,
+                "servicerWebsite" to website,
+                "servicerLicense" to license,
+                "servicerFormattedAddress" to fullAddress,
+                "headerImgUrl" to headerImgUrl,
+                "servicerMsg" to bio,
+                "enrollmentStatus" to enrollmentStatus,
+                "shortUrl" to shortUrl,
+                "defaultCode" to defaultCode,
+                "isPrimaryContact" to isPrimaryContact,
+                "display_share_button" to displayShareButton,
+                "effectiveCompanyName" to effectiveCompanyName
+            )
+        }
+
+        companion object {
+            val jsonParser: (JSONObject) -> LoContact = ServicerJsonParser
+            val responseParser = jsonResponseConverter(jsonParser)
+            val syncParser = ServicerApiParser
+        }
+    }
+
+    @Parcelize
+    data class PartnerContact(
+        override val contactID: ContactRef,
+        override val title: String = "res:partner",
+        override var firstName: String = "",
+        override var lastName: String = "",
+        val serverFormattedPhone: String = "",
+        override var unformattedPhone: String = "",
+        val serverFormattedOfficePhone: String = "",
+        override val unformattedOfficePhone: String = "",
+        override var email: String = "",
+        override val website: String = "",
+        override val bio: String = "",
+        override val license: String = "",
+        override val profileImgUrl: String = "",
+        override val headerImgUrl: String = "",
+        val street1: String = "",
+        val street2: String = "",
+        val city: String = "",
+        val state: String = "",
+        val zip: String = "",
+        var isPrimaryContact: Boolean = false,
+        override val displayShareButton: Boolean = true,
+        override val shortUrl: String = "",
+        val sacID: String = "",
+        override val fullAddress: String = "",
+        val enrollmentStatus: String = "",
+        var sendInstallNotifications: Boolean = true,
+        var emailMilestoneProgress: Boolean = true,
+        var pushMilestoneProgress: Boolean = true,
+        var pushDocumentUploadNotification: Boolean = true,
+        var servicer: ContactRef? = null,
+        val companyName: String? = null
+    ) : Contact(), Profile, Parcelable {
+
+        override val lastActivity: String
+            get() = ""
+
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+        override val formattedPhone: String
+            get() = unformattedPhone.formatPhone()
+        override val formattedOfficePhone: String
+            get() = unformattedOfficePhone.formatPhone()
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                unformattedPhone,
+                unformattedOfficePhone
+            ).filterNot { it.clean.isBlank() }.toSet()
+        override val primaryPhone: String
+            get() = when {
+                !unformattedPhone.clean.isBlank() -> unformattedPhone
+                !unformattedOfficePhone.clean.isBlank() -> unformattedOfficePhone
+                else -> ""
+            }
+
+        /**
+         * phone repeats unformatted_phone, and primaryContact repeats primary_contact. Each pair
+         * carries the same value, so both keys must stay in step when either one changes.
+         */
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "pid" to contactID.id,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "title" to title,
+                "name" to firstName,
+                "last_name" to lastName,
+                "formatted_phone" to serverFormattedPhone,
+                "unformatted_phone" to unformattedPhone,
+                "phone" to unformattedPhone,
+                "formatted_office_phone" to serverFormattedOfficePhone,
+                "unformatted_office_phone" to unformattedOfficePhone,
+                "email" to email,
+                "website" to website,
+                "bio" to bio,
+                "license" to license,
+                "profile_img_url" to profileImgUrl,
+                "header_img_url" to headerImgUrl,
+                "street1" to street1,
+                "street2" to street2,
+                "city" to city,
+                "state" to state,
+                "zip" to zip,
+                "primaryContact" to isPrimaryContact,
+                "primary_contact" to isPrimaryContact,
+                "display_share_button" to displayShareButton,
+                "shortUrl" to shortUrl,
+                "id" to sacID,
+                "formattedAddress" to fullAddress,
+                "enrollment_status" to enrollmentStatus,
+                "send_install_notifications" to sendInstallNotifications,
+                "email_milestone_progress" to emailMilestoneProgress,
+                "push_milestone_progress" to pushMilestoneProgress,
+                "push_document_upload_notification" to pushDocumentUploadNotification,
+                "servicer_guid" to servicer?.guid,
+                "servicer_id" to servicer?.id,
+                "company_name" to companyName
+            )
+        }
+
+        companion object {
+            val jsonParser: (JSONObject) -> PartnerContact = PartnerJsonParser
+            val responseParser = jsonResponseConverter(jsonParser)
+            val syncParser = PartnerApiParser
+            val requestWriter = jsonRequestConverter(PartnerToMap)
+        }
+    }
+
+    data class PhoneContact(
+        val phoneContactID: Long = 0,
+        val displayName: String = "",
+        val thumbnail: Uri? = null,
+        val emails: MutableSet<String> = mutableSetOf(),
+        override val phoneNumbers: MutableSet<String> = mutableSetOf()
+    ) : Contact(), Comparable<PhoneContact>, Mappable {
+
+        /**
+         * The id comes only from phoneContactID. With the default of 0, every such contact shares
+         * "PHONE_CONTACT_0".
+         */
+        override val contactID: ContactRef =
+            ContactRef(ContactType.PHONE_CONTACT, "PHONE_CONTACT_$phoneContactID")
+        override val fullName: String
+            get() = displayName
+
+        /**
+         * These values are computed once, at construction. Adding to emails or phoneNumbers
+         * afterwards does not change email or unformattedPhone.
+         */
+        override val firstName: String = firstWord(displayName)
+        override val lastName: String = lastWord(displayName)
+        /**
+         * A null thumbnail becomes the literal string "null" here, and also in thumbnail_url in
+         * toMap, because Kotlin's toString on null gives "null".
+         */
+        override val profileImgUrl: String = thumbnail.toString()
+        /**
+         * A set has no defined "first" across implementations. With the default LinkedHashSet, the
+         * first inserted entry is used. An empty set gives "".
+         */
+        override val email: String = emails.firstOrNull() ?: ""
+        override val title: String = "res:phone_contact"
+        override val unformattedPhone: String = phoneNumbers.firstOrNull() ?: ""
+        override val lastActivity: String = ""
+
+        override val primaryPhone: String
+            get() = unformattedPhone
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "phone_contact_id" to phoneContactID,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "display_name" to displayName,
+                "thumbnail_url" to thumbnail.toString(),
+                "emails" to emails.toJsonArray(),
+                "phones" to phoneNumbers.toJsonArray()
+            )
+        }
+
+        /**
+         * When the other display name is blank, this contact always sorts before it. Otherwise
+         * names compare by plain String.compareTo, which is case-sensitive.
+         */
+        override fun compareTo(other: PhoneContact): Int {
+            return if (other.displayName.isBlank()) -1 else displayName.compareTo(
+                other.displayName
+            )
+        }
+
+        companion object {
+            val jsonParser: (JSONObject) -> PhoneContact = PhoneContactJsonParser
+            private val responseParser = jsonResponseConverter(jsonParser)
+            private var requestWriter = jsonRequestConverter(PhoneContactToMap)
+        }
+    }
+
+    data class AppUserContact(
+        override val contactID: ContactRef,
+        override val profileImgUrl: String = "",
+        val name: String = "",
+        override val lastName: String = "",
+        override val unformattedPhone: String = "",
+        override val email: String = "",
+        override val title: String = "res:client",
+        override val lastActivity: String = "",
+        val phone: String = "",
+        val cellPhone: String = "",
+        val workPhone: String = "",
+        val homePhone: String = "",
+        val partnerID: ContactRef? = null,
+        val servicerID: ContactRef? = null,
+        val loanID: LoanReference? = null,
+        val loanAppID: LoanReference? = null,
+        val hasLoanAppAccess: Boolean = false,
+        val loanDocs: List<Folder> = listOf(),
+        val loans: List<LoanInfo> = listOf(),
+        val loanApps: List<LoanAppInfo> = listOf()
+    ) : Contact() {
+
+        /**
+         * name is taken as the full display name. firstName is derived from it.
+         */
+        override val fullName: String
+            get() = name
+
+        // Strips a known last name from the full name, otherwise takes the first word.
+        override val firstName: String
+            get() = if (lastName.isNotEmpty()) name.removeSuffix(lastName).trim()
+            else name.split(" ").getOrElse(0) { "" }
+
+        /**
+         * Four sources are reduced to the distinct, non-blank numbers. unformattedPhone is not
+         * among them.
+         */
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                phone,
+                cellPhone,
+                homePhone,
+                workPhone
+            ).filterNot { it.clean.isBlank() }.toSet()
+
+        /**
+         * The fallback order is phone, cell, home, then work. It differs from the order of the
+         * phoneNumbers set, which puts home before work only by listing.
+         */
+        override val primaryPhone: String
+            get() = when {
+                !phone.clean.isBlank() -> phone
+                !cellPhone.clean.isBlank() -> cellPhone
+                !homePhone.clean.isBlank() -> homePhone
+                !workPhone.clean.isBlank() -> workPhone
+                else -> ""
+            }
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "id" to contactID.id,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "profile_img_url" to profileImgUrl,
+                "name" to name,
+                "last_name" to lastName,
+                "unformatted_phone" to unformattedPhone,
+                "email" to email,
+                "title" to title,
+                "phone" to phone,
+                "last_activity_at" to lastActivity,
+                "cell_phone" to cellPhone,
+                "work_phone" to workPhone,
+                "home_phone" to homePhone,
+                "partner_guid" to partnerID?.guid,
+                "servicer_guid" to servicerID?.guid,
+                "loan_guid" to loanID?.guid,
+                "loan_app_guid" to loanAppID?.guid,
+                "allow_loan_app_access" to hasLoanAppAccess,
+                "loan_docs" to loanDocs.map { it.details.toMap() },
+                "loans" to loans.map(LoanInfo::toMap),
+                "loan_apps" to loanApps.map(LoanAppInfo::toMap)
+            )
+        }
+
+        companion object {
+            val jsonParser: (JSONObject) -> AppUserContact = UserFromJson
+            val responseParser = jsonResponseConverter(jsonParser)
+            private var requestWriter = jsonRequestConverter(UserToMap)
+            val syncParser = UserFromPartnerModel
+            val loanParser = UserFromResponse
+            val contactParser = UserFromModel
+        }
+    }
+
+    data class TeamMemberContact(
+        override val contactID: ContactRef,
+        override val profileImgUrl: String = "",
+        override val firstName: String = "",
+        override val lastName: String = "",
+        override val unformattedPhone: String = "",
+        override val title: String = "",
+        val name: String = "",
+        override val email: String = "",
+        override val lastActivity: String = "",
+        override val bio: String = "",
+        override val website: String = "",
+        override val fullAddress: String = "",
+        override val unformattedOfficePhone: String = "",
+        override val license: String = "",
+        override val headerImgUrl: String = "",
+        val isPrimaryContact: Boolean = false,
+        val enrollmentStatus: String = "",
+        override val displayShareButton: Boolean = false,
+        override val shortUrl: String = ""
+    ) : Contact(), Profile {
+
+        /**
+         * The first and last names are joined without a trim, so an empty lastName leaves a
+         * trailing space. A non-empty name always wins.
+         */
+        override val fullName: String
+            get() = if (name.isEmpty()) "$firstName $lastName" else name
+        override val formattedPhone: String
+            get() = unformattedPhone.formatPhone()
+        override val formattedOfficePhone: String
+            get() = unformattedOfficePhone.formatPhone()
+        /**
+         * A blank unformattedPhone is kept, so this set is never empty.
+         */
+        override val phoneNumbers: Set<String>
+            get() = setOf(
+                unformattedPhone
+            )
+        override val primaryPhone: String
+            get() = unformattedPhone
+
+        override fun toMap(): Map<String, String> {
+            return mapOf(
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "profile_img_url" to profileImgUrl,
+                "first_name" to firstName,
+                "last_name" to lastName,
+                "unformatted_phone" to unformattedPhone,
+                "title" to title,
+                "name" to name,
+                "email" to email,
+                "lastActivity" to lastActivity
+            )
+        }
+
+        companion object {
+            val jsonParser: (JSONObject) -> TeamMemberContact = TeamMemberJsonParser
+            val syncParser = TeamMemberApiParser
+            private val responseParser = jsonResponseConverter(jsonParser)
+            private val requestWriter = jsonRequestConverter(TeamMemberToMap)
+        }
+    }
+}
+
+// Converters the contact companions use (kept from the first Contact.kt), building the nested contact types.
+
+/**
+ * Maps a single-contact query result. No profile URL or last activity comes from this query,
+ * so both are empty, and the mobile phone fills unformattedPhone, phone and cellPhone alike.
+ */
+object ExternalFromPartnerModel : (ExternalContactQuery.AsContact) -> Contact.ExternalContact {
+    override operator fun invoke(contact: ExternalContactQuery.AsContact): Contact.ExternalContact {
+        return Contact.ExternalContact(
+            ContactRef(ContactType.EXTERNAL, contact.guid, contact.id),
+            "",
+            contact.name ?: "",
+            contact.lastName ?: "",
+            unformattedPhone = contact.mobilePhone ?: "",
+            email = contact.email ?: "",
+            title = contact.externalSource ?: "",
+            lastActivity = "",
+            phone = contact.mobilePhone ?: "",
+            cellPhone = contact.mobilePhone ?: ""
+        )
+    }
+}
+
+/**
+ * Same mapping as ExternalFromPartnerModel, for the list query's contact type; keep the two in
+ * step when fields change.
+ */
+object ExternalFromResponse : (ExternalContactsQuery.AsContact) -> Contact.ExternalContact {
+    override operator fun invoke(contact: ExternalContactsQuery.AsContact): Contact.ExternalContact {
+        return Contact.ExternalContact(
+            ContactRef(ContactType.EXTERNAL, contact.guid, contact.id),
+            "",
+            contact.name ?: "",
+            contact.lastName ?: "",
+            unformattedPhone = contact.mobilePhone ?: "",
+            email = contact.email ?: "",
+            title = contact.externalSource ?: "",
+            lastActivity = "",
+            phone = contact.mobilePhone ?: "",
+            cellPhone = contact.mobilePhone ?: ""
+        )
+    }
+}
+
+/**
+ * Reads the JSON form. The contact ref comes from parseContactOrEmpty on "guid", the first
+ * name from "name", and the title falls back to "res:client" when "title" is absent.
+ */
+object ExternalFromJson : (JSONObject) -> Contact.ExternalContact {
+    override fun invoke(json: JSONObject): Contact.ExternalContact {
+        return Contact.ExternalContact(
+            contactID = parseContactOrEmpty(json, ContactType.EXTERNAL, "guid"),
+            profileImgUrl = json.optString("profile_img_url"),
+            name = json.optString("name"),
+            lastName = json.optString("last_name"),
+            unformattedPhone = json.optString("unformatted_phone"),
+            email = json.optString("email"),
+            title = json.optStringOr("title", "res:client"),
+            lastActivity = json.optString("last_activity_at"),
+            phone = json.optString("phone"),
+            cellPhone = json.optString("cell_phone")
+        )
+    }
+}
+
+/**
+ * Takes an AppUserContact, not an ExternalContact, and does the same as UserToMap.
+ */
+object ExternalUserToMap : (Contact.AppUserContact) -> Map<String, Any?> {
+    override fun invoke(user: Contact.AppUserContact): Map<String, Any?> {
+        return user.toMap()
+    }
+}
+
+/**
+ * Reads the JSON form. partner and servicer use parseContact, which may yield null, while
+ * UserFromResponse and the other model mappers always build refs, empty when data is missing.
+ */
+object UserFromJson : (JSONObject) -> Contact.AppUserContact {
+    override fun invoke(json: JSONObject): Contact.AppUserContact {
+        return Contact.AppUserContact(
+            contactID = ContactRef(ContactType.APP_USER, json.optString("guid"), json.optString("id")),
+            profileImgUrl = json.optString("profile_img_url"),
+            name = json.optString("name"),
+            lastName = json.optString("last_name"),
+            unformattedPhone = json.optString("unformatted_phone"),
+            email = json.optString("email"),
+            title = json.optStringOr("title", "res:client"),
+            lastActivity = json.optString("last_activity_at"),
+            phone = json.optString("phone"),
+            cellPhone = json.optString("cell_phone"),
+            workPhone = json.optString("work_phone"),
+            homePhone = json.optString("home_phone"),
+            partnerID = parseContact(json, ContactType.PARTNER, "partner_guid"),
+            servicerID = parseContact(json, ContactType.SERVICER, "servicer_guid"),
+            loanID = parseOptionalField(json, LoanEntityType.LOAN, "loan_guid"),
+            loanAppID = parseOptionalField(json, LoanEntityType.LOAN_APP, "loan_app_guid"),
+            hasLoanAppAccess = json.optBoolean("allow_loan_app_access", false),
+            loans = json.optObjectList("loans", LoanInfo.JSON_PARSER),
+            loanApps = json.optObjectList("loan_apps", LoanAppInfo.JSON_PARSER)
+        )
+    }
+}
+
+/**
+ * A null node is accepted and yields a contact whose strings are all empty and whose
+ * hasLoanAppAccess is false. The id is passed through as it is and may be null.
+ */
+object UserFromResponse : (GetRecentContactsQuery.Node?) -> Contact.AppUserContact {
+    override fun invoke(node: GetRecentContactsQuery.Node?): Contact.AppUserContact {
+        // The app-user guid goes in the guid slot, but the partner ref below passes id before
+        // guid, the reverse of UserFromPartnerModel and UserFromModel; keep the argument order
+        // of each call as written when editing.
+        return Contact.AppUserContact(
+            contactID = ContactRef(
+                ContactType.APP_USER,
+                node?.appUser?.guid ?: "",
+                node?.appUser?.id
+            ),
+            profileImgUrl = "",
+            name = (node?.appUser?.firstName ?: "") + " " + (node?.appUser?.lastName ?: ""),
+            lastName = node?.appUser?.lastName ?: "",
+            lastActivity = node?.appUser?.lastActivityAt?.let { DateFormats.format(it) }
+                ?: "",
+            email = node?.appUser?.user?.email ?: "",
+            title = "res:client",
+            phone = node?.appUser?.unformattedPhone ?: "",
+            cellPhone = node?.appUser?.loanBorrower?.cellPhone ?: "",
+            workPhone = node?.appUser?.loanBorrower?.workPhone ?: "",
+            homePhone = node?.appUser?.loanBorrower?.homePhone ?: "",
+            unformattedPhone = node?.appUser?.unformattedPhone ?: "",
+            partnerID = ContactRef(
+                ContactType.PARTNER,
+                node?.appUser?.partner?.id ?: "",
+                node?.appUser?.partner?.guid ?: ""
+            ),
+            servicerID = ContactRef(
+                ContactType.SERVICER,
+                node?.appUser?.servicerProfile?.guid ?: ""
+            ),
+            loanID = LoanReference(LoanEntityType.LOAN, node?.appUser?.defaultLoanGuid ?: ""),
+            hasLoanAppAccess = node?.appUser?.allowLoanAppAccess ?: false
+        )
+    }
+}
+
+/**
+ * Same shape as UserFromResponse, but reading fields straight from the node and also mapping
+ * loans and loan apps. Missing lists become empty lists.
+ */
+object UserFromPartnerModel : (AppUsersQuery.Node?) -> Contact.AppUserContact {
+    override fun invoke(node: AppUsersQuery.Node?): Contact.AppUserContact {
+        return Contact.AppUserContact(
+            contactID = ContactRef(
+                ContactType.APP_USER,
+                node?.guid ?: "",
+                node?.id
+            ),
+            profileImgUrl = "",
+            name = (node?.firstName ?: "") + " " + (node?.lastName ?: ""),
+            lastName = node?.lastName ?: "",
+            unformattedPhone = node?.unformattedPhone ?: "",
+            email = node?.user?.email ?: "",
+            title = "res:client",
+            lastActivity = node?.lastActivityAt?.let { DateFormats.format(it) }
+                ?: "",
+            phone = node?.unformattedPhone ?: "",
+            cellPhone = node?.loanBorrower?.cellPhone ?: "",
+            workPhone = node?.loanBorrower?.workPhone ?: "",
+            homePhone = node?.loanBorrower?.homePhone ?: "",
+            partnerID = ContactRef(
+                ContactType.PARTNER,
+                node?.partner?.guid ?: "",
+                node?.partner?.id ?: ""
+            ),
+            servicerID = ContactRef(
+                ContactType.SERVICER,
+                node?.servicerProfile?.guid ?: ""
+            ),
+            loanID = LoanReference(LoanEntityType.LOAN, node?.defaultLoanGuid ?: ""),
+            hasLoanAppAccess = node?.allowLoanAppAccess ?: false,
+            loans = node?.loans?.map(LoanInfo.NETWORK_PARSER) ?: emptyList()
+        )
     }
 
 }
 
 /**
- * Base for items shown alongside loans, tagged with a LoanEntityType. last_source is open so
- * subclasses can override it.
+ * Same mapping as UserFromPartnerModel, for the shared fragment type.
  */
-open class LoanOrContact(
-    val type: LoanEntityType,
-    profileUrl: String,
-    firstName: String,
-    lastName: String,
-    email: String,
-    mobilePhone: String,
-    open val last_source: String
-) : Contact(profileUrl, firstName, lastName, email, mobilePhone)
+object UserFromModel : (LoanAppUserFragment?) -> Contact.AppUserContact {
+    override fun invoke(user: LoanAppUserFragment?): Contact.AppUserContact {
+        return Contact.AppUserContact(
+            contactID = ContactRef(
+                ContactType.APP_USER,
+                user?.guid ?: "",
+                user?.id
+            ),
+            profileImgUrl = "",
+            name = (user?.firstName ?: "") + " " + (user?.lastName ?: ""),
+            lastName = user?.lastName ?: "",
+            unformattedPhone = user?.unformattedPhone ?: "",
+            email = user?.user?.email ?: "",
+            title = "res:client",
+            lastActivity = user?.lastActivityAt?.let { DateFormats.format(it) }
+                ?: "",
+            phone = user?.unformattedPhone ?: "",
+            cellPhone = user?.loanBorrower?.cellPhone ?: "",
+            workPhone = user?.loanBorrower?.workPhone ?: "",
+            homePhone = user?.loanBorrower?.homePhone ?: "",
+            partnerID = ContactRef(
+                ContactType.PARTNER,
+                user?.partner?.guid ?: "",
+                user?.partner?.id ?: ""
+            ),
+            servicerID = ContactRef(
+                ContactType.SERVICER,
+                user?.servicerProfile?.guid ?: ""
+            ),
+            loanID = LoanReference(LoanEntityType.LOAN, user?.defaultLoanGuid ?: ""),
+            hasLoanAppAccess = user?.allowLoanAppAccess ?: false
+        )
+    }
+}
 
-/**
- * The name, phone and email arguments are not kept as properties; only contactRef is held.
- */
-class AssignmentContact(
-    val contactRef: ContactRef,
-    first_name: String,
-    last_name: String,
-    mobile_phone: String,
-    email: String
-) {
+object UserToMap : (Contact.AppUserContact) -> Map<String, Any?> {
+    override fun invoke(user: Contact.AppUserContact): Map<String, Any?> {
+        return user.toMap()
+    }
+}
 
-    object ContactFromJson : (JSONObject) -> AssignmentContact {
-        override inline operator fun invoke(json: JSONObject): AssignmentContact {
-            // The contact type is read from "contact_type" and the guid from "contact_guid". Both
-            // name parts come from splitting the same "full_name" value.
-            return AssignmentContact(
-                contactRef = parseContactByTypeKey(
-                    json,
-                    "contact_type",
-                    json.optStringValue("contact_guid")
-                ),
-                first_name = DateParser.firstName(json.optStringValue("full_name")),
-                last_name = DateParser.lastName(json.optStringValue("full_name")),
-                mobile_phone = json.optStringValue("phone"),
-                email = json.optStringValue("email")
-            )
-        }
+object ContactFromJson : (JSONObject) -> Contact.AssignmentContact {
+    override operator fun invoke(json: JSONObject): Contact.AssignmentContact {
+        // The contact type is read from "contact_type" and the guid from "contact_guid". Both
+        // name parts come from splitting the same "full_name" value.
+        return Contact.AssignmentContact(
+            contactID = parseContactByTypeKey(
+                json,
+                "contact_type",
+                json.optString("contact_guid")
+            ),
+            firstName = DateParser.firstName(json.optString("full_name")),
+            lastName = DateParser.lastName(json.optString("full_name")),
+            unformattedPhone = json.optString("phone"),
+            email = json.optString("email")
+        )
     }
 }

@@ -15,7 +15,7 @@ fun isContactRefValid(contactRef: ContactRef?) = contactRef != null && !contactR
  */
 fun parseContact(json: JSONObject?, type: ContactType, key: String, keyForId: String = key): ContactRef? {
     val guid = json?.let {
-        optNonBlankString(it, key)
+        it.optNonBlankString(key)
     }
 
     // When both keys are the same, the id equals the guid rather than being read twice.
@@ -23,7 +23,7 @@ fun parseContact(json: JSONObject?, type: ContactType, key: String, keyForId: St
         guid
     } else {
         json?.let {
-            optNonBlankString(it, keyForId)
+            it.optNonBlankString(keyForId)
         }
     }
 
@@ -43,7 +43,7 @@ fun parseContactOrEmpty(json: JSONObject?, type: ContactType, key: String, keyFo
 fun parseContactByTypeKey(json: JSONObject?, typeKey: String, key: String): ContactRef {
     // A missing type key or null JSON passes "" to typeFromKey.
     val type = json?.let {
-        optString(it, typeKey)
+        it.optString(typeKey)
     } ?: ""
 
     return parseContactOrEmpty(json, DateParser.typeFromKey(type), key)

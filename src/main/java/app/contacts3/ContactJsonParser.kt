@@ -10,13 +10,13 @@ object ContactJsonParser : (JSONObject) -> Contact.TeamMemberContact {
     override fun invoke(json: JSONObject): Contact.TeamMemberContact {
         return Contact.TeamMemberContact(
             contactId = parseContactOrEmpty(json, ContactType.TEAM_MEMBER, "guid"),
-            imageUrl = optString(json, "profile_img_url"),
-            firstName = optString(json, "first_name"),
-            lastName = optString(json, "last_name"),
-            unformattedPhone = optString(json, "unformatted_phone"),
-            role = optString(json, "title"),
-            fullName = optString(json, "name"),
-            email = optString(json, "email")
+            imageUrl = json.optString("profile_img_url"),
+            firstName = json.optString("first_name"),
+            lastName = json.optString("last_name"),
+            unformattedPhone = json.optString("unformatted_phone"),
+            role = json.optString("title"),
+            fullName = json.optString("name"),
+            email = json.optString("email")
         )
     }
 }

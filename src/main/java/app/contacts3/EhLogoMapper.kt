@@ -10,8 +10,8 @@ import org.json.JSONObject
 object EhLogoMapper : Function1<JSONObject, EhLogo> {
 
     override fun invoke(it: JSONObject) = EhLogo(
-        optString(it, "logoType"),
-        optString(it, "iconURL")
+        it.optString("logoType"),
+        it.optString("iconURL")
     )
 
 }

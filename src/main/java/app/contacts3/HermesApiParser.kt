@@ -7,7 +7,7 @@ internal object HermesApiParser : (HermesContactFragment) -> Contact.HermesConta
     // The one phone value fills the unformatted, office and cell phone fields alike. The image
     // URL, title and activity time are left empty.
     override fun invoke(fragment: HermesContactFragment) = Contact.HermesContact(
-            ContactRef(ActionOption.HERMES, fragment.guid, fragment.guid),
+            ContactRef(ContactType.HERMES, fragment.guid, fragment.guid),
             "",
             fragment.name ?: "",
             fragment.lastName ?: "",

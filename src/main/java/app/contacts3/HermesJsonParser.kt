@@ -8,15 +8,15 @@ internal object HermesJsonParser : (JSONObject) -> Contact.HermesContact
 {
     // A missing title falls back to the "res:client" resource key.
     override fun invoke(json: JSONObject) = Contact.HermesContact(
-            contactRef(json, ActionOption.HERMES, "guid"),
-            optString(json, "profile_img_url"),
-            optString(json, "name"),
-            optString(json, "last_name"),
-            optString(json, "unformatted_phone"),
-            optString(json, "email"),
-            optStringOr(json, "title", "res:client"),
-            optString(json, "last_activity_at"),
-            optString(json, "phone"),
-            optString(json, "cell_phone")
+            parseContactOrEmpty(json, ContactType.HERMES, "guid"),
+            json.optString("profile_img_url"),
+            json.optString("name"),
+            json.optString("last_name"),
+            json.optString("unformatted_phone"),
+            json.optString("email"),
+            json.optStringOr("title", "res:client"),
+            json.optString("last_activity_at"),
+            json.optString("phone"),
+            json.optString("cell_phone")
     )
 }

@@ -61,17 +61,17 @@ data class Link(
 		private object LinkParser : ((JSONObject) -> Link) {
 			override fun invoke(it: JSONObject): Link {
 				return Link(
-						id = optString(it, "id"),
-						linkTypeId = optString(it, "link_type_id"),
-						linkUrl = optString(it, "link_url"),
-						iconUrl = optString(it, "icon_url"),
-						label = optString(it, "label"),
-						description = optString(it, "description"),
+						id = it.optString("id"),
+						linkTypeId = it.optString("link_type_id"),
+						linkUrl = it.optString("link_url"),
+						iconUrl = it.optString("icon_url"),
+						label = it.optString("label"),
+						description = it.optString("description"),
 						headers = it.optObjectMap("headers", HeadersParser),
-						forExternalBrowser = optBoolean(it, "launch_browser", false),
-						isPrivate = optBoolean(it, "private", false),
-						isEditable = optBoolean(it, "editable", false),
-						isSocial = optBoolean(it, "social", false)
+						forExternalBrowser = it.optBoolean("launch_browser", false),
+						isPrivate = it.optBoolean("private", false),
+						isEditable = it.optBoolean("editable", false),
+						isSocial = it.optBoolean("social", false)
 				)
 			}
 
@@ -80,7 +80,7 @@ data class Link(
 			 */
 			private object HeadersParser : ((String, JSONObject) -> String) {
 				override fun invoke(key: String, map: JSONObject): String {
-					return optString(map, key)
+					return map.optString(key)
 				}
 			}
 		}

@@ -25,8 +25,8 @@ data class LinkType(
 		private object LinkTypeParser : ((JSONObject) -> LinkType) {
 			override fun invoke(it: JSONObject): LinkType {
 				return LinkType(
-						id = optString(it, "id"),
-						name = optString(it, "name")
+						id = it.optString("id"),
+						name = it.optString("name")
 				)
 			}
 		}

@@ -10,8 +10,8 @@ import org.json.JSONObject
 object LoLicenseMapper : Function1<JSONObject, LOLicense> {
 
     override fun invoke(it: JSONObject) = LOLicense(
-        optString(it, "state_code"),
-        optString(it, "state_license")
+        it.optString("state_code"),
+        it.optString("state_license")
     )
 
 }

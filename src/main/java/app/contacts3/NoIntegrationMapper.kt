@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 object NoIntegrationMapper : (JSONObject) -> SyncStatus {
     override fun invoke(json: JSONObject): SyncStatus {
-        val message = optNonBlankString(json, "message")
+        val message = json.optNonBlankString("message")
         return when {
             // Only the message "no integration", in any case, means not configured; anything else,
             // including no message, is an error.

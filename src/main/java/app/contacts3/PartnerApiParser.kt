@@ -6,7 +6,7 @@ internal object PartnerApiParser : (PartnerFragment?) -> Contact.PartnerContact
 {
     // A null partner still yields a contact: all text empty, primary off, and notifications on.
     override fun invoke(partner: PartnerFragment?) = Contact.PartnerContact(
-            ContactRef(ActionOption.PARTNER, partner?.guid ?: "", partner?.id),
+            ContactRef(ContactType.PARTNER, partner?.guid ?: "", partner?.id),
             partner?.title ?: "",
             partner?.name ?: "",
             partner?.lastName ?: "",
@@ -35,7 +35,7 @@ internal object PartnerApiParser : (PartnerFragment?) -> Contact.PartnerContact
             partner?.emailMilestoneProgress ?: true,
             partner?.pushMilestoneProgress ?: true,
             partner?.pushDocumentUploadNotification ?: true,
-            ContactRef(ActionOption.SERVICER, partner?.servicer?.guid ?: "", partner?.servicer?.id ?: ""),
+            ContactRef(ContactType.SERVICER, partner?.servicer?.guid ?: "", partner?.servicer?.id ?: ""),
             partner?.servicer?.companyName ?: ""
     )
 }

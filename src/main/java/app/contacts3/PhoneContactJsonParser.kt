@@ -10,10 +10,10 @@ internal object PhoneContactJsonParser : (JSONObject) -> Contact.PhoneContact
 {
     // A missing id becomes -1. A missing thumbnail parses to an empty Uri.
     override fun invoke(json: JSONObject) = Contact.PhoneContact(
-            optLong(json, "phone_contact_id", -1L),
-            optString(json, "display_name"),
-            Uri.parse(optString(json, "thumbnail_url")),
-            optStringList(json, "emails").toList(),
-            optStringList(json, "phones").toList()
+            json.optLong("phone_contact_id", -1L),
+            json.optString("display_name"),
+            Uri.parse(json.optString("thumbnail_url")),
+            json.optStringList("emails").toList(),
+            json.optStringList("phones").toList()
     )
 }

@@ -8,7 +8,7 @@ internal object ProspectApiParser : (ProspectsQuery.Prospect?) -> Contact.Prospe
     override fun invoke(prospect: ProspectsQuery.Prospect?): Contact.ProspectContact
     {
         // Missing keys become empty strings rather than null.
-        val ref = ContactRef(ActionOption.PROSPECT, prospect?.guid ?: "", prospect?.id ?: "")
+        val ref = ContactRef(ContactType.PROSPECT, prospect?.guid ?: "", prospect?.id ?: "")
         val firstName = prospect?.firstName ?: ""
         val lastName = prospect?.lastName ?: ""
         val phone = prospect?.phone ?: ""

@@ -9,14 +9,14 @@ internal object ProspectJsonParser : (JSONObject) -> Contact.ProspectContact
     {
         // Prospect JSON reuses the servicer field names, so each value is read from a servicer*
         // key.
-        val ref = contactRef(json, ActionOption.PROSPECT, "guid", "sid")
-        val imgUrl = optString(json, "imgUrl")
-        val firstName = optString(json, "servicerName")
-        val lastName = optString(json, "servicerLastName")
-        val phone = optString(json, "servicerUnformattedPhone")
-        val email = optString(json, "servicerEmail")
-        val title = optString(json, "servicerTitle")
-        val createdAt = optString(json, "createdAt")
+        val ref = parseContactOrEmpty(json, ContactType.PROSPECT, "guid", "sid")
+        val imgUrl = json.optString("imgUrl")
+        val firstName = json.optString("servicerName")
+        val lastName = json.optString("servicerLastName")
+        val phone = json.optString("servicerUnformattedPhone")
+        val email = json.optString("servicerEmail")
+        val title = json.optString("servicerTitle")
+        val createdAt = json.optString("createdAt")
         // The arguments are passed by position and in constructor order: email comes before phone.
         return Contact.ProspectContact(ref, firstName, lastName, email, phone, imgUrl, title, createdAt)
     }

@@ -7,7 +7,7 @@ internal object ServicerApiParser : (ServicerProfilesQuery.Servicer?) -> Contact
     override fun invoke(servicer: ServicerProfilesQuery.Servicer?): Contact.LoContact
     {
         // A missing guid becomes an empty string, while a missing id stays null.
-        val ref = ContactRef(ActionOption.SERVICER, servicer?.guid ?: "", servicer?.id)
+        val ref = ContactRef(ContactType.SERVICER, servicer?.guid ?: "", servicer?.id)
         return Contact.LoContact(
                 ref = ref,
                 imgUrl = servicer?.imgUrl ?: "",

@@ -18,53 +18,53 @@ internal object ServicerInfoParser : (JSONObject) -> LoProfile {
 	override fun invoke(data: JSONObject): LoProfile {
 		// A missing "data.info" yields an empty object, so every field below falls back to its
 		// default instead of failing.
-		val info = optJsonObjectOrEmpty(data, "data.info")
+		val info = data.optJsonObjectOrEmpty("data.info")
 
 		// Parse
 
 		val loContact = ContactRefParser.parseContactOrEmpty(info, ContactType.SERVICER, "guid", "sid")
-		val imgUrl = optString(info, "imgUrl")
-		val servicerName = optString(info, "servicerName")
-		val servicerLastName = optString(info, "servicerLastName")
-		val servicerUnformattedPhone = optString(info, "servicerUnformattedPhone")
-		val servicerOfficeUnformattedPhone = optString(info, "servicerOfficeUnformattedPhone")
-		val servicerTitle = optString(info, "servicerTitle")
-		val servicerEmail = optString(info, "servicerEmail")
-		val servicerWebsite = optString(info, "servicerWebsite")
-		val servicerLicense = optString(info, "servicerLicense")
-		val servicerFormattedAddress = optString(info, "servicerFormattedAddress")
-		val servicerStreet1 = optString(info, "servicerStreet1")
-		val servicerStreet2 = optString(info, "servicerStreet2")
-		val servicerCity = optString(info, "servicerCity")
-		val servicerState = optString(info, "servicerState")
-		val servicerZip = optString(info, "servicerZip")
-		val servicerMsg = optString(info, "servicerMsg")
-		val headerImgUrl = optString(info, "headerImgUrl")
-		var hasCalculator = optBoolean(info, "hasCalculator", false)
+		val imgUrl = info.optString("imgUrl")
+		val servicerName = info.optString("servicerName")
+		val servicerLastName = info.optString("servicerLastName")
+		val servicerUnformattedPhone = info.optString("servicerUnformattedPhone")
+		val servicerOfficeUnformattedPhone = info.optString("servicerOfficeUnformattedPhone")
+		val servicerTitle = info.optString("servicerTitle")
+		val servicerEmail = info.optString("servicerEmail")
+		val servicerWebsite = info.optString("servicerWebsite")
+		val servicerLicense = info.optString("servicerLicense")
+		val servicerFormattedAddress = info.optString("servicerFormattedAddress")
+		val servicerStreet1 = info.optString("servicerStreet1")
+		val servicerStreet2 = info.optString("servicerStreet2")
+		val servicerCity = info.optString("servicerCity")
+		val servicerState = info.optString("servicerState")
+		val servicerZip = info.optString("servicerZip")
+		val servicerMsg = info.optString("servicerMsg")
+		val headerImgUrl = info.optString("headerImgUrl")
+		var hasCalculator = info.optBoolean("hasCalculator", false)
 		// Unlike the other feature flags, education defaults to enabled when the key is absent.
-		val hasEducation = optBoolean(info, "hasEducation", true)
-		var hasScanner = optBoolean(info, "hasScanner", false)
+		val hasEducation = info.optBoolean("hasEducation", true)
+		var hasScanner = info.optBoolean("hasScanner", false)
 
-		val hasMultiLoanAndMultiDoc = optBoolean(info, "hasMultiLoanAndMultiDoc", false)
+		val hasMultiLoanAndMultiDoc = info.optBoolean("hasMultiLoanAndMultiDoc", false)
 		// The share button is shown unless the response explicitly turns it off.
-		val displayShareButton = optBoolean(info, "display_share_button", true)
-		val loanAppStartLabel = optString(info, "loan_app_start_label")
-		val loanAppContinueLabel = optString(info, "loan_app_continue_label")
-		val cobrandPermission = optBoolean(info, "cobrandPermission", false)
-		val shortUrl = optString(info, "shortUrl")
+		val displayShareButton = info.optBoolean("display_share_button", true)
+		val loanAppStartLabel = info.optString("loan_app_start_label")
+		val loanAppContinueLabel = info.optString("loan_app_continue_label")
+		val cobrandPermission = info.optBoolean("cobrandPermission", false)
+		val shortUrl = info.optString("shortUrl")
 		
-		var legalDisclaimer = optString(info, "legalDisclaimer")
-		var tridDisclaimer = optString(info, "tridDisclaimer")
-		var affordabilityDisclaimer = optString(info, "affordabilityDisclaimer")
-		var educationDisclaimer = optString(info, "educationDisclaimer")
+		var legalDisclaimer = info.optString("legalDisclaimer")
+		var tridDisclaimer = info.optString("tridDisclaimer")
+		var affordabilityDisclaimer = info.optString("affordabilityDisclaimer")
+		var educationDisclaimer = info.optString("educationDisclaimer")
 		
-		val privacyPolicyLink = optString(info, "privacyPolicyLink")
+		val privacyPolicyLink = info.optString("privacyPolicyLink")
 		// Unlike its neighbours, this link is read with the non-blank helper, so a blank value is
 		// not kept as an empty string.
 		val termsOfUseLink = info.optNonBlankString("termsOfUseLink")
-		val consumerAccessLink = optString(info, "consumerAccessLink")
-		val copyright = optString(info, "copyright")
-		val groupUrl = optString(info, "groupUrl")
+		val consumerAccessLink = info.optString("consumerAccessLink")
+		val copyright = info.optString("copyright")
+		val groupUrl = info.optString("groupUrl")
 		val ehLogos = info.optObjectList("ehLogos", EhLogo.mapper)
 		val licenses = info.optObjectList("lo_licenses", LoLicense.mapper)
 		val companyLicenses = info.optObjectList("company_licenses", LoLicense.mapper)
@@ -72,7 +72,7 @@ internal object ServicerInfoParser : (JSONObject) -> LoProfile {
 		// Read through a mapper rather than as a string, so the partner is a parsed object.
 		val partnerContact = info.optObject("partner", PartnerContact.mapper)
 
-		val createShortcut = optBoolean(info, "createShortcut", false)
+		val createShortcut = info.optBoolean("createShortcut", false)
 
 		// Company fields default to an empty string when absent.
 		val companyName = info.optStringOr("companyName", "")

@@ -10,29 +10,29 @@ internal object ServicerJsonParser : (JSONObject) -> Contact.LoContact
     override fun invoke(json: JSONObject): Contact.LoContact
     {
         // The guid comes from "guid" and the id from "sid".
-        val ref = contactRef(json, ActionOption.SERVICER, "guid", "sid")
-        val imgUrl = optString(json, "imgUrl")
-        val name = optString(json, "servicerName")
-        val lastName = optString(json, "servicerLastName")
-        val phone = optString(json, "servicerUnformattedPhone")
-        val email = optString(json, "servicerEmail")
-        val title = optString(json, "servicerTitle")
-        val officePhone = optString(json, "servicerOfficeUnformattedPhone")
-        val website = optString(json, "servicerWebsite")
-        val license = optString(json, "servicerLicense")
-        val address = optString(json, "servicerFormattedAddress")
-        val headerImgUrl = optString(json, "headerImgUrl")
-        val bio = optString(json, "servicerMsg")
-        val enrollmentStatus = optString(json, "enrollmentStatus")
-        val shortUrl = optString(json, "shortUrl")
+        val ref = parseContactOrEmpty(json, ContactType.SERVICER, "guid", "sid")
+        val imgUrl = json.optString("imgUrl")
+        val name = json.optString("servicerName")
+        val lastName = json.optString("servicerLastName")
+        val phone = json.optString("servicerUnformattedPhone")
+        val email = json.optString("servicerEmail")
+        val title = json.optString("servicerTitle")
+        val officePhone = json.optString("servicerOfficeUnformattedPhone")
+        val website = json.optString("servicerWebsite")
+        val license = json.optString("servicerLicense")
+        val address = json.optString("servicerFormattedAddress")
+        val headerImgUrl = json.optString("headerImgUrl")
+        val bio = json.optString("servicerMsg")
+        val enrollmentStatus = json.optString("enrollmentStatus")
+        val shortUrl = json.optString("shortUrl")
         // The JSON "defaultCode" becomes the shortUrlId.
-        val defaultCode = optString(json, "defaultCode")
+        val defaultCode = json.optString("defaultCode")
         // Contacts are not primary unless the JSON says so.
-        val isPrimaryContact = optBoolean(json, "isPrimaryContact", false)
+        val isPrimaryContact = json.optBoolean("isPrimaryContact", false)
         // The share button is shown unless the JSON turns it off.
-        val displayShareButton = optBoolean(json, "display_share_button", true)
+        val displayShareButton = json.optBoolean("display_share_button", true)
         // hasCobrand is not read here, so contacts parsed from JSON always keep the default false.
-        val company = optStringOr(json, "effectiveCompanyName", "")
+        val company = json.optStringOr("effectiveCompanyName", "")
         return Contact.LoContact(
                 ref = ref,
                 imgUrl = imgUrl,

@@ -10,10 +10,10 @@ import org.json.JSONObject
  */
 object SyncStatusJsonMapper : (JSONObject) -> SyncStatus {
     override fun invoke(json: JSONObject): SyncStatus {
-        val data = optJsonObjectOrEmpty(json, "data")
-        val syncing = optBoolean(data, "is_synchronizing", false)
-        val configured = optBoolean(data, "is_configured", false)
-        val lastSync = optDate(data, "last_sync_date")
+        val data = json.optJsonObjectOrEmpty("data")
+        val syncing = data.optBoolean("is_synchronizing", false)
+        val configured = data.optBoolean("is_configured", false)
+        val lastSync = data.optDate("last_sync_date")
 
         val crm = if (configured) ProviderType.SUREFIRE_REST else ProviderType.NOT_CONFIGURED
         // Syncing wins over a known last sync date; with neither, the state is UNKNOWN.

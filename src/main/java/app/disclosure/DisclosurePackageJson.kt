@@ -11,7 +11,7 @@ class DisclosurePackageJson {
 
 		@JvmStatic
 		fun toJson(disclosurePackage: DisclosurePackage): String {
-			return mapToJsonString(disclosurePackage.toMap())
+			return disclosurePackage.toMap().mapToJsonString()
 		}
 
 		@JvmStatic

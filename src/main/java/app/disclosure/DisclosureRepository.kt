@@ -3,7 +3,7 @@ package app.disclosure
 import app.api.ServiceManager
 import app.loan.DisclosurePackage
 import app.loan.LoanReference
-import app.loan.SessionStorage
+import app.loan.DisclosuresResponse
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -18,7 +18,7 @@ class DisclosureRepository(private val packageDB: DisclosurePackageStore, privat
 		return list.isNotEmpty()
 	}
 
-	private fun extractPackages(extractor: (SessionStorage) -> List<DisclosurePackage>, storage: SessionStorage): List<DisclosurePackage> {
+	private fun extractPackages(extractor: (DisclosuresResponse) -> List<DisclosurePackage>, storage: DisclosuresResponse): List<DisclosurePackage> {
 		return extractor(storage)
 	}
 
@@ -42,8 +42,8 @@ class DisclosureRepository(private val packageDB: DisclosurePackageStore, privat
 		// Being cold, this call is only subscribed to when the disk branch completes without a
 		// value.
 		val network = snServiceProvider.service
-				.X(loanID.guid)
-				.map { extractPackages(SessionStorage::packages, it) }
+				.getDisclosures(loanID.guid)
+				.map { extractPackages(DisclosuresResponse::packages, it) }
 				.doOnSuccess { storePackages(it) }
 		// Cached packages win; the network is only asked when the disk yields nothing
 		return Maybe.concat(disk, network)

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import app.mapper.toFieldErrors
 import app.contacts4.ProfileProvider
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import app.hermes.types.CreateLoanDocType
 import app.json2.refresh
 import app.json2.setValueSafe
@@ -66,11 +66,11 @@ class DocRequestViewModel(app: Application) : SNBaseViewModel(app) {
             context = Dispatchers.IO,
             block = {
 
-                val profile: LoProfile? = loProfileProvider.getCurrentProfile(false).await()
+                val profile: LoProfile? = loProfileProvider.getCurrentProfile(false).awaitSingleOrNull()
 
                 val profileGuid: String = profile?.contactId?.guid ?: ""
 
-                val response = snServiceProvider.apolloClient.query(
+                val response = snServiceProvider.graphqlClient.query(
                     ServicerLoanDocDefinitionsQuery(profileGuid)
                 ).await()
 
@@ -143,7 +143,7 @@ class DocRequestViewModel(app: Application) : SNBaseViewModel(app) {
             tryLaunch(
                 context = Dispatchers.IO,
                 block = {
-                    val response = snServiceProvider.apolloClient.mutate(
+                    val response = snServiceProvider.graphqlClient.mutate(
                         CreateBorrowerTasksMutation(
                             optional(requestTypeId),
                             rawRequests,
@@ -172,7 +172,7 @@ class DocRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 context = Dispatchers.IO,
                 block = {
                     val response =
-                        snServiceProvider.apolloClient.mutate(CreateBorrowerTaskWithDescriptionMutation(
+                        snServiceProvider.graphqlClient.mutate(CreateBorrowerTaskWithDescriptionMutation(
                                 loanGuid = optional(requestTypeId),
                                 taskName = currentDoc.name,
                                 appUserGuid = optional(ownerId),

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import app.api2.ViewIds
+import com.ralmetia.loans.client.s__27013.R.id as ViewIds
 import app.json2.dpToPx
 import app.json2.lazyColor
 import app.json2.lazyDrawable
@@ -126,7 +126,7 @@ internal class FormSpinnerAdapter(
             // Each indentation level adds 20dp, e.g. level 2 gives 40dp converted to pixels;
             // missing, zero or negative levels give width 0.
             width = indentations?.getOrNull(position)?.let {
-                if (it > 0) dpToPx(it * 20f, context.resources)
+                if (it > 0) (it * 20f).dpToPx(context.resources)
                 else 0
             } ?: 0
         }

@@ -1,12 +1,15 @@
 package app.form
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import logging.Logger
 
 /**
  * Maps view ids to validation callbacks; adding with an existing id replaces the earlier
  * validator.
  */
-class FormValidatorRegistry {
+@Singleton
+class FormValidatorRegistry @Inject constructor() {
 
     private val validators = mutableMapOf<Int, () -> Boolean>()
 

@@ -1,6 +1,6 @@
 package app.forms
 
-import app.json.toJsonString
+import app.json.mapToJsonString
 import app.loanform.CustomFormRequest
 import org.json.JSONException
 import org.json.JSONObject
@@ -9,7 +9,7 @@ class FormRequestJson {
     companion object {
         @JvmStatic
         fun toJson(customFormRequest: CustomFormRequest): String {
-            return customFormRequest.toMap().toJsonString()
+            return customFormRequest.toMap().mapToJsonString()
         }
 
         @JvmStatic

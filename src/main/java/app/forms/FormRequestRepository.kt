@@ -4,7 +4,7 @@ import app.api.ServiceManager
 import app.auth.SessionStorage
 import app.cache.GroupCache
 import app.contacts3.ContactRef
-import app.json2.maybe
+import app.json2.maybeOrNot
 import app.loan.LoanReference
 import app.loanform.CustomFormRequest
 import app.loanform.CustomFormRequestEntity
@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class FormRequestRepository(
-    private val requestCache: GroupCache<CustomFormRequest>,
+    private val requestCache: GroupCache,
     private val requestsDB: FormRequestDatabase,
     private val snServiceProvider: ServiceManager,
     private val sessionStorage: SessionStorage,
@@ -67,7 +67,7 @@ class FormRequestRepository(
     fun getRequest(requestGuid: String, forceReload: Boolean): Maybe<CustomFormRequest> {
         // forceReload makes the cache source complete empty, so concat moves on to the next
         // source.
-        val cache = maybe(requestCache.get(requestGuid))
+        val cache = maybeOrNot(requestCache.get(requestGuid))
             .filter { !forceReload }
 
         // Starting from the guid lets the forceReload filter run before any database query.
@@ -75,7 +75,7 @@ class FormRequestRepository(
             .filter { !forceReload }
             .flatMap(requestsDB::observeRequest)
             .map(CustomFormRequestEntity::customFormRequest)
-            .doOnSuccess { requestCache.store(it.guid, it) }
+            .doOnSuccess { requestCache.put(it.guid, it) }
 
         val network = snServiceProvider.service.getFormRequest(requestGuid)
             .doOnSuccess { cacheAndStore(it) }
@@ -93,7 +93,7 @@ class FormRequestRepository(
         forceReload: Boolean
     ): Single<List<CustomFormRequest>> {
         return loadRequests(RequestData(
-            guid = appUserID.guid,
+            guid = appUserID.guid.orEmpty(),
             type = RequestType.CONTACT,
             forceReload = forceReload))
     }
@@ -106,11 +106,11 @@ class FormRequestRepository(
     }
 
     fun loadCurrentUserRequests(forceReload: Boolean): Single<List<CustomFormRequest>> {
-        return loadContactRequests(sessionStorage.contact, forceReload)
+        return loadContactRequests(sessionStorage.getContact(), forceReload)
     }
 
     private fun cacheAndStore(request: CustomFormRequest) {
-        requestCache.store(request.guid, request)
+        requestCache.put(request.guid, request)
         requestsDB.save(data = request.toEntity())
     }
 

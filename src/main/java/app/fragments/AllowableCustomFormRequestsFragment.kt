@@ -55,7 +55,7 @@ internal class AllowableCustomFormRequestsFragment(
             val typename: String = reader.readString(fields[0])!!
             // The string is required before the WorkflowType lookup; a missing form_type throws
             // here, while the handling of unrecognised values is left to WorkflowType.Companion.
-            val formType: WorkflowType = WorkflowType.Companion[reader.readString(fields[1])!!]
+            val formType: WorkflowType = WorkflowType.fromRawValue(reader.readString(fields[1])!!)
             val buttonLabel: String = reader.readString(fields[2])!!
             return AllowableCustomFormRequestsFragment(typename, formType, buttonLabel)
         }

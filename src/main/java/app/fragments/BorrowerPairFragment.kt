@@ -106,7 +106,7 @@ data class BorrowerPairFragment(
       val marshaller: ResponseFieldMarshaller
         get() = object : ResponseFieldMarshaller {
           override fun marshal(writer: ResponseWriter) {
-            writer.writeFragment(loanBorrowerFragment.marshaller)
+            writer.writeFragment(loanBorrowerFragment.marshaller())
           }
         }
 
@@ -122,8 +122,8 @@ data class BorrowerPairFragment(
           // Throws if the reader yields no LoanBorrowerFragment, so a Borrower cannot exist
           // without it.
           Fragments(
-            loanBorrowerFragment = k<LoanBorrowerFragment>(FIELDS[0]) { reader ->
-              LoanBorrowerFragment.parse(reader)
+            loanBorrowerFragment = readFragment<LoanBorrowerFragment>(FIELDS[0]) { reader ->
+              LoanBorrowerFragment.invoke(reader)
             }!!
           )
         }
@@ -174,7 +174,7 @@ data class BorrowerPairFragment(
       val marshaller: ResponseFieldMarshaller
         get() = object : ResponseFieldMarshaller {
           override fun marshal(writer: ResponseWriter) {
-            writer.writeFragment(loanBorrowerFragment.marshaller)
+            writer.writeFragment(loanBorrowerFragment.marshaller())
           }
         }
 
@@ -190,8 +190,8 @@ data class BorrowerPairFragment(
           // Same rule as Borrower.Fragments: a missing LoanBorrowerFragment throws instead of
           // producing a CoBorrower.
           Fragments(
-            loanBorrowerFragment = k<LoanBorrowerFragment>(FIELDS[0]) { reader ->
-              LoanBorrowerFragment.parse(reader)
+            loanBorrowerFragment = readFragment<LoanBorrowerFragment>(FIELDS[0]) { reader ->
+              LoanBorrowerFragment.invoke(reader)
             }!!
           )
         }

@@ -15,7 +15,7 @@ data class LoanDetailLoanSectionFragment(
     writer.writeString(FIELDS[0], __typename)
     // The cast is needed because FIELDS is typed as plain ResponseField while writeCustom takes a
     // custom-type field.
-    writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField<Any?>, guid)
+    writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, guid)
     writer.writeString(FIELDS[2], type)
     writer.writeInt(FIELDS[3], alert_count)
   }
@@ -46,7 +46,7 @@ data class LoanDetailLoanSectionFragment(
       val __typename = reader.readString(FIELDS[0])!!
       // guid is read through the ID custom scalar and cast back to String; a null value stays
       // null.
-      val guid = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField<Any?>) as String?
+      val guid = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField) as String?
       val type = reader.readString(FIELDS[2])
       val alert_count = reader.readInt(FIELDS[3])
       return LoanDetailLoanSectionFragment(

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Fragment used to map PushMessageRecordService object
  */
-internal class PushMessageRecordMetaData(
+class PushMessageRecordMetaData(
     val __typename: String,
     val unread_count: Int,
     val total_count: Int,

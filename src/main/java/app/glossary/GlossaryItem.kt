@@ -10,7 +10,7 @@ data class GlossaryItem(private val title: String, private val description : Str
         /**
          * JSON keys "term" and "definition" map to title and description.
          */
-        val jsonParser : (JSONObject) -> GlossaryItem = { json -> GlossaryItem(optString(json, "term"), optString(json, "definition")) }
+        val jsonParser : (JSONObject) -> GlossaryItem = { json -> GlossaryItem(json.optString("term"), json.optString("definition")) }
         /**
          * Throws if either column is absent from the cursor, since getColumnIndex then returns -1.
          */

@@ -2,6 +2,7 @@ package app.icons
 
 import android.graphics.Typeface
 import androidx.core.content.res.ResourcesCompat
+import com.ralmetia.GlobalApplication
 
 /**
  * The base icon font
@@ -30,7 +31,7 @@ public interface IconFont {
      * Retrieve the font handle TypeFace, or [Typeface.DEFAULT] when the font can't be loaded
      */
     public val typeface: Typeface
-        get() = runCatching { ResourcesCompat.getFont(appContext(), fontRes) }.getOrNull()
+        get() = runCatching { ResourcesCompat.getFont(GlobalApplication.instance, fontRes) }.getOrNull()
             ?: Typeface.DEFAULT
     // endregion
 }

@@ -429,3 +429,168 @@ fun Date?.formatDateShort(): String = this?.let { SimpleDateFormat("MM/dd/yy", L
 
 /** "Jan 5, 2024 3:07 PM"; null gives "". */
 fun Date?.formatDateTime(): String = this?.let { SimpleDateFormat("MMM d, yyyy h:mm a", Locale.US).format(it) } ?: ""
+
+/**
+ * The app's text and date helpers under one name, as most screens call them (DateParser.x(...)):
+ * each member hands over to the extension above that does the work, or reads its value the same
+ * way. Text that is a resource reference ("res:name") is resolved against the given view/context.
+ */
+object DateParser {
+    @JvmStatic fun parse(value: String?): Date? = value.parseDate()
+
+    @JvmStatic fun parseDate(value: String?): Date? = value.parseDate()
+
+    operator fun get(value: String?): Date? = value.parseDate()
+
+    /** A Date as is, epoch millis, or a server date string. */
+    @JvmStatic fun toDate(value: Any?): Date? = when (value) {
+        is Date -> value
+        is Long -> Date(value)
+        is String -> value.parseDate()
+        else -> null
+    }
+
+    /** Date of birth as typed in a form, MM/dd/yyyy; null when it isn't a real date. */
+    @JvmStatic fun parseDob(value: CharSequence?): Date? = try {
+        SimpleDateFormat("MM/dd/yyyy", Locale.US).apply { isLenient = false }.parse(value?.toString() ?: "")
+    } catch (e: ParseException) {
+        null
+    }
+
+    @JvmStatic fun formatDate(value: Any?): String = toDate(value).formatDate()
+
+    @JvmStatic fun formatDisplayDate(value: Any?): String = toDate(value).formatDate()
+
+    @JvmStatic fun formatDateTime(value: Any?): String = toDate(value).formatDateTime()
+
+    @JvmStatic fun formatTimestamp(value: Any?): String = toDate(value).formatDateTime()
+
+    @JvmStatic fun formatDateDayMonthYear(value: String?): String = value.formatDateDayMonthYear()
+
+    /** A date as "Jan 5, 2024"; text that is not a date is shown as it is. */
+    @JvmStatic fun format(value: Any?): String = toDate(value)?.formatDate() ?: value?.toString().orEmpty()
+
+    /** Text for a view: a "res:" reference is resolved, anything else is shown as it is. */
+    @JvmStatic fun format(value: CharSequence?, view: View): String = value?.toString().resolveResourceStringFromView(view)
+
+    @JvmStatic fun formatTitle(value: String?, view: View): String = value.resolveResourceStringFromView(view)
+
+    @JvmStatic fun formatTitle(value: String?, context: Context): String = value.resolveResourceString(context)
+
+    /** A status key ("in_progress" or "res:name") as text for a row. */
+    @JvmStatic fun formatStatus(value: String?, view: View): String =
+        if (value?.startsWith("res:") == true) value.resolveResourceStringFromView(view) else titleCase(value)
+
+    /** How long ago a date (as formatted by DateFormats) was, "5 minutes ago"; other text as it is. */
+    @JvmStatic fun relative(value: String?, view: View): String {
+        val date = value.parseDate() ?: DateFormats.parseFormatted(value) ?: return value.orEmpty()
+        return android.text.format.DateUtils.getRelativeTimeSpanString(date.time).toString()
+    }
+
+    /** An enum name or key ("EQUIFAX", "credit_report") as words: "Equifax", "Credit Report". */
+    @JvmStatic fun formatName(value: String?): String = titleCase(value)
+
+    @JvmStatic fun formatName(value: String?, context: Context): String =
+        if (value?.startsWith("res:") == true) value.resolveResourceString(context) else titleCase(value)
+
+    @JvmStatic fun titleCase(value: String?): String = value.orEmpty().replace('_', ' ').trim()
+        .split(Regex("\\s+")).filter { it.isNotEmpty() }
+        .joinToString(" ") { word -> word.lowercase(Locale.US).replaceFirstChar { it.titlecase(Locale.US) } }
+
+    @JvmStatic fun formatPhone(value: String?): String = value.formatPhoneNumber()
+
+    @JvmStatic fun formatStateCode(value: String?): String = value?.let { code -> code.getStateName()?.let { "$code - $it" } } ?: value.orEmpty()
+
+    @JvmStatic fun formatError(error: Throwable?, view: View): String =
+        error?.message?.takeIf { it.isNotBlank() } ?: view.context.getString(com.ralmetia.loans.client.s__27013.R.string.unknown_error_alt)
+
+    @JvmStatic fun getStates(): List<String> = stateCodes
+
+    @JvmStatic fun getStateCodes(): List<String> = stateCodes
+
+    @JvmStatic fun getStateName(code: String?): String? = code.getStateName()
+
+    @JvmStatic fun normalize(value: String?): String? = value?.trim()?.takeIf { it.isNotEmpty() }
+
+    @JvmStatic fun firstName(fullName: String?): String = fullName.firstWord()
+
+    @JvmStatic fun lastName(fullName: String?): String = if (fullName?.trim()?.contains(" ") == true) fullName.getLastWord() else ""
+
+    @JvmStatic fun truncate(value: String, length: Int): String = value.truncate(length)
+
+    @JvmStatic fun hasText(value: CharSequence?): Boolean = !value.isNullOrBlank()
+
+    @JvmStatic fun hasValue(value: Any?): Boolean = value != null && value.toString().isMeaningful()
+
+    @JvmStatic fun isPresent(value: Any?): Boolean = hasValue(value)
+
+    @JvmStatic fun isNotEmpty(value: CharSequence?): Boolean = !value.isNullOrEmpty()
+
+    fun String?.isValid(): Boolean = isMeaningful()
+
+    @JvmStatic fun isNumeric(value: String?): Boolean = value?.isInteger() == true
+
+    @JvmStatic fun isValidNumber(value: String?): Boolean = value?.toIntOrNull()?.let { it >= 0 } == true
+
+    @JvmStatic fun isEmail(value: String?): Boolean = value?.isValidEmail == true
+
+    @JvmStatic fun isValidEmail(value: CharSequence?): Boolean = value?.toString()?.isValidEmail == true
+
+    @JvmStatic fun isValidSsn(value: CharSequence?): Boolean = value?.toString()?.isValidSsn == true
+
+    @JvmStatic fun isValidZip(value: CharSequence?): Boolean = value?.toString()?.isValidZipCode == true
+
+    @JvmStatic fun isValidPhone(value: CharSequence?, context: Context): Boolean = value?.toString()?.isValidPhoneNumber(context) == true
+
+    @JvmStatic fun isWebUrl(value: String?): Boolean = value.isValidWebUrl
+
+    @JvmStatic fun isValidUrl(value: String?): Boolean = URLUtil.isValidUrl(value)
+
+    /** Only the lender's own hosts get the session token. */
+    @JvmStatic fun isTrustedUrl(value: String?): Boolean = value.isFirstPartyUrl
+
+    /** A link from a message or push: trimmed, URL-decoded. */
+    @JvmStatic fun cleanUrl(value: String?): String = value.urlDecode().trim()
+
+    @JvmStatic fun normalizeUrl(value: String?): String = value.ensureHttps()
+
+    @JvmStatic fun parseUri(value: String?): Uri = value.toUri()
+
+    /** A contact's photo: a content URI stays as it is, empty gives null. */
+    @JvmStatic fun toThumbnailUrl(value: String?): String? = value?.takeIf { it.isNotBlank() }
+
+    @JvmStatic fun typeFromKey(key: String?): ContactType = key.findEnumOrDefault()
+
+    @JvmStatic fun findEnumOrDefault(key: String?, default: ContactType): ContactType = key.findEnumOrDefault(default)
+}
+
+/** Date formats shown in the app and sent to the server. */
+object DateFormats {
+    private const val DISPLAY = "MMM d, yyyy"
+
+    @JvmStatic fun format(date: Date?): String = date.formatDate()
+
+    @JvmStatic fun formatDate(value: Any?): String = DateParser.toDate(value).formatDate()
+
+    @JvmStatic fun formatDisplay(date: Date?): String = date.formatDate()
+
+    @JvmStatic fun formatLongDate(date: Date?): String = date?.let { SimpleDateFormat("MMMM d, yyyy", Locale.US).format(it) } ?: ""
+
+    @JvmStatic fun formatTimestamp(value: Any?): String = DateParser.toDate(value).formatDateTime()
+
+    @JvmStatic fun shortDate(value: Any?): String = DateParser.toDate(value).formatDateShort()
+
+    /** ISO 8601 with zone, as the server writes dates. */
+    @JvmStatic fun formatIso(date: Date?): String = date?.let { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(it) } ?: ""
+
+    @JvmStatic fun toApiString(date: Date?): String = formatIso(date)
+
+    @JvmStatic fun toCalendar(date: Date?): java.util.Calendar? = date?.let { java.util.Calendar.getInstance().apply { time = it } }
+
+    /** Reads back text written by format(). */
+    @JvmStatic fun parseFormatted(value: String?): Date? = try {
+        value?.let { SimpleDateFormat(DISPLAY, Locale.US).parse(it) }
+    } catch (e: ParseException) {
+        null
+    }
+}

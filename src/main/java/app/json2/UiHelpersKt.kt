@@ -271,7 +271,7 @@ fun SNAppCompatActivity.initComplianceFooterWithExtras(loInfo: LoProfile,
     if (copyright != null) {
         if (!loInfo.copyright.isNullOrEmpty()) {
             val copyrightText = loInfo.copyright
-            setTextWithLinks(copyright, copyrightText)
+            copyright.setFormattedText(copyrightText)
             copyright.visibility = View.VISIBLE
         } else {
             copyright.visibility = View.GONE
@@ -507,8 +507,8 @@ fun Activity.setBottomNavState(page: Int, visible: Int) {
     bottomNav?.refreshTabs(page, visible)
 }
 
-/** Shows HTML text with its links clickable. */
-private fun setTextWithLinks(textView: TextView, html: String) {
-    textView.text = html.toSpanned()
-    textView.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+/** Shows HTML text (a copyright line, a disclaimer) with its links clickable. */
+fun TextView.setFormattedText(html: String) {
+    text = html.toSpanned()
+    movementMethod = android.text.method.LinkMovementMethod.getInstance()
 }

@@ -38,6 +38,6 @@ data class AssignmentRedirectResponse(
         }
 
         /** Converts a response body to a redirect response */
-        val BODY_CONVERTER = PARSER.jsonResponseConverter()
+        val BODY_CONVERTER = jsonResponseConverter(PARSER)
     }
 }

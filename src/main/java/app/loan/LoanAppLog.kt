@@ -15,7 +15,7 @@ data class LoanAppLog(
     companion object {
         val parser = { it: JSONObject ->
             LoanAppLog(
-                it.optIntValue("phase", 0),
+                it.optInt("phase", 0),
                 it.optString("event"),
                 it.optString("actor_name"),
                 it.optString("actor_email"),

@@ -13,7 +13,7 @@ data class LoanAppUrlResponse(val url: String = "", val includeHeader: Boolean =
         private val parser: (JSONObject) -> LoanAppUrlResponse = { json ->
             LoanAppUrlResponse(
                 url = json.optString("url"),
-                includeHeader = json.optBooleanValue("include_header", false)
+                includeHeader = json.optBoolean("include_header", false)
             )
         }
 

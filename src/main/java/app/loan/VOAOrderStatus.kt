@@ -21,7 +21,7 @@ data class VOAOrderStatus(
      */
     val ok = status.equals("ok", ignoreCase = true)
 
-    private object OrderStatusFromJson : (json: JSONObject) -> VOAOrderStatus {
+    private object OrderStatusFromJson : (JSONObject) -> VOAOrderStatus {
         override fun invoke(json: JSONObject): VOAOrderStatus = VOAOrderStatus(
             status = json.optJsonString("status")
         )

@@ -15,6 +15,6 @@ data class VoaRequest(
   )
 
   companion object {
-    val requestConverter = jsonRequestConverter<VoaRequest> { toMap() }
+    val requestConverter = jsonRequestConverter<VoaRequest> { it.toMap() }
   }
 }

@@ -1,7 +1,7 @@
 package app.loanform
 
 import app.json2.optObjectList
-import json.jsonResponseConverter
+import app.json.jsonResponseConverter
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Converter

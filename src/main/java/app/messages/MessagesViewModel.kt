@@ -29,8 +29,6 @@ import app.api.ServiceManager
 import app.auth.SessionStorage
 import app.device.MessageMetaData
 import app.device.MessageRecords
-import app.json2.ioCompletable
-import app.json2.ioMaybe
 import app.json2.showShortToast
 import app.loans.CryptoProvider
 import app.mapper.toIds
@@ -50,7 +48,7 @@ class ChatPanel(app:Application) : SNBaseViewModel(app) {
         GlobalApplication.component.inject(this)
     }
 
-    var currentPosition = 0
+    var newMessageCount = 0
 
     @Inject
     lateinit var messagesDAO: PageStore
@@ -203,7 +201,7 @@ class MessagesViewModel(
                         })))
                 .firstElement()
 
-        observable.ioMaybe()
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Records are encrypted before they reach the store, so a cached page keeps
                     // the body only in encrypted form; decryptBody reverses this on demand.
@@ -238,7 +236,7 @@ class MessagesViewModel(
             .firstElement()
             .map { it.toMetaData() }
 
-        observable.ioMaybe()
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ publish(it) }, { logUtils.reportError(it) })
     }
 
@@ -261,7 +259,7 @@ class MessagesViewModel(
         ))
                 .firstElement()
 
-        observable.ioMaybe()
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The ids returned by the mark-all call are kept so that loadNextPage can send
                     // them back with read set to false; clearIds drops them instead.
@@ -278,7 +276,7 @@ class MessagesViewModel(
             messagesDAO.removePages(messageIds)
             it.onComplete()
         }
-                .ioCompletable()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, { logUtils.reportError(it) })
     }
@@ -307,7 +305,7 @@ class MessagesViewModel(
                     .map { it.toMetaData() }
 
         observable
-                .ioMaybe()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // A copy is passed so the list handed to the store is independent of the
                     // caller's list; clear is false so other cached pages stay.
@@ -339,7 +337,7 @@ class MessagesViewModel(
             ))
                     .firstElement()
             observable
-                    .ioMaybe()
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // The ids are cleared before saving, so a second call after success sends
                         // no mutation.
@@ -355,7 +353,7 @@ class MessagesViewModel(
             messagesDAO.markPages(messageIds)
             it.onComplete()
         }
-                .ioCompletable()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, { logUtils.reportError(it) })
     }
@@ -368,7 +366,7 @@ class MessagesViewModel(
             messagesDAO.savePages(messages)
             it.onComplete()
         }
-                .ioCompletable()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, { logUtils.reportError(it) })
     }
@@ -383,8 +381,8 @@ class MessagesViewModel(
     }
 
     private fun publish(pair: MessageMetaData) {
-        // Setting value needs the main thread; callers reach here from subscriptions that ioMaybe
-        // is expected to observe on it.
+        // Setting value needs the main thread; callers reach here from subscriptions that observe
+        // on it.
         messagesData.value = pair
     }
 

@@ -17,7 +17,7 @@ import app.auth.SessionStorage
 import app.contacts3.LoProfile
 import app.contacts4.ProfileRepository
 import app.device.DeviceSnapshot
-import app.json2.getEnvironmentName
+import app.json2.environmentName
 import app.json2.hasValue
 import app.loan.Loan
 import app.loan.LoanApp
@@ -83,7 +83,7 @@ class PushNotificationHandler @Inject constructor(private val application: Globa
         if (data["cmd"] == "appy_snappy") {
 
             val deviceInfo = DeviceSnapshot(
-                    environment = application.getEnvironmentName(),
+                    environment = application.environmentName,
                     platform = "Android",
                     osVersion = Build.VERSION.RELEASE,
                     model = "${Build.MANUFACTURER} ${Build.MODEL}",

@@ -52,7 +52,7 @@ class StatsReporter @Inject constructor(private val statsDB: StatsRepository,
       Timber.d("SENDING PAYLOAD (${payload.stats.size})")
       // Deletion runs only after this completes; a send failure skips removal, so the same entries
       // are resent later.
-      snServiceProvider.service.sendStats(payload)
+      snServiceProvider.service.collectStats(payload)
               .subscribeOn(Schedulers.io())
               .observeOn(Schedulers.io())
               .toSingle { payload }

@@ -90,7 +90,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
                 app_user_guid = Input.optional(userPermissions.user.guid),
                 folder_guid = Input.optional(folder)
             )
-            val response = snServiceProvider.apolloClient.query(valvoRioQuery).await()
+            val response = snServiceProvider.graphqlClient.query(valvoRioQuery).await()
 
             // Not-sent subtitles are only filled in for the top-level view; a folder view is left
             // as returned.
@@ -285,7 +285,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
             // Only the first stored context is read; later changes to the stored context do not
             // re-run validation.
             val context = database.getBorrowerContextFlow().first()
-            val response = snServiceProvider.apolloClient.query(
+            val response = snServiceProvider.graphqlClient.query(
                 BorrowerContextCheckQuery(
                     app_user_guid = Input.optional(userPermissions.user.guid),
                     loan_guid = if (context.contextType == BorrowerContext.ContextType.LOAN)

@@ -12,7 +12,7 @@ import app.loan.mapping2.BorrowerDashboardViewModel
  */
 class BottomSheetContent(
     private val viewModel: BorrowerDashboardViewModel,
-    private val navController: x3.o_2,
+    private val navController: androidx.navigation.NavController,
 ): @Composable ColumnScope.(NavBackStackEntry) -> Unit {
 
 

@@ -5,12 +5,12 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.api2.ViewIds
+import com.ralmetia.loans.client.s__27013.R
 
 class DataLineViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView) {
 
-    private val labelView: TextView = mainView.findViewById(ViewIds.dataLineLabel)
-    private val valueView: TextView = mainView.findViewById(ViewIds.dataLineValue)
+    private val labelView: TextView = mainView.findViewById(R.id.dataLineLabel)
+    private val valueView: TextView = mainView.findViewById(R.id.dataLineValue)
 
     fun setValue(label: String) {
         valueView.text = label

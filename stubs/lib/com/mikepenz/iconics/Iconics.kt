@@ -1,20 +1,21 @@
 // Stand-in for Android-Iconics' Iconics text builder (com.mikepenz:iconics-core, not served by the project's
-// repositories): registered fonts and the builder that turns "{prefix_name}" tokens into their glyphs.
+// repositories): registered fonts (the app's app.icons.IconFont) and the builder that turns "{prefix_name}"
+// tokens into their glyphs.
 package com.mikepenz.iconics
 
 import android.text.SpannableStringBuilder
 import android.text.Spanned
-import com.mikepenz.iconics.typeface.ITypeface
+import app.icons.IconFont
 
 object Iconics {
-    private val fonts = LinkedHashMap<String, ITypeface>()
+    private val fonts = LinkedHashMap<String, IconFont>()
 
-    fun registerFont(font: ITypeface): Boolean {
+    fun registerFont(font: IconFont): Boolean {
         fonts[font.mappingPrefix] = font
         return true
     }
 
-    fun findFont(prefix: String): ITypeface? = fonts[prefix]
+    fun findFont(prefix: String): IconFont? = fonts[prefix]
 
     class Builder {
         private var text: String = ""
@@ -29,7 +30,7 @@ object Iconics {
                 val close = if (text[i] == '{') text.indexOf('}', i) else -1
                 val key = if (close > i) text.substring(i + 1, close) else null
                 val font = key?.let { k -> fonts.entries.firstOrNull { k.startsWith(it.key) }?.value }
-                val glyph = font?.let { f -> runCatching { f.getIcon(key.replace('-', '_')).character }.getOrNull() }
+                val glyph = font?.let { f -> runCatching { f.getIcon(key.replace('-', '_'))?.char }.getOrNull() }
                 if (glyph != null) {
                     out.append(glyph)
                     i = close + 1

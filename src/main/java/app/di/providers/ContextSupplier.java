@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.content.Context;
 
-import playcore.Provider;
+import javax.inject.Provider;
 
 /**
  * get always throws a NullPointerException, so any branch that calls it fails.

@@ -3,17 +3,17 @@ package app.du.view
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.json2.localize
-import app.json2.toPixels
-import app.json2.toPixelsFloat
+import app.json2.dpToPixels
+import app.json2.dpToPx
+import app.json2.resolveResourceStringFromView
 
 abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Conversions use the item view's resources, so they follow that view's display density.
      */
-    protected fun Float.dpToPixels() = toPixels(itemView.context.resources)
-    protected fun Float.dpToPixelsFloat() = toPixelsFloat(itemView.context.resources)
-    protected fun String.translate() = localize(itemView)
+    protected fun Float.dpToPixels() = dpToPx(itemView.context.resources)
+    protected fun Float.dpToPixelsFloat() = dpToPixels(itemView.context.resources)
+    protected fun String.translate() = resolveResourceStringFromView(itemView)
 
     /**
      * Replaces any layout params with full width and wrapped height inside the RecyclerView.

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 class IntListWriter(private val `list`: List<Number>) : InputFieldWriter.ListWriter {
   override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
     for (item in list) {
-      listItemWriter.writeObject(item.toInt())
+      listItemWriter.writeInt(item.toInt())
     }
   }
 }

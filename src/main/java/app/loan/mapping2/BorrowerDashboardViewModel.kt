@@ -6,12 +6,10 @@ import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextRepository
 import app.contacts3.LoProfile
 import app.document.Document
-import app.json2.postIfChanged
+import app.json2.setValueIfChanged
 import app.json2.tryAsync
 import app.json2.tryLaunch
-import app.json2.updateUI
-import app.livedata.StateLiveData
-import app.livedata.liveData
+import app.json2.refresh
 import app.mapper.ContextMapper
 import app.scan.DocumentUploader
 import cards.CardModel
@@ -25,8 +23,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.g1_2
-import kotlinx.coroutines.g2_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import unnamed.BorrowerContextCheckQuery
@@ -38,7 +35,7 @@ import unnamed.BorrowerDashboardQuery
 
 class BorrowerDashboardViewModel(app: Application) : SNBaseViewModel(app) {
     init {
-        GlobalApplication.appComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
     lateinit var scannerUtils: ScannerUtils
     lateinit var scanTransporter: DocumentUploader
@@ -47,17 +44,17 @@ class BorrowerDashboardViewModel(app: Application) : SNBaseViewModel(app) {
 
     val dashboardRepository = BorrowerContextRepository.getInstance(app)
 
-    var context: MutableLiveData<BorrowerContext> = liveData()
+    var context: MutableLiveData<BorrowerContext> = MutableLiveData()
         private set
-    val dashboardItems = StateLiveData<MutableList<CardModel>>()
-    private val dashboardState: MutableLiveData<LoProfile> = liveData()
-    var drafts: MutableLiveData<List<CardModel.Document>> = liveData()
+    val dashboardItems = MutableLiveData<MutableList<CardModel>>()
+    private val dashboardState: MutableLiveData<LoProfile> = MutableLiveData()
+    var drafts: MutableLiveData<List<CardModel.Document>> = MutableLiveData()
         private set
     private var canSubmit = true
-    var isLoading: MutableLiveData<Boolean> = liveData()
+    var isLoading: MutableLiveData<Boolean> = MutableLiveData()
         private set
 
-    var submitJob: CompletableJob = g2_2.b()
+    var submitJob: CompletableJob = Job()
         private set
 
     // Drafts ------------------
@@ -69,8 +66,8 @@ class BorrowerDashboardViewModel(app: Application) : SNBaseViewModel(app) {
         (draftsList as MutableCollection<CardModel.Document?>).remove(deletedDraft)
 
         // Update Drafts & Dashboard
-        drafts.postIfChanged(draftsList)
-        drafts.updateUI()
+        drafts.setValueIfChanged(draftsList)
+        drafts.refresh()
         launch {
             removeDraftFromDb(draftToDelete)
         }
@@ -90,7 +87,7 @@ class BorrowerDashboardViewModel(app: Application) : SNBaseViewModel(app) {
                     (it as? CardModel.Document)?.replacingRejectedDoc = false
                 }
             }.let {
-                dashboardItems.postIfChanged(it)
+                dashboardItems.setValueIfChanged(it)
             }
         }
     }
@@ -105,8 +102,8 @@ class BorrowerDashboardViewModel(app: Application) : SNBaseViewModel(app) {
         draftToEdit.name = title
 
         // Update Drafts & Dashboard
-        drafts.postIfChanged(draftsList)
-        drafts.updateUI()
+        drafts.setValueIfChanged(draftsList)
+        drafts.refresh()
         launch {
             saveDraftToDb(draftToEdit)
         }
@@ -123,29 +120,29 @@ class BorrowerDashboardViewModel(app: Application) : SNBaseViewModel(app) {
                 }
             }
         }
-        dashboardItems.postIfChanged(dashboard)
+        dashboardItems.setValueIfChanged(dashboard)
     }
 
-    private fun saveDraftToDb(draft: Document) = tryAsync(g1_2.b(), ioBlock = {
+    private fun saveDraftToDb(draft: Document) = tryAsync(Dispatchers.IO, block = {
         scannerUtils.upsertDocData(draft).await()
-    }, failure = {
+    }, onError = {
         handleError(it)
     })
 
-    private fun removeDraftFromDb(draft: Document) = tryAsync(g1_2.b(), ioBlock = {
+    private fun removeDraftFromDb(draft: Document) = tryAsync(Dispatchers.IO, block = {
         scannerUtils.deleteDocument(draft).await()
-    }, failure = {
+    }, onError = {
         handleError(it)
     })
 
     internal fun submitDraft(draft: CardModel.Document, attemptedOnce: Boolean = false): Job {
         // The status is set to SUBMITTING before the coroutine starts, so the card shows progress
         // at once.
-        draft.submitStatus.postIfChanged(CardModel.Document.SubmitStatus.SUBMITTING)
+        draft.submitStatus.setValueIfChanged(CardModel.Document.SubmitStatus.SUBMITTING)
         // attemptedOnce goes to the failure handler, which uses it to decide what to do on a
         // failed upload.
-        return tryLaunch(g1_2.b(), ioBlock = SubmitDraftCoroutine(draft, this@BorrowerDashboardViewModel),
-            failure = SubmitFailureHandler(attemptedOnce, this, draft)
+        return tryLaunch(Dispatchers.IO, block = SubmitDraftCoroutine(draft, this@BorrowerDashboardViewModel),
+            onError = SubmitFailureHandler(attemptedOnce, this, draft)
         )
     }
 
@@ -156,11 +153,11 @@ class BorrowerDashboardViewModel(app: Application) : SNBaseViewModel(app) {
         // With no list given, every current draft is submitted. This throws if drafts has never
         // been set.
         val sList = list ?: drafts.value!!
-        submitJob = g2_2.b()
+        submitJob = Job()
         // Drafts run as children of submitJob so one completion handler fires after every upload
         // has finished, whether each succeeded or failed. A new job is created on every call, so a
         // handler added earlier stays on the job it was registered on.
-        launch(g1_2.a()) {
+        launch(Dispatchers.Default) {
             // every draft uploads as a child of submitJob; the handler runs once all of them are done
             submitJob.start()
             sList.map {
@@ -176,35 +173,35 @@ class BorrowerDashboardViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun loadDashboardMain() {
-        tryLaunch(g1_2.b(), ioBlock = {
+        tryLaunch(Dispatchers.IO, block = {
             val loanContext = context.value ?: BorrowerContext()
             val loanAppId = if (loanContext.contextType == BorrowerContext.ContextType.LOAN_APP) loanContext.guid else null
             val loanId = if (loanContext.contextType == BorrowerContext.ContextType.LOAN) loanContext.guid else null
-            val apollo = serviceProvider.apolloClient
-            val borrowerRole = Input.c(userPermissions.user.borrowerRole)
+            val apollo = snServiceProvider.graphqlClient
+            val borrowerRole = Input.optional(userPermissions.user.borrowerRole)
             val response = apollo.query(
                 BorrowerDashboardQuery(
-                    if (loanId != null) Input.c(loanId) else Input.absent(),
-                    if (loanAppId != null) Input.c(loanAppId) else Input.absent(),
+                    if (loanId != null) Input.optional(loanId) else Input.absent(),
+                    if (loanAppId != null) Input.optional(loanAppId) else Input.absent(),
                     borrowerRole
                 )
             ).await()
-            dashboardItems.postIfChanged(LoanMapper.mapDashboard(response, loanAppId, loanId))
-        }, failure = {
+            dashboardItems.setValueIfChanged(LoanMapper.mapDashboard(response, loanAppId, loanId))
+        }, onError = {
             handleError(it)
-            dashboardItems.postIfChanged(arrayListOf())
+            dashboardItems.setValueIfChanged(arrayListOf())
         })
     }
 
     fun loadDashboardFolder() {
-        tryLaunch(g1_2.b(), ioBlock = {
+        tryLaunch(Dispatchers.IO, block = {
             delay(500)
             val loanContext = context.value ?: BorrowerContext()
             val loanAppId = if (loanContext.contextType == BorrowerContext.ContextType.LOAN_APP) loanContext.guid else null
             val loanId = if (loanContext.contextType == BorrowerContext.ContextType.LOAN) loanContext.guid else null
             launch(block = LoadFolderCoroutine(this@BorrowerDashboardViewModel, loanAppId, loanId)).join()
             delay(50)
-            val dashboardResponse = serviceProvider.apolloClient.query(
+            val dashboardResponse = snServiceProvider.graphqlClient.query(
                 BorrowerDashboardFolderQuery(
                     selectedFolder ?: "",
                     !drafts.value.isNullOrEmpty()
@@ -221,66 +218,66 @@ class BorrowerDashboardViewModel(app: Application) : SNBaseViewModel(app) {
                     folderItems.addAll(index, drafts.value!!)
                 }
             }
-            dashboardItems.postIfChanged(folderItems)
-        }, failure = {
+            dashboardItems.setValueIfChanged(folderItems)
+        }, onError = {
             handleError(it)
-            dashboardItems.postIfChanged(arrayListOf())
+            dashboardItems.setValueIfChanged(arrayListOf())
         })
     }
 
     fun loadDashboardLoanTasks() {
-        tryLaunch(g1_2.b(), ioBlock = {
+        tryLaunch(Dispatchers.IO, block = {
             val loanContext = context.value ?: BorrowerContext()
-            val response = serviceProvider.apolloClient.query(
+            val response = snServiceProvider.graphqlClient.query(
                 BorrowerDashboardCompletedTasksQuery(
-                    if (loanContext.contextType == BorrowerContext.ContextType.LOAN) Input.c(loanContext.guid) else Input.absent(),
-                    if (loanContext.contextType == BorrowerContext.ContextType.LOAN_APP) Input.c(loanContext.guid) else Input.absent()
+                    if (loanContext.contextType == BorrowerContext.ContextType.LOAN) Input.optional(loanContext.guid) else Input.absent(),
+                    if (loanContext.contextType == BorrowerContext.ContextType.LOAN_APP) Input.optional(loanContext.guid) else Input.absent()
                 )
             ).await()
-            dashboardItems.postIfChanged(LoanMapper.mapCompletedTasks(response))
-        }, failure = {
+            dashboardItems.setValueIfChanged(LoanMapper.mapCompletedTasks(response))
+        }, onError = {
             handleError(it)
-            dashboardItems.postIfChanged(arrayListOf())
+            dashboardItems.setValueIfChanged(arrayListOf())
         })
     }
 
     fun loadDashboardLoanDetails() {
-        tryLaunch(g1_2.b(), ioBlock = {
+        tryLaunch(Dispatchers.IO, block = {
             val loanContext = context.value ?: BorrowerContext()
-            val response = serviceProvider.apolloClient.query(
+            val response = snServiceProvider.graphqlClient.query(
                 BorrowerDashboardLoanDetailsQuery(
                     if (loanContext.contextType == BorrowerContext.ContextType.LOAN) loanContext.guid else ""
                 )
             ).await()
-            dashboardItems.postIfChanged(LoanMapper.mapLoanDetails(response))
-        }, failure = {
+            dashboardItems.setValueIfChanged(LoanMapper.mapLoanDetails(response))
+        }, onError = {
             handleError(it)
-            dashboardItems.postIfChanged(arrayListOf())
+            dashboardItems.setValueIfChanged(arrayListOf())
         })
     }
 
     fun loadDashboardLoanProgress() {
-        tryLaunch(g1_2.b(), ioBlock = {
+        tryLaunch(Dispatchers.IO, block = {
             val loanContext = context.value ?: BorrowerContext()
-            val apollo = serviceProvider.apolloClient
-            val borrowerRole = Input.c(userPermissions.user.borrowerRole)
+            val apollo = snServiceProvider.graphqlClient
+            val borrowerRole = Input.optional(userPermissions.user.borrowerRole)
             val response = apollo.query(
                 BorrowerDashboardLoanProgressQuery(
-                    if (loanContext.contextType == BorrowerContext.ContextType.LOAN) Input.c(loanContext.guid) else Input.absent(),
-                    if (loanContext.contextType == BorrowerContext.ContextType.LOAN_APP) Input.c(loanContext.guid) else Input.absent(),
+                    if (loanContext.contextType == BorrowerContext.ContextType.LOAN) Input.optional(loanContext.guid) else Input.absent(),
+                    if (loanContext.contextType == BorrowerContext.ContextType.LOAN_APP) Input.optional(loanContext.guid) else Input.absent(),
                     borrowerRole
                 )
             ).await()
-            dashboardItems.postIfChanged(LoanMapper.mapLoanProgress(response))
-        }, failure = {
+            dashboardItems.setValueIfChanged(LoanMapper.mapLoanProgress(response))
+        }, onError = {
             handleError(it)
-            dashboardItems.postIfChanged(arrayListOf())
+            dashboardItems.setValueIfChanged(arrayListOf())
         })
     }
 
     // Borrower Context
     internal fun validateContext(requestedContext: BorrowerContext? = null) {
-        tryLaunch(g1_2.b(), ioBlock = {
+        tryLaunch(Dispatchers.IO, block = {
             // default to the repository's first emission
             val currentContext = dashboardRepository.borrowerContextFlow.first()
             val contextType: BorrowerContext.ContextType
@@ -303,27 +300,27 @@ class BorrowerDashboardViewModel(app: Application) : SNBaseViewModel(app) {
                 }
             }
             loanContextChanged = currentContext.guid != contextId
-            val loanService = serviceProvider.apolloClient
+            val loanService = snServiceProvider.graphqlClient
             val queryResponse = loanService.query(
                 BorrowerContextCheckQuery(
-                    Input.c(userPermissions.user.borrowerRole),
-                    if (contextType == BorrowerContext.ContextType.LOAN) Input.c(contextId) else Input.absent(),
-                    if (contextType == BorrowerContext.ContextType.LOAN_APP) Input.c(contextId) else Input.absent()
+                    Input.optional(userPermissions.user.borrowerRole),
+                    if (contextType == BorrowerContext.ContextType.LOAN) Input.optional(contextId) else Input.absent(),
+                    if (contextType == BorrowerContext.ContextType.LOAN_APP) Input.optional(contextId) else Input.absent()
                 )
             ).await()
             val validatorResponse = ContextMapper.toBorrowerContext(
                 queryResponse
             )
-            context.postIfChanged(validatorResponse)
+            context.setValueIfChanged(validatorResponse)
             validatorResponse?.run {
                 // The repository is only updated when the mapper returns a context. A null result
                 // is still posted to context.
                 dashboardRepository.updateBorrowerContext(validatorResponse)
             }
-        }, failure = {
+        }, onError = {
             handleError(it)
             if (it is ApolloNetworkException) {
-                dashboardItems.postIfChanged(arrayListOf())
+                dashboardItems.setValueIfChanged(arrayListOf())
             }
         })
     }

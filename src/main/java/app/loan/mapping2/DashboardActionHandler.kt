@@ -108,7 +108,7 @@ class DashboardActionHandler(
                 // Pending changes are reset before leaving the dashboard for the PDF viewer.
                 context.setPendingChangesCount(0)
                 val loanDoc = LoanDoc(
-                    description = item.title2.orEmpty(),
+                    description = item.title.orEmpty(),
                     url = item.url,
                     name = item.title.orEmpty(),
                     review = true
@@ -126,7 +126,7 @@ class DashboardActionHandler(
                 val loanAppGuid = item.loanAppGuid?.let { LoanReference(LoanEntityType.LOAN_APP, it) }
 
                 val loanDoc = LoanDoc(
-                    description = item.title2.orEmpty(),
+                    description = item.title.orEmpty(),
                     url = item.url,
                     name = item.title.orEmpty(),
                     status = item.status.orEmpty(),
@@ -146,7 +146,7 @@ class DashboardActionHandler(
             "editDocument" -> {
                 EditDocBottomSheet.newInstance(
                     context.supportFragmentManager,
-                    item.title2.orEmpty(),
+                    item.title.orEmpty(),
                     item.docData
                 )
             }
@@ -161,15 +161,15 @@ class DashboardActionHandler(
         // Unknown footer actions map to null and do nothing, so no navigation happens for them.
         val dest = when (item.footerAction) {
             "expandProgress" -> {
-                BorrowerDashboardNav.expandProgress()
+                BorrowerDashboardNav.toLoanProgress()
             }
 
             "expandLoanDetails" -> {
-                BorrowerDashboardNav.expandLoanDetails()
+                BorrowerDashboardNav.toLoanDetails()
             }
 
             "viewCompletedTasks" -> {
-                BorrowerDashboardNav.viewCompletedTasks()
+                BorrowerDashboardNav.toCompletedTasks()
             }
 
             else -> null
@@ -453,7 +453,7 @@ class DashboardActionHandler(
             }
 
             "viewCompletedTasks" -> {
-                activity.navController.navigate(BorrowerDashboardNav.viewCompletedTasks())
+                activity.navController.navigate(BorrowerDashboardNav.toCompletedTasks())
             }
         }
     }

@@ -17,25 +17,28 @@ import androidx.compose.ui.res.painterResource
 
 /**
  * A labelled text field. The screens name its parts differently: the label is [label] or [title] (or
- * [labelInnerText]), the starting text [value] or [text], the error flag [error] or [isError], and each edit
- * goes to [onChange], [onValueChange] and [checkInput], whichever are given.
- *
- * @param rightSideIcon drawable shown at the field's end; tapping it calls [rightSideIconClick].
+ * [labelInnerText]), the hint [hint] or [placeholderText], the starting text [value] or [text], the error flag
+ * [error] or [isError], the end icon [rightSideIcon] or [icon] (a tap calls [rightSideIconClick] and
+ * [onClickIcon]), and each edit goes to [onChange], [onValueChange] and [checkInput], whichever are given.
  */
 @Composable
 fun SNUIInput(
-    modifier: Modifier = Modifier,
     label: String? = null,
-    title: String? = null,
     labelInnerText: String? = null,
-    hint: String = "",
+    modifier: Modifier = Modifier,
+    title: String? = null,
+    hint: String? = null,
+    placeholderText: String? = null,
     value: String? = null,
     text: String? = null,
+    readOnly: Boolean = false,
     error: Boolean = false,
     isError: Boolean = false,
     errorText: String? = null,
     rightSideIcon: Int? = null,
+    icon: Int? = null,
     rightSideIconClick: () -> Unit = {},
+    onClickIcon: () -> Unit = {},
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     onChange: ((String) -> Unit)? = null,
     onValueChange: ((String) -> Unit)? = null,
@@ -55,12 +58,17 @@ fun SNUIInput(
                 checkInput?.invoke(v)
             },
             label = (label ?: title ?: labelInnerText)?.let { { Text(it) } },
-            placeholder = { Text(hint) },
+            placeholder = (hint ?: placeholderText)?.let { { Text(it) } },
+            readOnly = readOnly,
             isError = showError,
             singleLine = true,
             keyboardActions = keyboardActions,
-            trailingIcon = rightSideIcon?.let { icon ->
-                { IconButton(onClick = rightSideIconClick) { Icon(painterResource(icon), contentDescription = null) } }
+            trailingIcon = (rightSideIcon ?: icon)?.let { res ->
+                {
+                    IconButton(onClick = { rightSideIconClick(); onClickIcon() }) {
+                        Icon(painterResource(res), contentDescription = null)
+                    }
+                }
             },
         )
         if (showError && errorText != null) {

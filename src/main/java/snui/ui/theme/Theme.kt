@@ -6,7 +6,7 @@ import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import snui.ui.util.isDark
+import snui.util.isDarkColor
 
 /**
  * Built at file load, so secondary holds the initial brandColor; SNUITheme overrides it per call.
@@ -29,7 +29,7 @@ private val lightColors = lightColors(
     background = white,
     surface = white,
     onPrimary = lightBlue,
-    onSecondary = if (brandColor.isDark()) white else lightBlue,
+    onSecondary = if (brandColor.isDarkColor()) white else lightBlue,
     onBackground = lightBlue,
     onSurface = lightBlue,
     onError = white
@@ -52,7 +52,7 @@ fun SNUITheme(
     }).copy(
         secondary = brandColor,
         onSecondary =
-            if (brandColor.isDark())
+            if (brandColor.isDarkColor())
                 white
             else
                 lightBlue

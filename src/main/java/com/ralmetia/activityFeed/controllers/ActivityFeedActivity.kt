@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.LoanTaskData.AppUserFragment
 import api.LoanTaskData.ArgumentDisclosure
 import app.auth.PermissionChecker
-import auth.SessionUtils
+import app.auth.SessionUtils
 import com.google.android.material.snackbar.Snackbar
 import com.ralmetia.contacts.controllers.ProfileActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity

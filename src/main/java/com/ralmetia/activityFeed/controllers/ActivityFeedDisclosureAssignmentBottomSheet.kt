@@ -22,7 +22,7 @@ import com.ralmetia.loans.client.models.LoanId
 import com.ralmetia.scanner.controllers.NewScanFragment
 import com.ralmetia.scanner.utils.ScannerUtils
 import databinding.DisclosureAssignmentBottomSheetBinding
-import di.AppComponent
+import app.di.AppInjector
 import app.document.Document
 import app.contacts3.Link
 import entities.isContactRefValid
@@ -84,7 +84,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 	override val coroutineContext: CoroutineContext
 		get() = job + Dispatchers.Main
 
-	override fun injectComponent(appComponent: AppComponent) { appComponent.inject(this) }
+	override fun injectComponent(appComponent: AppInjector) { appComponent.inject(this) }
 
 	/**
 	 * Builds the argument bundle and shows the sheet at once. Both models are stored as JSON

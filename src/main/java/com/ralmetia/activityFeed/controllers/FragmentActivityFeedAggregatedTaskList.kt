@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import actions.ActivityFeedSwipeCallback
 import app.loans2.AbstractLoanTask
 import app.loans2.ActivityFeedResponse
-import com.ralmetia.activityFeed.models.AggregatedLoanTask
+import app.loans2.AggregatedLoanTask
 import app.loans2.LoanTask
 import app.loans2.LoanTaskPage
 import com.ralmetia.loans.client.s__27013.R

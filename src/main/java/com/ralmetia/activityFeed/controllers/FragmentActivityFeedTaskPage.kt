@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.activityfeed.ActivityFeedViewModel
 import activityfeed.DynamicActivityFeedAdapter
 import views.applyStyle
-import views.hide
-import views.show
+import app.json2.hide
+import app.json2.show
 import app.loans2.ActivityFeedResponse
 import app.loans2.LoanTask
 import prefs.ActivityFeedPrefKey

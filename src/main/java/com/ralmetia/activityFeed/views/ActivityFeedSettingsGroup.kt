@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import app.loans2.FeedSetting
 import app.ui.binding2.AfSettingsGroupBinding
-import app.json2.toggleView
+import app.json2.toggleVisibility
 import com.ralmetia.loans.client.s__27013.R
 
 class ActivityFeedSettingsGroup @JvmOverloads constructor(
@@ -59,7 +59,7 @@ class ActivityFeedSettingsGroup @JvmOverloads constructor(
     }
 
     private fun updateChevron() {
-        val chevron = if (binding.afSettingsGroupList.toggleView()) {
+        val chevron = if (binding.afSettingsGroupList.toggleVisibility()) {
             ResourcesCompat.getDrawable(resources, R.drawable.sn_icon_chevron_up, null)
         } else {
             ResourcesCompat.getDrawable(resources, R.drawable.sn_icon_chevron_down, null)

@@ -15,7 +15,7 @@ import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.loans.client.app.R
 import app.json2.hide
 import app.json2.makeInvisible
-import util.toggleVisibility
+import app.json2.toggleVisibility
 
 /**
  * Fixed onboarding card: three expandable help rows plus a dismiss button, titled with the user's

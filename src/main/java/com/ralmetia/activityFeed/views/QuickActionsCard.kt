@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.json2.hasValue
 import app.json2.hide
 import app.json2.show
-import utils.toggleVisibility
+import app.json2.toggleVisibility
 import app.loans2.AbstractLoanTask
 import app.loans2.ActionArgument
 import app.loans2.ActionType

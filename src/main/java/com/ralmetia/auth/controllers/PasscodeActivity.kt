@@ -22,7 +22,7 @@ import app.json2.hide
 import app.json2.show
 import app.loans.RxWrapper
 import app.ui.binding2.AuthenticationContainerBinding
-import com.ralmetia.auth.controllers.PasscodeActivity.AuthState.*
+import com.ralmetia.auth.controllers.PasscodeActivity.AuthenticationState.*
 import com.ralmetia.auth.controllers.PasscodeActivity.FingerprintStatus.*
 import com.ralmetia.auth.utils.PasscodeTamperedException
 import com.ralmetia.auth.views.PasscodeKeypadView
@@ -68,7 +68,7 @@ class PasscodeActivity : SNAppCompatActivity() {
         }
     }
 
-    enum class AuthState(
+    enum class AuthenticationState(
         private val primaryIcon: PrimaryIcon,
         private val fingerprintStatus: FingerprintStatus,
         @StringRes val primaryDescription: Int,
@@ -128,7 +128,7 @@ class PasscodeActivity : SNAppCompatActivity() {
     // Len of saved passcode.
     private var passcodeLength: Int = 0
 
-    private var state: AuthState = AuthState.AUTHENTICATION_REQUIRED
+    private var state: AuthenticationState = AuthenticationState.AUTHENTICATION_REQUIRED
     private var authResolveMode = 0
 
     private var passcodeDots = arrayOf<ImageView>()
@@ -178,8 +178,8 @@ class PasscodeActivity : SNAppCompatActivity() {
 
         var initialAuthState = intent.getStringExtra("initialAuthenticationState")
         // States reached only through a verified passcode cannot be requested by the launching intent.
-        if (initialAuthState == AuthState.AUTHENTICATED.name
-                || initialAuthState == AuthState.NEW_PASSCODE_CREATED.name) {
+        if (initialAuthState == AuthenticationState.AUTHENTICATED.name
+                || initialAuthState == AuthenticationState.NEW_PASSCODE_CREATED.name) {
             initialAuthState = null
         }
         if (savedInstanceState != null && (initialAuthState == null || initialAuthState.isEmpty())) {
@@ -196,12 +196,12 @@ class PasscodeActivity : SNAppCompatActivity() {
             val fingerprintManager = ContextCompat.getSystemService(this, FingerprintManager::class.java)
             fingerprintHelper = FingerprintAuthenticator(logUtils, fingerprintManager, object : FingerprintManager.AuthenticationCallback() {
                 override fun onAuthenticationFailed() {
-                    setState(AuthState.FINGERPRINT_INVALID)
+                    setState(AuthenticationState.FINGERPRINT_INVALID)
                     updateUi()
                 }
 
                 override fun onAuthenticationSucceeded(result: FingerprintManager.AuthenticationResult) {
-                    setState(AuthState.AUTHENTICATED)
+                    setState(AuthenticationState.AUTHENTICATED)
                     transitionState()
                 }
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {}
@@ -222,24 +222,24 @@ class PasscodeActivity : SNAppCompatActivity() {
         docData?.writeToBundle(outState)
     }
 
-    private fun resolveInitialState(initialAuthState: String?) : AuthState {
+    private fun resolveInitialState(initialAuthState: String?) : AuthenticationState {
         if (initialAuthState == null || initialAuthState.isEmpty()) {
             // Without a stored passcode, a new one has to be set.
             return if (authUtils.hasStoredPasscode()) {
-                AuthState.AUTHENTICATION_REQUIRED
+                AuthenticationState.AUTHENTICATION_REQUIRED
             } else {
-                AuthState.PASSCODE_RESET
+                AuthenticationState.PASSCODE_RESET
             }
         }
 
-        var resolvedState : AuthState? = null
+        var resolvedState : AuthenticationState? = null
         try {
-            resolvedState = AuthState.valueOf(initialAuthState)
+            resolvedState = AuthenticationState.valueOf(initialAuthState)
 
             // If state is authentication, but no passcode is set, fall through to resetting passcode.
-            if (resolvedState == AuthState.AUTHENTICATION_REQUIRED
+            if (resolvedState == AuthenticationState.AUTHENTICATION_REQUIRED
                     && !authUtils.hasStoredPasscode()) {
-                resolvedState = AuthState.PASSCODE_RESET
+                resolvedState = AuthenticationState.PASSCODE_RESET
             }
         } catch (iae: IllegalArgumentException) {
             iae.printStackTrace()
@@ -247,9 +247,9 @@ class PasscodeActivity : SNAppCompatActivity() {
 
         if (resolvedState == null) {
             return if (authUtils.hasStoredPasscode()) {
-                AuthState.AUTHENTICATION_REQUIRED
+                AuthenticationState.AUTHENTICATION_REQUIRED
             } else {
-                AuthState.PASSCODE_RESET
+                AuthenticationState.PASSCODE_RESET
             }
         }
         return resolvedState
@@ -260,7 +260,7 @@ class PasscodeActivity : SNAppCompatActivity() {
         hideFingerprintPrompt()
     }
 
-    fun setState(state: AuthState) {
+    fun setState(state: AuthenticationState) {
         this.state = state
     }
 
@@ -273,16 +273,16 @@ class PasscodeActivity : SNAppCompatActivity() {
     private fun transitionState() {
         setState(
             when (state) {
-                AuthState.AUTHENTICATION_REQUIRED,
-                AuthState.PASSCODE_INVALID,
-                AuthState.FINGERPRINT_INVALID -> validatePasscode()
-                AuthState.PASSCODE_RESET,
-                AuthState.PASSCODE_CONFIRM_INVALID -> captureFirstPasscode()
-                AuthState.PASSCODE_CONFIRM -> confirmNewPasscode()
-                AuthState.NEW_PASSCODE_CREATED,
-                AuthState.AUTHENTICATED,
-                AuthState.LOCKED_OUT,
-                AuthState.PASSCODE_CORRUPTED -> state // pass through
+                AuthenticationState.AUTHENTICATION_REQUIRED,
+                AuthenticationState.PASSCODE_INVALID,
+                AuthenticationState.FINGERPRINT_INVALID -> validatePasscode()
+                AuthenticationState.PASSCODE_RESET,
+                AuthenticationState.PASSCODE_CONFIRM_INVALID -> captureFirstPasscode()
+                AuthenticationState.PASSCODE_CONFIRM -> confirmNewPasscode()
+                AuthenticationState.NEW_PASSCODE_CREATED,
+                AuthenticationState.AUTHENTICATED,
+                AuthenticationState.LOCKED_OUT,
+                AuthenticationState.PASSCODE_CORRUPTED -> state // pass through
             }
         )
         updateUi()
@@ -317,41 +317,41 @@ class PasscodeActivity : SNAppCompatActivity() {
         startActivity(mainIntent)
     }
 
-    private fun captureFirstPasscode(): AuthState {
+    private fun captureFirstPasscode(): AuthenticationState {
         firstPasscode = binding.passcodeKeypad.getPasscode()
         scheduleClearPasscode()
-        return AuthState.PASSCODE_CONFIRM
+        return AuthenticationState.PASSCODE_CONFIRM
     }
 
-    private fun confirmNewPasscode(): AuthState {
+    private fun confirmNewPasscode(): AuthenticationState {
         val confirmPasscode = binding.passcodeKeypad.getPasscode()
         return if (firstPasscode != null && firstPasscode == confirmPasscode) {
             authUtils.setPasscode(firstPasscode!!)
-            AuthState.NEW_PASSCODE_CREATED
+            AuthenticationState.NEW_PASSCODE_CREATED
         } else {
             scheduleClearPasscode()
-            AuthState.PASSCODE_CONFIRM_INVALID
+            AuthenticationState.PASSCODE_CONFIRM_INVALID
         }
     }
 
-    private fun validatePasscode(): AuthState {
+    private fun validatePasscode(): AuthenticationState {
         val currentPasscode = binding.passcodeKeypad.getPasscode()
         return try {
             if (authUtils.verifyPasscode(currentPasscode)) {
-                AuthState.AUTHENTICATED
+                AuthenticationState.AUTHENTICATED
             } else {
                 scheduleClearPasscode()
 
                 // Lock out after the fourth failed attempt.
                 val authCount = passcodeStore.incrementAuthenticationCounter()
                 if (authCount >= 4) {
-                    AuthState.LOCKED_OUT
+                    AuthenticationState.LOCKED_OUT
                 } else {
-                    AuthState.PASSCODE_INVALID
+                    AuthenticationState.PASSCODE_INVALID
                 }
             }
         } catch (tampered: PasscodeTamperedException) {
-            AuthState.PASSCODE_CORRUPTED
+            AuthenticationState.PASSCODE_CORRUPTED
         }
     }
 

@@ -167,7 +167,7 @@ open class RalmeTiaMain : SNAppCompatActivity() {
             borrowerContextRepository.borrowerContextFlow.first()
         val call = snServiceProvider.graphqlClient.query(
             BorrowerContextCheckQuery(
-                userId = Input.optional(userPermissions.user.id),
+                appUserGuid = Input.optional(userPermissions.user.guid),
                 loanGuid = if (currentBorrowContext.contextType == BorrowerContext.ContextType.LOAN) Input.optional(currentBorrowContext.guid) else Input.absent(),
                 loanAppGuid = if (currentBorrowContext.contextType == BorrowerContext.ContextType.LOAN_APP) Input.optional(currentBorrowContext.guid) else Input.absent()
             )
@@ -226,7 +226,7 @@ open class RalmeTiaMain : SNAppCompatActivity() {
         }
             .onErrorComplete { e1 ->
                 e1.printStackTrace()
-                logUtils.logError(e1)
+                logUtils.reportError(e1)
                 true
             }
             .subscribe {
@@ -262,7 +262,7 @@ open class RalmeTiaMain : SNAppCompatActivity() {
                                         showShortToast(message)
                                     } else {
                                         e1.printStackTrace()
-                                        logUtils.logError(e1)
+                                        logUtils.reportError(e1)
                                         val message = getString(R.string.problem_loading_file)
                                         showShortToast(message)
                                         finish()
@@ -305,8 +305,8 @@ open class RalmeTiaMain : SNAppCompatActivity() {
                 { e1 ->
                     loadingIndicator?.stop()
                     e1.printStackTrace()
-                    logUtils.logError(e1)
-                    if (sessionUtils.hasStoredSession()) {
+                    logUtils.reportError(e1)
+                    if (sessionUtils.isLoggedIn()) {
                         routeByPasscodeState()
                     } else {
                         onAuthFailed()
@@ -396,7 +396,7 @@ open class RalmeTiaMain : SNAppCompatActivity() {
     }
 
     private fun navigateToHome() {
-        logUtils.logEventOnce("app_opened")
+        logUtils.trackStatMessage("app_opened")
         logUtils.logEvent("ONBOARD_app_opened")
         if (userPermissions.hasPermission("sn_watermark_enabled")) {
             binding.snWatermark.visibility = View.VISIBLE
@@ -430,7 +430,7 @@ open class RalmeTiaMain : SNAppCompatActivity() {
                 deps.add(profileProvider.getCurrentProfile(shouldRefreshContact)
                     .flatMapCompletable { profile ->
                         if (userPermissions.hasPermission("log_analytics_to_pendo")) {
-                            logUtils.logProfile(profile)
+                            logUtils.startPendoSession(profile)
                         }
                         // A failed image preload is printed and completed, so it cannot fail the
                         // profile step.
@@ -526,7 +526,7 @@ open class RalmeTiaMain : SNAppCompatActivity() {
                 it.dispose()
             }
         }
-        authDisposable = sessionUtils.getAuthAttempts()
+        authDisposable = sessionUtils.authAttempts
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ authAttempt -> handleAuthAttempt(authAttempt) },
                 { e1 -> reportError(e1) })
@@ -568,7 +568,7 @@ open class RalmeTiaMain : SNAppCompatActivity() {
                     binding.privacyPolicy.visibility = View.VISIBLE
                     binding.privacyPolicy.animation = createFadeInAnimation()
                     binding.privacyPolicy.setOnClickListener {
-                        logUtils.logEventWithParams("privacy_policy", mapOf("link" to authAttempt.privacyPolicyUrl))
+                        logUtils.trackStatMessage("privacy_policy", mapOf("link" to authAttempt.privacyPolicyUrl))
                         logUtils.logEvent("ONBOARD_privacy_policy_viewed")
                         val url = Uri.parse(authAttempt.privacyPolicyUrl)
                         startActivity(Intent(Intent.ACTION_VIEW, url))

@@ -111,7 +111,7 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
                 val parent = webView.parent as ViewGroup
                 parent.removeAllViews()
             }
-            findViewById<FrameLayout>(ViewIds.sn_web_container).addView(webView)
+            findViewById<FrameLayout>(ViewIds.sn_web_container)?.addView(webView)
         } else {
             finish()
         }

@@ -69,7 +69,7 @@ class BorrowerTaskWebView : WebView {
 
         val headers = mapOf(
             "Authorization" to "Token token=${sessionStorage.getString2("token")}",
-            "sn-group-id" to application.lazyComponent.groupId
+            "sn-group-id" to application.lazyComponent.effectiveId
         )
 
         val urlWithTimeStamp = urlString.toHttpUrlOrNull()?.let {

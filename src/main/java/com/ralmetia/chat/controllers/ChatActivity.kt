@@ -32,7 +32,7 @@ import app.json2.slideUp
 import chat.ChannelSummaryCache
 import chat.ChatActivityViewModel
 import chat.ChatSearchViewModel
-import chat.setAvatar
+import chat.updateAvatar
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.chat.utils.SNChatServiceProvider
 import com.ralmetia.core.controllers.SNFragment
@@ -189,7 +189,7 @@ open class ChatActivity : SNFragmentContainerActivity() {
             holder.itemView.run {
                 // Background is set on every bind because row views are recycled.
                 setBackgroundColor(ContextCompat.getColor(context, R.color.sn_color_white))
-                findViewById<SNUIAvatar>(ViewIds.chatCreationAvatar).setAvatar(
+                findViewById<SNUIAvatar>(ViewIds.chatCreationAvatar).updateAvatar(
                     user.firstName,
                     user.lastName,
                     user.imageUrl)

@@ -31,7 +31,7 @@ import app.json2.show
 import chat.ChannelSummaryCache
 import chat.ChatSearchViewModel
 import chat.LoadType
-import chat.bindAvatar
+import chat.updateAvatar
 import com.google.android.flexbox.FlexboxLayout
 import com.ralmetia.chat.views.ChatChip
 import com.ralmetia.chat.views.MessageEntryView
@@ -325,7 +325,7 @@ class ChatCreationFragment : AbstractChatFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = items[position]
             val view = holder.itemView
-            view.findViewById<SNUIAvatar>(ViewIds.chatCreationAvatar).bindAvatar(item.firstName, item.lastName, item.imageUrl)
+            view.findViewById<SNUIAvatar>(ViewIds.chatCreationAvatar).updateAvatar(item.firstName, item.lastName, item.imageUrl)
             view.findViewById<TextView>(ViewIds.chatCreationName).text = item.fullName
             view.findViewById<TextView>(ViewIds.chatCreationSubtitle).text = "${item.contactType} - ${item.email}"
             view.setOnClickListener {

@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.api2.ViewIds
 import app.di.AppInjector
-import app.json2.gone
-import app.json2.invisible
+import app.json2.hide
+import app.json2.makeInvisible
 import app.json2.runDelayedOnApp
 import app.loans.RedirectingImageLoader
 import com.ortiz.touchview.TouchImageView
@@ -93,10 +93,10 @@ class ImageViewerFragment : AbstractChatFragment() {
         arguments?.getString("redirect_url")?.also { redirectUrl ->
             // Swap the content area for the progress layout until the image has loaded
             chatActivity?.let { activity ->
-                activity.findViewById<FrameLayout>(ViewIds.add_fragment_here).gone()
+                activity.findViewById<FrameLayout>(ViewIds.add_fragment_here).hide()
                 // The progress layout is made invisible rather than gone here, and the callback
                 // below removes it once loading ends.
-                activity.findViewById<FrameLayout>(ViewIds.progress_layout).invisible()
+                activity.findViewById<FrameLayout>(ViewIds.progress_layout).makeInvisible()
             }
 
             // Undoes the swap: removes the progress layout and makes the content area invisible
@@ -104,8 +104,8 @@ class ImageViewerFragment : AbstractChatFragment() {
             val callback = object: Function0<Unit> {
                 override fun invoke() {
                     chatActivity?.let { act ->
-                        act.findViewById<FrameLayout>(ViewIds.progress_layout)?.gone()
-                        act.findViewById<FrameLayout>(ViewIds.add_fragment_here).invisible()
+                        act.findViewById<FrameLayout>(ViewIds.progress_layout)?.hide()
+                        act.findViewById<FrameLayout>(ViewIds.add_fragment_here).makeInvisible()
                     }
                 }
             }

@@ -4,7 +4,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.ViewIds
-import app.json2.gone
 import app.json2.hide
 import com.ralmetia.loans.client.s__27013.R
 
@@ -18,8 +17,7 @@ internal class ResetChatPanelsAction(
 
     override fun invoke() {
         val messagesRCV = activity.findViewById<RecyclerView>(ViewIds.user_list)
-        // gone() removes the list from layout, while the two panels below only use hide().
-        messagesRCV.gone()
+        messagesRCV.hide()
         val chevronView = activity.findViewById<ImageView>(ViewIds.chevron_icon)
         chevronView.setImageResource(R.drawable.sn_icon_chevron_down_small)
         val emojiPanel = activity.findViewById<LinearLayout>(ViewIds.emoji_panel)

@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
-import auth.SessionStorage
+import app.auth.SessionStorage
 import app.json2.hide
 import app.json2.show
 import app.api2.ViewIds

@@ -308,7 +308,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
 
   private fun startCameraCapture(imageView: ImageView, options: UCrop.Options, imageType: ImageType) {
     RxPermissions(requireActivity())
-        .m(Manifest.permission.CAMERA)
+        .request(Manifest.permission.CAMERA)
         .subscribe { granted ->
           if (!granted) {
             showShortToastRes(requireContext(), R.string.contact_partner_need_camera_permission)

@@ -70,9 +70,9 @@ class TabbedContactsActivity : AbstractContactActivity() {
                 binding.pageLayout,
                 getString(R.string.email_share_snackbar_text)
             )
-            snackbar?.setAction(getString(R.string.snackbar_hide)) { snackbar.t() }
-                ?.M(5000)
-                ?.Q()
+            snackbar?.setAction(getString(R.string.snackbar_hide)) { snackbar.dismiss() }
+                ?.setDuration(5000)
+                ?.show()
         }
     }
 
@@ -147,9 +147,9 @@ class TabbedContactsActivity : AbstractContactActivity() {
 
             initUi(status)
         }
-        supportFragmentManager.q()
-            .s(R.id.crm_sync_container, crmSyncController)
-            .j()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.crm_sync_container, crmSyncController)
+            .commit()
     }
 
     override fun onResume() {
@@ -170,16 +170,16 @@ class TabbedContactsActivity : AbstractContactActivity() {
     }
 
     private fun setupTabs() {
-        binding.resultsTab.d(object : TabLayout.d_2 {
-            override fun a(p: TabLayout.Tab?) {
+        binding.resultsTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(p: TabLayout.Tab?) {
                 updateTabStyles()
             }
 
-            override fun b(p: TabLayout.Tab?) {
+            override fun onTabUnselected(p: TabLayout.Tab?) {
                 updateTabStyles()
             }
 
-            override fun c(p: TabLayout.Tab?) {
+            override fun onTabReselected(p: TabLayout.Tab?) {
             }
         })
         // The loop runs to tabs.size inclusive; getTabAt returns null for the index past the last
@@ -203,12 +203,12 @@ class TabbedContactsActivity : AbstractContactActivity() {
         addDisposable(
             binding.snSearchView.snSearchTextView
                 .textChanges()
-                .e0(100, TimeUnit.MILLISECONDS)
-                .N { cs: CharSequence ->
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .map { cs: CharSequence ->
                     cs.isBlank()
                 }
-                .n()
-                .P(AndroidSchedulers.mainThread())
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { hide: Boolean ->
                     binding.snSearchView.snClearIcon.setVisibility(if (hide) View.GONE else View.VISIBLE)
                     // Records whether the field holds non-blank text.
@@ -218,11 +218,11 @@ class TabbedContactsActivity : AbstractContactActivity() {
         addDisposable(
             binding.snSearchView.snSearchTextView
                 .textChanges()
-                .e0(
+                .debounce(
                     250,
                     TimeUnit.MILLISECONDS
                 )
-                .N { obj: CharSequence -> obj.toString() }
+                .map { obj: CharSequence -> obj.toString() }
                 .subscribe { value: String -> contactsViewModel.search(value) }
         )
     }

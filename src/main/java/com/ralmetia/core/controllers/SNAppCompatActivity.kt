@@ -236,7 +236,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
     protected fun openLink(link: Link, inChrome: Boolean) {
         // Social links and web links are counted under separate stat keys.
         val trackKey = if (link.isSocial) "LO_social_link" else "LO_web_link"
-        logUtils.trackStat(trackKey)
+        logUtils.trackStatMessage(trackKey)
         openLink(link, inChrome)
     }
 

@@ -27,16 +27,16 @@ import androidx.lifecycle.asLiveData
 import javax.inject.Inject
 
 import app.loans.DashboardRouter
-import loans.LoansSummary
+import app.loans.RedirectingImageLoader
 import app.loans.UiHelper
 
-import analytics.AnalyticsTracker
+import app.stats.AnalyticsTracker
 import app.auth.PermissionChecker
-import auth.SessionStorage
+import app.auth.SessionStorage
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextRepository
 import app.contacts4.ContactActivityProvider
-import contacts.ProfileProvider
+import app.contacts4.ProfileProvider
 import app.belnevik.BelneVikStore
 import app.ui.binding2.DrawerItemBinding
 import app.dialog.NewLoanDialog
@@ -46,9 +46,9 @@ import app.prefs.PrefKey
 import app.prefs.Preferences
 import app.pricing2.PricingViewModel
 import app.contacts3.LoProfile
-import ui.hide
-import ui.show
-import quatevan.QuatevanUtils
+import app.json2.hide
+import app.json2.show
+import feedback.WootricUtils
 
 import com.ralmetia.GlobalApplication
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
@@ -72,19 +72,19 @@ open class SNDrawerLayout : DrawerLayout {
 
     constructor(context: Context) : super(context) {
         if (!isInEditMode) {
-            GlobalApplication.getInstance().inject(this)
+            GlobalApplication.component.inject(this)
         }
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         if (!isInEditMode) {
-            GlobalApplication.getInstance().inject(this)
+            GlobalApplication.component.inject(this)
         }
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         if (!isInEditMode) {
-            GlobalApplication.getInstance().inject(this)
+            GlobalApplication.component.inject(this)
         }
     }
 
@@ -95,13 +95,13 @@ open class SNDrawerLayout : DrawerLayout {
     lateinit var messageUtils: MessagesViewModel
 
     @Inject
-    lateinit var quatevanUtils: QuatevanUtils
+    lateinit var quatevanUtils: WootricUtils
 
     @Inject
     lateinit var profileProvider: ProfileProvider
 
     @Inject
-    lateinit var picassoUtils: LoansSummary
+    internal lateinit var picassoUtils: RedirectingImageLoader
 
     @Inject
     lateinit var inAppFeedbackUtils: PricingViewModel
@@ -137,17 +137,17 @@ open class SNDrawerLayout : DrawerLayout {
     private val navItems = ArrayList<NavItem>()
     
     private fun showInAppFeedbackNotification() {
-        show(this.findViewById(R.id.in_app_feedback_notification_container))
+        this.findViewById<View>(R.id.in_app_feedback_notification_container)!!.show()
         inAppFeedbackBadgeShown = true
         if (permissions.hasPermission("display_new_notification_in_app_feedback_links")) {
-            show(findViewById(R.id.notification_count_badge))
-            val notificationCount: TextView = findViewById(R.id.notification_count)
+            findViewById<View>(R.id.notification_count_badge)!!.show()
+            val notificationCount: TextView = findViewById<TextView>(R.id.notification_count)!!
             notificationCount.text = context.getString(R.string.notification_new)
         }
     }
 
     private fun updateInAppFeedbackBadge() {
-        hide(findViewById(R.id.in_app_feedback_notification_container))
+        findViewById<View>(R.id.in_app_feedback_notification_container)!!.hide()
         inAppFeedbackBadgeShown = false
         if (permissions.hasPermission("display_new_notification_in_app_feedback_links")) {
             val messages = navItems.firstOrNull {
@@ -155,12 +155,12 @@ open class SNDrawerLayout : DrawerLayout {
             }
             val messageCount = messages?.messageCount ?: 0
             if(messageCount > 0) {
-                show(findViewById(R.id.notification_count_badge))
-                val messageCountView: TextView = findViewById(R.id.notification_count)
-                show(messageCountView)
+                findViewById<View>(R.id.notification_count_badge)!!.show()
+                val messageCountView: TextView = findViewById<TextView>(R.id.notification_count)!!
+                messageCountView.show()
                 messageCountView.text = messages?.messageCount.toString()
             } else {
-                hide(findViewById(R.id.notification_count_badge))
+                findViewById<View>(R.id.notification_count_badge)!!.hide()
             }
         }
     }
@@ -180,11 +180,11 @@ open class SNDrawerLayout : DrawerLayout {
                     return
                 }
 
-                if (count > 0 && activity.findViewById<View?>(R.id.notification_count) != null && activity.findViewById<View>(R.id.sideMenuButton).visibility == VISIBLE) {
+                if (count > 0 && activity.findViewById<View?>(R.id.notification_count) != null && activity.findViewById<View>(R.id.sideMenuButton)!!.visibility == VISIBLE) {
                     (activity.findViewById<View?>(R.id.notification_count) as TextView).text = count.toString()
-                    activity.findViewById<View>(R.id.notification_count_badge).visibility = VISIBLE
-                } else if (activity.findViewById<View>(R.id.sideMenuButton).visibility == VISIBLE) {
-                    activity.findViewById<View>(R.id.notification_count_badge).visibility = GONE
+                    activity.findViewById<View>(R.id.notification_count_badge)!!.visibility = VISIBLE
+                } else if (activity.findViewById<View>(R.id.sideMenuButton)!!.visibility == VISIBLE) {
+                    activity.findViewById<View>(R.id.notification_count_badge)!!.visibility = GONE
                 }
             }
         } catch (e: NullPointerException) {
@@ -227,46 +227,46 @@ open class SNDrawerLayout : DrawerLayout {
 
         messageUtils.refreshUnseen(loanGuid, loanAppGuid)
 
-        val borrowerContextSection: ConstraintLayout = findViewById(R.id.borrower_context_section)
-        val borrowerTitle: TextView = borrowerContextSection.findViewById(R.id.borrower_context_title)
-        val borrowerSubtitle: TextView = borrowerContextSection.findViewById(R.id.borrower_context_subtitle)
-        val switchLoanIcon: ImageView = borrowerContextSection.findViewById(PendoR.id.icon)
-        val switchLoanText: TextView = borrowerContextSection.findViewById(PendoR.id.title)
+        val borrowerContextSection: ConstraintLayout = findViewById<ConstraintLayout>(R.id.borrower_context_section)!!
+        val borrowerTitle: TextView = borrowerContextSection.findViewById<TextView>(R.id.borrower_context_title)!!
+        val borrowerSubtitle: TextView = borrowerContextSection.findViewById<TextView>(R.id.borrower_context_subtitle)!!
+        val switchLoanIcon: ImageView = borrowerContextSection.findViewById<ImageView>(PendoR.id.icon)!!
+        val switchLoanText: TextView = borrowerContextSection.findViewById<TextView>(PendoR.id.title)!!
 
         if (borrowerContext.contextType == BorrowerContext.ContextType.USER) {
-            hide(borrowerTitle)
-            hide(borrowerSubtitle)
+            borrowerTitle.hide()
+            borrowerSubtitle.hide()
 
             val shouldDisplayNewLoanAppButton = !borrowerContext.showSwitchLoan && permissions.hasPermission("user_has_1003")
 
             if (shouldDisplayNewLoanAppButton) {
                 switchLoanIcon.setImageDrawable(UiHelper.getDrawable(borrowerContextSection.context, R.drawable.sn_icon_plus_circle))
-                switchLoanText.text = customResources.getString("new_loan_app_menu_text")
+                switchLoanText.text = customResources.getCustomString("new_loan_app_menu_text")
 
                 borrowerContextSection.setOnClickListener { view -> handleBorrowerTitleClick(this, borrowerTitle, view) }
             } else {
-                hide(borrowerContextSection)
+                borrowerContextSection.hide()
             }
         } else {
             if (borrowerContext.title.isNotEmpty()) {
                 borrowerTitle.text = borrowerContext.title
-                show(borrowerTitle)
+                borrowerTitle.show()
             } else {
-                hide(borrowerTitle)
+                borrowerTitle.hide()
             }
 
             if (borrowerContext.subtitle.isNotEmpty()) {
                 borrowerSubtitle.text = borrowerContext.subtitle
-                show(borrowerSubtitle)
+                borrowerSubtitle.show()
             } else {
-                hide(borrowerSubtitle)
+                borrowerSubtitle.hide()
             }
 
             val shouldDisplayNewLoanAppButton = !borrowerContext.showSwitchLoan && permissions.hasPermission("user_has_1003")
 
             if (shouldDisplayNewLoanAppButton) {
                 switchLoanIcon.setImageDrawable(UiHelper.getDrawable(borrowerContextSection.context, R.drawable.sn_icon_plus_circle))
-                switchLoanText.text = customResources.getString("new_loan_app_menu_text")
+                switchLoanText.text = customResources.getCustomString("new_loan_app_menu_text")
 
                 borrowerContextSection.setOnClickListener { view -> openNewLoanAppDialog(this, view) }
             } else {
@@ -285,16 +285,16 @@ open class SNDrawerLayout : DrawerLayout {
         navItems.clear()
 
         if (permissions.isAppUser() && permissions.hasPermission("loan_context")) {
-            borrowerContextRepository = BorrowerContextRepository.getInstance(application)
-            findViewById<ConstraintLayout>(R.id.borrower_context_section).visibility = VISIBLE
+            borrowerContextRepository = BorrowerContextRepository.getRepository(application)
+            findViewById<ConstraintLayout>(R.id.borrower_context_section)!!.visibility = VISIBLE
 
-            borrowerContextRepository.getBorrowerContextFlow()
+            borrowerContextRepository.borrowerContextFlow
                 .asLiveData()
                 .observe(activity) {
                     setUpBorrowerContext(it)
                 }
         } else {
-            findViewById<ConstraintLayout>(R.id.borrower_context_section).visibility = GONE
+            findViewById<ConstraintLayout>(R.id.borrower_context_section)!!.visibility = GONE
         }
 
         val borrowerChatEnabled = permissions.hasPermission("chatEnabled") && permissions.isAppUser()
@@ -341,21 +341,21 @@ open class SNDrawerLayout : DrawerLayout {
             navigateToLogin(this)
         }
 
-        addNavItem(prefs.getBoolean(AppPrefKey.DEV_TOOLS_ENABLED), context.getString(R.string.dev_tools), R.drawable.sn_icon_settings) {
+        addNavItem(prefs.getBoolean(PrefKey.DEV_TOOLS_ENABLED), context.getString(R.string.dev_tools), R.drawable.sn_icon_settings) {
             navigateToDevTools(this)
         }
 
-        addNavItem(prefs.getBoolean(AppPrefKey.DEV_TOOLS_ENABLED), context.getString(R.string.compose_snui_demo), R.drawable.sn_icon_settings) {
+        addNavItem(prefs.getBoolean(PrefKey.DEV_TOOLS_ENABLED), context.getString(R.string.compose_snui_demo), R.drawable.sn_icon_settings) {
             navigateToComposeDemo(this)
         }
 
-        addNavItem(prefs.getBoolean(AppPrefKey.DEV_TOOLS_ENABLED), context.getString(R.string.old_snui_demo), R.drawable.sn_icon_settings) {
+        addNavItem(prefs.getBoolean(PrefKey.DEV_TOOLS_ENABLED), context.getString(R.string.old_snui_demo), R.drawable.sn_icon_settings) {
             navigateToOldSnuiDemo(this)
         }
 
         navAdapter = NavAdapter(context, navItems)
 
-        val listView = findViewById<ListView>(R.id.navList)
+        val listView = findViewById<ListView>(R.id.navList)!!
         listView.adapter = navAdapter
         listView.divider = null
 
@@ -363,18 +363,18 @@ open class SNDrawerLayout : DrawerLayout {
             navItems[position].listener.onClick(view)
         }
 
-        val drawerPane = findViewById<LinearLayout>(R.id.drawerPane)
-        hide(drawerPane.findViewById<View>(R.id.in_app_feedback_container))
+        val drawerPane = findViewById<LinearLayout>(R.id.drawerPane)!!
+        drawerPane.findViewById<View>(R.id.in_app_feedback_container)!!.hide()
 
         if (permissions.hasPermission("allow_in_app_feedback_links")) {
             inAppFeedbackUtils.load()
 
             inAppFeedbackUtils.result.observe(activity) { link ->
                 if (link.enabled) {
-                    val inAppFeedbackContainer = drawerPane.findViewById<LinearLayout>(R.id.in_app_feedback_container)
-                    show(inAppFeedbackContainer)
+                    val inAppFeedbackContainer = drawerPane.findViewById<LinearLayout>(R.id.in_app_feedback_container)!!
+                    inAppFeedbackContainer.show()
                     inAppFeedbackContainer.setOnClickListener {
-                        prefs.put(PrefKey.SEEN_IN_APP_FEEDBACK_LINK, link.linkURL)
+                        prefs.putString(AppPrefKey.SEEN_IN_APP_FEEDBACK_LINK, link.linkURL)
 
                         updateInAppFeedbackBadge()
 
@@ -384,11 +384,11 @@ open class SNDrawerLayout : DrawerLayout {
                         inAppFeedbackContainer.context.startActivity(intent)
                     }
 
-                    val inAppFeedbackText = drawerPane.findViewById<TextView>(R.id.in_app_feedback)
+                    val inAppFeedbackText = drawerPane.findViewById<TextView>(R.id.in_app_feedback)!!
                     inAppFeedbackText.text = link.linkText
                     inAppFeedbackText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
 
-                    val seenFeedbackLink = prefs.getString(PrefKey.SEEN_IN_APP_FEEDBACK_LINK)
+                    val seenFeedbackLink = prefs.getString(AppPrefKey.SEEN_IN_APP_FEEDBACK_LINK)
                     val feedbackLinkNewNotificationBadgeShown = seenFeedbackLink == link.linkURL
 
                     // Only show badge if:
@@ -399,19 +399,19 @@ open class SNDrawerLayout : DrawerLayout {
                     } else if (link.showNewPill) {
                         showInAppFeedbackNotification()
                     } else {
-                        show(drawerPane.findViewById(R.id.in_app_feedback_notification_container))
+                        drawerPane.findViewById<View>(R.id.in_app_feedback_notification_container)!!.show()
                     }
                 } else {
-                    hide(drawerPane.findViewById<View>(R.id.in_app_feedback_notification_container))
+                    drawerPane.findViewById<View>(R.id.in_app_feedback_notification_container)!!.hide()
                 }
             }
         }
 
-        activity.findViewById<ImageView>(R.id.sideMenuButton).setOnClickListener {
+        activity.findViewById<ImageView>(R.id.sideMenuButton)!!.setOnClickListener {
             openDrawer(drawerPane)
         }
 
-        picassoUtils.load(profile.displayProfile.headerImgUrl).into(findViewById<ImageView>(R.id.company_banner))
+        picassoUtils.loadUrl(profile.getDisplayProfile().headerImgUrl).into(findViewById<ImageView>(R.id.company_banner)!!)
 
         setDrawerListener(DrawerToggle(activity, this))
 
@@ -463,7 +463,7 @@ open class SNDrawerLayout : DrawerLayout {
 
         // Opens an e-mail chooser with a support request prefilled with device and account details
         internal fun dispatchSupportEmail(layout: SNDrawerLayout, loanOfficerEmail: String?) {
-            val supportEmail = layout.customResources.getString("support_email")
+            val supportEmail = layout.customResources.getCustomString("support_email")
             val loggedInAs = if (layout.permissions.isLoggedIn()) {
                 val firstName = layout.sessionStorage.getString("first_name")
                 val lastName = layout.sessionStorage.getString("last_name")
@@ -479,10 +479,10 @@ open class SNDrawerLayout : DrawerLayout {
             val model = Build.MODEL
             val osVersion = Build.VERSION.RELEASE
             val product = Build.PRODUCT
-            val appVersion = layout.application.appInfo.versionName
-            val activationCode = layout.prefs.getString(PrefKey.ACTIVATION_CODE)
-            val deviceId = layout.prefs.getDeviceId()
-            val appId = layout.application.appInfo.appId
+            val appVersion = layout.application.lazyComponent.versionName
+            val activationCode = layout.prefs.getString(AppPrefKey.ACTIVATION_CODE)
+            val deviceId = layout.prefs.getOrCreateDeviceId()
+            val appId = layout.application.lazyComponent.appId
             intent.putExtra(
                 Intent.EXTRA_TEXT,
                 "Description of issue:\n\n\n\n" + loggedInAs + "Phone Type: " + manufacturer + " " + model + "\nPhone OS: Android" + osVersion +
@@ -503,7 +503,7 @@ open class SNDrawerLayout : DrawerLayout {
             layout.closeDrawers()
             layout.logUtils.logEvent("CONTEXT_PICKER_new_loan_app_from_menu")
 
-            NewLoanDialog.factory.create(layout.activity as SNAppCompatActivity, layout.myLoanActivityResolver).show()
+            NewLoanDialog.createDialog(layout.activity as SNAppCompatActivity, layout.myLoanActivityResolver).show()
         }
 
         private fun handleBorrowerTitleClick(layout: SNDrawerLayout, borrowerTitle: TextView, view: View) {
@@ -511,9 +511,9 @@ open class SNDrawerLayout : DrawerLayout {
             layout.logUtils.logEvent("CONTEXT_PICKER_new_loan_app_from_menu")
 
             if (borrowerTitle.visibility == VISIBLE) {
-                NewLoanDialog.factory.create(layout.activity as SNAppCompatActivity, layout.myLoanActivityResolver).show()
+                NewLoanDialog.createDialog(layout.activity as SNAppCompatActivity, layout.myLoanActivityResolver).show()
             } else {
-                layout.activity?.startActivity(Intent(layout.activity, layout.myLoanActivityResolver.activityClass))
+                layout.activity?.startActivity(Intent(layout.activity, layout.myLoanActivityResolver.activityClass()))
 
                 layout.activity?.startActivity(Intent(layout.activity, EmbeddedLoanAppActivity::class.java).putExtra("for_multi_loan_app", true))
             }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.viewpager.widget.ViewPager
-import app.api2.ViewIds
+import com.ralmetia.loans.client.s__27013.R.id as ViewIds
 import app.form.FormValidatorRegistry
 import app.json2.DateParser
 import app.loanform.CustomFormFieldDef
@@ -19,13 +19,14 @@ import com.ralmetia.contacts.controllers.ProfileActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.views.SNProgressBar
 import com.ralmetia.loans.client.s__27013.R
+import javax.inject.Inject
 import logging.Logger
 
 abstract class AbstractCustomFormActivity : SNAppCompatActivity()  {
 
     companion object
 
-    lateinit var validationManager: FormValidatorRegistry
+    @Inject lateinit var validationManager: FormValidatorRegistry
 
     private val navigationEnabled = true
    val viewModel: NotificationViewModel by viewModels()
@@ -58,7 +59,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity()  {
 
             } else {
                 // already on the review page: submit
-                onPageSubmitted(this)
+                onFormSubmit(this)
             }
         }
     }
@@ -102,7 +103,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity()  {
                     if (this@AbstractCustomFormActivity.reviewMode) {
                         showReview()
                     } else {
-                        onPageSubmitted(this)
+                        onFormSubmit(this)
                     }
                 } else {
                     val nextPage = nextVisiblePage(viewModel.pendingCount, currentPage)
@@ -150,8 +151,8 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity()  {
         finish()
     }
 
-    protected abstract fun onPageValidated(form: LoanForm)
-    protected abstract fun onPageSubmitted(form: LoanForm)
+    protected abstract fun onFormSaved(form: LoanForm)
+    protected abstract fun onFormSubmit(form: LoanForm)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -287,7 +288,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity()  {
             return true
         }
         val result = validationManager.validate(currentPage)
-        onPageValidated(form)
+        onFormSaved(form)
         return result
     }
 

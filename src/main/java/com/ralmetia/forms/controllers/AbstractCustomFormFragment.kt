@@ -17,6 +17,7 @@ import app.loans.injection.PageTransformer
 import app.json2.DateParser
 import app.loanform.LoanForm
 import app.loanform.NotificationViewModel
+import javax.inject.Inject
 import logging.Logger
 import text.StringUtils
 import app.form.FormValidatorRegistry
@@ -32,7 +33,7 @@ abstract class AbstractCustomFormFragment : SNFragment() {
    */
   val formViewModel: NotificationViewModel by activityViewModels()
 
-  lateinit var validationManager: FormValidatorRegistry
+  @Inject lateinit var validationManager: FormValidatorRegistry
 
   open val isNavigationEnabled: Boolean = true
 

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
-import app.api2.ViewIds
+import com.ralmetia.loans.client.s__27013.R.id as ViewIds
 import app.di.AppInjector
 import app.forms.FormRequestRepository
 import app.json2.showShortToast
-import app.json2.unsafeLazy
+import app.json2.lazyNone
 import app.loanform.CustomFormRequest
 import app.loanform.LoanForm
 import app.ui2.SnackbarHelper
@@ -30,20 +30,20 @@ class CustomFormRequestActivity : AbstractCustomFormActivity() {
      * longer reports that 2FA is needed.
      */
     private fun handleRequestStatus(request: CustomFormRequest) {
-        if (request.twoFactorAuthNeeded) {
+        if (request.twoFactorAuthNeed) {
             val intent = Intent(this, TwoFactorAuthDialog::class.java)
             intent.putExtra("origin", 101)
             // Request code 11 is matched in onActivityResult
             startActivityForResult(intent, 11)
         } else {
-            openForm(request.form)
+            onFormLoaded(request.form)
         }
     }
 
     /**
      * Read once on first use; a missing extra becomes an empty guid rather than a crash.
      */
-    private val requestGuid by unsafeLazy {
+    private val requestGuid by lazyNone {
         intent.getStringExtra("REQUEST_GUID") ?: ""
     }
 
@@ -82,7 +82,7 @@ class CustomFormRequestActivity : AbstractCustomFormActivity() {
         val contextMessage = intent.getStringExtra("show_context_changed")
         if (!contextMessage.isNullOrBlank()) {
             val rootView = findViewById<LinearLayout>(ViewIds.rootLayout)
-            val snackbar = SnackbarHelper.createSnackbar(rootView, intent.getStringExtra("show_context_changed") ?: "")
+            val snackbar = SnackbarHelper.makeSnackbar(rootView, intent.getStringExtra("show_context_changed") ?: "")
             snackbar.setAction("X") { snackbar.dismiss() }
                     .setDuration(5000)
                     .show()
@@ -93,7 +93,7 @@ class CustomFormRequestActivity : AbstractCustomFormActivity() {
         }
     }
 
-    override fun saveForm(form: LoanForm) {
+    override fun onFormSaved(form: LoanForm) {
         addDisposable(
                 formRequestRepository.updateRequest(requestGuid, form).subscribe(
                         { Logger.tree.info("Save successful") },
@@ -106,7 +106,7 @@ class CustomFormRequestActivity : AbstractCustomFormActivity() {
      * Only a successful submit sets RESULT_OK and closes; on failure the screen stays open with a
      * toast so the form can be resubmitted.
      */
-    override fun submitForm(form: LoanForm) {
+    override fun onFormSubmit(form: LoanForm) {
         addDisposable(
                 formRequestRepository.submitRequest(requestGuid, form).subscribe(
                         {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.api2.ViewIds
+import com.ralmetia.loans.client.s__27013.R.id as ViewIds
 import app.di.AppInjector
 import app.forms.FormRequestRepository
 import app.json2.hide

@@ -2,7 +2,7 @@ package com.ralmetia.forms.controllers
 
 import android.os.Bundle
 import android.view.View
-import app.api2.ViewIds
+import com.ralmetia.loans.client.s__27013.R.id as ViewIds
 import app.di.AppInjector
 import app.json2.hide
 import app.loan.LoanReference
@@ -30,6 +30,6 @@ class CustomFormRequestSenderActivity : SNFragmentContainerActivity() {
         super.onCreate(bundle)
         // The container header is hidden here after super.onCreate has set up the layout.
         findViewById<View>(ViewIds.containerHeader).hide()
-        H().t().y(formType.buttonLabel).o()
+        createMenuBuilder().setGoBackToFinish().setTitle(formType.buttonLabel).bindToolbar()
     }
 }

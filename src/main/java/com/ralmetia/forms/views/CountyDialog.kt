@@ -24,7 +24,7 @@ import android.widget.TextView
 import android.widget.Toast
 import android.text.Editable
 import android.text.TextWatcher
-import app.api2.ViewIds
+import com.ralmetia.loans.client.s__27013.R.id as ViewIds
 import app.di.AppInjector
 import app.json2.hide
 import app.loan.CountyLimits

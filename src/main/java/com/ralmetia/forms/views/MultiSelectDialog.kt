@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.api2.ViewIds
+import com.ralmetia.loans.client.s__27013.R.id as ViewIds
 import app.json2.DimensionUtils
 import app.loanform.CustomFormFieldDef
 import com.ralmetia.loans.client.s__27013.R

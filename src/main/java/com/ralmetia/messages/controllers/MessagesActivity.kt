@@ -452,8 +452,8 @@ class MessagesActivity : SNAppCompatActivity() {
     // App users with the "loan_context" permission select the loan first, and the activity starts
     // once the context loads. Everyone else gets the activity started at once.
     if (userPermissions.isAppUser() && userPermissions.hasPermission("loan_context")) {
-      chatPanel.selectLoan(loanGuid, loanApplicationGuid)
-      chatPanel.loanContext.observe(this) { borrowerContext ->
+      chatPanel.validateContext(loanGuid, loanApplicationGuid)
+      chatPanel.pagingState.observe(this) { borrowerContext ->
         onContextLoaded(newIntent, forCurrentUser, borrowerContext)
       }
     } else {
@@ -467,7 +467,7 @@ class MessagesActivity : SNAppCompatActivity() {
     if (borrowerContext != null) {
       // The "show_context_changed" banner text is added only when the selection switched to
       // another loan or loan application.
-      if (chatPanel.isContextChanged()) {
+      if (chatPanel.contextChanged) {
         when (borrowerContext.contextType) {
           BorrowerContext.ContextType.LOAN -> newIntent.putExtra("show_context_changed", "Viewing loan for ${borrowerContext.title}")
           BorrowerContext.ContextType.LOAN_APP -> newIntent.putExtra("show_context_changed", "Viewing ${borrowerContext.title}")
@@ -489,7 +489,7 @@ class MessagesActivity : SNAppCompatActivity() {
         .show()
     }
     // The context is reset on both paths, so the next launch starts from a clean selection.
-    chatPanel.resetContext()
+    chatPanel.resetPagingState()
   }
 
   ////////////////////////////////////////////////////////////////////////

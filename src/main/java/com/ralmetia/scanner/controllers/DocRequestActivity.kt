@@ -84,7 +84,7 @@ class DocRequestActivity : SNAppCompatActivity() {
 
     private fun showSuggestions(docs: List<DocDefinition>) {
         val rows = docs.map { doc ->
-            DocRequestItemBinding.inflate(layoutInflater).also { row ->
+            DocRequestItemBinding.inflate(layoutInflater, null, false).also { row ->
                 row.docRequestTextView.text = doc.name
                 row.root.setOnClickListener {
                     viewModel.currentDoc = DocDefinition(doc.name, doc.description)

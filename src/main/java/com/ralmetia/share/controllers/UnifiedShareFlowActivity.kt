@@ -74,7 +74,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
     suspend fun requestPermission() {
         setLiveValue(
             viewModel.validEmail,
-            RxPermissions(this).m(Manifest.permission.READ_CONTACTS).awaitFirst()
+            RxPermissions(this).request(Manifest.permission.READ_CONTACTS).awaitFirst()
         )
         refreshLiveValue(viewModel.validEmail)
     }
@@ -82,7 +82,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
     /** Records the current contacts permission state */
     fun requestContactsPermission() {
         //Record result in validEmail livedata
-        setLiveValue(viewModel.validEmail, RxPermissions(this).g(Manifest.permission.READ_CONTACTS))
+        setLiveValue(viewModel.validEmail, RxPermissions(this).isGranted(Manifest.permission.READ_CONTACTS))
 
         refreshLiveValue(viewModel.validEmail)
     }

@@ -1,18 +1,21 @@
 package com.ralmetia.snui.util
 
 import com.ralmetia.loans.client.s__27013.R
-import com.mikepenz.iconics.typeface.IIcon
-import com.mikepenz.iconics.typeface.ITypeface
+import android.graphics.Typeface
+import app.icons.Icon
+import app.icons.IconFont
 import java.util.LinkedList
 
-object SNUIIconFont : ITypeface {
+object SNUIIconFont : IconFont {
     /**
      * Built once on first access. Keys are the enum constant names, so there are no duplicate
      * keys, and the entries keep declaration order.
      */
-    val characters: Map<String, Char> by lazy { Icon2.values().associate { it.name to it.character } }
+    val characters: Map<String, Char> by lazy { Icon2.values().associate { it.name to it.char } }
 
     override val fontRes get() = R.font.snui_icon_font
+
+    override val rawTypeface: Typeface get() = typeface
 
     /**
      * Throws IllegalArgumentException for any key that is not an exact constant name. The "_sn"
@@ -50,7 +53,7 @@ object SNUIIconFont : ITypeface {
 
     val version get() = "1.0"
 
-    enum class Icon2(override val character: Char) : IIcon {
+    enum class Icon2(override val char: Char) : Icon {
         _sn_icon_airplane('\ue900'),
         _sn_icon_apartment('\ue901'),
         _sn_icon_arrow_around('\ue97e'),

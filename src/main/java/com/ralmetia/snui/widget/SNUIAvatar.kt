@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.ResourcesCompat
-import avatar.AvatarPlaceholder
+import snui.util.ThreeInitialsRenderer
 import com.ralmetia.snui.widget.SNUIAvatar.Companion.AvatarSize.AVATAR_NIL
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
@@ -51,7 +51,7 @@ class SNUIAvatar: AppCompatImageView {
     /**
      * Shared canvas reused by setIconState, which rebinds it to each new bitmap.
      */
-    private val placeholder = AvatarPlaceholder(context)
+    private val placeholder = ThreeInitialsRenderer(context)
     private val canvas = Canvas()
     private var button = false
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.layouts.ActionRowBinding
-import utils.show
+import app.json2.show
 
 class SNUICheckbox: LinearLayout {
     /**

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import app.layouts.FrameImageRowBinding
-import utils.hide
-import utils.show
+import app.json2.hide
+import app.json2.show
 
 class SNUICircularButton: LinearLayout {
 

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.rememberAsyncImagePainter
-import com.ralmetia.snui.ui.theme.SNUITheme
+import snui.ui.theme.SNUITheme
 import snui.ui.theme.ThemeColors
 
 /**
@@ -35,7 +35,7 @@ import snui.ui.theme.ThemeColors
  */
 @Composable
 fun SNUIDrawer(
-    snuiDrawerContentState: DrawerContentState,
+    snuiDrawerContentState: SNUIDrawerContentState,
 ) {
     SNUITheme {
         ConstraintLayout(

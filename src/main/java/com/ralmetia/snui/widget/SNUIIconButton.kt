@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import app.layouts.IconRowBinding
-import utils.show
+import app.json2.show
 
 /**
  * Compound button whose inflated row is added as a single child; the click, background and tint

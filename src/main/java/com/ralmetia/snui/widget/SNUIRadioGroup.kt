@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.children
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import app.layouts.SimpleLayoutBinding
 import app.json2.KeyboardUtils
 
@@ -16,8 +16,8 @@ import app.json2.KeyboardUtils
 class SNUIRadioGroup(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private val binding = SimpleLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     private val buttons = mutableListOf<SNUIRadioButton>()
-    private val selectedOptionData = i0_2<String>()
-    val selectedOption : i0_2<String> get() = selectedOptionData
+    private val selectedOptionData = MutableLiveData<String>()
+    val selectedOption : MutableLiveData<String> get() = selectedOptionData
     private fun selectChoice(button: SNUIRadioButton) {
         button.select()
         buttons.filter { it != button }.forEach {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import app.layouts.AvatarRowBinding
-import utils.show
+import app.json2.show
 
 /**
  * Avatar row; clicks go to the avatar only, not the name.

@@ -34,7 +34,7 @@ import app.loan.mapping2.BorrowerDashboardViewModel
 import app.loan.mapping2.DashboardActionHandler
 import app.loans.DashboardRouter
 import app.prefs.Preferences
-import app.ui.binding2.BorrowerDashboardBinding
+import app.borrower.BorrowerDashboardActivityBinding
 import app.ui2.SnackbarHelper
 import cards.CardModel
 import com.ralmetia.GlobalApplication
@@ -46,8 +46,8 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
-import x3.NavController
-import x3.Navigation
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 
 class BorrowerDashboardActivity : SNAppCompatActivity() {
 
@@ -66,7 +66,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
     var borrowerContext: BorrowerContext? = null
         private set
 
-    private lateinit var binding: BorrowerDashboardBinding
+    private lateinit var binding: BorrowerDashboardActivityBinding
 
     var folderGuid = ""
     var openDisclosure: String = ""
@@ -117,7 +117,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.fadein, R.anim.fadeout);
-        binding = BorrowerDashboardBinding.inflate(layoutInflater)
+        binding = BorrowerDashboardActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         openDisclosure = intent.getStringExtra("open_disclosure").orEmpty()
@@ -281,7 +281,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
                 .setOptionsListener { this.showPopupMenu(it) }
                 .bindToolbar()
 
-            binding.toolbar.addLoanButton.setImageDrawable(resources.getDrawable(R.drawable.sn_icon_plus_circle, null))
+            binding.toolbar.optionsBtn.setImageDrawable(resources.getDrawable(R.drawable.sn_icon_plus_circle, null))
         } else {
             createMenuBuilder()
                 .setTitle(title)

@@ -148,7 +148,7 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
 
                 val contextTypeString = if (context.type == BorrowerContext.ContextType.LOAN) "Viewing loan for " else "Viewing "
                 val message = contextTypeString+ contextName
-                val snack = SnackbarHelper.make(view,
+                val snack = SnackbarHelper.makeSnackbar(view,
                     message)
                 
                 snack.setAction("X") {

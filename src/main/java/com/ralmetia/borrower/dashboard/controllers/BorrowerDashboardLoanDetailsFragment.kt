@@ -140,7 +140,7 @@ class BorrowerDashboardLoanDetailsFragment : SNFragment() {
                     viewModel2.setLoanContextChanged(false)
                     val prefix = if (bc.contextType == BorrowerContext.ContextType.LOAN) "Viewing loan for " else "Viewing "
                     val message = prefix + bc.title
-                    val snack = SnackbarHelper.createSnackbar(view, message)
+                    val snack = SnackbarHelper.makeSnackbar(view, message)
                     snack.setAction("X", View.OnClickListener { snack.dismiss() }).setDuration(5000).show()
                 }
                 // A valid context always triggers a loan detail reload, even without a change.

@@ -33,6 +33,7 @@ class DashboardDocCard @JvmOverloads constructor(context: Context, attrs: Attrib
             SubmitStatus.SUBMITTING -> { showSubmitting() }
             SubmitStatus.SUBMITTED -> { showSubmitted() }
             SubmitStatus.FAILED -> { showFailed() }
+            null -> Unit
         }
     }
 
@@ -87,8 +88,8 @@ class DashboardDocCard @JvmOverloads constructor(context: Context, attrs: Attrib
         if(document.isDraft) {
             binding.status.setText(this.resources.getString(R.string.submitted))
             binding.status.setTextColor(resources.getColor(R.color.sn_color_success))
-            hide(binding.progressBar)
-            show(binding.successBar)
+            binding.progressBarHorizontal.hide()
+            binding.successBar.show()
         }
     }
 
@@ -99,8 +100,8 @@ class DashboardDocCard @JvmOverloads constructor(context: Context, attrs: Attrib
         if(document.isDraft) {
             binding.status.setText(this.resources.getString(R.string.submitting))
             binding.status.setTextColor(resources.getColor(R.color.sn_color_caution))
-            show(binding.progressBar)
-            hide(binding.successBar)
+            binding.progressBarHorizontal.show()
+            binding.successBar.hide()
         }
     }
 
@@ -111,14 +112,14 @@ class DashboardDocCard @JvmOverloads constructor(context: Context, attrs: Attrib
         if(document.isDraft) {
             binding.status.setText(this.resources.getString(R.string.failed))
             binding.status.setTextColor(resources.getColor(R.color.sn_color_warning))
-            hide(binding.progressBar)
-            hide(binding.successBar)
+            binding.progressBarHorizontal.hide()
+            binding.successBar.hide()
         }
     }
 
     fun setUpData(dashboardItem: CardModel.Document){
         document = dashboardItem
-        binding.title.text = document.title2
+        binding.title.text = document.title
         binding.status.text = document.status
         binding.status.setTextColor(Color.parseColor(document.accentColor))
         // The icon name has dashes turned into underscores to match drawable resource naming, e.g.

@@ -8,5 +8,5 @@ class ViewModelFactoryProvider(private val activity: ComponentActivity): Functio
     /**
      * Read on each call, so it returns the activity's current default factory.
      */
-    override fun invoke(): ViewModelProvider.Factory = activity.getDefaultViewModelProviderFactory()
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }
