@@ -74,6 +74,8 @@ def refresh_resources(out):
 
 def slot():
     """At most 3 compiles at once on this machine (each takes several GB)."""
+    if os.environ.get("CHECK_NO_SLOT"):
+        return None
     for i in range(3):
         f = open(f"/tmp/loans-check-slot{i}.lock", "w")
         try:
@@ -96,7 +98,7 @@ def run(files, out):
     kout = os.path.join(out, "kotlin"); os.makedirs(kout, exist_ok=True)
     argf = os.path.join(out, "kargs")
     with open(argf, "w") as a:
-        a.write("\n".join(["-d", kout, "-classpath", cp, "-jvm-target", "17", "-no-stdlib", "-no-reflect", "-nowarn", "-Xsuppress-version-warnings"]
+        a.write("\n".join(["-d", kout, "-classpath", cp, "-jvm-target", "17", "-no-stdlib", "-no-reflect", "-nowarn", "-Xsuppress-version-warnings", "-Xnullability-annotations=@android.annotation:warn"]
                           + ["-Xplugin=" + p for p in PLUGINS] + kt + jv + [g for g in gen_roots() if os.path.isdir(g)]))
     stdlib = jar("org.jetbrains.kotlin", "kotlin-stdlib", KV)
     with open(argf) as a:
@@ -132,6 +134,61 @@ def run(files, out):
     return errs, "java"
 
 
+DECL = re.compile(r"^(?:(?:public|internal|private|protected|open|abstract|sealed|data|enum|annotation|final|inner|inline|value|fun|const|static|strictfp)\s+)*"
+                  r"(?:class|interface|object|typealias|fun|val|var|@interface|record)\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?(\w+)")
+IMPORT = re.compile(r"^import\s+(?:static\s+)?([\w.]+?)(?:\.\*)?\s*(?:as\s+\w+)?;?\s*$")
+
+
+def scan(f):
+    """(declared top-level FQNs, imported names) of a source file."""
+    pkg, decl, imp = "", set(), set()
+    try:
+        text = open(os.path.join(ROOT, f), encoding="utf-8", errors="replace").read()
+    except OSError:
+        return decl, imp
+    for line in text.splitlines():
+        if line.startswith("package "):
+            pkg = line[8:].strip().rstrip(";").strip()
+        elif line.startswith("import "):
+            m = IMPORT.match(line)
+            if m:
+                imp.add(m.group(1))
+        elif line and not line[0].isspace():
+            m = DECL.match(line)
+            if m:
+                decl.add((pkg + "." if pkg else "") + m.group(1))
+    return decl, imp
+
+
+def propagate(files, bad):
+    """Files that import a name declared only in the files just left out fail too: leave them out at once."""
+    info = {f: scan(f) for f in set(files) | bad}
+    gone = set(bad)
+    while True:
+        alive = [f for f in files if f not in gone]
+        have = set()
+        for f in alive:
+            have |= info[f][0]
+        lost = set()
+        for f in gone:
+            lost |= info[f][0]
+        lost -= have
+        more = set()
+        for f in alive:
+            for i in info[f][1]:
+                parts = i.split(".")
+                for k in range(len(parts), 1, -1):
+                    q = ".".join(parts[:k])
+                    if q in lost:
+                        more.add(f)
+                        break
+                    if q in have:
+                        break
+        if not more:
+            return gone - bad
+        gone |= more
+
+
 def main():
     ap = argparse.ArgumentParser()
     ap.add_argument("--add", nargs="*", default=[])
@@ -157,7 +214,11 @@ def main():
         bad = set(errs) & set(files)
         if not bad:
             break
+        extra = propagate(files, bad)
+        bad |= extra
         left += sorted(bad)
+        if extra:
+            print(f"[fixpoint] + {len(extra)} file(s) that import what was left out", flush=True)
         with open(os.path.join(out, "left-out.txt"), "w") as w:
             w.write("\n".join(left) + "\n")
         print(f"[fixpoint] {phase}: {len(bad)} file(s) with errors, left out; {len(files) - len(bad)} remain", flush=True)

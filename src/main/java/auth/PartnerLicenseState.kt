@@ -9,21 +9,21 @@ import androidx.compose.runtime.setValue
  * string; later edits change only this state, not the profile.
  */
 data class PartnerLicenseState(private var profile: PartnerProfile) {
-    private val license = mutableStateOf(profile.license ?: "")
-    var license_: String by license
+    private val licenseState = mutableStateOf(profile.license ?: "")
+    var license: String by licenseState
 
-    private val state = mutableStateOf(profile.state ?: "")
-    var state_: String by state
+    private val stateState = mutableStateOf(profile.state ?: "")
+    var state: String by stateState
 
-    private val street1 = mutableStateOf(profile.street1 ?: "")
-    var street1_: String by street1
+    private val street1State = mutableStateOf(profile.street1 ?: "")
+    var street1: String by street1State
 
-    private val street2 = mutableStateOf(profile.street2 ?: "")
-    var street2_: String by street2
+    private val street2State = mutableStateOf(profile.street2 ?: "")
+    var street2: String by street2State
 
-    private val city = mutableStateOf(profile.city ?: "")
-    var city_: String by city
+    private val cityState = mutableStateOf(profile.city ?: "")
+    var city: String by cityState
 
-    private val zip = mutableStateOf(profile.zip ?: "")
-    var zip_: String by zip
+    private val zipState = mutableStateOf(profile.zip ?: "")
+    var zip: String by zipState
 }

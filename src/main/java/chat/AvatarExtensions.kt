@@ -2,7 +2,7 @@ package chat
 
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.snui.widget.SNUIAvatar
-import com.ralmetia.snui.widget.SNUIAvatar.Config.AvatarSize
+import com.ralmetia.snui.widget.SNUIAvatar.Companion.AvatarSize
 
 /**
  * On an overlay the avatar uses the smaller XXS size. Outgoing avatars use the accent text colour

@@ -366,7 +366,7 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
     fun subscribeToChat() {
 
         // send received messages to the bottom of the list
-        disposables.add(snChatServiceProvider.service.receivedMessages
+        disposables.add(snChatServiceProvider.service.getReceivedMessages()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -375,7 +375,7 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
             ))
 
         disposables.add(
-            snChatServiceProvider.service.typingIndicators
+            snChatServiceProvider.service.getTypingIndicators()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -24,7 +24,6 @@ import app.json2.mutateWithProvider
 import app.json2.queryWithProvider
 import app.json2.showError
 
-import app.livedata.SettableLiveData
 
 import app.menu.of
 
@@ -75,22 +74,22 @@ class ChatSearchViewModel : ViewModel() {
      */
     private val allItems: MutableList<User> = ArrayList()
 
-    private val _sendResult = SettableLiveData<Pair<String, String?>>()
+    private val _sendResult = MutableLiveData<Pair<String, String?>>()
     val sendResult: LiveData<Pair<String, String?>> get() = _sendResult
     private val _isSending = MutableLiveData<Boolean>()
     val isSending: LiveData<Boolean> get() = _isSending
     private val _isLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> get() = _isLoading
-    private val _filteredItems = SettableLiveData<List<User>>()
+    private val _filteredItems = MutableLiveData<List<User>>()
     val filteredItems: LiveData<List<User>> get() = _filteredItems
     private val _isRefreshing = MutableLiveData<Boolean>()
     val isRefreshing: LiveData<Boolean> get() = _isRefreshing
-    private val _relationshipWarning = SettableLiveData<Boolean>()
+    private val _relationshipWarning = MutableLiveData<Boolean>()
     val relationshipWarning: LiveData<Boolean> get() = _relationshipWarning
     val selectedChips: MutableList<User> = ArrayList()
 
     init {
-        GlobalApplication.mainComponent.inject(this)
+        GlobalApplication.component.inject(this)
 
         subscribeSend(messageText, false)
         subscribeQueries(filterInput)
@@ -165,9 +164,7 @@ class ChatSearchViewModel : ViewModel() {
             ).queryWithProvider(snServiceProvider)
             .firstOrError()
             .map {
-                of(
-                    it.data()?.channel?.chatWithMessagesFromDetails(chatDAO)
-                )
+                it.data()?.channel?.chatWithMessagesFromDetails(chatDAO).of()
             }
         }
         .subscribeOn(Schedulers.io())
@@ -215,9 +212,9 @@ class ChatSearchViewModel : ViewModel() {
             }
 
             val job = GetContactsQuery(
-                    filterTerm = Input.optional(filterText),
-                    limit = Input.optional(50),
-                    aboutCursor = Input.optional(aboutCursor)
+                    search = Input.optional(filterText),
+                    first = Input.optional(50),
+                    after = Input.optional(aboutCursor)
                 ).queryWithProvider(snServiceProvider)
             .firstOrError()
             .map {

@@ -128,37 +128,37 @@ class ChatUtils @Inject constructor
         }
     }
 
-    fun updateFabAvatars(userList: List<User>, fab: View, currentUserPopVisible: Boolean, middle: String = "")
+    fun updateFabAvatars(userList: List<User>, fab: View, currentUserPopVisible: Boolean = false, middle: String = "")
     {
         // Only other users get avatars; with none left, both avatar views are hidden and nothing
         // is drawn.
         var userList = userList.filter { it.isMe == false }
 
-        fab.findViewById<SNUIAvatar>(R.id.chat_fab_avatar_single).visibility = when(userList.size) {
+        fab.requireViewById<SNUIAvatar>(R.id.chat_fab_avatar_single).visibility = when(userList.size) {
             1 -> View.VISIBLE
             else ->  View.GONE
         }
-        fab.findViewById<FrameLayout>(R.id.chat_fab_avatar_multiple).visibility = when(userList.size) {
+        fab.requireViewById<FrameLayout>(R.id.chat_fab_avatar_multiple).visibility = when(userList.size) {
             in 0..1 -> View.GONE
             else -> View.VISIBLE
         }
 
         // Clearing the drawables of hidden views keeps a stale avatar from showing when the count
         // changes later.
-        if(fab.findViewById<SNUIAvatar>(R.id.chat_fab_avatar_single).visibility == View.GONE)
+        if(fab.requireViewById<SNUIAvatar>(R.id.chat_fab_avatar_single).visibility == View.GONE)
         {
-            fab.findViewById<SNUIAvatar>(R.id.chat_fab_avatar_single).setImageDrawable(null)
+            fab.requireViewById<SNUIAvatar>(R.id.chat_fab_avatar_single).setImageDrawable(null)
         }
-        if(fab.findViewById<FrameLayout>(R.id.chat_fab_avatar_multiple).visibility == View.GONE)
+        if(fab.requireViewById<FrameLayout>(R.id.chat_fab_avatar_multiple).visibility == View.GONE)
         {
-            fab.findViewById<SNUIAvatar>(R.id.chat_fab_avatar_multiple_1).setImageDrawable(null)
-            fab.findViewById<SNUIAvatar>(R.id.chat_fab_avatar_multiple_2).setImageDrawable(null)
+            fab.requireViewById<SNUIAvatar>(R.id.chat_fab_avatar_multiple_1).setImageDrawable(null)
+            fab.requireViewById<SNUIAvatar>(R.id.chat_fab_avatar_multiple_2).setImageDrawable(null)
         }
 
         when(userList.size) {
            0 -> Unit
            1 -> {
-                fab.findViewById<SNUIAvatar>(R.id.chat_fab_avatar_single).let {
+                fab.requireViewById<SNUIAvatar>(R.id.chat_fab_avatar_single).let {
                     it.updateAvatar(userList.first().firstName,
                                     userList.first().lastName,
                                     userList.first().imageUrl,
@@ -168,7 +168,7 @@ class ChatUtils @Inject constructor
                 }
             }
             else -> {
-                fab.findViewById<SNUIAvatar>(R.id.chat_fab_avatar_multiple_1).let {
+                fab.requireViewById<SNUIAvatar>(R.id.chat_fab_avatar_multiple_1).let {
                     it.updateAvatar(userList.first().firstName,
                                     userList.first().lastName,
                                     userList.first().imageUrl,
@@ -176,7 +176,7 @@ class ChatUtils @Inject constructor
                                     isOut = currentUserPopVisible,
                                     middle = middle)
                 }
-                fab.findViewById<SNUIAvatar>(R.id.chat_fab_avatar_multiple_2).let {
+                fab.requireViewById<SNUIAvatar>(R.id.chat_fab_avatar_multiple_2).let {
                     // The second avatar gets no badge; only the first shows the middle count.
                     it.updateAvatar(userList.second().firstName,
                                    userList.second().lastName,

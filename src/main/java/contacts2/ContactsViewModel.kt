@@ -1,6 +1,6 @@
 package contacts2
 
-import a7.b_2
+import com.apollographql.apollo.rx2.Rx2Apollo
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -13,9 +13,9 @@ import app.contacts3.Contact.AppUserContact
 import app.contacts3.Contact.ProspectContact
 import app.contacts3.ContactsPage
 import app.contacts4.ProfileRepository
-import c4.z0_2
+import androidx.paging.PagedList
 import com.ralmetia.GlobalApplication
-import f6.p_2
+import com.apollographql.apollo.api.Response
 import il.O
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -52,7 +52,7 @@ class ContactsViewModel(app: Application) : AndroidViewModel(app)
          * switchMap re-subscribes whenever a new page arrives, so observers keep one stable
          * LiveData.
          */
-        val contacts: LiveData<z0_2<Contact>> = Transformations.switchMap(pagedResults) { value: ContactsPage -> value.contacts }
+        val contacts: LiveData<PagedList<Contact>> = Transformations.switchMap(pagedResults) { value: ContactsPage -> value.contacts }
         val networkErrors: LiveData<Throwable> = Transformations.switchMap(pagedResults) { value: ContactsPage -> value.networkErrors }
         val requestStatus: LiveData<Boolean> = Transformations.switchMap(pagedResults) { value: ContactsPage -> value.requestStatus }
     }
@@ -66,7 +66,7 @@ class ContactsViewModel(app: Application) : AndroidViewModel(app)
     }
 
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
     }
 
     /**
@@ -98,7 +98,7 @@ class ContactsViewModel(app: Application) : AndroidViewModel(app)
     private fun getSourceState(source: ContactGroup): ContactsPageState =
         resultsBySource[source] ?: getOrCreateSourceState(source)
 
-    fun getContacts(source: ContactGroup): LiveData<z0_2<Contact>> = getSourceState(source).contacts
+    fun getContacts(source: ContactGroup): LiveData<PagedList<Contact>> = getSourceState(source).contacts
 
     fun getNetworkErrors(source: ContactGroup): LiveData<Throwable> = getSourceState(source).networkErrors
 
@@ -152,22 +152,22 @@ class ContactsViewModel(app: Application) : AndroidViewModel(app)
                 // CLIENTS and APP_USERS run the same query for app users.
                 ContactGroup.CLIENTS ->
                 {
-                    b_2.c(snServiceProvider.graphqlClient
-                        .d(GetRecentContactsQuery(ownerGuid, graphQlOwnerType, "app_user")))
+                    Rx2Apollo.from(snServiceProvider.graphqlClient
+                        .query(GetRecentContactsQuery(ownerGuid, graphQlOwnerType, "app_user")))
                         .N { toContactList(it) }
                 }
 
                 ContactGroup.APP_USERS ->
                 {
-                    b_2.c(snServiceProvider.graphqlClient
-                        .d(GetRecentContactsQuery(ownerGuid, graphQlOwnerType, "app_user")))
+                    Rx2Apollo.from(snServiceProvider.graphqlClient
+                        .query(GetRecentContactsQuery(ownerGuid, graphQlOwnerType, "app_user")))
                         .N { toContactList(it) }
                 }
 
                 ContactGroup.PROSPECTS ->
                 {
-                    b_2.c(snServiceProvider.graphqlClient
-                        .d(GetRecentContactsQuery(ownerGuid, graphQlOwnerType, "prospect")))
+                    Rx2Apollo.from(snServiceProvider.graphqlClient
+                        .query(GetRecentContactsQuery(ownerGuid, graphQlOwnerType, "prospect")))
                         .N { toActivityList(it) }
                 }
 
@@ -177,7 +177,7 @@ class ContactsViewModel(app: Application) : AndroidViewModel(app)
         return graphqlClientObservable
     }
 
-    private fun toActivityList(response: p_2<*>): List<ProspectContact>?
+    private fun toActivityList(response: Response<*>): List<ProspectContact>?
     {
         val queryResponse = response.b() as GetRecentContactsQuery.Data?
         val nodes = queryResponse?.recentContacts2?.nodes
@@ -191,7 +191,7 @@ class ContactsViewModel(app: Application) : AndroidViewModel(app)
             return null }
     }
 
-    private fun toContactList(response: p_2<*>): List<AppUserContact>?
+    private fun toContactList(response: Response<*>): List<AppUserContact>?
     {
         val queryResponse = response.b() as GetRecentContactsQuery.Data?
         val nodes = queryResponse?.recentContacts2?.nodes

@@ -594,7 +594,7 @@ data class AusFindingsType(
 
 				fun fromReader(reader: ResponseReader): Fragments {
 					return Fragments(
-						ausFindingMessageType = reader.readFragment(fields[0]) { reader -> AusFindingMessageType.fromReader(reader) }!!
+						ausFindingMessageType = reader.readFragment(fields[0]) { reader -> AusFindingMessageType.invoke(reader) }!!
 					)
 				}
 			}
@@ -642,7 +642,7 @@ data class AusFindingsType(
 
 				fun fromReader(reader: ResponseReader): Fragments {
 					return Fragments(
-						ausFindingMessageType = reader.readFragment(fields[0]) { reader -> AusFindingMessageType.fromReader(reader) }!!
+						ausFindingMessageType = reader.readFragment(fields[0]) { reader -> AusFindingMessageType.invoke(reader) }!!
 					)
 				}
 			}
@@ -690,7 +690,7 @@ data class AusFindingsType(
 
 				fun fromReader(reader: ResponseReader): Fragments {
 					return Fragments(
-						ausFindingMessageType = reader.readFragment(fields[0]) { reader -> AusFindingMessageType.fromReader(reader) }!!
+						ausFindingMessageType = reader.readFragment(fields[0]) { reader -> AusFindingMessageType.invoke(reader) }!!
 					)
 				}
 			}
@@ -738,7 +738,7 @@ data class AusFindingsType(
 
 				fun fromReader(reader: ResponseReader): Fragments {
 					return Fragments(
-						ausFindingMessageType = reader.readFragment(fields[0]) { reader -> AusFindingMessageType.fromReader(reader) }!!
+						ausFindingMessageType = reader.readFragment(fields[0]) { reader -> AusFindingMessageType.invoke(reader) }!!
 					)
 				}
 			}

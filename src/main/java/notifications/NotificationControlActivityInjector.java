@@ -14,6 +14,6 @@ public final class NotificationControlActivityInjector {
      */
     public static void injectNotificationSettings(NotificationControlActivity instance,
                                                   AppMessenger notificationSettings) {
-        instance.notificationSettings = notificationSettings;
+        instance.toaster = notificationSettings;
     }
 }

@@ -53,7 +53,7 @@ class NotificationControlViewModel(app: Application) : SNBaseViewModel(app) {
         // runs.
         val accountType = sessionStorage.getContact().contactType.toString()
         val accountGuid = sessionStorage.getContact().guid
-        return tryLaunch(Dispatchers.IO, {
+        tryLaunch(Dispatchers.IO, {
             with(snServiceProvider.graphqlClient) {
                 mutate(
                     UpdateNotificationSettingMutation(

@@ -153,13 +153,13 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
             // without prospects, and any other role, including null, returns an empty list.
             val results = when (role) {
                 ShareRole.BORROWER -> {
-                    snServiceProvider.apolloClient.query(
+                    snServiceProvider.graphqlClient.query(
                         ShareFlowSearchAppUsersQuery(query.toInput())
                     ).await().toAppUserContacts()
                 }
                 ShareRole.PARTNER -> {
                     // Partner searches do not include prospects
-                    return@tryAsync snServiceProvider.apolloClient.query(
+                    return@tryAsync snServiceProvider.graphqlClient.query(
                         ShareFlowSearchPartnersQuery(query.toInput())
                     ).await().toPartnerContacts()
                 }
@@ -167,7 +167,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
                     return@tryAsync emptyList<ActionOption>()
                 }
             }
-            val pr = snServiceProvider.apolloClient.query(
+            val pr = snServiceProvider.graphqlClient.query(
                 ShareFlowSearchProspectsQuery(query.toInput())
             ).await().toProspectContacts()
             results + pr
@@ -187,7 +187,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         val email = shareContent?.contactRef?.email
             ?: if (userSession.isPartner) userSession.contactRef.email else null
         tryLaunch(Dispatchers.a(), {
-            val response = snServiceProvider.apolloClient.mutate(
+            val response = snServiceProvider.graphqlClient.mutate(
                 ShareAppMutation(
                     when (role) {
                         ShareRole.PARTNER -> ShareApplicationRole.PARTNER_SHARE_APP
@@ -256,14 +256,14 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
             // Non-delegates, or delegates with share content, who are not SAC users look up the
             // servicer through the LO's partner id. Everyone else searches by the LO's email.
             if ((!userSession.isDelegate || shareContent != null) && !userSession.isSacUser) {
-                val response = snServiceProvider.apolloClient.query(
+                val response = snServiceProvider.graphqlClient.query(
                     ShareFlowSacSearchForPartnerQuery(
                         loProfileMutable.value?.partner?.contactRef?.id ?: ""
                     )
                 ).await()
                 shareOptions.servicerId = response.data?.servicer?.id.toString()
             } else {
-                val response = snServiceProvider.apolloClient.query(
+                val response = snServiceProvider.graphqlClient.query(
                     ShareFlowSacSearchQuery(
                         (loProfileMutable.value?.email ?: "").toInput()
                     )
@@ -300,7 +300,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun getLOs() {
         tryAsync(Dispatchers.c(), {
-            val response = snServiceProvider.apolloClient.query(
+            val response = snServiceProvider.graphqlClient.query(
                 ShareFlowGetServicersQuery()
             ).await()
             val servicers = response.toServicers()

@@ -415,7 +415,7 @@ class ActivityFeedLoanTasksQuery(
          */
         fun map(reader: ResponseReader): Fragments = Fragments(
             completeActivityDetails = reader.readFragment<AppraisalHistoryData>(RESPONSE_FIELDS[0]) { reader ->
-              AppraisalHistoryData.Mapper().map(reader)
+              AppraisalHistoryData(reader)
             }!!
         )
       }
@@ -597,7 +597,7 @@ class ActivityFeedLoanTasksQuery(
          */
         fun map(reader: ResponseReader): Fragments1 = Fragments1(
             completeActivityDetails = reader.readFragment<AppraisalHistoryData>(RESPONSE_FIELDS[0]) { reader ->
-              AppraisalHistoryData.Mapper().map(reader) }
+              AppraisalHistoryData(reader) }
         )
       }
     }

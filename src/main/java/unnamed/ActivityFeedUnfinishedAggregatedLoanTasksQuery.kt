@@ -174,7 +174,7 @@ data class ActivityFeedUnfinishedAggregatedLoanTasksQuery(
                  * Reads the CompleteActivityDetails fragment, present only on Activity and LoanTask types.
                  */
                 fun read(reader: ResponseReader): Fragments {
-                    val completeActivityDetails = reader.readFragment(RESPONSE_FIELDS[0]) { AppraisalHistoryData.read(it) }
+                    val completeActivityDetails = reader.readFragment(RESPONSE_FIELDS[0]) { AppraisalHistoryData(it) }
                     return Fragments(
                         completeActivityDetails = completeActivityDetails
                     )

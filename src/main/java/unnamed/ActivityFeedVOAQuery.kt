@@ -107,7 +107,7 @@ data class ActivityFeedVOAQuery(
 					// concrete type; the !! throws if the object's type does not match
 					// VerificationOrder.
 					val voaFields = reader.readFragment<VoaFields>(FIELDS[0]) { reader ->
-						VoaFields.fromReader(reader)
+						VoaFields.invoke(reader)
 					}!!
 					return Fragments(voaFields)
 				}

@@ -306,7 +306,7 @@ class AppUserLoansAndAppsQuery(
 
         operator fun invoke(reader: ResponseReader): Fragments = reader.run {
           val loanAppFragment = reader.readFragment<LoanAppFragment>(RESPONSE_FIELDS[0]) { reader ->
-            LoanAppFragment(reader)
+            LoanAppFragment.map(reader)
           }
           // Throws if the reader returns no LoanAppFragment, so every element must match the
           // UserLoanApp type condition.

@@ -595,7 +595,7 @@ data class AppUsersQuery(
         operator fun invoke(reader: ResponseReader): Fragments =
           Fragments(loanPropertyFragment =  reader.readFragment<LoanPropertyFragment>(FIELDS[0]) {
               reader ->
-                  LoanPropertyFragment(reader)
+                  LoanPropertyFragment.map(reader)
             }!!)
       }
     }

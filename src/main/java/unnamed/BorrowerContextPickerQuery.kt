@@ -244,7 +244,7 @@ class BorrowerContextPickerQuery(val appUserGuid: String) : Query<BorrowerContex
             SmallButtonFragment.mapper.map(reader)
           }
           val contextGroupFragment = reader.readFragment(RESPONSE_FIELDS[3]) { reader ->
-            ContextGroupFragment.map(reader)
+            ContextGroupFragment.read(reader)
           }
           val spacerFragment = reader.readFragment(RESPONSE_FIELDS[4]) { reader ->
             SpacerFragment.invoke(reader)

@@ -12,6 +12,6 @@ internal object ChatUserDetailsReader : Function1<ResponseReader, ChatUserDetail
      * Delegates to ChatUserDetails's reader so it can be passed to readFragment.
      */
     override fun invoke(reader: ResponseReader): ChatUserDetails {
-        return ChatUserDetails.invoke(reader)
+        return ChatUserDetails.fromResponse(reader)
     }
 }

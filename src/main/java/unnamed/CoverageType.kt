@@ -10,13 +10,15 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import apollo.OperationDefaults
 import okio.ByteString
 
 /**
  * Apollo query (no variables) for the lender's custom strings: the terms and button labels that
  * BelneVikStore keeps and shows instead of the bundled defaults.
  */
-class CoverageType : Query<CoverageType.Data, CoverageType.Data, Operation.Variables> {
+class CoverageType : Query<CoverageType.Data, CoverageType.Data, Operation.Variables>,
+    OperationDefaults<CoverageType.Data, CoverageType.Data, Operation.Variables> {
   override fun queryDocument(): String = QUERY_DOCUMENT
 
   override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES

@@ -146,7 +146,7 @@ data class GetAUSLoanAppBorrowersQuery(val loanAppGuid: String) : Query<GetAUSLo
                 )
 
                 operator fun invoke(reader: ResponseReader): Fragments = Fragments(
-                    reader.readFragment(RESPONSE_FIELDS[0]) { AUSLoanAppBorrowerFragment.invoke(it) }!!
+                    reader.readFragment(RESPONSE_FIELDS[0]) { AUSLoanAppBorrowerFragment.map(it) }!!
                 )
             }
         }
@@ -184,7 +184,7 @@ data class GetAUSLoanAppBorrowersQuery(val loanAppGuid: String) : Query<GetAUSLo
                 )
 
                 operator fun invoke(reader: ResponseReader): Fragments = Fragments(
-                    reader.readFragment(RESPONSE_FIELDS[0]) { AUSLoanAppBorrowerFragment.invoke(it) }!!
+                    reader.readFragment(RESPONSE_FIELDS[0]) { AUSLoanAppBorrowerFragment.map(it) }!!
                 )
             }
         }

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Same mapping as ImageReaderFunctionB; both build AppraisalHistoryData from a reader.
  */
 object ImageReaderFunction : Function1<ResponseReader, AppraisalHistoryData> {
-   override operator fun invoke(reader: ResponseReader) = AppraisalHistoryData.map(reader)
+   override operator fun invoke(reader: ResponseReader) = AppraisalHistoryData(reader)
 }

@@ -230,7 +230,7 @@ class LoanDetailsLoanDocFolderQuery(
          */
         operator fun invoke(reader: ResponseReader): Fragments = Fragments(
                       loanDetailsFragment = reader.readFragment<LoanDetailsFragment2>(RESPONSE_FIELDS[0]) {
-                          LoanDetailsFragment2.invoke(it)
+                          LoanDetailsFragment2.map(it)
                       }!!
               )
       }

@@ -55,7 +55,7 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
      * A new mapper is created for each response. It reads only the fields declared in Data's
      * FIELDS.
      */
-    override fun responseFieldMapper(): ResponseFieldMapper<LoanDocOwner.Data> = ResponseMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<LoanDocOwner.Data> = ResponseFieldMapper { reader -> Data(reader) }
 
     /**
      * The response type is the data type itself, so no wrapping is needed.

@@ -301,7 +301,7 @@ class LoansAndLoanAppsQuery(
         fun read(reader: ResponseReader): Fragments  {
           // Same rule as for loans: every LoanApp must carry LoanAppFragment or this throws.
           val loanAppFragment = reader.readFragment(FIELDS[0]) { reader ->
-            LoanAppFragment(reader)
+            LoanAppFragment.map(reader)
           }!!
           return Fragments(
             loanAppFragment = loanAppFragment

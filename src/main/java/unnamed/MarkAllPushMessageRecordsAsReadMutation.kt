@@ -354,7 +354,7 @@ class MarkAllPushMessageRecordsAsReadMutation(
                 fun fromResponse(reader: ResponseReader): Fragments {
                     val pushMessageRecordMetaData: PushMessageRecordMetaData =
                         reader.readFragment<PushMessageRecordMetaData>(RESPONSE_FIELDS.get(0)) { reader ->
-                            PushMessageRecordMetaData.fromResponse(reader)
+                            PushMessageRecordMetaData.invoke(reader)
                         }!!
                     return Fragments(pushMessageRecordMetaData)
                 }

@@ -207,7 +207,7 @@ class ObProductSearchMutation(
                 fun fromResponse(reader: ResponseReader): Fragments {
                     return Fragments(
                         obError = reader.readFragment<ObError>(FIELDS[0]) { reader ->
-                            ObError.fromResponse(reader)
+                            ObError.invoke(reader)
                         }!!
                     )
                 }

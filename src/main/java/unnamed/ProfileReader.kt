@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Parses AppraisalHistoryData as a shared fragment rather than a query-local type.
  */
 internal object ProfileReader : (ResponseReader) -> AppraisalHistoryData {
-    override fun invoke(reader: ResponseReader): AppraisalHistoryData = AppraisalHistoryData.map(reader)
+    override fun invoke(reader: ResponseReader): AppraisalHistoryData = AppraisalHistoryData(reader)
 }

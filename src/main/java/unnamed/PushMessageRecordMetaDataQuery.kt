@@ -135,7 +135,7 @@ data class PushMessageRecordMetaDataQuery(
                  * __typename), the !! throws and parsing of the whole response fails.
                  */
                 fun parse(reader: ResponseReader) = Fragments(pushMessageRecordMetaData =
-                reader.readFragment(RESPONSE_FIELDS[0]) { PushMessageRecordMetaData.parse(it) }!!)
+                reader.readFragment(RESPONSE_FIELDS[0]) { PushMessageRecordMetaData.invoke(it) }!!)
             }
         }
     }

@@ -23,7 +23,7 @@ import okio.ByteString
  * asked before sign-in, so it reads the public part of the schema.
  */
 data class ServicerActivationCodeQuery(
-  val sacCode: Input<String?> = Input.absent()
+  val sacCode: Input<String> = Input.absent()
 ) : Query<ServicerActivationCodeQuery.Data, ServicerActivationCodeQuery.Data, Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {

@@ -11,6 +11,7 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import apollo.OperationDefaults
 import okio.ByteString
 
 /**
@@ -22,7 +23,8 @@ data class UpdateNotificationSettingMutation(
   val value: Boolean,
   val accountType: String,
   val accountGuid: String
-) : Mutation<UpdateNotificationSettingMutation.Data, UpdateNotificationSettingMutation.Data, Operation.Variables> {
+) : Mutation<UpdateNotificationSettingMutation.Data, UpdateNotificationSettingMutation.Data, Operation.Variables>,
+    OperationDefaults<UpdateNotificationSettingMutation.Data, UpdateNotificationSettingMutation.Data, Operation.Variables> {
 
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {

@@ -7,5 +7,5 @@ internal object ValueReaderFunction : Function1<ResponseReader, AppraisalHistory
     /**
      * Delegates parsing to the AppraisalHistoryData fragment.
      */
-    override fun invoke(reader: ResponseReader): AppraisalHistoryData = AppraisalHistoryData.map(reader)
+    override fun invoke(reader: ResponseReader): AppraisalHistoryData = AppraisalHistoryData(reader)
 }

@@ -392,7 +392,7 @@ class VerificationOrderReportJsonQuery(
          */
         internal object ApplicantReader : (ResponseReader) -> VoaFields {
             override fun invoke(reader: ResponseReader): VoaFields {
-                return VoaFields.map(reader)
+                return VoaFields.invoke(reader)
             }
         }
 
@@ -452,7 +452,7 @@ class VerificationOrderReportJsonQuery(
          */
         internal object CoApplicantReader : (ResponseReader) -> VoaFields {
             override fun invoke(reader: ResponseReader): VoaFields {
-                return VoaFields.map(reader)
+                return VoaFields.invoke(reader)
             }
         }
 

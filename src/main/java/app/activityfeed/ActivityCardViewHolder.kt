@@ -8,7 +8,7 @@ import com.ralmetia.loans.client.s__27013.R
 import app.ui.binding2.SingleTextBinding
 import app.loans2.AbstractLoanTask
 
-open class ActivityCardViewHolder(private val context: Context, private val view: View) :
+open class ActivityCardViewHolder(private val context: Context, val view: View) :
     RecyclerView.ViewHolder(view) {
     private var data: AbstractLoanTask? = null
     /**
@@ -31,5 +31,4 @@ open class ActivityCardViewHolder(private val context: Context, private val view
     val activity: AbstractLoanTask?
         get() = data
 
-    fun getView(): View = this.view
 }

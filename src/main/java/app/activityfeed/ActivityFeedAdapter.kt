@@ -42,7 +42,7 @@ open class ActivityFeedAdapter(private val context: Context) :
 
     init {
         nearEndTrigger.value = false
-        GlobalApplication.calcWebView.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     /**
@@ -82,7 +82,7 @@ open class ActivityFeedAdapter(private val context: Context) :
                 is LoanTaskGroup -> {
                     // Counts of 10 or less with the onboarding card not dismissed anchor the group
                     // after the last LoanEventHeader, so it follows onboarding.
-                    if (prefs.getCount(CounterKey.HOME_SCREEN_VIEW_COUNT) <= 10 && !prefs.getBoolean(PrefKey.DISMISSED_ONBOARDING_CARD)) {
+                    if (prefs.getInt(CounterKey.HOME_SCREEN_VIEW_COUNT) <= 10 && !prefs.getBoolean(PrefKey.DISMISSED_ONBOARDING_CARD)) {
 
                         val aggregatedTaskIndex = items.indexOfLast { it is LoanTaskGroup }
                         Pair(aggregatedTaskIndex, items.indexOfLast { it is LoanEventHeader })
@@ -110,7 +110,7 @@ open class ActivityFeedAdapter(private val context: Context) :
 
                 is LoanEventHeader -> {
 
-                    if (prefs.getCount(CounterKey.HOME_SCREEN_VIEW_COUNT) > 10) {
+                    if (prefs.getInt(CounterKey.HOME_SCREEN_VIEW_COUNT) > 10) {
 
                         val lastItemIndex = items.indexOfLast { it is LoanEventHeader }
 
@@ -130,7 +130,7 @@ open class ActivityFeedAdapter(private val context: Context) :
                 else -> {
                     // Any other card is never matched against an existing one, so each call adds a
                     // new item rather than replacing.
-                    if (prefs.getCount(CounterKey.HOME_SCREEN_VIEW_COUNT) <= 10 && !prefs.getBoolean(PrefKey.DISMISSED_ONBOARDING_CARD)) {
+                    if (prefs.getInt(CounterKey.HOME_SCREEN_VIEW_COUNT) <= 10 && !prefs.getBoolean(PrefKey.DISMISSED_ONBOARDING_CARD)) {
 
                         Pair(-1, items.indexOfLast { it is LoanEventHeader })
                     }
@@ -240,7 +240,7 @@ open class ActivityFeedAdapter(private val context: Context) :
      * @param viewHolder Holds the view whose activity is passed on.
      */
     open fun onViewHolderClicked(viewHolder: ActivityCardViewHolder) {
-            (getContext() as ActivityFeedActivity).onTaskSwiped(viewHolder.adapterPosition, viewHolder.getActivity())
+            (getContext() as ActivityFeedActivity).swiped(viewHolder.adapterPosition, viewHolder.activity)
     }
 
     protected fun checkLoadMore(position: Int, itemCount: Int) {

@@ -64,7 +64,7 @@ class LoansViewModel(app: Application) : SNBaseViewModel(app), CoroutineScope {
         loans_Title.updateValue(toTranslatedString(LoanListType.LOANS.label))
         // Injection runs after the titles are set and before any lazy property below is touched,
         // since those read the injected repos and caches.
-        GlobalApplication.appComponent.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     // emits a new query whenever either the search term or the filters change

@@ -16,13 +16,15 @@ import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import unnamed.TotalLoansQuery
 
-internal class PaginatedLoansViewModel(app: Application) : SNBaseViewModel(app) {
+class PaginatedLoansViewModel(app: Application) : SNBaseViewModel(app) {
 
   // region adjustable dependencies
 
+  @Inject
   lateinit var loanFiltersRepo: LoanFiltersRepo
 
   // endregion
@@ -49,7 +51,7 @@ internal class PaginatedLoansViewModel(app: Application) : SNBaseViewModel(app) 
   // endregion
 
   init {
-    GlobalApplication.app().inject(this)
+    GlobalApplication.component.inject(this)
 
     // A logged-out user gets a null servicer id, which is passed to the paging source as is.
     val servicerId = if (userPermissions.isLoggedIn()) {
@@ -91,7 +93,7 @@ internal class PaginatedLoansViewModel(app: Application) : SNBaseViewModel(app) 
         // A missing data, loans or filteredTotal field sets the value to null rather than leaving
         // it unchanged.
         filteredTotalSource.value =
-          snServiceProvider.apollo
+          snServiceProvider.graphqlClient
             .query(
               TotalLoansQuery(
                 Input.optional(_servicerId),

@@ -22,7 +22,7 @@ class PushTokenRegistration(
         if (storage.get().hasToken()) {
             // A push token is fetched only if none is stored. The refresh runs either way.
             if (storage.get().getString2("push_token") == null) {
-                pushTokenRepository.get().fetchPushToken()
+                pushTokenRepository.get().resolvePushToken()
                     .subscribe({ }, { logPushError(logUtils, it) })
             }
             // This blocks the calling thread for up to 60 seconds. Errors are logged and

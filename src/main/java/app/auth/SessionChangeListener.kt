@@ -26,7 +26,7 @@ import app.loans3.LoanAppsRepository
 import app.messages.PushTokenRepository
 import app.payload.PageStore
 import app.prefs.Preferences
-import app.rss.RssCache
+import app.rss2.RssCache
 import app.stats.AnalyticsTracker
 import chat.ChannelSummaryCache
 import com.ralmetia.GlobalApplication
@@ -83,22 +83,22 @@ class SessionChangeListener @Inject constructor(sessionChanges: SessionChangeNot
             // run.
             runAllSafely(
                 loanUtils.get()::invalidateAll,
-                messagesDao.get()::deleteAll,
-                contactsDatabase.get()::evictAll,
-                countyDatabase.get()::removeAll,
+                messagesDao.get()::clear,
+                contactsDatabase.get()::deleteAllContacts,
+                countyDatabase.get()::clearLimits,
                 passcodeStore.get()::clearPasscode,
-                screenshotUtils.get()::removeAll,
+                screenshotUtils.get()::clearProfileScreenshots,
                 prefs.get()::clearNonPersistent,
                 obUtils.get()::clearCache,
-                rssCache.get()::evictAll,
+                rssCache.get()::clear,
                 loanAppsRepository.get()::reset,
-                disclosurePackageDAO.get()::evictAll,
-                assignmentProvider.get()::evictAll,
-                cfrRepo.get()::evictAll,
-                linkUtils.get()::clear,
+                disclosurePackageDAO.get()::clear,
+                assignmentProvider.get()::clearCache,
+                cfrRepo.get()::clearCache,
+                linkUtils.get()::clearCache,
                 loanAppStatusCache.get()::clear,
                 channelSummaryCache.get()::clear,
-                chatDao.get()::deleteAllChatMessages,
+                chatDao.get()::clearMessages,
                 { borrowerContext.clearBorrowerContext() },
                 {
                     // The server logout and chat disconnect only happen when a token existed, so a
@@ -126,7 +126,7 @@ class SessionChangeListener @Inject constructor(sessionChanges: SessionChangeNot
             "MANUAL LOGGED OUT HANDLER",
             false,
             SessionChangeNotifier.SessionChange.MANUAL_LOGGED_OUT,
-            scannerUtils.get()::deleteAllDocs
+            scannerUtils.get()::clearAllData
         )
 
         // On login the push token is registered with the server through the shared session, push

@@ -26,6 +26,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import logging.Logger
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -148,7 +149,7 @@ class SessionUtils @Inject constructor(
      * callers see the attempt either way.
      */
     private fun resolveAuthAttempt(authAttempt: AuthenticationAttempt) = authAttempt.session
-        ?.takeIf { it.isValid }
+        ?.takeIf { it.isValid() }
         ?.let {
             this.saveSession(it)
                 .map { this.returnAuthAttempt(authAttempt, it) }
@@ -190,7 +191,7 @@ class SessionUtils @Inject constructor(
         currentStateDefinition = AuthenticationState(
             title = application.lazyComponent.appName,
             primaryAction = SecondaryAction(
-                label = application.getString(R.string.try_again).toUpperCase(),
+                label = application.getString(R.string.try_again).uppercase(),
                 progressText = application.getString(R.string.please_wait)
             )
         )
@@ -382,14 +383,14 @@ class SessionUtils @Inject constructor(
     }
 
     private fun toSessionResult(session: Session): Pair<Boolean, String> {
-        return Pair(session.isValid, session.error)
+        return Pair(session.isValid(), session.error)
     }
 
     /**
      * Invalid sessions pass through unsaved.
      */
     private fun saveSession(session: Session): Single<Session> {
-        return if (session.isValid) RxWrapper.createMaybe { emitter ->
+        return if (session.isValid()) RxWrapper.createMaybe { emitter ->
             val alreadyLoggedIn = isLoggedIn()
             val sessionMap = session.toMap().toMutableMap()
             storage.getString2("push_token")
@@ -475,7 +476,7 @@ class SessionUtils @Inject constructor(
     suspend fun switchContext(sac: String) {
         val session = serviceProvider.service
             .switchContext(sac, true)
-            .await()!!
+            .awaitSingleOrNull()!!
         storage.putString2("token", session.authToken)
         checkLoggedIn(true).await()
     }

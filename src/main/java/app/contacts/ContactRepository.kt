@@ -122,28 +122,28 @@ class ContactRepository(
       ContactType.PHONE_CONTACT -> Maybe.empty<Contact>()
       ContactType.PROSPECT -> Maybe.empty<Contact>()
       ContactType.SERVICER ->
-        snServiceProvider.snService.getContact(contactRef.guid)
+        snServiceProvider.service.getContact(contactRef.guid)
       ContactType.PARTNER -> {
-        Rx2Apollo.from(snServiceProvider.apolloClient.query(GetPartnerQuery(contactRef.id)))
+        Rx2Apollo.from(snServiceProvider.graphqlClient.query(GetPartnerQuery(contactRef.id)))
           .firstElement()
           .map(::toPartnerContact)
       }
 
       ContactType.APP_USER -> {
-        Rx2Apollo.from(snServiceProvider.apolloClient.query(AppUserQuery(contactRef.guid)))
+        Rx2Apollo.from(snServiceProvider.graphqlClient.query(AppUserQuery(contactRef.guid)))
           .firstElement()
           .map(::toAppUserContact)
       }
 
       ContactType.EXTERNAL -> {
-        Rx2Apollo.from(snServiceProvider.apolloClient.query(ExternalContactQuery(contactRef.guid)))
+        Rx2Apollo.from(snServiceProvider.graphqlClient.query(ExternalContactQuery(contactRef.guid)))
           .firstElement()
           .map(::toExternalContact)
       }
       // The fragment is extracted first so a missing one reaches the converter as null instead of
       // failing the cast chain.
       ContactType.HERMES -> {
-        Rx2Apollo.from(snServiceProvider.apolloClient.query(GetHermesContactQuery(contactRef.guid)))
+        Rx2Apollo.from(snServiceProvider.graphqlClient.query(GetHermesContactQuery(contactRef.guid)))
           .firstElement()
           .map(::toHermesContact)
           .map { Contact.HermesContact.converter(it) }
@@ -151,7 +151,7 @@ class ContactRepository(
       ContactType.TEAM_MEMBER -> {
         // Queries by the signed-in user's id, not by the ref, so every team-member ref fetches the
         // same record.
-        Rx2Apollo.from(snServiceProvider.apolloClient.query(GetTeamMemberQuery(Input.optional(sessionStorage.currentUser.id))))
+        Rx2Apollo.from(snServiceProvider.graphqlClient.query(GetTeamMemberQuery(Input.optional(sessionStorage.currentUser.id))))
           .firstElement()
           .map { (it.data as GetTeamMemberQuery.Data?)?.appUser?.teamMember }
           .map { Contact.TeamMemberContact.converter(it) }
@@ -164,7 +164,7 @@ class ContactRepository(
    * The cached copy is the one the server sends back, not the argument.
    */
   fun savePartnerContact(partner: Contact.PartnerContact) =
-    snServiceProvider.snService.savePartner(partner)
+    snServiceProvider.service.savePartner(partner)
       .flatMap { cache.insert(it) }
 
   fun searchContacts(source: ContactGroup, query: String): ContactsPage {
@@ -191,7 +191,7 @@ class ContactRepository(
    * entry stays.
    */
   fun deleteContact(contactID: ContactRef) =
-    snServiceProvider.snService
+    snServiceProvider.service
       .deleteContact(contactID.guid)
       .andThen(cache.evict(contactID))
 

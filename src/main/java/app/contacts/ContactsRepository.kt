@@ -5,10 +5,10 @@ import app.contacts3.ContactEntity
 import app.contacts3.ContactRef
 import app.contacts3.ContactType
 import app.contacts3.CustomType
-import c4.p_2
+import androidx.paging.DataSource
 import io.reactivex.Completable
-import io.reactivex.a0_2
-import io.reactivex.n_2
+import io.reactivex.Single
+import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
 
 class ContactsRepository
@@ -16,16 +16,16 @@ constructor(
     private val contactsDAO: ContactsDao
 ) {
 
-    fun allContactsPages(): p_2.c_2<Int, Contact> {
+    fun allContactsPages(): DataSource.Factory<Int, Contact> {
         return contactsDAO.allPages().toContactPages()
     }
 
-    fun contactsPagesByType(type: ContactType): p_2.c_2<Int, Contact> {
+    fun contactsPagesByType(type: ContactType): DataSource.Factory<Int, Contact> {
         return contactsDAO.pagesByType(type.key).toContactPages()
     }
 
     // An empty list means all types, not none; a single type uses the narrower query.
-    fun contactsPagesByTypes(types: List<ContactType>): p_2.c_2<Int, Contact> {
+    fun contactsPagesByTypes(types: List<ContactType>): DataSource.Factory<Int, Contact> {
         if (types.isEmpty()) {
             return allContactsPages()
         }
@@ -37,7 +37,7 @@ constructor(
         return contactsDAO.pagesByTypes(types.map { it.key }).toContactPages()
     }
 
-    fun observeContact(contactID: ContactRef): n_2<Contact> {
+    fun observeContact(contactID: ContactRef): Maybe<Contact> {
         return contactsDAO.findByContactId(contactID.contactType.key, contactID.guid).toContactStream()
     }
 
@@ -51,14 +51,14 @@ constructor(
     // A divider for headerType is stored ahead of the group's contacts, and every row gets
     // type.id.
     fun insertGroups(contacts: CustomType): Completable {
-        return a0_2.just(contacts)
+        return Single.just(contacts)
             .subscribeOn(Schedulers.io())
             .map { contactsDAO.insertAll(it.toEntities()) }
             .ignoreElement()
     }
 
     fun saveContacts(contacts: List<Contact>): Completable {
-        return a0_2.just(contacts)
+        return Single.just(contacts)
             .subscribeOn(Schedulers.io())
             .map { contactsDAO.insertAll(it.toEntitiesByType()) }
             .ignoreElement()
@@ -66,8 +66,8 @@ constructor(
 
     // The divider row for the contact's type is updated first, then the contact is inserted. Both
     // run on the io scheduler when subscribed.
-    fun <T : Contact> saveContact(contact: T): n_2<T> {
-        return n_2.fromCallable {
+    fun <T : Contact> saveContact(contact: T): Maybe<T> {
+        return Maybe.fromCallable {
             contactsDAO.update(ContactEntity(-1, placeholderOf(contact)))
             contactsDAO.insert(ContactEntity(-1, contact))
             contact
@@ -75,7 +75,7 @@ constructor(
     }
 
     fun replaceContacts(type: ContactType, contacts: List<Contact>): Completable {
-        return a0_2.just(contacts)
+        return Single.just(contacts)
             .subscribeOn(Schedulers.io())
             .map { replaceContactsNow(type, it) }
             .ignoreElement()
@@ -88,7 +88,7 @@ constructor(
         contactsDAO.insertAll(contacts.toEntitiesByType())
     }
 
-    fun searchContactsPages(query: String, type: ContactType): p_2.c_2<Int, Contact> {
+    fun searchContactsPages(query: String, type: ContactType): DataSource.Factory<Int, Contact> {
         if (query.isBlank()) {
             return contactsPagesByType(type)
         }
@@ -101,7 +101,7 @@ constructor(
         }
     }
 
-    fun searchContactsPagesByTypes(query: String, types: List<ContactType>): p_2.c_2<Int, Contact> {
+    fun searchContactsPagesByTypes(query: String, types: List<ContactType>): DataSource.Factory<Int, Contact> {
         if (query.isBlank()) {
             return contactsPagesByTypes(types)
         }
@@ -183,14 +183,14 @@ constructor(
         return Contact.DividerContact(type = type)
     }
 
-    private fun p_2.c_2<Int, ContactEntity>.toContactPages(): p_2.c_2<Int, Contact> {
+    private fun DataSource.Factory<Int, ContactEntity>.toContactPages(): DataSource.Factory<Int, Contact> {
         return c(ContactEntity::contact)
     }
 
-    private fun n_2<ContactEntity>.toContactStream(): n_2<Contact> {
+    private fun Maybe<ContactEntity>.toContactStream(): Maybe<Contact> {
         return map(ContactEntity::contact)
     }
 
-    private fun n_2<List<ContactEntity>>.blockingContacts() =
+    private fun Maybe<List<ContactEntity>>.blockingContacts() =
         map { entities -> entities.map { it.contact } }.blockingFirst()
 }

@@ -66,7 +66,7 @@ class ContactsSearchBoundary(
                     // setSearch overwrites it with GraphqlMeta().
                     if ((meta != null) && !meta.hasNextPage) return
                     setLoading(true)
-                    Rx2Apollo.from(snServiceProvider.apolloClient.query(
+                    Rx2Apollo.from(snServiceProvider.graphqlClient.query(
                         ServicerProfilesQuery(
                             limit = MAX_SIZE,
                             cursor = meta?.after.orEmpty(),
@@ -116,7 +116,7 @@ class ContactsSearchBoundary(
                     if ((meta != null) && !meta.hasNextPage) return
                     setLoading(true)
 
-                    Rx2Apollo.from(snServiceProvider.apolloClient.query(
+                    Rx2Apollo.from(snServiceProvider.graphqlClient.query(
                         PartnersQuery(
                             limit = MAX_SIZE,
                             cursor = meta?.after.orEmpty(),
@@ -158,7 +158,7 @@ class ContactsSearchBoundary(
                     if ((meta != null) && !meta.hasNextPage) return
                     setLoading(true)
 
-                    Rx2Apollo.from(snServiceProvider.apolloClient.query(
+                    Rx2Apollo.from(snServiceProvider.graphqlClient.query(
                         ProspectsQuery(
                             limit = MAX_SIZE,
                             cursor = meta?.after.orEmpty(),
@@ -199,7 +199,7 @@ class ContactsSearchBoundary(
                     if ((meta != null) && !meta.hasNextPage) return
                     setLoading(true)
 
-                    Rx2Apollo.from(snServiceProvider.apolloClient.query(
+                    Rx2Apollo.from(snServiceProvider.graphqlClient.query(
                         ExternalContactsQuery(
                             query = Input.optional(search),
                             first = Input.fromNullable(MAX_SIZE),
@@ -247,7 +247,7 @@ class ContactsSearchBoundary(
                     if ((meta != null) && !meta.hasNextPage) return
                     setLoading(true)
 
-                    Rx2Apollo.from(snServiceProvider.apolloClient.query(
+                    Rx2Apollo.from(snServiceProvider.graphqlClient.query(
                         GetHermesContactsQuery(
                             owner = Input.fromNullable(ContactOwner(contactId, ProfileType.SERVICER_PROFILE)),
                             filter = Input.fromNullable(HermesContactsQueryFilter(favoritesOnly = Input.fromNullable(true))),
@@ -296,7 +296,7 @@ class ContactsSearchBoundary(
                     if ((meta != null) && !meta.hasNextPage) return
                     setLoading(true)
 
-                    Rx2Apollo.from(snServiceProvider.apolloClient.query(
+                    Rx2Apollo.from(snServiceProvider.graphqlClient.query(
                         AppUsersQuery(
                             limit = MAX_SIZE,
                             cursor = meta?.after.orEmpty(),

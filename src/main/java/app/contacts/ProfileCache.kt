@@ -9,9 +9,10 @@ import app.prefs.KeySet
 import app.prefs.Preferences
 import com.ralmetia.GlobalApplication
 import org.json.JSONObject
+import javax.inject.Inject
 
-internal class ProfileCache
-constructor(
+class ProfileCache
+@Inject constructor(
     private val application: GlobalApplication,
     private val prefs: Preferences
 ) {
@@ -25,45 +26,45 @@ constructor(
 
     fun clear() {
         memoryCache.evictAll()
-        prefs.clearGroup(CacheGroup.CACHED_PROFILE)
+        prefs.clearPrefix(CacheGroup.CACHED_PROFILE)
     }
 
     // Returns null without reading any entry when the saved PROFILE_VERSION differs from the
     // current app version code, so entries written under an older build are never parsed.
     fun loadProfile(inputCode: String?): LoProfile? {
         val currentAppVersionCode = application.lazyComponent.versionCode.toString()
-        val savedVersionCode = prefs.getAppPref(AppPrefKey.PROFILE_VERSION)
+        val savedVersionCode = prefs.getString(AppPrefKey.PROFILE_VERSION)
         val invalidateCache = savedVersionCode != currentAppVersionCode
         if (invalidateCache) {
             return null
         }
 
         // A missing code and the user's own code share the empty key
-        val ownerKey = if (inputCode == null || inputCode == prefs.getUserCode()) "" else inputCode
+        val ownerKey = if (inputCode == null || inputCode == prefs.getCurrentProfileCode()) "" else inputCode
         // Blank or missing entries give null; malformed JSON makes JSONObject throw instead of
         // giving null.
-        return prefs.getString(CacheGroup.CACHED_PROFILE, ownerKey)
+        return prefs.getPrefixedString(CacheGroup.CACHED_PROFILE, ownerKey)
             ?.takeIf { it.isNotBlank() }
-            ?.let { json -> LoProfile.parser(JSONObject(json)) }
+            ?.let { json -> LoProfile.JSON_CREATOR(JSONObject(json)) }
     }
 
     // A non-null profile also stamps PROFILE_VERSION, which loadProfile checks before reading any
     // entry.
     fun save(ownerId: String?, profile: LoProfile?) {
-        val ownerKey = if (ownerId == null || ownerId == prefs.getUserCode()) "" else ownerId
+        val ownerKey = if (ownerId == null || ownerId == prefs.getCurrentProfileCode()) "" else ownerId
         if (profile != null) {
-            prefs.putAppPref(AppPrefKey.PROFILE_VERSION, application.lazyComponent.versionCode.toString())
-            prefs.putString(CacheGroup.CACHED_PROFILE, ownerKey, profile.toMap().mapToJsonString())
+            prefs.setString(AppPrefKey.PROFILE_VERSION, application.lazyComponent.versionCode.toString())
+            prefs.setPrefixedString(CacheGroup.CACHED_PROFILE, ownerKey, profile.toMap().mapToJsonString())
             // Only other users' codes go into the key set; the owner's entry sits under the empty
             // key.
             if (ownerKey.isNotBlank()) {
-                prefs.addToKeySet(KeySet.CACHED_PROFILE_KEYS, ownerKey)
+                prefs.addToSet(KeySet.CACHED_PROFILE_KEYS, ownerKey)
             }
         } else {
             // A null profile removes the entry but leaves PROFILE_VERSION as it is.
-            prefs.putString(CacheGroup.CACHED_PROFILE, ownerKey, null)
+            prefs.setPrefixedString(CacheGroup.CACHED_PROFILE, ownerKey, null)
             if (ownerKey.isNotBlank()) {
-                prefs.removeFromKeySet(KeySet.CACHED_PROFILE_KEYS, ownerKey)
+                prefs.removeFromSet(KeySet.CACHED_PROFILE_KEYS, ownerKey)
             }
         }
     }

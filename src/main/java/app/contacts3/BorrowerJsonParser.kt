@@ -5,12 +5,12 @@ import app.json2.optObject
 import app.loan.LoanBorrower
 import org.json.JSONObject
 
-internal object BorrowerJsonParser : (JSONObject) -> Contact.BorrowerContact
+object BorrowerJsonParser : (JSONObject) -> Contact.BorrowerContact
 {
     // The co-borrower flag defaults to false when absent.
     override fun invoke(json: JSONObject) = Contact.BorrowerContact(
             parseContactOrEmpty(json, ContactType.BORROWER, "contact_guid"),
             json.optBoolean("is_co_borrower", false),
-            json.optObject("borrower", LoanBorrower.jsonParser())
+            json.optObject("borrower", LoanBorrower.fromJsonMapper)
     )
 }

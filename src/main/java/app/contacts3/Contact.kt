@@ -7,10 +7,10 @@ import android.telephony.PhoneNumberUtils
 import app.json.jsonRequestConverter
 import app.json.jsonResponseConverter
 import app.json.mapToJsonString
-import app.json2.clean
+import app.json2.digitsOnly
 import app.json2.firstWord
-import app.json2.formatPhone
-import app.json2.lastWord
+import app.json2.formatPhoneNumber
+import app.json2.getLastWord
 import app.json2.toJsonArray
 import app.loan.Folder
 import app.loan.LoanAppInfo
@@ -75,7 +75,7 @@ sealed class Contact {
 
     abstract val primaryPhone: String
     fun toJsonString(): String {
-        return this.toMap().mapToJsonString
+        return this.toMap().mapToJsonString()
     }
 
     // a value that can be written out as a map (from Contact.2.kt)
@@ -154,7 +154,7 @@ sealed class Contact {
          * unformattedPhone is always empty here, so this always yields "".
          */
         override val primaryPhone: String
-            get() = if (!unformattedPhone.clean.isBlank()) unformattedPhone else ""
+            get() = if (!unformattedPhone.digitsOnly().isBlank()) unformattedPhone else ""
 
         /**
          * Only is_divider, the guid and the type key are written; none of the empty name or phone
@@ -197,15 +197,15 @@ sealed class Contact {
             get() = setOf(
                 phone,
                 cellPhone
-            ).filterNot { it.clean.isBlank() }.toSet()
+            ).filterNot { it.digitsOnly().isBlank() }.toSet()
         /**
          * phone wins over cellPhone. unformattedPhone is never consulted, even when both of these
          * are blank.
          */
         override val primaryPhone: String
             get() = when {
-                !phone.clean.isBlank() -> phone
-                !cellPhone.clean.isBlank() -> cellPhone
+                !phone.digitsOnly().isBlank() -> phone
+                !cellPhone.digitsOnly().isBlank() -> cellPhone
                 else -> ""
             }
 
@@ -339,11 +339,11 @@ sealed class Contact {
             get() = setOf(
                 phone,
                 cellPhone
-            ).filterNot { it.clean.isBlank() }.toSet()
+            ).filterNot { it.digitsOnly().isBlank() }.toSet()
         override val primaryPhone: String
             get() = when {
-                !phone.clean.isBlank() -> phone
-                !cellPhone.clean.isBlank() -> cellPhone
+                !phone.digitsOnly().isBlank() -> phone
+                !cellPhone.digitsOnly().isBlank() -> cellPhone
                 else -> ""
             }
 
@@ -390,9 +390,9 @@ sealed class Contact {
         override val phoneNumbers: Set<String>
             get() = setOf(
                 unformattedPhone
-            ).filterNot { it.clean.isBlank() }.toSet()
+            ).filterNot { it.digitsOnly().isBlank() }.toSet()
         override val primaryPhone: String
-            get() = if (!unformattedPhone.clean.isBlank()) unformattedPhone else ""
+            get() = if (!unformattedPhone.digitsOnly().isBlank()) unformattedPhone else ""
 
         /**
          * Uses the same servicer-style keys as LoContact, so a prospect map has the same shape as
@@ -446,28 +446,28 @@ sealed class Contact {
         override val fullName: String
             get() = "$firstName $lastName".trim()
         /**
-         * A null loanBorrower, or a null isActive, counts as inactive.
+         * Active means the borrower has an app account; a null loanBorrower counts as inactive.
          */
-        val isActive = loanBorrower?.isActive == true
-        val cellPhone = loanBorrower?.cellPhone ?: ""
-        val workPhone = loanBorrower?.workPhone ?: ""
-        val phone = loanBorrower?.phone ?: ""
+        val isActive = loanBorrower?.hasAppUser() == true
+        val cellPhone = loanBorrower?.getCellPhone() ?: ""
+        val workPhone = loanBorrower?.getWorkPhone() ?: ""
+        val phone = loanBorrower?.getPhone() ?: ""
         override val phoneNumbers: Set<String>
             get() = setOf(
                 phone,
                 cellPhone,
                 workPhone
-            ).filterNot { it.clean.isBlank() }.toSet()
+            ).filterNot { it.digitsOnly().isBlank() }.toSet()
         /**
          * Checks unformattedPhone first, then phone, cellPhone and workPhone. The phoneNumbers set
          * leaves unformattedPhone out, so the primary phone may not be in that set.
          */
         override val primaryPhone: String
             get() = when {
-                !unformattedPhone.clean.isBlank() -> unformattedPhone
-                !phone.clean.isBlank() -> phone
-                !cellPhone.clean.isBlank() -> cellPhone
-                !workPhone.clean.isBlank() -> workPhone
+                !unformattedPhone.digitsOnly().isBlank() -> unformattedPhone
+                !phone.digitsOnly().isBlank() -> phone
+                !cellPhone.digitsOnly().isBlank() -> cellPhone
+                !workPhone.digitsOnly().isBlank() -> workPhone
                 else -> ""
             }
 
@@ -525,29 +525,29 @@ sealed class Contact {
         val hasCobrand: Boolean = false,
         val defaultCode: String = "",
         val effectiveCompanyName: String = ""
-    ) : Contact(), Profile, Parcelable {
+    ) : Contact(), ContactProfile, Parcelable {
 
         override val lastActivity: String
             get() = ""
         override val fullName: String
             get() = "$firstName $lastName".trim()
         override val formattedPhone: String
-            get() = unformattedPhone.formatPhone()
+            get() = unformattedPhone.formatPhoneNumber()
         override val formattedOfficePhone: String
-            get() = unformattedOfficePhone.formatPhone()
+            get() = unformattedOfficePhone.formatPhoneNumber()
         override val phoneNumbers: Set<String>
             get() = setOf(
                 unformattedPhone,
                 unformattedOfficePhone
-            ).filterNot { it.clean.isBlank() }.toSet()
+            ).filterNot { it.digitsOnly().isBlank() }.toSet()
         /**
          * The mobile number is preferred and the office number is the fallback. Both blank gives
          * "".
          */
         override val primaryPhone: String
             get() = when {
-                !unformattedPhone.clean.isBlank() -> unformattedPhone
-                !unformattedOfficePhone.clean.isBlank() -> unformattedOfficePhone
+                !unformattedPhone.digitsOnly().isBlank() -> unformattedPhone
+                !unformattedOfficePhone.digitsOnly().isBlank() -> unformattedOfficePhone
                 else -> ""
             }
 
@@ -617,7 +617,7 @@ sealed class Contact {
         var pushDocumentUploadNotification: Boolean = true,
         var servicer: ContactRef? = null,
         val companyName: String? = null
-    ) : Contact(), Profile, Parcelable {
+    ) : Contact(), ContactProfile, Parcelable {
 
         override val lastActivity: String
             get() = ""
@@ -625,18 +625,18 @@ sealed class Contact {
         override val fullName: String
             get() = "$firstName $lastName".trim()
         override val formattedPhone: String
-            get() = unformattedPhone.formatPhone()
+            get() = unformattedPhone.formatPhoneNumber()
         override val formattedOfficePhone: String
-            get() = unformattedOfficePhone.formatPhone()
+            get() = unformattedOfficePhone.formatPhoneNumber()
         override val phoneNumbers: Set<String>
             get() = setOf(
                 unformattedPhone,
                 unformattedOfficePhone
-            ).filterNot { it.clean.isBlank() }.toSet()
+            ).filterNot { it.digitsOnly().isBlank() }.toSet()
         override val primaryPhone: String
             get() = when {
-                !unformattedPhone.clean.isBlank() -> unformattedPhone
-                !unformattedOfficePhone.clean.isBlank() -> unformattedOfficePhone
+                !unformattedPhone.digitsOnly().isBlank() -> unformattedPhone
+                !unformattedOfficePhone.digitsOnly().isBlank() -> unformattedOfficePhone
                 else -> ""
             }
 
@@ -714,8 +714,8 @@ sealed class Contact {
          * These values are computed once, at construction. Adding to emails or phoneNumbers
          * afterwards does not change email or unformattedPhone.
          */
-        override val firstName: String = firstWord(displayName)
-        override val lastName: String = lastWord(displayName)
+        override val firstName: String = displayName.firstWord()
+        override val lastName: String = displayName.getLastWord()
         /**
          * A null thumbnail becomes the literal string "null" here, and also in thumbnail_url in
          * toMap, because Kotlin's toString on null gives "null".
@@ -806,7 +806,7 @@ sealed class Contact {
                 cellPhone,
                 homePhone,
                 workPhone
-            ).filterNot { it.clean.isBlank() }.toSet()
+            ).filterNot { it.digitsOnly().isBlank() }.toSet()
 
         /**
          * The fallback order is phone, cell, home, then work. It differs from the order of the
@@ -814,10 +814,10 @@ sealed class Contact {
          */
         override val primaryPhone: String
             get() = when {
-                !phone.clean.isBlank() -> phone
-                !cellPhone.clean.isBlank() -> cellPhone
-                !homePhone.clean.isBlank() -> homePhone
-                !workPhone.clean.isBlank() -> workPhone
+                !phone.digitsOnly().isBlank() -> phone
+                !cellPhone.digitsOnly().isBlank() -> cellPhone
+                !homePhone.digitsOnly().isBlank() -> homePhone
+                !workPhone.digitsOnly().isBlank() -> workPhone
                 else -> ""
             }
 
@@ -878,7 +878,7 @@ sealed class Contact {
         val enrollmentStatus: String = "",
         override val displayShareButton: Boolean = false,
         override val shortUrl: String = ""
-    ) : Contact(), Profile {
+    ) : Contact(), ContactProfile {
 
         /**
          * The first and last names are joined without a trim, so an empty lastName leaves a
@@ -887,9 +887,9 @@ sealed class Contact {
         override val fullName: String
             get() = if (name.isEmpty()) "$firstName $lastName" else name
         override val formattedPhone: String
-            get() = unformattedPhone.formatPhone()
+            get() = unformattedPhone.formatPhoneNumber()
         override val formattedOfficePhone: String
-            get() = unformattedOfficePhone.formatPhone()
+            get() = unformattedOfficePhone.formatPhoneNumber()
         /**
          * A blank unformattedPhone is kept, so this set is never empty.
          */
@@ -916,8 +916,8 @@ sealed class Contact {
         }
 
         companion object {
-            val jsonParser: (JSONObject) -> TeamMemberContact = TeamMemberJsonParser
-            val syncParser = TeamMemberApiParser
+            val jsonParser: (JSONObject) -> TeamMemberContact = ContactJsonParser
+            val syncParser = TeamMemberMapper
             private val responseParser = jsonResponseConverter(jsonParser)
             private val requestWriter = jsonRequestConverter(TeamMemberToMap)
         }
@@ -1023,7 +1023,7 @@ object UserFromJson : (JSONObject) -> Contact.AppUserContact {
             loanAppID = parseOptionalField(json, LoanEntityType.LOAN_APP, "loan_app_guid"),
             hasLoanAppAccess = json.optBoolean("allow_loan_app_access", false),
             loans = json.optObjectList("loans", LoanInfo.JSON_PARSER),
-            loanApps = json.optObjectList("loan_apps", LoanAppInfo.JSON_PARSER)
+            loanApps = json.optObjectList("loan_apps", LoanAppInfo.parser)
         )
     }
 }
@@ -1040,32 +1040,32 @@ object UserFromResponse : (GetRecentContactsQuery.Node?) -> Contact.AppUserConta
         return Contact.AppUserContact(
             contactID = ContactRef(
                 ContactType.APP_USER,
-                node?.appUser?.guid ?: "",
-                node?.appUser?.id
+                node?.app_user?.guid ?: "",
+                node?.app_user?.id
             ),
             profileImgUrl = "",
-            name = (node?.appUser?.firstName ?: "") + " " + (node?.appUser?.lastName ?: ""),
-            lastName = node?.appUser?.lastName ?: "",
-            lastActivity = node?.appUser?.lastActivityAt?.let { DateFormats.format(it) }
+            name = (node?.app_user?.first_name ?: "") + " " + (node?.app_user?.last_name ?: ""),
+            lastName = node?.app_user?.last_name ?: "",
+            lastActivity = node?.app_user?.last_activity_at?.let { DateFormats.format(it) }
                 ?: "",
-            email = node?.appUser?.user?.email ?: "",
+            email = node?.app_user?.user?.email ?: "",
             title = "res:client",
-            phone = node?.appUser?.unformattedPhone ?: "",
-            cellPhone = node?.appUser?.loanBorrower?.cellPhone ?: "",
-            workPhone = node?.appUser?.loanBorrower?.workPhone ?: "",
-            homePhone = node?.appUser?.loanBorrower?.homePhone ?: "",
-            unformattedPhone = node?.appUser?.unformattedPhone ?: "",
+            phone = node?.app_user?.unformatted_phone ?: "",
+            cellPhone = node?.app_user?.loan_borrower?.cell_phone ?: "",
+            workPhone = node?.app_user?.loan_borrower?.work_phone ?: "",
+            homePhone = node?.app_user?.loan_borrower?.home_phone ?: "",
+            unformattedPhone = node?.app_user?.unformatted_phone ?: "",
             partnerID = ContactRef(
                 ContactType.PARTNER,
-                node?.appUser?.partner?.id ?: "",
-                node?.appUser?.partner?.guid ?: ""
+                node?.app_user?.partner?.id ?: "",
+                node?.app_user?.partner?.guid ?: ""
             ),
             servicerID = ContactRef(
                 ContactType.SERVICER,
-                node?.appUser?.servicerProfile?.guid ?: ""
+                node?.app_user?.servicer_profile?.guid ?: ""
             ),
-            loanID = LoanReference(LoanEntityType.LOAN, node?.appUser?.defaultLoanGuid ?: ""),
-            hasLoanAppAccess = node?.appUser?.allowLoanAppAccess ?: false
+            loanID = LoanReference(LoanEntityType.LOAN, node?.app_user?.default_loan_guid ?: ""),
+            hasLoanAppAccess = node?.app_user?.allow_loan_app_access ?: false
         )
     }
 }
@@ -1083,17 +1083,17 @@ object UserFromPartnerModel : (AppUsersQuery.Node?) -> Contact.AppUserContact {
                 node?.id
             ),
             profileImgUrl = "",
-            name = (node?.firstName ?: "") + " " + (node?.lastName ?: ""),
-            lastName = node?.lastName ?: "",
-            unformattedPhone = node?.unformattedPhone ?: "",
+            name = (node?.first_name ?: "") + " " + (node?.last_name ?: ""),
+            lastName = node?.last_name ?: "",
+            unformattedPhone = node?.unformatted_phone ?: "",
             email = node?.user?.email ?: "",
             title = "res:client",
-            lastActivity = node?.lastActivityAt?.let { DateFormats.format(it) }
+            lastActivity = node?.last_activity_at?.let { DateFormats.format(it) }
                 ?: "",
-            phone = node?.unformattedPhone ?: "",
-            cellPhone = node?.loanBorrower?.cellPhone ?: "",
-            workPhone = node?.loanBorrower?.workPhone ?: "",
-            homePhone = node?.loanBorrower?.homePhone ?: "",
+            phone = node?.unformatted_phone ?: "",
+            cellPhone = node?.loan_borrower?.cell_phone ?: "",
+            workPhone = node?.loan_borrower?.work_phone ?: "",
+            homePhone = node?.loan_borrower?.home_phone ?: "",
             partnerID = ContactRef(
                 ContactType.PARTNER,
                 node?.partner?.guid ?: "",
@@ -1101,10 +1101,10 @@ object UserFromPartnerModel : (AppUsersQuery.Node?) -> Contact.AppUserContact {
             ),
             servicerID = ContactRef(
                 ContactType.SERVICER,
-                node?.servicerProfile?.guid ?: ""
+                node?.servicer_profile?.guid ?: ""
             ),
-            loanID = LoanReference(LoanEntityType.LOAN, node?.defaultLoanGuid ?: ""),
-            hasLoanAppAccess = node?.allowLoanAppAccess ?: false,
+            loanID = LoanReference(LoanEntityType.LOAN, node?.default_loan_guid ?: ""),
+            hasLoanAppAccess = node?.allow_loan_app_access ?: false,
             loans = node?.loans?.map(LoanInfo.NETWORK_PARSER) ?: emptyList()
         )
     }
@@ -1123,17 +1123,17 @@ object UserFromModel : (LoanAppUserFragment?) -> Contact.AppUserContact {
                 user?.id
             ),
             profileImgUrl = "",
-            name = (user?.firstName ?: "") + " " + (user?.lastName ?: ""),
-            lastName = user?.lastName ?: "",
-            unformattedPhone = user?.unformattedPhone ?: "",
+            name = (user?.first_name ?: "") + " " + (user?.last_name ?: ""),
+            lastName = user?.last_name ?: "",
+            unformattedPhone = user?.unformatted_phone ?: "",
             email = user?.user?.email ?: "",
             title = "res:client",
-            lastActivity = user?.lastActivityAt?.let { DateFormats.format(it) }
+            lastActivity = user?.last_activity_at?.let { DateFormats.format(it) }
                 ?: "",
-            phone = user?.unformattedPhone ?: "",
-            cellPhone = user?.loanBorrower?.cellPhone ?: "",
-            workPhone = user?.loanBorrower?.workPhone ?: "",
-            homePhone = user?.loanBorrower?.homePhone ?: "",
+            phone = user?.unformatted_phone ?: "",
+            cellPhone = user?.loan_borrower?.cell_phone ?: "",
+            workPhone = user?.loan_borrower?.work_phone ?: "",
+            homePhone = user?.loan_borrower?.home_phone ?: "",
             partnerID = ContactRef(
                 ContactType.PARTNER,
                 user?.partner?.guid ?: "",
@@ -1141,10 +1141,10 @@ object UserFromModel : (LoanAppUserFragment?) -> Contact.AppUserContact {
             ),
             servicerID = ContactRef(
                 ContactType.SERVICER,
-                user?.servicerProfile?.guid ?: ""
+                user?.servicer_profile?.guid ?: ""
             ),
-            loanID = LoanReference(LoanEntityType.LOAN, user?.defaultLoanGuid ?: ""),
-            hasLoanAppAccess = user?.allowLoanAppAccess ?: false
+            loanID = LoanReference(LoanEntityType.LOAN, user?.default_loan_guid ?: ""),
+            hasLoanAppAccess = user?.allow_loan_app_access ?: false
         )
     }
 }
@@ -1172,3 +1172,8 @@ object ContactFromJson : (JSONObject) -> Contact.AssignmentContact {
         )
     }
 }
+
+object TeamMemberToMap : (Contact.TeamMemberContact) -> Map<String, Any?> {
+    override fun invoke(member: Contact.TeamMemberContact): Map<String, Any?> = member.toMap()
+}
+

@@ -14,14 +14,14 @@ object ContactDetailMapper : (GetRecentContactsQuery.Node?) -> Contact.ProspectC
         // isContactRefValid.
         val guid = prospect?.guid ?: ""
         return Contact.ProspectContact(
-            contactId = ContactRef(ContactType.PROSPECT, guid, prospect?.id),
-            firstName = prospect?.firstName ?: "",
-            lastName = prospect?.lastName ?: "",
+            contactID = ContactRef(ContactType.PROSPECT, guid, prospect?.id),
+            firstName = prospect?.first_name ?: "",
+            lastName = prospect?.last_name ?: "",
             email = prospect?.email ?: "",
-            phone = prospect?.unformattedPhone ?: "",
-            role = "",
-            address = "",
-            formAdded = prospect?.createdAt?.let { DateFormats.formatDate(it) } ?: ""
+            unformattedPhone = prospect?.unformatted_phone ?: "",
+            profileImgUrl = "",
+            title = "res:prospect",
+            createdAt = prospect?.created_at?.let { DateFormats.format(it) } ?: ""
         )
     }
 }

@@ -9,8 +9,8 @@ import java.util.Locale
 data class ContactEntity(
     val page: Int,
     val contact: Contact,
-    val id: String = contact.contactId.guid,
-    val contactType: String = contact.contactId.contactType.key,
+    val id: String = contact.contactID.guid,
+    val contactType: String = contact.contactID.contactType.key,
     val name: String = contact.fullName.lowercase(Locale.getDefault()),
     val firstName: String = contact.firstName.lowercase(Locale.getDefault()),
     val lastName: String = contact.lastName.lowercase(Locale.getDefault()),
@@ -26,7 +26,7 @@ data class ContactEntity(
 
         /** Sort position by contact type; a type's divider comes right before its entries. */
         private fun typeOrderFor(contact: Contact): Int {
-            return when (contact.contactId.contactType) {
+            return when (contact.contactID.contactType) {
                 ContactType.SERVICER -> if (contact.isDivider) 1 else 2
                 ContactType.PARTNER -> if (contact.isDivider) 3 else 4
                 ContactType.BORROWER -> if (contact.isDivider) 5 else 6

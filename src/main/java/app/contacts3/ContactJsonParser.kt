@@ -9,13 +9,13 @@ import org.json.JSONObject
 object ContactJsonParser : (JSONObject) -> Contact.TeamMemberContact {
     override fun invoke(json: JSONObject): Contact.TeamMemberContact {
         return Contact.TeamMemberContact(
-            contactId = parseContactOrEmpty(json, ContactType.TEAM_MEMBER, "guid"),
-            imageUrl = json.optString("profile_img_url"),
+            contactID = parseContactOrEmpty(json, ContactType.TEAM_MEMBER, "guid"),
+            profileImgUrl = json.optString("profile_img_url"),
             firstName = json.optString("first_name"),
             lastName = json.optString("last_name"),
             unformattedPhone = json.optString("unformatted_phone"),
-            role = json.optString("title"),
-            fullName = json.optString("name"),
+            title = json.optString("title"),
+            name = json.optString("name"),
             email = json.optString("email")
         )
     }

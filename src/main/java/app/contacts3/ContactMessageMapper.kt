@@ -1,6 +1,5 @@
 package app.contacts3
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Maps ContactMessage to JSON; the contact type's key goes under "to".

@@ -1,34 +1,25 @@
 package app.contacts3
 
+/**
+ * A profile page's person: the loan officer (LoProfile, LoContact), a partner or a team member.
+ * The members are the ones the profile, share and settings screens read.
+ */
 interface ContactProfile {
 
-    val name: String
-    val nickname: String?
-    val email: String?
-    val title: String?
-    val company: String?
-    val extension: String?
-    val alias: String?
-    val address: ContactRef
-    val location: String?
-    val url: String?
-    val website: String?
-    val department: String?
-    val mobile: String?
-    val fax: String?
-    val phone: String?
-    val postalCode: String?
-    val year: String?
-    val notes: String?
-
-    val isActive: Boolean
-
-    object ProfileDefaults {
-        @JvmStatic
-        fun displayName(profile: ContactProfile): String? {
-            // A name that is empty or only whitespace falls back to nickname, which may itself be
-            // null.
-            return if (!profile.name.isBlank()) profile.name else profile.nickname
-        }
-    }
+    val contactID: ContactRef
+    val profileImgUrl: String
+    val fullName: String
+    val email: String
+    val title: String
+    val unformattedPhone: String
+    val unformattedOfficePhone: String
+    val formattedPhone: String
+    val formattedOfficePhone: String
+    val website: String
+    val license: String
+    val fullAddress: String
+    val headerImgUrl: String
+    val bio: String
+    val shortUrl: String
+    val displayShareButton: Boolean
 }

@@ -1,7 +1,9 @@
 package app.contacts3
 
 import app.json.jsonResponseConverter
-import kotlin.jvm.functions.Function1
+import app.contacts3.Contact.AppUserContact
+import app.contacts3.Contact.LoContact
+import app.contacts3.Contact.PartnerContact
 import org.json.JSONObject
 
 /**

@@ -1,7 +1,6 @@
 package app.contacts3
 
 import app.json2.optObjectList
-import kotlin.jvm.functions.Function1
 import org.json.JSONObject
 
 /**
@@ -10,9 +9,9 @@ import org.json.JSONObject
 object ContactsResponseMapper : Function1<JSONObject, ContactsResponse> {
 
     override fun invoke(it: JSONObject) = ContactsResponse(
-        it.optObjectList("app_users", AppUserContact.mapper),
-        it.optObjectList("partners", PartnerContact.mapper),
-        it.optObjectList("servicers", LoContact.mapper)
+        it.optObjectList("app_users", Contact.AppUserContact.jsonParser),
+        it.optObjectList("partners", Contact.PartnerContact.jsonParser),
+        it.optObjectList("servicers", Contact.LoContact.jsonParser)
     )
 
 }

@@ -7,9 +7,13 @@ import app.json.jsonRequestConverter
  */
 data class DeleteLinksRequest(
     val linkIds: List<String>,
-    override val contactID: ContactRef?,
-    override val merged: Boolean
+    val contactID: ContactRef?,
+    val merged: Boolean
 ) : ServicerHolder {
+    override val servicerId: ContactRef? get() = contactID
+
+    override fun hasServicer() = merged
+
 
     companion object {
         val bodyConverter = jsonRequestConverter(DeleteLinksRequestMapper)

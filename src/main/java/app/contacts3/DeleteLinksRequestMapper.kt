@@ -1,6 +1,5 @@
 package app.contacts3
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Serialises DeleteLinksRequest; contact_only is the negation of merged, so merged=true sends

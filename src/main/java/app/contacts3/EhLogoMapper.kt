@@ -1,7 +1,6 @@
 package app.contacts3
 
 import app.json2.optString
-import kotlin.jvm.functions.Function1
 import org.json.JSONObject
 
 /**

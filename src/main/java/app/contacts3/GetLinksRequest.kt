@@ -4,6 +4,10 @@ package app.contacts3
  * Defaults to merged=true, unlike UpdateLinksRequest which defaults to false.
  */
 data class GetLinksRequest(
-    override val contactID: ContactRef? = null,
-    override val merged: Boolean = true
-) : ServicerHolder
+    val contactID: ContactRef? = null,
+    val merged: Boolean = true
+) : ServicerHolder {
+    override val servicerId: ContactRef? get() = contactID
+
+    override fun hasServicer() = merged
+}

@@ -4,7 +4,7 @@ import app.json2.optString
 import app.json2.optStringOr
 import org.json.JSONObject
 
-internal object HermesJsonParser : (JSONObject) -> Contact.HermesContact
+object HermesJsonParser : (JSONObject) -> Contact.HermesContact
 {
     // A missing title falls back to the "res:client" resource key.
     override fun invoke(json: JSONObject) = Contact.HermesContact(

@@ -1,6 +1,5 @@
 package app.contacts3
 
-import kotlin.jvm.functions.Function1
 import org.json.JSONObject
 
 /**

@@ -1,15 +1,14 @@
 package app.contacts3
 
-import app.contacts3.PartnerContact
-import app.contacts3.TeamMemberContact
-import json.jsonResponseConverter
-import text.formatDisclaimerFrom
-import text.formatPhoneFrom
-import text.formatTypicalNameCapitalizationFrom
+import app.contacts3.Contact.PartnerContact
+import app.contacts3.Contact.TeamMemberContact
+import app.json.jsonResponseConverter
+import app.json2.DateParser
+import app.json2.formatPhoneNumber
 
 class LoProfile(
-        private val contactID: ContactRef,
-        private val profileImgUrl: String = "",
+        override val contactID: ContactRef,
+        override val profileImgUrl: String = "",
         private val unformattedServicerName: String = "",
         private val unformattedServicerLastName: String = "",
         override val unformattedPhone: String = "",
@@ -17,8 +16,8 @@ class LoProfile(
         override val title: String = "",
         override val email: String = "",
         override val website: String = "",
-        private val license: String = "",
-        private val fullAddress: String = "",
+        override val license: String = "",
+        override val fullAddress: String = "",
         private val street1: String = "",
         private val street2: String = "",
         private val servicerCity: String = "",
@@ -31,7 +30,7 @@ class LoProfile(
          private val hasScanner: Boolean = false,
          private val hasMyLoan: Boolean = false,
          private val hasMultiLoanAndMultiDoc: Boolean = false,
-        private val displayShareButton: Boolean = true,
+        override val displayShareButton: Boolean = true,
         private val loanAppStartLabel: String = "",
         private val loanAppContinueLabel: String = "",
         val hasCobrandPermission: Boolean = false,
@@ -46,8 +45,8 @@ class LoProfile(
         val copyright: String = "",
         private val groupUrl:String = "",
         val ehLogos:List<EhLogo> = listOf(),
-        val loLicenses:List<LoLicense> = listOf(),
-        val companyLicenses:List<LoLicense> = listOf(),
+        val loLicenses:List<LOLicense> = listOf(),
+        val companyLicenses:List<LOLicense> = listOf(),
         val partner: PartnerContact? = null,
         val shouldCreateShortcut: Boolean = false,
         val companyName: String = "",
@@ -57,7 +56,7 @@ class LoProfile(
     // Evaluated once at construction from the val partner, so it never changes afterwards. It is
     // true only when a partner exists and that partner reports itself as the primary contact. A
     // partner whose flag is false leaves this profile standalone.
-    val hasActivePartner: Boolean = hasPartner && partner?.isPrimaryContactFlag() ?: false
+    val hasActivePartner: Boolean = hasPartner && partner?.isPrimaryContact ?: false
     val isStandalone: Boolean = !hasActivePartner
     private val blank = ""
     // The partner == null check is already implied by isStandalone. It is written out so the else
@@ -125,7 +124,7 @@ class LoProfile(
         // renaming one silently drops that field for them.
         return mapOf("data" to mapOf("info" to mapOf(
                 "sid" to contactID.id,
-                "guid" to contactID.getGuid(),
+                "guid" to contactID.guid,
                 "imgUrl" to getImgUrl(),
                 "servicerName" to unformattedServicerName,
                 "servicerLastName" to unformattedServicerLastName,
@@ -163,44 +162,36 @@ class LoProfile(
                 "copyright" to this.copyright,
                 "groupUrl" to this.groupUrl,
                 "ehLogos" to this.ehLogos.map(EhLogo::toMap),
-                "lo_licenses" to this.loLicenses.map(LoLicense::toMap),
-                "company_licenses" to this.companyLicenses.map(LoLicense::toMap),
+                "lo_licenses" to this.loLicenses.map(LOLicense::toMap),
+                "company_licenses" to this.companyLicenses.map(LOLicense::toMap),
                 "partner" to partner?.toMap(),
                 "createShortcut" to this.shouldCreateShortcut,
                 "team_members" to teamMembers.map(TeamMemberContact::toMap)
         )))
     }
 
-    override fun getContactId(): ContactRef {
+    fun getContactId(): ContactRef {
         return contactID
     }
 
-    override fun getImgUrl(): String {
+    fun getImgUrl(): String {
         return profileImgUrl
     }
 
-    override fun getFullAddress(): String {
-        return fullAddress
-    }
-
-    // Formatting is delegated to formatPhoneFrom on every call. An empty unformattedPhone, which
+    // Formatting is delegated to formatPhoneNumber on every call. An empty unformattedPhone, which
     // is the default, is passed through as is.
-    override fun getFormattedPhone(): String {
-        return formatPhoneFrom(unformattedPhone)
-    }
+    override val formattedPhone: String get() = unformattedPhone.formatPhoneNumber()
 
-    override val formattedOfficePhone: String get() = formatPhoneFrom(unformattedOfficePhone)
-    override val formattedServicerName: String get() = formatTypicalNameCapitalizationFrom(unformattedServicerName)
-    override val formattedLastName: String get() = formatTypicalNameCapitalizationFrom(unformattedServicerLastName)
+    override val formattedOfficePhone: String get() = unformattedOfficePhone.formatPhoneNumber()
+    val formattedServicerName: String get() = DateParser.titleCase(unformattedServicerName)
+    val formattedLastName: String get() = DateParser.titleCase(unformattedServicerLastName)
     // The two parts are joined with a space and then trimmed. If the last name is empty, "Ann" + "
     // " + "" gives "Ann" with no trailing space. If both parts are empty, the result is "".
-    override val displayName: String get() = "$formattedServicerName $formattedLastName".trim()
+    val displayName: String get() = "$formattedServicerName $formattedLastName".trim()
 
-    override fun getLicense(): String {
-        return license
-    }
+    override val fullName: String get() = displayName
 
-    override val isDisplayShareButton: Boolean get() = displayShareButton
+    val isDisplayShareButton: Boolean get() = displayShareButton
 
     // Every constructor property takes part, including the vars termsOfUseLink and teamMembers and
     // the nested partner. A field added to the constructor must be added here and in hashCode() to
@@ -319,3 +310,7 @@ class LoProfile(
         return "LOProfile(contactID=$contactID, profileImgUrl=$profileImgUrl, unformattedServicerName=$unformattedServicerName, unformattedServicerLastName=$unformattedServicerLastName, unformattedPhone=$unformattedPhone, unformattedOfficePhone=$unformattedOfficePhone, title=$title, email=$email, website=$website, license=$license, fullAddress=$fullAddress, street1=$street1, street2=$street2, servicerCity=$servicerCity, state=$state, zip=$zip, bio=$bio, headerImgUrl=$headerImgUrl, hasCalculator=$hasCalculator, hasEducation=$hasEducation, hasScanner=$hasScanner, hasMyLoan=$hasMyLoan, hasMultiLoanAndMultiDoc=$hasMultiLoanAndMultiDoc, displayShareButton=$displayShareButton, loanAppStartLabel=$loanAppStartLabel, loanAppContinueLabel=$loanAppContinueLabel, hasCobrandPermission=$hasCobrandPermission, shortUrl=$shortUrl, unformattedLegalDisclaimer=$unformattedLegalDisclaimer, unformattedTridDisclaimer=$unformattedTridDisclaimer, affordabilityDisclaimer=$affordabilityDisclaimer, unformattedEducationDisclaimer=$unformattedEducationDisclaimer, privacyPolicyLink=$privacyPolicyLink, termsOfUseLink=$termsOfUseLink, consumerAccessLink=$consumerAccessLink, copyright=$copyright, groupUrl=$groupUrl, ehLogos=$ehLogos, loLicenses=$loLicenses, companyLicenses=$companyLicenses, partner=$partner, shouldCreateShortcut=$shouldCreateShortcut, companyName=$companyName, companyId=$companyId, teamMembers=$teamMembers)"
     }
 }
+
+// Disclaimers come from the server as HTML fragments; the screens show them as plain text.
+private fun formatDisclaimerFrom(unformatted: String): String =
+        androidx.core.text.HtmlCompat.fromHtml(unformatted, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim()

@@ -5,7 +5,7 @@ import app.json2.optString
 import app.json2.optStringOr
 import org.json.JSONObject
 
-internal object PartnerJsonParser : (JSONObject) -> Contact.PartnerContact
+object PartnerJsonParser : (JSONObject) -> Contact.PartnerContact
 {
     override fun invoke(json: JSONObject) = Contact.PartnerContact(
             parseContactOrEmpty(json, ContactType.PARTNER, "guid", "pid"),

@@ -1,6 +1,6 @@
 package app.contacts3
 
-internal object PartnerToMap : (Contact.PartnerContact) -> Map<String, Any?>
+object PartnerToMap : (Contact.PartnerContact) -> Map<String, Any?>
 {
     /**
      * This simply delegates to the partner's own toMap().

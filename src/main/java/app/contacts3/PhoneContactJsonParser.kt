@@ -6,14 +6,14 @@ import app.json2.optString
 import app.json2.optStringList
 import org.json.JSONObject
 
-internal object PhoneContactJsonParser : (JSONObject) -> Contact.PhoneContact
+object PhoneContactJsonParser : (JSONObject) -> Contact.PhoneContact
 {
     // A missing id becomes -1. A missing thumbnail parses to an empty Uri.
     override fun invoke(json: JSONObject) = Contact.PhoneContact(
             json.optLong("phone_contact_id", -1L),
             json.optString("display_name"),
             Uri.parse(json.optString("thumbnail_url")),
-            json.optStringList("emails").toList(),
-            json.optStringList("phones").toList()
+            json.optStringList("emails").toMutableSet(),
+            json.optStringList("phones").toMutableSet()
     )
 }

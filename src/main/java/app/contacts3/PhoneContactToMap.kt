@@ -1,6 +1,6 @@
 package app.contacts3
 
-internal object PhoneContactToMap : (Contact.Mappable) -> Map<String, Any?>
+object PhoneContactToMap : (Contact.Mappable) -> Map<String, Any?>
 {
     /**
      * This simply delegates to the item's own toMap().

@@ -3,7 +3,7 @@ package app.contacts3
 import app.json2.optString
 import org.json.JSONObject
 
-internal object ProspectJsonParser : (JSONObject) -> Contact.ProspectContact
+object ProspectJsonParser : (JSONObject) -> Contact.ProspectContact
 {
     override fun invoke(json: JSONObject): Contact.ProspectContact
     {

@@ -2,33 +2,33 @@ package app.contacts3
 
 import unnamed.ServicerProfilesQuery
 
-internal object ServicerApiParser : (ServicerProfilesQuery.Servicer?) -> Contact.LoContact
+object ServicerApiParser : (ServicerProfilesQuery.Node?) -> Contact.LoContact
 {
-    override fun invoke(servicer: ServicerProfilesQuery.Servicer?): Contact.LoContact
+    override fun invoke(servicer: ServicerProfilesQuery.Node?): Contact.LoContact
     {
         // A missing guid becomes an empty string, while a missing id stays null.
         val ref = ContactRef(ContactType.SERVICER, servicer?.guid ?: "", servicer?.id)
         return Contact.LoContact(
-                ref = ref,
-                imgUrl = servicer?.imgUrl ?: "",
-                name = servicer?.name ?: "",
-                lastName = servicer?.lastName ?: "",
-                phone = servicer?.unformattedPhone ?: "",
-                email = servicer?.email?.address ?: "",
+                contactID = ref,
+                profileImgUrl = servicer?.profile_url ?: "",
+                firstName = servicer?.name ?: "",
+                lastName = servicer?.last_name ?: "",
+                unformattedPhone = servicer?.unformatted_phone ?: "",
+                email = servicer?.user?.email ?: "",
                 // a missing title falls back to the loan officer resource
                 title = if (servicer?.title.isNullOrBlank()) "res:loan_officer" else servicer?.title ?: "",
-                officePhone = servicer?.officeUnformattedPhone ?: "",
+                unformattedOfficePhone = servicer?.office_unformatted_phone ?: "",
                 website = servicer?.website ?: "",
-                license = servicer?.license ?: "",
-                address = servicer?.formattedAddress ?: "",
-                headerImgUrl = servicer?.headerImgUrl ?: "",
-                bio = servicer?.message?.text ?: "",
+                license = servicer?.display_license ?: "",
+                fullAddress = servicer?.formatted_address ?: "",
+                headerImgUrl = servicer?.header_img_url ?: "",
+                bio = servicer?.effective_bio?.bio ?: "",
                 enrollmentStatus = "",
-                shortUrl = servicer?.shortUrl?.url ?: "",
-                displayShareButton = servicer?.displayShareButton ?: true,
-                hasCobrand = servicer?.cobrand?.enabled ?: false,
-                shortUrlId = servicer?.shortUrl?.id ?: "",
-                company = servicer?.effectiveCompanyName ?: ""
+                shortUrl = servicer?.default_code?.short_url ?: "",
+                displayShareButton = servicer?.display_share_button ?: true,
+                hasCobrand = servicer?.feature_setting?.has_cobrand ?: false,
+                defaultCode = servicer?.default_code?.id ?: "",
+                effectiveCompanyName = servicer?.effective_company_name ?: ""
         )
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Builds a LoProfile from a response whose fields sit under "data.info"; usable wherever a
  * (JSONObject) -> LoProfile mapper is expected.
  */
-internal object ServicerInfoParser : (JSONObject) -> LoProfile {
+object ServicerInfoParser : (JSONObject) -> LoProfile {
 
 	override fun invoke(data: JSONObject): LoProfile {
 		// A missing "data.info" yields an empty object, so every field below falls back to its
@@ -22,7 +22,7 @@ internal object ServicerInfoParser : (JSONObject) -> LoProfile {
 
 		// Parse
 
-		val loContact = ContactRefParser.parseContactOrEmpty(info, ContactType.SERVICER, "guid", "sid")
+		val loContact = parseContactOrEmpty(info, ContactType.SERVICER, "guid", "sid")
 		val imgUrl = info.optString("imgUrl")
 		val servicerName = info.optString("servicerName")
 		val servicerLastName = info.optString("servicerLastName")
@@ -66,11 +66,11 @@ internal object ServicerInfoParser : (JSONObject) -> LoProfile {
 		val copyright = info.optString("copyright")
 		val groupUrl = info.optString("groupUrl")
 		val ehLogos = info.optObjectList("ehLogos", EhLogo.mapper)
-		val licenses = info.optObjectList("lo_licenses", LoLicense.mapper)
-		val companyLicenses = info.optObjectList("company_licenses", LoLicense.mapper)
+		val licenses = info.optObjectList("lo_licenses", LOLicense.mapper)
+		val companyLicenses = info.optObjectList("company_licenses", LOLicense.mapper)
 
 		// Read through a mapper rather than as a string, so the partner is a parsed object.
-		val partnerContact = info.optObject("partner", PartnerContact.mapper)
+		val partnerContact = info.optObject("partner", Contact.PartnerContact.jsonParser)
 
 		val createShortcut = info.optBoolean("createShortcut", false)
 
@@ -78,10 +78,10 @@ internal object ServicerInfoParser : (JSONObject) -> LoProfile {
 		val companyName = info.optStringOr("companyName", "")
 		val companyId = info.optStringOr("companyId", "")
 
-		val teamMembers = info.optObjectList("team_members", TeamMemberContact.mapper)
+		val teamMembers = info.optObjectList("team_members", Contact.TeamMemberContact.jsonParser)
 		
 		// hasAPR is left at its default value
-		return LoProfile(loContact, imgUrl, servicerName, servicerLastName, servicerUnformattedPhone, servicerOfficeUnformattedPhone, servicerTitle, servicerEmail, servicerWebsite, servicerLicense, servicerFormattedAddress, servicerStreet1, servicerStreet2, servicerCity, servicerState, servicerZip, servicerMsg, headerImgUrl, hasCalculator, hasEducation, hasScanner, hasMultiLoanAndMultiDoc = hasMultiLoanAndMultiDoc, displayShareButton = displayShareButton, loanAppStartLabel = loanAppStartLabel, loanAppContinueLabel = loanAppContinueLabel, cobrandPermission = cobrandPermission, shortUrl = shortUrl, legalDisclaimer = legalDisclaimer, tridDisclaimer = tridDisclaimer, affordabilityDisclaimer = affordabilityDisclaimer, educationDisclaimer = educationDisclaimer, privacyPolicyLink = privacyPolicyLink, termsOfUseLink = termsOfUseLink, consumerAccessLink = consumerAccessLink, copyright = copyright, groupUrl = groupUrl, ehLogos = ehLogos, licenses = licenses, companyLicenses = companyLicenses, partnerContact = partnerContact, createShortcut = createShortcut, companyName = companyName, companyId = companyId, teamMembers = teamMembers)
+		return LoProfile(loContact, imgUrl, servicerName, servicerLastName, servicerUnformattedPhone, servicerOfficeUnformattedPhone, servicerTitle, servicerEmail, servicerWebsite, servicerLicense, servicerFormattedAddress, servicerStreet1, servicerStreet2, servicerCity, servicerState, servicerZip, servicerMsg, headerImgUrl, hasCalculator, hasEducation, hasScanner, hasMultiLoanAndMultiDoc = hasMultiLoanAndMultiDoc, displayShareButton = displayShareButton, loanAppStartLabel = loanAppStartLabel, loanAppContinueLabel = loanAppContinueLabel, hasCobrandPermission = cobrandPermission, shortUrl = shortUrl, unformattedLegalDisclaimer = legalDisclaimer, unformattedTridDisclaimer = tridDisclaimer, affordabilityDisclaimer = affordabilityDisclaimer, unformattedEducationDisclaimer = educationDisclaimer, privacyPolicyLink = privacyPolicyLink, termsOfUseLink = termsOfUseLink, consumerAccessLink = consumerAccessLink, copyright = copyright, groupUrl = groupUrl, ehLogos = ehLogos, loLicenses = licenses, companyLicenses = companyLicenses, partner = partnerContact, shouldCreateShortcut = createShortcut, companyName = companyName, companyId = companyId, teamMembers = teamMembers)
 	}
 	
 }

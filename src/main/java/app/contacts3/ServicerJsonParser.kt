@@ -5,7 +5,7 @@ import app.json2.optString
 import app.json2.optStringOr
 import org.json.JSONObject
 
-internal object ServicerJsonParser : (JSONObject) -> Contact.LoContact
+object ServicerJsonParser : (JSONObject) -> Contact.LoContact
 {
     override fun invoke(json: JSONObject): Contact.LoContact
     {
@@ -34,25 +34,25 @@ internal object ServicerJsonParser : (JSONObject) -> Contact.LoContact
         // hasCobrand is not read here, so contacts parsed from JSON always keep the default false.
         val company = json.optStringOr("effectiveCompanyName", "")
         return Contact.LoContact(
-                ref = ref,
-                imgUrl = imgUrl,
-                name = name,
+                contactID = ref,
+                profileImgUrl = imgUrl,
+                firstName = name,
                 lastName = lastName,
-                phone = phone,
+                unformattedPhone = phone,
                 email = email,
                 title = title,
-                officePhone = officePhone,
+                unformattedOfficePhone = officePhone,
                 website = website,
                 license = license,
-                address = address,
+                fullAddress = address,
                 headerImgUrl = headerImgUrl,
                 bio = bio,
                 enrollmentStatus = enrollmentStatus,
                 shortUrl = shortUrl,
                 isPrimaryContact = isPrimaryContact,
                 displayShareButton = displayShareButton,
-                shortUrlId = defaultCode,
-                company = company
+                defaultCode = defaultCode,
+                effectiveCompanyName = company
         )
     }
 }

@@ -8,13 +8,13 @@ import unnamed.GetTeamMemberQuery
 object TeamMemberMapper : (GetTeamMemberQuery.TeamMember) -> Contact.TeamMemberContact {
     override fun invoke(member: GetTeamMemberQuery.TeamMember): Contact.TeamMemberContact {
         return Contact.TeamMemberContact(
-            contactId = ContactRef(ContactType.TEAM_MEMBER, member.guid, member.guid),
-            imageUrl = member.profileUrl,
+            contactID = ContactRef(ContactType.TEAM_MEMBER, member.guid, member.guid),
+            profileImgUrl = member.profileUrl,
             firstName = member.fullName ?: "",
             lastName = member.lastName ?: "",
             unformattedPhone = member.unformattedPhone ?: "",
-            role = if (member.roleType == "loa") "Loan Officer Assistant" else "Team Member",
-            fullName = member.fullName ?: "",
+            title = if (member.roleType == "loa") "Loan Officer Assistant" else "Team Member",
+            name = member.fullName ?: "",
             email = member.email ?: "",
         )
     }

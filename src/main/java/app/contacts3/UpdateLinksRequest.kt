@@ -7,9 +7,13 @@ import app.json.jsonRequestConverter
  */
 data class UpdateLinksRequest(
     val links: List<Link>,
-    override val contactID: ContactRef?,
-    override val merged: Boolean = false
+    val contactID: ContactRef?,
+    val merged: Boolean = false
 ) : ServicerHolder {
+    override val servicerId: ContactRef? get() = contactID
+
+    override fun hasServicer() = merged
+
 
     companion object {
         val bodyConverter = jsonRequestConverter(UpdateLinksRequestMapper)

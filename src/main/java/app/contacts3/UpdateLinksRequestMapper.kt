@@ -1,6 +1,5 @@
 package app.contacts3
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Serialises UpdateLinksRequest to JSON fields; null contactID yields null contact fields, and

@@ -49,7 +49,7 @@ class ContactSharer(
 
     fun loadSharingContent(profile: ContactProfile): Observable<SharingContent> {
         val memory = observableOrEmpty(sharingContentCache.get(profile.contactID.guid))
-        val network = serviceProvider.snService
+        val network = serviceProvider.service
             .getContactSharingContent(profile.contactID.contactType.serverKey, profile.contactID.guid)
             .doOnNext { content -> sharingContentCache.put(profile.contactID.guid, content) }
         // Lazy, so the default is built only when the fallback emits or an error is caught, and
@@ -69,13 +69,13 @@ class ContactSharer(
             }
     }
 
-    fun fetchSharingContent(profile: ContactProfile): Observable<SharingContent> = serviceProvider.snService
+    fun fetchSharingContent(profile: ContactProfile): Observable<SharingContent> = serviceProvider.service
         .getContactSharingContent(profile.contactID.contactType.serverKey, profile.contactID.guid)
 
-    fun fetchSharingContentByGuid(type:String,guid:String): Observable<SharingContent> = serviceProvider.snService.getContactSharingContent(type,guid)
+    fun fetchSharingContentByGuid(type:String,guid:String): Observable<SharingContent> = serviceProvider.service.getContactSharingContent(type,guid)
 
     fun fetchProfileForContact(contactID: ContactRef): Observable<LoProfile> {
-        return serviceProvider.snService
+        return serviceProvider.service
             .getProfile(contactID.guid)
             .ambWith(profileProvider
                 .getCurrentProfile(true)
@@ -101,7 +101,7 @@ class ContactSharer(
         if (!app.isNetworkAvailable()) {
             return Completable.error(NotConnectedException())
         }
-        return serviceProvider.snService
+        return serviceProvider.service
             .sendPortalNote(ContactMessage(contactID, message))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -54,7 +54,7 @@ class LinksRepository(
         contactID: ContactRef
     ): Single<List<Link>> {
         val request = UpdateLinksRequest(links, contactID)
-        return serviceProvider.snService.createLinks(request)
+        return serviceProvider.service.createLinks(request)
             .n {
                 linksDb.saveLink(request, it)
             }
@@ -73,7 +73,7 @@ class LinksRepository(
         linkIds: List<String>
     ): Maybe<LinksResponse> {
         val request = DeleteLinksRequest(linkIds, contactID, false)
-        return serviceProvider.snService.deleteLinks(request)
+        return serviceProvider.service.deleteLinks(request)
             .n {
                 linksDb.saveLink(request, it)
             }.n {
@@ -112,7 +112,7 @@ class LinksRepository(
             .filter { it.hasAnyItems() }
             .n { cache(request, it) }
         // The returned Maybe is not subscribed.
-        serviceProvider.snService
+        serviceProvider.service
             .getContactLinks(
                 request.servicerId?.contactType?.key ?: "",
                 request.servicerId?.guid ?: "",
@@ -120,7 +120,7 @@ class LinksRepository(
                 prefs.getString(AppPrefKey.ACTIVATION_CODE).orEmpty()
             )
         val fromNetwork: Maybe<LinksResponse> =
-            serviceProvider.snService
+            serviceProvider.service
                 .getContactLinks(
                     request.servicerId?.contactType?.key ?: "",
                     request.servicerId?.guid ?: "",

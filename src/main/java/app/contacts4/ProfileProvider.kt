@@ -3,11 +3,12 @@ package app.contacts4
 import com.apollographql.apollo.rx2.Rx2Apollo
 import app.contacts.ProfileCache
 import app.contacts3.Contact.TeamMemberContact
+import app.contacts3.TeamMemberMapper
 import app.contacts3.ContactRef
 import app.contacts3.ContactType
 import app.contacts3.LoProfile
 import app.api.ServiceManager
-import app.json2.MaybeUtils
+import app.json2.maybeOrNot
 import app.loans.RedirectingImageLoader
 import app.loans.RxWrapper
 import app.prefs.AppPrefKey
@@ -29,7 +30,7 @@ import unnamed.GetAdditionalInfoQuery
 import unnamed.GetTeamMemberQuery
 
 @Singleton
-open class ProfileProvider @Inject constructor(
+open class ProfileProvider @Inject internal constructor(
         private val application: GlobalApplication,
         private val prefs: Preferences,
         private val sessionStorage: SessionStorage,
@@ -41,7 +42,7 @@ open class ProfileProvider @Inject constructor(
 
     private fun loadServicerProfile(): Maybe<LoProfile> =
             Rx2Apollo.from(serviceProvider
-                    .apolloClient
+                    .graphqlClient
                     .query(GetAdditionalInfoQuery()))
                     .firstElement()
                     .map {
@@ -51,8 +52,8 @@ open class ProfileProvider @Inject constructor(
     private fun fetchUserProfile(): Maybe<LoProfile> {
 
         return Rx2Apollo.from(serviceProvider
-                .apolloClient
-                .query(GetTeamMemberQuery(Input.optional(sessionStorage.contact.contactId))))
+                .graphqlClient
+                .query(GetTeamMemberQuery(Input.optional(sessionStorage.getContact().guid))))
                 .firstElement()
                 .map {
                     toUserProfile(it)
@@ -67,15 +68,15 @@ open class ProfileProvider @Inject constructor(
                 Maybe.error(NotConnectedException())
             } else if (!sessionStorage.hasToken()) {
                 serviceProvider.service.getUnAuthenticatedProfile(
-                        activationCode, null,
-                        application.getLazyComponent().getDeviceId(),
-                        application.getLazyComponent().getDeviceName(),
-                        application.getLazyComponent().getOsVersion(),
-                        application.getLazyComponent().getAppVersion(),
-                        prefs.getString(AppPrefKey.ACTIVATION_CODE) ?: "")
+                        activationCode,
+                        appVersion = application.lazyComponent.versionName,
+                        customAppId = application.lazyComponent.guid,
+                        groupId = application.lazyComponent.effectiveId,
+                        appId = application.lazyComponent.appId,
+                        activationCode = prefs.getString(AppPrefKey.ACTIVATION_CODE) ?: "")
             } else {
                 serviceProvider.service.getAuthenticatedProfile(
-                        null, application.getLazyComponent().getDeviceId(), application.getLazyComponent().getDeviceName(), application.getLazyComponent().getOsVersion(), application.getLazyComponent().getAppVersion(), prefs.getString(AppPrefKey.ACTIVATION_CODE) ?: "")
+                        appVersion = application.lazyComponent.versionName, customAppId = application.lazyComponent.guid, groupId = application.lazyComponent.effectiveId, appId = application.lazyComponent.appId, activationCode = prefs.getString(AppPrefKey.ACTIVATION_CODE) ?: "")
             }
 
     open fun getCachedProfile(): LoProfile? =
@@ -83,7 +84,7 @@ open class ProfileProvider @Inject constructor(
 
     open fun getProfile(inputCode: String, forceReload: Boolean): Maybe<LoProfile> {
         val codeToUse = if (inputCode.isEmpty()) prefs.getCurrentProfileCode() else inputCode
-        val cacheObservable = MaybeUtils.toMaybe(profileCache[codeToUse])
+        val cacheObservable = maybeOrNot(profileCache[codeToUse])
 
         val disk = RxWrapper.createObservable<LoProfile> {
             val cachedProfile = profileCache.loadProfile(codeToUse)
@@ -121,41 +122,41 @@ open class ProfileProvider @Inject constructor(
             getProfile(prefs.getCurrentProfileCode(), forceReload)
 
     private fun cacheProfile(codeToUse: String, it: LoProfile) {
-        profileCache[codeToUse] = it
+        profileCache.put(codeToUse, it)
     }
 
     private fun onProfileLoaded(inputCode: String, codeToUse: String, it: LoProfile) {
         // The timestamp is compared against the raw input code. An empty input, which falls back
         // to the current code, therefore does not update it.
         if (inputCode == prefs.getCurrentProfileCode()) {
-            prefs.putLong(PrefKey2.LAST_PROFILE_UPDATE, System.currentTimeMillis())
+            prefs.setLong(PrefKey2.LAST_PROFILE_UPDATE, System.currentTimeMillis())
         }
 
-        profileCache[codeToUse] = it
+        profileCache.put(codeToUse, it)
 
         // Written both to memory and to disk, so the memory and disk sources in getProfile return
         // it next time.
         profileCache.save(codeToUse, it)
 
-        prefs.putString(AppPrefKey.DEFAULT_LO_STATE, it.state)
-        sessionStorage.setProfileFlags(it.profileFlags)
+        prefs.setString(AppPrefKey.DEFAULT_LO_STATE, it.state)
+        sessionStorage.putAll(it.profileFlags)
         // Image preloading is fire-and-forget. Errors are only printed and do not affect the
         // returned profile.
-        picassoUtils.preloadImages(it)
+        picassoUtils.preload(it)
             .subscribe({ doNothing() }, { printError(it) })
     }
 
     private fun toServicerProfile(it: Response<GetAdditionalInfoQuery.Data>): LoProfile {
         return LoProfile(
                 ContactRef(contactType = ContactType.SERVICER),
-                termsOfUseLink = it.data?.additionalInfo()?.company()?.termsOfUseLink())
+                termsOfUseLink = it.data?.servicerProfile?.company?.termsOfUseLink)
     }
 
     private fun toUserProfile(it: Response<GetTeamMemberQuery.Data>): LoProfile {
         return LoProfile(
                 ContactRef(contactType = ContactType.SERVICER),
                 teamMembers = listOf(
-                        it.data?.teamMember()?.profile()?.let { TeamMemberContact.fromGraphQl(it) }
+                        it.data?.appUser?.teamMembers?.let { TeamMemberMapper(it) }
                                 ?: TeamMemberContact(ContactRef(guid = "", contactType = ContactType.TEAM_MEMBER))))
     }
 

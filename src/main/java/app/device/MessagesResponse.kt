@@ -11,7 +11,7 @@ data class MessagesResponse(val messages: List<Message> = emptyList()) {
 
         // The first message carries the paging state of the query result.
         val responseMapper: (Response<PushMessageRecordsQuery.Data>) -> MessagesResponse = {
-            val pushMessagesRecordList = it.data?.user?.pushMessageRecordService?.fragments?.pushMessageRecordList
+            val pushMessagesRecordList = it.data?.user?.push_message_record_service?.fragments?.pushMessageRecordList
             val results = pushMessagesRecordList?.records?.nodes
             val pageInfo = pushMessagesRecordList?.records?.pageInfo?.fragments?.pageInfoDetails
             MessagesResponse(results?.filterNotNull()?.map { Message.fromNode(it) } ?: emptyList()).apply {

@@ -68,7 +68,7 @@ class DocRequestViewModel(app: Application) : SNBaseViewModel(app) {
 
                 val profile: LoProfile? = loProfileProvider.getCurrentProfile(false).awaitSingleOrNull()
 
-                val profileGuid: String = profile?.contactId?.guid ?: ""
+                val profileGuid: String = profile?.getContactId()?.guid ?: ""
 
                 val response = snServiceProvider.graphqlClient.query(
                     ServicerLoanDocDefinitionsQuery(profileGuid)

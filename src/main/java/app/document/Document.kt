@@ -14,19 +14,29 @@ import app.loan.Folder
  * An id of -1 means the document has no database row yet; see isSaved.
  */
 class Document : DocumentBase {
-    private var id = -1L
-    private var timestamp: String
+    var id = -1L
+    var timestamp: String = ""
+        set(timestamp) {
+            field = if (timestamp.isNullOrEmpty()) {
+                currentTimestamp()
+            } else {
+                timestamp
+            }
+        }
     private var sentTimestamp: String? = ""
-    private var name: String = ""
-    private var loanId: String? = null
-    private var loanAppGuid: String? = null
-    private var contact: ContactRef? = null
-    private var externalPath: String? = ""
-    private var assignmentId: String? = null
-    private var loanDocFolderGuid: String? = null
-    private var loanDocGuid: String? = null
-    private var rejected = false
-    private var folderName: String? = null
+    var name: String = ""
+        set(name) {
+            field = sanitizeFileName(name)
+        }
+    var loanId: String? = null
+    var loanAppGuid: String? = null
+    var contact: ContactRef? = null
+    var externalPath: String? = ""
+    var assignmentId: String? = null
+    var loanDocFolderGuid: String? = null
+    var loanDocGuid: String? = null
+    var isRejected = false
+    var folderName: String? = null
 
     constructor(): super() {
         timestamp = currentTimestamp()
@@ -38,10 +48,10 @@ class Document : DocumentBase {
      */
     constructor(cursor: Cursor): this() {
         id = cursor.getLongOrDefault("_id", -1L)
-        // An empty stored timestamp is replaced by the current time through setTimestamp.
-        setTimestamp(cursor.getStringOrDefault("timestamp", ""))
+        // An empty stored timestamp is replaced by the current time by the timestamp setter.
+        timestamp = (cursor.getStringOrDefault("timestamp", ""))
         sentTimestamp = cursor.getStringOrDefault("sent_timestamp", "")
-        setName(cursor.getStringOrDefault("name", ""))
+        name = (cursor.getStringOrDefault("name", ""))
         loanId = cursor.getStringOrNull("loan_id")
         loanAppGuid = cursor.getStringOrNull("loan_app_guid")
         contact = buildContact(cursor.getStringOrNull("contact_id"), cursor.getIntOrNull("contact_type"))
@@ -50,7 +60,7 @@ class Document : DocumentBase {
         loanDocFolderGuid = cursor.getStringOrDefault("loan_doc_folder_guid", "")
         loanDocGuid = cursor.getStringOrDefault("loan_doc_guid", "")
         // Only a stored 1 counts as rejected, and any other value is false.
-        rejected = cursor.getIntOrDefault("is_rejected", 0).let { it == 1 }
+        isRejected = cursor.getIntOrDefault("is_rejected", 0).let { it == 1 }
         folderName = cursor.getStringOrDefault("folder_name", "")
     }
 
@@ -59,9 +69,9 @@ class Document : DocumentBase {
      */
     constructor(bundle: Bundle): this() {
         id = bundle.getLong("doc__id", -1L)
-        setTimestamp(bundle.getString("doc_timestamp", ""))
+        timestamp = (bundle.getString("doc_timestamp", ""))
         sentTimestamp = bundle.getString("doc_sent_timestamp", "")
-        setName(bundle.getString("doc_name", ""))
+        name = (bundle.getString("doc_name", ""))
         loanId = bundle.getString("doc_loan_id")
         loanAppGuid = bundle.getString("doc_loan_app_guid")
         // getInt returns 0 when the key is absent, and writeToBundle stores -1 with no contact;
@@ -71,7 +81,7 @@ class Document : DocumentBase {
         assignmentId = bundle.getString("doc_assignment_id", "")
         loanDocFolderGuid = bundle.getString("doc_loan_doc_folder_guid", "")
         loanDocGuid = bundle.getString("doc_loan_doc_guid", "")
-        rejected = bundle.getBoolean("doc_is_rejected", false)
+        isRejected = bundle.getBoolean("doc_is_rejected", false)
         folderName = bundle.getString("doc_folder_name", "")
     }
 
@@ -79,9 +89,6 @@ class Document : DocumentBase {
         return folderName.isNullOrEmpty().not()
     }
 
-    fun isRejected(): Boolean {
-        return rejected
-    }
 
     /**
      * A contact is kept only when the type code resolves and the guid is not blank.
@@ -100,61 +107,21 @@ class Document : DocumentBase {
         sentTimestamp = currentTimestamp()
     }
 
-    fun setAssignmentId(assignmentId: String?) {
-        this.assignmentId = assignmentId
-    }
 
     fun setContactFromResult(contact: Contact?) {
         this.contact = contact?.getContactId()
     }
 
-    fun setContact(contactId: ContactRef?) {
-        contact = contactId
-    }
 
-    fun setId(id: Long) {
-        this.id = id
-    }
 
-    fun setName(name: String) {
-        this.name = sanitizeFileName(name)
-    }
 
-    fun setExternalPath(externalPath: String?) {
-        this.externalPath = externalPath
-    }
 
-    fun setFolderName(folderName: String?) {
-        this.folderName = folderName
-    }
 
-    fun setLoanAppGuid(loanAppGuid: String?) {
-        this.loanAppGuid = loanAppGuid
-    }
 
-    fun setLoanDocFolderGuid(loanDocFolderGuid: String?) {
-        this.loanDocFolderGuid = loanDocFolderGuid
-    }
 
-    fun setLoanDocGuid(loanDocGuid: String?) {
-        this.loanDocGuid = loanDocGuid
-    }
 
-    fun setLoanId(loanId: String?) {
-        this.loanId = loanId
-    }
 
-    fun setRejected(rejected: Boolean) {
-        this.rejected = rejected
-    }
 
-    fun setTimestamp(timestamp: String?) {
-        this.timestamp = if (timestamp.isNullOrEmpty()) {
-            currentTimestamp()
-        } else {
-            timestamp
-        }
-    }
 
     /**
      * _id is omitted for unsaved documents so an insert can assign one.
@@ -176,7 +143,7 @@ class Document : DocumentBase {
         cv.put("loan_doc_folder_guid", loanDocFolderGuid)
         cv.put("loan_doc_guid", loanDocGuid)
         // Stored as a boolean, which the cursor constructor reads back as int 1 or 0.
-        cv.put("is_rejected", rejected)
+        cv.put("is_rejected", isRejected)
         cv.put("folder_name", folderName)
         return cv
     }
@@ -199,7 +166,7 @@ class Document : DocumentBase {
         bundle.putString("doc_assignment_id", assignmentId)
         bundle.putString("doc_loan_doc_folder_guid", loanDocFolderGuid)
         bundle.putString("doc_loan_doc_guid", loanDocGuid)
-        bundle.putBoolean("doc_is_rejected", rejected)
+        bundle.putBoolean("doc_is_rejected", isRejected)
         bundle.putString("doc_folder_name", folderName)
     }
 
@@ -217,7 +184,7 @@ class Document : DocumentBase {
         intent.putExtra("doc_assignment_id", assignmentId)
         intent.putExtra("doc_loan_doc_folder_guid", loanDocFolderGuid)
         intent.putExtra("doc_loan_doc_guid", loanDocGuid)
-        intent.putExtra("doc_is_rejected", rejected)
+        intent.putExtra("doc_is_rejected", isRejected)
         intent.putExtra("doc_folder_name", folderName)
     }
 
@@ -226,13 +193,10 @@ class Document : DocumentBase {
         return name.replace("/", ":").replace("[*?\"<>|\n\r\t${0.toChar()}`]".toRegex(), "_")
     }
 
-    fun getAssignmentId(): String? = assignmentId
 
-    fun getContact(): ContactRef? = contact
 
-    fun getFormattedTimestamp(): String {
-        return formatTimestamp(timestamp)
-    }
+    val formattedTimestamp: String
+        get() = formatTimestamp(timestamp)
 
     /**
      * Uses the text after the last dot, so a name without a dot becomes its own extension: "scan"
@@ -244,16 +208,12 @@ class Document : DocumentBase {
         return filename
     }
 
-    fun getId(): Long = id
 
-    fun getName(): String = name
 
-    fun getExternalPath(): String? = externalPath
 
-    fun getFolderName(): String? = folderName
 
     /**
-     * Returns -1 if the timestamp is not a number; setTimestamp only ensures it is not empty.
+     * Returns -1 if the timestamp is not a number; the timestamp setter only ensures it is not empty.
      */
     fun getAgeMillis(): Long {
         return try {
@@ -265,20 +225,13 @@ class Document : DocumentBase {
         }
     }
 
-    fun getLoanAppGuid(): String? = loanAppGuid
 
-    fun getLoanDocFolderGuid(): String? = loanDocFolderGuid
 
-    fun getLoanDocGuid(): String? = loanDocGuid
 
-    fun getLoanId(): String? = loanId
 
-    fun getFormattedSent(): String = formattedSent
-
-    private val formattedSent: String
+    val formattedSent: String
         get() = formatTimestamp(sentTimestamp)
 
-    fun getTimestamp(): String = timestamp
 
     fun hasAssignmentId(): Boolean = assignmentId.isNullOrBlank().not()
 
@@ -321,7 +274,7 @@ class Document : DocumentBase {
                     // Existing names are compared with ".pdf" removed, so "Pay.pdf" blocks "Pay"
                     // and the next try is "Pay_2", then "Pay_3".
                     val matchedObject = selectedFolder.getDocs().firstOrNull {
-                        it.getName().removeSuffix(".pdf") == newName
+                        it.name.removeSuffix(".pdf") == newName
                     }
                     if (matchedObject == null) {
                         break
@@ -338,16 +291,16 @@ class Document : DocumentBase {
             val newDoc = Document()
             // With no name, the new document keeps its empty name.
             if (name != null) {
-                newDoc.setName(name)
+                newDoc.name = name
             }
             if (selectedFolder != null) {
-                newDoc.setFolderName(selectedFolder.getName())
+                newDoc.folderName = selectedFolder.getName()
             }
-            newDoc.setLoanDocGuid(docGuid)
-            newDoc.setLoanDocFolderGuid(folderGuid)
-            newDoc.setRejected(selectedFolder != null && selectedFolder.isRejected())
-            newDoc.setLoanId(selectedFolder?.getLoan()?.getGuid())
-            newDoc.setLoanAppGuid(selectedFolder?.getLoanApp()?.getGuid())
+            newDoc.loanDocGuid = docGuid
+            newDoc.loanDocFolderGuid = folderGuid
+            newDoc.isRejected = selectedFolder != null && selectedFolder.isRejected()
+            newDoc.loanId = selectedFolder?.getLoan()?.getGuid()
+            newDoc.loanAppGuid = selectedFolder?.getLoanApp()?.getGuid()
 
             return newDoc
         }

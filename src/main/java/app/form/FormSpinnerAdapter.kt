@@ -80,7 +80,7 @@ internal class FormSpinnerAdapter(
         val view = convertView
             ?: inflater.inflate(R.layout.custom_form_spinner_header, parent, false)
 
-        val textView = view.findViewById<TextView>(sdk.pendo.io.R.id.text)
+        val textView = view.requireViewById<TextView>(sdk.pendo.io.R.id.text)
         var label = labels[position]
 
         // An empty or blank label is shown dimmed as "None selected"; it gets the error style only
@@ -120,8 +120,8 @@ internal class FormSpinnerAdapter(
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = convertView
             ?: inflater.inflate(R.layout.custom_form_spinner_item, parent, false)
-        view.findViewById<TextView>(ViewIds.dropDownText).text = labels[position]
-        val indentationView = view.findViewById<View>(ViewIds.indentation)
+        view.requireViewById<TextView>(ViewIds.dropDownText).text = labels[position]
+        val indentationView = view.requireViewById<View>(ViewIds.indentation)
         indentationView.layoutParams = indentationView.layoutParams.apply {
             // Each indentation level adds 20dp, e.g. level 2 gives 40dp converted to pixels;
             // missing, zero or negative levels give width 0.

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Fragment used to map AllowableCustomFormRequest object
  */
-internal class AllowableCustomFormRequestsFragment(
+class AllowableCustomFormRequestsFragment(
     val __typename: String,
     val form_type: WorkflowType,
     val button_label: String

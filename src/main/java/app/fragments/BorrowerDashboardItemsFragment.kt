@@ -96,7 +96,7 @@ data class BorrowerDashboardItemsFragment(
               ZeroStateCardFragment.map(reader)
             },
             smallButtonFragment = readFragment(FIELDS[3]) { reader ->
-              SmallButtonFragment.fromReader(reader)
+              SmallButtonFragment.invoke(reader)
             },
             titleFragment = readFragment(FIELDS[4]) { reader ->
               TitleFragment.read(reader)
@@ -111,16 +111,16 @@ data class BorrowerDashboardItemsFragment(
               AddDocPaneFragment.fromReader(reader)
             },
             folderHeaderFragment = readFragment(FIELDS[8]) { reader ->
-              FolderHeaderFragment.fromReader(reader)
+              FolderHeaderFragment.invoke(reader)
             },
             documentFragment = readFragment(FIELDS[9]) { reader ->
-              DocumentFragment.fromReader(reader)
+              DocumentFragment.map(reader)
             },
             documentDraftsFragment = readFragment(FIELDS[10]) { reader ->
-              DocumentDraftsFragment.fromReader(reader)
+              DocumentDraftsFragment.map(reader)
             },
             quickLinkCardFragment = readFragment(FIELDS[11]) { reader ->
-              QuickLinkCardFragment.fromReader(reader)
+              QuickLinkCardFragment.map(reader)
             }
         )
       }

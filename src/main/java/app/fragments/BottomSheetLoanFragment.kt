@@ -758,7 +758,7 @@ class BottomSheetLoanFragment(
                  */
                 fun map(reader: ResponseReader): ObLoanFragments {
                     val obLoanFragment = (reader.readFragment(FIELDS[0]) { reader ->
-                        OBLoanFragment.map(reader)
+                        OBLoanFragment.invoke(reader)
                     })!!
                     return ObLoanFragments(obLoanFragment)
                 }

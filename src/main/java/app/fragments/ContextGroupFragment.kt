@@ -74,19 +74,19 @@ data class ContextGroupFragment(
             companion object {
                 // One conditional fragment field per possible row type
                 private val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition("PropertyCard"))),
-                    ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition("Title"))),
-                    ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition("SmallButton"))),
-                    ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition("Spacer")))
+                    ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("PropertyCard")))),
+                    ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Title")))),
+                    ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("SmallButton")))),
+                    ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Spacer"))))
                 )
 
                 fun read(reader: ResponseReader): Fragments {
 
                     // Each call returns a value only when the row's __typename matches that
                     // fragment's type condition, so at most one of the four is usually non-null.
-                    val selections = reader.readFragment(FIELDS[0]) { PropertyCardFragment.read(it) }
+                    val selections = reader.readFragment(FIELDS[0]) { PropertyCardFragment.map(it) }
                     val selections1 = reader.readFragment(FIELDS[1]) { TitleFragment.read(it) }
-                    val selections2 = reader.readFragment(FIELDS[2]) { SmallButtonFragment.read(it) }
+                    val selections2 = reader.readFragment(FIELDS[2]) { SmallButtonFragment.invoke(it) }
                     val selections3 = reader.readFragment(FIELDS[3]) { SpacerFragment.invoke(it) }
 
                     return Fragments(

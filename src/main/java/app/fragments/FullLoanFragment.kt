@@ -437,7 +437,7 @@ data class FullLoanFragment (
 
                 operator fun invoke(reader : ResponseReader): Fragments {
                     // A missing fragment is fatal through `!!`.
-                    val loanPropertyFragment = reader.readFragment<LoanPropertyFragment>(RESPONSE_FIELDS[0]) { LoanPropertyFragment(reader = it) }!!
+                    val loanPropertyFragment = reader.readFragment<LoanPropertyFragment>(RESPONSE_FIELDS[0]) { LoanPropertyFragment.map(it) }!!
                     return Fragments(
                         loanPropertyFragment = loanPropertyFragment
                     )

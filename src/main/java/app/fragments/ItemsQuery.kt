@@ -235,16 +235,16 @@ class ItemsQuery(
               LoanDetailsBorrowerTasksFragment.map(reader)
             } as LoanDetailsBorrowerTasksFragment,
             loanDetailsDividerFragment = reader.readFragment(FIELDS[1]) { reader -> 
-              LoanDetailsDividerFragment.invoke(reader)
+              LoanDetailsDividerFragment.map(reader)
             } as LoanDetailsDividerFragment,
             loanDetailsGrantOrRevokeAccessFragment = reader.readFragment(FIELDS[2]) { reader -> 
-              LoanDetailsGrantOrRevokeAccessFragment.invoke(reader)
+              LoanDetailsGrantOrRevokeAccessFragment.map(reader)
             } as LoanDetailsGrantOrRevokeAccessFragment,
             loanDetailsGroupFragment = reader.readFragment(FIELDS[3]) { reader -> 
               LoanDetailsGroupFragment.invoke(reader)
             } as LoanDetailsGroupFragment,
             loanDetailsHeaderFragment = reader.readFragment(FIELDS[4]) { reader -> 
-              LoanDetailsHeaderFragment.invoke(reader)
+              LoanDetailsHeaderFragment.fromReader(reader)
             } as LoanDetailsHeaderFragment,
             loanDetailsKeyValuesFragment = reader.readFragment(FIELDS[5]) { reader -> 
               LoanDetailsKeyValuesFragment.invoke(reader)
@@ -259,7 +259,7 @@ class ItemsQuery(
               LoanDetailsLoanTaskFragment.map(reader)
             } as LoanDetailsLoanTaskFragment,
             loanDetailsUploadButtonsFragment = reader.readFragment(FIELDS[9]) { reader -> 
-              LoanDetailsUploadButtonsFragment.invoke(reader)
+              LoanDetailsUploadButtonsFragment.map(reader)
             } as LoanDetailsUploadButtonsFragment,
             loanDetailsRequestInfoFragment = reader.readFragment(FIELDS[10]) { reader -> 
               LoanDetailsRequestInfoFragment.invoke(reader)

@@ -33,7 +33,7 @@ data class LoanDetailsBorrowerTasksFragment(
             // The !! means every Task response must contain the EvidenceOfInsuranceTaskFragment
             // fields; a missing spread throws instead of yielding a partial Fragments.
             val evidenceOfInsuranceTaskFragment = readFragment<EvidenceOfInsuranceTaskFragment>(fields[0]) { reader ->
-              EvidenceOfInsuranceTaskFragment.map(reader) }!!
+              EvidenceOfInsuranceTaskFragment.fromReader(reader) }!!
             Fragments(evidenceOfInsuranceTaskFragment = evidenceOfInsuranceTaskFragment)
           }
         }

@@ -139,19 +139,19 @@ data class LoanDetailsGroupFragment(
             LoanDetailsBorrowerTasksFragment.map(reader)
           }!!
           val loanDetailsDividerFragment = reader.readFragment<LoanDetailsDividerFragment>(fields[1]) { reader ->
-            LoanDetailsDividerFragment.invoke(reader)
+            LoanDetailsDividerFragment.map(reader)
           }!!
           val loanDetailsGrantOrRevokeAccessFragment = reader.readFragment<LoanDetailsGrantOrRevokeAccessFragment>(fields[2]) { reader ->
-            LoanDetailsGrantOrRevokeAccessFragment.invoke(reader)
+            LoanDetailsGrantOrRevokeAccessFragment.map(reader)
           }!!
           val loanDetailsHeaderFragment = reader.readFragment<LoanDetailsHeaderFragment>(fields[3]) { reader ->
-            LoanDetailsHeaderFragment.invoke(reader)
+            LoanDetailsHeaderFragment.fromReader(reader)
           }!!
           val loanDetailsKeyValuesFragment = reader.readFragment<LoanDetailsKeyValuesFragment>(fields[4]) { reader ->
             LoanDetailsKeyValuesFragment.invoke(reader)
           }!!
           val loanDetailsLoanApplicationStatusFragment = reader.readFragment<LoanDetailsLoanApplicationStatusFragment>(fields[5]) { reader ->
-            LoanDetailsLoanApplicationStatusFragment.invoke(reader)
+            LoanDetailsLoanApplicationStatusFragment.map(reader)
           }!!
           val loanDetailsLoanProgressFragment = reader.readFragment<LoanDetailsLoanProgressFragment>(fields[6]) { reader ->
             LoanDetailsLoanProgressFragment.invoke(reader)
@@ -160,7 +160,7 @@ data class LoanDetailsGroupFragment(
             LoanDetailsLoanTaskFragment.map(reader)
           }!!
           val loanDetailsUploadButtonsFragment = reader.readFragment<LoanDetailsUploadButtonsFragment>(fields[8]) { reader ->
-            LoanDetailsUploadButtonsFragment.invoke(reader)
+            LoanDetailsUploadButtonsFragment.map(reader)
           }!!
           val loanDetailsRequestInfoFragment = reader.readFragment<LoanDetailsRequestInfoFragment>(fields[9]) { reader ->
             LoanDetailsRequestInfoFragment.invoke(reader)

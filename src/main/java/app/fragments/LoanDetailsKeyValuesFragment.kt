@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * asLoanDetailsKeyValues is set only when the object is a LoanDetailsKeyValues, and is null for
  * any other member of the union.
  */
-internal class LoanDetailsKeyValuesFragment(
+class LoanDetailsKeyValuesFragment(
     val __typename: String,
     val asLoanDetailsKeyValues: AsLoanDetailsKeyValues?
 ) {

@@ -205,10 +205,10 @@ class LoanDetailsLoanTaskFragment(
             LoanDetailsDisclosuresFragment.read(reader)
           }
           val loanDetailsContinueLoanAppFragment = reader.readFragment(fields[3]) { reader ->
-            LoanDetailsContinueLoanAppFragment.map(reader)
+            LoanDetailsContinueLoanAppFragment.invoke(reader)
           }
           val loanDetailsLoanDocFolderFragment = reader.readFragment(fields[4]) { reader ->
-            LoanDetailsLoanDocFolderFragment.map(reader)
+            LoanDetailsLoanDocFolderFragment.invoke(reader)
           }
           val loanDetailsLoanDocFragment = reader.readFragment(fields[5]) { reader ->
             LoanDetailsLoanDocFragment.invoke(reader)

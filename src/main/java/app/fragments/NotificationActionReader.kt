@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object NotificationActionReader : (ResponseReader) -> LoanDetailsDividerFragment {
   override fun invoke(reader: ResponseReader): LoanDetailsDividerFragment =
-      LoanDetailsDividerFragment.invoke(reader)
+      LoanDetailsDividerFragment.map(reader)
 }

@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object NotificationFlagReader :
     (ResponseReader) -> LoanDetailsGrantOrRevokeAccessFragment {
   override fun invoke(reader: ResponseReader): LoanDetailsGrantOrRevokeAccessFragment =
-      LoanDetailsGrantOrRevokeAccessFragment.invoke(reader)
+      LoanDetailsGrantOrRevokeAccessFragment.map(reader)
 }

@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object NotificationGroupReader : (ResponseReader) -> LoanDetailsUploadButtonsFragment {
   override fun invoke(reader: ResponseReader): LoanDetailsUploadButtonsFragment =
-      LoanDetailsUploadButtonsFragment.invoke(reader)
+      LoanDetailsUploadButtonsFragment.map(reader)
 }

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object NotificationSenderReader : (ResponseReader) -> LoanDetailsHeaderFragment {
   override fun invoke(reader: ResponseReader): LoanDetailsHeaderFragment =
-      LoanDetailsHeaderFragment.invoke(reader)
+      LoanDetailsHeaderFragment.fromReader(reader)
 }

@@ -282,7 +282,7 @@ class PaginatedLoanSnapshotFragment(
         fun map(reader: ResponseReader): Fragments =
             Fragments(
           oBLoanFragment = reader.readFragment<OBLoanFragment>(FIELDS[0]) { reader ->
-                    OBLoanFragment.map(reader)
+                    OBLoanFragment.invoke(reader)
                   }!!
         )
       }

@@ -260,7 +260,7 @@ class ProfileProvider(
                     reader.run {
                         Fragments(
                             reader.readFragment<CardContentItemsFragment>(FIELDS[0]) { reader ->
-                                CardContentItemsFragment.fromReader(reader)
+                                CardContentItemsFragment.map(reader)
                             }!!
                         )
                     }

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object R1ResponseReader : Function1<ResponseReader, LoanPropertyFragment>  {
     override fun invoke(reader: ResponseReader): LoanPropertyFragment
-     = LoanPropertyFragment.invoke(reader)
+     = LoanPropertyFragment.map(reader)
 }

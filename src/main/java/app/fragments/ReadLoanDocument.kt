@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object ReadLoanDocument : Function1<ResponseReader, LoanPropertyFragment> {
   override fun invoke(reader: ResponseReader): LoanPropertyFragment =
-      LoanPropertyFragment.read(reader)
+      LoanPropertyFragment.map(reader)
 }

@@ -92,7 +92,7 @@ data class VOIEReportFragment(
                 )
 
                 operator fun invoke(reader: ResponseReader): Fragments = Fragments(
-                  vOIEEmployerFragment = reader.readFragment(FIELDS[0], fun(reader: ResponseReader) = VOIEEmployerFragment.invoke(reader))!!
+                  vOIEEmployerFragment = reader.readFragment(FIELDS[0], fun(reader: ResponseReader) = VOIEEmployerFragment.map(reader))!!
                 )
             }
 

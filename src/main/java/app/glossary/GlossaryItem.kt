@@ -5,8 +5,12 @@ import android.database.Cursor
 import app.json2.optString
 import org.json.JSONObject
 
-data class GlossaryItem(private val title: String, private val description : String) {
+data class GlossaryItem(val title: String, val description : String) {
   companion object {
+        // columns of the glossary table (GlossaryRepository's database)
+        const val TITLE_COL = "title"
+        const val DESCRIPTION_COL = "description"
+
         /**
          * JSON keys "term" and "definition" map to title and description.
          */
@@ -24,6 +28,4 @@ data class GlossaryItem(private val title: String, private val description : Str
                     this
                   }
 
-  fun getTitle() = title
-  fun getDescription() = description
 }

@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.text.format.DateUtils
 import app.api.ServiceManager
 import app.glossary.GlossaryItem
-import app.json2.toMaybe
 import app.loans.RxWrapper
 import app.prefs.PrefKey2
 import app.prefs.Preferences
@@ -23,9 +22,9 @@ class GlossaryRepository(private val application: GlobalApplication, private val
      * an empty result is emitted as an empty list on the main thread.
      */
     fun fetchGlossary(force: Boolean): Single<List<GlossaryItem>> {
-        val fromNetwork = snServiceProvider.service.getGlossaryTerms().map { it.terms }
+        val fromNetwork = snServiceProvider.service.getGlossaryTerms().map { it.getTerms() }
                 .doOnSuccess { glossaryDatabase.replaceGlossary(it) }
-        val fromDb = RxWrapper.createObservable { glossaryDatabase.loadGlossary().toMaybe() }
+        val fromDb = RxWrapper.createObservable<List<GlossaryItem>> { it.onSuccess(glossaryDatabase.loadGlossary()) }
                 .filter { it.isNotEmpty() }
 
         // The stored glossary is used first unless a refresh is forced or it is older than a day.
@@ -72,7 +71,7 @@ class GlossaryRepository(private val application: GlobalApplication, private val
                 if (cursor.count > 0) {
                     cursor.moveToFirst()
                     while (!cursor.isAfterLast) {
-                        val item = GlossaryItem.getCursorParser()(cursor)
+                        val item = GlossaryItem.cursorParser(cursor)
                         list.add(item)
                         cursor.moveToNext()
                     }

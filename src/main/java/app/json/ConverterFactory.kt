@@ -1,7 +1,6 @@
 package app.json
 
 import app.contacts3.Contact
-import app.contacts3.ContactList
 import app.contacts3.ContactMessage
 import app.contacts3.ContactsResponse
 import app.contacts3.DeleteLinksRequest
@@ -10,12 +9,11 @@ import app.contacts3.LoProfile
 import app.contacts3.ShareByEmailRequest
 import app.contacts3.SyncStatus
 import app.contacts3.UpdateLinksRequest
-import app.device.DeviceInfo
 import app.device.DeviceSnapshot
-import app.device.DeviceUpdate
 import app.device.MessageReadRequest
 import app.device.MessageRequest
 import app.device.MessagesRequest
+import app.device.PushToken
 import app.channels.AttachmentRequest
 import app.channels.AttachmentResponse
 import app.document.DocRecommendations
@@ -23,7 +21,6 @@ import app.document.DocUploadRequest
 import app.glossary.GlossaryTerms
 import app.loan.AllLoans
 import app.loan.AppraisalHistoryEvent
-import app.loan.AusFindingsMutation
 import app.loan.Assignment
 import app.loan.AssignmentRedirectResponse
 import app.loan.AssignmentsResponse
@@ -41,7 +38,6 @@ import app.loan.LoanAppStatus
 import app.loan.LoanAppUrlResponse
 import app.loan.LoanAppsResponse
 import app.loan.LoanRequirementRequest
-import app.loan.OrderStatus
 import app.loan.RemoteLoanInvite
 import app.loan.RemoteLoanMilestoneEventsResponse
 import app.loan.VoaOrderResponse
@@ -73,15 +69,13 @@ import creditreport.OrderCreditReport
 import pdf.PdfMetaData
 import share.ProspectPost
 import share.SharingContent
-import report.Report
-import report.ReportList
-import report.ReportUpdate
 import retrofit2.Converter
 import twofactor.TwoFactorAuthResponse
 import twofactor.TwoFactorRequestResponse
 import retrofit2.Retrofit
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import loan.CountyLimitsRequest
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
@@ -99,68 +93,62 @@ class ConverterFactory: Converter.Factory() {
      */
     private val responseConverters = mapOf(
             AuthenticationFlag::class.java to AuthenticationFlag.parser,
-            AuthenticationAttempt::class.java to AuthenticationAttempt.parser,
+            AuthenticationAttempt::class.java to AuthenticationAttempt.PARSER,
             AuthPingResponse::class.java to AuthPingResponse.converter,
             SSOData::class.java to SSOData.converter,
             Session::class.java to Session.converter,
-            DeviceInfo::class.java to DeviceInfo.converter,
             ActivationLookup::class.java to ActivationLookup.converter,
-            LoProfile::class.java to LoProfile.converter,
+            LoProfile::class.java to LoProfile.RESPONSE_CREATOR,
             ContactsResponse::class.java to ContactsResponse.converter,
-            ContactList::class.java to ContactList.converter,
             Contact.PartnerContact::class.java to Contact.PartnerContact.responseParser,
             Contact.LoContact::class.java to Contact.LoContact.parser,
             Contact.AppUserContact::class.java to Contact.AppUserContact.parser,
-            CreditReport::class.java to CreditReport.converter,
-            CreditReportStatus::class.java to CreditReportStatus.converter,
-            CreditReportsResponse::class.java to CreditReportsResponse.converter,
+            CreditReport::class.java to CreditReport.responseBodyConverter,
+            CreditReportStatus::class.java to CreditReportStatus.responseBodyConverter,
+            CreditReportsResponse::class.java to CreditReportsResponse.responseBodyConverter,
             SharingContent::class.java to SharingContent.fromJson,
             Loan.LocalLoan::class.java to Loan.LocalLoan.converter,
             Loan.RemoteLoan::class.java to Loan.RemoteLoan.converter,
             AllLoans::class.java to AllLoans.converter,
-            LoanApp::class.java to LoanApp.converter,
-            LoanAppsResponse::class.java to LoanAppsResponse.converter,
-            LoanAppStatus::class.java to LoanAppStatus.converter,
-            LoanAppUrlResponse::class.java to LoanAppUrlResponse.converter,
+            LoanApp::class.java to LoanApp.responseConverter,
+            LoanAppsResponse::class.java to LoanAppsResponse.responseConverter,
+            LoanAppStatus::class.java to LoanAppStatus.responseConverter,
+            LoanAppUrlResponse::class.java to LoanAppUrlResponse.responseConverter,
             LinksResponse::class.java to LinksResponse.converter,
             ExpertList::class.java to ExpertList.converter,
-            PdfMetaData::class.java to PdfMetaData.converter,
-            AssignmentRedirectResponse::class.java to AssignmentRedirectResponse.converter,
-            DeviceUpdate::class.java to DeviceUpdate.converter,
-            OrderStatus::class.java to OrderStatus.converter,
+            PdfMetaData::class.java to PdfMetaData.CREATOR,
+            AssignmentRedirectResponse::class.java to AssignmentRedirectResponse.BODY_CONVERTER,
             AssignmentsResponse::class.java to AssignmentsResponse.converter,
-            Assignment::class.java to Assignment.converter,
+            Assignment::class.java to Assignment.BODY_CONVERTER,
             Map::class.java to JsonRequestConverters.responseToMapConverter,
-            LoanForm::class.java to LoanForm.fromJson,
-            LoanAppResponse::class.java to LoanAppResponse.converter,
-            LetterEmailResponse::class.java to LetterEmailResponse.converter,
+            LoanForm::class.java to LoanForm.FROM_RESPONSE,
+            LoanAppResponse::class.java to LoanAppResponse.responseConverter,
+            LetterEmailResponse::class.java to LetterEmailResponse.responseConverter,
             LetterParameterResponse::class.java to LetterParameterResponse.responseConverter,
-            Quote::class.java to Quote.responseParser,
+            Quote::class.java to Quote.converter,
             IneligibleResult::class.java to IneligibleResult.responseParser,
             FeeList::class.java to FeeList.responseParser,
             GlossaryTerms::class.java to GlossaryTerms.responseParser,
             CountyConfig::class.java to CountyConfig.converter,
             DocRecommendations::class.java to DocRecommendations.converter,
-            LoanAppSaveResponse::class.java to LoanAppSaveResponse.converter,
-            RemoteLoanMilestoneEventsResponse::class.java to RemoteLoanMilestoneEventsResponse.converter,
-            VoaUrl::class.java to VoaUrl.converter,
-            PdfMetaData::class.java to PdfMetaData.converter,
-            ProspectResponse::class.java to ProspectResponse.converter,
-            DisclosuresResponse::class.java to DisclosuresResponse.converter,
+            LoanAppSaveResponse::class.java to LoanAppSaveResponse.responseConverter,
+            RemoteLoanMilestoneEventsResponse::class.java to RemoteLoanMilestoneEventsResponse.responseConverter,
+            VoaUrl::class.java to VoaUrl.BODY_CONVERTER,
+            PdfMetaData::class.java to PdfMetaData.CREATOR,
+            ProspectResponse::class.java to ProspectResponse.responseConverter,
+            DisclosuresResponse::class.java to DisclosuresResponse.serializer,
             CustomFormRequestsResponse::class.java to CustomFormRequestsResponse.converter,
             CustomFormRequest::class.java to CustomFormRequest.converter,
             ApiBaseUrlList::class.java to ApiBaseUrlList.converter,
-            ProspectResponse::class.java to ProspectResponse.converter,
+            ProspectResponse::class.java to ProspectResponse.responseConverter,
             CustomLoanFiltersResponse::class.java to CustomLoanFiltersResponse.converter,
-            VoaResponse::class.java to VoaResponse.converter,
+            VoaResponse::class.java to VoaResponse.responseBodyConverter,
             VoaOrderResponse::class.java to VoaOrderResponse.converter,
-            Report::class.java to Report.converter,
-            ReportList::class.java to ReportList.converter,
-            ReportUpdate::class.java to ReportUpdate.converter,
             SyncStatus::class.java to SyncStatus.responseConverter,
-            AttachmentResponse::class.java to AttachmentResponse.responseBodyConverter,
+            AttachmentResponse::class.java to AttachmentResponse.responseBodyMapper,
             SwitchContext::class.java to SwitchContext.converter,
             TwoFactorRequestResponse::class.java to TwoFactorRequestResponse.converter,
+            PushToken::class.java to PushToken.converter,
             TwoFactorAuthResponse::class.java to TwoFactorAuthResponse.converter
     )
 
@@ -170,7 +158,7 @@ class ConverterFactory: Converter.Factory() {
      * String responses are left to other factories.
      */
     private val requestConverters = mapOf(
-            ContactMessage::class.java to ContactMessage.converter,
+            ContactMessage::class.java to ContactMessage.bodyConverter,
             LoanAppReturnRequest::class.java to LoanAppReturnRequest.bodyConverter,
             OrderCreditReport::class.java to OrderCreditReport.requestBodyConverter,
             RemoteLoanInvite::class.java to RemoteLoanInvite.requestBodyMapper,
@@ -180,21 +168,21 @@ class ConverterFactory: Converter.Factory() {
             DeleteLinksRequest::class.java to DeleteLinksRequest.bodyConverter,
             UpdateLinksRequest::class.java to UpdateLinksRequest.bodyConverter,
             Contact.PartnerContact::class.java to Contact.PartnerContact.requestWriter,
-            MessagesRequest::class.java to MessagesRequest.requestConverter,
-            MessageReadRequest::class.java to MessageReadRequest.requestConverter,
-            MessageRequest::class.java to MessageRequest.requestConverter,
+            MessagesRequest::class.java to MessagesRequest.Converter,
+            MessageReadRequest::class.java to MessageReadRequest.Converter,
+            MessageRequest::class.java to MessageRequest.Converter,
             ShareByEmailRequest::class.java to ShareByEmailRequest.requestBodyFactory,
             StatsPayload::class.java to StatsPayload.payloadMapper,
             Map::class.java to JsonRequestConverters.mapBodyConverter,
-            LoanForm::class.java to LoanForm.toRequestBody,
+            LoanForm::class.java to LoanForm.TO_REQUEST_BODY,
             LetterEmailResponse::class.java to LetterEmailResponse.requestConverter,
             LetterParameterResponse::class.java to LetterParameterResponse.requestConverter,
-            AusFindingsMutation::class.java to AusFindingsMutation.converter,
             String::class.java to JsonRequestConverters.stringBodyConverter,
-            DeviceSnapshot::class.java to DeviceSnapshot.converter,
-            DocUploadRequest::class.java to DocUploadRequest.serializer,
+            DeviceSnapshot::class.java to DeviceSnapshot.jsonAdapter,
+            DocUploadRequest::class.java to DocUploadRequest.SERIALIZER,
             ProspectPost::class.java to ProspectPost.requestConverter,
             VoaRequest::class.java to VoaRequest.requestConverter,
+            CountyLimitsRequest::class.java to CountyLimitsRequest.requestConverter,
             AttachmentRequest::class.java to AttachmentRequest.requestBodyMapper
     )
 

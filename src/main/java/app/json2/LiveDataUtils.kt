@@ -1,5 +1,8 @@
 package app.json2
 
+import android.app.Application
+import androidx.annotation.StringRes
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toPublisher
@@ -45,3 +48,8 @@ fun <T> MutableLiveData<T>.setValueIfChanged(newValue: T)
 {
     if (this.value != newValue) setValueSafe(newValue)
 }
+
+/**
+ * The app's text for a string resource, read through the view model's application.
+ */
+fun AndroidViewModel.toTranslatedString(@StringRes resId: Int): String = getApplication<Application>().getString(resId)

@@ -21,6 +21,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import android.view.inputmethod.InputMethodManager
 import app.contacts3.Link
 import app.contacts3.LoProfile
 import app.loans.RedirectingImageLoader
@@ -117,7 +119,7 @@ fun Context.openLinkInBrowser(
                 mutate()
                 setTint(ContextCompat.getColor(this@openLinkInBrowser, R.color.sn_color_white))
             }
-            val bitmap = UiHelper.toBitmapDrawable(drawable, resources).bitmap
+            val bitmap = drawable!!.toBitmap()
             builder.setActionButton(bitmap, getString(R.string.chat), createActionPendingIntent(97))
         }
         val customTabsIntent = builder.build()
@@ -181,7 +183,7 @@ fun Context.checkChromeInstalled() = RxWrapper.createObservable<Pair<Boolean, Cu
  * A helper extension function to initialize a side nav if on any of our screens in not using a toolbar.
  * Also includes default navigation.
  */
-fun SNAppCompatActivity.initSideNav(profile: LoProfile = LoProfile(userPermissions = userPermissions.permissions)) {
+fun SNAppCompatActivity.initSideNav(profile: LoProfile = LoProfile(contactID = userPermissions.getContact())) {
     val drawerView = findViewById<View>(R.id.drawerLayout)
     val drawerViewGroup = drawerView as? SNDrawerLayout
     val backButton = findViewById<View?>(R.id.goBackButton)
@@ -372,7 +374,7 @@ fun SNAppCompatActivity.initComplianceFooterWithExtras(loInfo: LoProfile,
                         imageView.layoutParams = params
                         // Caps logo height at 45 dp converted to pixels, with adjustViewBounds
                         // keeping the aspect ratio.
-                        imageView.maxHeight = toPixels(45f, imageView.resources)
+                        imageView.maxHeight = 45f.dpToPx(imageView.resources)
                         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                         imageView.adjustViewBounds = true
                         val drawable = imageView.drawable
@@ -395,7 +397,7 @@ fun SNAppCompatActivity.initComplianceFooterWithExtras(loInfo: LoProfile,
 
     // The watermark is only ever made visible here, never hidden, so a view already shown stays
     // shown.
-    if (userPermissions.isEnabled("sn_watermark_enabled")) {
+    if (userPermissions.hasPermission("sn_watermark_enabled")) {
         findViewById<ImageView?>(R.id.sn_watermark)?.visibility = View.VISIBLE
     }
 }
@@ -433,13 +435,13 @@ fun Context.showError(logUtils: AnalyticsTracker, error: Throwable?, message: St
         // and the error is not a network error; every other case uses the configured default
         // message, which may be null.
         message.isNullOrBlank().not() -> message!!
-        else -> if (!error.isNetworkError() && application.isNetworkAvailable)
+        else -> if (!(error?.isNetworkError() ?: false) && application.isNetworkAvailable)
             getString(R.string.there_was_an_error)
         else application.lazyComponent.defaultErrorMessage
     }
 
     // The toast is posted through runDelayedOnApp rather than shown directly.
-    runDelayedOnApp(this) { showShortToast(this, errorMessage) }
+    runDelayedOnApp { showShortToast(errorMessage.orEmpty()) }
 }
 
 private fun Context.createActionPendingIntent(actionSource: Int): PendingIntent {
@@ -460,9 +462,9 @@ fun LinearLayout.addLinkButtons(links: List<MenuEntry>) {
         // Inflated without a parent, so layout params from the root of button_line are not applied
         // before addView.
         val view = inflater.inflate(R.layout.button_line, null)
-        val title = view.findViewById<TextView>(R.id.calcNameLine)
+        val title = view.findViewById<TextView>(R.id.calcNameLine)!!
         title.text = it.label
-        val description = view.findViewById<TextView>(R.id.calcButtonDescription)
+        val description = view.findViewById<TextView>(R.id.calcButtonDescription)!!
         description.text = it.description
         // if there's no description, hide it
         if (it.description == null) {
@@ -483,7 +485,7 @@ private fun SNAppCompatActivity.openPrivacyPolicy(loInfo: LoProfile, logUtils: A
 private fun SNAppCompatActivity.openTermsOfUse(loInfo: LoProfile, logUtils: AnalyticsTracker) {
     val link = Uri.parse(loInfo.termsOfUseLink)
     startActivity(Intent(Intent.ACTION_VIEW, link))
-    logUtils.trackStatMessage("terms_of_use", mapOf(Pair("link", loInfo.termsOfUseLink)))
+    logUtils.trackStatMessage("terms_of_use", mapOf(Pair("link", loInfo.termsOfUseLink.orEmpty())))
     logUtils.logEvent("LO_terms_of_use_link")
 }
 
@@ -511,4 +513,10 @@ fun Activity.setBottomNavState(page: Int, visible: Int) {
 fun TextView.setFormattedText(html: String) {
     text = html.toSpanned()
     movementMethod = android.text.method.LinkMovementMethod.getInstance()
+}
+
+/** Hides the soft keyboard that the given view's window shows. */
+private fun hideKeyboard(view: View) {
+    val inputManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputManager.hideSoftInputFromWindow(view.windowToken, 0)
 }

@@ -8,9 +8,8 @@ import androidx.cardview.widget.CardView
 /**
  * Hides the view if it is visible, otherwise shows it; true if the view is visible afterwards.
  */
-val View.viewVisibility: Boolean
-    get() {
-        // Reading this property changes the view: each access flips it between visible and gone.
+fun View.toggleVisibility(): Boolean {
+        // Each call flips the view between visible and gone.
         if (this.visibility == View.VISIBLE) {
             hide()
         } else {
@@ -52,4 +51,20 @@ fun View?.makeInvisible() {
 
 fun ImageView.setImageResourceId(@DrawableRes resId: Int) {
     setImageDrawable(context.getDrawable(resId))
+}
+
+/**
+ * Slides the view up out of sight (its own height), then hides it.
+ */
+fun View.slideUp() {
+    animate().translationY(-height.toFloat()).withEndAction { hide(); translationY = 0f }.start()
+}
+
+/**
+ * Shows the view, sliding it down from above into place.
+ */
+fun View.slideDown() {
+    show()
+    translationY = -height.toFloat()
+    animate().translationY(0f).start()
 }

@@ -2,7 +2,7 @@ package app.loan
 
 import app.cache.Keyed
 import app.contacts3.Contact
-import app.json.toJsonString
+import app.json.mapToJsonString
 import kotlin.reflect.KProperty
 
 abstract class AbstractLoan: Keyed {
@@ -77,7 +77,7 @@ abstract class AbstractLoan: Keyed {
         serializedMap = buildSerializedMap()
     }
 
-    fun toJsonString() = serializedMap.toJsonString()
+    fun toJsonString() = serializedMap.mapToJsonString()
     abstract fun getIsSubmitted(): Boolean
     abstract fun getIsEditable(): Boolean
 }

@@ -5,7 +5,7 @@ import app.json2.optBoolean
 import app.json2.optObjectList
 import app.json2.optString
 import app.json2.optStringOr
-import f6.Response2
+import com.apollographql.apollo.api.Response
 import org.json.JSONObject
 import unnamed.AppraisalHistoriesQuery
 
@@ -45,7 +45,7 @@ data class Appraisal(
 
     // Missing histories in the servicer fragment give an empty cursor, no next page and an empty
     // list, so callers never see null paging fields.
-    val fromServicer: AppraisalHistoryData.ArgumentAppraisal.() -> Appraisal = {
+    val fromServicer: AppraisalHistoryData.Argument.AsAppraisal.() -> Appraisal = {
       val histories = appraisalHistories
       Appraisal(
         appraisalGuid = guid,
@@ -57,7 +57,7 @@ data class Appraisal(
 
     // A response with no data or no appraisal still yields an Appraisal, with an empty guid and no
     // histories.
-    val fromGraphql: Response2<AppraisalHistoriesQuery.Data>.() -> Appraisal = {
+    val fromGraphql: Response<AppraisalHistoriesQuery.Data>.() -> Appraisal = {
       val ap = data?.appraisal
       val histories = ap?.appraisalHistories
       Appraisal(

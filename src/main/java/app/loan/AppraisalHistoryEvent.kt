@@ -43,7 +43,7 @@ data class AppraisalHistoryEvent(
 
     // Accepts a null node: every field then takes its default, so a null edge still adds an event
     // to the list.
-    val fromServicer: AppraisalHistoryData.AppraisalHistoryNode?.() -> AppraisalHistoryEvent = {
+    val fromServicer: AppraisalHistoryData.Argument.Node?.() -> AppraisalHistoryEvent = {
       AppraisalHistoryEvent(
         id = this?.appraisalHistoryGuid ?: "",
         statusDescription = this?.statusDescription ?: "",

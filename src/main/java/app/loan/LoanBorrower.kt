@@ -2,8 +2,7 @@ package app.loan
 
 import app.contacts3.Contact
 import app.fragments.LoanBorrowerFragment2
-import app.json2.formatPhone
-import app.json2.normalizeText
+import app.json2.formatPhoneNumber
 import app.json2.optObject
 import app.json2.optString as optStringAt
 import org.json.JSONObject
@@ -11,7 +10,7 @@ import org.json.JSONObject
 data class LoanBorrower(
     val firstName: String = "",
     val lastName: String = "",
-    private val unformattedPhone: String = "",
+    val unformattedPhone: String = "",
     private val unformattedHomePhone: String = "",
     private val unformattedCellPhone: String = "",
     private val unformattedWorkPhone: String = "",
@@ -24,10 +23,10 @@ data class LoanBorrower(
      * The stored value stays raw and is formatted on each call, so toMap can keep writing the raw
      * form.
      */
-    fun getPhone() = unformattedPhone.formatPhone()
-    fun getHomePhone() = unformattedHomePhone.formatPhone()
-    fun getCellPhone() = unformattedCellPhone.formatPhone()
-    fun getWorkPhone() = unformattedWorkPhone.formatPhone()
+    fun getPhone() = unformattedPhone.formatPhoneNumber()
+    fun getHomePhone() = unformattedHomePhone.formatPhoneNumber()
+    fun getCellPhone() = unformattedCellPhone.formatPhoneNumber()
+    fun getWorkPhone() = unformattedWorkPhone.formatPhoneNumber()
     fun hasAppUser() = appUser != null
     /**
      * Trim drops the joining space when one part is empty. For example, "Ann" and "" give "Ann",
@@ -73,7 +72,7 @@ data class LoanBorrower(
                 unformattedWorkPhone = dto.workPhone ?: "",
                 email = dto.email ?: "",
                 econsentStatus = dto.econsentStatus ?: "",
-                appUser = dto.appUser?.fragments?.loanAppUserFragment?.let { Contact.AppUserContact.fromDto(it) },
+                appUser = dto.appUser?.fragments?.loanAppUserFragment?.let { Contact.AppUserContact.contactParser(it) },
                 loanBorrowerGuid = dto.guid,
             )
         }
@@ -90,9 +89,12 @@ data class LoanBorrower(
                 unformattedWorkPhone = json.optStringAt("work_phone"),
                 email = json.optStringAt("email"),
                 econsentStatus = json.optStringAt("econsent_status"),
-                appUser = json.optObject("app_user", Contact.AppUserContact.fromJson),
+                appUser = json.optObject("app_user", Contact.AppUserContact.jsonParser),
                 loanBorrowerGuid = json.optStringAt("guid"),
             )
         }
     }
 }
+
+// Names and phones as shown: surrounding blanks dropped, inner runs of white space made one space.
+private fun String.normalizeText(): String = trim().replace(Regex("\\s+"), " ")

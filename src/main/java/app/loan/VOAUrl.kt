@@ -5,7 +5,7 @@ import app.json2.optString
 import org.json.JSONObject
 
 /** VOA Url object model */
-data class VOAUrl(
+data class VoaUrl(
 
     /** Url */
     val url: String
@@ -21,7 +21,7 @@ data class VOAUrl(
         private val PARSER = { json: JSONObject ->
 
             /** VOA url object */
-            VOAUrl(
+            VoaUrl(
 
                 /** Url */
                 json.optString("sso_url")

@@ -10,7 +10,7 @@ import retrofit2.Converter
  * Parsed from the "form_requests" array of the response object; each element goes through
  * CustomFormRequest.parser.
  */
-internal data class CustomFormRequestsResponse(val requests: List<CustomFormRequest>) {
+data class CustomFormRequestsResponse(val requests: List<CustomFormRequest>) {
 
     companion object {
         private val fromJson: (JSONObject) -> CustomFormRequestsResponse = {

@@ -10,7 +10,7 @@ import com.ralmetia.scanner.utils.ScannerUtils
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-internal class AssignmentRepository(
+class AssignmentRepository(
     private val application: GlobalApplication,
     private val serviceProvider: ServiceManager,
     private val assignmentsCache: NodeCache,

@@ -9,7 +9,7 @@ import app.auth.SessionStorage
 import app.json2.recordException
 import app.loan.CountyConfig
 import app.loan.CountyLimits
-import app.loan.CountyRequest
+import loan.CountyLimitsRequest
 import app.prefs.AppPrefKey
 import app.prefs.Preferences
 import com.ralmetia.GlobalApplication
@@ -92,7 +92,7 @@ class LoanLimitRepository(
         }
         Logger.log("UPDATING COUNTIES")
         return snServiceProvider.service
-                .retrieveCountyLimits(CountyRequest(prefs.deviceId, sessionStorage.getString("token") ?: ""))
+                .retrieveCountyLimits(CountyLimitsRequest(prefs.deviceId, sessionStorage.getString("token") ?: ""))
                 .map { storeCountyState(it) }
                 .doOnSuccess { saveCounties(it) }
                 .retry { logErrorAndContinue(it) }

@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
 
-internal class RedirectingImageLoader(
+class RedirectingImageLoader(
     private val application: GlobalApplication,
     okhttp: OkHttpClient
     ) {

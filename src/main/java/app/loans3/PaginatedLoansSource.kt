@@ -36,14 +36,14 @@ class PaginatedLoansSource(
                     if (!loanFiltersRepo.hasFilters())
                         FilterLoanType()
                     else
-                        loanFiltersRepo.filterType()
-            val loanService = snServiceProvider.apollo
+                        loanFiltersRepo.getFilterType()
+            val loanService = snServiceProvider.graphqlClient
             val query = PaginatedLoansQuery(
                     servicerProfileID = Input.optional(servicerProfileID),
-                    filter = Input.optional(filters),
-                    sort = Input.optional(loanFiltersRepo.sortOrder),
-                    searchTerm = Input.optional(searchQuery),
-                    searchFields = Input.optional(PaginatedLoansViewModel.searchFields),
+                    filters = Input.optional(filters),
+                    order = Input.optional(loanFiltersRepo.getSortOrder()),
+                    search = Input.optional(searchQuery),
+                    searchFields = Input.optional(PaginatedLoansViewModel.getFilterFields()),
                     after = Input.optional(after),
                     first = Input.optional(20)
             )
@@ -55,7 +55,7 @@ class PaginatedLoansSource(
                     ?.loans
                     ?.nodes
                     ?.filterNotNull()
-                    ?.map { Loan.SnapshotLoan.create(it.fragments.data) }
+                    ?.map { Loan.SnapshotLoan.create(it.fragments.paginatedLoanSnapshotFragment) }
 
             val filteredTotal = data?.loans?.filteredTotal
             // A missing cursor becomes an empty string.

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.fragments.Models
+import app.fragments.AppraisalHistoryData
 import app.loan.Appraisal
 import app.loans2.AbstractLoanTask
 import app.loans2.ActionArgument
@@ -167,15 +167,15 @@ fun Response<MarkLoanTasksCompletedMutation.Data>.toHomeScreenTaskList() = array
     }
 }
 
-fun Models.toLoanTask(cursor: String = ""): LoanTask {
+fun AppraisalHistoryData.toLoanTask(cursor: String = ""): LoanTask {
     return LoanTask(
         eventId = eventId,
         eventName = eventName,
         verb = verb,
-        actorName = footer?.actorName ?: "",
-        actorQuid = footer?.actorQuid ?: "",
-        objectName = badge?.objectName ?: "",
-        objectGuid = badge?.objectGuid ?: "",
+        actorName = activityActor?.class_name ?: "",
+        actorQuid = activityActor?.guid ?: "",
+        objectName = activityObject?.class_name ?: "",
+        objectGuid = activityObject?.guid ?: "",
         title = title ?: "",
         subtitle = subtitle ?: "",
         actions = actions?.map {
@@ -183,70 +183,68 @@ fun Models.toLoanTask(cursor: String = ""): LoanTask {
             // exactly; valueOf throws IllegalArgumentException on any unknown action, which fails
             // the whole task mapping rather than skipping one action.
             val actionType = ActionType.valueOf(it.action.toUpperCase())
-            // Each typename picks one of the Value fields and casts it; a typename whose matching
-            // field is null or of another type throws ClassCastException. Unknown typenames fall
-            // back to an argument carrying only the typename, and a missing argument gives two
-            // empty strings.
-            val actionArg = it.argument?.let { models ->
-                when (models.typename) {
-                    "AppUser" -> (models.valueB as Models.ValueB).toAppUserArgument()
-                    "Loan" -> (models.valueF as Models.ValueF).toLoanArgument()
-                    "String" -> (models.valueA as Models.ValueA).toTextArgument()
-                    "CreditReport" -> (models.valueD as Models.ValueD).toCreditReportArgument()
-                    "RemoteLoan" -> (models.valueH as Models.ValueH).toRemoteLoanArgument()
-                    "UserLoanApp" -> (models.valueI as Models.ValueI).toUserLoanAppArgument()
-                    "LoanDoc" -> (models.valueG as Models.ValueG).toLoanDocArgument()
-                    "Appraisal" -> (models.valueC as Models.ValueC).toAppraisalArgument()
-                    "DisclosureAssignment" -> (models.valueE as Models.ValueE).toDisclosureArgument()
-                    "VerificationOrder" -> (models.valueJ as Models.ValueJ).toVerificationOrderArgument()
-                    else -> ActionArgument(models.typename ?: "",  "")
+            // Each argument type has its own mapping. Unknown typenames fall back to an argument
+            // carrying only the typename, and a missing argument gives two empty strings.
+            val actionArg = it.argument?.let { argument ->
+                when (argument) {
+                    is AppraisalHistoryData.Argument.AsAppUser -> argument.toAppUserArgument()
+                    is AppraisalHistoryData.Argument.AsLoan -> argument.toLoanArgument()
+                    is AppraisalHistoryData.Argument.AsLoanArgumentText -> argument.toTextArgument()
+                    is AppraisalHistoryData.Argument.AsCreditReport -> argument.toCreditReportArgument()
+                    is AppraisalHistoryData.Argument.AsRemoteLoan -> argument.toRemoteLoanArgument()
+                    is AppraisalHistoryData.AsUserLoanApp -> argument.toUserLoanAppArgument()
+                    is AppraisalHistoryData.Argument.AsLoanDoc -> argument.toLoanDocArgument()
+                    is AppraisalHistoryData.Argument.AsAppraisal -> argument.toAppraisalArgument()
+                    is AppraisalHistoryData.Argument.AsDisclosureAssignment -> argument.toDisclosureArgument()
+                    is AppraisalHistoryData.Argument.AsVerificationOrder -> argument.toVerificationOrderArgument()
+                    is AppraisalHistoryData.Argument.Some -> ActionArgument(argument.__typename, "")
                 }
             } ?: ActionArgument("", "")
             ActivityAction(
                 action = actionType,
-                actionName = it.actionName,
-                actionArgument = actionArg,
+                actionName = it.actionName ?: "",
+                argument = actionArg,
                 text = it.text ?: "",
                 icon = it.icon ?: ""
             )
         }?.toMutableList() ?: arrayListOf(),
         icon = icon ?: "",
-        lli = (asLoanTask as Models.AsLoanTask).guid,
-        createdAt = asLoanTask.createdAt.toString(),
-        viewedAt = "${asLoanTask.viewedAt}",
-        completedAt = "${asLoanTask.completedAt}",
+        guid = asLoanTask?.guid ?: "",
+        createdAt = asLoanTask?.createdAt.toString(),
+        viewedAt = "${asLoanTask?.viewedAt}",
+        completedAt = "${asLoanTask?.completedAt}",
         cursor = cursor,
-        resolved = asLoanTask.completedAt != null
+        resolved = asLoanTask?.completedAt != null
     )
 }
 
-fun Models.ValueA.toTextArgument(): ActionArgument =
-    ActionArgument(this.className ?: "",this.data)
+fun AppraisalHistoryData.Argument.AsLoanArgumentText.toTextArgument(): ActionArgument =
+    ActionArgument(this.className ?: "", this.text ?: "")
 
-fun Models.ValueB.toAppUserArgument(): ActionArgument =
+fun AppraisalHistoryData.Argument.AsAppUser.toAppUserArgument(): ActionArgument =
     ActionArgument(this.className ?: "",this)
 
-fun Models.ValueC.toAppraisalArgument(): ActionArgument =
+fun AppraisalHistoryData.Argument.AsAppraisal.toAppraisalArgument(): ActionArgument =
     ActionArgument(this.className ?: "",
         Appraisal.fromServicer(this)
     )
 
-fun Models.ValueD.toCreditReportArgument(): ActionArgument =
-    ActionArgument(this.className ?: "",this.data)
+fun AppraisalHistoryData.Argument.AsCreditReport.toCreditReportArgument(): ActionArgument =
+    ActionArgument(this.className ?: "",this.guid)
 
-fun Models.ValueE.toDisclosureArgument(): ActionArgument =
+fun AppraisalHistoryData.Argument.AsDisclosureAssignment.toDisclosureArgument(): ActionArgument =
     ActionArgument(this.className ?: "",this)
-fun Models.ValueF.toLoanArgument(): ActionArgument =
-    ActionArgument(this.className ?: "",this.data)
+fun AppraisalHistoryData.Argument.AsLoan.toLoanArgument(): ActionArgument =
+    ActionArgument(this.className ?: "",this.guid)
 
-fun Models.ValueG.toLoanDocArgument(): ActionArgument =
+fun AppraisalHistoryData.Argument.AsLoanDoc.toLoanDocArgument(): ActionArgument =
     ActionArgument(this.className ?: "",this)
 
-fun Models.ValueH.toRemoteLoanArgument(): ActionArgument =
-    ActionArgument(this.className ?: "",this.data)
+fun AppraisalHistoryData.Argument.AsRemoteLoan.toRemoteLoanArgument(): ActionArgument =
+    ActionArgument(this.className ?: "",this.guid)
 
-fun Models.ValueI.toUserLoanAppArgument(): ActionArgument =
-    ActionArgument(this.className ?: "",this.data)
+fun AppraisalHistoryData.AsUserLoanApp.toUserLoanAppArgument(): ActionArgument =
+    ActionArgument(this.className ?: "",this.guid)
 
-fun Models.ValueJ.toVerificationOrderArgument(): ActionArgument =
-    ActionArgument(this.className ?: "",this.data)
+fun AppraisalHistoryData.Argument.AsVerificationOrder.toVerificationOrderArgument(): ActionArgument =
+    ActionArgument(this.className ?: "",this.guid)

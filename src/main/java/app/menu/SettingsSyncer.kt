@@ -91,7 +91,7 @@ class SettingsSyncer @Inject constructor(
         sessionStorage.putString("crm_integration", hermesSettings.hermesSelectedCrmPartner.name)
         sessionStorage.putBoolean(
             "unified_share_flow_enabled",
-            featureSettings.unified_share_flow_enabled
+            featureSettings.unifiedShareFlowEnabled
         )
         sessionStorage.putBoolean(
             "view_dynamic_letters_from_mobile_loan",
@@ -103,7 +103,7 @@ class SettingsSyncer @Inject constructor(
         )
         sessionStorage.putBoolean(
             "allow_in_app_feedback_links",
-            featureSettings.allow_in_app_feedback_links
+            featureSettings.allowInAppFeedbackLinks
         )
         sessionStorage.putBoolean(
             "display_new_notification_in_app_feedback_links",

@@ -17,7 +17,6 @@ import app.auth.SessionStorage
 import app.contacts3.LoProfile
 import app.contacts4.ProfileRepository
 import app.device.DeviceSnapshot
-import app.json2.environmentName
 import app.json2.hasValue
 import app.loan.Loan
 import app.loan.LoanApp
@@ -83,27 +82,26 @@ class PushNotificationHandler @Inject constructor(private val application: Globa
         if (data["cmd"] == "appy_snappy") {
 
             val deviceInfo = DeviceSnapshot(
-                    environment = application.environmentName,
-                    platform = "Android",
+                    osType = "Android",
                     osVersion = Build.VERSION.RELEASE,
-                    model = "${Build.MANUFACTURER} ${Build.MODEL}",
-                    emailApp = getEmailAppPackage(application),
+                    deviceVersion = "${Build.MANUFACTURER} ${Build.MODEL}",
+                    emailClient = getEmailAppPackage(application),
                     activationCode = sessionStorage.getString("default_activation_code").orEmpty(),
-                    deviceToken = sessionStorage.getString("push_token").orEmpty(),
+                    deviceUUID = sessionStorage.getString("push_token").orEmpty(),
                     userEmail = sessionStorage.getString("user_email").orEmpty(),
                     userId = sessionStorage.getInt("user_id")?.toString().orEmpty(),
-                    firstName = sessionStorage.getString("first_name").orEmpty(),
-                    lastName = sessionStorage.getString("last_name").orEmpty(),
-                    bundleId = application.packageName,
-                    consoleType = sessionStorage.getString("account_type").orEmpty(),
-                    active = sessionStorage.getBoolean("active"),
-                    accountLocked = sessionStorage.getBoolean("accountLocked"),
-                    permissions = buildPermissionMap(),
-                    clientCount = -1,
-                    withdrawnCount = -1,
-                    terminatedCount = -1,
-                    pendingCount = -1,
-                    receivedCount = -1,
+                    userFirstName = sessionStorage.getString("first_name").orEmpty(),
+                    userLastName = sessionStorage.getString("last_name").orEmpty(),
+                    bundleID = application.packageName,
+                    userAccountType = sessionStorage.getString("account_type").orEmpty(),
+                    userIsActive = sessionStorage.getBoolean("active"),
+                    userAccountLocked = sessionStorage.getBoolean("accountLocked"),
+                    userPermissions = buildPermissionMap(),
+                    userLoansCount = -1,
+                    loanAppCount = -1,
+                    appUserCount = -1,
+                    partnerCount = -1,
+                    servicerCount = -1,
                     authToken = sessionStorage.getString("token").orEmpty()
             )
 
@@ -350,7 +348,7 @@ class PushNotificationHandler @Inject constructor(private val application: Globa
      * The keys are the display labels sent in the device snapshot, and each value comes from the
      * session flag named beside it. Changing a label changes what the server receives.
      */
-    private fun buildPermissionMap(): Map<String, Boolean> {
+    private fun buildPermissionMap(): MutableMap<String, Boolean> {
         return HashMap<String, Boolean>().apply {
             put("Has 1003", sessionStorage.getBoolean("user_has_1003"))
             put("Allow Unassociated Prequal", sessionStorage.getBoolean("user_has_unassociated_prequal"))

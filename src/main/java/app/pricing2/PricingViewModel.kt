@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.ServiceManager
 import app.feedback.InAppFeedbackLink
-import app.json2.applySchedulers
+import app.json2.applyIoMaybe
 import app.stats.AnalyticsTracker
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.rx2.Rx2Apollo
@@ -27,7 +27,7 @@ class PricingViewModel @Inject constructor(snServiceProvider : ServiceManager,
 		Rx2Apollo.from(serviceProvider.graphqlClient.query(InAppFeedbackLinksQuery()))
 				.firstElement()
 				.map { firstLink(it) }
-				.applySchedulers()
+				.applyIoMaybe()
 				.subscribe({applyResult(it)}, {logError(it)})
 	}
 

@@ -3,7 +3,7 @@ package app.prospect
 import app.json.jsonRequestConverter
 import app.json.jsonResponseConverter
 import app.json2.optObjectList
-import fm.f_2
+import retrofit2.Converter
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -28,12 +28,12 @@ data class ProspectResponse(val prospects: List<Prospect>) {
         /**
          * Reads a ResponseBody as JSON and hands the JSONObject to the parser.
          */
-        val responseConverter: f_2<ResponseBody, ProspectResponse> = jsonResponseConverter(parser)
+        val responseConverter: Converter<ResponseBody, ProspectResponse> = jsonResponseConverter(parser)
 
         /**
          * Serializes through toMap, so it writes the same "prospects" key the parser reads back.
          */
-        private val requestConverter: f_2<*, RequestBody> = jsonRequestConverter(
+        private val requestConverter: Converter<*, RequestBody> = jsonRequestConverter(
             object : (ProspectResponse) -> Map<String, Any> {
                 override fun invoke(response: ProspectResponse): Map<String, Any> {
                     return response.toMap()

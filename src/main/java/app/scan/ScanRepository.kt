@@ -153,7 +153,7 @@ class ScanRepository(app: GlobalApplication) {
 
     private val db = SavedScansDatabase(app)
 
-    fun saveScan(scanData: ScanPage): Completable {
+    fun deleteScan(scanData: ScanPage): Completable {
         return RxWrapper.toCompletable {
             db.deleteScan(scanData)
         }

@@ -5,16 +5,16 @@ import com.ralmetia.GlobalApplication;
 /**
  * Creates {@link StatsRepository} instances from the application provider.
  */
-public final class AppDatabaseFactory implements di.Provider<StatsRepository> {
+public final class AppDatabaseFactory implements javax.inject.Provider<StatsRepository> {
 
-    private final di.Provider<GlobalApplication> applicationProvider;
+    private final javax.inject.Provider<GlobalApplication> applicationProvider;
 
-    public AppDatabaseFactory(di.Provider<GlobalApplication> applicationProvider) {
+    public AppDatabaseFactory(javax.inject.Provider<GlobalApplication> applicationProvider) {
 
         this.applicationProvider = applicationProvider;
     }
 
-    public static AppDatabaseFactory create(di.Provider<GlobalApplication> applicationProvider) {
+    public static AppDatabaseFactory create(javax.inject.Provider<GlobalApplication> applicationProvider) {
         return new AppDatabaseFactory(applicationProvider);
     }
 

@@ -7,16 +7,16 @@ import app.prefs.Preferences;
 /**
  * Creates {@link StatsReporter} instances from their providers.
  */
-public final class ControllerFactory implements di.Provider<StatsReporter> {
-    private final di.Provider<StatsRepository> databaseProvider;
-    private final di.Provider<AnalyticsTracker> sessionProvider;
-    private final di.Provider<Preferences> configProvider;
-    private final di.Provider<ServiceManager> channelProvider;
+public final class ControllerFactory implements javax.inject.Provider<StatsReporter> {
+    private final javax.inject.Provider<StatsRepository> databaseProvider;
+    private final javax.inject.Provider<AnalyticsTracker> sessionProvider;
+    private final javax.inject.Provider<Preferences> configProvider;
+    private final javax.inject.Provider<ServiceManager> channelProvider;
 
-    public ControllerFactory(di.Provider<StatsRepository> databaseProvider,
-                             di.Provider<AnalyticsTracker> sessionProvider,
-                             di.Provider<Preferences> configProvider,
-                             di.Provider<ServiceManager> channelProvider) {
+    public ControllerFactory(javax.inject.Provider<StatsRepository> databaseProvider,
+                             javax.inject.Provider<AnalyticsTracker> sessionProvider,
+                             javax.inject.Provider<Preferences> configProvider,
+                             javax.inject.Provider<ServiceManager> channelProvider) {
         this.databaseProvider = databaseProvider;
         this.sessionProvider = sessionProvider;
         this.configProvider = configProvider;
@@ -26,10 +26,10 @@ public final class ControllerFactory implements di.Provider<StatsReporter> {
     /**
      * Only stores the providers; nothing is resolved here.
      */
-    public static ControllerFactory create(di.Provider<StatsRepository> databaseProvider,
-                                           di.Provider<AnalyticsTracker> sessionProvider,
-                                           di.Provider<Preferences> configProvider,
-                                           di.Provider<ServiceManager> channelProvider) {
+    public static ControllerFactory create(javax.inject.Provider<StatsRepository> databaseProvider,
+                                           javax.inject.Provider<AnalyticsTracker> sessionProvider,
+                                           javax.inject.Provider<Preferences> configProvider,
+                                           javax.inject.Provider<ServiceManager> channelProvider) {
         return new ControllerFactory(databaseProvider, sessionProvider, configProvider, channelProvider);
     }
 

@@ -11,27 +11,27 @@ import app.prefs.Preferences;
 /**
  * Creates {@link AnalyticsTracker} instances from their providers.
  */
-public final class SessionManagerFactory implements di.Provider<AnalyticsTracker> {
+public final class SessionManagerFactory implements javax.inject.Provider<AnalyticsTracker> {
     /**
      * Each provider feeds one AnalyticsTracker constructor argument. Field names do not match the
      * types they hold, so pair fields by type when editing.
      */
-    private final di.Provider<GlobalApplication> applicationProvider;
-    private final di.Provider<FirebaseAnalytics> analyticsProvider;
-    private final di.Provider<SessionStorage> storeProvider;
-    private final di.Provider<PermissionChecker> configProvider;
-    private final di.Provider<Preferences> networkProvider;
-    private final di.Provider<StatsRepository> databaseProvider;
-    private final di.Provider<EnvironmentManager> dataProvider;
+    private final javax.inject.Provider<GlobalApplication> applicationProvider;
+    private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
+    private final javax.inject.Provider<SessionStorage> storeProvider;
+    private final javax.inject.Provider<PermissionChecker> configProvider;
+    private final javax.inject.Provider<Preferences> networkProvider;
+    private final javax.inject.Provider<StatsRepository> databaseProvider;
+    private final javax.inject.Provider<EnvironmentManager> dataProvider;
 
     public SessionManagerFactory(
-            di.Provider<GlobalApplication> applicationProvider,
-            di.Provider<FirebaseAnalytics> analyticsProvider,
-            di.Provider<SessionStorage> storeProvider,
-            di.Provider<PermissionChecker> configProvider,
-            di.Provider<Preferences> networkProvider,
-            di.Provider<StatsRepository> databaseProvider,
-            di.Provider<EnvironmentManager> dataProvider) {
+            javax.inject.Provider<GlobalApplication> applicationProvider,
+            javax.inject.Provider<FirebaseAnalytics> analyticsProvider,
+            javax.inject.Provider<SessionStorage> storeProvider,
+            javax.inject.Provider<PermissionChecker> configProvider,
+            javax.inject.Provider<Preferences> networkProvider,
+            javax.inject.Provider<StatsRepository> databaseProvider,
+            javax.inject.Provider<EnvironmentManager> dataProvider) {
         this.applicationProvider = applicationProvider;
         this.analyticsProvider = analyticsProvider;
         this.storeProvider = storeProvider;
@@ -45,13 +45,13 @@ public final class SessionManagerFactory implements di.Provider<AnalyticsTracker
      * Only wraps the providers; none is resolved until get() is called.
      */
     public static SessionManagerFactory create(
-            di.Provider<GlobalApplication> applicationProvider,
-            di.Provider<FirebaseAnalytics> analyticsProvider,
-            di.Provider<SessionStorage> storeProvider,
-            di.Provider<PermissionChecker> configProvider,
-            di.Provider<Preferences> networkProvider,
-            di.Provider<StatsRepository> databaseProvider,
-            di.Provider<EnvironmentManager> dataProvider) {
+            javax.inject.Provider<GlobalApplication> applicationProvider,
+            javax.inject.Provider<FirebaseAnalytics> analyticsProvider,
+            javax.inject.Provider<SessionStorage> storeProvider,
+            javax.inject.Provider<PermissionChecker> configProvider,
+            javax.inject.Provider<Preferences> networkProvider,
+            javax.inject.Provider<StatsRepository> databaseProvider,
+            javax.inject.Provider<EnvironmentManager> dataProvider) {
         return new SessionManagerFactory(applicationProvider,
                 analyticsProvider,
                 storeProvider,

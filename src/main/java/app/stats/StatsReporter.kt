@@ -94,7 +94,7 @@ class StatsReporter @Inject constructor(private val statsDB: StatsRepository,
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .map { buildPayload(it) }
-            .flatMapSingle { sendPayload(it) }
+            .flatMap { sendPayload(it) }
             .flatMap { removePayload(it) }
             .subscribe(
                     { onCheckComplete(it) },

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextRepository
 import app.document.Document
-import app.mapper.toOwnerInfo
+import app.mapper.toBorrowerContext
 import app.scan.DocumentUploader
 import app.json2.refresh
 import app.json2.setValueSafe
@@ -35,7 +35,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
         GlobalApplication.component.inject(this)
     }
 
-    val database: BorrowerContextRepository = BorrowerContextRepository.getInstance(app)
+    val database: BorrowerContextRepository = BorrowerContextRepository.getRepository(app)
 
     @Inject
     lateinit var scannerUtils: ScannerUtils
@@ -85,10 +85,10 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
                 context.takeIf { it?.contextType == BorrowerContext.ContextType.LOAN }?.guid
 
             val valvoRioQuery = ValvoRioQuery(
-                loan_guid = activeLoanGuid?.let { Input.optional(it) } ?: Input.absent(),
-                loan_app_guid = activeLoanAppGuid?.let { Input.optional(it) } ?: Input.absent(),
-                app_user_guid = Input.optional(userPermissions.user.guid),
-                folder_guid = Input.optional(folder)
+                loanGuid = activeLoanGuid?.let { Input.optional(it) } ?: Input.absent(),
+                loanAppGuid = activeLoanAppGuid?.let { Input.optional(it) } ?: Input.absent(),
+                appUserGuid = Input.optional(userPermissions.user.guid),
+                folderGuid = Input.optional(folder)
             )
             val response = snServiceProvider.graphqlClient.query(valvoRioQuery).await()
 
@@ -284,17 +284,17 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
             loading.setValueSafe(true)
             // Only the first stored context is read; later changes to the stored context do not
             // re-run validation.
-            val context = database.getBorrowerContextFlow().first()
+            val context = database.borrowerContextFlow.first()
             val response = snServiceProvider.graphqlClient.query(
                 BorrowerContextCheckQuery(
-                    app_user_guid = Input.optional(userPermissions.user.guid),
-                    loan_guid = if (context.contextType == BorrowerContext.ContextType.LOAN)
+                    appUserGuid = Input.optional(userPermissions.user.guid),
+                    loanGuid = if (context.contextType == BorrowerContext.ContextType.LOAN)
                         Input.optional(context.guid) else Input.absent(),
-                    loan_app_guid = if (context.contextType == BorrowerContext.ContextType.LOAN_APP)
+                    loanAppGuid = if (context.contextType == BorrowerContext.ContextType.LOAN_APP)
                         Input.optional(context.guid) else Input.absent()
                 )
             ).await()
-            val borrowerContext = response.toOwnerInfo()
+            val borrowerContext = toBorrowerContext(response)
             // The validated context is stored before the loads start because getDrafts reads
             // validatedContext.value.
             validatedContext.setValueSafe(borrowerContext)

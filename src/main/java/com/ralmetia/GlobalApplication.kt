@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
+import app.config.AndroidAppConfig
 import app.di.AppInjector
 import app.di.DaggerAppInjector
 
@@ -16,6 +17,9 @@ open class GlobalApplication : Application() {
 
     /** Runs posted work on the main thread. */
     val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** The app's build and branding values (ids, names, version). */
+    val lazyComponent: AndroidAppConfig by lazy { AndroidAppConfig(this) }
 
     /** True when the device has a connected network. */
     val isNetworkAvailable: Boolean

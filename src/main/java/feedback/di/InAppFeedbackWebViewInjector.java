@@ -8,7 +8,7 @@ import com.ralmetia.inAppFeedback.views.InAppFeedbackWebView;
 
 import pdf.DocumentRepository;
 import app.auth.EnvironmentManager;
-import storage.SessionStorage;
+import app.auth.SessionStorage;
 
 /**
  * Field setters for InAppFeedbackWebView. Names differ from fields: setFeedback writes pdfUtils,

@@ -3,7 +3,7 @@ package obsaFen.screens
 import android.content.Context
 import android.content.Intent
 import app.document.Document
-import app.json2.findAppCompatActivity
+import app.json2.getAppCompatActivity
 import com.ralmetia.scanner.controllers.DocReviewActivity
 
 /**
@@ -14,7 +14,7 @@ internal class OpenDocReviewAction(private val context: Context, private val doc
     override fun invoke() {
         val intent = Intent(context, DocReviewActivity::class.java)
         document.putIntoIntent(intent)
-        val activity = findAppCompatActivity(context)
+        val activity = context.getAppCompatActivity()
         activity?.startActivity(intent)
     }
 }

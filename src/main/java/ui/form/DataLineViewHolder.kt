@@ -2,6 +2,7 @@ package ui.form
 
 import android.view.View
 import android.widget.TextView
+import java.util.Locale
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -21,7 +22,7 @@ class DataLineViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView) {
 
     fun setLabelAndValue(label: String, value: String) {
         // Labels are shown in upper case using the default locale.
-        labelView.text = label.toUpperCase()
+        labelView.text = label.uppercase(Locale.getDefault())
         valueView.text = value
     }
 

@@ -27,9 +27,9 @@ import unnamed.GetDefaultPartnerQuery
 import unnamed.SyncPartnerProfilesMutation
 import unnamed.UpdatePartnerMutation
 import unnamed.UpdatePartnerPhotosMutation
-import util.setValueSafely
-import util.tryAsync
-import util.tryLaunch
+import app.json2.setValueSafe
+import app.json2.tryAsync
+import app.json2.tryLaunch
 
 class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
 
@@ -43,7 +43,7 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
     lateinit var channelSummaryCache: ChannelSummaryCache
 
     init {
-        GlobalApplication.appComponent.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     val loadingFlag = MutableLiveData<Boolean>()
@@ -61,21 +61,21 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun chatOptIn(optIn: Boolean) {
         tryLaunch(Dispatchers.IO, {
-            val resp = serviceProvider.apollo().mutate(
+            val resp = snServiceProvider.graphqlClient.mutate(
                     EnableChatMutation(optIn)
             ).await()
-            val data = resp.data?.enableContextualChat()
+            val data = resp.data?.enable_contextual_chat
             when {
                 // A missing payload counts as failure too; the server message may be null, so the
                 // error is shown with a blank Throwable.
                 data == null || !data.success -> {
-                    showError(Throwable(), data?.errorMessage)
+                    showError(Throwable(), data?.error_message)
                 }
                 else -> {
                     when {
                         data.enabled -> {
                             snChatServiceProvider.fetchWsUrl().await()
-                            channelSummaryCache.loadPage().await()
+                            channelSummaryCache.getRefreshCompletable().await()
                         }
                         else -> {
                             snChatServiceProvider.disconnect()
@@ -97,13 +97,13 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
     fun getProfile() {
         // Set before launching so the spinner shows at once; both the success and the failure path
         // reset it.
-        loadingStateMutable.setValueSafely(true)
+        loadingStateMutable.setValueSafe(true)
         tryLaunch(Dispatchers.IO, {
-            val d = serviceProvider.apollo().query(GetDefaultPartnerQuery()).await().toDefaultPartnerProfile()
-            loadingStateMutable.setValueSafely(false)
-            profileMutable.setValueSafely(d)
+            val d = snServiceProvider.graphqlClient.query(GetDefaultPartnerQuery()).await().toDefaultPartnerProfile()
+            loadingStateMutable.setValueSafe(false)
+            d?.let { profileMutable.setValueSafe(it) }
         }, {
-            loadingStateMutable.setValueSafely(false)
+            loadingStateMutable.setValueSafe(false)
             handleError(it)
         })
     }
@@ -117,8 +117,8 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun syncProfiles() {
         tryLaunch(Dispatchers.IO, {
-            val sync = serviceProvider.apollo().mutate(SyncPartnerProfilesMutation()).await()
-            profileMutable.setValueSafely(sync.toSyncedPartnerProfile())
+            val sync = snServiceProvider.graphqlClient.mutate(SyncPartnerProfilesMutation()).await()
+            sync.toSyncedPartnerProfile()?.let { profileMutable.setValueSafe(it) }
         }, {
             handleError(it)
         })
@@ -138,17 +138,17 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
             // The profile id is read inside the coroutine, not captured here; the null check above
             // happens first, and the double !! throws if the profile was cleared meanwhile or has
             // no id, which lands in handleError.
-            val res = serviceProvider.apollo()
+            val res = snServiceProvider.graphqlClient
                     .mutate(UpdatePartnerPhotosMutation(profileMutable.value!!.id!!, profileUrl.toInput(), headerUrl.toInput())).await()
             // A non-null error from the mutation goes to the upload state and leaves the loaded
             // profile unchanged; only a response without an error replaces the profile and marks
             // success.
-            res.data?.updatePartner()?.error?.let { err ->
+            res.data?.updatePartner?.error?.let { err ->
                 profileFlow.update {
                     profileFlow.value.withError(err)
                 }
             } ?: run {
-                profileMutable.setValueSafely(res.toUpdatedPhotosProfile())
+                res.toUpdatedPhotosProfile()?.let { profileMutable.setValueSafe(it) }
                 profileFlow.update {
                     profileFlow.value.markSuccess()
                 }
@@ -161,12 +161,12 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
     fun updateLicenseInformation(profile: PartnerProfile) {
         // A profile without an id sends no request and leaves the loading flag untouched.
         val id = profile.id ?: return
-        loadingStateMutable.setValueSafely(true)
+        loadingStateMutable.setValueSafe(true)
         // Unlike the other updates this uses tryAsync, so the outcome is a deferred result rather
         // than a plain job.
         tryAsync(Dispatchers.IO, {
             // name and email are taken from the currently loaded profile
-            val resp = serviceProvider.apollo().mutate(
+            val resp = snServiceProvider.graphqlClient.mutate(
                     UpdatePartnerMutation(id,
                             name = this@AppSettingsViewModel.profile.value?.name.toInput(),
                             email = this@AppSettingsViewModel.profile.value?.email.toInput(),
@@ -178,14 +178,14 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
                             zip = profile.zip.toInput()
                     )
             ).await()
-            loadingStateMutable.setValueSafely(false)
+            loadingStateMutable.setValueSafe(false)
             // An error in the response leaves the current profile as it was; the loading flag is
             // already cleared either way.
-            if (resp.data?.updatePartner2()?.error == null) {
-                profileMutable.setValueSafely(resp.toUpdatedPartnerProfile())
+            if (resp.data?.update_partner?.error == null) {
+                resp.toUpdatedPartnerProfile()?.let { profileMutable.setValueSafe(it) }
             }
         }, {
-            loadingStateMutable.setValueSafely(false)
+            loadingStateMutable.setValueSafe(false)
             handleError(it)
         })
     }
@@ -193,29 +193,29 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
     fun updateProfile(profile: PartnerProfile) {
         // A profile without an id sends no request and leaves the loading flag untouched.
         val id = profile.id ?: return
-        loadingStateMutable.setValueSafely(true)
+        loadingStateMutable.setValueSafe(true)
         tryLaunch(Dispatchers.IO, {
-            val resp = serviceProvider.apollo().mutate(
+            val resp = snServiceProvider.graphqlClient.mutate(
                     UpdatePartnerMutation(id,
                             name = profile.name.toInput(),
-                            lastName = profile.lastName.toInput(),
+                            last_name = profile.last_name.toInput(),
                             phone = profile.phone.toInput(),
-                            officePhone = profile.officePhone.toInput(),
+                            office_phone = profile.office_phone.toInput(),
                             email = profile.email.toInput(),
                             website = profile.website.toInput(),
-                            companyName = profile.companyName.toInput(),
+                            company_name = profile.company_name.toInput(),
                             bio = profile.bio.toInput(),
                             title = profile.title.toInput()
                     )
             ).await()
-            loadingStateMutable.setValueSafely(false)
+            loadingStateMutable.setValueSafe(false)
             // An error in the response keeps the current profile; only an error-free response
             // replaces it.
-            if (resp.data?.updatePartner2()?.error == null) {
-                profileMutable.setValueSafely(resp.toUpdatedPartnerProfile())
+            if (resp.data?.update_partner?.error == null) {
+                resp.toUpdatedPartnerProfile()?.let { profileMutable.setValueSafe(it) }
             }
         }, {
-            loadingStateMutable.setValueSafely(false)
+            loadingStateMutable.setValueSafe(false)
             handleError(it)
         })
     }

@@ -10,6 +10,6 @@ import kotlinx.coroutines.rx2.await
 class ChatOptInContinuation(private val viewModel: AppSettingsViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val enabled = true
-        viewModel.sessionUtils.setChatOptIn(enabled).await()
+        viewModel.sessionUtils.storage.putBoolean("chatEnabled", enabled)
     }
 }

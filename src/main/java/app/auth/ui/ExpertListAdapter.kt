@@ -16,7 +16,7 @@ import auth.Expert
  * Shows a searchable list of experts; the full list is kept apart from the filtered one so a
  * search can be cleared without reloading.
  */
-class ExpertListAdapter(context: Context, private val picassoUtils: RedirectingImageLoader) : RecyclerView.Adapter<ExpertViewHolder>() {
+internal class ExpertListAdapter(context: Context, private val picassoUtils: RedirectingImageLoader) : RecyclerView.Adapter<ExpertViewHolder>() {
 
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
     private val letterTileProvider = LetterTileDrawable(context)
@@ -37,7 +37,7 @@ class ExpertListAdapter(context: Context, private val picassoUtils: RedirectingI
         override fun performFiltering(cs: CharSequence): FilterResults {
             // Lowercases and trims the query, so "  Ann " matches a search term containing "ann";
             // the terms themselves are not lowercased here.
-            val searchPattern: String = cs.toString().toLowerCase().trim { it <= ' ' }
+            val searchPattern: String = cs.toString().lowercase().trim { it <= ' ' }
             // An empty query matches every expert, since every string contains the empty string.
             val filteredExperts: List<Expert> = experts.filter { expert ->
                 expert.searchTerms.any { item -> item.contains(searchPattern) }

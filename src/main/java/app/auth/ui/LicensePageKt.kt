@@ -31,8 +31,10 @@ import app.ui.widgets.SNUIInput
 import auth.PartnerLicenseState
 import auth.PartnerProfile
 import com.ralmetia.loans.client.s__27013.R
-import snui.ui.theme.brandBackground
-import snui.ui.theme.brandShadow
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import snui.ui.theme.fog
+import snui.ui.theme.white
 
 @Composable
 fun LicensePage(profile: PartnerProfile, updateLicenseInfoCallback: (PartnerProfile) -> Unit) {
@@ -46,7 +48,7 @@ fun LicensePage(profile: PartnerProfile, updateLicenseInfoCallback: (PartnerProf
         modifier = Modifier
             .fillMaxWidth()
             .fillMaxHeight()
-            .background(brandShadow)
+            .background(fog)
     ) {
         val (fieldsRef, buttonRef) = createRefs()
 
@@ -72,7 +74,7 @@ fun LicensePage(profile: PartnerProfile, updateLicenseInfoCallback: (PartnerProf
 
             Column (
                 modifier = Modifier
-                    .background(brandBackground)
+                    .background(white)
                     .padding(horizontal = 16.dp)
                     .constrainAs(buttonRef) {
                         bottom.linkTo(parent.bottom)
@@ -90,7 +92,7 @@ fun LicensePage(profile: PartnerProfile, updateLicenseInfoCallback: (PartnerProf
                         .fillMaxWidth()
                         .height(56.dp),
                     enabled = isStateSelected(originalProfile, LocalContext.current),
-                    isPrimaryButton = true
+                    selected = true
                 )
             }
         }
@@ -154,8 +156,8 @@ fun WriteLicensePage(
         // at index 0 is shown.
         SNUIDropdown(
             items = statesWithDefault,
-            title = LocalContext.current.getString(R.string.license_state_title),
-            onSelect = { value ->
+            label = LocalContext.current.getString(R.string.license_state_title),
+            onValueChange = { value ->
                 isStateError = value == localContext.getString(R.string.settings_profile_license_select_state_default)
                 if (profile.state != value) {
                     // The placeholder string itself is stored as the state when picked, and
@@ -165,10 +167,12 @@ fun WriteLicensePage(
 
                 setEditing(hasChanges(profile, readProfile))
             },
-            initialSelected = selectedStateIndex?.plus(1) ?: 0,
-            isError = isStateError,
-            errorText = selectStateError,
+            initialIndex = selectedStateIndex?.plus(1) ?: 0,
+            enabled = true,
         )
+        if (isStateError) {
+            Text(selectStateError, color = MaterialTheme.colors.error, style = MaterialTheme.typography.caption)
+        }
 
         SNUIInput(
             title = LocalContext.current.getString(R.string.license_street1_title),

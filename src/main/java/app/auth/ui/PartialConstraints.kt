@@ -1,14 +1,14 @@
 package app.auth.ui
 
-import m2.e_2
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Like the full variant but leaves one edge free and sets no sizing rule.
  */
-internal object PartialConstraints : (e_2) -> Unit {
-    override fun invoke(constrainAs: e_2) {
-        constrainAs.f().a(constrainAs.e().d())
-        constrainAs.c().a(constrainAs.e().b())
-        constrainAs.b().a(constrainAs.e().a())
+internal object PartialConstraints : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(constrainAs.parent.end)
+        constrainAs.bottom.linkTo(constrainAs.parent.bottom)
     }
 }

@@ -1,14 +1,15 @@
 package app.auth.ui
 
-import b1.f_2
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.geometry.Offset
 
 internal class PressHandler(
-    private val focusRequester: f_2
-) : (c1.f_2) -> Unit {
+    private val focusRequester: FocusManager
+) : (Offset) -> Unit {
     /**
-     * The press offset is ignored; any press just calls the focus requester.
+     * The press offset is ignored; any press just clears the focus.
      */
-    override fun invoke(offset: c1.f_2) {
-        focusRequester.a()
+    override fun invoke(offset: Offset) {
+        focusRequester.clearFocus()
     }
 }

@@ -1,7 +1,7 @@
 package app.hermes.types
 
-import api.Marshallable
-import marshal.Marshaller
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * Both fields are non-null, so the marshaller always writes both keys.
@@ -9,12 +9,12 @@ import marshal.Marshaller
 class BorrowerConsentInputType(
   val borrowerType: BorrowerRole2,
   val consentType: ContactMethod
-) : Marshallable {
+) : InputType {
   /**
    * Writes each enum's rawValue string, not its name.
    */
-  override fun marshaller(): Marshaller {
-    return Marshaller { writer ->
+  override fun marshaller(): InputFieldMarshaller {
+    return InputFieldMarshaller { writer ->
       writer.writeString("borrowerType", this@BorrowerConsentInputType.borrowerType.rawValue)
       writer.writeString("consentType", this@BorrowerConsentInputType.consentType.rawValue)
     }

@@ -10,7 +10,7 @@ import app.json2.setValueIfChanged
 import app.json2.tryAsync
 import app.json2.tryLaunch
 import app.json2.refresh
-import app.mapper.ContextMapper
+import app.mapper.toBorrowerContext
 import app.scan.DocumentUploader
 import cards.CardModel
 import com.apollographql.apollo.api.Input
@@ -42,7 +42,7 @@ class BorrowerDashboardViewModel(app: Application) : SNBaseViewModel(app) {
     var selectedFolder: String? = null
     var loanContextChanged = false
 
-    val dashboardRepository = BorrowerContextRepository.getInstance(app)
+    val dashboardRepository = BorrowerContextRepository.getRepository(app)
 
     var context: MutableLiveData<BorrowerContext> = MutableLiveData()
         private set
@@ -308,7 +308,7 @@ class BorrowerDashboardViewModel(app: Application) : SNBaseViewModel(app) {
                     if (contextType == BorrowerContext.ContextType.LOAN_APP) Input.optional(contextId) else Input.absent()
                 )
             ).await()
-            val validatorResponse = ContextMapper.toBorrowerContext(
+            val validatorResponse = toBorrowerContext(
                 queryResponse
             )
             context.setValueIfChanged(validatorResponse)

@@ -12,7 +12,7 @@ import app.borrower.injection.BorrowerDashboardNav
 import app.contacts3.Link
 import app.contacts3.isContactRefValid
 import app.json2.DateFormats
-import app.json2.findFirstChildFragment
+import app.json2.getCurrentNavigationFragment
 import app.json2.openLink
 import app.loan.ActionOption
 import app.loan.AssignmentRedirectResponse
@@ -65,7 +65,7 @@ class DashboardActionHandler(
             // The cast is unchecked, so it throws if the first child fragment is not a DocHandler;
             // it runs only for the three dashboard destinations listed above, and docHandler keeps
             // its previous value on any other screen.
-            docHandler = context.supportFragmentManager.findFirstChildFragment() as DocHandler
+            docHandler = context.supportFragmentManager.getCurrentNavigationFragment() as DocHandler
         }
         if (borrowerDashboardItem is CardModel.SmallButton) {
             handleUploadMenu(context, borrowerDashboardItem)

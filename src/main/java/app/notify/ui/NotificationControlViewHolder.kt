@@ -20,11 +20,11 @@ class NotificationControlViewHolder(
     private val viewModel: NotificationControlViewModel
 ) : RecyclerView.ViewHolder(view) {
 
-    private val titleView: TextView = view.findViewById(R.id.notif_control_line_title)
-    private val toggle: ToggleButton = view.findViewById(R.id.notif_control_line_toggle)
-    private val emailButton: SNUICircularButton = view.findViewById(R.id.notif_control_line_email_circle_button)
-    private val pushButton: SNUICircularButton = view.findViewById(R.id.notif_control_line_push_circle_button)
-    private val buttonContainer: LinearLayout = view.findViewById(R.id.notification_control_button_container)
+    private val titleView: TextView = view.findViewById<TextView>(R.id.notif_control_line_title)!!
+    private val toggle: ToggleButton = view.findViewById<ToggleButton>(R.id.notif_control_line_toggle)!!
+    private val emailButton: SNUICircularButton = view.findViewById<SNUICircularButton>(R.id.notif_control_line_email_circle_button)!!
+    private val pushButton: SNUICircularButton = view.findViewById<SNUICircularButton>(R.id.notif_control_line_push_circle_button)!!
+    private val buttonContainer: LinearLayout = view.findViewById<LinearLayout>(R.id.notification_control_button_container)!!
 
     private var item: Notification? = null
 

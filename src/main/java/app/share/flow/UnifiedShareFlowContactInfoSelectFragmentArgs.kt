@@ -1,12 +1,12 @@
 package app.share.flow
 
 import android.os.Bundle
-import x3.h_2
+import androidx.navigation.NavArgs
 
 data class UnifiedShareFlowContactInfoSelectFragmentArgs(
     val showCurrentPhone: Boolean = true,
     val showCurrentEmail: Boolean = true,
-) : h_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): UnifiedShareFlowContactInfoSelectFragmentArgs {

@@ -2,7 +2,7 @@ package app.share.flow
 
 import android.os.Bundle
 import com.ralmetia.loans.client.app.R
-import x3.v_2
+import androidx.navigation.NavDirections
 
 class UnifiedShareFlowMainFragmentDirections {
     companion object {
@@ -13,25 +13,23 @@ class UnifiedShareFlowMainFragmentDirections {
         fun actionToContactInfoSelect(
             showCurrentPhone: Boolean = true,
             showCurrentEmail: Boolean = true,
-        ): v_2 =
+        ): NavDirections =
             ActionUnifiedShareFlowMainFragmentToUnifiedShareFlowContactInfoSelectFragment(showCurrentPhone, showCurrentEmail)
     }
 
     /**
-     * Private data class; callers only see the v_2 type returned by the factory.
+     * Private data class; callers only see the NavDirections type returned by the factory.
      */
     private data class ActionUnifiedShareFlowMainFragmentToUnifiedShareFlowContactInfoSelectFragment(
         val showCurrentPhone: Boolean = true,
         val showCurrentEmail: Boolean = true,
-    ) : v_2 {
-        private val actionId: Int =
+    ) : NavDirections {
+        // Navigation action id
+        override val actionId: Int =
             R.id.action_unifiedShareFlowMainFragment_to_unifiedShareFlowContactInfoSelectFragment
 
-        // Navigation action id
-        override fun a(): Int = actionId
-
         // Navigation arguments
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // These bundle keys must match the ones fromBundle reads in the args class, or the
             // flags revert to their defaults of true.

@@ -68,7 +68,7 @@ fun SNUIDropdown(
                 ) {
                     Text(
                         text = item,
-                        style = typography.bodyLarge
+                        style = typography.body1
                     )
                 }
             }

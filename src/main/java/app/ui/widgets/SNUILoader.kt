@@ -16,7 +16,7 @@ fun SNUILoader(
        title = {
            Text(
                text = text,
-               style = typography.bodyLarge
+               style = typography.body1
            )
        },
        text = {}

@@ -34,7 +34,7 @@ class ActivityFeedAppraisalFragment(
     init {
         // Injection runs when the fragment is built, so loanUtils is ready before onViewCreated
         // hands it to the adapter.
-        GlobalApplication.appComponent.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     private lateinit var binding: ActivityFeedAppraisalBinding

@@ -35,7 +35,7 @@ class ActivityFeedMessageCard: BasicActivityCard {
 
         // No unread messages: show the empty-state icon and the count only
         if (data.unreadCount == 0 && data.totalCount >= 0) {
-            binding!!.messageCardLayout.isVisible = true
+            binding!!.container.isVisible = true
             binding!!.loadingBar.hide()
             binding!!.emptyStateImage.show()
             binding!!.emptyStateImage.background = ResourcesCompat.getDrawable(resources, R.drawable.sn_iconbg_circle, null)
@@ -45,7 +45,7 @@ class ActivityFeedMessageCard: BasicActivityCard {
             // decides the wording of the empty state.
             binding!!.messageText.text = resources.getQuantityString(R.plurals.af_notification_count, data.unreadCount, data.unreadCount)
         } else if (data.unreadCount > 0) {
-            binding!!.messageCardLayout.isVisible = true
+            binding!!.container.isVisible = true
             binding!!.loadingBar.hide()
             binding!!.emptyStateImage.hide()
             binding!!.messageText.show()

@@ -35,7 +35,7 @@ class AggregatedTasksCard : BasicActivityCard {
 
         // An empty group shows the empty state and returns early, and stays tappable to open loan
         // tasks.
-        if (data.isEmpty) {
+        if (data.empty) {
             binding.loadingBar.hide()
             binding.emptyStateImage.show()
             binding.emptyStateImage.background = ResourcesCompat.getDrawable(resources, R.drawable.sn_iconbg_circle, null)
@@ -103,7 +103,7 @@ class AggregatedTasksCard : BasicActivityCard {
     private fun openLoanTasksFromCard(view: View) {
         val context = context as ActivityFeedActivity
         context.logUtils.logEvent("HOME_loantasks_aggregated_group_tapped")
-        Navigation.findNavController(this).navigate(FragmentActivityFeedMainDirections.actionToLoanTasks())
+        Navigation.findNavController(this).navigate(FragmentActivityFeedMainDirections.toTaskPage())
     }
 
     /**
@@ -113,7 +113,7 @@ class AggregatedTasksCard : BasicActivityCard {
     private fun openLoanTasksFromAll(view: View) {
         val context = context as ActivityFeedActivity
         context.logUtils.logEvent("HOME_loantasks_aggregated_group_tapped")
-        Navigation.findNavController(this).navigate(FragmentActivityFeedMainDirections.actionToLoanTasks())
+        Navigation.findNavController(this).navigate(FragmentActivityFeedMainDirections.toTaskPage())
     }
 
     constructor(context: Context): super(context) {

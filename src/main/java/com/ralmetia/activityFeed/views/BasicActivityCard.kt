@@ -185,7 +185,7 @@ open class BasicActivityCard : CardView {
                 resolved = true
                 (loanTask as LoanTask).isResolved = true
             }
-            (context as ActivityFeedActivity).handleAction(loanTask.actions[actionIndex])
+            (context as ActivityFeedActivity).doAction(loanTask.actions[actionIndex])
         }
     }
 
@@ -217,7 +217,7 @@ open class BasicActivityCard : CardView {
                     resolved = true
                     (loanTask as LoanTask).isResolved = true
                 }
-                (context as ActivityFeedActivity).handleAction(loanTask.actions[0])
+                (context as ActivityFeedActivity).doAction(loanTask.actions[0])
             }
         } else if (loanTask.actions.isEmpty() && loanTask is AggregatedLoanTask) {
             // Aggregates with no actions open their own list, keyed by this card's position and

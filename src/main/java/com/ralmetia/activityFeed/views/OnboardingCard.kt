@@ -110,7 +110,7 @@ class OnboardingCard : BasicActivityCard {
 
         // Logged only on expand, so collapsing a row records nothing.
         val icon = if (visible) {
-            (context as ActivityFeedActivity).logUtils.logEvent(DropdownTags.factory.forPosition(pos))
+            (context as ActivityFeedActivity).logUtils.logEvent(DropdownTags.tagFor(pos))
             ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.sn_icon_chevron_up,

@@ -50,7 +50,7 @@ class QuickActionsCard : BasicActivityCard  {
             field = pricing
             if (pricing != null) {
                 val pricingBinding = binding.quickLinksPricing
-                show(pricingBinding.root)
+                pricingBinding.root.show()
                 pricingBinding.icon.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.sn_icon_bar_chart_rise, null))
                 // Lender.valueOf throws IllegalArgumentException when the string matches no Lender
                 // constant name, so pricing must hold an exact enum name.
@@ -59,7 +59,7 @@ class QuickActionsCard : BasicActivityCard  {
                     // Only the PRICING type matters here; every other field is empty.
                     openLink(ActivityAction(ActionType.PRICING, "", ActionArgument("", ""), "", "", "")) }
             } else {
-                hide(binding.quickLinksPricing.root)
+                binding.quickLinksPricing.root.hide()
             }
         }
 
@@ -103,13 +103,13 @@ class QuickActionsCard : BasicActivityCard  {
         pricing = data.pricing
         actions = data.actions
         // A divider follows the share row only when some row comes after it.
-        binding.quickLinksShare.divider.visibility = if (share && (hasValue(pricing) || actions.isNotEmpty())) View.VISIBLE else View.GONE
-        binding.quickLinksPricing.divider.visibility = if (hasValue(pricing) && actions.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.quickLinksShare.divider.visibility = if (share && (pricing.hasValue() || actions.isNotEmpty())) View.VISIBLE else View.GONE
+        binding.quickLinksPricing.divider.visibility = if (pricing.hasValue() && actions.isNotEmpty()) View.VISIBLE else View.GONE
         binding.quickLinksToggle.root.visibility = if (actions.isEmpty()) View.GONE else View.VISIBLE
         if (actions.isNotEmpty()) {
             val toggleBinding = binding.quickLinksToggle
             // The toggle row is last, so its own divider stays hidden.
-            hide(toggleBinding.divider)
+            toggleBinding.divider.hide()
             // This replaces any listener set by setToggleListener, so a custom listener must be
             // set again after setData.
             toggleBinding.root.setOnClickListener { toggleExpanded() }
@@ -144,7 +144,7 @@ class QuickActionsCard : BasicActivityCard  {
     }
 
     private fun openLink(action: ActivityAction) {
-        (context as ActivityFeedActivity).handleAction(action)
+        (context as ActivityFeedActivity).doAction(action)
     }
 
 }

@@ -41,7 +41,7 @@ import app.auth.SessionChangeListener
 import app.auth.SessionChangeNotifier
 import app.auth.SessionUtils
 import app.auth.ui.AppSettingsViewModel
-import com.ralmetia.snui.ui.theme.SNUITheme
+import snui.ui.theme.SNUITheme
 import app.menu.ToolbarBuilder
 import app.loans.ShortcutCreator
 import io.reactivex.Completable

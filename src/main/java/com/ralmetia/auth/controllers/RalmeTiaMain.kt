@@ -244,7 +244,7 @@ open class RalmeTiaMain : SNAppCompatActivity() {
                     // If the shared intent has no EXTRA_STREAM, init() is never called and the
                     // loading dialog stays up.
                     if (uri != null) {
-                        addDisposable(scannerUtils.loadDocumentFromUri(this, uri)
+                        addDisposable(scannerUtils.importPdfFromUri(this, uri)
                             .subscribe({ document ->
                                 docData = document
                                 if (loadingDialog.isShowing) {
@@ -482,7 +482,7 @@ open class RalmeTiaMain : SNAppCompatActivity() {
         val tasks = ArrayList<Completable>()
         if (userPermissions.hasPermission("chatEnabled")) {
             tasks.add(snChatServiceProvider.fetchWsUrl())
-            tasks.add(channelSummaryCache.loadPage())
+            tasks.add(channelSummaryCache.getRefreshCompletable())
         }
         if (userPermissions.hasLoanAccess()) {
             tasks.add(loansAndLoanAppsCompletable)
@@ -582,8 +582,8 @@ open class RalmeTiaMain : SNAppCompatActivity() {
 
                 // Missing globalActions or a missing action hides that button.
                 val actions = authAttempt.globalActions
-                bindAuthAction(binding.primaryBtn, authAttempt, actions?.primaryAction)
-                bindAuthAction(binding.secondaryBtn, authAttempt, actions?.secondaryAction)
+                bindAuthAction(binding.primaryButton, authAttempt, actions?.primaryAction)
+                bindAuthAction(binding.secondaryButton, authAttempt, actions?.secondaryAction)
             }
         }
     }

@@ -42,7 +42,7 @@ class SSOActivity : SNAppCompatActivity() {
     @Inject lateinit var sessionUtils: SessionUtils
     @Inject lateinit var preferences: Preferences
 
-    companion object
+    companion object {}
 
     override fun onSessionReady(appComponent: AppInjector) {
         appComponent.inject(this)

@@ -13,7 +13,7 @@ import com.ralmetia.pdf.PdfViewerActivity
 import app.contacts3.LoProfile
 import app.ui.binding2.EmbeddedWebCalculatorBinding
 import app.di.AppInjector
-import io.reactivex.a0_2
+import io.reactivex.Single
 import javax.inject.Inject
 import logging.LogUtils
 import providers.ProfileProvider
@@ -36,7 +36,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
     @Inject lateinit var tracker: LogUtils
     @Inject lateinit var app: GlobalApplication
 
-    private lateinit var customTabService: a0_2<Boolean>
+    private lateinit var customTabService: Single<Boolean>
     private lateinit var profile: LoProfile
 
     private lateinit var binding: EmbeddedWebCalculatorBinding

@@ -20,10 +20,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ralmetia.GlobalApplication
 import com.ralmetia.calc.controllers.CalculatorWebActivity
 import com.ralmetia.loans.client.s__27013.R
-import extensions.makeInvisible
-import extensions.normalize
-import extensions.safeSetValue
-import extensions.showNotConnectedDialog
+import app.json2.makeInvisible
+import app.json2.normalize
+import app.json2.safeSetValue
+import app.json2.showNotConnectedDialog
 import javax.inject.Inject
 import json.jsonObjectToMap
 import app.loans.DashboardRouter

@@ -1,7 +1,7 @@
 package com.ralmetia.calc.views
 
-import extensions.optStringList
-import extensions.optStringValue
+import app.json2.optStringList
+import app.json2.optString
 import org.json.JSONObject
 
 /**
@@ -10,8 +10,8 @@ import org.json.JSONObject
 internal object EmailDraftParser : (JSONObject) -> CalculatorWebView.EmailResponse {
 	override fun invoke(json: JSONObject): CalculatorWebView.EmailResponse {
 		return CalculatorWebView.EmailResponse(
-			subject = json.optStringValue("subject"),
-			body = json.optStringValue("body"),
+			subject = json.optString("subject"),
+			body = json.optString("body"),
 			recipients = json.optStringList("recipients")
 		)
 	}

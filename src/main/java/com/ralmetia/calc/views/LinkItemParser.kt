@@ -1,6 +1,6 @@
 package com.ralmetia.calc.views
 
-import extensions.optStringValue
+import app.json2.optString
 import org.json.JSONObject
 
 /**
@@ -9,9 +9,9 @@ import org.json.JSONObject
 internal object LinkItemParser : (JSONObject) -> CalculatorWebView.CustomLink {
 	override fun invoke(json: JSONObject): CalculatorWebView.CustomLink {
 		return CalculatorWebView.CustomLink(
-			name = json.optStringValue("name"),
-			description = json.optStringValue("description"),
-			url = json.optStringValue("url")
+			name = json.optString("name"),
+			description = json.optString("description"),
+			url = json.optString("url")
 		)
 	}
 }

@@ -1,6 +1,6 @@
 package com.ralmetia.calc.views
 
-import extensions.optStringValue
+import app.json2.optString
 import org.json.JSONObject
 
 /**
@@ -9,8 +9,8 @@ import org.json.JSONObject
 internal object MenuEntryParser : (JSONObject) -> CalculatorWebView.NavigationSetting {
 	override fun invoke(json: JSONObject): CalculatorWebView.NavigationSetting {
 		return CalculatorWebView.NavigationSetting(
-			title = json.optStringValue("title"),
-			menuType = json.optStringValue("menuType")
+			title = json.optString("title"),
+			menuType = json.optString("menuType")
 		)
 	}
 }

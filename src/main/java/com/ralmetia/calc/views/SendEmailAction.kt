@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import com.ralmetia.loans.client.s__27013.R
-import extensions.formatEmailText
+import app.json2.formatEmailText
 import org.json.JSONObject
 
 internal class SendEmailAction(

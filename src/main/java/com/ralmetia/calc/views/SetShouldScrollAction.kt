@@ -1,6 +1,6 @@
 package com.ralmetia.calc.views
 
-import extensions.parseBoolean
+import app.json2.parseBoolean
 
 internal class SetShouldScrollAction(
 	private val webView: CalculatorWebView,

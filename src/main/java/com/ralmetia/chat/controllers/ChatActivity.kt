@@ -119,7 +119,7 @@ open class ChatActivity : SNFragmentContainerActivity() {
         // Without a loaded channel cache and a ready chat service, relaunch through the main entry
         // point with the same extras plus "init"; the "init" flag stops a second bounce if the
         // relaunch still lands here before loading finishes.
-        if (!(channelSummaryCache.isLoaded && snChatServiceProvider.isServiceReady) && !intent.hasExtra("init")) {
+        if (!(channelSummaryCache.isLoaded && snChatServiceProvider.isServiceReady()) && !intent.hasExtra("init")) {
             val intent = Intent(this, RalmeTiaMain::class.java)
             intent.replaceExtras(getIntent())
             intent.putExtra("init", true)

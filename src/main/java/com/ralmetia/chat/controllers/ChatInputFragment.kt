@@ -50,7 +50,7 @@ class ChatInputFragment : AbstractChatFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = ChatAdapter()
-        val list = view.findViewById<RecyclerView>(R.id.w3)
+        val list = view.requireViewById<RecyclerView>(R.id.w3)
         list.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
         list.adapter = adapter
         val scrollState = UpdateScrollState(list, this)
@@ -59,7 +59,7 @@ class ChatInputFragment : AbstractChatFragment() {
         })
         val onBind = ScrollOnBind(view, this, adapter)
 
-        val entry = view.findViewById<MessageEntryView>(R.id.messageEntry)
+        val entry = view.requireViewById<MessageEntryView>(R.id.messageEntry)
         entry.setMessageTextSubject(viewModel.channelGuidSubject)
         entry.setIndicatorsSubject(viewModel.typingSubject)
 
@@ -77,7 +77,7 @@ class ChatInputFragment : AbstractChatFragment() {
             entry.resetEntryLayout()
         }
         viewModel.getLoadingState().observe(viewLifecycleOwner) { loading ->
-            view.findViewById<TextView>(R.id.J6).text = if (loading == true) getString(R.string.loading) else ""
+            view.requireViewById<TextView>(R.id.J6).text = if (loading == true) getString(R.string.loading) else ""
         }
 
         viewModel.init(channelGuid)
@@ -123,10 +123,10 @@ class ChatInputFragment : AbstractChatFragment() {
         override fun onBindViewHolder(holder: ChatViewHolder, position: Int) {
             val message = items[position]
             with(holder.itemView) {
-                findViewById<TextView>(R.id.chatMessageName).text = message.name
-                findViewById<TextView>(R.id.chatMessageText).text = message.text
-                findViewById<TextView>(R.id.chatMessageState).visibility = if (message.isFailed) View.VISIBLE else View.GONE
-                findViewById<TextView>(R.id.chatMessageState).text = getString(R.string.message_failed)
+                requireViewById<TextView>(R.id.chatMessageName).text = message.name
+                requireViewById<TextView>(R.id.chatMessageText).text = message.text
+                requireViewById<TextView>(R.id.chatMessageState).visibility = if (message.isFailed) View.VISIBLE else View.GONE
+                requireViewById<TextView>(R.id.chatMessageState).text = getString(R.string.message_failed)
                 setOnClickListener { if (message.isFromMe && message.isFailed) onFailedMessageClicked(message) }
             }
         }

@@ -53,7 +53,7 @@ class ChatListFragment : AbstractChatFragment() {
     // The spinner is shown only once a page has already loaded; a null cursor means the first
     // load.
     if (channelSummaryCache.endCursor != null) {
-      requireView().findViewById<SwipeRefreshLayout>(ViewIds.B6).isRefreshing = true
+      requireView().requireViewById<SwipeRefreshLayout>(ViewIds.B6).isRefreshing = true
     }
     val disposable = channelSummaryCache.getRefreshCompletable(forceRefresh)
       .subscribeOn(Schedulers.io())
@@ -125,15 +125,15 @@ class ChatListFragment : AbstractChatFragment() {
       val users = summary.users
 
       with(holder.itemView) {
-        chatUtils.updateFabAvatars(users, findViewById(ViewIds.D0))
+        chatUtils.updateFabAvatars(users, requireViewById(ViewIds.D0))
 
-        findViewById<TextView>(ViewIds.I0).text = channel.displayName
-        findViewById<TextView>(ViewIds.L0).text = DateParser.relative(
+        requireViewById<TextView>(ViewIds.I0).text = channel.displayName
+        requireViewById<TextView>(ViewIds.L0).text = DateParser.relative(
           DateFormats.format(channel.updatedAt),
           this
         )
 
-        with(findViewById<TextView>(ViewIds.F0)) {
+        with(requireViewById<TextView>(ViewIds.F0)) {
 
           // The failed state wins whenever the last failure is no older than the last update, ties
           // included.
@@ -151,13 +151,13 @@ class ChatListFragment : AbstractChatFragment() {
 
         // INVISIBLE keeps the dot's space, so row layout does not shift when the read state
         // changes.
-        findViewById<ImageView>(ViewIds.k7).visibility = if (channel.unread) View.VISIBLE else View.INVISIBLE
+        requireViewById<ImageView>(ViewIds.k7).visibility = if (channel.unread) View.VISIBLE else View.INVISIBLE
 
         setOnClickListener {
           chatActivity?.commitFragment(
             fragment = ChatInputFragment().withArguments(
               "channel_guid" to channel.guid
-            )
+            )!!
           )
         }
       }
@@ -165,7 +165,7 @@ class ChatListFragment : AbstractChatFragment() {
       this@ChatListFragment.hideKeyboard()
     }
 
-    class ChannelViewHolder internal constructor(view: View) : RecyclerView.ViewHolder(view)
+    inner class ChannelViewHolder internal constructor(view: View) : RecyclerView.ViewHolder(view)
   }
 
   override fun onCreateView(
@@ -201,7 +201,7 @@ class ChatListFragment : AbstractChatFragment() {
     // Configure recycler view
     val adapter = ChannelListAdapter()
 
-    val list = requireView().findViewById<RecyclerView>(ViewIds.H0)
+    val list = requireView().requireViewById<RecyclerView>(ViewIds.H0)
     list.adapter = adapter
 
     val layoutManager = LinearLayoutManager(requireContext())
@@ -214,7 +214,7 @@ class ChatListFragment : AbstractChatFragment() {
     adapter.submitChannels(channelSummaryCache.summaries)
 
     // Load the next page once the list is scrolled to the bottom
-    requireView().findViewById<NestedScrollView>(ViewIds.J0).setOnScrollChangeListener(
+    requireView().requireViewById<NestedScrollView>(ViewIds.J0).setOnScrollChangeListener(
       NestedScrollView.OnScrollChangeListener { scrollView, _, _, _, _ ->
         postToHandler {
           val isAtTop = !scrollView.canScrollVertically(-1)
@@ -233,9 +233,9 @@ class ChatListFragment : AbstractChatFragment() {
 
     // App users get no create-chat button.
     if (userPermissions.isAppUser) {
-      requireView().findViewById<ImageView>(ViewIds.n).hide()
+      requireView().requireViewById<ImageView>(ViewIds.n).hide()
     } else {
-      requireView().findViewById<ImageView>(ViewIds.n).run {
+      requireView().requireViewById<ImageView>(ViewIds.n).run {
         hideKeyboard()
         setOnClickListener {
           (activity as ChatActivity).commitFragment(
@@ -245,12 +245,12 @@ class ChatListFragment : AbstractChatFragment() {
       }
     }
 
-    requireView().findViewById<SwipeRefreshLayout>(ViewIds.B6).setOnRefreshListener {
-      requireView().findViewById<SwipeRefreshLayout>(ViewIds.B6).isRefreshing = true
+    requireView().requireViewById<SwipeRefreshLayout>(ViewIds.B6).setOnRefreshListener {
+      requireView().requireViewById<SwipeRefreshLayout>(ViewIds.B6).isRefreshing = true
       loadChannels(false)
     }
 
-    requireView().findViewById<TextView>(ViewIds.e2).run {
+    requireView().requireViewById<TextView>(ViewIds.e2).run {
       setText(
         if (userPermissions.isAppUser) {
           R.string.no_conversations_borrower
@@ -261,8 +261,8 @@ class ChatListFragment : AbstractChatFragment() {
     }
 
     chatActivity?.findViewById<View>(ViewIds.Y6)?.apply {
-      findViewById<ImageButton>(ViewIds.G2).visibility = View.GONE
-      findViewById<View>(ViewIds.q3).visibility = View.VISIBLE
+      requireViewById<ImageButton>(ViewIds.G2).visibility = View.GONE
+      requireViewById<View>(ViewIds.q3).visibility = View.VISIBLE
     }
 
     // The drawer is unlocked on this screen.

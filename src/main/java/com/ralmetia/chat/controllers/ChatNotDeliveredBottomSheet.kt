@@ -34,9 +34,9 @@ class ChatNotDeliveredBottomSheet : BottomSheetDialogFragment() {
                 inflate(R.layout.chat_not_delivered_bottom_sheet, null)
 
         with(layout) {
-            findViewById<TextView>(ViewIds.confirm_button).setOnClickListener { onConfirmClick() }
-            findViewById<TextView>(ViewIds.decline_button).setOnClickListener { onDeclineClick() }
-            findViewById<TextView>(ViewIds.cancel_button).setOnClickListener { onCancelClick() }
+            requireViewById<TextView>(ViewIds.confirm_button).setOnClickListener { onConfirmClick() }
+            requireViewById<TextView>(ViewIds.decline_button).setOnClickListener { onDeclineClick() }
+            requireViewById<TextView>(ViewIds.cancel_button).setOnClickListener { onCancelClick() }
         }
 
         // The dialog is built and shown here with the inflated layout as its content.

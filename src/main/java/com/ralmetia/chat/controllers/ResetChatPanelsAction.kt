@@ -16,13 +16,13 @@ internal class ResetChatPanelsAction(
 ): Function0<Unit> {
 
     override fun invoke() {
-        val messagesRCV = activity.findViewById<RecyclerView>(ViewIds.user_list)
+        val messagesRCV = activity.requireViewById<RecyclerView>(ViewIds.user_list)
         messagesRCV.hide()
-        val chevronView = activity.findViewById<ImageView>(ViewIds.chevron_icon)
+        val chevronView = activity.requireViewById<ImageView>(ViewIds.chevron_icon)
         chevronView.setImageResource(R.drawable.sn_icon_chevron_down_small)
-        val emojiPanel = activity.findViewById<LinearLayout>(ViewIds.emoji_panel)
+        val emojiPanel = activity.requireViewById<LinearLayout>(ViewIds.emoji_panel)
         emojiPanel.hide()
-        val chipsContainer = activity.findViewById<LinearLayout>(ViewIds.contact_entry_layout)
+        val chipsContainer = activity.requireViewById<LinearLayout>(ViewIds.contact_entry_layout)
         chipsContainer.hide()
     }
 }

@@ -72,7 +72,7 @@ open class SNChatServiceProvider @Inject constructor (
         val json = Moshi.Builder().add(DateAdapter()).build()
         service = request.addMessageAdapterFactory(MoshiMessageAdapter.Factory(json)).addStreamAdapterFactory(RxJava2StreamAdapterFactory()).lifecycle(subject).build().create(MessageStream::class.java)
 
-        val source= service.receivedMessages
+        val source= service.getReceivedMessages()
         val disposable = source
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

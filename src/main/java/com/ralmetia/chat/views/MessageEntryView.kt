@@ -88,8 +88,8 @@ class MessageEntryView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // The thumbnail starts hidden and is shown only once the view model reports a non-null
         // preview uri.
-        hide(findCachedView(ViewIds.thumbnail_card)!! as CardView)
-        hide(findCachedView(ViewIds.thumbnail_divider)!!)
+        (findCachedView(ViewIds.thumbnail_card)!! as CardView).hide()
+        findCachedView(ViewIds.thumbnail_divider)!!.hide()
 
         // Exactly one of the attachments button and its space is visible, keeping the entry row's
         // layout width stable.
@@ -109,8 +109,8 @@ class MessageEntryView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun resetEntryLayout() {
-        hide(findCachedView(ViewIds.thumbnail_card)!! as CardView)
-        hide(findCachedView(ViewIds.thumbnail_divider)!!)
+        (findCachedView(ViewIds.thumbnail_card)!! as CardView).hide()
+        findCachedView(ViewIds.thumbnail_divider)!!.hide()
         (findCachedView(ViewIds.message_edit_text)!! as EditText).run {
             val padding = context.resources.getDimensionPixelSize(R.dimen.message_entry_padding_normal)
             setPadding(paddingLeft, padding, paddingRight, paddingBottom)
@@ -132,8 +132,8 @@ class MessageEntryView @JvmOverloads constructor(context: Context, attrs: Attrib
         // A null uri leaves the current layout unchanged; hiding the preview goes through
         // resetEntryLayout instead.
         uri ?: return
-        show(findCachedView(ViewIds.thumbnail_card)!! as CardView)
-        show(findCachedView(ViewIds.thumbnail_divider)!!)
+        (findCachedView(ViewIds.thumbnail_card)!! as CardView).show()
+        findCachedView(ViewIds.thumbnail_divider)!!.show()
         (findCachedView(ViewIds.message_edit_text)!! as EditText).run {
             // The top padding switches to the thumbnail value here and back to the normal value in
             // resetEntryLayout, so the two must stay paired.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ServiceManager
 import app.auth.PermissionChecker
 import auth.SessionStorage
-import c4.z0_2
+import androidx.paging.PagedList
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.controllers.SNFragment
@@ -32,15 +32,15 @@ import contacts2.SectionHeaderCallbacks
 import contacts2.StickyHeaderDecoration
 import app.ui.binding2.ShareContactListBinding
 import app.di.AppInjector
-import extensions.getDefaultErrorMessage
-import extensions.hide
-import extensions.initSwipeRefresh
-import extensions.isConnected
-import extensions.mutateWithProvider
-import extensions.observeAsUiFlow
-import extensions.setupTouchToHideKeyboard
-import extensions.show
-import extensions.showShortToast
+import app.json2.getDefaultErrorMessage
+import app.json2.hide
+import app.json2.initSwipeRefresh
+import app.json2.isConnected
+import app.json2.mutateWithProvider
+import app.json2.observeAsUiFlow
+import app.json2.setupTouchToHideKeyboard
+import app.json2.show
+import app.json2.showShortToast
 import app.contacts.ContactsMetaStore
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -279,7 +279,7 @@ class ContactsFragment : SNFragment() {
     binding.contactListContainer?.setRefreshing(value)
   }
 
-  private fun onContactsUpdated(contacts: z0_2<Contact>?) {
+  private fun onContactsUpdated(contacts: PagedList<Contact>?) {
     val count = contacts?.size ?: 0
 
     if (source == ContactGroup.PHONE_CONTACTS) {
@@ -381,17 +381,17 @@ class ContactsFragment : SNFragment() {
     if (contact is Contact.AppUser) {
       return UpdateUserRecentActivityMutation(userGuid, "app_user")
         .mutateWithProvider(snServiceProvider)
-        .v()
-        .t(Schedulers.io())
-        .y(Schedulers.io())
-        .o { Completable.g() }
+        .firstElement()
+        .observeOn(Schedulers.io())
+        .subscribeOn(Schedulers.io())
+        .flatMapCompletable { Completable.complete() }
     }
     return UpdateUserRecentActivityMutation(userGuid, "prospect")
       .mutateWithProvider(snServiceProvider)
-      .v()
-      .t(Schedulers.io())
-      .y(Schedulers.io())
-      .o { Completable.g() }
+      .firstElement()
+      .observeOn(Schedulers.io())
+      .subscribeOn(Schedulers.io())
+      .flatMapCompletable { Completable.complete() }
   }
 
   private fun subscribeContacts() {

@@ -11,15 +11,15 @@ import app.ui.binding2.LicensesActivityBinding
 import app.ui.binding2.RefreshedLicenseViewBinding
 import app.di.AppInjector
 import app.json2.DateParser
-import extensions.applyCardElevation
-import extensions.lazyNone
-import extensions.setBottomMargin
-import extensions.setLeftMargin
-import extensions.setRightMargin
-import extensions.setTopMargin
-import extensions.show
+import app.json2.applyCardElevation
+import app.json2.lazyNone
+import app.json2.setBottomMargin
+import app.json2.setLeftMargin
+import app.json2.setRightMargin
+import app.json2.setTopMargin
+import app.json2.show
 import javax.inject.Inject
-import app.contacts3.LoLicense
+import app.contacts3.LOLicense
 import app.contacts3.LoProfile
 import providers.ProfileProvider
 
@@ -33,7 +33,7 @@ class LicenseActivity : SNAppCompatActivity() {
     private fun populateLicenses(
         label: TextView,
         licensesView: ViewGroup,
-        licenses: List<LoLicense>,
+        licenses: List<LOLicense>,
         companyName: String = "",
     ) {
          // With no licenses, the label and list are hidden rather than shown empty.

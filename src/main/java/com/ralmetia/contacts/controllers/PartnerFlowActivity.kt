@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.ui.binding2.PartnerFlowActivityBinding
 import app.di.AppInjector
@@ -98,7 +98,7 @@ class PartnerFlowActivity : SNAppCompatActivity() {
     inner class PartnerPagerAdapter constructor(
         fragmentManager: FragmentManager,
         private val allowCreatePartnerLinks: Boolean,
-    ) : y_2(fragmentManager, 1) {
+    ) : FragmentPagerAdapter(fragmentManager, 1) {
         override fun getItem(position: Int): Fragment {
             // getCount comes from maxPartners, so it must match the number of pages mapped here:
             // four with link creation allowed, three without.

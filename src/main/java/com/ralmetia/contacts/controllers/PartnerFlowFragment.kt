@@ -19,10 +19,10 @@ import androidx.fragment.app.viewModels
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.s__27013.R
 import app.ui.binding2.ShareMockupBinding
-import extensions.lazyColor
-import extensions.lazyDrawable
-import extensions.tintDrawable
-import io.reactivex.n_2
+import app.json2.lazyColor
+import app.json2.lazyDrawable
+import app.json2.tintDrawable
+import io.reactivex.Maybe
 import app.contacts3.LoProfile
 import app.contacts3.Mockup
 import app.contacts4.ProfileRepository
@@ -61,7 +61,7 @@ abstract class PartnerFlowFragment: SNFragment() {
 
     abstract fun refreshLayout()
 
-    fun createMockupViews(showPartnerFirst: Boolean = profileViewModel.hasPartnerFlag): n_2<Mockup> =
+    fun createMockupViews(showPartnerFirst: Boolean = profileViewModel.hasPartnerFlag): Maybe<Mockup> =
         profileProvider.getProfile(false).s { buildMockupLayout(showPartnerFirst, loProfile = it) }
 
     private fun buildMockupLayout(showPartnerFirst: Boolean, loProfile: LoProfile): Mockup {

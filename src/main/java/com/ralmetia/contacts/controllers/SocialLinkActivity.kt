@@ -15,9 +15,9 @@ import app.ui.binding2.LinksViewBinding
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.s__27013.R
 import app.di.AppInjector
-import extensions.setBottomNavState
-import extensions.show
-import extensions.toLinkUrl
+import app.json2.setBottomNavState
+import app.json2.show
+import app.json2.toLinkUrl
 import app.ui2.LoadingDialog
 
 class SocialLinkActivity : SNAppCompatActivity() {

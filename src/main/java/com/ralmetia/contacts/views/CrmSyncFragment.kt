@@ -14,11 +14,11 @@ import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.app.R
 import app.ui.binding2.CrmSyncBinding
 import app.di.AppInjector
-import extensions.format
-import extensions.hide
-import extensions.orDefault
-import extensions.resolveLabel
-import extensions.show
+import app.json2.format
+import app.json2.hide
+import app.json2.orDefault
+import app.json2.resolveLabel
+import app.json2.show
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject

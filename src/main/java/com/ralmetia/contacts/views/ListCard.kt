@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.res.ResourcesCompat
 import com.ralmetia.loans.client.app.R
 import app.ui.binding2.ListLayoutBinding
-import extensions.hide
+import app.json2.hide
 import app.contacts3.ViewFactory
 import kotlin.math.roundToInt
 

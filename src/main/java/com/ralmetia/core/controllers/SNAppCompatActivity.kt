@@ -66,6 +66,9 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
 
     open val isReady = true
 
+    /** False for screens that may stay open without a signed-in user (no redirect to the start). */
+    open val requiresSessionCheck = true
+
     //// lazily initialized responsible for inline chat and toolbar values
     protected val toolbarHelper by lazy {
         // The lazy value reads isReady on first access only. A subclass that overrides isReady
@@ -203,7 +206,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
     }
 
     protected fun setOptionsClickListener(listener: View.OnClickListener?) {
-        val view = findViewById<View>(R.id.options_btn)
+        val view = findViewById<View>(R.id.options_btn)!!
         if (listener != null) {
             view.visibility = View.VISIBLE
             view.setOnClickListener(listener)
@@ -319,7 +322,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
 
             //// check the user permissions
             //// and redirect to main if-necessary
-            redirectToMain(this)
+            if (requiresSessionCheck) redirectToMain(this)
         }
     }
 

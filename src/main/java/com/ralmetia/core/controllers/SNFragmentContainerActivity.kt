@@ -16,7 +16,7 @@ abstract class SNFragmentContainerActivity: SNAppCompatActivity() {
 
     open val layoutId = R.layout.fragment_container
 
-    open val animations = forwardAnimations
+    open fun getAnimations(): AnimationType = defaultAnimations
 
     override fun onSessionReady(appComponent: AppInjector) {
         appComponent.inject(this@SNFragmentContainerActivity)
@@ -47,6 +47,7 @@ abstract class SNFragmentContainerActivity: SNAppCompatActivity() {
         // Custom animations are set only for back-stack transactions, which means the first
         // fragment has none.
         if (addToBackStack) {
+            val animations = getAnimations()
             transaction.setCustomAnimations(animations.enter, animations.exit, animations.popEnter, animations.popExit)
                 .addToBackStack(null)
         }
@@ -68,7 +69,7 @@ abstract class SNFragmentContainerActivity: SNAppCompatActivity() {
     data class AnimationType(val enter: Int = 0, val exit: Int = 0, val popEnter: Int = 0, val popExit: Int = 0)
 
     companion object {
-        private val forwardAnimations = AnimationType(R.anim.enter, R.anim.exit, R.anim.back_enter, R.anim.back_exit)
+        val defaultAnimations = AnimationType(R.anim.enter, R.anim.exit, R.anim.back_enter, R.anim.back_exit)
         fun getFadeAnimations(): AnimationType {
             return fadeAnimations
         }

@@ -42,9 +42,9 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity()  {
 
     private fun showReview() {
         viewModel.selectedItem?.apply {
-            val reviewScreen = findViewById<LinearLayout>(ViewIds.finalReviewPage)
-            val vp = findViewById<ViewPager>(ViewIds.pager)
-            val title = findViewById<TextView>(ViewIds.reviewTitle)
+            val reviewScreen = requireViewById<LinearLayout>(ViewIds.finalReviewPage)
+            val vp = requireViewById<ViewPager>(ViewIds.pager)
+            val title = requireViewById<TextView>(ViewIds.reviewTitle)
 
             // forward path
             if (reviewScreen.visibility != View.VISIBLE) {
@@ -70,23 +70,23 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity()  {
 
         // progress
         if (totalPages < 2) { // no need for progress
-            findViewById<SNProgressBar>(ViewIds.progress).visibility = View.INVISIBLE
+            requireViewById<SNProgressBar>(ViewIds.progress).visibility = View.INVISIBLE
         } else {
-            findViewById<SNProgressBar>(ViewIds.progress).visibility = View.VISIBLE
-            findViewById<SNProgressBar>(ViewIds.progress).progress = (((page + 1).toDouble() / totalPages.toDouble()) * 100).toInt()
+            requireViewById<SNProgressBar>(ViewIds.progress).visibility = View.VISIBLE
+            requireViewById<SNProgressBar>(ViewIds.progress).progress = (((page + 1).toDouble() / totalPages.toDouble()) * 100).toInt()
         }
 
         // buttons
         if (totalPages == 0 || !hasNextPage) {
-            findViewById<TextView>(ViewIds.saveButton).visibility = View.GONE
-            findViewById<TextView>(ViewIds.onDoneButton).visibility = View.VISIBLE
+            requireViewById<TextView>(ViewIds.saveButton).visibility = View.GONE
+            requireViewById<TextView>(ViewIds.onDoneButton).visibility = View.VISIBLE
         } else {
-            if (reviewMode && findViewById<LinearLayout>(ViewIds.finalReviewPage).visibility != View.VISIBLE) {
-                findViewById<TextView>(ViewIds.saveButton).visibility = View.GONE
-                findViewById<TextView>(ViewIds.onDoneButton).visibility = View.VISIBLE
+            if (reviewMode && requireViewById<LinearLayout>(ViewIds.finalReviewPage).visibility != View.VISIBLE) {
+                requireViewById<TextView>(ViewIds.saveButton).visibility = View.GONE
+                requireViewById<TextView>(ViewIds.onDoneButton).visibility = View.VISIBLE
             } else {
-                findViewById<TextView>(ViewIds.saveButton).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.onDoneButton).visibility = View.GONE
+                requireViewById<TextView>(ViewIds.saveButton).visibility = View.VISIBLE
+                requireViewById<TextView>(ViewIds.onDoneButton).visibility = View.GONE
             }
         }
     }
@@ -124,11 +124,11 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity()  {
             hideKeyboard()
              super.onBackPressed()
 
-         } else if (findViewById<LinearLayout>(ViewIds.finalReviewPage).visibility == View.VISIBLE) {
+         } else if (requireViewById<LinearLayout>(ViewIds.finalReviewPage).visibility == View.VISIBLE) {
 
-            findViewById<LinearLayout>(ViewIds.finalReviewPage).visibility = View.GONE
-            findViewById<TextView>(ViewIds.reviewTitle).visibility = View.GONE
-            findViewById<ViewPager>(ViewIds.pager).visibility = View.VISIBLE
+            requireViewById<LinearLayout>(ViewIds.finalReviewPage).visibility = View.GONE
+            requireViewById<TextView>(ViewIds.reviewTitle).visibility = View.GONE
+            requireViewById<ViewPager>(ViewIds.pager).visibility = View.VISIBLE
 
             setPage(currentPage)
 
@@ -183,7 +183,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity()  {
 
         if (pageNumber == null || pageNumber != 123) {
 
-            val pager = findViewById<ViewPager>(ViewIds.pager)
+            val pager = requireViewById<ViewPager>(ViewIds.pager)
 
             pager.setPageTransformer(true, PageTransformer())
 
@@ -191,15 +191,15 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity()  {
 
             val pl = PageChangeListener(::setPage)
 
-            findViewById<ViewPager>(ViewIds.pager).addOnPageChangeListener(pl)
+            requireViewById<ViewPager>(ViewIds.pager).addOnPageChangeListener(pl)
 
-            findViewById<TextView>(ViewIds.backButton).setOnClickListener { goBack() }
-            findViewById<TextView>(ViewIds.onDoneButton).setOnClickListener { goNext() }
-            findViewById<TextView>(ViewIds.saveButton).setOnClickListener { goNext() }
+            requireViewById<TextView>(ViewIds.backButton).setOnClickListener { goBack() }
+            requireViewById<TextView>(ViewIds.onDoneButton).setOnClickListener { goNext() }
+            requireViewById<TextView>(ViewIds.saveButton).setOnClickListener { goNext() }
 
-            findViewById<ImageButton>(ViewIds.profileButton).visibility = View.VISIBLE
-            findViewById<ImageButton>(ViewIds.profileButton).setOnClickListener { view -> onCloseClicked(view) }
-            findViewById<ImageButton>(ViewIds.helpButton).visibility = View.GONE
+            requireViewById<ImageButton>(ViewIds.profileButton).visibility = View.VISIBLE
+            requireViewById<ImageButton>(ViewIds.profileButton).setOnClickListener { view -> onCloseClicked(view) }
+            requireViewById<ImageButton>(ViewIds.helpButton).visibility = View.GONE
 
             viewModel.setStatusCode(disPage)
             viewModel.pendingCount = disPhase

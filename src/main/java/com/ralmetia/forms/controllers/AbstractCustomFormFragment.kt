@@ -19,7 +19,6 @@ import app.loanform.LoanForm
 import app.loanform.NotificationViewModel
 import javax.inject.Inject
 import logging.Logger
-import text.StringUtils
 import app.form.FormValidatorRegistry
 
 /**
@@ -136,11 +135,11 @@ abstract class AbstractCustomFormFragment : SNFragment() {
       val data = requireHostActivity().intent.data
       if (data != null) {
         val pageNumStr = data.getQueryParameter("page_number").orEmpty()
-        if (!StringUtils.isEmpty(pageNumStr) && DateParser.isNumeric(pageNumStr)) {
+        if (!pageNumStr.isNullOrEmpty() && DateParser.isNumeric(pageNumStr)) {
           pageNumber = pageNumStr.toInt()
         }
         val phaseNumStr = data.getQueryParameter("phase_number").orEmpty()
-        if (!StringUtils.isEmpty(phaseNumStr) && DateParser.isNumeric(phaseNumStr)) {
+        if (!phaseNumStr.isNullOrEmpty() && DateParser.isNumeric(phaseNumStr)) {
           phaseNumber = phaseNumStr.toInt()
         }
         setKey = data.getQueryParameter("set_key")
@@ -200,7 +199,7 @@ abstract class AbstractCustomFormFragment : SNFragment() {
     phaseNumber = null
     setValue = null
 
-    if (key != null && !StringUtils.isEmpty(key)) {
+    if (key != null && !key.isNullOrEmpty()) {
       form.putValue(key, value)
       if (phaseNum != null) {
         formViewModel.pendingCount = phaseNum

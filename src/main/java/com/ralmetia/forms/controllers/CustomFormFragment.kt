@@ -64,11 +64,11 @@ class CustomFormFragment : SNFragment() {
     }
 
     private fun bindPage(view: View, form: LoanForm) {
-        val phase = formViewModel.pendingCount
+        val phase = formViewModel.getPendingCount()
         if (page >= form.getPageCount(phase)) return
         val pageDef = form.getPageDef(phase, page)
-        view.findViewById<TextView>(R.id.description).text = pageDef.instructions
-        val container = view.findViewById<LinearLayout>(R.id.fields_container)
+        view.requireViewById<TextView>(R.id.description).text = pageDef.instructions
+        val container = view.requireViewById<LinearLayout>(R.id.fields_container)
         container.removeAllViews()
         val validators = pageDef.fields.mapNotNull { form.findFieldDefinition(it) }
             .map { def -> createField(container, def, form) }
@@ -102,8 +102,8 @@ class CustomFormFragment : SNFragment() {
             }
             def.matchesType("multi_choice") -> {
                 val field = inflater.inflate(R.layout.custom_form_multi_select_field, container, false)
-                field.findViewById<TextView>(R.id.form_label).text = def.title
-                val select = field.findViewById<MultiSelectTextView>(R.id.multi_select_text_view)
+                field.requireViewById<TextView>(R.id.form_label).text = def.title
+                val select = field.requireViewById<MultiSelectTextView>(R.id.multi_select_text_view)
                 select.selected = form.getValues(def.key)
                 if (def.isEditable) {
                     select.setOnClickListener {
@@ -117,8 +117,8 @@ class CustomFormFragment : SNFragment() {
             }
             def.matchesType("dropdown") -> {
                 val field = inflater.inflate(R.layout.custom_form_spinner_field, container, false)
-                field.findViewById<TextView>(R.id.form_label).text = def.title
-                val spinner = field.findViewById<Spinner>(R.id.custom_form_spinner)
+                field.requireViewById<TextView>(R.id.form_label).text = def.title
+                val spinner = field.requireViewById<Spinner>(R.id.custom_form_spinner)
                 val adapter = FormSpinnerAdapter(container.context, def.choices, def.options, def.isRequired, def.indentations)
                 spinner.adapter = adapter
                 val saved = form.getString(def.key)

@@ -81,7 +81,7 @@ class CustomFormRequestActivity : AbstractCustomFormActivity() {
         submitRequest()
         val contextMessage = intent.getStringExtra("show_context_changed")
         if (!contextMessage.isNullOrBlank()) {
-            val rootView = findViewById<LinearLayout>(ViewIds.rootLayout)
+            val rootView = requireViewById<LinearLayout>(ViewIds.rootLayout)
             val snackbar = SnackbarHelper.makeSnackbar(rootView, intent.getStringExtra("show_context_changed") ?: "")
             snackbar.setAction("X") { snackbar.dismiss() }
                     .setDuration(5000)

@@ -11,7 +11,7 @@ import app.di.AppInjector
 import app.forms.FormRequestRepository
 import app.json2.hide
 import app.json2.show
-import app.json2.unsafeLazy
+import app.json2.lazyNone
 import app.loan.Folder
 import app.loan.LoanReference
 import app.loanform.CustomFormRequest
@@ -36,7 +36,7 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
     /**
      * Throws if REQUEST_GUID was never set; newInstance only puts it when a request is passed.
      */
-    private val requestGuid by unsafeLazy {
+    private val requestGuid by lazyNone {
         arguments?.getString("REQUEST_GUID")!!
     }
 
@@ -65,27 +65,27 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
         addDisposable(
                 formRequestsRepo.getRequest(requestGuid, forceRefresh).subscribe(
                         { request: CustomFormRequest ->
-                            currentDialog.findViewById<TextView>(ViewIds.requestNameText).text = request.name
-                            currentDialog.findViewById<TextView>(ViewIds.requestStatusText).text = getString(R.string.form_requests_request_status, request.status)
+                            currentDialog.requireViewById<TextView>(ViewIds.requestNameText).text = request.name
+                            currentDialog.requireViewById<TextView>(ViewIds.requestStatusText).text = getString(R.string.form_requests_request_status, request.status)
                             // Every optional view is hidden first, so a reload with changed flags
                             // never leaves views shown by an earlier result.
-                            currentDialog.findViewById<TextView>(ViewIds.borrowerStatusText).hide()
-                            currentDialog.findViewById<TextView>(ViewIds.coborrowerStatusText).hide()
-                            currentDialog.findViewById<TextView>(ViewIds.viewCompletedDocButton).hide()
-                            currentDialog.findViewById<TextView>(ViewIds.openRequestButton).hide()
-                            currentDialog.findViewById<View>(ViewIds.buttonDivider).hide()
+                            currentDialog.requireViewById<TextView>(ViewIds.borrowerStatusText).hide()
+                            currentDialog.requireViewById<TextView>(ViewIds.coborrowerStatusText).hide()
+                            currentDialog.requireViewById<TextView>(ViewIds.viewCompletedDocButton).hide()
+                            currentDialog.requireViewById<TextView>(ViewIds.openRequestButton).hide()
+                            currentDialog.requireViewById<View>(ViewIds.buttonDivider).hide()
                             if (request.completed) {
-                                currentDialog.findViewById<TextView>(ViewIds.borrowerStatusText).show()
-                                currentDialog.findViewById<TextView>(ViewIds.borrowerStatusText).text = request.borrowerStatus
+                                currentDialog.requireViewById<TextView>(ViewIds.borrowerStatusText).show()
+                                currentDialog.requireViewById<TextView>(ViewIds.borrowerStatusText).text = request.borrowerStatus
                                 if (request.hasCoborrower) {
-                                    currentDialog.findViewById<TextView>(ViewIds.coborrowerStatusText).show()
-                                    currentDialog.findViewById<TextView>(ViewIds.coborrowerStatusText).text = request.coborrowerStatus
+                                    currentDialog.requireViewById<TextView>(ViewIds.coborrowerStatusText).show()
+                                    currentDialog.requireViewById<TextView>(ViewIds.coborrowerStatusText).text = request.coborrowerStatus
                                 }
                             }
                             if (request.completedLoanDoc != null) {
-                                currentDialog.findViewById<View>(ViewIds.buttonDivider).show()
-                                currentDialog.findViewById<TextView>(ViewIds.viewCompletedDocButton).show()
-                                currentDialog.findViewById<TextView>(ViewIds.viewCompletedDocButton).setOnClickListener {
+                                currentDialog.requireViewById<View>(ViewIds.buttonDivider).show()
+                                currentDialog.requireViewById<TextView>(ViewIds.viewCompletedDocButton).show()
+                                currentDialog.requireViewById<TextView>(ViewIds.viewCompletedDocButton).setOnClickListener {
                                     // The completed document is handed over as a Folder through
                                     // onRequestCancelled, not onRequestSelected.
                                     findListener()?.onRequestCancelled(request.completedLoanDoc!!.toFolder())
@@ -93,9 +93,9 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
                                 }
                             }
                             if (request.allowChanges) {
-                                currentDialog.findViewById<View>(ViewIds.buttonDivider).show()
-                                currentDialog.findViewById<TextView>(ViewIds.openRequestButton).show()
-                                currentDialog.findViewById<TextView>(ViewIds.openRequestButton).setOnClickListener {
+                                currentDialog.requireViewById<View>(ViewIds.buttonDivider).show()
+                                currentDialog.requireViewById<TextView>(ViewIds.openRequestButton).show()
+                                currentDialog.requireViewById<TextView>(ViewIds.openRequestButton).setOnClickListener {
                                     findListener()?.onRequestSelected(request)
                                     dismiss()
                                 }

@@ -46,7 +46,7 @@ class CustomFormRequestSenderFragment : SNFragment() {
 
         // ~ Recipient list
         val adapter = RecipientAdapter(requireContext(), vm)
-        val rv = requireView().findViewById<RecyclerView>(R.id.rvBorrowers).apply {
+        val rv = requireView().requireViewById<RecyclerView>(R.id.rvBorrowers).apply {
             this.adapter = adapter
         }
         rv.layoutManager = LinearLayoutManager(requireContext()).apply {
@@ -63,7 +63,7 @@ class CustomFormRequestSenderFragment : SNFragment() {
 
         // ~ Commands
 
-        requireView().findViewById<Button>(R.id.btnFormRequestSubmit)
+        requireView().requireViewById<Button>(R.id.btnFormRequestSubmit)
             .setOnClickListener {
                 // Only borrowers not in the adapter's unchecked set are sent; an error keeps the
                 // screen open and goes to handleLoadError.
@@ -73,7 +73,7 @@ class CustomFormRequestSenderFragment : SNFragment() {
             }
 
 
-        requireView().findViewById<CheckBox>(R.id.cbSelectAll)
+        requireView().requireViewById<CheckBox>(R.id.cbSelectAll)
             .setOnCheckedChangeListener { _, checked ->
                 adapter.setAllSelected(checked)
             }
@@ -97,8 +97,8 @@ class CustomFormRequestSenderFragment : SNFragment() {
     ) : RecyclerView.ViewHolder(v) {
 
         fun bind(model: CustomFormRequestsViewModel.SelectedBorrower, checked: Boolean) {
-            v.findViewById<TextView>(R.id.name).setText(model.borrower.name)
-            v.findViewById<TextView>(R.id.email).setText(model.borrower.email)
+            v.requireViewById<TextView>(R.id.name).setText(model.borrower.name)
+            v.requireViewById<TextView>(R.id.email).setText(model.borrower.email)
 
             // Status badges exist only for e-consent requests; every other form type shows no
             // status.
@@ -119,22 +119,22 @@ class CustomFormRequestSenderFragment : SNFragment() {
             if (status == null) {
                 // INVISIBLE rather than GONE keeps row heights equal whether or not a status is
                 // shown.
-                v.findViewById<TextView>(R.id.requestStatus).visibility =
+                v.requireViewById<TextView>(R.id.requestStatus).visibility =
                     View.INVISIBLE
             } else {
-                v.findViewById<TextView>(R.id.requestStatus).visibility =
+                v.requireViewById<TextView>(R.id.requestStatus).visibility =
                     View.VISIBLE
-                v.findViewById<TextView>(R.id.requestStatus)
+                v.requireViewById<TextView>(R.id.requestStatus)
                     .setText(status.labelRes)
 
                 val drawable = UiHelper.getDrawable(v.context, status.iconRes)
-                v.findViewById<TextView>(R.id.requestStatus)
+                v.requireViewById<TextView>(R.id.requestStatus)
                     .setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
             }
 
             // Detach the listener while restoring the checked state so the
             // previous binding is not notified.
-            v.findViewById<CheckBox>(R.id.checkBox)
+            v.requireViewById<CheckBox>(R.id.checkBox)
                 .apply {
                     // Recycled holders would otherwise report this programmatic change to the
                     // previous model, corrupting the unchecked set.

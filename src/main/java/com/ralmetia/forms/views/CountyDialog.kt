@@ -83,7 +83,7 @@ class CountyDialog : SNDialogFragment() {
     }
 
     private fun clearSearch(rootView: View) {
-        val editText = rootView.findViewById<EditText>(ViewIds.searchEditText)
+        val editText = rootView.requireViewById<EditText>(ViewIds.searchEditText)
         editText.setText("")
         applyFilter("")
     }
@@ -110,15 +110,15 @@ class CountyDialog : SNDialogFragment() {
     }
 
     private fun onCountiesLoaded(rootView: View, counties: List<CountyLimits>?) {
-        val progressBar = rootView.findViewById<ProgressBar>(ViewIds.progressBar)
-        hide(progressBar)
+        val progressBar = rootView.requireViewById<ProgressBar>(ViewIds.progressBar)
+        progressBar.hide()
         adapter?.setItems(counties)
     }
 
     private fun onCountiesLoadFailed(rootView: View, err: Throwable) {
-        val progressBar = rootView.findViewById<ProgressBar>(ViewIds.progressBar)
-        hide(progressBar)
-        getLogUtils().reportError(err)
+        val progressBar = rootView.requireViewById<ProgressBar>(ViewIds.progressBar)
+        progressBar.hide()
+        logUtils.reportError(err)
         err.printStackTrace()
         Toast.makeText(getActivity(), getString(R.string.error_loading_counties), Toast.LENGTH_SHORT).show()
     }
@@ -131,16 +131,16 @@ class CountyDialog : SNDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = LayoutInflater.from(getActivity())
         val rootView = builder.inflate(R.layout.searchable_list, null)
-        val searchEditText = rootView.findViewById<EditText>(ViewIds.searchEditText)
+        val searchEditText = rootView.requireViewById<EditText>(ViewIds.searchEditText)
         searchEditText.requestFocus()
 
 
-        val clearButton = rootView.findViewById<ImageButton>(ViewIds.clearButton)
+        val clearButton = rootView.requireViewById<ImageButton>(ViewIds.clearButton)
         clearButton.setOnClickListener { view -> clearSearch(rootView) }
 
         searchEditText.addTextChangedListener(SearchTextWatcher(rootView, this))
 
-        val progressBar = rootView.findViewById<ProgressBar>(ViewIds.progressBar)
+        val progressBar = rootView.requireViewById<ProgressBar>(ViewIds.progressBar)
         // progressHidden is never set in this class, so the bar always starts visible until
         // counties load or fail.
         progressBar.visibility = if (progressHidden) View.GONE else View.VISIBLE
@@ -148,7 +148,7 @@ class CountyDialog : SNDialogFragment() {
         val listAdapter = CountyListAdapter(requireContext())
         adapter = listAdapter
 
-        val listView = rootView.findViewById<ListView>(ViewIds.listView)
+        val listView = rootView.requireViewById<ListView>(ViewIds.listView)
         listView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id -> onCountySelected(parent, view, position, id) }
         listView.setAdapter(listAdapter)
 
@@ -218,7 +218,7 @@ class CountyDialog : SNDialogFragment() {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val result = convertView ?: inflater.inflate(R.layout.searchable_list_item, parent, false)
-            val textView = result.findViewById<TextView>(ViewIds.itemText)
+            val textView = result.requireViewById<TextView>(ViewIds.itemText)
             textView.text = filteredItems.get(position).toString()
             return result
         }
@@ -244,11 +244,11 @@ class CountyDialog : SNDialogFragment() {
                     val countyName = county.county.toLowerCase()
                     if (countyName.contains(queryTerms[0])) {
                         nameResults.add(county)
-                    } else if (queryTerms.size > 1 && county.stateAbbreviation.equals(queryTerms[1], true)) {
+                    } else if (queryTerms.size > 1 && county.stateAbb.equals(queryTerms[1], true)) {
                         stateResults.add(county)
                     } else if (queryTerms.size > 1 && county.state.toLowerCase().contains(queryTerms[1])) {
                         stateResults.add(county)
-                    } else if (county.state.toLowerCase().contains(queryTerms[0]) || county.stateAbbreviation.equals(queryTerms[0], true)) {
+                    } else if (county.state.toLowerCase().contains(queryTerms[0]) || county.stateAbb.equals(queryTerms[0], true)) {
                         stateResults.add(county)
                     }
                 }
@@ -303,7 +303,7 @@ class CountyDialog : SNDialogFragment() {
         }
 
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            val clearButton = rootView.findViewById<ImageButton>(ViewIds.clearButton)
+            val clearButton = rootView.requireViewById<ImageButton>(ViewIds.clearButton)
             // The clear button stays INVISIBLE rather than GONE, so the layout does not shift
             // while typing.
             clearButton.visibility = if (s.isEmpty()) View.INVISIBLE else View.VISIBLE

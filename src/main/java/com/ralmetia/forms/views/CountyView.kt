@@ -65,7 +65,7 @@ class CountyView : TextView {
         // In the layout editor no injection or loading happens, so the view shows its plain text.
         if (isInEditMode) return
 
-        GlobalApplication.getComponent().inject(this)
+        GlobalApplication.component.inject(this)
 
         setOnClickListener { view -> showDialog() }
         // No county and state are passed by the one-, two- and three-argument constructors;
@@ -95,19 +95,19 @@ class CountyView : TextView {
      * limit.
      */
     fun getConventionalLimit(): Long {
-        return selected?.convLimit ?: 0
+        return selected?.convLimit?.toLong() ?: 0
     }
 
     fun getFHALimit(): Long {
-        return selected?.fhaLimit ?: 0
+        return selected?.fhaLimit?.toLong() ?: 0
     }
 
     fun getVaLimit(): Long {
-        return selected?.vaLimit ?: 0
+        return selected?.vaLimit?.toLong() ?: 0
     }
 
     fun getState(): String? {
-        return selected?.stateAbbreviation;
+        return selected?.stateAbb;
     }
 
     fun getCounty(): String? {
@@ -128,7 +128,7 @@ class CountyView : TextView {
         // The county and state abbreviation are saved to preferences only after a pick from the
         // dialog, not after the initial lookup.
         prefs[AppPrefKey.COUNTY] = selection.county
-        prefs[AppPrefKey.STATE] = selection.stateAbbreviation
+        prefs[AppPrefKey.STATE] = selection.stateAbb
 
     }
 

@@ -33,7 +33,7 @@ class MultiSelectDialog : DialogFragment() {
             val frag = MultiSelectDialog()
 
             val args = Bundle()
-            args.putStringArray("CHOICES", fieldDef.choicesArray)
+            args.putStringArray("CHOICES", fieldDef.getChoicesArray())
             args.putStringArray("SELECTED", selected)
             args.putString("TITLE", fieldDef.title)
             args.putInt("MAX", fieldDef.maxChoices)
@@ -61,9 +61,9 @@ class MultiSelectDialog : DialogFragment() {
         val view =
             LayoutInflater.from(requireContext()).inflate(R.layout.multi_select_dialog, null) as LinearLayout
         val adapter = MultiChoiceAdapter(requireContext(), choices, selected, indentations, min, max)
-        view.findViewById<ListView>(ViewIds.choiceList).adapter = adapter
+        view.requireViewById<ListView>(ViewIds.choiceList).adapter = adapter
 
-        val okBtn = view.findViewById<View>(R.id.okBtn) as Button
+        val okBtn = view.requireViewById<View>(R.id.okBtn) as Button
         okBtn.setOnClickListener {
             val listener = onSelectedListener
             // Without a listener the OK button just closes the dialog and the chosen values are
@@ -71,25 +71,25 @@ class MultiSelectDialog : DialogFragment() {
             if (listener != null) {
                 // Reads the adapter back from the list instead of using the local one; both point
                 // to the same adapter set above.
-                val listAdapter = view.findViewById<ListView>(ViewIds.choiceList).adapter as MultiChoiceAdapter
+                val listAdapter = view.requireViewById<ListView>(ViewIds.choiceList).adapter as MultiChoiceAdapter
                 val selectedChoices = listAdapter.getSelected().toTypedArray()
                 listener.invoke(selectedChoices)
             }
             dismiss()
         }
 
-        val cancelBtn = view.findViewById<Button>(ViewIds.cancelBtn)
+        val cancelBtn = view.requireViewById<Button>(ViewIds.cancelBtn)
         cancelBtn.setOnClickListener { dismiss() }
 
         // Checked once at creation so a preset selection that already breaks the min or max starts
         // with OK disabled and the message shown.
         val msg = adapter.getValidationMessage()
         if (!msg.isNullOrEmpty()) {
-            view.findViewById<TextView>(ViewIds.errorText).apply { text = msg }
+            view.requireViewById<TextView>(ViewIds.errorText).apply { text = msg }
             okBtn.isEnabled = false
         } else {
             okBtn.isEnabled = true
-            view.findViewById<TextView>(ViewIds.errorText).apply { text = "" }
+            view.requireViewById<TextView>(ViewIds.errorText).apply { text = "" }
         }
 
         // With no min and no max the message cannot change, so no count listener is needed.
@@ -97,11 +97,11 @@ class MultiSelectDialog : DialogFragment() {
             adapter.setOnCountChangedListener {
                 val msg2 = adapter.getValidationMessage()
                 if (!msg2.isNullOrEmpty()) {
-                    view.findViewById<TextView>(ViewIds.errorText).apply { text = msg2 }
+                    view.requireViewById<TextView>(ViewIds.errorText).apply { text = msg2 }
                     okBtn.isEnabled = false
                 } else {
                     okBtn.isEnabled = true
-                    view.findViewById<TextView>(ViewIds.errorText).apply { text = "" }
+                    view.requireViewById<TextView>(ViewIds.errorText).apply { text = "" }
                 }
             }
         }
@@ -156,16 +156,16 @@ class MultiSelectDialog : DialogFragment() {
                 DimensionUtils.dpToPx(indentations[position].toFloat() * 20f, resources) else 0
 
             // set the left margin for this row.
-            view.findViewById<View>(ViewIds.indentSpacer).layoutParams = (view.findViewById<View>(ViewIds.indentSpacer))
+            view.requireViewById<View>(ViewIds.indentSpacer).layoutParams = (view.requireViewById<View>(ViewIds.indentSpacer))
                 .layoutParams.also { it.width = indentPixels }
 
 
             // set the text of this row
-            val text = view.findViewById<TextView>(ViewIds.choiceText).apply { text = choice }
+            val text = view.requireViewById<TextView>(ViewIds.choiceText).apply { text = choice }
 
 
             // set the checkbox
-            view.findViewById<CheckBox>(ViewIds.checkBox).apply {
+            view.requireViewById<CheckBox>(ViewIds.checkBox).apply {
                 // by forcing it this way, we can avoid calling onCheckedChanged right when the view gets set up
                 setOnCheckedChangeListener(null)
                 // Rows are recycled, so the check state is always set from selectedChoices and
@@ -194,7 +194,7 @@ class MultiSelectDialog : DialogFragment() {
             text.setOnClickListener {
                 // Toggling the checkbox fires its change listener, so a label tap updates the
                 // selection the same way as a box tap.
-                view.findViewById<CheckBox>(ViewIds.checkBox).toggle()
+                view.requireViewById<CheckBox>(ViewIds.checkBox).toggle()
             }
             return view
         }

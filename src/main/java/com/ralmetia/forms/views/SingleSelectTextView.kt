@@ -27,10 +27,10 @@ import app.loanform.LoanForm
 class SingleSelectTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
     private val binding = SingleSelectTextBinding.inflate(LayoutInflater.from(context), this, true)
     private lateinit var def: CustomFormFieldDef
-    private val errorColor by lazyColor(context, R.color.error_red)
-    private val normalColor by lazyColor(context, R.color.main_fg)
-    private val errorBackground by lazyDrawable(context, R.drawable.spinner_background_error)
-    private val normalBackground by lazyDrawable(context, R.drawable.spinner_background)
+    private val errorColor by context.lazyColor(R.color.error_red)
+    private val normalColor by context.lazyColor(R.color.main_fg)
+    private val errorBackground by context.lazyDrawable(R.drawable.spinner_background_error)
+    private val normalBackground by context.lazyDrawable(R.drawable.spinner_background)
     public var shouldValidate = false
 
     fun bindDefinition(def: CustomFormFieldDef, form: LoanForm) {

@@ -32,16 +32,16 @@ class MessageCard : CardView {
     var read: Boolean = false
         set(value) {
             field = value
-            findViewById<TextView>(
+            requireViewById<TextView>(
                 R.id.title
             ).setTypeface(
                 if (value) {
-                    ResourcesCompat.h(
+                    ResourcesCompat.getFont(
                         context,
                         R.font.barlow_light,
                     )
                 } else {
-                    ResourcesCompat.h(
+                    ResourcesCompat.getFont(
                         context,
                         R.font.barlow_semi_bold,
                     )
@@ -80,12 +80,12 @@ class MessageCard : CardView {
 
         message = cardData
 
-        findViewById<TextView>(R.id.title).text = DateParser.format(
+        requireViewById<TextView>(R.id.title).text = DateParser.format(
             message.title,
             this
         )
 
-        findViewById<TextView>(R.id.date).text = DateParser.format(
+        requireViewById<TextView>(R.id.date).text = DateParser.format(
             DateFormats.formatDate(
                 message.createdAt,
             ),
@@ -94,20 +94,20 @@ class MessageCard : CardView {
 
         // A null or blank context title hides the bold subtitle rather than leaving an empty gap.
         if (!message.contextTitle.isNullOrBlank()) {
-            findViewById<TextView>(
+            requireViewById<TextView>(
                 R.id.subTitleBold
             ).text = message.contextTitle
-            findViewById<TextView>(
+            requireViewById<TextView>(
                 R.id.subTitleBold
             ).visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(
+            requireViewById<TextView>(
                 R.id.subTitleBold
             ).visibility = View.GONE
         }
 
             // Assigns the context title again whether or not the view is visible.
-            findViewById<TextView>(
+            requireViewById<TextView>(
                 R.id.subTitleBold
             ).text = message.contextTitle
 
@@ -116,7 +116,7 @@ class MessageCard : CardView {
             "${context.getString(R.string.from, it.name)} "
         } ?: ""
 
-        findViewById<TextView>(
+        requireViewById<TextView>(
             R.id.subTitleGray
         ).text = "$from${message.subtitle}"
 
@@ -132,16 +132,16 @@ class MessageCard : CardView {
 
         // Unread titles here use bold, while the read setter uses semi-bold for unread.
         if (message.isRead) {
-            findViewById<TextView>(
+            requireViewById<TextView>(
                 R.id.title
-            ).typeface = ResourcesCompat.h(
+            ).typeface = ResourcesCompat.getFont(
                 context,
                 R.font.barlow_light,
             )
         } else {
-            findViewById<TextView>(
+            requireViewById<TextView>(
                 R.id.title
-            ).typeface = ResourcesCompat.h(
+            ).typeface = ResourcesCompat.getFont(
                 context,
                 R.font.barlow_bold,
             )
@@ -153,7 +153,7 @@ class MessageCard : CardView {
      */
     fun openMessage() {
         read = true
-        (context as MessagesActivity).showMessage(
+        (context as MessagesActivity).onMessageClick(
             message,
         )
     }

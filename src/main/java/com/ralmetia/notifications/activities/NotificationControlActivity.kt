@@ -33,10 +33,10 @@ class NotificationControlActivity : SNAppCompatActivity() {
             null,
             this,
         ),
-        factoryProducer = NotificationControlViewModelFactoryProvider(
+        factoryProducer = NotificationViewModelFactoryProvider(
             this,
         ),
-        storeProducer = NotificationControlViewModelStoreProvider(
+        storeProducer = NotificationViewModelStoreProvider(
             this,
         ),
         viewModelClass = NotificationControlViewModel::class,

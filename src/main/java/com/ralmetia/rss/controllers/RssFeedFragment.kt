@@ -27,7 +27,7 @@ import app.ui.binding2.RssFeedBinding
 
 import com.ralmetia.core.controllers.SNFragment
 
-import io.reactivex.a0_2
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
@@ -57,7 +57,7 @@ class RssFeedFragment : SNFragment() {
     lateinit var picassoUtils: RedirectingImageLoader
 
     private lateinit var type: FeedType
-    private lateinit var customTabService: a0_2<Boolean>
+    private lateinit var customTabService: Single<Boolean>
     private lateinit var binding: RssFeedBinding
     /**
      * Scoped to the activity, so every feed fragment in it shares one view model keyed by

@@ -5,7 +5,7 @@ import app.loan.Folder
 
 class FolderSendCallback(
         private val activity: DocSendActivity,
-        private val contact: Any
+        private val contact: Any?
 ) : Function1<Folder, Unit> {
 
     override fun invoke(folder: Folder) {
@@ -14,12 +14,12 @@ class FolderSendCallback(
         if (!folder.name.isBlank()) {
             activity.docData.name = folder.name
         }
-        // The cast throws ClassCastException if contact is not a Contact, before the document is
-        // saved.
-        activity.docData.contactFromResult = contact as Contact
+        // The cast throws ClassCastException if contact is not a Contact (or null), before the
+        // document is saved.
+        activity.docData.setContactFromResult(contact as Contact?)
         // The subscription is registered with the activity so it can be disposed with it; save
         // errors are only printed.
-        activity.addDisposable(
+        activity.addSendDisposable(
                 activity.docsDatabase
                         .saveDocument(activity.docData)
                         .subscribe(activity::applyDocDataTo, Throwable::printStackTrace)

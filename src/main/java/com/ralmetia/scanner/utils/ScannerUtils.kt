@@ -12,16 +12,19 @@ import android.util.Pair
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.common.R
 import app.scan2.DocumentScanner
-import document.DocData
+import app.document.Document
 import app.document.ScanPage
-import imaging.MatTypes
-import imaging.Point2
+import org.opencv.core.CvType
+import am.Point2
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.ReplaySubject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.rx2.await
 import logging.Logger
 import okio.buffer
 import okio.sink
@@ -38,12 +41,12 @@ import app.scan.SavedDocRepository
 import app.scan.ScanCleaner
 import app.scan.ScanRepository
 import app.scan.ToneFilter
-import scan.toBitmap
-import scan.toBitmapSingle
+import app.scan.toBitmap
+import app.scan.toBitmapSingle
 import app.stats.AnalyticsTracker
 import app.loans.EncryptedImageStore
 import app.loans.RxWrapper
-import util.isOne
+import app.json2.isOne
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -58,7 +61,7 @@ class ScannerUtils(
     private val documentDetector: DocumentScanner,
     private val documentFilter: ToneFilter,
     private val edgeDetectUtil: DocumentDeskewer,
-    private val application: GlobalApplication,
+    val application: GlobalApplication,
     private val docsDatabase: SavedDocRepository,
     private val scansDatabase: ScanRepository,
     private val logUtils: AnalyticsTracker,
@@ -83,7 +86,7 @@ class ScannerUtils(
     }
 
     @Suppress("SameParameterValue")
-    private fun getStringColumn(column: String, cursor: Cursor): String? {
+    fun getStringColumnOf(column: String, cursor: Cursor): String? {
         val index = cursor.getColumnIndex(column)
         if (index >= 0) {
             return cursor.getString(index)
@@ -94,8 +97,8 @@ class ScannerUtils(
     /**
      * The doc is saved first because the scan needs the doc's generated id.
      */
-    private fun upsertDocAndScan(pair: Pair<DocData, ScanPage>): Single<Pair<DocData, ScanPage>> {
-        return docsDatabase.upsert(pair.first).flatMap { savedDocData ->
+    private fun upsertDocAndScan(pair: Pair<Document, ScanPage>): Single<Pair<Document, ScanPage>> {
+        return docsDatabase.saveDocument(pair.first).flatMap { savedDocData ->
             pair.second.docId = savedDocData.id
             scansDatabase.upsertScan(pair.second).flatMap { savedScanData -> Single.just(Pair(savedDocData, savedScanData)) }
         }
@@ -108,14 +111,14 @@ class ScannerUtils(
         val mat2Path = scanData.getFilePath(5)
         val mat2File = File(mat2Path)
 
-        if (mat.a() == 3) {
-            Imgproc.f(mat, mat, Imgproc.COLOR_BGR2RGB)
+        if (mat.channels() == 3) {
+            Imgproc.cvtColor(mat, mat, Imgproc.COLOR_BGR2RGB)
         }
 
         // The thumbnail is 150 wide with height scaled by aspect ratio, e.g. a 3000x4000 image
         // gives 150x200.
-        val matThumb = Mat.C(150, 150 * mat.d() / mat.v(), mat.A())
-        Imgproc.o(mat, matThumb, matThumb.x())
+        val matThumb = Mat.zeros(150, 150 * mat.cols() / mat.rows(), mat.type())
+        Imgproc.resize(mat, matThumb, matThumb.size())
         val compressedMatPath = scanData.getFilePath(2)
         val compressedMatFile = File(compressedMatPath)
         try {
@@ -129,7 +132,7 @@ class ScannerUtils(
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            matThumb.u()
+            matThumb.release()
         }
         // The database write is started here and not awaited; its result and errors are dropped.
         scansDatabase.upsertScan(scanData).subscribe()
@@ -140,12 +143,12 @@ class ScannerUtils(
      * column.
      */
     private fun attemptNameExtract(context: Context, uri: Uri): Single<String> {
-        return RxWrapper.createSingle { subscriber ->
+        return RxWrapper.createMaybe { subscriber ->
             // Read the display name of the picked file, if the provider has one
             var name = ""
             context.getContentResolver().query(uri, null, null, null, null)?.use { cursor ->
                 if (cursor.moveToFirst()) {
-                    name = getStringColumn("_display_name", cursor) ?: ""
+                    name = getStringColumnOf("_display_name", cursor) ?: ""
                 }
             }
             subscriber.onSuccess(name)
@@ -177,8 +180,8 @@ class ScannerUtils(
         }
     }
 
-    private fun saveImagesAsync(scanData: ScanPage, docData: DocData, pair: Pair<Mat, Mat>): Single<Pair<DocData, ScanPage>> {
-        return Single.create<Pair<DocData, ScanPage>> { subscriber ->
+    private fun saveImagesAsync(scanData: ScanPage, docData: Document, pair: Pair<Mat, Mat>): Single<Pair<Document, ScanPage>> {
+        return Single.create<Pair<Document, ScanPage>> { subscriber ->
             try {
                 Logger.debug("Saving images on thread " + Thread.currentThread().name)
                 val docFolder = File(docsDirectory)
@@ -198,8 +201,8 @@ class ScannerUtils(
                 } finally {
                     // Both mats are released whether or not encryption succeeded, so the pair
                     // cannot be used after this call.
-                    pair.first.u()
-                    pair.second.u()
+                    pair.first.release()
+                    pair.second.release()
                 }
 
                 subscriber.onSuccess(Pair(docData, scanData))
@@ -222,35 +225,35 @@ class ScannerUtils(
                 logger.debug("Resizing on thread " + Thread.currentThread().name)
                 logger.debug("Runtime.getRuntime ().totalMemory() = " + Runtime.getRuntime().totalMemory())
 
-                val buf = Mat(1, img.size, MatTypes.CV_8U)
-                buf.r(0, 0, img)
-                val matImage = Imgcodecs.a(buf, Imgcodecs.IMREAD_COLOR)
+                val buf = Mat(1, img.size, CvType.CV_8U)
+                buf.put(0, 0, img)
+                val matImage = Imgcodecs.imdecode(buf, Imgcodecs.IMREAD_COLOR)
 
-                buf.u()
-                val enhancedMat = Mat.D(matImage.x(), matImage.A())
-                Core.r(matImage, enhancedMat)
+                buf.release()
+                val enhancedMat = Mat.zeros(matImage.size(), matImage.type())
+                Core.transpose(matImage, enhancedMat)
                 // The flip mode passed to Core.e differs for this one device model.
                 val isJiggy = (Build.MODEL == "Nexus 5X")
                 val mode = if (isJiggy) 0 else 1
-                Core.e(enhancedMat, enhancedMat, mode)
+                Core.flip(enhancedMat, enhancedMat, mode)
 
                 logger.debug("Runtime.getRuntime ().totalMemory() = " + Runtime.getRuntime().totalMemory())
-                logger.debug("matImage.size().width = " + matImage.x().a)
+                logger.debug("matImage.size().width = " + matImage.size().width)
 
-                val fullSize = Mat.C(FULL_DIM, enhancedMat.d() * FULL_DIM / enhancedMat.v(), enhancedMat.A())
-                Imgproc.o(enhancedMat, fullSize, fullSize.x())
+                val fullSize = Mat.zeros(FULL_DIM, enhancedMat.cols() * FULL_DIM / enhancedMat.rows(), enhancedMat.type())
+                Imgproc.resize(enhancedMat, fullSize, fullSize.size())
 
-                val tempCompressedMat = Mat.C(150, 150 * enhancedMat.d() / enhancedMat.v(), enhancedMat.A())
-                Imgproc.o(enhancedMat, tempCompressedMat, tempCompressedMat.x())
-                val compressedMat = Mat.D(tempCompressedMat.x(), tempCompressedMat.A())
-                Imgproc.f(tempCompressedMat, compressedMat, Imgproc.COLOR_BGR2GRAY)
+                val tempCompressedMat = Mat.zeros(150, 150 * enhancedMat.cols() / enhancedMat.rows(), enhancedMat.type())
+                Imgproc.resize(enhancedMat, tempCompressedMat, tempCompressedMat.size())
+                val compressedMat = Mat.zeros(tempCompressedMat.size(), tempCompressedMat.type())
+                Imgproc.cvtColor(tempCompressedMat, compressedMat, Imgproc.COLOR_BGR2GRAY)
 
                 // Intermediate mats are released after delivery; only the two returned mats belong
                 // to the subscriber, and saveImagesAsync releases them.
                 subscriber.onSuccess(Pair(fullSize, compressedMat))
 
-                tempCompressedMat.u()
-                enhancedMat.u()
+                tempCompressedMat.release()
+                enhancedMat.release()
             } catch (e: Throwable) {
                 e.printStackTrace()
                 subscriber.onError(e)
@@ -258,15 +261,15 @@ class ScannerUtils(
         }.subscribeOn(Schedulers.computation())
     }
 
-    fun getDocsByGuid(guid: String): Single<List<DocData>> {
+    fun getDocsByGuid(guid: String): Single<List<Document>> {
         return docsDatabase.getDocsByLoan(guid)
     }
 
-    fun getDocsByCaseGuid(guid: String): Single<List<DocData>> {
+    fun getDocsByCaseGuid(guid: String): Single<List<Document>> {
         return docsDatabase.getDocsByLoanApp(guid)
     }
 
-    fun getDocsByLoanGuids(guid: String, loanAppGuid: String?, loanGuid: String?): Single<List<DocData>> {
+    fun getDocsByLoanGuids(guid: String, loanAppGuid: String?, loanGuid: String?): Single<List<Document>> {
         return docsDatabase.getUnsentDocsInFolder(guid, loanAppGuid, loanGuid)
     }
 
@@ -275,21 +278,21 @@ class ScannerUtils(
      * result leaves the stored files untouched.
      */
     fun saveFinalImageAsync(scanData: ScanPage): Single<Mat> {
-        return getFilteredBitmap(scanData).map {
+        return getFilteredBitmap2(scanData).map {
             scanData.finalMat?.let {
                 Logger.debug("SAVING FINAL ON THREAD: " + Thread.currentThread().name)
-                if (it.B() > 0 && it.o() > 0) saveScanImages(it, scanData)
+                if (it.width() > 0 && it.height() > 0) saveScanImages(it, scanData)
             }
             scanData.finalMat
         }
     }
 
     @SuppressWarnings("unused")
-    fun getDocsByLoan(loanAppGuid: String?, loanGuid: String?): Single<List<DocData>> {
+    fun getDocsByLoan(loanAppGuid: String?, loanGuid: String?): Single<List<Document>> {
         return docsDatabase.getUnsentDocs(loanAppGuid, loanGuid)
     }
 
-    fun processAndSaveImages(scanData: ScanPage, docData: DocData, img: ByteArray): Single<Pair<DocData, ScanPage>> {
+    fun processAndSaveImages(scanData: ScanPage, docData: Document, img: ByteArray): Single<Pair<Document, ScanPage>> {
         return createImages(img).flatMap { pair ->
             saveImagesAsync(scanData, docData, pair)
         }.flatMap { pair -> upsertDocAndScan(pair) }
@@ -300,13 +303,13 @@ class ScannerUtils(
      * Removes the doc's side files and local temp files; the remote deletion runs only when online
      * and an assignment id exists.
      */
-    fun deleteDocFiles(docData: DocData, isOffline: Boolean = false) {
+    fun deleteDocFiles(docData: Document, failed: Boolean = false) {
         try {
             val docPath = getDocFilePath(docData)
             deleteFileQuietly("${docPath}_post")
             deleteFileQuietly(docPath + "_temp")
             deleteFileQuietly(docPath + "_encoded")
-            if (!isOffline && docData.hasAssignmentId()) {
+            if (!failed && docData.hasAssignmentId()) {
                 deleteDocumentAsync(docData)
             }
             deleteTempFiles()
@@ -315,10 +318,28 @@ class ScannerUtils(
         }
     }
 
-    fun importPdfFromUri(context: Context, uri: Uri, docData: DocData = DocData()): Single<DocData> {
+    /**
+     * A file shared into the app: its name comes from the provider, and anything that is not a
+     * PDF or an image is refused with NotAPdfException.
+     */
+    fun loadDocumentFromUri(context: Context, uri: Uri): Single<Document> {
+        return Single.create(DisplayNameEmitter(uri, this, context))
+            .subscribeOn(Schedulers.io())
+            .flatMap { name -> importPdfFromUri(context, uri, Document().also { it.name = name }) }
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * The unsent documents of the loan or loan app, as the borrower's drafts.
+     */
+    fun getDrafts(loanAppGuid: String?, loanGuid: String?): Flow<List<Document>> {
+        return flow { emit(getDocsByLoan(loanAppGuid, loanGuid).await()) }
+    }
+
+    fun importPdfFromUri(context: Context, uri: Uri, docData: Document = Document()): Single<Document> {
         return attemptNameExtract(context, uri)
             .flatMap { name ->
-                RxWrapper.createSingle { subscriber ->
+                RxWrapper.createMaybe { subscriber ->
                     // If we don't already have a name, check if this incoming pdf has a name we can use
                     if (docData.name.isBlank()) {
                         docData.name = name
@@ -375,7 +396,7 @@ class ScannerUtils(
      * The cached cropped mat is reused when present; otherwise the file is chosen by
      * filterCleanCrop, with path 4 when set and path 3 when not.
      */
-    fun getFilteredBitmap(scanData: ScanPage): Single<Bitmap> {
+    fun getFilteredBitmap2(scanData: ScanPage): Single<Bitmap> {
         // Use the cropped mat cached in the current session if there is one,
         // otherwise load it from the file we saved
         val single = scanData.croppedMat.let {
@@ -385,8 +406,8 @@ class ScannerUtils(
                 null
             }
         } ?: let {
-            val filePath = if (isOne(scanData.filterCleanCrop)) scanData.getFilePath(4) else scanData.getFilePath(3)
-            getMat(filePath)
+            val filePath = if (scanData.filterCleanCrop.isOne()) scanData.getFilePath(4) else scanData.getFilePath(3)
+            getMatFromFile(filePath)
         }
         return single
         .observeOn(Schedulers.computation())
@@ -399,11 +420,11 @@ class ScannerUtils(
                     Logger.debug("FILTERING ON THREAD: " + Thread.currentThread().name)
                     val analyzedMat = documentFilter.applyFilter(
                         scanData.filterFactor, scanData.filterType, mat)
-                    val analyzedBitmap = toBitmap(analyzedMat)
+                    val analyzedBitmap = analyzedMat.toBitmap()
 
                     // The old final mat is released before being replaced, so whoever receives the
                     // previous finalMat must not keep using it.
-                    scanData.finalMat?.u()
+                    scanData.finalMat?.release()
                     scanData.finalMat = analyzedMat
 
                     subscriber.onSuccess(analyzedBitmap)
@@ -420,21 +441,21 @@ class ScannerUtils(
      * made.
      */
     fun getColorCorrectedBitmap(scanData: ScanPage): Single<Bitmap> {
-        return getMat(scanData.getFilePath(2))
+        return getMatFromFile(scanData.getFilePath(2))
         .observeOn(Schedulers.computation())
         .flatMap { mat ->
             Single.create<Bitmap> { subscriber ->
                 if (scanData.filterType == 1) {
-                    val colorCorrected = Mat.D(mat.x(), mat.A())
-                    Imgproc.f(mat, colorCorrected, Imgproc.COLOR_BGR2RGB)
-                    val bitmap = toBitmap(colorCorrected)
+                    val colorCorrected = Mat.zeros(mat.size(), mat.type())
+                    Imgproc.cvtColor(mat, colorCorrected, Imgproc.COLOR_BGR2RGB)
+                    val bitmap = colorCorrected.toBitmap()
                     subscriber.onSuccess(bitmap)
-                    colorCorrected.u()
+                    colorCorrected.release()
                 } else {
-                    val bitmap = toBitmap(mat)
+                    val bitmap = mat.toBitmap()
                     subscriber.onSuccess(bitmap)
                 }
-                mat.u()
+                mat.release()
             }
         }
         .observeOn(AndroidSchedulers.mainThread())
@@ -467,7 +488,7 @@ class ScannerUtils(
     private fun loadMatFromPath(path: String?): Mat? {
         return if (path == null || path.isEmpty()) null else {
             val loadedMat = cryptoUtils.loadImage(path)
-            Core.o(loadedMat, loadedMat, 0)
+            Core.rotate(loadedMat, loadedMat, 0)
             writeMatToFile(loadedMat, path)
             loadedMat
         }
@@ -477,7 +498,7 @@ class ScannerUtils(
      * Without an external path, the file is named after the doc under the docs folder; a null
      * external path gives an empty string.
      */
-    private fun getDocFilePath(docData: DocData): String {
+    private fun getDocFilePath(docData: Document): String {
         return if (docData.hasExternalPath()) {
             docData.externalPath ?: ""
         } else {
@@ -496,15 +517,15 @@ class ScannerUtils(
         }
     }
 
-    private fun deleteDocumentAsync(docData: DocData) {
-        deleteDocument(docData).s()
+    private fun deleteDocumentAsync(docData: Document) {
+        deleteDocument(docData).onErrorComplete()
         .subscribe()
     }
 
     /**
      * A cancelled pick or a missing uri is reported as NotAPdfException.
      */
-    fun importFromIntent(context: Context, data: Intent, result: Int, docData: DocData): Single<DocData> {
+    fun importFromIntent(context: Context, data: Intent, result: Int, docData: Document): Single<Document> {
         val uri = data.getData()
         return if (result == Activity.RESULT_OK && uri != null) {
                 importPdfFromUri(context, uri, docData)
@@ -547,19 +568,19 @@ class ScannerUtils(
             val cleanedCroppedMat = loadMatFromPath(scanData.getFilePath(4))
             // Releases the previous cached mat before replacing it so its native memory is not
             // leaked.
-            scanData.croppedMat?.u()
-            if (isOne(scanData.filterCleanCrop)) {
+            scanData.croppedMat?.release()
+            if (scanData.filterCleanCrop.isOne()) {
                 scanData.croppedMat = cleanedCroppedMat
-                croppedMat?.u()
+                croppedMat?.release()
                 croppedMat = cleanedCroppedMat
             } else {
                 scanData.croppedMat = croppedMat
-                cleanedCroppedMat?.u()
+                cleanedCroppedMat?.release()
             }
 
             // The conversion runs before the null check, so it receives croppedMat even when
             // loading returned null.
-            Imgproc.f(croppedMat, croppedMat, Imgproc.COLOR_BGR2RGB)
+            Imgproc.cvtColor(croppedMat, croppedMat, Imgproc.COLOR_BGR2RGB)
 
             if (croppedMat != null) {
                 subscriber.onSuccess(croppedMat)
@@ -573,21 +594,21 @@ class ScannerUtils(
         }
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.computation())
-        .flatMap { mat -> toBitmapSingle(mat)}
+        .flatMap { mat -> mat.toBitmapSingle()}
         .observeOn(AndroidSchedulers.mainThread())
 
         return bitmapSingle
     }
 
     @Suppress("SameParameterValue", "MemberVisibilityCanBePrivate")
-    fun getMat(filepath: String): Single<Mat> {
-        return RxWrapper.createSingle { subscriber ->
+    fun getMatFromFile(filepath: String): Single<Mat> {
+        return RxWrapper.createMaybe { subscriber ->
             val logger = Logger
             logger.debug("GETTING MAT ON THREAD: " + Thread.currentThread().name)
 
             val fullMat = cryptoUtils.loadImage(filepath)
             // Only a mat with both dimensions zero counts as unreadable.
-            if (fullMat.B() == 0 && fullMat.o() == 0) {
+            if (fullMat.width() == 0 && fullMat.height() == 0) {
                 subscriber.onError(Throwable("Could not read file."))
             } else {
                 subscriber.onSuccess(fullMat)
@@ -596,7 +617,7 @@ class ScannerUtils(
     }
 
     fun detectOutline(filePath: String): Single<DetectionResult> {
-            return getMat(filePath)
+            return getMatFromFile(filePath)
             .observeOn(Schedulers.computation())
             .flatMap { mat ->
                 Single.create<DetectionResult> { subscriber ->
@@ -619,8 +640,8 @@ class ScannerUtils(
 
                         // The conversion runs after detection, so the detector receives the mat in
                         // its loaded channel order.
-                        Imgproc.f(mat, mat, Imgproc.COLOR_BGR2RGB)
-                        val bitmap = toBitmap(mat)
+                        Imgproc.cvtColor(mat, mat, Imgproc.COLOR_BGR2RGB)
+                        val bitmap = mat.toBitmap()
                         detectionResult.bitmap = bitmap
 
                         subscriber.onSuccess(detectionResult)
@@ -637,8 +658,8 @@ class ScannerUtils(
      * (900,1800), (100,1800).
      */
     fun defaultOutline(mat: Mat): CornerPoints {
-        val w = mat.B()
-        val h = mat.o()
+        val w = mat.width()
+        val h = mat.height()
 
         val cornerPoints = CornerPoints()
         cornerPoints.corners = arrayOf(
@@ -648,7 +669,7 @@ class ScannerUtils(
     }
 
     fun getCroppedScanData(scanData: ScanPage, crop: CornerPoints): Single<ScanPage> {
-        return getMat(scanData.getFilePath(1))
+        return getMatFromFile(scanData.getFilePath(1))
         .observeOn(Schedulers.computation())
         .flatMap { mat ->
             Single.create<Pair<Mat, Mat>> { subscriber ->
@@ -689,8 +710,8 @@ class ScannerUtils(
         .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun upsertDocData(docData: DocData): Single<DocData> {
-        return docsDatabase.upsert(docData)
+    fun upsertDocData(docData: Document): Single<Document> {
+        return docsDatabase.saveDocument(docData)
     }
 
     /**
@@ -699,8 +720,8 @@ class ScannerUtils(
      */
     fun awaitNoPendingSaves(): Completable {
         return RxWrapper.createCompletable { comp ->
-            readySubject.u { it }
-            .a0(1L)
+            readySubject.filter { it }
+            .take(1L)
             .subscribe {
                 comp.onComplete()
             }
@@ -708,16 +729,16 @@ class ScannerUtils(
     }
 
     @SuppressWarnings("WeakerAccess")
-    fun clearAllData() {
+    fun deleteAllDocs() {
         docsDatabase.deleteAll()
         scansDatabase.clearAll()
     }
 
-    fun deleteDocument(docData: DocData): Completable {
+    fun deleteDocument(docData: Document): Completable {
         return docsDatabase.deleteDocument(docData)
     }
 
-    fun deleteScan(scanData: ScanPage): Completable {
+    fun deleteScanPage(scanData: ScanPage): Completable {
         return scansDatabase.deleteScan(scanData)
     }
 
@@ -729,9 +750,8 @@ class ScannerUtils(
         return scansDatabase.getScan(pageId)
     }
 
-    fun getAllDocs(): Single<List<DocData>> {
-        return docsDatabase.getAllDocs()
-    }
+    val allDocs: Single<List<Document>>
+        get() = docsDatabase.getAllDocs()
 
     /**
      * Only one save per scan id may run at a time: a newer request disposes the earlier job for

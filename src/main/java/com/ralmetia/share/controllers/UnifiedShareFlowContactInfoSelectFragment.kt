@@ -15,9 +15,9 @@ import com.ralmetia.loans.client.app.R
 import app.ui.binding2.SnRadioButtonBinding
 import app.ui.binding2.UnifiedShareFlowContactInfoSelectBinding
 import app.di.AppInjector
-import extensions.formatPhone
-import extensions.gone
-import extensions.visible
+import app.json2.formatPhone
+import app.json2.gone
+import app.json2.visible
 import share.ShareFlowViewModel
 import share.ShareSearchResult
 import share.ShareType

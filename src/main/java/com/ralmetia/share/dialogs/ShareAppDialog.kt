@@ -19,7 +19,7 @@ import app.contacts4.ContactSharer
 import app.contacts4.ProfileRepository
 import app.ui.binding2.ShareAppDialogBinding
 import app.di.AppInjector
-import io.reactivex.n_2
+import io.reactivex.Maybe
 import javax.inject.Inject
 import share.ShareRequest
 import share.ShareType
@@ -67,7 +67,7 @@ class ShareAppDialog : SNBottomSheet() {
 
     private fun fetchContactWithProfile(
         contactID: ContactRef
-    ): n_2<Pair<ContactProfile, SharingContent>> {
+    ): Maybe<Pair<ContactProfile, SharingContent>> {
         // Loads the profile, then its sharing content, and pairs them so both reach the share call
         // together.
         return contactsRepo.getProfile(contactID, false)

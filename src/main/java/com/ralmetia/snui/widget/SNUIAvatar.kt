@@ -19,7 +19,8 @@ import snui.util.ThreeInitialsRenderer
 import com.ralmetia.snui.widget.SNUIAvatar.Companion.AvatarSize.AVATAR_NIL
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
-import app.json2.DimensionUtils
+import app.json2.dpToPixels
+import app.json2.dpToPx
 import java.io.File
 import kotlin.math.min
 
@@ -96,8 +97,8 @@ class SNUIAvatar: AppCompatImageView {
     private fun renderAvatar(first: String, middle: String, last: String, bgColor: Int = this.bgColor) {
 
         val bmDrawable = if (size != AVATAR_NIL) {
-            val diameter = DimensionUtils.toPixelSize(size.diameter, resources)
-            val fontSize = DimensionUtils.toPixelSizeFloat(size.textSize, resources)
+            val diameter = size.diameter.dpToPx(resources)
+            val fontSize = size.textSize.dpToPixels(resources)
 
             BitmapDrawable(resources, placeholder.renderInitials(first, middle, last,
                 diameter, diameter, fontSize, bgColor, textColor))
@@ -113,7 +114,7 @@ class SNUIAvatar: AppCompatImageView {
     }
 
     private fun updateLayoutSize() {
-        val dp = DimensionUtils.toPixelSize(size.diameter, resources)
+        val dp = size.diameter.dpToPx(resources)
 
         // Reuses existing params so margins and other fields stay; new params are made only when
         // none are set yet.
@@ -257,12 +258,12 @@ class SNUIAvatar: AppCompatImageView {
     override fun setElevation(elevation: Float) {
         if (elevation > 0f)
             setBackground(resources.getDrawable(R.drawable.snui_elevated_background, null))
-        super.setElevation(DimensionUtils.toPixelSizeFloat(elevation, resources))
+        super.setElevation(elevation.dpToPixels(resources))
     }
 
     fun setIconState(@androidx.annotation.DrawableRes iconId: Int) {
         val iconDimension = if (size != AVATAR_NIL) {
-            DimensionUtils.toPixelSize(size.iconSize, resources)
+            size.iconSize.dpToPx(resources)
         } else {
             // Without a fixed size the icon is four fifths of the width, e.g. 80 px in a 100 px
             // view.

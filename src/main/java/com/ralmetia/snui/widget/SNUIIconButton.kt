@@ -32,7 +32,7 @@ class SNUIIconButton @JvmOverloads constructor(context: Context, attrs: Attribut
         var innerText: CharSequence? = binding.titleView.text
             set(value) {
                 field = value
-                show(binding.titleView)
+                binding.titleView.show()
                 binding.titleView.text = value
             }
         fun setAsEnabled() {
@@ -81,7 +81,7 @@ class SNUIIconButton @JvmOverloads constructor(context: Context, attrs: Attribut
             }
         }
         fun setImageDrawable(drawable: Drawable?) {
-            show(binding.imageView)
+            binding.imageView.show()
             binding.imageView.setImageDrawable(drawable)
         }
         /**

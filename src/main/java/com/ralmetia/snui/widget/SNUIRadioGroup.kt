@@ -24,7 +24,7 @@ class SNUIRadioGroup(context: Context?, attrs: AttributeSet?) : LinearLayout(con
             it.deselect()
         }
         // Published after the visuals change, so observers see the already-updated buttons.
-        selectedOptionData.o(button.optionKey)
+        selectedOptionData.value = button.optionKey
     }
     /**
      * Each call adds to the existing buttons, so calling it twice duplicates options.

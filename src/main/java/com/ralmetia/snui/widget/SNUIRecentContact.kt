@@ -47,7 +47,7 @@ class SNUIRecentContact @JvmOverloads constructor(context: Context, attrs: Attri
         }
         fun setImageDrawable(drawable: Drawable?) {
             // Assigning any drawable, even null, also makes the avatar visible.
-            show(binding.avatar)
+            binding.avatar.show()
             binding.avatar.setImageDrawable(drawable)
         }
         override fun setOnClickListener(listener: OnClickListener?) {

@@ -10,6 +10,7 @@ import android.widget.PopupMenu
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import app.auth.PermissionChecker
 import app.borrower.BorrowerContext
@@ -20,11 +21,8 @@ import app.contacts4.ProfileRepository
 import app.di.AppInjector
 import app.dialog.ExitDocUploadDialog
 import app.dialog.NewLoanDialog
-import app.json2.DimensionUtils
+import app.json2.dpToPixels
 import app.json2.setBottomNavState
-import app.json2.setPaddingLeft
-import app.json2.setPaddingRight
-import app.json2.setPaddingTop
 import app.json2.show
 import app.loan.ActionOption
 import app.loan.Assignment
@@ -147,7 +145,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
         viewModel.borrowerContext.observe(this) { ctx ->
             borrowerContext = ctx
         }
-        setBottomNavState(this, ViewId.myLoanBtn, ViewId.myLoanBtnTxt)
+        setBottomNavState(ViewId.myLoanBtn, ViewId.myLoanBtnTxt)
 
         lifecycleScope.launch {
             // Passing false to getCurrentProfile and awaiting the result suspends this coroutine
@@ -252,13 +250,11 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
     fun View.applyItemStyle(item: CardModel) {
         // Spacer items keep their own styling
         if (item !is CardModel.Spacer) {
-            elevation = DimensionUtils.dpToPx(3F, resources)
+            elevation = 3F.dpToPixels(resources)
             val pt = resources.getDimension(R.dimen.element_spacing_small).toInt()
             val p = resources.getDimension(R.dimen.element_spacing_medium_large).toInt()
 
-            setPaddingLeft(p)
-            setPaddingRight(p)
-            setPaddingTop(pt)
+            updatePadding(left = p, right = p, top = pt)
         }
     }
 

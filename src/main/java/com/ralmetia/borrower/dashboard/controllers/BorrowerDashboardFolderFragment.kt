@@ -188,7 +188,7 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
         if (isLoading) {
             // The icon is re-enabled only if it is visible, and the screen is left 2000 ms later.
             lifecycleScope.launch {
-                val icon = requireActivity().findViewById<ImageView>(R.id.toolbar_chat)
+                val icon = requireActivity().requireViewById<ImageView>(R.id.toolbar_chat)
                 if (icon.visibility == View.VISIBLE) {
                     icon.isClickable = true
                     icon.alpha = 1f
@@ -498,7 +498,7 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
             binding.submitButton.isEnabled = enable
         }
 
-        val icon = requireActivity().findViewById<ImageView>(R.id.toolbar_chat)
+        val icon = requireActivity().requireViewById<ImageView>(R.id.toolbar_chat)
         if (icon.visibility == View.VISIBLE) {
             // Disabled controls stay visible but are dimmed to 0.25 alpha and made non-clickable.
             icon?.isClickable = enable

@@ -274,7 +274,7 @@ class BorrowerDashboardMainFragment : DocHandlerFragment(),
         }
         // The footer extras follow the activity's docked bottom bar: shown when the bar is
         // visible, hidden otherwise.
-        val dockedBottomBar = requireActivity().findViewById<View>(R.id.bottom_bar_include)
+        val dockedBottomBar = requireActivity().requireViewById<View>(R.id.bottom_bar_include)
         val visible = (dockedBottomBar.visibility == View.VISIBLE)
         if (visible) {
             // Bottom bar

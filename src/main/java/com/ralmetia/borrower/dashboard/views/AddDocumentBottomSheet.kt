@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import app.di.AppInjector
-import app.json2.findFirstChildFragment
+import app.json2.getCurrentNavigationFragment
 import app.json2.setClickListener
 import app.loan.Folder
 import app.loan.LoanEntityType
@@ -177,7 +177,7 @@ var fromDocPortal = false
         // Replaces the handler resolved in init with the first child fragment of the activity's
         // fragment manager; the hard cast throws if that fragment does not implement
         // DocumentCallbacks.
-        docHandler = activity?.supportFragmentManager?.findFirstChildFragment() as DocumentCallbacks
+        docHandler = activity?.supportFragmentManager?.getCurrentNavigationFragment() as DocumentCallbacks
         val context = activity ?: throw(RuntimeException("Activity not found"))
 
         binding = DashboardAddDocumentSheetBinding.inflate(LayoutInflater.from(context))

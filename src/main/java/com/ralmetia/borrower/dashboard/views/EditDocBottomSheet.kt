@@ -13,7 +13,7 @@ import com.ralmetia.scanner.controllers.DocReviewActivity
 import app.ui.binding2.DashboardEditDocBottomSheetBinding
 import app.di.AppInjector
 import document.Document
-import extensions.findFirstChildFragment
+import app.json2.getCurrentNavigationFragment
 import app.json2.hide
 import extensions.setAllOnClickListener
 
@@ -53,7 +53,7 @@ class EditDocBottomSheet : SNBottomSheet() {
 
         binding.sendNowGroup.setAllOnClickListener {
             document?.let { saveDraft(it) }
-            val foo = findFirstChildFragment(requireActivity().supportFragmentManager) as BorrowerDashboardFolderFragment
+            val foo = requireActivity().supportFragmentManager.getCurrentNavigationFragment() as BorrowerDashboardFolderFragment
             foo.maybeIndicateDebugging(false, )
             foo.viewModel.let { folderViewModel ->
 
@@ -112,7 +112,7 @@ class EditDocBottomSheet : SNBottomSheet() {
         // clearing the field keeps the old name.
         if (originalDocName != docNameFromUI && !docNameFromUI.isBlank())
         {
-            val foo = findFirstChildFragment(requireActivity().supportFragmentManager) as BorrowerDashboardFolderFragment
+            val foo = requireActivity().supportFragmentManager.getCurrentNavigationFragment() as BorrowerDashboardFolderFragment
             foo.maybeIndicateDebugging(false, )
             foo.viewModel.editDraftName( docData, binding.editDocTitle.text ?: "")
         }

@@ -7,7 +7,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowInsetsController
 import androidx.activity.viewModels
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -22,15 +24,12 @@ import app.document.SendMode
 import app.valvorio.ValvoRioClickUtils
 import app.valvorio.ValvoRioViewModel
 import app.json2.dpToPx
-import app.json2.handleError
+import app.json2.showError
 import app.json2.initComplianceFooter
 import app.json2.runDelayedOnApp
 import app.json2.setBottomNavState
 import app.json2.show
 import app.json2.showShortToast
-import app.json2.updateEndMargin
-import app.json2.updateStartMargin
-import app.json2.updateTopMargin
 import app.loan.Assignment
 import app.loan.Folder
 import app.loan.LoanDocumentViewModel
@@ -88,7 +87,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
     }
 
     fun onError(throwable: Throwable) {
-        handleError(logUtils, throwable)
+        showError(logUtils, throwable)
     }
 
     /**
@@ -107,8 +106,8 @@ class ValvoRioActivity : SNAppCompatActivity() {
         toolbarHelper.showInlineChat(binding.bottomBarInclude)
         createMenuBuilder()
             .setTitle(title)
-            .setNavigationClickListener { onBackPressed() }
-            .build()
+            .setGoBackListener { onBackPressed() }
+            .bindToolbar()
     }
 
     /**
@@ -116,13 +115,15 @@ class ValvoRioActivity : SNAppCompatActivity() {
      * medium-large side margins and a small top margin.
      */
     fun View.applyCardStyle(item: Component) {
-        if (item !is Component.Header) {
-            elevation = dpToPx(3.0f, resources)
+        if (item !is Component.Title) {
+            elevation = 3.0f.dpToPx(resources).toFloat()
             val smallSpacing = resources.getDimension(R.dimen.element_spacing_small).toInt()
             val mediumLargeSpacing = resources.getDimension(R.dimen.element_spacing_medium_large).toInt()
-            updateStartMargin(this, mediumLargeSpacing)
-            updateEndMargin(this, mediumLargeSpacing)
-            updateTopMargin(this, smallSpacing)
+            updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                marginStart = mediumLargeSpacing
+                marginEnd = mediumLargeSpacing
+                topMargin = smallSpacing
+            }
         }
     }
 
@@ -246,18 +247,18 @@ class ValvoRioActivity : SNAppCompatActivity() {
                     { error ->
                         when (error) {
                             is ScannerUtils.NotAPdfException -> {
-                                showShortToast(applicationContext, getString(R.string.file_must_be_pdf))
+                                applicationContext.showShortToast(getString(R.string.file_must_be_pdf))
                                 // A non-PDF file ends this activity entirely, unlike the other
                                 // errors, which only show a toast and leave the portal open.
                                 finish()
                             }
                             is SecurityException -> {
-                                showShortToast(applicationContext, getString(R.string.cant_send_locked_doc))
+                                applicationContext.showShortToast(getString(R.string.cant_send_locked_doc))
                             }
                             else -> {
                                 error.printStackTrace()
-                                logUtils.logError(error)
-                                showShortToast(applicationContext, getString(R.string.problem_loading_file))
+                                logUtils.reportError(error)
+                                applicationContext.showShortToast(getString(R.string.problem_loading_file))
                             }
                         }
                     }
@@ -286,7 +287,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
                     View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
         }
 
-        setBottomNavState(this, R.id.docPortalBtn, R.id.docPortalBtnTxt)
+        setBottomNavState(R.id.docPortalBtn, R.id.docPortalBtnTxt)
 
         lifecycleScope.launch {
             // When there is no current profile, a servicer placeholder profile is used so the menu
@@ -300,7 +301,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
                 binding.toolbar.menuButtonLayout.menuButtonIcon.show()
             }
 
-            initComplianceFooter(this@ValvoRioActivity, profile, picassoUtils, logUtils)
+            this@ValvoRioActivity.initComplianceFooter(profile, picassoUtils, logUtils)
         }
 
         // Navigation host setup for document portal module

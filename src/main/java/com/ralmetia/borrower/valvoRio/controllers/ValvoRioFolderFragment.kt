@@ -338,7 +338,7 @@ class ValvoRioFolderFragment :
 
     fun setActionsEnabled(enabled: Boolean) {
 
-        val toolbarChat = requireActivity().findViewById<ImageView>(R.id.toolbar_chat)
+        val toolbarChat = requireActivity().requireViewById<ImageView>(R.id.toolbar_chat)
         // The chat icon is changed only when it is visible; disabled shows it at 25% opacity and
         // not clickable.
         if (toolbarChat.visibility == View.VISIBLE) {

@@ -244,14 +244,14 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
             // A LOAN context maps to LoanEntityType.LOAN, and every other context type maps to
             // LOAN_APP, with the same guid in both cases.
             if (context.contextType == BorrowerContext.ContextType.LOAN) {
-                activity.folderViewModel.setLoanReference(
+                activity.loanDocumentViewModel.setLoanReference(
                     LoanReference(
                         LoanEntityType.LOAN,
                         context.guid
                     )
                 )
             } else {
-                activity.folderViewModel.setLoanReference(
+                activity.loanDocumentViewModel.setLoanReference(
                     LoanReference(
                         LoanEntityType.LOAN_APP,
                         context.guid
@@ -301,7 +301,7 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
 
         // The footer mirrors the activity's bottom bar: it is shown only while that bar is visible
         // when the list is populated.
-        val bottomBar = requireActivity().findViewById<View>(R.id.bottom_bar_include)
+        val bottomBar = requireActivity().requireViewById<View>(R.id.bottom_bar_include)
         if (bottomBar.isVisible) {
             binding.footerExtras.root.show()
         } else {

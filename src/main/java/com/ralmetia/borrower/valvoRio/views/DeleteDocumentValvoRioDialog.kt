@@ -12,7 +12,7 @@ import com.ralmetia.core.controllers.SNDialogFragment
 import com.ralmetia.loans.client.s__27013.R
 import app.di.AppInjector
 import app.document.Document
-import extensions.findFirstChildFragment
+import app.json2.getCurrentNavigationFragment
 
 /**
  * Confirmation dialog for deleting a document draft; the document travels in the fragment
@@ -44,7 +44,7 @@ class DeleteDocumentValvoRioDialog : SNDialogFragment() {
         (activity as? SNAppCompatActivity)?.hideKeyboard()
         // Assumes the host is ValvoRioActivity whose first child fragment is a
         // ValvoRioFolderFragment; any other host makes the cast below throw.
-        val fragment = (activity as? ValvoRioActivity)?.supportFragmentManager?.let { findFirstChildFragment(it) }
+        val fragment = (activity as? ValvoRioActivity)?.supportFragmentManager?.let { it.getCurrentNavigationFragment() }
         val viewModel = (fragment as ValvoRioFolderFragment).viewModel
         // A null document skips the delete but still dismisses.
         docData?.let { viewModel.deleteDraft(it) }

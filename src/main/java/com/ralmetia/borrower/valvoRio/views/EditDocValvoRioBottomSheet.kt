@@ -14,7 +14,7 @@ import ui.component.Component
 import app.ui.binding2.DashboardEditDocBottomSheetBinding
 import app.di.AppInjector
 import app.document.Document
-import extensions.findFirstChildFragment
+import app.json2.getCurrentNavigationFragment
 import app.json2.hide
 import extensions.onClick
 
@@ -67,7 +67,7 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
      */
     private fun valvoRioFolderFragment(): ValvoRioFolderFragment {
         val supportFragmentManager = requireActivity().supportFragmentManager
-        return supportFragmentManager.findFirstChildFragment() as ValvoRioFolderFragment
+        return supportFragmentManager.getCurrentNavigationFragment() as ValvoRioFolderFragment
     }
 
     private fun onSaveClicked(

@@ -34,6 +34,7 @@ class ValvoRioDocCard(
             SubmitStatus.SUBMITTING -> showSubmittingState()
             SubmitStatus.SUBMITTED -> showSubmittedState()
             SubmitStatus.FAILED -> showFailedState()
+            null -> Unit
         }
     }
 
@@ -105,7 +106,7 @@ class ValvoRioDocCard(
      */
     fun applyEnabledState(isEnabled: Boolean) {
         // A submitted document keeps its disabled look
-        val currentStatus = document.submitStatus.get()
+        val currentStatus = document.submitStatus.value
         // Skipped for submitted cards so enabling the list cannot make them clickable again.
         if (currentStatus != SubmitStatus.SUBMITTED) {
             setUpClick(isEnabled)

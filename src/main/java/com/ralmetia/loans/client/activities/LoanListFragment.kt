@@ -18,7 +18,6 @@ import app.contacts4.ProfileRepository
 import app.di.AppInjector
 import app.json2.getDefaultErrorMessage
 import app.json2.hide
-import app.json2.isConnected
 import app.json2.setupTouchToHideKeyboard
 import app.json2.showShortToast
 import app.loan.Loan
@@ -32,7 +31,8 @@ import app.loans3.LoanAppsRepository
 import app.loans3.LoanMetaStore
 import app.prefs.Preferences
 import app.ui.binding2.LoanListTabBinding
-import paging.LoadState
+import androidx.paging.LoadState
+import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.dialogs.LoanAppBottomSheet
@@ -91,21 +91,21 @@ class LoanListFragment : SNFragment() {
         // screen keyed by loan GUID; everyone else gets the bottom sheet.
         if (permissions.isPartner() && permissions.hasPermission("enable_new_partner_loan_experience")) {
             val intent = Intent(context, LoanDetailsV2::class.java)
-            intent.putExtra(LoanDetailsV2.loanGuidExtraKey, loan.loanInfo.loanGuid)
+            intent.putExtra(LoanDetailsV2.getLoanGuidExtraKey(), loan.getLoanInfo().guid)
             startActivity(intent)
         } else {
-            LoanBottomSheet.newInstance(parentFragmentManager,loan.loanInfo)
+            LoanBottomSheet.newInstance(parentFragmentManager,loan.getLoanInfo())
         }
     }
 
     private fun openLoanAppDetails(loanApp: LoanApp) {
-        LoanAppBottomSheet.newInstance(parentFragmentManager,loanApp.loanInfo, fromLoanList = true)
+        LoanAppBottomSheet.newInstance(parentFragmentManager, loanApp.getLoanInfo())
     }
 
     private fun refreshLoans() {
         // A detached fragment has no context, so a refresh request is dropped silently.
         val ctx = context ?: return
-        if (isConnected(ctx)) {
+        if (GlobalApplication.instance.isNetworkAvailable()) {
             // The spinner is turned off again by the next paging emission or by onLoadFailed.
             binding.swipeContainer.isRefreshing = true
             addDisposable(loanFiltersRepo.refreshFilters().subscribe())
@@ -118,7 +118,7 @@ class LoanListFragment : SNFragment() {
             // With no connection nothing is requested, so the pull-to-refresh spinner is cleared
             // here and a toast shown.
             binding.swipeContainer.isRefreshing = false
-            showShortToast(ctx, ctx.getDefaultErrorMessage())
+            ctx.showShortToast(ctx.getDefaultErrorMessage())
         }
     }
 
@@ -260,7 +260,7 @@ class LoanListFragment : SNFragment() {
         }
 
         binding.swipeContainer.setOnRefreshListener { refreshLoans() }
-        setupTouchToHideKeyboard(binding.swipeContainer)
+        binding.swipeContainer.setupTouchToHideKeyboard()
         logUtils.logEvent("LOAN_list_view")
     }
 

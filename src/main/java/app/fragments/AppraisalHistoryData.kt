@@ -4,8 +4,9 @@ import app.hermes.types.CustomScalar
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import java.util.Date
 
-data class Models(
+data class AppraisalHistoryData(
     public val __typename: String,
     public val eventId: String,
     public val eventName: String,
@@ -58,8 +59,8 @@ data class Models(
          * eventId, eventName, verb) are read with !! and throw if they are absent. Every other
          * field may be null.
          */
-        public operator fun invoke(reader: ResponseReader): Models {
-            return Models(
+        public operator fun invoke(reader: ResponseReader): AppraisalHistoryData {
+            return AppraisalHistoryData(
                 __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                 eventId = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                 eventName = reader.readString(RESPONSE_FIELDS[2])!!,
@@ -969,10 +970,10 @@ data class Models(
             public val __typename: String,
             public val appraisalHistoryGuid: String,
             public val servicerRead: Boolean?,
-            public val eventTs: Long?,
+            public val eventTs: Date?,
             public val status: String?,
             public val statusDescription: String?,
-            public val viewable: String?,
+            public val viewable: Boolean?,
             public val imageUrl: String?,
         ) {
             public fun marshaller(): ResponseFieldMarshaller {
@@ -980,12 +981,10 @@ data class Models(
                     writer.writeString(RESPONSE_FIELDS[0], __typename)
                     writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, appraisalHistoryGuid)
                     writer.writeBoolean(RESPONSE_FIELDS[2], servicerRead)
-                    // eventTs goes through writeLong to match the forLong entry. Switching it to a
-                    // custom scalar would need both the read and the write changed.
-                    writer.writeLong(RESPONSE_FIELDS[3], eventTs)
+                    writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, eventTs)
                     writer.writeString(RESPONSE_FIELDS[4], status)
                     writer.writeString(RESPONSE_FIELDS[5], statusDescription)
-                    writer.writeString(RESPONSE_FIELDS[6], viewable)
+                    writer.writeBoolean(RESPONSE_FIELDS[6], viewable)
                     writer.writeString(RESPONSE_FIELDS[7], imageUrl)
                 }
             }
@@ -996,10 +995,10 @@ data class Models(
                         ResponseField.forString("__typename", "__typename", null, false, null),
                         ResponseField.forCustomType("appraisal_history_guid", "appraisal_history_guid", null, false, CustomScalar.ID, null),
                         ResponseField.forBoolean("servicer_read", "servicer_read", null, true, null),
-                        ResponseField.forLong("event_ts", "event_ts", null, true, null),
+                        ResponseField.forCustomType("event_ts", "event_ts", null, true, CustomScalar.ISO8601DATETIME, null),
                         ResponseField.forString("status", "status", null, true, null),
                         ResponseField.forString("status_description", "status_description", null, true, null),
-                        ResponseField.forString("viewable", "viewable", null, true, null),
+                        ResponseField.forBoolean("viewable", "viewable", null, true, null),
                         ResponseField.forString("image_url", "image_url", null, true, null),
                     )
 
@@ -1008,10 +1007,10 @@ data class Models(
                         __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                         appraisalHistoryGuid = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                         servicerRead = reader.readBoolean(RESPONSE_FIELDS[2]),
-                        eventTs = reader.readLong(RESPONSE_FIELDS[3]),
+                        eventTs = reader.readCustomType<Date>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField),
                         status = reader.readString(RESPONSE_FIELDS[4]),
                         statusDescription = reader.readString(RESPONSE_FIELDS[5]),
-                        viewable = reader.readString(RESPONSE_FIELDS[6]),
+                        viewable = reader.readBoolean(RESPONSE_FIELDS[6]),
                         imageUrl = reader.readString(RESPONSE_FIELDS[7]),
                     )
                 }
