@@ -44,7 +44,7 @@ class ContactDetailViewModel(app: Application) : SNBaseViewModel(app) {
     var selectedIndex = 0
 
     init {
-        GlobalApplication.appComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     /**

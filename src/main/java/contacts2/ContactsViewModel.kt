@@ -5,18 +5,18 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.api.ServiceManager
 import app.contacts.ContactRepository
 import app.contacts3.Contact
 import app.contacts3.Contact.AppUserContact
 import app.contacts3.Contact.ProspectContact
-import app.contacts3.ContactsPage
+import app.contacts3.PagedContactsResult
 import app.contacts4.ProfileRepository
 import androidx.paging.PagedList
 import com.ralmetia.GlobalApplication
 import com.apollographql.apollo.api.Response
-import il.O
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -46,15 +46,15 @@ class ContactsViewModel(app: Application) : AndroidViewModel(app)
     @Inject
     lateinit var contactsLoader: ProfileRepository
 
-    class ContactsPageState(pagedResults: LiveData<ContactsPage>)
+    class ContactsPageState(pagedResults: LiveData<PagedContactsResult>)
     {
         /**
          * switchMap re-subscribes whenever a new page arrives, so observers keep one stable
          * LiveData.
          */
-        val contacts: LiveData<PagedList<Contact>> = Transformations.switchMap(pagedResults) { value: ContactsPage -> value.contacts }
-        val networkErrors: LiveData<Throwable> = Transformations.switchMap(pagedResults) { value: ContactsPage -> value.networkErrors }
-        val requestStatus: LiveData<Boolean> = Transformations.switchMap(pagedResults) { value: ContactsPage -> value.requestStatus }
+        val contacts: LiveData<PagedList<Contact>> = pagedResults.switchMap { value: PagedContactsResult -> value.contacts }
+        val networkErrors: LiveData<Throwable> = pagedResults.switchMap { value: PagedContactsResult -> value.networkErrors }
+        val requestStatus: LiveData<Boolean> = pagedResults.switchMap { value: PagedContactsResult -> value.requestStatus }
     }
 
     private val resultsBySource: MutableMap<ContactGroup, ContactsPageState> = mutableMapOf()
@@ -62,7 +62,7 @@ class ContactsViewModel(app: Application) : AndroidViewModel(app)
 
     init {
         //  Register this object with the app component in order to use the graphql service.
-        GlobalApplication.getAppComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     override fun onCleared() {
@@ -81,9 +81,9 @@ class ContactsViewModel(app: Application) : AndroidViewModel(app)
             return sourcePageState
 
         // Runs a fresh repository search each time the query changes.
-        val pagedResults = Transformations.map(queryLiveData, { string: String ->
+        val pagedResults = queryLiveData.map { string: String ->
             contactsRepository.searchContacts(source, string)
-        })
+        }
 
         val state = ContactsPageState(pagedResults)
 
@@ -104,7 +104,7 @@ class ContactsViewModel(app: Application) : AndroidViewModel(app)
 
     fun search(queryString: String)
     {
-        queryLiveData.l(queryString)
+        queryLiveData.value = queryString
         contactsRepository.filterSources(queryString)
     }
 
@@ -115,8 +115,8 @@ class ContactsViewModel(app: Application) : AndroidViewModel(app)
 
         //  Delete the currently loaded data
         contactsRepository.deleteSource(source)
-            .r(AndroidSchedulers.mainThread())
-            .t { x: Throwable -> x.logErrorAndContinue() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .onErrorComplete { x: Throwable -> x.logErrorAndContinue() }
             .subscribe()
     }
 
@@ -136,12 +136,12 @@ class ContactsViewModel(app: Application) : AndroidViewModel(app)
         //  Return early if the source or owner information is not valid.
         if (source == null || ownerGuid.isEmpty() || ownerType.isEmpty())
             // An empty observable here, so callers get no items rather than an error.
-            return Observable.r()
+            return Observable.empty()
 
         //  Translate the request into its graphql equivalent values.
         val graphQlOwnerType: String = when {
-            ownerType.O("partner", ignoreCase = true) -> "Partner"
-            ownerType.O("servicer", ignoreCase = true) ->  "ServicerProfile"
+            ownerType.equals("partner", ignoreCase = true) -> "Partner"
+            ownerType.equals("servicer", ignoreCase = true) ->  "ServicerProfile"
             else -> ""
         }
 
@@ -154,21 +154,21 @@ class ContactsViewModel(app: Application) : AndroidViewModel(app)
                 {
                     Rx2Apollo.from(snServiceProvider.graphqlClient
                         .query(GetRecentContactsQuery(ownerGuid, graphQlOwnerType, "app_user")))
-                        .N { toContactList(it) }
+                        .map { toContactList(it).orEmpty() }
                 }
 
                 ContactGroup.APP_USERS ->
                 {
                     Rx2Apollo.from(snServiceProvider.graphqlClient
                         .query(GetRecentContactsQuery(ownerGuid, graphQlOwnerType, "app_user")))
-                        .N { toContactList(it) }
+                        .map { toContactList(it).orEmpty() }
                 }
 
                 ContactGroup.PROSPECTS ->
                 {
                     Rx2Apollo.from(snServiceProvider.graphqlClient
                         .query(GetRecentContactsQuery(ownerGuid, graphQlOwnerType, "prospect")))
-                        .N { toActivityList(it) }
+                        .map { toActivityList(it).orEmpty() }
                 }
 
                 else -> { null }
@@ -179,13 +179,13 @@ class ContactsViewModel(app: Application) : AndroidViewModel(app)
 
     private fun toActivityList(response: Response<*>): List<ProspectContact>?
     {
-        val queryResponse = response.b() as GetRecentContactsQuery.Data?
-        val nodes = queryResponse?.recentContacts2?.nodes
+        val queryResponse = response.data as GetRecentContactsQuery.Data?
+        val nodes = queryResponse?.recent_contacts?.nodes
 
         // A response without nodes gives null rather than an empty list.
         if (nodes != null) {
             return nodes.map {
-                ProspectContact.toProspectContact()(it) as ProspectContact }
+                ProspectContact.loanParser(it) }
         }
         else {
             return null }
@@ -193,12 +193,12 @@ class ContactsViewModel(app: Application) : AndroidViewModel(app)
 
     private fun toContactList(response: Response<*>): List<AppUserContact>?
     {
-        val queryResponse = response.b() as GetRecentContactsQuery.Data?
-        val nodes = queryResponse?.recentContacts2?.nodes
+        val queryResponse = response.data as GetRecentContactsQuery.Data?
+        val nodes = queryResponse?.recent_contacts?.nodes
 
         if (nodes != null) {
             return nodes.map {
-                AppUserContact.forUser2()(it) as AppUserContact }
+                AppUserContact.loanParser(it) }
         }
         else {
             return null

@@ -2,9 +2,8 @@ package creditreport
 
 import app.json.jsonResponseConverter
 import app.json2.DateParser
-import app.json2.optBooleanValue
 import app.json2.optObject
-import app.json2.optStringValue
+import app.json2.optStringOr
 import org.json.JSONObject
 
 /**
@@ -64,7 +63,7 @@ data class CreditReport(val guid: String,
              */
             val parser: (JSONObject) -> Owner = {
                 Owner(
-                        it.optStringValue("owner_guid"),
+                        it.optStringOr("owner_guid", ""),
                         it.optObject("loan_borrower", LoanBorrower.parser),
                         it.optObject("loan_co_borrower", LoanBorrower.parser)
                 )
@@ -79,7 +78,7 @@ data class CreditReport(val guid: String,
 
             val parser: (JSONObject) -> LoanBorrower = {
                 LoanBorrower(
-                        it.optStringValue("full_name")
+                        it.optStringOr("full_name", "")
                 )
             }
 
@@ -96,18 +95,18 @@ data class CreditReport(val guid: String,
          */
         val parser: (JSONObject) -> CreditReport = {
             CreditReport(
-                    it.optStringValue("guid"),
-                    it.optStringValue("message.message"),
-                    it.optStringValue("credit_ref_number"),
-                    it.optStringValue("order_date"),
+                    it.optStringOr("guid", ""),
+                    it.optStringOr("message.message", ""),
+                    it.optStringOr("credit_ref_number", ""),
+                    it.optStringOr("order_date", ""),
                     it.optObject("owner", Owner.parser),
-                    it.optStringValue("borrower_score_transunion"),
-                    it.optStringValue("borrower_score_equifax"),
-                    it.optStringValue("borrower_score_experian"),
-                    it.optStringValue("coborrower_score_transunion"),
-                    it.optStringValue("coborrower_score_equifax"),
-                    it.optStringValue("coborrower_score_experian"),
-                    it.optBooleanValue("viewable_report", false)
+                    it.optStringOr("borrower_score_transunion", ""),
+                    it.optStringOr("borrower_score_equifax", ""),
+                    it.optStringOr("borrower_score_experian", ""),
+                    it.optStringOr("coborrower_score_transunion", ""),
+                    it.optStringOr("coborrower_score_equifax", ""),
+                    it.optStringOr("coborrower_score_experian", ""),
+                    it.optBoolean("viewable_report", false)
             )
         }
 

@@ -2,7 +2,7 @@ package creditreport
 
 import app.json.jsonResponseConverter
 import app.json2.optNonBlankString
-import app.json2.optStringValue
+import app.json2.optStringOr
 import org.json.JSONObject
 
 /**
@@ -29,7 +29,7 @@ data class CreditReportStatus constructor(private val status: String = "waiting"
          */
         private val parser: (JSONObject) -> CreditReportStatus = {
             CreditReportStatus(
-                    it.optStringValue("status"),
+                    it.optStringOr("status", ""),
                     it.optNonBlankString("error")
             )
         }

@@ -15,7 +15,7 @@ import f6.j_2
 import f6.p_2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.n_2
+import io.reactivex.Maybe
 import unnamed.SendLetterEmailMutation
 import java.io.File
 import java.nio.charset.Charset
@@ -111,7 +111,7 @@ class DocumentRepository(
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun fetchMetaData(docUrl: String): n_2<PdfMetaData> {
+    fun fetchMetaData(docUrl: String): Maybe<PdfMetaData> {
         return snServiceProvider.service
                 .getMetaData(docUrl)
                 .t(AndroidSchedulers.mainThread())

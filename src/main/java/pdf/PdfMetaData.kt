@@ -1,8 +1,8 @@
 package pdf
 
-import json.jsonResponseConverter
-import json2.optBoolean
-import json2.optString
+import app.json.jsonResponseConverter
+import app.json2.optBoolean
+import app.json2.optString
 import org.json.JSONObject
 
 data class PdfMetaData(
@@ -18,10 +18,10 @@ data class PdfMetaData(
          */
         private val PARSER: (JSONObject) -> PdfMetaData = {
             PdfMetaData(
-                    optString(it, "doc_url"),
-                    optBoolean(it, "allow_external_viewer", true),
-                    optBoolean(it, "require_passcode", false),
-                    optBoolean(it, "allow_share", false)
+                    it.optString("doc_url"),
+                    it.optBoolean("allow_external_viewer", true),
+                    it.optBoolean("require_passcode", false),
+                    it.optBoolean("allow_share", false)
             )
         }
 

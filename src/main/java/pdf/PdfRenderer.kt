@@ -54,14 +54,14 @@ abstract class PdfRenderer {
             private val document: PdfDocument,
             private val i: Int) : PdfPage() {
             init {
-                pdfiumCore.h(document, i)
+                pdfiumCore.openPage(document, i)
             }
 
             override val pageWidth: Int
-                get() = pdfiumCore.d(document, i)
+                get() = pdfiumCore.getPageWidthPoint(document, i)
 
             override val pageHeight: Int
-                get() = pdfiumCore.e(document, i)
+                get() = pdfiumCore.getPageHeightPoint(document, i)
 
             override fun renderTo(bitmap: Bitmap) {
                 pdfiumCore.renderPageBitmap(document, bitmap, i, 0, 0, bitmap.width, bitmap.height)
@@ -87,7 +87,7 @@ abstract class PdfRenderer {
         }
 
         override fun close() {
-            pdfiumCore.a(document)
+            pdfiumCore.closeDocument(document)
         }
 
         override val pageCount: Int

@@ -149,7 +149,7 @@ class ShareViewModel(app: Application) : AndroidViewModel(app) {
     )
 
     init {
-        GlobalApplication.calcWebView.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     // Updates visibility of all panels and the title text based on the current page

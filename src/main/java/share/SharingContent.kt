@@ -1,8 +1,7 @@
 package share
 
-import app.contacts3.ContactProfileApi
+import app.contacts3.LoProfile
 import app.json.jsonResponseConverter
-import app.json2.stringOrEmpty
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.s__27013.R
 import org.json.JSONObject
@@ -51,7 +50,7 @@ data class SharingContent(
     companion object {
         fun createSharingContent(
             app: GlobalApplication,
-            profile: ContactProfileApi
+            profile: LoProfile
         ): SharingContent {
             // The disclaimer is left empty for locally built content.
             return SharingContent(
@@ -59,7 +58,7 @@ data class SharingContent(
                 emailSharingBody = buildShareHtml(profile),
                 smsSharing = app.getString(
                     R.string.contact_share_by_text_default_message,
-                    profile.getDisplayName(),
+                    profile.displayName,
                     profile.shortUrl
                 )
             )
@@ -70,11 +69,11 @@ data class SharingContent(
          * only the spaces written after the bar. The display name and short URL are inserted
          * without HTML escaping.
          */
-        private fun buildShareHtml(profile: ContactProfileApi): String = """
+        private fun buildShareHtml(profile: LoProfile): String = """
             |<html>
             |   <body>
             |       <p>Hi!</p>
-            |       <p>Take a look at ${profile.getDisplayName()}'s mobile mortgage loan app. Available for FREE on Android and iPhone, you can install it by going to:
+            |       <p>Take a look at ${profile.displayName}'s mobile mortgage loan app. Available for FREE on Android and iPhone, you can install it by going to:
             |       <br/><br/>
             |       <a href=\"${profile.shortUrl}\">${profile.shortUrl}</a></p>
             |       <p>Enjoy!</p>
@@ -89,16 +88,16 @@ data class SharingContent(
          */
         private val FROM_JSON: (JSONObject) -> SharingContent = {
             SharingContent(
-                emailSharingSubject = it.stringOrEmpty("emailSharingSubject"),
-                emailSharingBody = it.stringOrEmpty("emailSharingBody"),
-                emailSharingDisclaimer = it.stringOrEmpty("emailSharingDisclaimer"),
-                smsSharing = it.stringOrEmpty("smsSharing"),
-                partnerEmailSharingSubject = it.stringOrEmpty("partnerEmailSharingSubject"),
-                partnerEmailSharingBody = it.stringOrEmpty("partnerEmailSharingBody"),
-                partnerSmsSharing = it.stringOrEmpty("partnerSmsSharing")
+                emailSharingSubject = it.optString("emailSharingSubject"),
+                emailSharingBody = it.optString("emailSharingBody"),
+                emailSharingDisclaimer = it.optString("emailSharingDisclaimer"),
+                smsSharing = it.optString("smsSharing"),
+                partnerEmailSharingSubject = it.optString("partnerEmailSharingSubject"),
+                partnerEmailSharingBody = it.optString("partnerEmailSharingBody"),
+                partnerSmsSharing = it.optString("partnerSmsSharing")
             )
         }
 
-        val creator = jsonResponseConverter(FROM_JSON)
+        val fromJson = jsonResponseConverter(FROM_JSON)
     }
 }

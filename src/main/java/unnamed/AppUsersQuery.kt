@@ -66,7 +66,7 @@ data class AppUsersQuery(
 
   override fun variables(): Operation.Variables = variables
 
-  override fun responseFieldMapper(): unnamed.ResponseFieldMapper<Data> =
+  override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> =
       AppUsersQueryResponseFieldMapper()
 
   override fun composeRequestBody(autoPersistQueries: Boolean,

@@ -16,6 +16,7 @@ import okio.ByteString
 import app.hermes.types.CustomScalar
 import apollo.OperationDefaults
 import unnamed.appraisalhistoriesquery.GuidCursorVariablesWriter
+import unnamed.appraisalhistoriesquery.ResponseParser
 
 /**
  * Apollo query for one page of an appraisal's history, at most 15 entries, starting after the

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import fragment.AusFindingsType
+import fragments.AusFindingsType
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import app.hermes.types.DataValidity
@@ -163,7 +163,7 @@ class AusFetchNewFindingsForLoanMutation(
           // throws if the reader returns no AusFindingsType for this object, so a type that does
           // not match the fragment fails the whole parse.
           val ausFindingsType = reader.readFragment<AusFindingsType>(fields[0]) {
-            AusFindingsType.invoke(it)
+            AusFindingsType.fromReader(it)
           }!!
 
           return Fragments(ausFindingsType)
@@ -321,7 +321,7 @@ class AusFetchNewFindingsForLoanMutation(
         // An enum field is read as a raw string and turned into DataValidity through safeValueOf,
         // so a value the client does not know does not fail the read.
         val type = reader.readString(fields[2])
-        return Error(__typename, message, type?.let { DataValidity.safeValueOf(it) })
+        return Error(__typename, message, type?.let { DataValidity.fromRawValue(it) })
       }
     }
   }

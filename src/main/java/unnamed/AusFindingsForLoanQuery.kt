@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import app.fragments.AusFindings
+import fragments.AusFindingsType
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import app.hermes.types.UnderwriterTool
@@ -109,7 +109,7 @@ internal data class AusFindingsForLoanQuery(
       }
   
     data class Fragments(
-        val ausFindingsType: AusFindings
+        val ausFindingsType: AusFindingsType
     ) {
       fun marshaller(): ResponseFieldMarshaller =
         ResponseFieldMarshaller.invoke { writer ->
@@ -122,8 +122,8 @@ internal data class AusFindingsForLoanQuery(
         )
   
         fun parse(reader: ResponseReader): Fragments {
-          val ausFindingsType = reader.readFragment<AusFindings>(FIELDS[0]) { reader ->
-            AusFindings.parse(reader)
+          val ausFindingsType = reader.readFragment<AusFindingsType>(FIELDS[0]) { reader ->
+            AusFindingsType.fromReader(reader)
           }!!
           return Fragments(
             ausFindingsType = ausFindingsType

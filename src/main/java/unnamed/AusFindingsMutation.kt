@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
-import app.fragments.AusFindingsSummary
+import app.fragments.AusFindingsSummaryType
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import app.hermes.types.DataValidity
@@ -95,7 +95,7 @@ class AusFindingsMutation(final val loanGuid: String, final val ausType: Underwr
     companion object {
         /**
          * The variable names and the fragment name here must stay aligned with valueMap,
-         * RESPONSE_FIELDS and AusFindingsSummary.map, or responses will not be read back
+         * RESPONSE_FIELDS and AusFindingsSummaryType.parse, or responses will not be read back
          * correctly.
          */
         val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("mutation ausFetchNewFindingsSummaryForLoan(\$loanGuid: ID!, \$ausType: AutomatedUnderwritingSystemType!) {\n  fetch_new_findings(loan_guid: \$loanGuid, aus_type: \$ausType) {\n    __typename\n    aus_findings {\n      __typename\n      ...AusFindingsSummaryType\n    }\n    errors {\n      __typename\n      message\n      type\n    }\n  }\n}\nfragment AusFindingsSummaryType on AusFinding {\n  __typename\n  aus_identifier\n  submission_date\n  recommendation\n  analysis {\n    __typename\n    ltv\n    housing_expense_ratio\n    total_expense_ratio\n  }\n  loan_detail {\n    __typename\n    loan_type_code\n    interest_rate\n    combined_loan_amount\n  }\n}")
@@ -204,7 +204,7 @@ class AusFindingsMutation(final val loanGuid: String, final val ausType: Underwr
 
                 // An unknown type string maps through safeValueOf rather than failing; a null type
                 // stays null.
-                return Error(__typename, message, type?.let { DataValidity.safeValueOf(it) })
+                return Error(__typename, message, type?.let { DataValidity.fromRawValue(it) })
             }
         }
     }
@@ -235,9 +235,9 @@ class AusFindingsMutation(final val loanGuid: String, final val ausType: Underwr
         }
 
         /**
-         * Holds the AusFindingsSummary fragment read from the same object as Aus_findings.
+         * Holds the AusFindingsSummaryType fragment read from the same object as Aus_findings.
          */
-        data class Fragments(val ausFindingsSummaryType: AusFindingsSummary) {
+        data class Fragments(val ausFindingsSummaryType: AusFindingsSummaryType) {
             fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller { writer ->
                     writer.writeFragment(ausFindingsSummaryType.marshaller())
@@ -254,8 +254,8 @@ class AusFindingsMutation(final val loanGuid: String, final val ausType: Underwr
                  * result throws here instead of yielding empty findings.
                  */
                 @Suppress("ObjectLiteralToLambda")
-                fun map(reader: ResponseReader): Fragments = Fragments(reader.readFragment(RESPONSE_FIELDS[0], object : Function1<ResponseReader, AusFindingsSummary> {
-                    override fun invoke(reader: ResponseReader) = AusFindingsSummary.map(reader)
+                fun map(reader: ResponseReader): Fragments = Fragments(reader.readFragment(RESPONSE_FIELDS[0], object : Function1<ResponseReader, AusFindingsSummaryType> {
+                    override fun invoke(reader: ResponseReader) = AusFindingsSummaryType.parse(reader)
                 })!!)
             }
         }

@@ -178,7 +178,7 @@ data class AusFindingsQuery(
 				fun read(reader: ResponseReader): Fragments {
 					return Fragments(
 						ausFindingLite = reader.readFragment(FIELDS[0]) {
-							AusFindingLite.FACTORY.read(it)
+							AusFindingLite.map(it)
 						}!!
 					)
 				}

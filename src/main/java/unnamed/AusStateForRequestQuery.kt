@@ -139,7 +139,7 @@ class AusStateForRequestQuery(
       writer.writeString(FIELDS[0], typename)
       // The enum goes back out as its raw server string, so a round trip keeps the value the
       // server sent.
-      writer.writeString(FIELDS[1], state?.getRawValue())
+      writer.writeString(FIELDS[1], state?.rawValue)
       // Null list items are not expected here; fromResponse rejects them before this point.
       writer.writeList(FIELDS[2], errors) { value, listItemWriter -> value?.forEach { listItemWriter.writeString(it) } }
     }
@@ -180,7 +180,7 @@ class AusStateForRequestQuery(
        */
       fun fromResponse(reader: ResponseReader) = AusRequestQuery(
         reader.readString(FIELDS[0])!!,
-        reader.readString(FIELDS[1])?.let { JobStatus.safeValueOf(it) },
+        reader.readString(FIELDS[1])?.let { JobStatus.fromRawValue(it) },
         reader.readList(FIELDS[2]) { it.readString() }?.map { it!! }
       )
     }

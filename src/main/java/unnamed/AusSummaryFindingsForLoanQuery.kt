@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import app.fragments.AusFindingsSummary
+import app.fragments.AusFindingsSummaryType
 import app.hermes.types.CustomScalar
 import app.hermes.types.UnderwriterTool
 import apollo.OperationDefaults
@@ -171,7 +171,7 @@ data class AusSummaryFindingsForLoanQuery(
 
     @Suppress("UNUSED_PARAMETER")
     data class Fragments(
-      val ausFindingsSummaryType: AusFindingsSummary
+      val ausFindingsSummaryType: AusFindingsSummaryType
     ) {
       companion object FragmentsMapper {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf<ResponseField>(
@@ -181,11 +181,11 @@ data class AusSummaryFindingsForLoanQuery(
         @Suppress("UNCHECKED_CAST")
         fun map(reader: ResponseReader): Fragments {
           val ausFindingsSummaryType =
-              reader.readFragment<AusFindingsSummary>(RESPONSE_FIELDS[0]) {
+              reader.readFragment<AusFindingsSummaryType>(RESPONSE_FIELDS[0]) {
               // The non-null assertion means a findings object whose type does not match the
               // AusFindingsSummaryType fragment fails here instead of yielding a Fragments without
               // data.
-              AusFindingsSummary.map(it) }!!
+              AusFindingsSummaryType.parse(it) }!!
           return Fragments(ausFindingsSummaryType)
         }
       }

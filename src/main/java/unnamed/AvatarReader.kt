@@ -9,6 +9,6 @@ import unnamed.OrderVoaFormQuery.AsCustomFormDateField
 internal object AvatarReader : Function1<ResponseReader, AsCustomFormDateField> {
 
     override fun invoke(reader: ResponseReader): AsCustomFormDateField {
-        return AsCustomFormDateField.invoke(reader)
+        return AsCustomFormDateField.map(reader)
     }
 }

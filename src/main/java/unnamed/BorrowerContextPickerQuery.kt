@@ -238,10 +238,10 @@ class BorrowerContextPickerQuery(val appUserGuid: String) : Query<BorrowerContex
             PropertyCardFragment.map(reader)
           }
           val titleFragment = reader.readFragment(RESPONSE_FIELDS[1]) { reader ->
-            TitleFragment.FACTORY.map(reader)
+            TitleFragment.read(reader)
           }
           val smallButtonFragment = reader.readFragment(RESPONSE_FIELDS[2]) { reader ->
-            SmallButtonFragment.mapper.map(reader)
+            SmallButtonFragment.invoke(reader)
           }
           val contextGroupFragment = reader.readFragment(RESPONSE_FIELDS[3]) { reader ->
             ContextGroupFragment.read(reader)

@@ -2,9 +2,9 @@ package unnamed
 
 import com.apollographql.apollo.api.internal.ResponseReader
 
-object SettingsQueryContactReader : Function1<ResponseReader, SettingsQuery.ChatSetting?> {
+object SettingsQueryContactReader : Function1<ResponseReader, SettingsQuery.Chat_setting?> {
   /**
    * Reads one ChatSetting via its map; the result may be null.
    */
-  override fun invoke(reader: ResponseReader): SettingsQuery.ChatSetting? = SettingsQuery.ChatSetting.map(reader)
+  override fun invoke(reader: ResponseReader): SettingsQuery.Chat_setting? = SettingsQuery.Chat_setting.read(reader)
 }

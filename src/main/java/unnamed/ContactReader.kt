@@ -9,6 +9,6 @@ import unnamed.OrderVoaFormQuery.AsCustomFormSSNField
 internal object ContactReader : Function1<ResponseReader, AsCustomFormSSNField> {
 
     override fun invoke(reader: ResponseReader): AsCustomFormSSNField {
-        return AsCustomFormSSNField.invoke(reader)
+        return AsCustomFormSSNField.map(reader)
     }
 }

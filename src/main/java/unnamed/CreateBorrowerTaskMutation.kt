@@ -255,7 +255,7 @@ data class CreateBorrowerTaskMutation(
                     // The fragment is required. A null result from the reader throws here, so a
                     // LoanDocFolder always carries a LoanDocFolderFragment.
                     val loanDocFolderFragment = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
-                        LoanDocFolderFragment.parser.map(reader = reader)
+                        LoanDocFolderFragment.parse(reader = reader)
                     }!!
                     return Fragments(loanDocFolderFragment)
                 }

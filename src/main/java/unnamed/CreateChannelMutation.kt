@@ -18,6 +18,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import apollo.OperationDefaults
 import unnamed.createchannelmutation.ConfirmedVariablesWriter
+import unnamed.createchannelmutation.ResponseParser
 
 /**
  * A GraphQL mutation that creates a chat channel for user_guids; confirmed is passed through

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object DReader : (ResponseReader) -> RemoveLoanPartnerFromLoanMutation.Company {
   public override fun invoke(reader: ResponseReader): RemoveLoanPartnerFromLoanMutation.Company =
-      RemoveLoanPartnerFromLoanMutation.Company.invoke(reader)
+      RemoveLoanPartnerFromLoanMutation.Company.map(reader)
 }

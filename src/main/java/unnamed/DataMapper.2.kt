@@ -9,5 +9,5 @@ import unnamed.ActivityFeedPagedResolvedLoanTasksQuery.Data
  * is parsed in one call.
  */
 class ActivityFeedPagedResolvedLoanTasksQueryDataMapper : ResponseFieldMapper<Data> {
-    override fun map(responseReader: ResponseReader): Data = Data.map(responseReader)
+    override fun map(responseReader: ResponseReader): Data = Data.invoke(responseReader)
 }

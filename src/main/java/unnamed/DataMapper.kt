@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 public class DataMapper : ResponseFieldMapper<GetChannelsQuery.Data> {
   public override fun map(responseReader: ResponseReader): GetChannelsQuery.Data =
-      GetChannelsQuery.Data.map(responseReader)
+      GetChannelsQuery.Data.invoke(responseReader)
 }

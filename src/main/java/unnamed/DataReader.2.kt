@@ -9,6 +9,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 class AppUserLoansAndAppsQueryDataReader : ResponseFieldMapper<AppUserLoansAndAppsQuery.Data> {
     override fun map(responseReader: ResponseReader): AppUserLoansAndAppsQuery.Data {
-        return AppUserLoansAndAppsQuery.Data.map(responseReader)
+        return AppUserLoansAndAppsQuery.Data.invoke(responseReader)
     }
 }

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object DetailFromReader : Function1<ResponseReader, GetChannelsQuery.PageInfo> {
   override fun invoke(reader: ResponseReader): GetChannelsQuery.PageInfo =
-      GetChannelsQuery.PageInfo.map(reader)
+      GetChannelsQuery.PageInfo.invoke(reader)
 }

@@ -7,5 +7,5 @@ import unnamed.ActivityFeedPagedResolvedLoanTasksQuery.PageInfo
  * Function object that parses the PageInfo object holding paging state for the query.
  */
 internal object DetailReader : (ResponseReader) -> PageInfo {
-    override fun invoke(reader: ResponseReader): PageInfo = PageInfo.map(reader)
+    override fun invoke(reader: ResponseReader): PageInfo = PageInfo.invoke(reader)
 }

@@ -10,6 +10,6 @@ import unnamed.OrderVoaFormQuery.VoaOrderForm
 internal object DetailsReader : Function1<ResponseReader, VoaOrderForm> {
 
     override fun invoke(reader: ResponseReader): VoaOrderForm {
-        return VoaOrderForm.invoke(reader)
+        return VoaOrderForm.map(reader)
     }
 }

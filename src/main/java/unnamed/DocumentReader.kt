@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object DocumentReader : (ResponseReader) -> GetPartnersForLoanQuery.Company {
     override fun invoke(reader: ResponseReader): GetPartnersForLoanQuery.Company {
-        return GetPartnersForLoanQuery.Company.map(reader)
+        return GetPartnersForLoanQuery.Company(reader)
     }
 }

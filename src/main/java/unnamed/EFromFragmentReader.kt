@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 @Suppress("NAME_SHADOWING", "UNUSED_VARIABLE")
 internal object EFromReader : (ResponseReader) -> AppUsersQuery.Loan {
   override fun invoke(reader: ResponseReader): AppUsersQuery.Loan  {
-    return AppUsersQuery.Loan.map(reader)
+    return AppUsersQuery.Loan.invoke(reader)
   }
 }
 

@@ -9,6 +9,6 @@ object EdgeListReader : Function1<ResponseReader.ListItemReader, LoanApp.Edge> {
   override fun invoke(`object`: ResponseReader.ListItemReader) = `object`.readObject(EdgeItemReader)
 
   object EdgeItemReader : Function1<ResponseReader, LoanApp.Edge> {
-    override fun invoke(`object`: ResponseReader) = LoanApp.Edge.fromResponse(`object`)
+    override fun invoke(`object`: ResponseReader) = LoanApp.Edge.invoke(`object`)
   }
 }

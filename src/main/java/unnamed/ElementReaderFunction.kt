@@ -7,5 +7,5 @@ internal object ElementReaderFunction : Function1<ResponseReader, ActivityFeedUn
      * Builds the UnresolvedLoanTasks object from its nested reader.
      */
     override fun invoke(reader: ResponseReader): ActivityFeedUnfinishedAggregatedLoanTasksQuery.UnresolvedLoanTasks =
-        ActivityFeedUnfinishedAggregatedLoanTasksQuery.UnresolvedLoanTasks.map(reader)
+        ActivityFeedUnfinishedAggregatedLoanTasksQuery.UnresolvedLoanTasks.read(reader)
 }

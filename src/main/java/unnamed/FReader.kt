@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object FReader : (ResponseReader) -> RemoveLoanPartnerFromLoanMutation.Loan {
   public override fun invoke(reader: ResponseReader): RemoveLoanPartnerFromLoanMutation.Loan =
-      RemoveLoanPartnerFromLoanMutation.Loan.invoke(reader)
+      RemoveLoanPartnerFromLoanMutation.Loan.map(reader)
 }

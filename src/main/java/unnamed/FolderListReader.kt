@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object FolderListReader : (ResponseReader) -> GetPartnersForLoanQuery.Loan {
     override fun invoke(reader: ResponseReader): GetPartnersForLoanQuery.Loan {
-        return GetPartnersForLoanQuery.Loan.map(reader)
+        return GetPartnersForLoanQuery.Loan(reader)
     }
 }

@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object FolderReader : (ResponseReader) -> GetPartnersForLoanQuery.Partner {
     override fun invoke(reader: ResponseReader): GetPartnersForLoanQuery.Partner {
-        return GetPartnersForLoanQuery.Partner.map(reader)
+        return GetPartnersForLoanQuery.Partner(reader)
     }
 }

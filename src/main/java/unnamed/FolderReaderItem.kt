@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object FolderReaderItem : (ResponseReader) -> GetPartnersForLoanQuery.SellerAgent {
     override fun invoke(reader: ResponseReader): GetPartnersForLoanQuery.SellerAgent {
-        return GetPartnersForLoanQuery.SellerAgent.map(reader)
+        return GetPartnersForLoanQuery.SellerAgent(reader)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object FragmentItemReader : (ResponseReader) -> GetChannelQuery.User {
     override fun invoke(reader: ResponseReader): GetChannelQuery.User {
-        return GetChannelQuery.User.map(reader)
+        return GetChannelQuery.User.parse(reader)
     }
 
 }

@@ -3,14 +3,14 @@ package unnamed
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 @Suppress("NAME_SHADOWING")
-internal object GListWriter : (List<AppUsersQuery.LoanMilestone?>?, ResponseWriter.ListItemWriter) -> Unit {
+internal object GListWriter : (List<AppUsersQuery.Loan_milestone?>?, ResponseWriter.ListItemWriter) -> Unit {
   fun writeItems(
-    list: List<AppUsersQuery.LoanMilestone?>?,
+    list: List<AppUsersQuery.Loan_milestone?>?,
     listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list writes nothing. A null element still passes null to c rather than being skipped.
     list?.forEach{ listItemWriter.writeObject(it?.marshaller()) }
   }
-  override fun invoke(list: List<AppUsersQuery.LoanMilestone?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+  override fun invoke(list: List<AppUsersQuery.Loan_milestone?>?, listItemWriter: ResponseWriter.ListItemWriter) {
     writeItems(list, listItemWriter)
   }
 }

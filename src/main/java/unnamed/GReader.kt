@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object GReader : (ResponseReader) -> RemoveLoanPartnerFromLoanMutation.Partner {
   public override fun invoke(reader: ResponseReader): RemoveLoanPartnerFromLoanMutation.Partner =
-      RemoveLoanPartnerFromLoanMutation.Partner.invoke(reader)
+      RemoveLoanPartnerFromLoanMutation.Partner.map(reader)
 }

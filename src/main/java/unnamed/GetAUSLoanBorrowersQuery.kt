@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import app.fragments.LoanBorrowerFragment
+import app.fragments.AUSLoanBorrowerFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import apollo.OperationDefaults
@@ -164,7 +164,7 @@ data class GetAUSLoanBorrowersQuery(
     }
 
     data class Fragments(
-      val aUSLoanBorrowerFragment: LoanBorrowerFragment
+      val aUSLoanBorrowerFragment: AUSLoanBorrowerFragment
     ) {
 
       /**
@@ -181,8 +181,8 @@ data class GetAUSLoanBorrowersQuery(
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
-          val aUSLoanBorrowerFragment = reader.readFragment<LoanBorrowerFragment>(
-              RESPONSE_FIELDS[0]) { fragmentReader -> LoanBorrowerFragment(fragmentReader) }!!
+          val aUSLoanBorrowerFragment = reader.readFragment<AUSLoanBorrowerFragment>(
+              RESPONSE_FIELDS[0]) { fragmentReader -> AUSLoanBorrowerFragment(fragmentReader) }!!
           return Fragments(aUSLoanBorrowerFragment)
         }
       }
@@ -214,7 +214,7 @@ data class GetAUSLoanBorrowersQuery(
     }
 
     data class Fragments(
-      val aUSLoanBorrowerFragment: LoanBorrowerFragment
+      val aUSLoanBorrowerFragment: AUSLoanBorrowerFragment
     ) {
 
       fun marshaller() = ResponseFieldMarshaller { writer ->
@@ -231,8 +231,8 @@ data class GetAUSLoanBorrowersQuery(
          * throws.
          */
         operator fun invoke(reader: ResponseReader): Fragments {
-          val aUSLoanBorrowerFragment = reader.readFragment<LoanBorrowerFragment>(
-              RESPONSE_FIELDS[0]) { fragmentReader -> LoanBorrowerFragment(fragmentReader) }!!
+          val aUSLoanBorrowerFragment = reader.readFragment<AUSLoanBorrowerFragment>(
+              RESPONSE_FIELDS[0]) { fragmentReader -> AUSLoanBorrowerFragment(fragmentReader) }!!
           return Fragments(aUSLoanBorrowerFragment)
         }
       }
@@ -250,7 +250,7 @@ data class GetAUSLoanBorrowersQuery(
 
     /**
      * The margin-stripped text is minified once at class load. Its fragment definition must stay
-     * in sync with LoanBorrowerFragment's parser, which reads first_name and last_name.
+     * in sync with AUSLoanBorrowerFragment's parser, which reads first_name and last_name.
      */
     private val OPERATION_DOCUMENT: String = QueryDocumentMinifier.minify("""
         |query getAUSLoanBorrowers(${'$'}loanGuid: ID!) {

@@ -20,7 +20,7 @@ import apollo.OperationDefaults
  * Nothing is sent for an input left at Input.absent(). A value wrapped with Input.optional or
  * Input.fromNullable is sent, even when that value is null.
  */
-class GetChannelsQuery(after: Input<String> = Input.absent(), search: Input<String> = Input.absent()) : Query<GetChannelsQuery.Data, Data, Operation.Variables>, OperationDefaults<GetChannelsQuery.Data, Data, Operation.Variables> {
+class GetChannelsQuery(after: Input<String> = Input.absent(), search: Input<String> = Input.absent()) : Query<GetChannelsQuery.Data, GetChannelsQuery.Data, Operation.Variables>, OperationDefaults<GetChannelsQuery.Data, GetChannelsQuery.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT

@@ -160,7 +160,7 @@ data class GetCreditStatusQuery(val loanGuid: Input<String> = Input.absent(), va
       operator fun invoke(reader: ResponseReader): CreditState {
         return CreditState(
                 __typename = reader.readString(FIELDS[0])!!,
-                state = OrderStatus.safeValueOf(reader.readString(FIELDS[1])!!),
+                state = OrderStatus.fromRawValue(reader.readString(FIELDS[1])!!),
                 borrowerAuthorizationState = reader.readObject<BorrowerAuthorizationState>(FIELDS[2]) { reader -> BorrowerAuthorizationState(reader) }!!,
                 coBorrowerAuthorizationState = reader.readObject<CoBorrowerAuthorizationState>(FIELDS[3]) { reader -> CoBorrowerAuthorizationState(reader) }
         )
@@ -203,7 +203,7 @@ data class GetCreditStatusQuery(val loanGuid: Input<String> = Input.absent(), va
         return CreditReport(
                 __typename = reader.readString(FIELDS[0])!!,
                 guid = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!,
-                creditType = CreditPullType.safeValueOf(reader.readString(FIELDS[2])!!),
+                creditType = CreditPullType.fromRawValue(reader.readString(FIELDS[2])!!),
                 updatedDate = reader.readString(FIELDS[3])!!,
                 qualifyingScore = reader.readInt(FIELDS[4]),
                 imageUrl = reader.readString(FIELDS[5]),
@@ -231,7 +231,7 @@ data class GetCreditStatusQuery(val loanGuid: Input<String> = Input.absent(), va
       operator fun invoke(reader: ResponseReader): BorrowerAuthorizationState {
         return BorrowerAuthorizationState(
                 __typename = reader.readString(FIELDS[0])!!,
-                authorizationState = reader.readString(FIELDS[1])?.let { ConsentStatus.safeValueOf(it) }
+                authorizationState = reader.readString(FIELDS[1])?.let { ConsentStatus.fromRawValue(it) }
         )
       }
     }
@@ -256,7 +256,7 @@ data class GetCreditStatusQuery(val loanGuid: Input<String> = Input.absent(), va
       operator fun invoke(reader: ResponseReader): CreditDetail {
         return CreditDetail(
                 __typename = reader.readString(FIELDS[0])!!,
-                borrowerType = BorrowerRole2.safeValueOf(reader.readString(FIELDS[1])!!),
+                borrowerType = BorrowerRole2.fromRawValue(reader.readString(FIELDS[1])!!),
                 creditScores = reader.readList<CreditScore>(FIELDS[2]) { reader ->
                   reader.readObject<CreditScore> { reader -> CreditScore(reader) }
                 }!!.map { it!! }
@@ -280,7 +280,7 @@ data class GetCreditStatusQuery(val loanGuid: Input<String> = Input.absent(), va
       operator fun invoke(reader: ResponseReader): CoBorrowerAuthorizationState {
         return CoBorrowerAuthorizationState(
                 __typename = reader.readString(FIELDS[0])!!,
-                authorizationState = reader.readString(FIELDS[1])?.let { ConsentStatus.safeValueOf(it) }
+                authorizationState = reader.readString(FIELDS[1])?.let { ConsentStatus.fromRawValue(it) }
         )
       }
     }

@@ -38,7 +38,7 @@ class GetHermesContactsQuery(
   override fun wrapData(data: Data?): Data? = data
 
   // GetHermesContactsQueryResponseFieldMapper here is the generated mapper class of this package
-  override fun responseFieldMapper(): unnamed.ResponseFieldMapper<Data> =
+  override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> =
       GetHermesContactsQueryResponseFieldMapper()
 
   override fun variables(): Operation.Variables = variables

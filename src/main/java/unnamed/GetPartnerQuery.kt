@@ -273,7 +273,7 @@ class GetPartnerQuery(id: String) : Query<GetPartnerQuery.Data, GetPartnerQuery.
         operator fun invoke(reader: ResponseReader): Fragments {
           // The !! requires the reader to always supply a PartnerFragment; Partner is the only
           // type the fragment applies to.
-          return Fragments(reader.readFragment(FIELDS[0]){reader ->PartnerFragment.MAPPER.invoke(reader)}!!)
+          return Fragments(reader.readFragment(FIELDS[0]){reader ->PartnerFragment.MAPPER.map(reader)}!!)
         }
       }
     }

@@ -5,11 +5,11 @@ import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import apiinternal.Marshaller
-import apiinternal.QueryDocumentBuilder
-import apiinternal.QueryDocumentComposer
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apiinternal.ResponseMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
@@ -34,12 +34,12 @@ class GetRecentContactsQuery(val ownerGuid: String, val ownerType: String, val c
          * selection set here must stay in step with the FIELDS arrays of the nested classes,
          * because the parsers read only the fields listed there.
          */
-        val QUERY_DOCUMENT: String = QueryDocumentBuilder.minify("query getRecentContacts(\$ownerGuid: ID!, \$ownerType: String!, \$contactType: String!) {\n  recent_contacts(owner_guid: \$ownerGuid, owner_type: \$ownerType, contact_type: \$contactType) {\n    __typename\n    pageInfo {\n      __typename\n      hasNextPage\n      startCursor\n      endCursor\n      hasPreviousPage\n    }\n    filteredTotal\n    nodes {\n      __typename\n      id\n      guid\n      recent_activity\n      prospect {\n        __typename\n        id\n        guid\n        first_name\n        last_name\n        full_name\n        email\n        unformatted_phone\n        created_at\n      }\n      app_user {\n        __typename\n        id\n        guid\n        first_name\n        last_name\n        unformatted_phone\n        allow_loan_app_access\n        last_activity_at\n        default_loan_guid\n        user_loan_apps {\n          __typename\n          guid\n          submitted\n          submitted_at\n          created_at\n          created_at_index\n          updated_at\n          total_phases\n          phases_complete\n        }\n        servicer_profile {\n          __typename\n          guid\n        }\n        loan_borrower {\n          __typename\n          home_phone\n          cell_phone\n          work_phone\n        }\n        partner {\n          __typename\n          id\n          guid\n        }\n        user {\n          __typename\n          email\n        }\n      }\n    }\n  }\n}")
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query getRecentContacts(\$ownerGuid: ID!, \$ownerType: String!, \$contactType: String!) {\n  recent_contacts(owner_guid: \$ownerGuid, owner_type: \$ownerType, contact_type: \$contactType) {\n    __typename\n    pageInfo {\n      __typename\n      hasNextPage\n      startCursor\n      endCursor\n      hasPreviousPage\n    }\n    filteredTotal\n    nodes {\n      __typename\n      id\n      guid\n      recent_activity\n      prospect {\n        __typename\n        id\n        guid\n        first_name\n        last_name\n        full_name\n        email\n        unformatted_phone\n        created_at\n      }\n      app_user {\n        __typename\n        id\n        guid\n        first_name\n        last_name\n        unformatted_phone\n        allow_loan_app_access\n        last_activity_at\n        default_loan_guid\n        user_loan_apps {\n          __typename\n          guid\n          submitted\n          submitted_at\n          created_at\n          created_at_index\n          updated_at\n          total_phases\n          phases_complete\n        }\n        servicer_profile {\n          __typename\n          guid\n        }\n        loan_borrower {\n          __typename\n          home_phone\n          cell_phone\n          work_phone\n        }\n        partner {\n          __typename\n          id\n          guid\n        }\n        user {\n          __typename\n          email\n        }\n      }\n    }\n  }\n}")
     }
 
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
-        override fun marshaller(): Marshaller {
+        override fun marshaller(): InputFieldMarshaller {
             return InputWriter(this@GetRecentContactsQuery)
         }
 
@@ -67,24 +67,18 @@ class GetRecentContactsQuery(val ownerGuid: String, val ownerType: String, val c
         return variables
     }
 
-    override fun responseFieldMapper(): ResponseMapper<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return GetRecentContactsQueryResponseParser()
     }
 
     /**
-     * Delegates entirely to QueryDocumentComposer. autoPersistQueries and withQueryDocument are
+     * Delegates entirely to OperationRequestBodyComposer. autoPersistQueries and withQueryDocument are
      * passed through unchanged and decide what goes into the body.
      */
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return QueryDocumentComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
-    /**
-     * No fields depend on others, so the data is returned unchanged.
-     */
-    override fun withDependentFields(data: Data): Data {
-        return data
-    }
 
     /**
      * A fixed string that is the same for every instance, whatever the variable values.
@@ -157,7 +151,7 @@ class GetRecentContactsQuery(val ownerGuid: String, val ownerType: String, val c
                 // Argument order must match the AppUser constructor and FIELDS indices 0 to 13.
                 // Each read uses the ResponseField at the same index, so reordering FIELDS without
                 // reordering these reads would pair values with the wrong fields.
-                return AppUser(responseReader.readString(FIELDS[0])!!, responseReader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!, responseReader.readCustomType<String>(FIELDS[2] as ResponseField.CustomTypeField)!!, responseReader.readString(FIELDS[3]), responseReader.readString(FIELDS[4]), responseReader.readString(FIELDS[5]), responseReader.readBoolean(FIELDS[6]), responseReader.readCustomType<Date>(FIELDS[7] as ResponseField.CustomTypeField), responseReader.readCustomType<String>(FIELDS[8] as ResponseField.CustomTypeField), responseReader.readList(FIELDS[9]) { reader -> reader.readObject { itemReader -> UserLoanApp.map(itemReader) } }, responseReader.readObject(FIELDS[10]) { reader -> ServicerProfile.map(reader) }, responseReader.readObject(FIELDS[11]) { reader -> LoanBorrower.map(reader) }, responseReader.readObject(FIELDS[12]) { reader -> Partner.map(reader) }, responseReader.readObject(FIELDS[13]) { reader -> User.map(reader) })
+                return AppUser(responseReader.readString(FIELDS[0])!!, responseReader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!, responseReader.readCustomType<String>(FIELDS[2] as ResponseField.CustomTypeField)!!, responseReader.readString(FIELDS[3]), responseReader.readString(FIELDS[4]), responseReader.readString(FIELDS[5]), responseReader.readBoolean(FIELDS[6]), responseReader.readCustomType<Date>(FIELDS[7] as ResponseField.CustomTypeField), responseReader.readCustomType<String>(FIELDS[8] as ResponseField.CustomTypeField), responseReader.readList(FIELDS[9]) { reader -> reader.readObject { itemReader -> UserLoanApp.map(itemReader) } }?.map { it!! }, responseReader.readObject(FIELDS[10]) { reader -> ServicerProfile.map(reader) }, responseReader.readObject(FIELDS[11]) { reader -> LoanBorrower.map(reader) }, responseReader.readObject(FIELDS[12]) { reader -> Partner.map(reader) }, responseReader.readObject(FIELDS[13]) { reader -> User.map(reader) })
             }
         }
 
@@ -655,7 +649,7 @@ class GetRecentContactsQuery(val ownerGuid: String, val ownerType: String, val c
                         responseReader.readString(FIELDS[0])!!,
                         responseReader.readObject(FIELDS[1]) { reader -> PageInfo.map(reader) }!!,
                         responseReader.readInt(FIELDS[2])!!,
-                        responseReader.readList(FIELDS[3]) { reader -> reader.readObject { itemReader -> Node.map(itemReader) } })
+                        responseReader.readList(FIELDS[3]) { reader -> reader.readObject { itemReader -> Node.map(itemReader) } }?.map { it!! })
             }
         }
 

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import app.fragments.LoanAppBorrowerFragment
+import app.fragments.VOIELoanAppBorrowerFragment
 import app.hermes.types.CustomScalar
 import okio.ByteString
 import apollo.OperationDefaults
@@ -268,7 +268,7 @@ class GetVOIELoanAppDetailsQuery(val loanAppGuid: String):
     }
 
     class BorrowerFragments(
-      val vOIELoanAppBorrowerFragment: LoanAppBorrowerFragment
+      val vOIELoanAppBorrowerFragment: VOIELoanAppBorrowerFragment
     ) {
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller {
@@ -303,8 +303,8 @@ class GetVOIELoanAppDetailsQuery(val loanAppGuid: String):
           // The fragment is read from the same reader as the enclosing object, so its fields come
           // from the borrower's own JSON object. The non-null assertion means a null fragment
           // result throws instead of building a BorrowerFragments.
-          var vOIELoanAppBorrowerFragment = reader.readFragment<LoanAppBorrowerFragment>(FIELDS[0]) { reader ->
-            LoanAppBorrowerFragment.MAPPER.parse(reader)
+          var vOIELoanAppBorrowerFragment = reader.readFragment<VOIELoanAppBorrowerFragment>(FIELDS[0]) { reader ->
+            VOIELoanAppBorrowerFragment.map(reader)
           }
           return BorrowerFragments(vOIELoanAppBorrowerFragment!!)
         }
@@ -369,7 +369,7 @@ class GetVOIELoanAppDetailsQuery(val loanAppGuid: String):
     }
 
     class CoBorrowerFragments(
-      val vOIELoanAppBorrowerFragment: LoanAppBorrowerFragment
+      val vOIELoanAppBorrowerFragment: VOIELoanAppBorrowerFragment
     ) {
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller {
@@ -405,8 +405,8 @@ class GetVOIELoanAppDetailsQuery(val loanAppGuid: String):
           // The co-borrower fragment is read from the co-borrower's own reader, so its fields come
           // from that nested object, and a null result throws at the non-null assertion below.
           var vOIELoanAppBorrowerFragment =
-            reader.readFragment<LoanAppBorrowerFragment>(FIELDS[0]) { reader ->
-              LoanAppBorrowerFragment.MAPPER.parse(reader)
+            reader.readFragment<VOIELoanAppBorrowerFragment>(FIELDS[0]) { reader ->
+              VOIELoanAppBorrowerFragment.map(reader)
             }
           return CoBorrowerFragments(vOIELoanAppBorrowerFragment!!)
         }

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import fragments.VOIELoanBorrowerFragment
+import app.fragments.VOIELoanBorrowerFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import apollo.OperationDefaults
@@ -190,7 +190,7 @@ class GetVOIELoanDetailsQuery(
         fun parse(reader: ResponseReader): Fragments {
           // The !! fails the parse if the fragment cannot be read for this object.
           val vOIELoanBorrowerFragment = reader.readFragment<VOIELoanBorrowerFragment>(RESPONSE_FIELDS[0]) {
-              VOIELoanBorrowerFragment.parse(it) }!!
+              VOIELoanBorrowerFragment.map(it) }!!
           return Fragments(
             vOIELoanBorrowerFragment=vOIELoanBorrowerFragment
           )
@@ -359,7 +359,7 @@ class GetVOIELoanDetailsQuery(
 
         fun parse(reader: ResponseReader): Fragments {
           val vOIELoanBorrowerFragment = reader.readFragment<VOIELoanBorrowerFragment>(RESPONSE_FIELDS[0]) {
-              VOIELoanBorrowerFragment.parse(it) }!!
+              VOIELoanBorrowerFragment.map(it) }!!
           return Fragments(
             vOIELoanBorrowerFragment=vOIELoanBorrowerFragment
           )

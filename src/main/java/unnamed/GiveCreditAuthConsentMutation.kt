@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
-import app.hermes.types.BorrowerConsentInput
+import app.hermes.types.BorrowerConsentInputType
 import app.hermes.types.CustomScalar
 import apollo.OperationDefaults
 
@@ -25,7 +25,7 @@ class GiveCreditAuthConsentMutation : Mutation<GiveCreditAuthConsentMutation.Dat
   public constructor(
     loanGuid: Input<kotlin.String>,
     loanAppGuid: Input<kotlin.String>,
-    creditBorrowerConsentInputType: List<BorrowerConsentInput>
+    creditBorrowerConsentInputType: List<BorrowerConsentInputType>
   ) {
     this.loanGuid = loanGuid
     this.loanAppGuid = loanAppGuid
@@ -36,7 +36,7 @@ class GiveCreditAuthConsentMutation : Mutation<GiveCreditAuthConsentMutation.Dat
 
   public val loanAppGuid: Input<kotlin.String>
 
-  public val creditBorrowerConsentInputType: List<BorrowerConsentInput>
+  public val creditBorrowerConsentInputType: List<BorrowerConsentInputType>
 
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {

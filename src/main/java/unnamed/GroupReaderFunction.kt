@@ -7,5 +7,5 @@ internal object GroupReaderFunction : Function1<ResponseReader, ActivityFeedUnfi
      * Builds one ServicerProfile from its nested object reader.
      */
     override fun invoke(reader: ResponseReader): ActivityFeedUnfinishedAggregatedLoanTasksQuery.ServicerProfile =
-        ActivityFeedUnfinishedAggregatedLoanTasksQuery.ServicerProfile.map(reader)
+        ActivityFeedUnfinishedAggregatedLoanTasksQuery.ServicerProfile.read(reader)
 }

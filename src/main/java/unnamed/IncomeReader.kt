@@ -3,10 +3,10 @@ package unnamed
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object IncomeReader :
-  Function1<ResponseReader, SettingsQuery.ObSetting?> {
+  Function1<ResponseReader, SettingsQuery.Ob_setting?> {
   /**
    * Reads one ObSetting via its map; the result may be null.
    */
-  override fun invoke(reader: ResponseReader): SettingsQuery.ObSetting? =
-    SettingsQuery.ObSetting.map(reader)
+  override fun invoke(reader: ResponseReader): SettingsQuery.Ob_setting? =
+    SettingsQuery.Ob_setting.read(reader)
 }

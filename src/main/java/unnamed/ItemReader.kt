@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object ItemReader : (ResponseReader) -> GetChannelQuery.Messages {
     override fun invoke(reader: ResponseReader): GetChannelQuery.Messages {
-        return GetChannelQuery.Messages.map(reader)
+        return GetChannelQuery.Messages.parse(reader)
     }
 
 }

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object JReader : (ResponseReader) -> RemoveLoanPartnerFromLoanMutation.User {
   public override fun invoke(reader: ResponseReader): RemoveLoanPartnerFromLoanMutation.User =
-      RemoveLoanPartnerFromLoanMutation.User.invoke(reader)
+      RemoveLoanPartnerFromLoanMutation.User.map(reader)
 }

@@ -5,6 +5,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 @Suppress("NAME_SHADOWING", "UNUSED_VARIABLE")
 internal object KFromReader : (ResponseReader) -> AppUsersQuery.Partner {
   override fun invoke(reader: ResponseReader): AppUsersQuery.Partner  {
-    return AppUsersQuery.Partner.map(reader)
+    return AppUsersQuery.Partner.invoke(reader)
   }
 }

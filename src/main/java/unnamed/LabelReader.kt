@@ -9,6 +9,6 @@ import unnamed.OrderVoaFormQuery.AsCustomFormStateField
 internal object LabelReader : Function1<ResponseReader, AsCustomFormStateField> {
 
     override fun invoke(reader: ResponseReader): AsCustomFormStateField {
-        return AsCustomFormStateField.invoke(reader)
+        return AsCustomFormStateField.map(reader)
     }
 }

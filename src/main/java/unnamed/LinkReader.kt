@@ -9,6 +9,6 @@ import unnamed.OrderVoaFormQuery.Values
 internal object LinkReader : Function1<ResponseReader, Values> {
 
     override fun invoke(reader: ResponseReader): Values {
-        return Values.invoke(reader)
+        return Values.map(reader)
     }
 }

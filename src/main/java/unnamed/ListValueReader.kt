@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object ListValueReader : Function1<ResponseReader, CreateProspectMutation.CreateProspect> {
     override fun invoke(reader: ResponseReader): CreateProspectMutation.CreateProspect =
-        CreateProspectMutation.CreateProspect.invoke(reader)
+        CreateProspectMutation.CreateProspect.map(reader)
 }

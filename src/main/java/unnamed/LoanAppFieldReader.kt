@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object LoanAppFieldReader : (ResponseReader) -> GetPartnersForLoanQuery.User {
     override fun invoke(reader: ResponseReader): GetPartnersForLoanQuery.User {
-        return GetPartnersForLoanQuery.User.map(reader)
+        return GetPartnersForLoanQuery.User(reader)
     }
 }

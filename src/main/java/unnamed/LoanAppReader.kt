@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object LoanAppReader : (ResponseReader) -> GetPartnersForLoanQuery.BuyerAgent {
     override fun invoke(reader: ResponseReader): GetPartnersForLoanQuery.BuyerAgent {
-        return GetPartnersForLoanQuery.BuyerAgent.map(reader)
+        return GetPartnersForLoanQuery.BuyerAgent(reader)
     }
 }

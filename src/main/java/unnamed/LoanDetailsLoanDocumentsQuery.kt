@@ -1,6 +1,6 @@
 package unnamed
 
-import fragments.LoanDetailsFragment
+import app.fragments.LoanDetailsFragment2
 import app.hermes.types.CustomScalar
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
@@ -26,7 +26,7 @@ import apollo.OperationDefaults
 data class LoanDetailsLoanDocumentsQuery(
   val appUserGuid: Input<String> = Input.absent(),
   val loanGuid: Input<String> = Input.absent(),
-) : Query<Data, Data, Operation.Variables>, OperationDefaults<Data, Data, Operation.Variables> {
+) : Query<LoanDetailsLoanDocumentsQuery.Data, LoanDetailsLoanDocumentsQuery.Data, Operation.Variables>, OperationDefaults<LoanDetailsLoanDocumentsQuery.Data, LoanDetailsLoanDocumentsQuery.Data, Operation.Variables> {
   /**
    * Hash identifying this exact document for persisted queries. It is used in place of, or
    * alongside, the query text depending on the flags passed to composeRequestBody.
@@ -132,7 +132,7 @@ data class LoanDetailsLoanDocumentsQuery(
     }
 
     data class Fragments(
-      val loanDetailsFragment: LoanDetailsFragment
+      val loanDetailsFragment: LoanDetailsFragment2
     ) {
       /**
        * writeFragment merges the fragment's fields into the current object rather than nesting
@@ -155,8 +155,8 @@ data class LoanDetailsLoanDocumentsQuery(
           // The !! turns a missing fragment into a NullPointerException. The fragment has no type
           // condition beyond LoanDetailsResult, so the reader is expected to always produce it for
           // this object.
-          val loanDetailsFragment = reader.readFragment<LoanDetailsFragment>(FIELDS[0]) { reader ->
-            LoanDetailsFragment(reader)
+          val loanDetailsFragment = reader.readFragment<LoanDetailsFragment2>(FIELDS[0]) { reader ->
+            LoanDetailsFragment2.map(reader)
           }!!
           return Fragments(loanDetailsFragment)
         }

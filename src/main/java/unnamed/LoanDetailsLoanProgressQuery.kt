@@ -1,6 +1,6 @@
 package unnamed
 
-import fragments.LoanDetailsFragment
+import app.fragments.LoanDetailsFragment2
 import app.hermes.types.CustomScalar
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Query
@@ -224,7 +224,7 @@ return result
      * Wraps the single spread LoanDetailsFragment, which is required; a null value makes
      * fromResponse throw.
      */
-    class Fragments(val loanDetailsFragment: LoanDetailsFragment) {
+    class Fragments(val loanDetailsFragment: LoanDetailsFragment2) {
       fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
           // The fragment writes its own fields into the current writer, right after the
@@ -256,7 +256,7 @@ return result
           // The fragment is read from the same object as its parent. A null result throws
           // NullPointerException because of the !!.
           val loanDetailsFragment = reader.readFragment(RESPONSE_FIELDS[0]) {
-					LoanDetailsFragment.fromResponse(it)
+					LoanDetailsFragment2.map(it)
 				}!!
 
           return Fragments(loanDetailsFragment)

@@ -354,7 +354,7 @@ class LoanDetailsQuery(
                     operator fun invoke(reader: ResponseReader): Fragments {
                         return Fragments(
                             loanDetailsFragment = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
-                                LoanDetailsFragment2.invoke(
+                                LoanDetailsFragment2.map(
                                     reader = reader
                                 )
                             }!!

@@ -8,6 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object LoanDocFragmentReader : (ResponseReader) -> LoanDocFolderFragment {
     override fun invoke(reader: ResponseReader): LoanDocFolderFragment {
-        return LoanDocFolderFragment.parser.map(reader)
+        return LoanDocFolderFragment.parse(reader)
     }
 }

@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
-import app.fragments.LoanDocFragment
+import fragments.LoanDocFragment
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import apollo.OperationDefaults
@@ -137,7 +137,7 @@ data class LoanDocQuery(
           // LoanDocFragment is on LoanDoc, and the !! requires it to resolve. A document whose
           // type doesn't match the fragment throws here.
           val loanDocFragment = reader.readFragment<LoanDocFragment>(RESPONSE_FIELDS[0]) { reader ->
-            LoanDocFragment.fromResponse(reader)
+            LoanDocFragment.invoke(reader)
           }!!
 
           return Fragments(loanDocFragment)

@@ -8,6 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object LoanDocReader : (ResponseReader) -> LoanAgent {
     override fun invoke(reader: ResponseReader): LoanAgent {
-        return LoanAgent.parser.map(reader)
+        return LoanAgent.invoke(reader)
     }
 }

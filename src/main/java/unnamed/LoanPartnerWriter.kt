@@ -10,6 +10,6 @@ public class LoanPartnerWriter(
   @Throws(IOException::class)
   public override fun marshal(writer: InputFieldWriter) {
     // Writes the mutation's single variable under the key "loan_partner" via its marshaller.
-    writer.writeObject("loan_partner", mutation.loanPartner.marshaller())
+    writer.writeObject("loan_partner", mutation.loan_partner.marshaller())
   }
 }

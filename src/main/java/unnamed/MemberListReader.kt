@@ -10,7 +10,7 @@ internal object MemberListReader : Function1<ResponseReader.ListItemReader, Stru
      */
     private object MemberReader : Function1<ResponseReader, Structure> {
         override fun invoke(reader: ResponseReader): Structure {
-            return Structure.invoke(reader)
+            return Structure.map(reader)
         }
 
     }

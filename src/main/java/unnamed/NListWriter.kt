@@ -3,14 +3,14 @@ package unnamed
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 @Suppress("NAME_SHADOWING")
-internal object NListWriter : (List<AppUsersQuery.UserLoanApp?>?, ResponseWriter.ListItemWriter) -> Unit {
+internal object NListWriter : (List<AppUsersQuery.User_loan_app?>?, ResponseWriter.ListItemWriter) -> Unit {
   fun writeItems(
-    list: List<AppUsersQuery.UserLoanApp?>?,
+    list: List<AppUsersQuery.User_loan_app?>?,
     listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list writes nothing. A null element still passes null to c rather than being skipped.
     list?.forEach{ listItemWriter.writeObject(it?.marshaller()) }
   }
-  override fun invoke(list: List<AppUsersQuery.UserLoanApp?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+  override fun invoke(list: List<AppUsersQuery.User_loan_app?>?, listItemWriter: ResponseWriter.ListItemWriter) {
     writeItems(list, listItemWriter)
   }
 }

@@ -7,5 +7,5 @@ internal object NestedItemReaderFunction : Function1<ResponseReader, ActivityFee
      * Builds one Edge from its nested object reader.
      */
     override fun invoke(reader: ResponseReader): ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edge =
-        ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edge.map(reader)
+        ActivityFeedUnfinishedAggregatedLoanTasksQuery.Edge.read(reader)
 }

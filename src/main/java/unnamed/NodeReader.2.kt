@@ -1,7 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo.api.internal.ResponseReader
-import fragments.LoanFragment
+import app.fragments.LoanFragment
 
 /**
  * Use as data adapter for composing apollo queries

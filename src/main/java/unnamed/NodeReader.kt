@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object NodeReader : (ResponseReader) -> GetChannelQuery.Channel {
     override fun invoke(reader: ResponseReader): GetChannelQuery.Channel {
-        return GetChannelQuery.Channel.map(reader)
+        return GetChannelQuery.Channel.parse(reader)
     }
 
 }

@@ -171,7 +171,7 @@ data class ObLockRateMutation(
 						__typename = reader.readString(FIELDS[0])!!,
 						success = reader.readBoolean(FIELDS[1])!!,
 						lock_period = reader.readInt(FIELDS[2]),
-						lock_status = reader.readString(FIELDS[3])?.let { LockStatus.fromRawValue(it) },
+						lock_status = reader.readString(FIELDS[3])?.let { LockStatus.toLockStatus(it) },
 						lock_expiration_date = reader.readCustomType<Date>(FIELDS[4] as ResponseField.CustomTypeField),
 						error = reader.readObject<Error>(FIELDS[5]) { error ->
 							Error.invoke(error)

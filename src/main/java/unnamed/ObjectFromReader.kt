@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Delegates to the fragment's own mapper so fragment parsing stays in one place.
  */
 internal object ObjectFromReader : (ResponseReader) -> HermesContactFragment {
-    override fun invoke(reader: ResponseReader): HermesContactFragment = HermesContactFragment.mapper.map(reader)
+    override fun invoke(reader: ResponseReader): HermesContactFragment = HermesContactFragment.map(reader)
 }

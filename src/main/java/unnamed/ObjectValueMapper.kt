@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 class ObjectValueMapper : ResponseFieldMapper<CreateProspectMutation.Data> {
     override fun map(responseReader: ResponseReader): CreateProspectMutation.Data =
-        CreateProspectMutation.Data.invoke(responseReader)
+        CreateProspectMutation.Data.map(responseReader)
 }

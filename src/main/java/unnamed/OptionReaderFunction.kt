@@ -7,5 +7,5 @@ internal object OptionReaderFunction : Function1<ResponseReader, ActivityFeedUnf
      * Builds PageInfo from its nested object reader.
      */
     override fun invoke(reader: ResponseReader): ActivityFeedUnfinishedAggregatedLoanTasksQuery.PageInfo =
-        ActivityFeedUnfinishedAggregatedLoanTasksQuery.PageInfo.map(reader)
+        ActivityFeedUnfinishedAggregatedLoanTasksQuery.PageInfo.read(reader)
 }

@@ -2,9 +2,9 @@ package unnamed
 
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-object OrganizationListWriter : Function2<List<Query.Organization?>?, ResponseWriter.ListItemWriter, Unit> {
+object OrganizationListWriter : Function2<List<ServicerLoanMilestonesQuery.Organization?>?, ResponseWriter.ListItemWriter, Unit> {
    override operator fun invoke(
-     items: List<Query.Organization?>?,
+     items: List<ServicerLoanMilestonesQuery.Organization?>?,
      listItemWriter: ResponseWriter.ListItemWriter
    ) {
       // A null list writes nothing; a null item still writes one null entry.

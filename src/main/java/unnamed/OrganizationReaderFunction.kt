@@ -5,6 +5,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Stateless singleton reused as the per-item reader by OrganizationListReaderFunction.
  */
-object OrganizationReaderFunction : Function1<ResponseReader, Query.Organization> {
-   override operator fun invoke(reader: ResponseReader) = Query.Organization.map(reader)
+object OrganizationReaderFunction : Function1<ResponseReader, ServicerLoanMilestonesQuery.Organization> {
+   override operator fun invoke(reader: ResponseReader) = ServicerLoanMilestonesQuery.Organization.invoke(reader)
 }

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object OwnerFromReader : Function1<ResponseReader, GetChannelsQuery.Channels> {
   override fun invoke(reader: ResponseReader): GetChannelsQuery.Channels =
-      GetChannelsQuery.Channels.map(reader)
+      GetChannelsQuery.Channels.invoke(reader)
 }

@@ -4,10 +4,10 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Reads the whole page response through PageQuery.Data.map.
+ * Reads the whole page response through ServicerProfilesQuery.Data.map.
  */
-class PageDataFieldMapper : ResponseFieldMapper<PageQuery.Data> {
-    override fun map(responseReader: ResponseReader): PageQuery.Data {
-        return PageQuery.Data.map(responseReader)
+class PageDataFieldMapper : ResponseFieldMapper<ServicerProfilesQuery.Data> {
+    override fun map(responseReader: ResponseReader): ServicerProfilesQuery.Data {
+        return ServicerProfilesQuery.Data.map(responseReader)
     }
 }

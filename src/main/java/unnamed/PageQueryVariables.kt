@@ -7,7 +7,7 @@ import java.io.IOException
 /**
  * Writes the page query's variables into the request.
  */
-class PageQueryVariables(internal val query: PageQuery) : InputFieldMarshaller {
+class PageQueryVariables(internal val query: ServicerProfilesQuery) : InputFieldMarshaller {
     // Optional inputs are only written when they were set.
     @Throws(IOException::class)
     override fun marshal(writer: InputFieldWriter) {

@@ -190,7 +190,7 @@ data class PaginatedLoansQuery(
         // Both the list and its entries may be null, matching the nullable nodes field and the
         // Node? element type.
         val nodes = reader.readList<Node>(RESPONSE_FIELDS[3]) { reader ->
-          reader.readObject<Node?> { reader ->
+          reader.readObject<Node> { reader ->
             Node(reader)
           }
         }

@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object PartnerAddressReader : (ResponseReader) -> PartnerFragment {
   override fun invoke(reader: ResponseReader): PartnerFragment =
-      PartnerFragment.MAPPER.invoke(reader)
+      PartnerFragment.MAPPER.map(reader)
 }

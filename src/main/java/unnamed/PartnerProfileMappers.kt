@@ -1,7 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo.api.Response
-import app.fragments.LoanDocFragment
+import fragments.LoanDocFragment
 import app.loan.DocumentStatus
 import app.loan.LoanDoc
 
@@ -17,7 +17,7 @@ fun LoanDocFragment.fragmentToProfile(): LoanDoc{
                 imageUrl = this.imageUrl,
                 name = this.name ?: "",
                 notes = this.notes ?: "",
-                status = DocumentStatus.from(this.status) ?: DocumentStatus.UNDEFINED,
+                status = DocumentStatus.fromKey(this.status) ?: DocumentStatus.UNDEFINED,
                 borrowerCompletedAt = this.borrowerCompletedAt,
                 userCanView = this.canView ?: false
             )

@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object PartnersDataMapper : Function1<ResponseReader, PartnersQuery.Partners> {
     override fun invoke(reader: ResponseReader): PartnersQuery.Partners {
-        return PartnersQuery.Partners.map(reader)
+        return PartnersQuery.Partners.invoke(reader)
     }
 }

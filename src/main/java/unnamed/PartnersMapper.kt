@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object PartnersMapper : Function1<ResponseReader, PartnersQuery.PageInfo> {
     override fun invoke(reader: ResponseReader): PartnersQuery.PageInfo {
-        return PartnersQuery.PageInfo.map(reader)
+        return PartnersQuery.PageInfo.invoke(reader)
     }
 }

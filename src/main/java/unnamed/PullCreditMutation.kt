@@ -49,12 +49,12 @@ data class PullCreditMutation(
       writer.writeList("creditBorrowerInformationType") { listItemWriter ->
         for (item0 in creditBorrowerInformationType) {
           // Each borrower writes its own fields, and the order of the list is kept as given.
-          listItemWriter.writeObject(item0.serialize())
+          listItemWriter.writeObject(item0.marshaller())
         }
       }
       // The enum goes over the wire as its raw string value, while valueMap below holds the enum
       // object itself.
-      writer.writeString("creditType", creditType.rawValue())
+      writer.writeString("creditType", creditType.rawValue)
     }
 
     // This must skip undefined inputs the same way the marshaller does, so the two views of the

@@ -10,6 +10,6 @@ import unnamed.OrderVoaFormQuery.Data
 class OrderVoaFormQueryQueryResponseMapper : ResponseFieldMapper<Data> {
 
     override fun map(responseReader: ResponseReader): OrderVoaFormQuery.Data {
-        return Data.invoke(responseReader)
+        return Data.map(responseReader)
     }
 }

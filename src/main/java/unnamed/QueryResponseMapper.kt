@@ -3,9 +3,9 @@ package unnamed
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
-class QueryResponseMapper : ResponseFieldMapper {
+class QueryResponseMapper : ResponseFieldMapper<ActivityFeedLoanTasksQuery.Data> {
    /**
-    * Maps the whole response through Query.Node, the top-level parsed type.
+    * Maps the whole response through ActivityFeedLoanTasksQuery.Data, the top-level parsed type.
     */
-   override fun map(responseReader: ResponseReader) = Query.Node.map(responseReader)
+   override fun map(responseReader: ResponseReader) = ActivityFeedLoanTasksQuery.Data.map(responseReader)
 }

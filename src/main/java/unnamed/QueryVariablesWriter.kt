@@ -11,6 +11,6 @@ class QueryVariablesWriter(private val query:OrderVoaFormQuery) : InputFieldMars
         // The names "guid" and "owner_type" must match the query's declared variables; the owner
         // type goes as its raw string.
         writer.writeCustom("guid", CustomScalar.ID, query.guid)
-        writer.writeString("owner_type", query.ownerType.rawValue)
+        writer.writeString("owner_type", query.owner_type.rawValue)
     }
 }

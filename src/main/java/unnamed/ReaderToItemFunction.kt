@@ -17,7 +17,7 @@ object ReaderToItemFunction : kotlin.Function1<ResponseReader.ListItemReader, Ma
      */
     object ReaderToItemMapper : kotlin.Function1<ResponseReader, MarkLoanTasksCompletedMutation.AggregatedLoanTask> {
         override operator fun invoke(reader: ResponseReader): MarkLoanTasksCompletedMutation.AggregatedLoanTask {
-            return MarkLoanTasksCompletedMutation.AggregatedLoanTask.map(reader)
+            return MarkLoanTasksCompletedMutation.AggregatedLoanTask.invoke(reader)
         }
     }
 }

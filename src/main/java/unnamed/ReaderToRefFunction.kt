@@ -15,7 +15,7 @@ object ReaderToRefFunction : kotlin.Function1<ResponseReader.ListItemReader, Mar
      */
     object ReaderToRefMapper : kotlin.Function1<ResponseReader, MarkLoanTasksCompletedMutation.LoanTask> {
         override operator fun invoke(reader: ResponseReader): MarkLoanTasksCompletedMutation.LoanTask {
-            return MarkLoanTasksCompletedMutation.LoanTask.map(reader)
+            return MarkLoanTasksCompletedMutation.LoanTask.invoke(reader)
         }
     }
 }

@@ -11,6 +11,6 @@ class AppUsersQueryResponseFieldMapper : ResponseFieldMapper<AppUsersQuery.Data>
    * logic.
    */
   override fun map(responseReader: ResponseReader): AppUsersQuery.Data {
-    return AppUsersQuery.Data.map(responseReader)
+    return AppUsersQuery.Data.invoke(responseReader)
   }
 }

@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 class PartnersQueryResponseFieldMapper : com.apollographql.apollo.api.internal.ResponseFieldMapper<PartnersQuery.Data> {
     override fun map(responseReader: ResponseReader): PartnersQuery.Data {
-        return PartnersQuery.Data.map(responseReader)
+        return PartnersQuery.Data.invoke(responseReader)
     }
 }

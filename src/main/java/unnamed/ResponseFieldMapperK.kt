@@ -4,10 +4,10 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Entry point that turns a whole response into LoanQuery.Data.
+ * Entry point that turns a whole response into UpdateLoanPartnerMutation.Data.
  */
-class ResponseFieldMapperK : ResponseFieldMapper<LoanQuery.Data> {
-  override fun map(responseReader: ResponseReader):LoanQuery.Data {
-    return LoanQuery.Data.map(responseReader)
+class ResponseFieldMapperK : ResponseFieldMapper<UpdateLoanPartnerMutation.Data> {
+  override fun map(responseReader: ResponseReader):UpdateLoanPartnerMutation.Data {
+    return UpdateLoanPartnerMutation.Data.map(responseReader)
   }
 }

@@ -8,5 +8,5 @@ class BorrowerDashboardQueryResponseMapper : ResponseFieldMapper<BorrowerDashboa
    * Reading is delegated to Data, so this mapper follows any change to how Data reads its fields.
    */
   override fun map(responseReader: ResponseReader): BorrowerDashboardQuery.Data =
-    BorrowerDashboardQuery.Data.invoke(responseReader)
+    BorrowerDashboardQuery.Data.map(responseReader)
 }

@@ -8,6 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 class GetPartnersForLoanQueryResponseMapper : ResponseFieldMapper<GetPartnersForLoanQuery.Data> {
     override fun map(responseReader: ResponseReader): GetPartnersForLoanQuery.Data {
-        return GetPartnersForLoanQuery.Data.map(responseReader)
+        return GetPartnersForLoanQuery.Data(responseReader)
     }
 }

@@ -4,12 +4,12 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Root mapper for ExternalContactQuery, delegating the whole response to Data.map.
+ * Root mapper for LoanApp, delegating the whole response to Data.map.
  */
-class ExternalContactQueryResponseMapper : ResponseFieldMapper<ExternalContactQuery.Data> {
+class ExternalContactQueryResponseMapper : ResponseFieldMapper<LoanApp.Data> {
 
-    override fun map(responseReader: ResponseReader): ExternalContactQuery.Data {
-        return ExternalContactQuery.Data.map(
+    override fun map(responseReader: ResponseReader): LoanApp.Data {
+        return LoanApp.Data.invoke(
             responseReader
         )
     }

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 class ResponseMapper : com.apollographql.apollo.api.internal.ResponseFieldMapper<GetChannelQuery.Data> {
     override fun map(responseReader: ResponseReader): GetChannelQuery.Data {
-        return GetChannelQuery.Data.map(responseReader)
+        return GetChannelQuery.Data.parse(responseReader)
     }
 
 }

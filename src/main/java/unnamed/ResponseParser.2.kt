@@ -8,5 +8,5 @@ class ActivityFeedUnfinishedAggregatedLoanTasksQueryResponseParser : ResponseFie
      * Delegates all field reading to Data.map.
      */
     override fun map(responseReader: ResponseReader): ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data
-            = ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data.map(responseReader)
+            = ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data.read(responseReader)
 }

@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 public class RemoveLoanPartnerFromLoanMutationResponseParser : ResponseFieldMapper<RemoveLoanPartnerFromLoanMutation.Data> {
   public override fun map(responseReader: ResponseReader): RemoveLoanPartnerFromLoanMutation.Data =
-      RemoveLoanPartnerFromLoanMutation.Data.invoke(responseReader)
+      RemoveLoanPartnerFromLoanMutation.Data.map(responseReader)
 }

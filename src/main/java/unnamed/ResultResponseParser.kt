@@ -8,6 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 class ResultResponseParser : ResponseFieldMapper<MarkLoanTasksCompletedMutation.Data> {
     override fun map(responseReader: ResponseReader): MarkLoanTasksCompletedMutation.Data {
-        return MarkLoanTasksCompletedMutation.Data.map(responseReader)
+        return MarkLoanTasksCompletedMutation.Data.invoke(responseReader)
     }
 }

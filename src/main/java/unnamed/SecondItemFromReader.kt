@@ -5,6 +5,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
 internal object SecondItemFromReader : (ResponseReader) -> AppUsersQuery.PageInfo {
   override fun invoke(reader: ResponseReader): AppUsersQuery.PageInfo  {
-    return AppUsersQuery.PageInfo.map(reader)
+    return AppUsersQuery.PageInfo.invoke(reader)
   }
 }

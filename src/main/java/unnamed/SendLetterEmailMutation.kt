@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.hermes.types.CustomScalar
-import types.EmailType
+import app.hermes.types.EmailType
 import apollo.OperationDefaults
 
 class SendLetterEmailMutation(
@@ -34,7 +34,7 @@ class SendLetterEmailMutation(
                 writer.writeCustom("loanDocGuid", CustomScalar.ID, this@SendLetterEmailMutation.loanDocGuid)
                 // EmailType is sent by its raw schema value, not by the Kotlin enum name, so it
                 // must match the server's EmailType enum exactly.
-                writer.writeString("emailType", this@SendLetterEmailMutation.emailType.rawValue())
+                writer.writeString("emailType", this@SendLetterEmailMutation.emailType.rawValue)
                 // Input.defined separates "not provided" from an explicit null. An undefined Input
                 // leaves the key out of the request, while a defined null writes a JSON null for
                 // that variable.
@@ -56,7 +56,7 @@ class SendLetterEmailMutation(
         override fun valueMap(): Map<String, Any?> {
             val map: MutableMap<String, Any?> = mutableMapOf()
             map.put("loanDocGuid", this@SendLetterEmailMutation.loanDocGuid)
-            // This map holds the EmailType itself, while the marshaller writes rawValue(). Code
+            // This map holds the EmailType itself, while the marshaller writes rawValue. Code
             // reading valueMap gets the enum, not the wire string.
             map.put("emailType", this@SendLetterEmailMutation.emailType)
             if (this@SendLetterEmailMutation.loanGuid.defined) {

@@ -5,11 +5,11 @@ import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import app.api.internal.InputMarshaller
-import app.api.internal.Marshaller
-import app.api.internal.QueryDocumentBuilder
-import app.api.internal.QueryDocumentComposer
-import app.api.internal.ResponseMapper
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.fragments.PaginatedServicerLoanDocDefinitionFragment
 import app.hermes.types.CustomScalar
@@ -25,7 +25,7 @@ data class ServicerLoanDocDefinitionsQuery(
      * The fragment definition has to be included in the text because nodes spreads it. Dropping it
      * makes the document invalid.
      */
-    private val QUERY_TEXT: String = QueryDocumentBuilder.build("query servicerLoanDocDefinitions(\$servicerProfileGuid: ID!) {\n  servicer_profile(guid: \$servicerProfileGuid) {\n    __typename\n    id\n    guid\n    effectiveLoanDocDefinitions {\n      __typename\n      filteredTotal\n      nodes {\n        __typename\n        ...paginatedServicerLoanDocDefinitionFragment\n      }\n    }\n  }\n}\nfragment paginatedServicerLoanDocDefinitionFragment on LoanDocDefinition {\n  __typename\n  id\n  name\n  description\n}")
+    private val QUERY_TEXT: String = QueryDocumentMinifier.minify("query servicerLoanDocDefinitions(\$servicerProfileGuid: ID!) {\n  servicer_profile(guid: \$servicerProfileGuid) {\n    __typename\n    id\n    guid\n    effectiveLoanDocDefinitions {\n      __typename\n      filteredTotal\n      nodes {\n        __typename\n        ...paginatedServicerLoanDocDefinitionFragment\n      }\n    }\n  }\n}\nfragment paginatedServicerLoanDocDefinitionFragment on LoanDocDefinition {\n  __typename\n  id\n  name\n  description\n}")
 
 
     private val OPERATION_NAME: OperationName = object : OperationName {
@@ -51,10 +51,10 @@ data class ServicerLoanDocDefinitionsQuery(
    */
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
-    override fun marshaller(): InputMarshaller {
+    override fun marshaller(): InputFieldMarshaller {
       // The guid is sent through the ID scalar adapter, matching the ID! type declared for the
       // variable in QUERY_TEXT.
-      return InputMarshaller { writer -> writer.writeCustom("servicerProfileGuid",
+      return InputFieldMarshaller { writer -> writer.writeCustom("servicerProfileGuid",
       CustomScalar.ID, servicerProfileGuid)
       }}
       override fun valueMap(): Map<String, Any> {
@@ -73,8 +73,8 @@ data class ServicerLoanDocDefinitionsQuery(
       return OPERATION_NAME
     }
 
-    override fun responseFieldMapper(): ResponseMapper<Data> {
-      return ResponseMapper { responseReader -> Data.map(responseReader) }
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+      return ResponseFieldMapper { responseReader -> Data.map(responseReader) }
     }
 
     /**
@@ -85,15 +85,15 @@ data class ServicerLoanDocDefinitionsQuery(
 
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-      return QueryDocumentComposer.compose(this, autoPersistQueries, withQueryDocument,
+      return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
           scalarTypeAdapters)
     }
 
     data class Data(
       val servicer_profile: Servicer_profile?
     ) : Operation.Data {
-      override fun marshaller(): Marshaller {
-        return Marshaller { writer ->
+      override fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer ->
           writer.writeObject(RESPONSE_FIELDS[0], servicer_profile?.marshaller())
         }}
 
@@ -119,8 +119,8 @@ data class ServicerLoanDocDefinitionsQuery(
         val guid: String,
         val effectiveLoanDocDefinitions: EffectiveLoanDocDefinitions?
       ) {
-        fun marshaller(): Marshaller {
-          return Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller {
+          return ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
             // RESPONSE_FIELDS[1] and [2] are built with forCustomType, so these casts hold. Each
             // index must stay in step with its entry in the array below.
@@ -163,8 +163,8 @@ data class ServicerLoanDocDefinitionsQuery(
               val filteredTotal: Int,
               val nodes: List<Node?>?
             ) {
-              fun marshaller(): Marshaller {
-                return Marshaller { writer ->
+              fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { writer ->
                   writer.writeString(RESPONSE_FIELDS[0], __typename)
                   writer.writeInt(RESPONSE_FIELDS[1], filteredTotal)
                   // A null list is written as null. Null elements are written as null objects, so
@@ -206,8 +206,8 @@ data class ServicerLoanDocDefinitionsQuery(
                     val __typename: String,
                     val fragments: Fragments
                   ) {
-                    fun marshaller(): Marshaller {
-                      return Marshaller { writer ->
+                    fun marshaller(): ResponseFieldMarshaller {
+                      return ResponseFieldMarshaller { writer ->
                         writer.writeString(RESPONSE_FIELDS[0], __typename)
                         // The fragment writes its fields into the node's writer, which keeps the
                         // fragment's fields flat at the node level, the same shape map reads back.
@@ -239,8 +239,8 @@ data class ServicerLoanDocDefinitionsQuery(
                           data class Fragments(
                             val paginatedServicerLoanDocDefinitionFragment: PaginatedServicerLoanDocDefinitionFragment
                           ) {
-                            fun marshaller(): Marshaller {
-                              return Marshaller { writer ->
+                            fun marshaller(): ResponseFieldMarshaller {
+                              return ResponseFieldMarshaller { writer ->
                                 writer.writeFragment(paginatedServicerLoanDocDefinitionFragment.marshaller())
                               }}
 
@@ -249,14 +249,14 @@ data class ServicerLoanDocDefinitionsQuery(
                                     ResponseField.forFragment("__typename", "__typename", null))
 
                                     fun map(reader: ResponseReader): Fragments {
-                                      // readConditional gets the "__typename" fragment field, and
+                                      // readFragment gets the "__typename" fragment field, and
                                       // the lambda maps the node's fields into the fragment type.
-                                      val _paginatedServicerLoanDocDefinitionFragment = reader.readConditional<PaginatedServicerLoanDocDefinitionFragment>(RESPONSE_FIELDS[0]) { reader ->
+                                      val _paginatedServicerLoanDocDefinitionFragment = reader.readFragment<PaginatedServicerLoanDocDefinitionFragment>(RESPONSE_FIELDS[0]) { reader ->
                                         PaginatedServicerLoanDocDefinitionFragment.map(reader)
                                       }
                                       // The fragment is declared on LoanDocDefinition, so every
                                       // node is expected to carry its fields. The !! turns a
-                                      // missing conditional read into a NullPointerException
+                                      // missing fragment read into a NullPointerException
                                       // rather than leaving a null fragment in a non-null
                                       // property.
                                       val paginatedServicerLoanDocDefinitionFragment = _paginatedServicerLoanDocDefinitionFragment!!

@@ -8,6 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 class PaginatedLoansQueryServicerResponseParser : ResponseFieldMapper<PaginatedLoansQuery.Data> {
     override fun map(responseReader: ResponseReader): PaginatedLoansQuery.Data {
-        return PaginatedLoansQuery.Data.fromReader(responseReader)
+        return PaginatedLoansQuery.Data.invoke(responseReader)
     }
 }

@@ -578,7 +578,7 @@ class SettingsQuery : Query<SettingsQuery.Data, SettingsQuery.Data, Operation.Va
                 val hermesEnabled = reader.readBoolean(FIELDS[1])!!
                 // A null raw value throws at the !! before any mapping. A string that is not null
                 // is mapped by fromRawValue, and how it handles unknown strings is decided there.
-                val hermesSelectedCrmPartner = VerificationVendor.fromRawValue(reader.readString(FIELDS[2])!!)
+                val hermesSelectedCrmPartner = VerificationVendor.toVerificationVendor(reader.readString(FIELDS[2])!!)
                 return Hermes_setting(typename, hermesEnabled, hermesSelectedCrmPartner)
             }
         }

@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
 import app.hermes.types.CustomScalar
-import types.EmailType
+import app.hermes.types.EmailType
 import apollo.OperationDefaults
 
 data class ShareAppMutation(

@@ -209,7 +209,7 @@ class ShareFlowSearchPartnersQuery(val search: Input<String> = Input.absent()) :
             return ResponseFieldMarshaller.invoke() { writer ->
                 writer.writeString(RESPONSE_FIELDS[0], __typename)
                 // The cast is valid because index 1 was created with forCustomType.
-                writer.writeCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
                 writer.writeString(RESPONSE_FIELDS[2], unformatted_phone)
                 writer.writeString(RESPONSE_FIELDS[3], email)
                 writer.writeString(RESPONSE_FIELDS[4], lastName)

@@ -330,8 +330,8 @@ data class UpdateLoanPartnerMutation(
       fun map(reader: ResponseReader): Partner {
         return Partner(
           __typename = reader.readString(fields[0])!!,
-          id = reader.readCustomType(fields[1] as ResponseField.CustomTypeField)!! as String,
-          guid = reader.readCustomType(fields[2] as ResponseField.CustomTypeField)!! as String,
+          id = reader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!,
+          guid = reader.readCustomType<String>(fields[2] as ResponseField.CustomTypeField)!!,
           full_name = reader.readString(fields[3]),
           profile_img_url = reader.readString(fields[4]),
           phone = reader.readString(fields[5]),

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object UserFromReader : Function1<ResponseReader, GetChannelsQuery.CurrentUser> {
   override fun invoke(reader: ResponseReader): GetChannelsQuery.CurrentUser =
-      GetChannelsQuery.CurrentUser.map(reader)
+      GetChannelsQuery.CurrentUser.invoke(reader)
 }

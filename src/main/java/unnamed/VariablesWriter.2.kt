@@ -13,7 +13,7 @@ class PartnersQueryVariablesWriter(private val query: PartnersQuery) : InputFiel
         // sent as null.
         if (query.servicerId.defined) {
             // servicerId goes through the ID custom scalar adapter, not plain string writing.
-            inputWriter.writeCustomType("servicerId", CustomScalar.ID, query.servicerId.value)
+            inputWriter.writeCustom("servicerId", CustomScalar.ID, query.servicerId.value)
         }
         if (query.search.defined) {
             inputWriter.writeString("search", query.search.value)

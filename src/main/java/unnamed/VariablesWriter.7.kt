@@ -7,7 +7,7 @@ class GetHermesContactsQueryVariablesWriter(private val query: GetHermesContacts
 override fun marshal(writer: InputFieldWriter) {
     // Each variable is written only when its .b flag is set, so unset inputs are omitted rather
     // than sent as null.
-    if (query.owner.defined) writer.writeObject("owner", query.owner.value?.serialize())
+    if (query.owner.defined) writer.writeObject("owner", query.owner.value?.marshaller())
     if (query.filters.defined) writer.writeObject("filters", query.filters.value?.marshaller())
     if (query.order.defined) writer.writeObject("order", query.order.value?.marshaller())
     if (query.first.defined) writer.writeInt("first", query.first.value)

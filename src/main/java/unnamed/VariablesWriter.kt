@@ -6,7 +6,7 @@ import app.hermes.types.CustomScalar
 import java.io.IOException
 
 class VariablesWriter(
-  private val query: Query
+  private val query: ActivityFeedLoanTasksQuery
 ) : InputFieldMarshaller {
    @Throws(IOException::class)
    override fun marshal(writer: InputFieldWriter) {

@@ -6,5 +6,5 @@ object ViewerProfileReader : Function1<ResponseReader, SettingsQuery.EffectiveSe
   /**
    * Function object for reading an EffectiveServicerProfileSettings entry; the result may be null.
    */
-  override fun invoke(reader: ResponseReader): SettingsQuery.EffectiveServicerProfileSettings? = SettingsQuery.EffectiveServicerProfileSettings.map(reader)
+  override fun invoke(reader: ResponseReader): SettingsQuery.EffectiveServicerProfileSettings? = SettingsQuery.EffectiveServicerProfileSettings.read(reader)
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import app.fragments.AppraisalHistoryData
 import app.hermes.types.BorrowerRole
 import app.hermes.types.OrderInput
 import com.apollographql.apollo.ApolloClient
@@ -101,5 +102,38 @@ class ApolloOperationsTest {
         assertTrue(sent, sent.contains("\"orderForm\":{\"email\":\"ann@example.com\",\"first_name\":\"Ann\""))
         // street2 was left absent, so the input object carries no key for it
         assertFalse(sent, sent.contains("street2"))
+    }
+
+    @Test
+    fun activityArgumentsAreReadByTheirTypename() = runBlocking {
+        val actions = listOf(
+            """{"__typename":"Actions","action":"open_doc","action_name":"Open","text":"View","icon":"eye","argument":
+               {"__typename":"LoanDoc","className":"LoanDoc","id":"11","status":"complete","name":"W-2","guid":"d-11",
+                "title":null,"notes":null,"image_url":null,"borrower_completed_at":null,"can_view":true}}""",
+            """{"__typename":"Actions","action":"open_appraisal","action_name":null,"text":null,"icon":null,"argument":
+               {"__typename":"Appraisal","className":"Appraisal","guid":"ap-1","appraisal_histories":{"__typename":"AppraisalHistories",
+                "pageInfo":{"__typename":"PageInfo","hasNextPage":false,"endCursor":"c-1"},"edges":[{"__typename":"AppraisalHistoriesEdge",
+                "node":{"__typename":"AppraisalHistory","appraisal_history_guid":"h-1","servicer_read":false,"event_ts":null,
+                "status":"ordered","status_description":"Ordered","viewable":true,"image_url":null}}]}}}""",
+            """{"__typename":"Actions","action":"none","action_name":null,"text":null,"icon":null,"argument":{"__typename":"Widget","className":"X"}}""")
+        reply = """{"data":{"servicer_profile":{"__typename":"ServicerProfile","unresolved_loan_tasks_count":1,
+            "unresolved_loan_tasks_icons":["doc"],"loan_tasks":{"__typename":"LoanTasks","edges":[{"__typename":"LoanTasksEdges",
+            "loan_task":{"__typename":"LoanTask","eventId":"e-1","eventName":"doc_uploaded","verb":"uploaded",
+            "activityActor":{"__typename":"ActivityActor","class_name":"AppUser","guid":"au-1"},"activityObject":null,
+            "title":"W-2 uploaded","subtitle":null,"actions":[${actions.joinToString(",")}],"icon":"doc",
+            "guid":"lt-1","created_at":"2024-01-02","viewed_at":null,"completed_at":null}}]}}}}"""
+
+        val response = client.query(ActivityFeedLoanTaskHomeScreenQuery("sp-1")).await()
+
+        assertFalse(response.hasErrors())
+        val task = response.data!!.servicer_profile!!.loan_tasks!!.edges!!.single()!!.loan_task!!.fragments.completeActivityDetails!!
+        assertEquals("au-1", task.activityActor!!.guid)
+        assertEquals("lt-1", task.asLoanTask!!.guid)
+        val (doc, appraisal, other) = task.actions!!.map { it.argument }
+        assertEquals("d-11", (doc as AppraisalHistoryData.Argument.AsLoanDoc).guid)
+        val history = (appraisal as AppraisalHistoryData.Argument.AsAppraisal).appraisalHistories!!.edges!!.single()!!.node!!
+        assertEquals("h-1", history.appraisalHistoryGuid)
+        assertEquals(true, history.viewable)
+        assertEquals(AppraisalHistoryData.Argument.Some("Widget"), other)
     }
 }

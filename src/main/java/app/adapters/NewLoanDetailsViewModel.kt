@@ -93,7 +93,7 @@ class NewLoanDetailsViewModel(
             async(g1_2.a()) {
                 // The defaults sync is awaited first, so the loan apps are fetched after it
                 // completes.
-                loanAppsRepository.syncLoanAppDefaults().await()
+                loanAppsRepository.syncLoanApp().await()
                 loanAppsRepository.getMultiLoanApps()
             }
         }

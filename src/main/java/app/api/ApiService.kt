@@ -343,7 +343,7 @@ interface ApiService {
      * sharing_content=false is fixed in the path template, so callers cannot change it.
      */
     @GET("/app_api/v1/contact/servicer/{id}?sharing_content=false")
-    fun getServicerContact(@Path("id") id: String): Maybe<Contact.ServicerContact>
+    fun getServicerContact(@Path("id") id: String): Maybe<Contact.LoContact>
 
     @POST("/app_api/v1/make_servicer_default/{guid}")
     fun makeServicerDefault(@Path("guid") guid: String): Completable

@@ -27,7 +27,7 @@ class PushTokenRegistration(
             }
             // This blocks the calling thread for up to 60 seconds. Errors are logged and
             // swallowed, so the wait ends without throwing.
-            updater.get().skipSessionRefresh().includeProfileRefresh().refresh()
+            updater.get().skipSessionRefresh().includeProfileRefresh().refreshAll()
                 .onErrorComplete { this.logPushFailure(logUtils, it) }
                 .blockingAwait(60, TimeUnit.SECONDS)
         }

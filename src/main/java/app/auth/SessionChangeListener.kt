@@ -82,7 +82,7 @@ class SessionChangeListener @Inject constructor(sessionChanges: SessionChangeNot
             // steps run in the listed order, and a null entry is passed when there is nothing to
             // run.
             runAllSafely(
-                loanUtils.get()::invalidateAll,
+                loanUtils.get()::refreshLoans,
                 messagesDao.get()::clear,
                 contactsDatabase.get()::deleteAllContacts,
                 countyDatabase.get()::clearLimits,
@@ -91,7 +91,7 @@ class SessionChangeListener @Inject constructor(sessionChanges: SessionChangeNot
                 prefs.get()::clearNonPersistent,
                 obUtils.get()::clearCache,
                 rssCache.get()::clear,
-                loanAppsRepository.get()::reset,
+                loanAppsRepository.get()::resetEditableStream,
                 disclosurePackageDAO.get()::clear,
                 assignmentProvider.get()::clearCache,
                 cfrRepo.get()::clearCache,
@@ -126,7 +126,7 @@ class SessionChangeListener @Inject constructor(sessionChanges: SessionChangeNot
             "MANUAL LOGGED OUT HANDLER",
             false,
             SessionChangeNotifier.SessionChange.MANUAL_LOGGED_OUT,
-            scannerUtils.get()::clearAllData
+            scannerUtils.get()::deleteAllDocs
         )
 
         // On login the push token is registered with the server through the shared session, push

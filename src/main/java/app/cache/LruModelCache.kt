@@ -9,7 +9,7 @@ abstract class LruModelCache<T : Keyed>(
     @Suppress("UNCHECKED_CAST")
     private val cache = ModelLruEntries(size) as LruCache<String, T>
 
-    fun get(id: String): T? {
+    operator fun get(id: String): T? {
         return cache[id]
     }
 

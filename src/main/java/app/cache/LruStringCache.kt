@@ -12,7 +12,7 @@ abstract class LruStringCache<T>(
 
     private val cache = StringLruEntries(size)
 
-    fun get(id: String): T? {
+    operator fun get(id: String): T? {
         return cache[id] as T?
     }
 

@@ -1,10 +1,10 @@
 package app.contacts
 
-import AppUserQuery
-import ExternalContactQuery
-import GetHermesContactQuery
-import GetPartnerQuery
-import GetTeamMemberQuery
+import unnamed.AppUserQuery
+import unnamed.LoanApp
+import unnamed.GetHermesContactQuery
+import unnamed.GetPartnerQuery
+import unnamed.GetTeamMemberQuery
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -15,7 +15,7 @@ import app.contacts3.Contact
 import app.contacts3.ContactProfile
 import app.contacts3.ContactRef
 import app.contacts3.ContactType
-import app.contacts3.ContactsPage
+import app.contacts3.PagedContactsResult
 import app.contacts4.ProfileRepository
 import app.fragments.HermesContactFragment
 import app.loans3.LoanRepository
@@ -72,13 +72,13 @@ class ContactRepository(
    * Only the first edge of the connection is used; any further matches are ignored.
    */
   private fun toExternalContact(it: Response<*>) = Contact.ExternalContact
-    .converter(
-            (it.data as ExternalContactQuery.Data?)
+    .webhookParser(
+            (it.data as LoanApp.Data?)
       ?.contacts
       ?.edges
       ?.firstOrNull()
       ?.node
-      ?.asContact as ExternalContactQuery.AsContact
+      ?.asContact as LoanApp.AsContact
   )
 
   private fun toHermesContact(it: Response<*>): HermesContactFragment? {
@@ -136,7 +136,7 @@ class ContactRepository(
       }
 
       ContactType.EXTERNAL -> {
-        Rx2Apollo.from(snServiceProvider.graphqlClient.query(ExternalContactQuery(contactRef.guid)))
+        Rx2Apollo.from(snServiceProvider.graphqlClient.query(LoanApp(guid = Input.fromNullable(contactRef.guid))))
           .firstElement()
           .map(::toExternalContact)
       }
@@ -167,7 +167,7 @@ class ContactRepository(
     snServiceProvider.service.savePartner(partner)
       .flatMap { cache.insert(it) }
 
-  fun searchContacts(source: ContactGroup, query: String): ContactsPage {
+  fun searchContacts(source: ContactGroup, query: String): PagedContactsResult {
     return buildSourceResult(
       cache.contactsPagesByQuery(query, source.types),
       source
@@ -194,6 +194,11 @@ class ContactRepository(
     snServiceProvider.service
       .deleteContact(contactID.guid)
       .andThen(cache.evict(contactID))
+
+  // Hands the search text to every source's boundary, so each pages its remote results by it.
+  fun filterSources(query: String) = synchronized(this) {
+    sourceCaches.values.forEach { it.setSearch(query) }
+  }
 
   /**
    * Clears paging metadata before deleting the rows, on the io scheduler; the work starts only
@@ -302,7 +307,7 @@ class ContactRepository(
     }
   }
 
-  private fun buildSourceResult(contactPages: DataSource.Factory<Int, Contact>, source: ContactGroup): ContactsPage {
+  private fun buildSourceResult(contactPages: DataSource.Factory<Int, Contact>, source: ContactGroup): PagedContactsResult {
 
     val withCache = getCache(source)
     val errors = withCache.errors
@@ -313,7 +318,7 @@ class ContactRepository(
             .setPageSize(15)
             .setEnablePlaceholders(true)
             .build()
-    return ContactsPage(
+    return PagedContactsResult(
       source,
       LivePagedListBuilder(contactPages, config).setBoundaryCallback(withCache).build(),
             errors,

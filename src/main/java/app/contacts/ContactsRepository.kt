@@ -4,7 +4,7 @@ import app.contacts3.Contact
 import app.contacts3.ContactEntity
 import app.contacts3.ContactRef
 import app.contacts3.ContactType
-import app.contacts3.CustomType
+import app.contacts3.PagedContactsResponse
 import androidx.paging.DataSource
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -50,7 +50,7 @@ constructor(
 
     // A divider for headerType is stored ahead of the group's contacts, and every row gets
     // type.id.
-    fun insertGroups(contacts: CustomType): Completable {
+    fun saveContactGroups(contacts: PagedContactsResponse): Completable {
         return Single.just(contacts)
             .subscribeOn(Schedulers.io())
             .map { contactsDAO.insertAll(it.toEntities()) }
@@ -150,24 +150,24 @@ constructor(
     // LIKE pattern matching the text anywhere, spaces as wildcards
     private fun String.containsPattern(): String {
         // For example, "jo sm" becomes "%jo%sm%".
-        return "%${replace(' ', '%')}%".toLowerCase()
+        return "%${replace(' ', '%')}%".lowercase()
     }
 
     // LIKE pattern matching the text as a prefix, spaces as wildcards
     private fun String.prefixPattern(): String {
         // For example, "Jo Sm" becomes "jo%sm%".
-        return "${replace(' ', '%')}%".toLowerCase()
+        return "${replace(' ', '%')}%".lowercase()
     }
 
-    private fun CustomType.toEntities(): List<ContactEntity> {
-        val parseIds = listOf(createTypePlaceholder(type = headerType)) + contacts
-        return parseIds.map { ContactEntity(type.id, it) }
+    private fun PagedContactsResponse.toEntities(): List<ContactEntity> {
+        val parseIds = listOf(createTypePlaceholder(type = contactType)) + contacts
+        return parseIds.map { ContactEntity(contactType.id, it) }
     }
 
     // Each group gets one divider ahead of its contacts, and every row carries -1 as its first
     // value.
     private fun List<Contact>.toEntitiesByType(): List<ContactEntity> {
-        val groupedByType = groupBy { it.contactId.contactType }
+        val groupedByType = groupBy { it.contactID.contactType }
             .mapValues { (headerType, contacts) ->
                 listOf(createTypePlaceholder(headerType)) + contacts
             }
@@ -176,15 +176,15 @@ constructor(
     }
 
     private fun placeholderOf(contact: Contact): Contact {
-        return createTypePlaceholder(contact.contactId.contactType)
+        return createTypePlaceholder(contact.contactID.contactType)
     }
 
     private fun createTypePlaceholder(type: ContactType): Contact {
-        return Contact.DividerContact(type = type)
+        return Contact.DividerContact(contactType = type)
     }
 
     private fun DataSource.Factory<Int, ContactEntity>.toContactPages(): DataSource.Factory<Int, Contact> {
-        return c(ContactEntity::contact)
+        return map(ContactEntity::contact)
     }
 
     private fun Maybe<ContactEntity>.toContactStream(): Maybe<Contact> {
@@ -192,5 +192,5 @@ constructor(
     }
 
     private fun Maybe<List<ContactEntity>>.blockingContacts() =
-        map { entities -> entities.map { it.contact } }.blockingFirst()
+        map { entities -> entities.map { it.contact } }.blockingGet(emptyList())
 }

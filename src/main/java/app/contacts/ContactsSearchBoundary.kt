@@ -1,17 +1,17 @@
 package app.contacts
 
-import AppUsersQuery
-import ExternalContactsQuery
-import GetHermesContactsQuery
-import PartnersQuery
-import ProspectsQuery
-import ServicerProfilesQuery
+import unnamed.AppUsersQuery
+import unnamed.LoanApp
+import unnamed.GetHermesContactsQuery
+import unnamed.PartnersQuery
+import unnamed.ProspectsQuery
+import unnamed.ServicerProfilesQuery
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.rx2.Rx2Apollo
 import app.contacts3.Contact
-import contactdata.ContactPage
+import app.contacts3.PagedContactsResponse
 import app.contacts3.ContactType
 import app.hermes.types.ContactOwner
 import app.hermes.types.ContactSortField
@@ -24,7 +24,7 @@ import app.loans3.LoanRepository
 import app.loan.LoanListType
 import app.stats.AnalyticsTracker
 import api.model.GraphqlMeta
-import paging.ContactList
+import androidx.paging.PagedList
 import app.contacts2.ContactsLoader
 import app.contacts4.ProfileRepository
 import app.api.ServiceManager
@@ -40,7 +40,7 @@ class ContactsSearchBoundary(
     private val profileProvider: ProfileRepository,
     private val logUtils: AnalyticsTracker,
     private var search: String
-) : ContactList.Base<Contact>() {
+) : PagedList.BoundaryCallback<Contact>() {
     /**
      * Each cursor-paged branch requests MAX_SIZE items per page and records the same value as
      * pageSize in the saved meta.
@@ -81,7 +81,7 @@ class ContactsSearchBoundary(
                             // malformed response ends paging for this type. The page number is
                             // carried forward unchanged, starting at 1 when no meta exists.
                             val newMeta = GraphqlMeta(
-                                filteredCount = data?.servicerProfiles?.filteredTotal ?: 0,
+                                filteredTotal = data?.servicerProfiles?.filteredTotal ?: 0,
                                 after = pageInfo?.endCursor.orEmpty(),
                                 pageSize = MAX_SIZE,
                                 hasNextPage = pageInfo?.hasNextPage ?: false,
@@ -95,7 +95,7 @@ class ContactsSearchBoundary(
                                 Contact.LoContact.parse(it)
                             }.orEmpty()
 
-                            cache.saveContactGroups(ContactPage(newMeta, ContactType.SERVICER, profiles))
+                            cache.saveContactGroups(PagedContactsResponse(newMeta, ContactType.SERVICER, profiles))
                         }.subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe({
@@ -129,7 +129,7 @@ class ContactsSearchBoundary(
                             val data = response.data
                             val pageInfo = data?.servicerProfile?.partners?.pageInfo
                             val newMeta = GraphqlMeta(
-                                filteredCount = data?.servicerProfile?.partners?.filteredTotal ?: 0,
+                                filteredTotal = data?.servicerProfile?.partners?.filteredTotal ?: 0,
                                 after = pageInfo?.endCursor.orEmpty(),
                                 pageSize = MAX_SIZE,
                                 hasNextPage = pageInfo?.hasNextPage ?: false,
@@ -141,7 +141,7 @@ class ContactsSearchBoundary(
                                 Contact.PartnerContact.parse(it?.fragments?.partnerFragment)
                             }.orEmpty()
 
-                            cache.saveContactGroups(ContactPage(newMeta, ContactType.PARTNER, profiles))
+                            cache.saveContactGroups(PagedContactsResponse(newMeta, ContactType.PARTNER, profiles))
                         }.subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe({
@@ -170,7 +170,7 @@ class ContactsSearchBoundary(
                             val data = response.data
                             val pageInfo = data?.prospects?.pageInfo
                             val newMeta = GraphqlMeta(
-                                filteredCount = data?.prospects?.filteredTotal ?: 0,
+                                filteredTotal = data?.prospects?.filteredTotal ?: 0,
                                 after = pageInfo?.endCursor.orEmpty(),
                                 pageSize = MAX_SIZE,
                                 hasNextPage = pageInfo?.hasNextPage ?: false,
@@ -182,7 +182,7 @@ class ContactsSearchBoundary(
                                 Contact.ProspectContact.parse(it)
                             }.orEmpty()
 
-                            cache.saveContactGroups(ContactPage(newMeta, ContactType.PROSPECT, contacts))
+                            cache.saveContactGroups(PagedContactsResponse(newMeta, ContactType.PROSPECT, contacts))
                         }.subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe({
@@ -200,20 +200,20 @@ class ContactsSearchBoundary(
                     setLoading(true)
 
                     Rx2Apollo.from(snServiceProvider.graphqlClient.query(
-                        ExternalContactsQuery(
-                            query = Input.optional(search),
+                        LoanApp(
+                            search = Input.optional(search),
                             first = Input.fromNullable(MAX_SIZE),
                             after = Input.fromNullable(
                                 meta?.after.orEmpty()
                             ),
-                            ownershipUuid = Input.absent()
+                            guid = Input.absent()
                         )
                     ))
                         .flatMapCompletable { response ->
                             val data = response.data
                             val pageInfo = data?.contacts?.pageInfo
                             val newMeta = GraphqlMeta(
-                                filteredCount = data?.contacts?.filteredTotal ?: 0,
+                                filteredTotal = data?.contacts?.filteredTotal ?: 0,
                                 after = pageInfo?.endCursor.orEmpty(),
                                 pageSize = MAX_SIZE,
                                 hasNextPage = pageInfo?.hasNextPage ?: false,
@@ -225,12 +225,12 @@ class ContactsSearchBoundary(
                             // AsContact, including a null node. That fails the whole page through
                             // the error callback, so nothing from it is cached.
                             val contacts = data?.contacts?.edges?.map {
-                                Contact.ExternalContact.parse(
-                                    it?.node?.asContact as ExternalContactsQuery.AsContact
+                                Contact.ExternalContact.syncParser(
+                                    it?.node?.asContact as LoanApp.AsContact
                                 )
                             }.orEmpty()
 
-                            cache.saveContactGroups(ContactPage(newMeta, ContactType.EXTERNAL, contacts))
+                            cache.saveContactGroups(PagedContactsResponse(newMeta, ContactType.EXTERNAL, contacts))
                         }.subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe({
@@ -265,7 +265,7 @@ class ContactsSearchBoundary(
                         .flatMapCompletable { result ->
                             val pageInfo = result.pageInfo
                             val newMeta = GraphqlMeta(
-                                filteredCount = result.filteredTotal,
+                                filteredTotal = result.filteredTotal,
                                 after = pageInfo.endCursor.orEmpty(),
                                 pageSize = MAX_SIZE,
                                 hasNextPage = pageInfo.hasNextPage,
@@ -279,7 +279,7 @@ class ContactsSearchBoundary(
                                 Contact.HermesContact.parse(it.fragments.hermesContact)
                             }.orEmpty()
 
-                            cache.saveContactGroups(ContactPage(newMeta, ContactType.HERMES, contacts))
+                            cache.saveContactGroups(PagedContactsResponse(newMeta, ContactType.HERMES, contacts))
                         }.subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe({
@@ -310,7 +310,7 @@ class ContactsSearchBoundary(
                             val data = response.data
                             val pageInfo = data?.appUsers?.pageInfo
                             val newMeta = GraphqlMeta(
-                                filteredCount = data?.appUsers?.filteredTotal ?: 0,
+                                filteredTotal = data?.appUsers?.filteredTotal ?: 0,
                                 after = pageInfo?.endCursor.orEmpty(),
                                 pageSize = MAX_SIZE,
                                 hasNextPage = pageInfo?.hasNextPage ?: false,
@@ -322,7 +322,7 @@ class ContactsSearchBoundary(
                                 Contact.AppUserContact.parse(it)
                             }.orEmpty()
 
-                            cache.saveContactGroups(ContactPage(newMeta, ContactType.APP_USER, profiles))
+                            cache.saveContactGroups(PagedContactsResponse(newMeta, ContactType.APP_USER, profiles))
                         }.subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe({
@@ -341,7 +341,7 @@ class ContactsSearchBoundary(
                     // Only a successful emission clears loading, so until one arrives refresh
                     // ignores this type.
                     phoneContactsPuller.reload2().subscribe { d ->
-                        pagedContactsHistory.saveMeta(contactType, GraphqlMeta(filteredCount = d.totalItems))
+                        pagedContactsHistory.saveMeta(contactType, GraphqlMeta(filteredTotal = d.totalItems))
                         setLoading(false)
                     }
                 }

@@ -31,8 +31,7 @@ import app.json2.optStringOr
 import app.loan.LoanEntityType
 import app.loan.parseOptionalField
 import unnamed.AppUsersQuery
-import unnamed.ExternalContactQuery
-import unnamed.ExternalContactsQuery
+import unnamed.LoanApp
 import unnamed.GetRecentContactsQuery
 
 /**
@@ -347,6 +346,13 @@ sealed class Contact {
                 else -> ""
             }
 
+        /**
+         * The office phone is preferred; the cell number is used only when the office phone is an
+         * empty string. (from Contact.2.kt)
+         */
+        val formattedPrimaryPhone: String
+            get() = if (phone.isEmpty()) cellPhone else phone
+
         override fun toMap(): Map<String, String> {
             return mapOf(
                 "guid" to contactID.guid,
@@ -478,10 +484,10 @@ sealed class Contact {
         constructor(loan: Loan, isCoBorrower: Boolean, borrowerPairIndex: Int) : this(
             ContactRef(
                 ContactType.BORROWER,
-                loan.loanID.guid
+                loan.loanInfo.guid
             ),
             isCoBorrower,
-            run {
+            kotlin.run {
                 val borrowerPair = loan.borrowerPairs.get(borrowerPairIndex)
                 // isCoBorrower picks which side of the pair is used. A null side yields an empty
                 // borrower contact.
@@ -526,6 +532,9 @@ sealed class Contact {
         val defaultCode: String = "",
         val effectiveCompanyName: String = ""
     ) : Contact(), ContactProfile, Parcelable {
+
+        override val subtitle: String
+            get() = effectiveCompanyName
 
         override val lastActivity: String
             get() = ""
@@ -618,6 +627,9 @@ sealed class Contact {
         var servicer: ContactRef? = null,
         val companyName: String? = null
     ) : Contact(), ContactProfile, Parcelable {
+
+        override val subtitle: String
+            get() = companyName ?: ""
 
         override val lastActivity: String
             get() = ""
@@ -733,6 +745,14 @@ sealed class Contact {
         override val primaryPhone: String
             get() = unformattedPhone
 
+        // the most relevant detail to display, if any (from Contact.2.kt)
+        fun getImportantInfo(): String?
+        {
+            // A phone number is preferred and only the first one is used, formatted for display.
+            // The first email is the fallback, and null means there is nothing to show.
+            return phoneNumbers.firstOrNull()?.formatPhoneNumber() ?: emails.firstOrNull()
+        }
+
         override fun toMap(): Map<String, Any?> {
             return mapOf(
                 "phone_contact_id" to phoneContactID,
@@ -842,7 +862,7 @@ sealed class Contact {
                 "loan_guid" to loanID?.guid,
                 "loan_app_guid" to loanAppID?.guid,
                 "allow_loan_app_access" to hasLoanAppAccess,
-                "loan_docs" to loanDocs.map { it.details.toMap() },
+                "loan_docs" to loanDocs.map { it.toMap() },
                 "loans" to loans.map(LoanInfo::toMap),
                 "loan_apps" to loanApps.map(LoanAppInfo::toMap)
             )
@@ -879,6 +899,9 @@ sealed class Contact {
         override val displayShareButton: Boolean = false,
         override val shortUrl: String = ""
     ) : Contact(), ContactProfile {
+
+        override val subtitle: String
+            get() = ""
 
         /**
          * The first and last names are joined without a trim, so an empty lastName leaves a
@@ -930,19 +953,19 @@ sealed class Contact {
  * Maps a single-contact query result. No profile URL or last activity comes from this query,
  * so both are empty, and the mobile phone fills unformattedPhone, phone and cellPhone alike.
  */
-object ExternalFromPartnerModel : (ExternalContactQuery.AsContact) -> Contact.ExternalContact {
-    override operator fun invoke(contact: ExternalContactQuery.AsContact): Contact.ExternalContact {
+object ExternalFromPartnerModel : (LoanApp.AsContact) -> Contact.ExternalContact {
+    override operator fun invoke(contact: LoanApp.AsContact): Contact.ExternalContact {
         return Contact.ExternalContact(
             ContactRef(ContactType.EXTERNAL, contact.guid, contact.id),
             "",
             contact.name ?: "",
             contact.lastName ?: "",
-            unformattedPhone = contact.mobilePhone ?: "",
+            unformattedPhone = contact.mobile_phone ?: "",
             email = contact.email ?: "",
-            title = contact.externalSource ?: "",
+            title = contact.external_source ?: "",
             lastActivity = "",
-            phone = contact.mobilePhone ?: "",
-            cellPhone = contact.mobilePhone ?: ""
+            phone = contact.mobile_phone ?: "",
+            cellPhone = contact.mobile_phone ?: ""
         )
     }
 }
@@ -951,19 +974,19 @@ object ExternalFromPartnerModel : (ExternalContactQuery.AsContact) -> Contact.Ex
  * Same mapping as ExternalFromPartnerModel, for the list query's contact type; keep the two in
  * step when fields change.
  */
-object ExternalFromResponse : (ExternalContactsQuery.AsContact) -> Contact.ExternalContact {
-    override operator fun invoke(contact: ExternalContactsQuery.AsContact): Contact.ExternalContact {
+object ExternalFromResponse : (LoanApp.AsContact) -> Contact.ExternalContact {
+    override operator fun invoke(contact: LoanApp.AsContact): Contact.ExternalContact {
         return Contact.ExternalContact(
             ContactRef(ContactType.EXTERNAL, contact.guid, contact.id),
             "",
             contact.name ?: "",
             contact.lastName ?: "",
-            unformattedPhone = contact.mobilePhone ?: "",
+            unformattedPhone = contact.mobile_phone ?: "",
             email = contact.email ?: "",
-            title = contact.externalSource ?: "",
+            title = contact.external_source ?: "",
             lastActivity = "",
-            phone = contact.mobilePhone ?: "",
-            cellPhone = contact.mobilePhone ?: ""
+            phone = contact.mobile_phone ?: "",
+            cellPhone = contact.mobile_phone ?: ""
         )
     }
 }

@@ -9,6 +9,10 @@ interface ContactProfile {
     val contactID: ContactRef
     val profileImgUrl: String
     val fullName: String
+    val firstName: String
+    val lastName: String
+    // the line under the title on a profile card: the person's company
+    val subtitle: String
     val email: String
     val title: String
     val unformattedPhone: String

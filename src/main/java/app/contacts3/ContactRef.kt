@@ -46,6 +46,11 @@ class ContactRef(
 
     override fun describeContents() = 0
 
+    /**
+     * Writes the enum name rather than the enum, so the map holds only strings and nulls.
+     */
+    fun toMap() = mapOf("type" to contactType.name, "guid" to guid, "id" to id)
+
     companion object CREATOR : Parcelable.Creator<ContactRef> {
 
         /**FactoryMethod*/

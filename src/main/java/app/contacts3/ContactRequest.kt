@@ -7,9 +7,9 @@ import app.stats.StatEntry
  */
 class ContactRequest(private val contactType: String) : StatEntry() {
 
-    override fun getType(): String = "contact"
+    override val type: String = "contact"
 
-    override fun getMessage(): Map<String, String?> = mapOf("contact_type" to contactType)
+    override val message: Map<String, Any> = mapOf("contact_type" to contactType)
 
     companion object
 

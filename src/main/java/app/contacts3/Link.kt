@@ -29,13 +29,14 @@ data class Link(
 	/**
 	 * Copies each header into a Bundle as a string extra keyed by the header name.
 	 */
-	fun toBundle(): Bundle {
-		val bundle = Bundle()
-		headers.keys.forEach { key ->
-			bundle.putString(key, headers[key])
+	val headersBundle: Bundle
+		get() {
+			val bundle = Bundle()
+			headers.keys.forEach { key ->
+				bundle.putString(key, headers[key])
+			}
+			return bundle
 		}
-		return bundle
-	}
 
 	/**
 	 * Keys mirror the JSON names read by the parser, so a map produced here uses the same field

@@ -190,6 +190,9 @@ class LoProfile(
     val displayName: String get() = "$formattedServicerName $formattedLastName".trim()
 
     override val fullName: String get() = displayName
+    override val firstName: String get() = formattedServicerName
+    override val lastName: String get() = formattedLastName
+    override val subtitle: String get() = companyName
 
     val isDisplayShareButton: Boolean get() = displayShareButton
 

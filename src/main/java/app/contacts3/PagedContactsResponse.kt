@@ -4,8 +4,8 @@ import api.model.GraphqlMeta
 import app.json.jsonResponseConverter
 import app.json2.DateParser
 import app.json2.optObjectList
-import app.json2.stringOrNull
-import converter.Converter
+import app.json2.optNonBlankString
+import retrofit2.Converter
 import okhttp3.ResponseBody
 import org.json.JSONObject
 
@@ -25,9 +25,9 @@ data class PagedContactsResponse(
         override fun invoke(json: JSONObject): PagedContactsResponse {
             // A missing or unknown contact_type becomes APP_USER, and that one type picks the
             // parser for every contact on the page.
-            val contactType: ContactType = DateParser.findEnumOrDefault(json.stringOrNull("contact_type"), ContactType.APP_USER)
+            val contactType: ContactType = DateParser.findEnumOrDefault(json.optNonBlankString("contact_type"), ContactType.APP_USER)
             return PagedContactsResponse(contactType = contactType,
-                    contacts = json.optObjectList("contacts", Contact.parserFor(contactType))
+                    contacts = json.optObjectList("contacts", Contact.getParser(contactType))
             )
         }
     }

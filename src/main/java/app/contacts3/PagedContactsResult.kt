@@ -1,7 +1,7 @@
 package app.contacts3
 
 import androidx.lifecycle.LiveData
-import paging.ContactList
+import androidx.paging.PagedList
 import share.ContactGroup
 
 /**
@@ -9,7 +9,7 @@ import share.ContactGroup
  */
 data class PagedContactsResult(
     private val source: ContactGroup,
-    val contacts: LiveData<ContactList<Contact>>,
+    val contacts: LiveData<PagedList<Contact>>,
     val networkErrors: LiveData<Throwable>,
     val requestStatus: LiveData<Boolean>
 )

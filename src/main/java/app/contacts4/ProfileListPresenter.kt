@@ -94,7 +94,7 @@ class ProfileListPresenter(
 
         // Show co-brand first if applicable
         profile.partner?.let {
-            if (profile.isPartnerCobrand) {
+            if (profile.hasActivePartner) {
                 first = false
                 val profileCard = createProfileCard(it, true, viewGroup.context)
                 viewGroup.addView(profileCard)
@@ -104,7 +104,7 @@ class ProfileListPresenter(
         viewGroup.addView(createProfileCard(profile, first, viewGroup.context))
 
         profile.partner?.let {
-            if (!profile.isPartnerCobrand) {
+            if (!profile.hasActivePartner) {
                 viewGroup.addView(
                     createProfileCard(it, v = viewGroup.context)
                 )
@@ -169,12 +169,12 @@ class ProfileListPresenter(
         c.setOnClickListener {
             if (disabled) return@setOnClickListener
             val i = Intent(v, ProfileActivity::class.java)
-            i.putExtra("CONTACT_ID", data.contactId)
+            i.putExtra("CONTACT_ID", data.contactID)
             // The licenses flag can be true only for LoProfile data; any other ContactProfile
             // sends false.
             i.putExtra(
                 "SHOW_LICENSES",
-                data is LoProfile && data.hasLicenses()
+                data is LoProfile && data.hasLicenses
             )
             v.startActivity(i)
         }

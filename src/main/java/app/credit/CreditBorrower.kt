@@ -19,13 +19,13 @@ data class CreditBorrower(
          * Null name, ssn and dob fields become empty strings, so the properties are never null.
          */
         fun fromContact(contact: CreditLoanBorrowerFragment, borrowerType: BorrowerRole2, authorizationState: ConsentStatus?): CreditBorrower {
-            return CreditBorrower(guid = contact.guid, firstName = contact.firstName ?: "", lastName = contact.lastName ?: "", ssn = contact.ssn ?: "", dob = contact.dob ?: "", authorizationState = authorizationState, borrowerType = borrowerType)
+            return CreditBorrower(guid = contact.guid, firstName = contact.first_name ?: "", lastName = contact.last_name ?: "", ssn = contact.ssn ?: "", dob = contact.dob ?: "", authorizationState = authorizationState, borrowerType = borrowerType)
         }
 
         fun fromApplicant(borrower: CreditLoanAppBorrowerFragment, borrowerType: BorrowerRole2, authorizationState: ConsentStatus?): CreditBorrower {
             // Applicants carry no guid, so guid is empty; two applicants with equal fields hash
             // alike.
-            return CreditBorrower("", firstName = borrower.firstName ?: "", lastName = borrower.lastName ?: "", ssn = borrower.ssn ?: "", dob = borrower.dob ?: "", authorizationState = authorizationState, borrowerType = borrowerType)
+            return CreditBorrower("", firstName = borrower.first_name ?: "", lastName = borrower.last_name ?: "", ssn = borrower.ssn ?: "", dob = borrower.dob ?: "", authorizationState = authorizationState, borrowerType = borrowerType)
         }
     }
 

@@ -8,6 +8,7 @@ import app.json2.tryLaunch
 import app.loan.CombinedLoanRequests
 import app.loan.DynamicLetter
 import app.loan.Loan
+import app.loan.LoanSummaryMapper
 import app.loan.LoanReference
 import app.loans.LoanRequestUtils
 import app.loans3.LoanRepository2
@@ -151,7 +152,7 @@ class LoanBottomSheetViewModel(app: Application)
                 if (it != null) {
                     subscribeToLoan(loanID, forceReload)
 
-                    Loan.BottomSheetLoan.create(
+                    LoanSummaryMapper(
                         it.fragments.bottomSheetLoanFragment,
                         response.data?.loanState?.state,
                         response.data?.reports

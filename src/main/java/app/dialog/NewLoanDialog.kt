@@ -13,7 +13,7 @@ import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import com.ralmetia.loans.client.app.R
 import app.ui.binding2.StartNewLoanAppDialogBinding
-import loans.LoanDetailsGrantOrRevokeAccessFragment
+import app.loans.DashboardRouter
 
 class NewLoanDialog {
 
@@ -23,7 +23,7 @@ class NewLoanDialog {
      */
     fun create(
       activity: SNAppCompatActivity,
-      myLoanActivityResolver: LoanDetailsGrantOrRevokeAccessFragment? = null,
+      myLoanActivityResolver: DashboardRouter? = null,
     ): Dialog = NewLoanDialog().createDialog(
       activity,
       myLoanActivityResolver
@@ -52,14 +52,14 @@ class NewLoanDialog {
   private fun onConfirmClick(
     dialog: AlertDialog,
     activity: SNAppCompatActivity,
-    myLoanActivityResolver: LoanDetailsGrantOrRevokeAccessFragment?,
+    myLoanActivityResolver: DashboardRouter?,
     view: View,
   ) {
     dialog.dismiss()
 
     // With no resolver, the loan screen defaults to NewMyLoanActivity; a resolver can substitute
     // its own activity class.
-    val myLoanClass = myLoanActivityResolver?.activityClass ?: NewMyLoanActivity::class.java
+    val myLoanClass = myLoanActivityResolver?.activityClass() ?: NewMyLoanActivity::class.java
 
     // Both activities start in this order, so EmbeddedLoanAppActivity lands on top and back
     // navigation returns to the loan screen beneath it.
@@ -79,7 +79,7 @@ class NewLoanDialog {
 
   fun createDialog(
     activity: SNAppCompatActivity,
-    myLoanActivityResolver: LoanDetailsGrantOrRevokeAccessFragment?,
+    myLoanActivityResolver: DashboardRouter?,
   ): Dialog {
     val layoutInflater = LayoutInflater.from(activity)
     val binding: StartNewLoanAppDialogBinding = StartNewLoanAppDialogBinding.inflate(layoutInflater)

@@ -251,20 +251,20 @@ class Document : DocumentBase {
             val docGuid: String?
             val folderGuid: String?
 
-            if (selectedFolder == null || selectedFolder.isRejected() == false) {
+            if (selectedFolder == null || selectedFolder.isRejected == false) {
                 docGuid = null
-                folderGuid = selectedFolder?.getGuid()
+                folderGuid = selectedFolder?.guid
             } else {
-                docGuid = selectedFolder.getLoanDoc().getGuid()
-                folderGuid = selectedFolder.getGuid()
+                docGuid = selectedFolder.loanDoc?.guid
+                folderGuid = selectedFolder.guid
             }
 
             // Appends _2, _3, ... until the name differs from every document already in the folder
             val name = if (
                 docName == null ||
                 selectedFolder == null ||
-                selectedFolder.isRejected() ||
-                selectedFolder.allowsDuplicateNames()
+                selectedFolder.isRejected ||
+                selectedFolder.allowsDuplicateNames
             ) {
                 docName
             } else {
@@ -273,7 +273,7 @@ class Document : DocumentBase {
                 while (true) {
                     // Existing names are compared with ".pdf" removed, so "Pay.pdf" blocks "Pay"
                     // and the next try is "Pay_2", then "Pay_3".
-                    val matchedObject = selectedFolder.getDocs().firstOrNull {
+                    val matchedObject = selectedFolder.documents.firstOrNull {
                         it.name.removeSuffix(".pdf") == newName
                     }
                     if (matchedObject == null) {
@@ -294,13 +294,13 @@ class Document : DocumentBase {
                 newDoc.name = name
             }
             if (selectedFolder != null) {
-                newDoc.folderName = selectedFolder.getName()
+                newDoc.folderName = selectedFolder.name
             }
             newDoc.loanDocGuid = docGuid
             newDoc.loanDocFolderGuid = folderGuid
-            newDoc.isRejected = selectedFolder != null && selectedFolder.isRejected()
-            newDoc.loanId = selectedFolder?.getLoan()?.getGuid()
-            newDoc.loanAppGuid = selectedFolder?.getLoanApp()?.getGuid()
+            newDoc.isRejected = selectedFolder != null && selectedFolder.isRejected
+            newDoc.loanId = selectedFolder?.loanId?.guid
+            newDoc.loanAppGuid = selectedFolder?.loanAppId?.guid
 
             return newDoc
         }

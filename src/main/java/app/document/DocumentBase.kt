@@ -18,10 +18,10 @@ open class DocumentBase {
         }
         return try {
             val date = Date(timestamp.toLong())
-            formatDate(date)
+            date.formatDate()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
-            formatDate(Date(System.currentTimeMillis()))
+            Date(System.currentTimeMillis()).formatDate()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.document
 
 import app.json2.optStringList
-import app.json2.readString
+import app.json2.optString
 import org.json.JSONObject
 import java.util.Locale
 
@@ -17,8 +17,8 @@ class DocumentFilter(
     companion object {
         val PARSER: (JSONObject) -> DocumentFilter = { json ->
             val tagsFromJson = json.optStringList("tags").map { it.lowercase(Locale.getDefault()) }
-            val valueFromJson = json.readString("value")
-            val filterFromJson = json.readString("filter")
+            val valueFromJson = json.optString("value")
+            val filterFromJson = json.optString("filter")
             DocumentFilter(tagsFromJson, valueFromJson, filterFromJson)
         }
     }

@@ -14,6 +14,7 @@ import org.opencv.core.Mat
 class ScanPage : DocumentBase {
     var originalMat: Mat? = null
     var croppedMat: Mat? = null
+    var finalMat: Mat? = null
 
     var totalPages = 1 // default
     var pageNumber: Long = 1
@@ -131,8 +132,8 @@ class ScanPage : DocumentBase {
             deleteFile("${filePath}_enc")
         }
 
-        originalMat?.u()
-        croppedMat?.u()
+        originalMat?.release()
+        croppedMat?.release()
     }
 
     fun writeToIntent(intent: Intent) {

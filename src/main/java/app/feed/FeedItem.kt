@@ -2,8 +2,7 @@ package app.feed
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.json2.hasText
-import app.json2.isValidUrl
+import app.json2.DateParser
 
 @Suppress("MemberVisibilityCanPrivate")
 class FeedItem(
@@ -46,15 +45,15 @@ class FeedItem(
     }
 
     fun getContentOrDescription(): String? {
-        return if (content.hasText()) content else description
+        return if (DateParser.hasText(content)) content else description
     }
 
     fun getDescriptionOrContent(): String? {
-        return if (description.hasText()) description else content
+        return if (DateParser.hasText(description)) description else content
     }
 
     fun getValidLink(): String? {
-        return if (link != null && link.isValidUrl()) link else null
+        return if (link != null && DateParser.isValidUrl(link)) link else null
     }
 
     override fun toString(): String {

@@ -2,16 +2,16 @@ package app.fragments
 
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-object AListWriter : Function2<List<FullLoanFragment.AllowableCustomFormRequest?>?, ResponseWriter.ListItemWriter, Unit> {
-    fun writeItems(value: List<FullLoanFragment.AllowableCustomFormRequest?>?, listItemWriter: ResponseWriter.ListItemWriter)  {
+object AListWriter : Function2<List<FullLoanFragment.Allowable_custom_form_request?>?, ResponseWriter.ListItemWriter, Unit> {
+    fun writeItems(value: List<FullLoanFragment.Allowable_custom_form_request?>?, listItemWriter: ResponseWriter.ListItemWriter)  {
         // A null list writes nothing; a null element still writes one entry, passing null instead
         // of a marshaller.
-        value?.forEach { listItemWriter.writeObject(it?.createMarshaller()) }
+        value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
     }
 
     /**
      * Lets the object be passed as a function value; all work is in writeItems.
      */
-    override fun invoke(value: List<FullLoanFragment.AllowableCustomFormRequest?>?, listItemWriter: ResponseWriter.ListItemWriter)
+    override fun invoke(value: List<FullLoanFragment.Allowable_custom_form_request?>?, listItemWriter: ResponseWriter.ListItemWriter)
      = AListWriter.writeItems(value, listItemWriter)
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Reads one nested element; AUnionReader delegates to it per list item.
  */
-object AResponseReader : Function1<ResponseReader, FullLoanFragment.AllowableCustomFormRequest>  {
-    override fun invoke(reader: ResponseReader): FullLoanFragment.AllowableCustomFormRequest
-     = FullLoanFragment.AllowableCustomFormRequest.invoke(reader)
+object AResponseReader : Function1<ResponseReader, FullLoanFragment.Allowable_custom_form_request>  {
+    override fun invoke(reader: ResponseReader): FullLoanFragment.Allowable_custom_form_request
+     = FullLoanFragment.Allowable_custom_form_request.invoke(reader)
 }

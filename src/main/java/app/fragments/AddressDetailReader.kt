@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object AddressDetailReader : Function1<ResponseReader, LoanMilestoneFragment> {
   override operator fun invoke(reader: ResponseReader): LoanMilestoneFragment =
-      LoanMilestoneFragment.MAPPER.map(reader)
+      LoanMilestoneFragment.invoke(reader)
 }

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object AddressReader : Function1<ResponseReader, BottomSheetLoanFragment.Borrower> {
   override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.Borrower =
-      BottomSheetLoanFragment.Borrower.MAPPER.map(reader)
+      BottomSheetLoanFragment.Borrower.map(reader)
 }

@@ -15,6 +15,6 @@ internal object AttachmentListReader :
    * Per-object step used by AttachmentListReader for each list element.
    */
   object AttachmentReader : (ResponseReader) -> PaginatedLoanSnapshotFragment.Node {
-    override operator fun invoke(reader: ResponseReader) = PaginatedLoanSnapshotFragment.Node.invoke(reader)
+    override operator fun invoke(reader: ResponseReader) = PaginatedLoanSnapshotFragment.Node.map(reader)
   }
 }

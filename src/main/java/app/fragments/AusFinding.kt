@@ -270,8 +270,8 @@ class AusFinding(
       val guid = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
       // A null or absent riskAssessment stays null. A present string is mapped through
       // safeValueOf, so values the client enum does not know do not crash parsing.
-      val riskAssessment = (reader.readString(FIELDS[2]))?.let { RiskDecision.safeValueOf(it) }
-      val loanType = (reader.readString(FIELDS[3]))?.let { ConventionalType.safeValueOf(it) }
+      val riskAssessment = (reader.readString(FIELDS[2]))?.let { RiskDecision.fromRawValue(it) }
+      val loanType = (reader.readString(FIELDS[3]))?.let { ConventionalType.fromRawValue(it) }
       val purchasePrice = reader.readDouble(FIELDS[4])
       val loanAmount = reader.readDouble(FIELDS[5])
       val loanToValueRatio = reader.readDouble(FIELDS[6])
@@ -286,7 +286,7 @@ class AusFinding(
       val propertyWaiver = reader.readBoolean(FIELDS[15])
       // status is declared non-nullable in FIELDS, so a missing value fails at the assertion. An
       // unknown enum string goes through safeValueOf instead of throwing from valueOf.
-      val status = RunStatus.safeValueOf(reader.readString(FIELDS[16])!!)
+      val status = RunStatus.fromRawValue(reader.readString(FIELDS[16])!!)
       // submissionAt uses the ISO8601DATETIME scalar adapter to produce a Date. The assertion
       // makes a missing timestamp fail the whole parse.
       val submissionAt = reader.readCustomType<Date>(FIELDS[17] as ResponseField.CustomTypeField)!!

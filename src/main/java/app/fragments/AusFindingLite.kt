@@ -83,13 +83,13 @@ class AusFindingLite(
 			if (riskAssessmentValue != null) {
 				// A null enum string stays null; an unrecognised non-null string is left to
 				// safeValueOf rather than valueOf.
-				riskAssessment = RiskDecision.Companion.safeValueOf(riskAssessmentValue)
+				riskAssessment = RiskDecision.Companion.fromRawValue(riskAssessmentValue)
 			}
 
 			val loanTypeValue: String? = reader.readString(FIELDS[3])
 			var loanType: ConventionalType? = null
 			if (loanTypeValue != null) {
-				loanType = ConventionalType.Companion.safeValueOf(loanTypeValue)
+				loanType = ConventionalType.Companion.fromRawValue(loanTypeValue)
 			}
 
 			val submissionAtValue: Any = reader.readCustomType<Any>(FIELDS[4] as ResponseField.CustomTypeField)!!

@@ -576,7 +576,7 @@ class BottomSheetLoanFragment(
                  */
                 fun map(reader: ResponseReader): AllowableCustomFormRequestFragments {
                     val allowableCustomFormRequestsFragment = (reader.readFragment(FIELDS[0]) { reader ->
-                        AllowableCustomFormRequestsFragment.map(reader)
+                        AllowableCustomFormRequestsFragment.invoke(reader)
                     })!!
                     return AllowableCustomFormRequestFragments(allowableCustomFormRequestsFragment)
                 }

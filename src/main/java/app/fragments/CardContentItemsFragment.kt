@@ -86,7 +86,7 @@ data class CardContentItemsFragment(val __typename: String, val fragments: Fragm
              * TitleFragment when __typename is Title; indices must match the constructor order.
              */
             fun map(reader: ResponseReader): Fragments = Fragments(
-                reader.readFragment<TidbitFragment>(fields[0]) { TidbitFragment.map(it) },
+                reader.readFragment<TidbitFragment>(fields[0]) { TidbitFragment.invoke(it) },
                 reader.readFragment<DividerFragment>(fields[1]) { DividerFragment.map(it) },
                 reader.readFragment<TitleFragment>(fields[2]) { TitleFragment.read(it) },
                 reader.readFragment<MilestoneFragment>(fields[3]) { MilestoneFragment.parse(it) },

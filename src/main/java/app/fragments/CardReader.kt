@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object CardReader : (ResponseReader) -> PaginatedLoanSnapshotFragment.AppraisalHistories {
   override operator fun invoke(reader: ResponseReader) =
-      PaginatedLoanSnapshotFragment.AppraisalHistories.invoke(reader)
+      PaginatedLoanSnapshotFragment.AppraisalHistories.map(reader)
 }

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object ChildReader : Function1<ResponseReader, BottomSheetLoanFragment.AppraisalHistories> {
   override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.AppraisalHistories =
-      BottomSheetLoanFragment.AppraisalHistories.MAPPER.map(reader)
+      BottomSheetLoanFragment.AppraisalHistories.map(reader)
 }

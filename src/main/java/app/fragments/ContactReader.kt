@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object ContactReader : Function1<ResponseReader, LoanDocFolderFragment> {
   override operator fun invoke(reader: ResponseReader): LoanDocFolderFragment =
-      LoanDocFolderFragment.MAPPER.map(reader)
+      LoanDocFolderFragment.parse(reader)
 }

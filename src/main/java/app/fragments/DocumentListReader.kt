@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object DocumentListReader : Function1<ResponseReader.ListItemReader, BottomSheetLoanFragment.LoanDocFolder> {
   object DocumentReader : Function1<ResponseReader, BottomSheetLoanFragment.LoanDocFolder> {
     override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.LoanDocFolder =
-        BottomSheetLoanFragment.LoanDocFolder.MAPPER.map(reader)
+        BottomSheetLoanFragment.LoanDocFolder.map(reader)
   }
 
   /**

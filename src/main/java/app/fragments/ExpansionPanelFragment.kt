@@ -241,7 +241,7 @@ class ExpansionPanelFragment(val __typename: String, val style: String?, val pan
 
         fun parse(reader:ResponseReader):Fragments {
             val  expansionCardFragment:ExpansionCardFragment? = reader.readFragment<ExpansionCardFragment>(fields[0]) {
-            reader -> ExpansionCardFragment.parse(reader) }
+            reader -> ExpansionCardFragment.fromReader(reader) }
             // As with the title, a card that doesn't resolve to ExpansionCardFragment throws here
             // rather than yielding a Card without fragment data.
             return Fragments(expansionCardFragment = expansionCardFragment!!)

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Per-item reader for lists: hands the item reader to FResponseReader through c.
  */
-object FUnionReader : Function1<ResponseReader.ListItemReader, FullLoanFragment.LoanDetail>  {
-    override fun invoke(reader: ResponseReader.ListItemReader): FullLoanFragment.LoanDetail
+object FUnionReader : Function1<ResponseReader.ListItemReader, FullLoanFragment.Loan_detail>  {
+    override fun invoke(reader: ResponseReader.ListItemReader): FullLoanFragment.Loan_detail
      = reader.readObject(FResponseReader)
 }

@@ -1,5 +1,6 @@
 package app.fragments
 
+import fragments.LoanBorrowerFragment
 import app.hermes.types.CustomScalar
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
@@ -862,7 +863,7 @@ data class FullLoanFragment (
         }
     }
 
-    // Wrapper for the single borrower. Its content is held as a LoanBorrowerFragment2.
+    // Wrapper for the single borrower. Its content is held as a LoanBorrowerFragment.
     data class Borrower (
         val __typename :  String,
         val fragments :  Fragments
@@ -905,7 +906,7 @@ data class FullLoanFragment (
         }
 
         data class Fragments (
-            val loanBorrowerFragment :  LoanBorrowerFragment2
+            val loanBorrowerFragment :  LoanBorrowerFragment
         ) {
             fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller.invoke { writer -> writer.writeFragment(loanBorrowerFragment.marshaller()) }
@@ -921,9 +922,9 @@ data class FullLoanFragment (
                 )
 
                 operator fun invoke(reader : ResponseReader): Fragments {
-                    // The spread is read into LoanBorrowerFragment2, and a failure throws through
+                    // The spread is read into LoanBorrowerFragment, and a failure throws through
                     // `!!`.
-                    val loanBorrowerFragment = reader.readFragment<LoanBorrowerFragment2>(RESPONSE_FIELDS[0]) { LoanBorrowerFragment2(reader = it) }!!
+                    val loanBorrowerFragment = reader.readFragment<LoanBorrowerFragment>(RESPONSE_FIELDS[0]) { LoanBorrowerFragment(reader = it) }!!
                     return Fragments(
                         loanBorrowerFragment = loanBorrowerFragment
                     )
@@ -1504,7 +1505,7 @@ data class FullLoanFragment (
                 listItemReader.readObject<Borrower_pair> { itemReader -> Borrower_pair(itemReader) }
             }
             // The descriptor at index 51 is the last object field before servicer_profile. The
-            // Borrower wrapper reads its fragment as LoanBorrowerFragment2.
+            // Borrower wrapper reads its fragment as LoanBorrowerFragment.
             val borrower = reader.readObject<Borrower>(RESPONSE_FIELDS[51]) { Borrower(it) }
             // Servicer_profile is the only nested object here selected field by field rather than
             // through a fragment spread, so its fields are read by its own descriptor array.

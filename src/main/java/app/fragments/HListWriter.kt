@@ -2,16 +2,16 @@ package app.fragments
 
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-object HListWriter : Function2<List<FullLoanFragment.LoanMilestone?>?, ResponseWriter.ListItemWriter, Unit> {
-    fun writeItems(value: List<FullLoanFragment.LoanMilestone?>?, listItemWriter: ResponseWriter.ListItemWriter)  {
+object HListWriter : Function2<List<FullLoanFragment.Loan_milestone?>?, ResponseWriter.ListItemWriter, Unit> {
+    fun writeItems(value: List<FullLoanFragment.Loan_milestone?>?, listItemWriter: ResponseWriter.ListItemWriter)  {
         // A null list writes nothing; a null element still writes one entry, passing null instead
         // of a marshaller.
-        value?.forEach { listItemWriter.writeObject(it?.createMarshaller()) }
+        value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
     }
 
     /**
      * Lets the object be passed as a function value; all work is in writeItems.
      */
-    override fun invoke(value: List<FullLoanFragment.LoanMilestone?>?, listItemWriter: ResponseWriter.ListItemWriter)
+    override fun invoke(value: List<FullLoanFragment.Loan_milestone?>?, listItemWriter: ResponseWriter.ListItemWriter)
      = HListWriter.writeItems(value, listItemWriter)
 }

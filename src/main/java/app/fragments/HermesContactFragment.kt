@@ -185,7 +185,7 @@ data class HermesContactFragment(
         // Enum fields are read as strings and converted with fromRawValue; a null string leaves
         // the enum null without calling it.
         val crmContactVendor = reader.readString(HermesContactFragment.Connection.fields[4])?.let {
-          VerificationVendor.fromRawValue(it) }
+          VerificationVendor.toVerificationVendor(it) }
         val guid = reader.readCustomType<String>(HermesContactFragment.Connection.fields[5] as
             ResponseField.CustomTypeField)!!
         val snContactType = reader.readString(HermesContactFragment.Connection.fields[6])?.let {

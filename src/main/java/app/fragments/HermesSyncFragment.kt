@@ -58,7 +58,7 @@ data class HermesSyncFragment(
     fun parse(reader: ResponseReader): HermesSyncFragment {
       return HermesSyncFragment(
           __typename = reader.readString(RESPONSE_FIELDS[0])!!,
-          state = reader.readString(RESPONSE_FIELDS[1])!!.let { SyncStatus.safeValueOf(it) },
+          state = reader.readString(RESPONSE_FIELDS[1])!!.let { SyncStatus.toSyncStatus(it) },
           createdAt = reader.readCustomType<Date>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!,
           updatedAt = reader.readCustomType<Date>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!
       )

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Singleton adapter exposing the nested type's reader as a plain function from ResponseReader.
  */
-object IResponseReader : Function1<ResponseReader, FullLoanFragment.LoanProperty>  {
-    override fun invoke(reader: ResponseReader): FullLoanFragment.LoanProperty
-     = FullLoanFragment.LoanProperty.invoke(reader)
+object IResponseReader : Function1<ResponseReader, FullLoanFragment.Loan_property>  {
+    override fun invoke(reader: ResponseReader): FullLoanFragment.Loan_property
+     = FullLoanFragment.Loan_property.invoke(reader)
 }

@@ -14,6 +14,6 @@ internal object PaginatedLoanSnapshotFragmentItemListReader :
    * Per-object step used by ItemListReader for each list element.
    */
   object ItemReader : (ResponseReader) -> PaginatedLoanSnapshotFragment.BorrowerPair {
-    override operator fun invoke(reader: ResponseReader) = PaginatedLoanSnapshotFragment.BorrowerPair.invoke(reader)
+    override operator fun invoke(reader: ResponseReader) = PaginatedLoanSnapshotFragment.BorrowerPair.map(reader)
   }
 }

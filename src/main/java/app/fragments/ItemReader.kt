@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object ItemReader : Function1<ResponseReader, AllowableCustomFormRequestsFragment> {
   override operator fun invoke(reader: ResponseReader): AllowableCustomFormRequestsFragment =
-      AllowableCustomFormRequestsFragment.MAPPER.map(reader)
+      AllowableCustomFormRequestsFragment.invoke(reader)
 }

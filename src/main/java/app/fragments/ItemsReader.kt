@@ -8,6 +8,6 @@ internal object ItemsReader : (ResponseReader.ListItemReader) -> VoaFields.Accou
      * Each list entry is read as a nested object and mapped to an Account.
      */
     override fun invoke(reader: ResponseReader.ListItemReader): VoaFields.Account {
-        return reader.readObject { reader -> VoaFields.Account.map(reader) }
+        return reader.readObject { reader -> VoaFields.Account.invoke(reader) }
     }
 }

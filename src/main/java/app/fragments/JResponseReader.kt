@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Singleton adapter exposing the nested type's reader as a plain function from ResponseReader.
  */
-object JResponseReader : Function1<ResponseReader, FullLoanFragment.ObLoan>  {
-    override fun invoke(reader: ResponseReader): FullLoanFragment.ObLoan
-     = FullLoanFragment.ObLoan.invoke(reader)
+object JResponseReader : Function1<ResponseReader, FullLoanFragment.Ob_loan>  {
+    override fun invoke(reader: ResponseReader): FullLoanFragment.Ob_loan
+     = FullLoanFragment.Ob_loan.invoke(reader)
 }

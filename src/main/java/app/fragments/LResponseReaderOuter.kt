@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Named Outer to avoid clashing with LResponseReader in the same package.
  */
-object LResponseReaderOuter : Function1<ResponseReader, FullLoanFragment.SellerAgent>  {
-    override fun invoke(reader: ResponseReader): FullLoanFragment.SellerAgent
-     = FullLoanFragment.SellerAgent.invoke(reader)
+object LResponseReaderOuter : Function1<ResponseReader, FullLoanFragment.Seller_agent>  {
+    override fun invoke(reader: ResponseReader): FullLoanFragment.Seller_agent
+     = FullLoanFragment.Seller_agent.invoke(reader)
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object LinkListReader : Function1<ResponseReader.ListItemReader, BottomSheetLoanFragment.Node> {
   object LinkReader : Function1<ResponseReader, BottomSheetLoanFragment.Node> {
     override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.Node =
-        BottomSheetLoanFragment.Node.MAPPER.map(reader)
+        BottomSheetLoanFragment.Node.map(reader)
   }
 
   /**

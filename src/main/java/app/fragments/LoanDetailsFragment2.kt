@@ -62,10 +62,10 @@ data class LoanDetailsFragment2(
              */
             fun map(reader: ResponseReader): Fragments = Fragments(
                 loanDetailsContextFragment = reader.readFragment<LoanDetailsContextFragment>(RESPONSE_FIELDS[0]) { reader ->
-                    LoanDetailsContextFragment.Companion.map(reader)
+                    LoanDetailsContextFragment.read(reader)
                 }!!,
                 loanDetailsRowsFragment = reader.readFragment<LoanDetailsRowsFragment>(RESPONSE_FIELDS[1]) { reader ->
-                    LoanDetailsRowsFragment.Companion.map(reader)
+                    LoanDetailsRowsFragment(reader)
                 }!!
             )
         }

@@ -157,7 +157,7 @@ class LoanDetailsKeyValuesFragment(
          */
         private val fields = arrayOf(
             ResponseField.forString("__typename", "__typename", null, false, null),
-            ResponseField.forInlineFragment(
+            ResponseField.forFragment(
                 "__typename",
                 "__typename",
                 listOf(ResponseField.Condition.typeCondition(arrayOf("LoanDetailsKeyValues")))

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object LoanListReader : Function1<ResponseReader.ListItemReader, BottomSheetLoanFragment.BorrowerPair> {
   object LoanReader : Function1<ResponseReader, BottomSheetLoanFragment.BorrowerPair> {
     override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.BorrowerPair =
-        BottomSheetLoanFragment.BorrowerPair.MAPPER.map(reader)
+        BottomSheetLoanFragment.BorrowerPair.map(reader)
   }
 
   /**

@@ -188,7 +188,7 @@ data class LoanPartnerFragment(
           // The fragment is read by keying on __typename; the !! below fails if no PartnerFragment
           // value comes back for this type.
           val partnerFragment = reader.readFragment(FIELDS[0]) { reader ->
-            PartnerFragment.MAPPER.fromReader(reader)
+            PartnerFragment.MAPPER.map(reader)
           }
           return Fragments(
             partnerFragment = partnerFragment!!

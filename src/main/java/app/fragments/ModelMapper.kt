@@ -1,11 +1,12 @@
 package app.fragments
 
+import fragments.AusFindingsType
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function object that builds the Analysis fragment from a reader.
  */
-internal object ModelMapper : (ResponseReader) -> AusFindings.Analysis {
-  public override fun invoke(reader: ResponseReader): AusFindings.Analysis =
-      AusFindings.Analysis.map(reader)
+internal object ModelMapper : (ResponseReader) -> AusFindingsType.Analysis {
+  public override fun invoke(reader: ResponseReader): AusFindingsType.Analysis =
+      AusFindingsType.Analysis.fromReader(reader)
 }

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object NodeReader : Function1<ResponseReader, BottomSheetLoanFragment.AppUser> {
   override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.AppUser =
-      BottomSheetLoanFragment.AppUser.MAPPER.map(reader)
+      BottomSheetLoanFragment.AppUser.map(reader)
 }

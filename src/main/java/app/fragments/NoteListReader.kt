@@ -14,6 +14,6 @@ internal object NoteListReader :
    * Per-object step used by NoteListReader for each list element.
    */
   object NoteReader : (ResponseReader) -> PaginatedLoanSnapshotFragment.LoanMilestone {
-    override operator fun invoke(reader: ResponseReader) = PaginatedLoanSnapshotFragment.LoanMilestone.invoke(reader)
+    override operator fun invoke(reader: ResponseReader) = PaginatedLoanSnapshotFragment.LoanMilestone.map(reader)
   }
 }

@@ -3,9 +3,9 @@ package app.fragments
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Reader object that delegates parsing to LoanDetailsFragment's companion invoke.
+ * Reader object that delegates parsing to LoanDetailsFragment2.map.
  */
-internal object NotificationLoanReader : (ResponseReader) -> LoanDetailsFragment {
-  override fun invoke(reader: ResponseReader): LoanDetailsFragment =
-      LoanDetailsFragment.invoke(reader)
+internal object NotificationLoanReader : (ResponseReader) -> LoanDetailsFragment2 {
+  override fun invoke(reader: ResponseReader): LoanDetailsFragment2 =
+      LoanDetailsFragment2.map(reader)
 }

@@ -3,9 +3,9 @@ package app.fragments
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Reader object that delegates parsing entirely to LoanDetailsButtonFragment's companion invoke.
+ * Reader object that delegates parsing entirely to LoanDetailsButtonFragment.parse.
  */
 internal object NotificationPayloadReader : (ResponseReader) -> LoanDetailsButtonFragment {
   override fun invoke(reader: ResponseReader): LoanDetailsButtonFragment = LoanDetailsButtonFragment
-      .invoke(reader)
+      .parse(reader)
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object OfferListReader : Function1<ResponseReader.ListItemReader, BottomSheetLoanFragment.LoanMilestone> {
   object OfferReader : Function1<ResponseReader, BottomSheetLoanFragment.LoanMilestone> {
     override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.LoanMilestone =
-        BottomSheetLoanFragment.LoanMilestone.MAPPER.map(reader)
+        BottomSheetLoanFragment.LoanMilestone.map(reader)
   }
 
   /**

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object PaymentReader : Function1<ResponseReader, BottomSheetLoanFragment.ObLoan> {
   override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.ObLoan =
-      BottomSheetLoanFragment.ObLoan.MAPPER.map(reader)
+      BottomSheetLoanFragment.ObLoan.map(reader)
 }

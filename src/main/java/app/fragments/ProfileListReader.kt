@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object ProfileListReader : Function1<ResponseReader.ListItemReader, BottomSheetLoanFragment.Appraisal> {
   object ProfileReader : Function1<ResponseReader, BottomSheetLoanFragment.Appraisal> {
     override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.Appraisal =
-        BottomSheetLoanFragment.Appraisal.MAPPER.map(reader)
+        BottomSheetLoanFragment.Appraisal.map(reader)
   }
 
   /**

@@ -1,11 +1,12 @@
 package app.fragments
 
+import fragments.AusFindingsType
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds one RisksAndEligibility; ReactionsFieldMapper reuses it per element.
  */
-internal object ReactionMapper : (ResponseReader) -> AusFindings.RisksAndEligibility {
-  public override fun invoke(reader: ResponseReader): AusFindings.RisksAndEligibility =
-      AusFindings.RisksAndEligibility.map(reader)
+internal object ReactionMapper : (ResponseReader) -> AusFindingsType.Risks_and_eligibility {
+  public override fun invoke(reader: ResponseReader): AusFindingsType.Risks_and_eligibility =
+      AusFindingsType.Risks_and_eligibility.fromReader(reader)
 }

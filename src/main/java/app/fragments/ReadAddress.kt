@@ -6,7 +6,7 @@ import app.loan.LoanProperty
 /**
  * Exposes LoanProperty.read as a function value to pass as a reader callback.
  */
-internal object ReadAddress : Function1<ResponseReader, LoanAppUserFragment.LoanProperty> {
-  override fun invoke(reader: ResponseReader): LoanAppUserFragment.LoanProperty =
-      LoanAppUserFragment.LoanProperty.read(reader)
+internal object ReadAddress : Function1<ResponseReader, LoanAppUserFragment.Loan_property> {
+  override fun invoke(reader: ResponseReader): LoanAppUserFragment.Loan_property =
+      LoanAppUserFragment.Loan_property.map(reader)
 }

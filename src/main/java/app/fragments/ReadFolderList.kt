@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object ReadFolderList :
     Function1<ResponseReader.ListItemReader, LoanAppUserFragment.Loan> {
   override fun invoke(reader: ResponseReader.ListItemReader): LoanAppUserFragment.Loan =
-      reader.readObject { reader -> LoanAppUserFragment.Loan.read(reader) }
+      reader.readObject { reader -> LoanAppUserFragment.Loan.map(reader) }
 }

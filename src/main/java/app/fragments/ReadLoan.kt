@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object ReadLoan : Function1<ResponseReader, LoanAppUserFragment.Partner> {
   override fun invoke(reader: ResponseReader): LoanAppUserFragment.Partner =
-      LoanAppUserFragment.Partner.read(reader)
+      LoanAppUserFragment.Partner.map(reader)
 }

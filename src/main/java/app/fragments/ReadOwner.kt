@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object ReadOwner : Function1<ResponseReader, LoanAppUserFragment.User> {
   override fun invoke(reader: ResponseReader): LoanAppUserFragment.User =
-      LoanAppUserFragment.User.read(reader)
+      LoanAppUserFragment.User.map(reader)
 }

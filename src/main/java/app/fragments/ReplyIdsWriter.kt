@@ -1,13 +1,14 @@
 package app.fragments
 
+import fragments.AusFindingsType
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes each Borrower through its own marshaller, keeping list order.
  */
-internal object ReplyIdsWriter : (List<AusFindings.Borrower>?, ResponseWriter.ListItemWriter) -> Unit {
+internal object ReplyIdsWriter : (List<AusFindingsType.Borrower>?, ResponseWriter.ListItemWriter) -> Unit {
   public override fun invoke(
-    `value`: List<AusFindings.Borrower>?,
+    `value`: List<AusFindingsType.Borrower>?,
     listItemWriter: ResponseWriter.ListItemWriter,
   ) {
     // A null list writes nothing; an empty list writes no items.

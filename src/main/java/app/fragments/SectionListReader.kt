@@ -14,6 +14,6 @@ internal object SectionListReader :
    * Per-object step used by SectionListReader for each list element.
    */
   object SectionReader : (ResponseReader) -> PaginatedLoanSnapshotFragment.Appraisal {
-    override operator fun invoke(reader: ResponseReader) = PaginatedLoanSnapshotFragment.Appraisal.invoke(reader)
+    override operator fun invoke(reader: ResponseReader) = PaginatedLoanSnapshotFragment.Appraisal.map(reader)
   }
 }

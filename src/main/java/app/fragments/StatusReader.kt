@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object StatusReader : Function1<ResponseReader, BottomSheetLoanFragment.PartnerLoanTaskCount> {
   override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.PartnerLoanTaskCount =
-      BottomSheetLoanFragment.PartnerLoanTaskCount.MAPPER.map(reader)
+      BottomSheetLoanFragment.PartnerLoanTaskCount.map(reader)
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object TagListReader : Function1<ResponseReader.ListItemReader, BottomSheetLoanFragment.AllowableCustomFormRequest> {
   object TagReader : Function1<ResponseReader, BottomSheetLoanFragment.AllowableCustomFormRequest> {
     override operator fun invoke(reader: ResponseReader): BottomSheetLoanFragment.AllowableCustomFormRequest =
-        BottomSheetLoanFragment.AllowableCustomFormRequest.MAPPER.map(reader)
+        BottomSheetLoanFragment.AllowableCustomFormRequest.map(reader)
   }
 
   /**

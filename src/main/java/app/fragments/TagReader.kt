@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object TagReader : (ResponseReader) -> PaginatedLoanSnapshotFragment.PartnerLoanTaskCount {
   override operator fun invoke(reader: ResponseReader) =
-      PaginatedLoanSnapshotFragment.PartnerLoanTaskCount.invoke(reader)
+      PaginatedLoanSnapshotFragment.PartnerLoanTaskCount.map(reader)
 }

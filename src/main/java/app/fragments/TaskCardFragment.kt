@@ -78,7 +78,7 @@ data class TaskCardFragment(
         operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
             loanDetailsDisclosuresFragment = reader.readFragment(fields[0]) {
-              LoanDetailsDisclosuresFragment.Mapper.invoke(it)
+              LoanDetailsDisclosuresFragment.read(it)
             }!!
           )
         }

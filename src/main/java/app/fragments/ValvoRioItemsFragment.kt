@@ -80,10 +80,10 @@ data class ValvoRioItemsFragment(
        */
       fun map(reader: ResponseReader): Fragments {
         val smallButtonFragment = reader.readFragment<SmallButtonFragment>(fields[0]) { reader ->
-            SmallButtonFragment.mapper.map(reader) }
+            SmallButtonFragment.invoke(reader) }
 
         val titleFragment = reader.readFragment<TitleFragment>(fields[1]) { reader ->
-            TitleFragment.FACTORY.map(reader) }
+            TitleFragment.read(reader) }
 
         val spacerFragment = reader.readFragment<SpacerFragment>(fields[2]) { reader ->
             SpacerFragment.invoke(reader) }
@@ -92,11 +92,11 @@ data class ValvoRioItemsFragment(
             CardSliderFragment.invoke(reader) }
 
         val heroBannerFragment = reader.readFragment<HeroBannerFragment>(fields[4]) { reader ->
-            HeroBannerFragment.factory.map(reader) }
+            HeroBannerFragment.invoke(reader) }
 
         val documentCardButtonFragment =
             reader.readFragment<DocumentCardButtonFragment>(fields[5]) { reader ->
-            DocumentCardButtonFragment.COMPANION.map(reader) }
+            DocumentCardButtonFragment.invoke(reader) }
 
         return Fragments(
           smallButtonFragment,

@@ -44,7 +44,7 @@ data class VoaFields(
         writer.writeBoolean(FIELDS[9], report_approved)
         // Enums are sent as their raw string, so a value read through safeValueOf is written back
         // as the raw text it was parsed from.
-        writer.writeString(FIELDS[10], if (voa_type != null) voa_type.getRawValue() else null)
+        writer.writeString(FIELDS[10], if (voa_type != null) voa_type.rawValue else null)
     }
 
     data class Account(
@@ -67,7 +67,7 @@ data class VoaFields(
             writer.writeString(FIELDS[0], __typename)
             // account_error is declared with forEnum but written with writeString, the same way
             // voa_type is, because the wire form of an enum is its string value.
-            writer.writeString(FIELDS[1], if (account_error != null) account_error.getRawValue() else null)
+            writer.writeString(FIELDS[1], if (account_error != null) account_error.rawValue else null)
             writer.writeDouble(FIELDS[2], available_balance)
             writer.writeDouble(FIELDS[3], balance)
             writer.writeCustom(FIELDS[4] as ResponseField.CustomTypeField, id)
@@ -122,7 +122,7 @@ data class VoaFields(
              */
             operator fun invoke(reader: ResponseReader): Account = Account(
                 reader.readString(FIELDS[0])!!,
-                reader.readString(FIELDS[1])?.let { AccountRefreshStatus.safeValueOf(it) },
+                reader.readString(FIELDS[1])?.let { AccountRefreshStatus.fromRawValue(it) },
                 reader.readDouble(FIELDS[2]),
                 reader.readDouble(FIELDS[3]),
                 reader.readCustomType<String>(FIELDS[4] as ResponseField.CustomTypeField),
@@ -157,7 +157,7 @@ data class VoaFields(
             }
             writer.writeString(FIELDS[2], errors)
             writer.writeString(FIELDS[3], status)
-            writer.writeString(FIELDS[4], if (voa_type != null) voa_type.getRawValue() else null)
+            writer.writeString(FIELDS[4], if (voa_type != null) voa_type.rawValue else null)
         }
 
         companion object AccountReportMapper {
@@ -182,7 +182,7 @@ data class VoaFields(
 
                 reader.readString(FIELDS[2]),
                 reader.readString(FIELDS[3]),
-                reader.readString(FIELDS[4])?.let { ProductLevel.safeValueOf(it) }
+                reader.readString(FIELDS[4])?.let { ProductLevel.toProductLevel(it) }
             )
         }
     }
@@ -285,7 +285,7 @@ data class VoaFields(
             reader.readCustomType<Date>(FIELDS[7] as ResponseField.CustomTypeField),
             reader.readBoolean(FIELDS[8])!!,
             reader.readBoolean(FIELDS[9])!!,
-            reader.readString(FIELDS[10])?.let { ProductLevel.safeValueOf(it) }
+            reader.readString(FIELDS[10])?.let { ProductLevel.toProductLevel(it) }
         )
 
         /**

@@ -184,7 +184,7 @@ class VoieOrderFragment(
     }
 
     class Fragments(
-      val vOIEReportFragment: VoieReportFragment
+      val vOIEReportFragment: VOIEReportFragment
     ) {
 
       fun marshaller(): ResponseFieldMarshaller {
@@ -220,8 +220,8 @@ class VoieOrderFragment(
         fun map(reader: ResponseReader): Fragments {
           // The condition list is null, so the report fragment is always read; the trailing !!
           // throws if the reader returns null.
-          val reportFragment: VoieReportFragment = reader.readFragment<VoieReportFragment>(responseFields[0]) { 
-            VoieReportFragment.map(it) 
+          val reportFragment: VOIEReportFragment = reader.readFragment<VOIEReportFragment>(responseFields[0]) { 
+            VOIEReportFragment(it) 
           }!!
           return Fragments(reportFragment)
         }

@@ -1,13 +1,14 @@
 package app.fragments
 
+import fragments.AusFindingsType
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes each approval condition through its own marshaller, keeping list order.
  */
-internal object VoteListWriter : (List<AusFindings.VerificationAndApprovalCondition>?, ResponseWriter.ListItemWriter) -> Unit {
+internal object VoteListWriter : (List<AusFindingsType.Verification_and_approval_condition>?, ResponseWriter.ListItemWriter) -> Unit {
   public override fun invoke(
-    `value`: List<AusFindings.VerificationAndApprovalCondition>?,
+    `value`: List<AusFindingsType.Verification_and_approval_condition>?,
     listItemWriter: ResponseWriter.ListItemWriter,
   ) {
     // A null list writes nothing; an empty list writes no items.

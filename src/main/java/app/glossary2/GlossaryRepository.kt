@@ -13,8 +13,9 @@ import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
-class GlossaryRepository(private val application: GlobalApplication, private val prefs: Preferences, private val snServiceProvider: ServiceManager) {
+class GlossaryRepository @Inject constructor(private val application: GlobalApplication, private val prefs: Preferences, private val snServiceProvider: ServiceManager) {
     private val glossaryDatabase by lazy { GlossaryDatabase(application) }
 
     /**

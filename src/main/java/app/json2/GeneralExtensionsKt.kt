@@ -2,7 +2,6 @@ package app.json2
 
 import com.apollographql.apollo.rx2.Rx2Apollo
 import android.os.Looper
-import app.api.ServiceManager
 import db.DeviceInfo
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Mutation
@@ -69,11 +68,5 @@ fun getSanitizedDeviceName(): String = runCatching {
 fun <T : Operation.Data> Mutation<T, T, Operation.Variables>.mutateWith(client: ApolloClient): Observable<Response<T>> =
   Rx2Apollo.from(client.mutate(this))
 
-fun <T : Operation.Data> Mutation<T, T, Operation.Variables>.mutateWithProvider(provider: ServiceManager): Observable<Response<T>> =
-  mutateWith(provider.graphqlClient)
-
 fun <T : Operation.Data> Query<T, T, Operation.Variables>.queryWith(client: ApolloClient): Observable<Response<T>> =
   Rx2Apollo.from(client.query(this))
-
-fun <T : Operation.Data> Query<T, T, Operation.Variables>.queryWithProvider(provider: ServiceManager): Observable<Response<T>> =
-  queryWith(provider.graphqlClient)

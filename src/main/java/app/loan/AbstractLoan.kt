@@ -44,28 +44,29 @@ abstract class AbstractLoan: Keyed {
      * The cache key is the loan guid, so two loans with the same guid share one cache entry.
      */
     override fun key(): String {
-        return getLoanInfo().guid
+        return loanInfo.guid
     }
 
-    abstract fun getLoanInfo(): LoanReference
+    abstract val loanInfo: LoanReference
 
-    abstract fun getFormConfig(): Contact.AppUserContact
+    val loanType: LoanEntityType
+        get() = loanInfo.loanType
+
+    abstract val createdAt: String?
+    abstract val updatedAt: String
+    abstract val isAllowCreditOrder: Boolean
+    abstract val hasCreditReports: Boolean
+    abstract val hasLoanDocs: Boolean
+    abstract val prequalLetterSent: Boolean
+    abstract val preApprovalLetterSent: Boolean
+    abstract val appUser: Contact.AppUserContact?
+    abstract val loanDocFolders: List<Folder>?
+    abstract val displayName: String
+    abstract val title: String
+    abstract val fieldNames: Set<String>
+    open val orderIndex: Int get() = 0
 
     abstract fun getStepTitle(index: Int?): String
-
-    fun getLoanType(): LoanEntityType {
-        return getLoanInfo().loanType
-    }
-
-    abstract fun getDisplayName(): String
-
-    abstract fun getLoanNumber(): String
-
-    abstract fun getDocuments(): List<Folder>
-
-    abstract fun getFieldNames(): Set<String?>
-
-    abstract fun getApplicationId(): String
 
     abstract fun buildSerializedMap(): Map<String, Any?>
 
@@ -78,6 +79,4 @@ abstract class AbstractLoan: Keyed {
     }
 
     fun toJsonString() = serializedMap.mapToJsonString()
-    abstract fun getIsSubmitted(): Boolean
-    abstract fun getIsEditable(): Boolean
 }

@@ -41,7 +41,7 @@ data class Agent(
      * Reads each field by its snake_case JSON key; the keys must stay in step with those written
      * by toMap so a round trip keeps every value.
      */
-    private object AgentFromJson : (json: JSONObject) -> Agent {
+    private object AgentFromJson : (JSONObject) -> Agent {
         override fun invoke(json: JSONObject): Agent = Agent(
             companyName = json.optJsonString("company_name"),
             street = json.optJsonString("street"),
@@ -62,7 +62,7 @@ data class Agent(
     /**
      * Wraps toMap as a function object so it can be handed to jsonRequestConverter.
      */
-    private object AgentToMap : (value: Agent) -> Map<String, Any> {
+    private object AgentToMap : (Agent) -> Map<String, Any> {
         override fun invoke(value: Agent): Map<String, Any> = value.toMap()
     }
 
@@ -90,21 +90,21 @@ data class Agent(
      * Any null form field becomes an empty string, matching the non-null defaults of the data
      * class.
      */
-    private object AgentFromForm : (form: LoanPartnerFragment) -> Agent {
+    private object AgentFromForm : (LoanPartnerFragment) -> Agent {
         override fun invoke(form: LoanPartnerFragment): Agent = Agent(
-            companyName = form.companyName ?: "",
+            companyName = form.company_name ?: "",
             street = form.street ?: "",
             city = form.city ?: "",
             state = form.state ?: "",
             zip = form.zip ?: "",
-            companyLicense = form.companyLicense ?: "",
+            companyLicense = form.company_license ?: "",
             name = form.name ?: "",
-            partnerType = form.partnerType ?: "",
+            partnerType = form.partner_type ?: "",
             phone = form.phone ?: "",
             email = form.email ?: "",
             fax = form.fax ?: "",
-            cellPhone = form.cellPhone ?: "",
-            agentLicense = form.agentLicense ?: ""
+            cellPhone = form.cell_phone ?: "",
+            agentLicense = form.agent_license ?: ""
         )
     }
 }

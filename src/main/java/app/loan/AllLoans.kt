@@ -17,7 +17,7 @@ data class AllLoans(
      * Each list is read with its own element parser; the empty-list defaults suggest a missing key
      * leaves that list empty.
      */
-    private object AllLoansFromJson : (json: JSONObject) -> AllLoans {
+    private object AllLoansFromJson : (JSONObject) -> AllLoans {
         override fun invoke(json: JSONObject): AllLoans = AllLoans(
                 loans = json.optObjectList("loans", Loan.LocalLoan.parser),
                 remoteLoans = json.optObjectList("remote_loans", Loan.RemoteLoan.parser),

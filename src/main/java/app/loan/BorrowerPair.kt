@@ -1,7 +1,6 @@
 package app.loan
 
 import app.fragments.BorrowerPairFragment
-import app.json2.optIntOrDefault
 import app.json2.optNonBlankString
 import app.json2.optObject
 import org.json.JSONObject
@@ -26,7 +25,7 @@ data class BorrowerPair(
         // index defaults to 0 when absent, so several pairs without it share index 0.
         private val FROM_JSON: (JSONObject) -> BorrowerPair = {
             BorrowerPair(
-                index = it.optIntOrDefault("index", 0),
+                index = it.optInt("index", 0),
                 pairId = it.optNonBlankString("pair_id"),
                 borrower = it.optObject("borrower", LoanBorrower.fromJsonMapper),
                 coBorrower = it.optObject("coborrower", LoanBorrower.fromJsonMapper)
@@ -35,15 +34,15 @@ data class BorrowerPair(
 
         private val FROM_PAIR: (BorrowerPairFragment) -> BorrowerPair = { pair ->
             BorrowerPair(
-                index = pair.pairIndex,
-                pairId = pair.pairId,
+                index = pair.pair_index,
+                pairId = pair.pair_id,
                 borrower = pair.borrower?.let {
-                    // Both sides read the nested borrowerInfo fragment; a null borrower or
+                    // Both sides read the nested LoanBorrowerFragment; a null borrower or
                     // co-borrower stays null.
-                    LoanBorrower.fromDtoMapper(it.fragments.borrowerInfo)
+                    LoanBorrower.fromDtoMapper(it.fragments.loanBorrowerFragment)
                 },
-                coBorrower = pair.coBorrower?.let {
-                    LoanBorrower.fromDtoMapper(it.fragments.borrowerInfo)
+                coBorrower = pair.co_borrower?.let {
+                    LoanBorrower.fromDtoMapper(it.fragments.loanBorrowerFragment)
                 }
             )
         }

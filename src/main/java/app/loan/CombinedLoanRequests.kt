@@ -7,8 +7,8 @@ data class CombinedLoanRequests(
     val loan: AbstractLoan? = null,
     val formRequests: List<CustomFormRequest> = emptyList(),
     val disclosurePackages: List<DisclosurePackage> = emptyList(),
-    val loanDocs: List<LoanDocContact> = emptyList(),
-    val appUser: Contact.AppUserContact? = loan?.formConfig
+    val loanDocs: List<Folder> = emptyList(),
+    val appUser: Contact.AppUserContact? = loan?.appUser
 ) {
 
     companion object

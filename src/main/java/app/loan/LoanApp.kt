@@ -5,7 +5,7 @@ import app.hermes.types.OrderStatus
 import app.json.jsonResponseConverter
 import app.json2.formatDate
 import app.json2.formatPhoneNumber
-import app.json2.hasText
+import app.json2.isMeaningful
 import app.json2.parseDate
 import app.loanform.CustomFormPhaseLabel
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
@@ -15,8 +15,8 @@ import java.util.Date
 import kotlin.math.min
 
 data class LoanApp(
-    override val id: LoanID,
-    val loanID: LoanID? = null,
+    override val loanInfo: LoanReference,
+    val loanID: LoanReference? = null,
     var status: String = "",
     var currentStep: String = "",
     val submittedAt: String = "",
@@ -54,7 +54,7 @@ data class LoanApp(
     val logs: List<LoanAppLog> = emptyList(),
     override val appUser: Contact.AppUserContact? = null,
     private val loanProperty: LoanProperty? = null,
-    override val loanDocFolders: List<LoanDocContact>? = null,
+    override val loanDocFolders: List<Folder>? = null,
     var creditState: OrderStatus? = null,
     var numCreditReports: Int = 0,
 ) : AbstractLoan() {
@@ -67,7 +67,7 @@ data class LoanApp(
     val boundedPhasesComplete: Int = min(phasesComplete, phaseCount)
     // A name that is empty or has no text falls back to the "res:anonymous" key rather than
     // showing blank.
-    val displayName: String = if (!name.hasText()) "res:anonymous" else name
+    override val displayName: String = if (!name.isMeaningful()) "res:anonymous" else name
     // Recomputed on each read and built from the formatted phone, so the phone here is formatted,
     // not raw.
     override val fieldNames: Set<String>
@@ -107,9 +107,9 @@ data class LoanApp(
     // The keys use the server's snake_case names; isReturned goes out as "rejected" and phaseCount
     // as "total_phases", and the raw phone is sent, not the formatted one.
     override fun buildSerializedMap(): Map<String, Any?> = mapOf(
-        "loan_app_id" to id.id,
-        "loan_guid" to loanID?.id,
-        "abstract_loan_type" to loanType.loanType,
+        "loan_app_id" to loanInfo.resolvedId,
+        "loan_guid" to loanID?.guid,
+        "abstract_loan_type" to loanType.id,
         "status" to status,
         "current_step" to currentStep,
         "submitted_at" to submittedAt,
@@ -146,7 +146,7 @@ data class LoanApp(
         "phase_labels" to phaseLabels.map { it.toMap() },
         "user_loan_app_logs" to logs.map { it.toMap() },
         "app_user" to appUser?.toMap(),
-        "loan_property" to loanProperty?.toMap(),
+        "loan_property" to loanProperty?.mapParams,
         "loan_doc_folders" to loanDocFolders?.map { it.toMap() }
     )
 

@@ -37,43 +37,43 @@ data class LoanAppInfo(
     companion object {
         val parser = { it: JSONObject ->
             LoanAppInfo(
-                it.parseRequiredField(LoanEntityType.LOAN_APP, ""),
+                parseRequiredField(it, LoanEntityType.LOAN_APP, ""),
                 it.optString("loan_id"),
-                it.optBooleanValue("submitted", false),
+                it.optBoolean("submitted", false),
                 DateParser.parseDate(it.optString("submitted_at")),
                 it.optDate("created_at"),
-                it.optIntValue("created_at_index", 0),
-                it.optIntValue("total_phases", 0),
-                it.optIntValue("phases_complete", 0),
+                it.optInt("created_at_index", 0),
+                it.optInt("total_phases", 0),
+                it.optInt("phases_complete", 0),
                 it.optDate("updated_at"),
             )
         }
 
-        val recordParser = { n: AppUsersQuery.UserLoanApp? ->
+        val recordParser = { n: AppUsersQuery.User_loan_app? ->
             LoanAppInfo(
                 id = LoanReference(LoanEntityType.LOAN_APP, n?.guid ?: ""),
-                loanId = n?.loanId,
+                loanId = n?.loan_id,
                 submitted = n?.submitted ?: false,
-                submittedAt = n?.submittedAt,
-                createdAt = n?.createdAt,
-                createdAtIndex = n?.createdAtIndex,
-                totalPhases = n?.totalPhases,
-                phasesComplete = n?.phasesComplete,
-                updatedAt = n?.updatedAt,
+                submittedAt = n?.submitted_at,
+                createdAt = n?.created_at,
+                createdAtIndex = n?.created_at_index,
+                totalPhases = n?.total_phases,
+                phasesComplete = n?.phases_complete,
+                updatedAt = n?.updated_at,
             )
         }
 
-        val responseParser = { n: LoanAppUserFragment.UserLoanApp? ->
+        val responseParser = { n: LoanAppUserFragment.User_loan_app? ->
             LoanAppInfo(
                 LoanReference(LoanEntityType.LOAN_APP, n?.guid ?: ""),
-                n?.loanId,
+                n?.loan_id,
                 n?.submitted ?: false,
-                n?.submittedAt,
-                n?.createdAt,
-                n?.createdAtIndex,
-                n?.totalPhases,
-                n?.phasesComplete,
-                n?.updatedAt,
+                n?.submitted_at,
+                n?.created_at,
+                n?.created_at_index,
+                n?.total_phases,
+                n?.phases_complete,
+                n?.updated_at,
             )
         }
     }

@@ -13,9 +13,9 @@ import org.json.JSONObject
 internal object LoanAppMapper : (JSONObject) -> LoanApp {
     override fun invoke(json: JSONObject): LoanApp {
         val reference =
-            json.parseRequiredField(LoanEntityType.LOAN_APP, "loan_app_id")
+            parseRequiredField(json, LoanEntityType.LOAN_APP, "loan_app_id")
         val loanId =
-            json.parseOptionalField(LoanEntityType.LOAN, "loan_guid")
+            parseOptionalField(json, LoanEntityType.LOAN, "loan_guid")
         val status = json.optString("status")
         val currentStep = json.optString("current_step")
         val submittedAt = json.optString("submitted_at")
@@ -39,7 +39,7 @@ internal object LoanAppMapper : (JSONObject) -> LoanApp {
             json.optBoolean("pre_approval_letter_sent", false)
         val allowDelete = json.optBoolean(
             "allow_delete",
-            default = false
+            false
         )
         val servicerOwned = json.optBoolean("servicer_owned", false)
         val rejected = json.optBoolean("rejected", false)
@@ -68,7 +68,7 @@ internal object LoanAppMapper : (JSONObject) -> LoanApp {
         val appUser =
             json.optObject(
                 "app_user",
-                Contact.AppUserContact.fromJsonFactory,
+                Contact.AppUserContact.jsonParser,
             )
         val loanProperty =
             json.optObject(
@@ -78,43 +78,43 @@ internal object LoanAppMapper : (JSONObject) -> LoanApp {
         val loanDocFolders =
             json.optNestedObjectList(
                 "loan_doc_folders",
-                LoanDocContact.CREATOR.fromJsonFactory,
+                Folder.fromJson,
             )
         return LoanApp(
-            reference = reference,
-            loanId = loanId,
+            loanInfo = reference,
+            loanID = loanId,
             status = status,
             currentStep = currentStep,
             submittedAt = submittedAt,
             createdAt = createdAt,
             createdAtIndex = createdAtIndex,
-            lastUpdated = lastUpdated,
-            buyerName = buyerName,
-            buyerEmail = buyerEmail,
-            buyerPhone = buyerPhone,
-            onMobile = onMobile,
-            lenderApiUrl = lenderApiUrl,
-            requirePasscode = requirePasscode,
-            allowEdit = allowEdit,
-            allowReturn = allowReturn,
-            allowCreditOrder = allowCreditOrder,
+            updatedAt = lastUpdated,
+            name = buyerName,
+            email = buyerEmail,
+            unformattedPhone = buyerPhone,
+            useEmbedded = onMobile,
+            embeddedURL = lenderApiUrl,
+            isRequiresPasscode = requirePasscode,
+            isAllowEdit = allowEdit,
+            isAllowReturn = allowReturn,
+            isAllowCreditOrder = allowCreditOrder,
             hasCreditReports = hasCreditReports,
             hasLoanDocs = hasLoanDocs,
             prequalLetterSent = prequalLetterSent,
             preApprovalLetterSent = preApprovalLetterSent,
-            allowDelete = allowDelete,
-            servicerOwned = servicerOwned,
-            submitted = submitted,
-            rejected = rejected,
-            started = started,
-            active = active,
-            hasVoaOrder = hasVoaOrder,
-            pendingVoaOrders = pendingVoaOrders,
-            needingReportApprovalVoaOrders = needingReportApprovalVoaOrders,
-            allowVoaOrder = allowVoaOrder,
+            isAllowDelete = allowDelete,
+            isServicerOwned = servicerOwned,
+            isSubmitted = submitted,
+            isReturned = rejected,
+            isStarted = started,
+            isActive = active,
+            hasVOAOrder = hasVoaOrder,
+            pendingVOAOrders = pendingVoaOrders,
+            needingReportApprovalVOAOrders = needingReportApprovalVoaOrders,
+            allowVOAOrder = allowVoaOrder,
             allowPrequal = allowPrequal,
-            allowPreApprovalLetter = allowPreApprovalLetter,
-            totalPhases = totalPhases,
+            allowPreapproval = allowPreApprovalLetter,
+            phaseCount = totalPhases,
             phasesComplete = phasesComplete,
             phaseLabels = phaseLabels,
             logs = logs,

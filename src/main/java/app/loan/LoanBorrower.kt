@@ -1,7 +1,7 @@
 package app.loan
 
 import app.contacts3.Contact
-import app.fragments.LoanBorrowerFragment2
+import fragments.LoanBorrowerFragment
 import app.json2.formatPhoneNumber
 import app.json2.optObject
 import app.json2.optString as optStringAt
@@ -62,17 +62,17 @@ data class LoanBorrower(
 
     companion object {
         // Every nullable field falls back to an empty string, so callers never see null text.
-        val fromDtoMapper = { dto: LoanBorrowerFragment2 ->
+        val fromDtoMapper = { dto: LoanBorrowerFragment ->
             LoanBorrower(
-                firstName = dto.firstName ?: "",
-                lastName = dto.lastName ?: "",
-                unformattedPhone = dto.mainPhone ?: "",
-                unformattedHomePhone = dto.homePhone ?: "",
-                unformattedCellPhone = dto.cellPhone ?: "",
-                unformattedWorkPhone = dto.workPhone ?: "",
+                firstName = dto.first_name ?: "",
+                lastName = dto.last_name ?: "",
+                unformattedPhone = dto.main_phone ?: "",
+                unformattedHomePhone = dto.home_phone ?: "",
+                unformattedCellPhone = dto.cell_phone ?: "",
+                unformattedWorkPhone = dto.work_phone ?: "",
                 email = dto.email ?: "",
-                econsentStatus = dto.econsentStatus ?: "",
-                appUser = dto.appUser?.fragments?.loanAppUserFragment?.let { Contact.AppUserContact.contactParser(it) },
+                econsentStatus = dto.econsent_status ?: "",
+                appUser = dto.app_user?.fragments?.loanAppUserFragment?.let { Contact.AppUserContact.contactParser(it) },
                 loanBorrowerGuid = dto.guid,
             )
         }

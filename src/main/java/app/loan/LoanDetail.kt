@@ -1,6 +1,6 @@
 package app.loan
 
-import app.fragments.LoanDetailSectionResponse
+import app.fragments.LoanDetailFragment
 import app.json2.optJsonObjectOrEmpty
 import app.json2.optNestedObjectList
 import app.json2.optNonBlankString
@@ -22,8 +22,8 @@ data class LoanDetail(
     fun toMap(): Map<String, Any?> = mapOf(
         "section_type" to sectionType?.key,
         "section_label" to sectionLabel,
-        "section_value" to sectionValue?.map { it.toMap() },
-        "section_loan" to sectionLoan?.toMap()
+        "section_value" to sectionValue?.map { it.asMap() },
+        "section_loan" to sectionLoan?.asMap()
     )
 
     companion object LoanDetailCompanion {
@@ -38,34 +38,34 @@ data class LoanDetail(
                 sectionLabel = json.optNonBlankString("section_label"),
 
                 /** loan detail section_value (optional property) */
-                sectionValue = json.optNestedObjectList("section_value", LoanDetailKeyValue.FROM_JSON),
+                sectionValue = json.optNestedObjectList("section_value", LoanDetailKeyValue.fromJson),
 
                 /** loan detail section_loan (optional property) */
-                sectionLoan = optJsonObjectOrEmpty(json, "section_loan").run { LoanDetailSectionLoan.FROM_JSON(this) }
+                sectionLoan = json.optJsonObjectOrEmpty("section_loan").run { LoanDetailSectionLoan.fromJson(this) }
             )
         }
 
         /** Builds a loan detail from a loan detail section response */
-        val responseParser = { response: LoanDetailSectionResponse ->
+        val fromFragment = { response: LoanDetailFragment ->
             LoanDetail(
-                sectionType = SectionType.fromKey(response.sectionType ?: ""),
-                sectionLabel = response.sectionLabel,
-                sectionValue = response.sectionValue.run {
+                sectionType = SectionType.fromKey(response.section_type ?: ""),
+                sectionLabel = response.section_label,
+                sectionValue = response.section_value.run {
                     // Null list entries from the response are dropped before mapping, so a list of
                     // three with one null yields two key values, and a null list stays null rather
                     // than empty.
-                    this?.filterNotNull()?.map { keyValue: LoanDetailSectionResponse.SectionValue ->
-                        LoanDetailKeyValue.FROM_FORM(
-                            keyValue.fragments.loanDetailKeyValue
+                    this?.filterNotNull()?.map { keyValue: LoanDetailFragment.SectionValue ->
+                        LoanDetailKeyValue.fromForm(
+                            keyValue.fragments.loanDetailSectionFragment
                         )
                     }
                 },
-                sectionLoan = response.sectionLoan.run {
+                sectionLoan = response.section_loan.run {
                     // A missing section loan stays null here, while the JSON parser builds one
                     // from an empty object, so the two sources differ on absent loans.
-                    this?.let { sectionLoan: LoanDetailSectionResponse.SectionLoan ->
-                        LoanDetailSectionLoan.FROM_SECTION_DATA(
-                            sectionLoan.fragments.loanDetailSectionLoan
+                    this?.let { sectionLoan: LoanDetailFragment.SectionLoan ->
+                        LoanDetailSectionLoan.fromSectionData(
+                            sectionLoan.fragments.loanDetailLoanSectionFragment
                         )
                     }
                 }

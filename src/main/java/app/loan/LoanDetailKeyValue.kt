@@ -64,7 +64,7 @@ data class LoanDetailKeyValue(
             LoanDetailKeyValue(
                 key = it.key,
                 value = it.value,
-                valueType = (it.valueType ?: "").let(ValueType.Companion::fromKey)
+                valueType = (it.value_type ?: "").let(ValueType.Companion::fromKey)
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.loan
 
 import app.fragments.LoanDetailLoanSectionFragment
-import app.json2.optIntOrDefault
+import app.json2.optInt
 import app.json2.optNonBlankString
 import app.json2.optString
 import org.json.JSONObject
@@ -12,11 +12,11 @@ data class LoanDetailSectionLoan(
     val alert_count: Int = 0
 ) {
     /**
-     * type is written as its code, while parsing goes through LoanEntityType.fromKey.
+     * type is written as its key, which parsing reads back through LoanEntityType.fromKey.
      */
     fun asMap() = mapOf(
         "guid" to guid,
-        "type" to type?.code,
+        "type" to type?.key,
         "alert_count" to alert_count
     )
 
@@ -26,7 +26,7 @@ data class LoanDetailSectionLoan(
             LoanDetailSectionLoan(
                 guid = it.optNonBlankString("guid"),
                 type = it.optString("type").let(LoanEntityType.Companion::fromKey),
-                alert_count = it.optIntOrDefault("alert_count", 0)
+                alert_count = it.optInt("alert_count", 0)
             )
         }
 
@@ -34,7 +34,7 @@ data class LoanDetailSectionLoan(
             LoanDetailSectionLoan(
                 guid = it.guid,
                 type = (it.type ?: "").let(LoanEntityType.Companion::fromKey),
-                alert_count = it.alertCount ?: 0
+                alert_count = it.alert_count ?: 0
             )
         }
     }

@@ -2,7 +2,7 @@ package app.loan
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.fragments.LoanDocFragment
+import fragments.LoanDocFragment
 import app.json2.DateFormats
 import app.json2.DateParser
 import app.json2.hasValue
@@ -49,12 +49,12 @@ data class LoanDoc(
         loanID = LoanReference(
             loanType = LoanEntityType.fromKey(parcel.readString() ?: "") ?: LoanEntityType.LOAN,
             guid = parcel.readString() ?: "",
-            resolvedId = parcel.readString()
+            id = parcel.readString()
         ),
         loanAppID = LoanReference(
             loanType = LoanEntityType.fromKey(parcel.readString() ?: "") ?: LoanEntityType.LOAN_APP,
             guid = parcel.readString() ?: "",
-            resolvedId = parcel.readString()
+            id = parcel.readString()
         ),
         folderGuid = parcel.readString()
     )
@@ -87,13 +87,14 @@ data class LoanDoc(
         )
     }
 
-    fun toDocRow(): LoanDocContact {
-        return LoanDocContact(
+    fun toDocRow(): Folder {
+        return Folder(
             id = this.id,
-            folder_guid = this.folderGuid ?: this.guid,
-            files = listOf(this),
+            guid = this.folderGuid ?: this.guid,
+            documents = listOf(this),
             name = this.name,
-            status = this.status,
+            status = this.status.key,
+            documentStatus = this.status,
             docType = DateParser.titleCase(this.status.key),
             canView = true,
             loanId = this.loanID,
@@ -146,12 +147,12 @@ data class LoanDoc(
                 loanID = LoanReference(
                     loanType = LoanEntityType.fromKey(it.optString("loanID_type")) ?: LoanEntityType.LOAN,
                     guid = it.optString("loanID_guid"),
-                    resolvedId = it.optNonBlankString("loanID_id")
+                    id = it.optNonBlankString("loanID_id")
                 ),
                 loanAppID = LoanReference(
                     loanType = LoanEntityType.fromKey(it.optString("loanAppID_type")) ?: LoanEntityType.LOAN_APP,
                     guid = it.optString("loanAppID_guid"),
-                    resolvedId = it.optNonBlankString("loanAppID_id")
+                    id = it.optNonBlankString("loanAppID_id")
                 ),
                 folderGuid = it.optString("folder_guid")
             )
@@ -160,7 +161,7 @@ data class LoanDoc(
         /**
          * Builds a LoanDoc with the JSON parser, then wraps it as a single-file row.
          */
-        private val DOC_ROW_JSON_PARSER: (JSONObject) -> LoanDocContact = {
+        private val DOC_ROW_JSON_PARSER: (JSONObject) -> Folder = {
             jsonParser().invoke(it).toDocRow()
         }
 
@@ -172,12 +173,12 @@ data class LoanDoc(
             LoanDoc(
                 id = it.id,
                 name = it.name ?: "",
-                image_url = it.imageUrl,
+                image_url = it.image_url,
                 guid = it.guid,
                 status = DocumentStatus.fromKey(it.status) ?: DocumentStatus.UNDEFINED,
                 notes = it.notes ?: "",
-                borrower_completed_at = it.borrowerCompletedAt,
-                can_view = hasValue(it.canView)
+                borrower_completed_at = it.borrower_completed_at,
+                can_view = it.can_view.hasValue()
             )
         }
 
@@ -197,7 +198,7 @@ data class LoanDoc(
             return API_DOC_PARSER
         }
 
-        fun docRowJsonParser(): (JSONObject) -> LoanDocContact {
+        fun docRowJsonParser(): (JSONObject) -> Folder {
             return DOC_ROW_JSON_PARSER
         }
     }

@@ -3,12 +3,12 @@ package app.loan
 data class LoanEntity(
         val page: Int,
         val abstractLoan: AbstractLoan,
-        val guid: String = abstractLoan.id.guid,
-        val abstractLoanType: Int = abstractLoan.loanType.code,
+        val guid: String = abstractLoan.loanInfo.guid,
+        val abstractLoanType: Int = abstractLoan.loanType.id,
         val typeOrder: Int = computeTypeOrder(abstractLoan),
         val isDivider: Boolean = false,
         val searchTerms: String = abstractLoan.fieldNames.joinToString(" "),
-        val lastActivity: String = abstractLoan.applicationId) {
+        val lastActivity: String = abstractLoan.updatedAt) {
 
 
     companion object {

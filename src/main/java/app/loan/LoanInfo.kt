@@ -1,9 +1,7 @@
 package app.loan
 
 import app.fragments.LoanAppUserFragment
-import app.json2.optBooleanOr
 import app.json2.optDate
-import app.json2.optDoubleOr
 import app.json2.optJsonObjectOrEmpty
 import app.json2.optNestedObjectList
 import app.json2.optStringOr
@@ -24,7 +22,7 @@ data class LoanInfo(
 
     fun toMap(): Map<String, Any?> = mapOf(
             "" to id.guid,
-            "property" to property.toMap(),
+            "property" to property.mapParams,
             "amount" to amount,
             "updated_at" to updatedAt,
             "created_at" to createdAt,
@@ -38,13 +36,13 @@ data class LoanInfo(
         val JSON_PARSER: (JSONObject) -> LoanInfo = {
 
             LoanInfo(
-                    it.parseRequiredField(LoanEntityType.LOAN, ""),
+                    parseRequiredField(it, LoanEntityType.LOAN, ""),
                     LoanProperty.fromJsonFactory(it.optJsonObjectOrEmpty("property")),
-                    it.optDoubleOr("amount", 0.0),
-                    it.optNestedObjectList("loan_milestones", LoanMilestone.PARSER),
+                    it.optDouble("amount", 0.0),
+                    it.optNestedObjectList("loan_milestones", LoanMilestone.parser),
                     it.optDate("updated_at"),
                     it.optDate("created_at"),
-                    it.optBooleanOr("active", true),
+                    it.optBoolean("active", true),
                     it.optStringOr("loan_number", "")
             )
         }
@@ -56,17 +54,17 @@ data class LoanInfo(
                             LoanEntityType.LOAN,
                             it?.guid ?: ""
                     ),
-                    LoanProperty.fromAddressFactory(it?.loanProperty?.fragments?.loanPropertyFragment),
-                    it?.loanAmount ?: 0.0,
-                    it?.loanMilestones?.filterNotNull()?.map {
+                    LoanProperty.fromAddressFactory(it?.loan_property?.fragments?.loanPropertyFragment),
+                    it?.loan_amount ?: 0.0,
+                    it?.loan_milestones?.filterNotNull()?.map {
                         LoanMilestone.fromModel(
                                 it.fragments.loanMilestoneFragment
                         )
                     },
-                    it?.updatedAt,
-                    it?.createdAt,
+                    it?.updated_at,
+                    it?.created_at,
                     it?.active ?: false,
-                    it?.loanNumber ?: ""
+                    it?.loan_number ?: ""
             )
 
         }
@@ -75,13 +73,13 @@ data class LoanInfo(
 
             LoanInfo(
                     LoanReference(LoanEntityType.LOAN, it?.guid ?: ""),
-                    LoanProperty.fromAddressFactory(it?.loanProperty?.fragments?.loanPropertyFragment),
-                    it?.loanAmount ?: 0.0,
-                    it?.loanMilestones?.filterNotNull()?.map { LoanMilestone.fromModel(it.fragments.loanMilestoneFragment) },
-                    it?.updatedAt,
-                    it?.createdAt,
+                    LoanProperty.fromAddressFactory(it?.loan_property?.fragments?.loanPropertyFragment),
+                    it?.loan_amount ?: 0.0,
+                    it?.loan_milestones?.filterNotNull()?.map { LoanMilestone.fromModel(it.fragments.loanMilestoneFragment) },
+                    it?.updated_at,
+                    it?.created_at,
                     it?.active ?: false,
-                    it?.loanNumber ?: ""
+                    it?.loan_number ?: ""
             )
         }
     }

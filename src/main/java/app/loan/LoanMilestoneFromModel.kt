@@ -8,19 +8,18 @@ internal object LoanMilestoneFromModel : (LoanMilestoneFragment) -> LoanMileston
      * A missing definition leaves step at 0 and every text field empty.
      */
     override fun invoke(model: LoanMilestoneFragment): LoanMilestone {
-        val definition = model.loanMilestoneDefinition
+        val definition = model.loan_milestone_definition
 
-        // Completion is true whenever the model's completed value is present, whatever that value
-        // holds.
+        // A missing completed value counts as not complete.
         return LoanMilestone(
-            isComplete = model.completed.hasValue,
+            isComplete = model.completed.hasValue(),
             isCurrentMilestone = model.isCurrentMilestone,
             step = definition?.step ?: 0,
             name = definition?.name.orEmpty(),
             description = definition?.description.orEmpty(),
-            clientMessage = definition?.clientMsg.orEmpty(),
-            partnerMessage = definition?.partnerMsg.orEmpty(),
-            originatorMessage = definition?.originatorMsg.orEmpty(),
+            clientMessage = definition?.client_msg.orEmpty(),
+            partnerMessage = definition?.partner_msg.orEmpty(),
+            originatorMessage = definition?.originator_msg.orEmpty(),
             statusMessageCompleted = "",
             statusMessageInProgress = "",
             statusMessageNotStarted = "",

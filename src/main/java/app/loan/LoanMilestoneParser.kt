@@ -15,9 +15,9 @@ internal object LoanMilestoneParser : (JSONObject) -> LoanMilestone {
         // Description comes from top-level "notes", not from the definition's "description",
         // matching how toMap writes notes.
         return LoanMilestone(
-            isComplete = json.optBooleanValue("completed", defaultValue = false),
-            isCurrentMilestone = json.optBooleanValue("isCurrentMilestone", defaultValue = false),
-            step = definition.optIntValue("step", defaultValue = 0),
+            isComplete = json.optBoolean("completed", false),
+            isCurrentMilestone = json.optBoolean("isCurrentMilestone", false),
+            step = definition.optInt("step", 0),
             name = definition.optString("name"),
             description = json.optString("notes"),
             clientMessage = definition.optString("client_msg"),

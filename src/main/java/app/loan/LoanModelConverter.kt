@@ -15,51 +15,51 @@ import unnamed.toContact
 internal object LoanModelConverter : (LoanFragment) -> Loan.LocalLoan {
   override fun invoke(loan: LoanFragment): Loan.LocalLoan {
     val loanRef = LoanReference(
-      entityType = LoanEntityType.LOAN,
-      primaryKey = loan.guid,
-      secondaryKey = loan.id,
+      loanType = LoanEntityType.LOAN,
+      guid = loan.guid,
+      id = loan.id,
     )
     // As in the summary mapper, the reference is built only when loanAppGuid is present.
-    val loanAppRef = loan.loanAppGuid?.let { LoanReference(entityType = LoanEntityType.LOAN_APP, primaryKey = it) }
+    val loanAppRef = loan.loanAppGuid?.let { LoanReference(loanType = LoanEntityType.LOAN_APP, guid = it) }
     // loanNumber is nullable here and falls back to an empty string, whereas the summary mapper
     // calls toString() on it directly. loanTerm is turned into a string and becomes empty when
     // missing.
     return Loan.LocalLoan(
-      reference = loanRef,
-      loanAppRef = loanAppRef,
+      loanInfo = loanRef,
+      loanAppId = loanAppRef,
       updatedAt = DateFormats.formatDate(loan.updatedAt),
       createdAt = DateFormats.formatDate(loan.createdAt),
       loanNumber = loan.loanNumber ?: "",
       loanProgram = loan.loanProgram ?: "",
       loanPurpose = loan.loanPurpose ?: "",
       loanAmount = loan.loanAmount?.toString(),
-      active = loan.active.hasValue(),
+      isActive = loan.active.hasValue(),
       loanTerm = loan.loanTerm?.toString() ?: "",
-      loanType = loan.loanType ?: "",
+      loanTypeName = loan.loanType ?: "",
       loanAmortizationType = loan.amortizationType ?: "",
-      allowCreditOrder = loan.allowCreditOrder.hasValue(),
+      isAllowCreditOrder = loan.allowCreditOrder.hasValue(),
       hasCreditReports = loan.hasCreditReports.hasValue(),
-      allowLoanAppAccess = loan.allowLoanAppAccess.hasValue(),
-      partnerCanViewDocStatusSection = loan.partnerCanViewDocStatusSection ?: false,
-      partnerCanViewMilestones = loan.partnerCanViewMilestones ?: false,
+      isAllowLoanAppAccess = loan.allowLoanAppAccess.hasValue(),
+      isPartnerCanViewDocStatusSection = loan.partnerCanViewDocStatusSection ?: false,
+      isPartnerCanViewMilestones = loan.partnerCanViewMilestones ?: false,
       partnerLoanTaskCount = PartnerTaskCount.modelParser(loan.partnerTaskCount),
-      dynamicLettersEnabled = loan.dynamicLettersEnabled ?: false,
+      isDynamicLettersEnabled = loan.dynamicLettersEnabled ?: false,
       hasLoanDocs = loan.hasLoanDocs.hasValue(),
-      isPrequalLetterSent = loan.prequalLetterSent.hasValue(),
-      allowPreApproval = loan.allowPreApproval.hasValue(),
-      allowVoaOrder = loan.allowVoaOrder.hasValue(),
-      allowPrequal = loan.allowPrequal.hasValue(),
-      allowObSearch = loan.allowObSearch.hasValue(),
+      prequalLetterSent = loan.prequalLetterSent.hasValue(),
+      isAllowPreApproval = loan.allowPreApproval.hasValue(),
+      isAllowVoaOrder = loan.allowVoaOrder.hasValue(),
+      isAllowPrequal = loan.allowPrequal.hasValue(),
+      isAllowObSearch = loan.allowObSearch.hasValue(),
       milestones = loan.loanMilestones.filterNotNull().map { milestone ->
         LoanMilestone.fromModel(milestone.fragments.loanMilestoneFragment)
       },
       loanFolder = loan.loanFolder ?: "",
       loanProperty = LoanProperty.fromAddressFactory(loan.loanProperty?.fragments?.loanPropertyFragment),
-      rateLockEnabled = loan.rateLockEnabled.hasValue(),
+      isRateLockEnabled = loan.rateLockEnabled.hasValue(),
       isRateLocked = loan.rateLocked.hasValue(),
       rateLockColor = loan.rateLockColor ?: "",
-      rateExpiryTime = loan.rateExpirationTime?.let { DateFormats.formatDate(it) } ?: "",
-      rateInfo = loan.obLoan?.fragments?.obLoanFragment?.let { obLoanFragment ->
+      rateLockExpirationTime = loan.rateExpirationTime?.let { DateFormats.formatDate(it) } ?: "",
+      obRateInfo = loan.obLoan?.fragments?.obLoanFragment?.let { obLoanFragment ->
         RateInfo.CREATOR.fromFragment(obLoanFragment)
       },
       canViewDuFindings = loan.canViewDuFindings.hasValue(),
@@ -69,9 +69,9 @@ internal object LoanModelConverter : (LoanFragment) -> Loan.LocalLoan {
       disclosureAlertCount = loan.disclosureAlertCount ?: 0,
       buyerAgent = loan.buyerAgent?.let { Agent.fromFragment(it.fragments.agentFragment) },
       sellerAgent = loan.sellerAgent?.let { Agent.fromFragment(it.fragments.agentFragment) },
-      allowRequestLoanInfoAccess = loan.allowRequestLoanInfoAccess.hasValue(),
+      isAllowRequestLoanInfoAccess = loan.allowRequestLoanInfoAccess.hasValue(),
       isLastCompletedMilestoneVisible = loan.isLastCompletedMilestoneVisible.hasValue(),
-      details = loan.loanDetails
+      loanDetails = loan.loanDetails
         ?.filterNotNull()
         ?.map { LoanDetail.fromFragment(it.fragments.loanDetailFragment) },
       hasVoaOrder = loan.hasVoaOrder.hasValue(),
@@ -90,7 +90,7 @@ internal object LoanModelConverter : (LoanFragment) -> Loan.LocalLoan {
         ?.map { BorrowerPair.fromFragment(it.fragments.borrowerPairFragment) }
         .orEmpty(),
       loanBorrower = loan.loanBorrower?.let { LoanBorrower.fromFragment(it.fragments.loanBorrowerFragment) },
-      docFolders = loan.contacts
+      loanDocFolders = loan.contacts
         ?.filterNotNull()
         ?.map { toContact(it.fragments.contactFragment) }
         .orEmpty(),

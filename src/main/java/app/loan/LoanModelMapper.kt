@@ -19,13 +19,13 @@ internal object LoanModelMapper : (PaginatedLoanSnapshotFragment) -> Loan.Snapsh
                 }?.size ?: 0
             } ?: 0
         return Loan.SnapshotLoan(
-            reference = LoanReference(LoanEntityType.LOAN, loan.guid, loan.id),
+            loanInfo = LoanReference(LoanEntityType.LOAN, loan.guid, loan.id),
             updatedAt = loan.updatedAt.toDateString(),
             createdAt = loan.createdAt.toDateString(),
             loanAmount = loan.loanAmount?.toString(),
-            loanActive = loan.active.value(),
-            rateLockEnabled = loan.rateLockEnabled.value(),
-            rateLocked = loan.rateLocked.value(),
+            isActive = loan.active.value(),
+            isRateLockEnabled = loan.rateLockEnabled.value(),
+            isRateLocked = loan.rateLocked.value(),
             rateLockColor = loan.rateLockColor ?: "",
             obRateInfo =
                 loan.obLoan?.fragments?.rateInfoFragment?.let {
@@ -45,17 +45,17 @@ internal object LoanModelMapper : (PaginatedLoanSnapshotFragment) -> Loan.Snapsh
             isLastCompletedMilestoneVisible =
                 loan.isLastCompletedMilestoneVisible
                     ?: false,
-            partnerCanViewDocStatusSection =
+            isPartnerCanViewDocStatusSection =
                 loan.partnerCanViewDocStatusSection
                     ?: false,
-            partnerCanViewMilestones =
+            isPartnerCanViewMilestones =
                 loan.partnerCanViewMilestones
                     ?: false,
             partnerLoanTaskCount =
                 PartnerTaskCount.mapModel().invoke(
                     loan.partnerLoanTaskCount,
                 ),
-            loanMilestones = loanMilestones,
+            milestones = loanMilestones,
             totalProgressItems = loan.appraisals?.filterNotNull()?.size ?: 0,
             completedProgressItems = completedItemCount,
         )

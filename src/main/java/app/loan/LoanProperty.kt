@@ -1,7 +1,6 @@
 package app.loan
 
 import app.fragments.LoanPropertyFragment
-import app.json2.normalize
 import app.json2.optString
 import org.json.JSONObject
 
@@ -71,3 +70,6 @@ data class LoanProperty(
         }
     }
 }
+
+// Surrounding blanks dropped, inner runs of white space made one space.
+private fun String.normalize(): String = trim().replace(Regex("\\s+"), " ")

@@ -27,33 +27,33 @@ internal object LoanSummaryMapper :
     creditReports: List<BottomSheetLoanQuery.CreditReport>?,
   ): Loan.BottomSheetLoan {
     val loanRef = LoanReference(
-      entityType = LoanEntityType.LOAN,
-      primaryKey = loan.guid,
-      secondaryKey = loan.id,
+      loanType = LoanEntityType.LOAN,
+      guid = loan.guid,
+      id = loan.id,
     )
     // The loan app reference exists only when the fragment carries a loan app guid. Without one it
     // stays null rather than pointing at an empty key.
-    val loanAppRef = loan.loanAppGuid?.let { LoanReference(entityType = LoanEntityType.LOAN_APP, primaryKey = it) }
+    val loanAppRef = loan.loanAppGuid?.let { LoanReference(loanType = LoanEntityType.LOAN_APP, guid = it) }
     // Nullable flags go through hasValue() or "?: false", nullable counts default to 0, and
     // nullable lists default to empty. A missing field therefore never fails the mapping.
     return Loan.BottomSheetLoan(
-      reference = loanRef,
-      loanAppRef = loanAppRef,
+      loanInfo = loanRef,
+      loanAppId = loanAppRef,
       updatedAt = DateFormats.formatDate(loan.updatedAt),
       createdAt = DateFormats.formatDate(loan.createdAt),
       loanNumber = loan.loanNumber.toString(),
       loanProgram = loan.loanProgram ?: "",
       loanAmount = loan.loanAmount?.toString(),
-      active = loan.active.hasValue(),
-      allowCreditOrder = loan.allowCreditOrder.hasValue(),
+      isActive = loan.active.hasValue(),
+      isAllowCreditOrder = loan.allowCreditOrder.hasValue(),
       hasCreditReports = loan.hasCreditReports.hasValue(),
-      allowLoanAppAccess = loan.allowLoanAppAccess.hasValue(),
-      partnerCanViewDocStatusSection = loan.partnerCanViewDocStatusSection ?: false,
-      partnerCanViewMilestones = loan.partnerCanViewMilestones ?: false,
+      isAllowLoanAppAccess = loan.allowLoanAppAccess.hasValue(),
+      isPartnerCanViewDocStatusSection = loan.partnerCanViewDocStatusSection ?: false,
+      isPartnerCanViewMilestones = loan.partnerCanViewMilestones ?: false,
       partnerLoanTaskCount = PartnerTaskCount.summaryParser(loan.partnerLoanTaskCount),
-      allowPreApproval = loan.allowPreApproval.hasValue(),
-      allowVoaOrder = loan.allowVoaOrder.hasValue(),
-      allowPrequal = loan.allowPrequal.hasValue(),
+      isAllowPreApproval = loan.allowPreApproval.hasValue(),
+      isAllowVoaOrder = loan.allowVoaOrder.hasValue(),
+      isAllowPrequal = loan.allowPrequal.hasValue(),
       milestones = loan.loanMilestones.filterNotNull().map { milestone ->
         LoanMilestone.fromModel(milestone.fragments.loanMilestoneFragment)
       },
@@ -61,16 +61,16 @@ internal object LoanSummaryMapper :
         ?.filterNotNull()
         ?.map { toContact(it.fragments.contactFragment) }
         .orEmpty(),
-      rateLockEnabled = loan.rateLockEnabled.hasValue(),
+      isRateLockEnabled = loan.rateLockEnabled.hasValue(),
       isRateLocked = loan.rateLocked.hasValue(),
-      rateExpiryTime = loan.rateExpirationTime?.let { DateFormats.formatDate(it) } ?: "",
-      rateInfo = loan.obLoan?.fragments?.obLoanFragment?.let { obLoanFragment ->
+      rateLockExpirationTime = loan.rateExpirationTime?.let { DateFormats.formatDate(it) } ?: "",
+      obRateInfo = loan.obLoan?.fragments?.obLoanFragment?.let { obLoanFragment ->
         RateInfo.CREATOR.fromFragment(obLoanFragment)
       },
       canViewDuFindings = loan.canViewDuFindings.hasValue(),
       canRequestDuFindings = loan.canRequestDuFindings.hasValue(),
       hasDisclosures = loan.hasDisclosurePackages.hasValue(),
-      allowRequestLoanInfoAccess = loan.allowRequestLoanInfoAccess.hasValue(),
+      isAllowRequestLoanInfoAccess = loan.allowRequestLoanInfoAccess.hasValue(),
       hasVoaOrder = loan.hasVoaOrder.hasValue(),
       pendingVoaOrders = loan.pendingVoaOrders ?: 0,
       needingReportApprovalVoaOrders = loan.needingReportApprovalVoaOrders ?: 0,
@@ -86,9 +86,9 @@ internal object LoanSummaryMapper :
         ?.filterNotNull()
         ?.map { BorrowerPair.fromFragment(it.fragments.borrowerPairFragment) }
         .orEmpty(),
-      orderStatus = orderStatus,
-      creditReportCount = creditReports?.size ?: 0,
-      appraisalCount = loan.appraisals?.filterNotNull()?.size ?: 0,
+      creditState = orderStatus,
+      numCreditReports = creditReports?.size ?: 0,
+      appraisalTotal = loan.appraisals?.filterNotNull()?.size ?: 0,
       // Total of flagged reports over all appraisals
       completedReportCount = loan.appraisals?.filterNotNull()?.sumOf { appraisal ->
         appraisal.status?.reports?.count { it?.isComplete.isTrue() } ?: 0

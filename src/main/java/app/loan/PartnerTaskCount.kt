@@ -31,7 +31,7 @@ data class PartnerTaskCount(
         @JvmStatic val SUMMARY_PARSER: (BottomSheetLoanFragment.PartnerLoanTaskCount?) -> PartnerTaskCount = { summary ->
             PartnerTaskCount(complete = summary?.complete ?: 0, total = summary?.total ?: 0)
         }
-        @JvmStatic val STATUS_PARSER: (FullLoanFragment.PartnerLoanTaskCount?) -> PartnerTaskCount = { count ->
+        @JvmStatic val STATUS_PARSER: (FullLoanFragment.Partner_loan_task_count?) -> PartnerTaskCount = { count ->
             PartnerTaskCount(complete = count?.complete ?: 0, total = count?.total ?: 0)
         }
         @JvmStatic val TASK_PARSER: (PaginatedLoanSnapshotFragment.PartnerLoanTaskCount?) -> PartnerTaskCount = { task ->

@@ -15,11 +15,10 @@ import org.json.JSONObject
 internal object RemoteLoanMapper : (JSONObject) -> Loan.RemoteLoan {
     override fun invoke(json: JSONObject): Loan.RemoteLoan {
         return Loan.RemoteLoan(
-            reference =
-                json.parseRequiredField(LoanEntityType.REMOTE_LOAN, "remote_loan_guid"),
-            loanId =
-                json.parseOptionalField(
-                    LoanEntityType.LOAN_APP,
+            loanInfo =
+                parseRequiredField(json, LoanEntityType.REMOTE_LOAN, "remote_loan_guid"),
+            loanAppId =
+                parseOptionalField(json, LoanEntityType.LOAN_APP,
                     "loan_app_guid",
                 ),
             updatedAt = json.optString("updated_at"),
@@ -28,51 +27,51 @@ internal object RemoteLoanMapper : (JSONObject) -> Loan.RemoteLoan {
             loanProgram = json.optString("loan_program"),
             loanPurpose = json.optString("loan_purpose"),
             loanAmount = json.optNonBlankString("loan_amount"),
-            loanActive = json.optBoolean("active", false),
+            isActive = json.optBoolean("active", false),
             loanTerm = json.optString("loan_term"),
-            loanType = json.optString("loan_type"),
-            amortizationType = json.optString("amortization_type"),
-            allowCreditOrder = json.optBoolean("allow_credit_order", false),
+            loanTypeName = json.optString("loan_type"),
+            loanAmortizationType = json.optString("amortization_type"),
+            isAllowCreditOrder = json.optBoolean("allow_credit_order", false),
             hasCreditReports = json.optBoolean("has_credit_reports", false),
             hasLoanDocs = json.optBoolean("has_loan_docs", false),
-            allowLoanAppAccess = json.optBoolean("allow_loan_app_access", false),
+            isAllowLoanAppAccess = json.optBoolean("allow_loan_app_access", false),
             hasAppraisal = json.optBoolean("has_appraisal", false),
             hasCompletedAppraisal = json.optBoolean("has_completed_appraisal", false),
-            partnerCanViewDocStatusSection =
+            isPartnerCanViewDocStatusSection =
                 json.optBoolean(
                     "partner_can_view_doc_status_section",
-                    default = false,
+                    false,
                 ),
-            partnerCanViewMilestones =
+            isPartnerCanViewMilestones =
                 json.optBoolean("partner_can_view_milestones", false),
             partnerLoanTaskCount =
-                json.optObject("partner_task_count", PartnerTaskCount.fromJsonFactory),
-            dynamicLettersEnabled =
+                json.optObject("partner_task_count", PartnerTaskCount.JSON_PARSER),
+            isDynamicLettersEnabled =
                 json.optBoolean("dynamic_letters_enabled", false),
             prequalLetterSent = json.optBoolean("prequal_letter_sent", false),
             preApprovalLetterSent =
                 json.optBoolean("pre_approval_letter_sent", false),
-            allowPreApprovalLetter =
+            isAllowPreApproval =
                 json.optBoolean("allow_pre_approval", false),
-            allowVoaOrder = json.optBoolean("allow_voa_order", false),
-            allowPrequal = json.optBoolean("allow_prequal", false),
-            allowObSearch = json.optBoolean("allow_ob_search", false),
-            loanMilestones =
+            isAllowVoaOrder = json.optBoolean("allow_voa_order", false),
+            isAllowPrequal = json.optBoolean("allow_prequal", false),
+            isAllowObSearch = json.optBoolean("allow_ob_search", false),
+            milestones =
                 json.optNestedObjectList(
                     "remote_loan_milestones",
-                    LoanMilestone.fromJsonFactory,
+                    LoanMilestone.parser,
                 ),
             loanFolder = json.optString("loan_folder"),
             loanProperty =
                 json.optObject("remote_loan_property", LoanProperty.fromJsonFactory),
-            loanDocs = json.optObjectList("loan_docs", LoanDoc.CREATOR.fromJsonFactory),
-            appraisals = json.optObjectList("appraisals", Appraisal.fromJsonFactory),
-            rateLockEnabled = json.optBoolean("rate_lock_enabled", false),
-            rateLocked = json.optBoolean("rate_locked", false),
+            loanDocs = json.optObjectList("loan_docs", LoanDoc.jsonParser()),
+            appraisals = json.optObjectList("appraisals", Appraisal.fromJson),
+            isRateLockEnabled = json.optBoolean("rate_lock_enabled", false),
+            isRateLocked = json.optBoolean("rate_locked", false),
             rateLockColor = json.optStringOr("rate_lock_color", ""),
-            rateExpirationTime = json.optStringOr("rate_expiration_time", ""),
+            rateLockExpirationTime = json.optStringOr("rate_expiration_time", ""),
             obRateInfo =
-                json.optObject("ob_rate_info", RateInfo.CREATOR.fromJsonFactory),
+                json.optObject("ob_rate_info", RateInfo.CREATOR.parser),
             canViewDuFindings =
                 json.optBoolean("can_view_du_findings", false),
             canRequestDuFindings =
@@ -81,42 +80,42 @@ internal object RemoteLoanMapper : (JSONObject) -> Loan.RemoteLoan {
                 json.optBoolean("has_custom_form_requests", false),
             hasDisclosures = json.optBoolean("has_disclosures", false),
             disclosureAlertCount = json.optInt("disclosure_alert_count", 0),
-            buyerAgent = json.optObject("buyer_agent", Agent.fromJsonFactory),
-            sellerAgent = json.optObject("seller_agent", Agent.fromJsonFactory),
-            allowRequestLoanInfoAccess =
+            buyerAgent = json.optObject("buyer_agent", Agent.fromJson),
+            sellerAgent = json.optObject("seller_agent", Agent.fromJson),
+            isAllowRequestLoanInfoAccess =
                 json.optBoolean(
                     "allow_request_loan_info_access",
-                    default = false,
+                    false,
                 ),
             isLastCompletedMilestoneVisible =
                 json.optBoolean(
                     "is_last_completed_milestone_visible",
-                    default = false,
+                    false,
                 ),
             loanDetails =
                 json.optNestedObjectList(
                     "loan_details",
-                    LoanDetail.fromJsonFactory,
+                    LoanDetail.parser,
                 ),
             hasVoaOrder = json.optBoolean("has_voa_order", false),
             pendingVoaOrders = json.optInt("pending_voa_orders", 0),
             needingReportApprovalVoaOrders =
                 json.optInt("needing_report_approval_voa_orders", 0),
-            allowableFormRequests =
+            allowableCustomFormRequests =
                 json.optObjectList(
                     "allowable_form_requests",
-                    AllowableCustomFormRequest.CREATOR.fromJsonFactory,
+                    AllowableCustomFormRequest.FROM_JSON,
                 ),
             borrowerPairs = Loan.parseBorrowerPairs(json),
-            remoteLoanBorrower =
+            loanBorrower =
                 json.optObject(
                     "remote_loan_borrower",
-                    LoanBorrower.fromJsonFactory,
+                    LoanBorrower.fromJsonMapper,
                 ),
             loanDocFolders =
                 json.optNestedObjectList(
                     "loan_doc_folders",
-                    LoanDocContact.CREATOR.fromJsonFactory,
+                    Folder.fromJson,
                 ),
         )
     }

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import app.fragments.AllowableCustomFormRequestsFragment
-import json.optStringValue
 
 import org.json.JSONObject
 
@@ -22,7 +21,7 @@ data class AllowableCustomFormRequest(val formType: String, val buttonLabel: Str
 
     companion object CREATOR : Parcelable.Creator<AllowableCustomFormRequest> {
         /**
-         * Missing JSON keys fall back to whatever optStringValue returns for absent values.
+         * Missing JSON keys fall back to whatever optString returns for absent values.
          */
         val FROM_JSON: (JSONObject) -> AllowableCustomFormRequest = { AllowableCustomFormRequest(
             it.optString("form_type"),
@@ -33,7 +32,7 @@ data class AllowableCustomFormRequest(val formType: String, val buttonLabel: Str
          * Uses the enum constant name of the form type as the stored string.
          */
         val FROM_DATA: (AllowableCustomFormRequestsFragment) -> AllowableCustomFormRequest = { AllowableCustomFormRequest(
-            it.formType.name, it.buttonLabel) }
+            it.form_type.name, it.button_label) }
 
         override fun createFromParcel(parcel: Parcel): AllowableCustomFormRequest {
             return AllowableCustomFormRequest(parcel)

@@ -27,8 +27,8 @@ import io.reactivex.subjects.Subject
 import app.loan.AbstractLoan
 import app.loan.AllLoans
 import app.loan.BorrowerPair
-import loan.Loan
-import loan.LoanApp
+import app.loan.Loan
+import app.loan.LoanApp
 import app.loan.LoanAppResponse
 import app.loan.LoanAppReturnRequest
 import app.loan.LoanAppSaveRequest
@@ -46,7 +46,7 @@ import app.prefs.Preferences
 import rx.log
 import rx.logError
 import rx.maybe
-import stats.AnalyticsTracker
+import app.stats.AnalyticsTracker
 import unnamed.CreateUserLoanAppMutation
 import unnamed.LoansAndLoanAppsQuery
 import unnamed.collectItems
@@ -87,7 +87,7 @@ class LoanAppsRepository(
 			.flatMapCompletable {
 				syncLoanApp(it.loanApp.loanGuid)
 			}.subscribe({}, {
-				logUtils.logException(it)
+				logUtils.reportError(it)
 			})
 	}
 
@@ -182,7 +182,7 @@ class LoanAppsRepository(
 						}
 						sessionStorage.update(mapOf("has_loan_object" to it.hasLoan))
 					}.onErrorReturnItem(LoanAppStatus()).ignoreElement().onErrorComplete {
-						logUtils.logException(it)
+						logUtils.reportError(it)
 						true
 					}
 			}
@@ -327,7 +327,7 @@ class LoanAppsRepository(
 					.observeOn(AndroidSchedulers.mainThread()).subscribe({
 
 					}, {
-						logUtils.logException(it)
+						logUtils.reportError(it)
 					})
 			}.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())

@@ -1,7 +1,7 @@
 package app.loans3
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.loan.AbstractLoan
 import app.loan.AllLoans
 import app.loan.Loan
@@ -11,7 +11,7 @@ import app.loan.LoanEntityType
 import app.loan.LoanReference
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.n_2
+import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
 
 class LoanCache(private val loansDAO: LoanDao) {
@@ -19,7 +19,7 @@ class LoanCache(private val loansDAO: LoanDao) {
     /**
      * The insert runs on the io scheduler and emits the same loan object that was passed in.
      */
-    fun <T : AbstractLoan> insertLoan(loan: T): n_2<T> = n_2.p { loansDAO.insertLoan(toEntity(loan)); loan }.y(Schedulers.io())
+    fun <T : AbstractLoan> insertLoan(loan: T): Maybe<T> = Maybe.fromCallable { loansDAO.insertLoan(toEntity(loan)); loan }.subscribeOn(Schedulers.io())
 
     fun saveLoans(loans: List<AbstractLoan>) {
         loansDAO.insertLoans(loans.toEntities())
@@ -35,7 +35,7 @@ class LoanCache(private val loansDAO: LoanDao) {
     fun saveResponse(response: AllLoans) {
         // Deleting both loan types first makes the response a full replacement, so loans absent
         // from the response do not survive. These three calls are not wrapped in a transaction.
-        loansDAO.deleteByTypes(listOf(LoanEntityType.LOAN.value, LoanEntityType.REMOTE_LOAN.value))
+        loansDAO.deleteByTypes(listOf(LoanEntityType.LOAN.id, LoanEntityType.REMOTE_LOAN.id))
         loansDAO.insertLoans(response.loans.toEntities())
         loansDAO.insertLoans(response.remoteLoans.toEntities())
     }
@@ -44,14 +44,14 @@ class LoanCache(private val loansDAO: LoanDao) {
      * A blank or whitespace-only query skips the LIKE search and returns every loan app.
      */
     fun searchLoanApps(query: String): LiveData<List<LoanApp>> = if (query.isNotBlank()) {
-        loansDAO.searchByType(query.toSearchPattern(), LoanEntityType.LOAN_APP.value).mapLoanApps()
+        loansDAO.searchByType(query.toSearchPattern(), LoanEntityType.LOAN_APP.id).mapLoanApps()
     } else {
         getLoanApps()
     }
 
     fun searchLoans(query: String): LiveData<List<Loan>> = if (query.isNotBlank()) {
-        loansDAO.searchByTypes(query.toSearchPattern(), listOf(LoanEntityType.LOAN.value,
-            LoanEntityType.REMOTE_LOAN.value)).mapLoans()
+        loansDAO.searchByTypes(query.toSearchPattern(), listOf(LoanEntityType.LOAN.id,
+            LoanEntityType.REMOTE_LOAN.id)).mapLoans()
     } else {
         getLoans()
     }
@@ -75,25 +75,25 @@ class LoanCache(private val loansDAO: LoanDao) {
             if (type == null) {
                 loansDAO.deleteAll()
             } else  {
-                loansDAO.deleteByType(type.value)
+                loansDAO.deleteByType(type.id)
             }}.subscribeOn(Schedulers.io()).onErrorComplete().subscribe()
     }
 
     fun deleteByTypes(types: List<LoanEntityType>) {
-        loansDAO.deleteByTypes(types.map { it.value })
+        loansDAO.deleteByTypes(types.map { it.id })
     }
 
     // Wraps the query in LIKE wildcards and lets spaces match anything
-    private fun String.toSearchPattern() = "%$this%".replace(' ', '%').toLowerCase()
+    private fun String.toSearchPattern() = "%$this%".replace(' ', '%').lowercase()
 
-    fun getLoan(id: LoanReference): n_2<AbstractLoan> = loansDAO.getLoanById(id.guid, id.loanType.value).toAbstractLoans()
-    fun getLoanApps(): LiveData<List<LoanApp>> = loansDAO.getLoansByType(LoanEntityType.LOAN_APP.value).mapLoanApps()
-    fun getLoans(): LiveData<List<Loan>> = loansDAO.getLiveLoansByTypes(listOf(LoanEntityType.LOAN.value, LoanEntityType.REMOTE_LOAN.value)).mapLoans()
+    fun getLoan(id: LoanReference): Maybe<AbstractLoan> = loansDAO.getLoanById(id.guid, id.loanType.id).toAbstractLoans()
+    fun getLoanApps(): LiveData<List<LoanApp>> = loansDAO.getLoansByType(LoanEntityType.LOAN_APP.id).mapLoanApps()
+    fun getLoans(): LiveData<List<Loan>> = loansDAO.getLiveLoansByTypes(listOf(LoanEntityType.LOAN.id, LoanEntityType.REMOTE_LOAN.id)).mapLoans()
 
     /**
      * This runs a blocking query on the calling thread.
      */
-    fun getAbstractLoans(types: List<LoanEntityType>): List<AbstractLoan> = loansDAO.getLoansByTypes(types.map { it.value }).extract()
+    fun getAbstractLoans(types: List<LoanEntityType>): List<AbstractLoan> = loansDAO.getLoansByTypes(types.map { it.id }).extract()
 
     fun saveLoansAsync(loans: List<AbstractLoan>): Completable = Single.just(loans).subscribeOn(Schedulers.io())
         .map { saveLoans(it)} .ignoreElement()
@@ -101,7 +101,7 @@ class LoanCache(private val loansDAO: LoanDao) {
     /**
      * The mapping function is applied to the emitted entity, turning it into its loan.
      */
-    private fun n_2<LoanEntity>.toAbstractLoans(): n_2<AbstractLoan> = s(LoanEntity::abstractLoan)
+    private fun Maybe<LoanEntity>.toAbstractLoans(): Maybe<AbstractLoan> = map(LoanEntity::abstractLoan)
 
     private fun List<LoanEntity>.extract(): List<AbstractLoan> = map { it.abstractLoan }
 
@@ -110,8 +110,8 @@ class LoanCache(private val loansDAO: LoanDao) {
      * rather than raising an error.
      */
     private fun LiveData<List<LoanEntity>>.mapLoanApps(): LiveData<List<LoanApp>> =
-        Transformations.map(this) { it.extract().filterIsInstance(LoanApp::class.java) }
-    private fun LiveData<List<LoanEntity>>.mapLoans(): LiveData<List<Loan>> = Transformations.map(this) { it.extract()
+        map { it.extract().filterIsInstance(LoanApp::class.java) }
+    private fun LiveData<List<LoanEntity>>.mapLoans(): LiveData<List<Loan>> = map { it.extract()
             .filterIsInstance(Loan::class.java) }
 
     private fun List<AbstractLoan>.toEntities() = map { toEntity(it) }

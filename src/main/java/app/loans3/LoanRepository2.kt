@@ -19,6 +19,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.rxkotlin.Maybes
 import java.util.LinkedHashMap
+import unnamed.GetCreditStatusQuery
 
 class LoanRepository2(
     internal val app: GlobalApplication,
@@ -26,7 +27,7 @@ class LoanRepository2(
     val cache: LoanCache,
     private val inMemoryLoanCache: RecordCache,
     private val inMemoryFormCache: ListCache,
-    private val pagedLoansHistory: SimpleLoanMeta.CacheWrapper,
+    private val pagedLoansHistory: LoanMetaStore,
     private val snServiceProvider: ServiceManager,
     private val loansPuller: LoanRepository
 ) {
@@ -56,8 +57,8 @@ class LoanRepository2(
 
     private fun fetchCreditStatus(loanID: LoanReference?) =
             Rx2Apollo.from(snServiceProvider.graphqlClient.query(
-                    GetCreditStatusQuery(loanGuid = Input.c(loanID?.guid))
-            )).v().map {
+                    GetCreditStatusQuery(loanGuid = Input.optional(loanID?.guid))
+            )).firstElement().map {
         // Safe calls mean a response without data gives CreditStatus(null, null) instead of an
         // error.
         val state = it.data?.creditState?.state
@@ -72,8 +73,8 @@ class LoanRepository2(
      */
     private fun loadLoanFromServer(loanID: LoanReference): Maybe<Loan.LocalLoan> {
         return snServiceProvider.service.getLoan(loanID.guid).flatMap {
-            cache.insert(it)
-        }.doOnSuccess(inMemoryLoanCache::store)
+            cache.insertLoan(it)
+        }.doOnSuccess(inMemoryLoanCache::put)
     }
 
     private fun fetchLoanDetails(loanID: LoanReference?) = snServiceProvider.service.requestLoanApp(
@@ -82,8 +83,8 @@ class LoanRepository2(
 
     private fun loadRemoteLoan(id: LoanReference): Maybe<Loan.RemoteLoan> {
         return snServiceProvider.service.getRemoteLoan(id.guid).flatMap {
-            cache.insert(it)
-        }.doOnSuccess(inMemoryLoanCache::store)
+            cache.insertLoan(it)
+        }.doOnSuccess(inMemoryLoanCache::put)
     }
 
     /**
@@ -107,7 +108,7 @@ class LoanRepository2(
     }
 
     fun <T : AbstractLoan> saveLoan(loan: T): Maybe<T> {
-        return cache.insert(loan).doOnSuccess(inMemoryLoanCache::store)
+        return cache.insertLoan(loan).doOnSuccess(inMemoryLoanCache::put)
     }
 
     /**
@@ -123,12 +124,12 @@ class LoanRepository2(
             numCreditReports = creditStatus.numCreditReports ?: 0
             creditState = creditStatus.creditState
         }
-        inMemoryFormCache.store(loan.loanInfo.id, rawLoan.form)
-        inMemoryLoanCache.store(loan)
+        inMemoryFormCache.put(loan.loanInfo.resolvedId, rawLoan.form)
+        inMemoryLoanCache.put(loan)
         // Only active loan apps are passed to the disk cache; inactive ones are kept in the memory
         // caches only.
         if(loan.isActive)
-            cache.insert(loan)
+            cache.insertLoan(loan)
         loan
     }
 

@@ -7,6 +7,7 @@ import app.hermes.types.FilterLoanType
 import app.json2.hasValue
 import app.json2.tryAsync
 import app.loan.Loan
+import app.loan.LoanModelMapper
 import app.loans.LoanFiltersRepo
 import api.model.GraphqlMeta
 import com.apollographql.apollo.api.Input
@@ -55,7 +56,7 @@ class PaginatedLoansSource(
                     ?.loans
                     ?.nodes
                     ?.filterNotNull()
-                    ?.map { Loan.SnapshotLoan.create(it.fragments.paginatedLoanSnapshotFragment) }
+                    ?.map { LoanModelMapper(it.fragments.paginatedLoanSnapshotFragment) }
 
             val filteredTotal = data?.loans?.filteredTotal
             // A missing cursor becomes an empty string.

@@ -27,10 +27,10 @@ import unnamed.MarkLoanTasksCompletedMutation
  */
 suspend fun Response<ActivityFeedLoanTaskHomeScreenQuery.Data>.getHomeScreenData(): ActivityFeedHomeScreenData {
     return withContext(Dispatchers.IO) {
-        val unresolvedCount = data?.servicerProfile?.unresolvedLoanTasksCount ?: 0
-        val loanTaskIcons = data?.servicerProfile?.unresolvedLoanTasksIcons
-        val completedLoanTasks = data?.servicerProfile?.loanTasks?.edges?.map {
-            it?.loanTask?.fragments?.completeActivityDetails?.toLoanTask()
+        val unresolvedCount = data?.servicer_profile?.unresolved_loan_tasks_count ?: 0
+        val loanTaskIcons = data?.servicer_profile?.unresolved_loan_tasks_icons
+        val completedLoanTasks = data?.servicer_profile?.loan_tasks?.edges?.map {
+            it?.loan_task?.fragments?.completeActivityDetails?.toLoanTask()
         } as ArrayList<AbstractLoanTask?>
         return@withContext ActivityFeedHomeScreenData(unresolvedCount, loanTaskIcons, completedLoanTasks)
     }
@@ -39,18 +39,18 @@ suspend fun Response<ActivityFeedLoanTaskHomeScreenQuery.Data>.getHomeScreenData
 suspend fun Response<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data>.toPagedAggregatedResponse():
     LoanTaskPage {
     return withContext(Dispatchers.IO) {
-        val resolvedCount = data?.servicerProfile?.resolvedLoanTasksCount ?: 0
+        val resolvedCount = data?.servicer_profile?.resolved_loan_tasks_count ?: 0
         // Missing page info yields empty cursors and no next page, so callers stop paging instead
         // of failing.
-        val endCursor = data?.servicerProfile?.unresolvedLoanTasks?.pageInfo?.endCursor ?: ""
-        val hasNextPage = data?.servicerProfile?.unresolvedLoanTasks?.pageInfo?.hasNextPage ?: false
+        val endCursor = data?.servicer_profile?.unresolved_loan_tasks?.pageInfo?.endCursor ?: ""
+        val hasNextPage = data?.servicer_profile?.unresolved_loan_tasks?.pageInfo?.hasNextPage ?: false
         val startCursor =
-            data?.servicerProfile?.unresolvedLoanTasks?.pageInfo?.startCursor ?: ""
+            data?.servicer_profile?.unresolved_loan_tasks?.pageInfo?.startCursor ?: ""
         val loanTasks = arrayListOf<LoanTask>()
-        data?.servicerProfile?.unresolvedLoanTasks?.edges?.forEach {
+        data?.servicer_profile?.unresolved_loan_tasks?.edges?.forEach {
             // Edges whose task cannot be read are dropped, so the list can be shorter than the
             // edge count.
-            it?.loanTask?.fragments?.completeActivityDetails?.toLoanTask()?.let { it1 ->
+            it?.loan_task?.fragments?.completeActivityDetails?.toLoanTask()?.let { it1 ->
                 loanTasks.add(
                     it1
                 )
@@ -63,13 +63,13 @@ suspend fun Response<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data>.toPage
 suspend fun Response<ActivityFeedPagedResolvedLoanTasksQuery.Data>.toPagedResolvedResponse():
     ResolvedLoanTaskPage {
     return withContext(Dispatchers.IO) {
-        val resolvedCount = data?.servicerProfile?.resolvedLoanTasksCount ?: 0
-        val endCursor = data?.servicerProfile?.resolvedLoanTasks?.pageInfo?.endCursor ?: ""
-        val hasNextPage = data?.servicerProfile?.resolvedLoanTasks?.pageInfo?.hasNextPage ?: false
-        val startCursor = data?.servicerProfile?.resolvedLoanTasks?.pageInfo?.startCursor ?: ""
+        val resolvedCount = data?.servicer_profile?.resolved_loan_tasks_count ?: 0
+        val endCursor = data?.servicer_profile?.resolved_loan_tasks?.pageInfo?.endCursor ?: ""
+        val hasNextPage = data?.servicer_profile?.resolved_loan_tasks?.pageInfo?.hasNextPage ?: false
+        val startCursor = data?.servicer_profile?.resolved_loan_tasks?.pageInfo?.startCursor ?: ""
         val loanTasks = arrayListOf<LoanTask>()
-        data?.servicerProfile?.resolvedLoanTasks?.edges?.forEach {
-            it?.loanTask?.fragments?.completeActivityDetails?.toLoanTask()?.let { it1 ->
+        data?.servicer_profile?.resolved_loan_tasks?.edges?.forEach {
+            it?.loan_task?.fragments?.completeActivityDetails?.toLoanTask()?.let { it1 ->
                 loanTasks.add(it1)
             }
         }
@@ -143,9 +143,9 @@ fun Response<ActivityFeedLoanTasksQuery.Data>.fetchCompletedLoanTasks() =
 
 fun Response<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data>.toUnfinishedLoanTaskList() =
     arrayListOf<LoanTask>().apply {
-        data?.servicerProfile?.unresolvedLoanTasks?.edges?.forEach {
+        data?.servicer_profile?.unresolved_loan_tasks?.edges?.forEach {
             val cursor = it?.cursor ?: ""
-            it?.loanTask?.fragments?.completeActivityDetails?.toLoanTask(cursor)?.let {
+            it?.loan_task?.fragments?.completeActivityDetails?.toLoanTask(cursor)?.let {
                 add(it)
             }
         }
@@ -153,15 +153,15 @@ fun Response<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data>.toUnfinishedLo
 
 fun Response<MarkLoanTasksCompletedMutation.Data>.toHomeScreenTaskList() = arrayListOf<AggregatedLoanTask>().apply {
     // Tasks here get no loanTaskList, so any task list comes from the AggregatedLoanTask default.
-    data?.markLoanTasksCompleted?.aggregatedLoanTasks?.forEach {
+    data?.mark_loan_tasks_completed?.aggregated_loan_tasks?.forEach {
         add(
             AggregatedLoanTask(
-                eventId = it.eventId,
-                eventName = it.eventName,
-                title = it.title.orEmpty().replace("{ count }", "${it.totalTasksCount}"),
+                eventId = it.event_id,
+                eventName = it.event_name,
+                title = it.title.orEmpty().replace("{ count }", "${it.total_tasks_count}"),
                 subtitle = it.subtitle ?: "",
                 icon = it.icon ?: "",
-                totalTasksCount = it.totalTasksCount ?: 0,
+                totalTasksCount = it.total_tasks_count ?: 0,
             )
         )
     }

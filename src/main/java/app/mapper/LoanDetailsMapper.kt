@@ -444,8 +444,8 @@ fun LoanDetailsLoanDocFragment.mapLoanDoc(context: LoanDetailsContextFragment.Lo
         status = DocumentStatus.fromKey(loanTaskStatus) ?: DocumentStatus.UNDEFINED,
         notes = notes,
         canView = canView,
-        loan = LoanReference(entityType = LoanEntityType.LOAN, guid = context?.loanGuid ?: ""),
-        loanApp = LoanReference(entityType = LoanEntityType.LOAN_APP, guid = context?.loanAppGuid ?: "")
+        loan = LoanReference(loanType = LoanEntityType.LOAN, guid = context?.loanGuid ?: ""),
+        loanApp = LoanReference(loanType = LoanEntityType.LOAN_APP, guid = context?.loanAppGuid ?: "")
     )
 
     val loanDocTaskItem = LoanDetailItem.LoanDetailLoanTask(

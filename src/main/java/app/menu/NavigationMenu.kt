@@ -286,7 +286,7 @@ class NavigationMenu @Inject constructor(
                 } else {
                     // For a user-level context, the dialog decides the next screen instead of
                     // opening the loan app directly.
-                    NewLoanDialog.createDialog(activity, myLoanActivityResolver).show()
+                    NewLoanDialog.create(activity, myLoanActivityResolver).show()
                 }
             }
             icon = R.drawable.sn_icon_plus_circle

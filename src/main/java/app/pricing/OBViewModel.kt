@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.fragments.ObError
 import app.hermes.types.ErrorCode
 import app.hermes.types.LockStatus
-import app.json2.getString
+import app.json2.toTranslatedString
 import app.json2.hasValue
 import app.json2.isEmptyValue
 import app.json2.toJson
@@ -30,18 +30,18 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.loans.client.R
 import com.ralmetia.pricing.utils.OBUtils
-import f6.Input
+import com.apollographql.apollo.api.Input
 import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import m6.await
-import nl.await
+import com.apollographql.apollo.coroutines.await
+import kotlinx.coroutines.rx2.await
 import org.json.JSONObject
 import unnamed.GetComplianceQuestionsQuery
 import unnamed.ObLockRateMutation
 import unnamed.ObProductSearchMutation
 import unnamed.SubmitComplianceQuestionsMutation
-import wl.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 
 class OBViewModel(app: Application) : SNBaseViewModel(app) {
     private val searchFormMutable = MutableLiveData<LoanForm>()
@@ -99,32 +99,32 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
      */
     fun fetchQuote() = quote.value?.let {
         obUtils.getProductList(it)
-    } ?: Single.error(OBUtils.OBError(getString(R.string.error_completing_request)))
+    } ?: Single.error(OBUtils.OBError(toTranslatedString(R.string.error_completing_request)))
 
     fun fetchProductRate(quote: Quote, productId: String) =
         obUtils.getProductDetails(quote, productId)
 
     /**
-     * doOnError and errorHandler can both call postGenericOBError for the same failure, so a
+     * doOnError and onError can both call postGenericOBError for the same failure, so a
      * failure may post two error events.
      */
     fun getSearchForm(pullLoan: Boolean, loan: LoanReference) = tryLaunch(
-        job = Dispatchers.Default,
-        action = {
+        context = Dispatchers.Default,
+        block = {
             val form = obUtils.getSearchForm(pullLoan, loan)
                 .doOnError(::postGenericOBError)
                 .await()
 
             searchFormMutable.postValue(form)
         },
-        errorHandler = ::postGenericOBError
+        onError = ::postGenericOBError
     )
 
     fun getComplianceQuestions(businessChannel: Int?) = tryLaunch(
-        job = Dispatchers.IO,
-        action = {
-            val response = snServiceProvider.apolloService
-                .d(GetComplianceQuestionsQuery(Input.optional(businessChannel)))
+        context = Dispatchers.IO,
+        block = {
+            val response = snServiceProvider.graphqlClient
+                .query(GetComplianceQuestionsQuery(Input.optional(businessChannel)))
                 .await()
                 .data
 
@@ -139,7 +139,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
                 eventsMutable.value = UnavailableState
             }
         },
-        errorHandler = ::postGenericOBError
+        onError = ::postGenericOBError
     )
 
     fun productSearch(
@@ -148,10 +148,10 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
         customFormData: String? = null,
         businessChannel: Int? = null
     ) = tryLaunch(
-        job = Dispatchers.IO,
-        action = {
-            val response = snServiceProvider.loanService
-                .b(
+        context = Dispatchers.IO,
+        block = {
+            val response = snServiceProvider.graphqlClient
+                .mutate(
                     ObProductSearchMutation(
                         loanGuid,
                         Input.optional(pullLoanData),
@@ -189,7 +189,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
                 postError(null, error.message)
             }
         },
-        errorHandler = ::postGenericOBError
+        onError = ::postGenericOBError
     )
 
     fun lockRate(loanGuid: String) {
@@ -197,17 +197,17 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
         // and no event is emitted.
         val selectedRate = rate.value ?: return // how did we select and lock a rate?
         tryLaunch(
-            job = Dispatchers.IO,
-            action = {
-                val response = snServiceProvider.loanService
-                    .b(
+            context = Dispatchers.IO,
+            block = {
+                val response = snServiceProvider.graphqlClient
+                    .mutate(
                         ObLockRateMutation(
                             selectedRate.searchInfo.searchId,
                             selectedRate.rateInfo.productId,
                             loanGuid,
-                            selectedRate.rateInfo.getField("rate").toDouble(),
-                            selectedRate.rateInfo.getField("price").toDouble(),
-                            selectedRate.rateInfo.getField("lock_period").toInt(),
+                            selectedRate.rateInfo.getValue("rate").toDouble(),
+                            selectedRate.rateInfo.getValue("price").toDouble(),
+                            selectedRate.rateInfo.getValue("lock_period").toInt(),
                             Input.optional(false)
                         )
                     )
@@ -243,7 +243,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
                     postError(null, error.message)
                 }
             },
-            errorHandler = ::postGenericOBError
+            onError = ::postGenericOBError
         )
     }
 
@@ -254,8 +254,8 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
         searchFormMutable.postValue(form)
 
         return tryLaunch(
-            job = Dispatchers.Default,
-            action = {
+            context = Dispatchers.Default,
+            block = {
                 val quote = obUtils.getQuote(form)
                     .doOnError(::postGenericOBError)
                     .await()
@@ -263,15 +263,15 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
                 quoteMutable.postValue(quote)
                 eventsMutable.value = IdleState
             },
-            errorHandler = ::postGenericOBError
+            onError = ::postGenericOBError
         )
     }
 
     fun submitComplianceQuestions(answers: String, loanGuid: String, businessChannel: Int?) =
         tryLaunch(
-            job = Dispatchers.IO,
-            action = {
-                val response = snServiceProvider.apolloService.b(
+            context = Dispatchers.IO,
+            block = {
+                val response = snServiceProvider.graphqlClient.mutate(
                     SubmitComplianceQuestionsMutation(
                         answers,
                         loanGuid,
@@ -300,7 +300,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
                     }
                 }
             },
-            errorHandler = ::postGenericOBError
+            onError = ::postGenericOBError
         )
 
     private fun postStatusResult(error: ObError) {
@@ -318,8 +318,8 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
         // A null label or message falls back to the generic string resources, so OBUnknownError
         // always carries non-null text.
         eventsMutable.value = OBUnknownError(
-            label ?: getString(R.string.err),
-            message ?: getString(R.string.error_completing_request)
+            label ?: toTranslatedString(R.string.err),
+            message ?: toTranslatedString(R.string.error_completing_request)
         )
     }
 

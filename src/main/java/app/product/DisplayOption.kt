@@ -1,6 +1,6 @@
 package app.product
 
-import app.json2.optStringValue
+import app.json2.optStringOr
 import org.json.JSONObject
 
 class DisplayOption constructor(val label : String,
@@ -46,10 +46,10 @@ class DisplayOption constructor(val label : String,
 
 	private object DisplayOptionParser : (JSONObject) -> DisplayOption {
 		override fun invoke(o : JSONObject) : DisplayOption {
-			return DisplayOption(o.optStringValue("label"),
-							o.optStringValue("key"),
-							o.optStringValue("description"),
-							o.optStringValue("format"))
+			return DisplayOption(o.optStringOr("label", ""),
+							o.optStringOr("key", ""),
+							o.optStringOr("description", ""),
+							o.optStringOr("format", ""))
 		}
 	}
 }

@@ -1,7 +1,6 @@
 package app.product
 
 import app.json2.optStringOr
-import app.json2.optStringValue
 import org.json.JSONObject
 
 class FeeItem(val feeLabel : String, val feeAmount : String) {
@@ -12,7 +11,7 @@ class FeeItem(val feeLabel : String, val feeAmount : String) {
 
 	private object FeeItemParser : (JSONObject) -> FeeItem {
 		override fun invoke(it : JSONObject) : FeeItem {
-			val rawFeeLabel = it.optStringValue("fee_label")
+			val rawFeeLabel = it.optStringOr("fee_label", "")
 
 			// The label arrives with HTML entities for '&' and '\''
 			val ampReg = Regex("&amp;")

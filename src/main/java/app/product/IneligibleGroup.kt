@@ -1,7 +1,7 @@
 package app.product
 
 import app.json2.optObjectList
-import app.json2.optStringValue
+import app.json2.optStringOr
 import java.util.Locale
 import org.json.JSONObject
 
@@ -36,7 +36,7 @@ class IneligibleGroup constructor(val reason : String, private val products : Li
 
 	private object IneligibleGroupParser : (JSONObject) -> IneligibleGroup {
 		override fun invoke(it : JSONObject) : IneligibleGroup {
-			return IneligibleGroup(it.optStringValue("reason"),
+			return IneligibleGroup(it.optStringOr("reason", ""),
 							it.optObjectList("products", Product.parser))
 		}
 	}

@@ -2,7 +2,7 @@ package app.product
 
 import app.json.jsonResponseConverter
 import app.json2.optObjectList
-import app.json2.optStringValue
+import app.json2.optStringOr
 import org.json.JSONObject
 
 class IneligibleResult(private val searchId : String, val ineligibleProducts : List<IneligibleGroup>) {
@@ -48,7 +48,7 @@ class IneligibleResult(private val searchId : String, val ineligibleProducts : L
 		override fun invoke(it : JSONObject) : IneligibleResult {
 			// The key is read as a single literal name that contains a dot; it is not a nested
 			// lookup.
-			return IneligibleResult(it.optStringValue("identifiers.search_id"),
+			return IneligibleResult(it.optStringOr("identifiers.search_id", ""),
 							it.optObjectList("ineligible_products", IneligibleGroup.parser))
 		}
 	}

@@ -1,6 +1,6 @@
 package app.product
 
-import app.json2.optStringValue
+import app.json2.optStringOr
 import org.json.JSONObject
 
 class Product(private val productId : String = "", val productLabel : String = "") {
@@ -16,8 +16,8 @@ class Product(private val productId : String = "", val productLabel : String = "
          * ineligible filter searches.
          */
         override fun invoke(jsonObject : JSONObject) : Product {
-            return Product(jsonObject.optStringValue("product_id"),
-                    jsonObject.optStringValue("product_label"))
+            return Product(jsonObject.optStringOr("product_id", ""),
+                    jsonObject.optStringOr("product_label", ""))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.product
 
 import app.json2.optObjectList
-import app.json2.optString
+import app.json2.optStringOr
 import app.json2.optStringList
 import org.json.JSONObject
 
@@ -38,11 +38,11 @@ class Product2 constructor(val label: String,
          */
         val parser: (JSONObject) -> Product2 = {
             Product2(
-                    optString(it, "product_label").replace("&amp;", "&"),
-                    optString(it, "product_id"),
-                    optString(it, "origination_fees"),
-                    optObjectList(it, "adjustments", ReasonSummary.parser),
-                    optStringList(it, "notes"))
+                    it.optStringOr("product_label", "").replace("&amp;", "&"),
+                    it.optStringOr("product_id", ""),
+                    it.optStringOr("origination_fees", ""),
+                    it.optObjectList("adjustments", ReasonSummary.parser),
+                    it.optStringList("notes"))
         }
     }
 }

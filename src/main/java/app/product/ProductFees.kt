@@ -1,7 +1,7 @@
 package app.product
 
 import app.json2.optJsonObjectOrEmpty
-import app.json2.optString
+import app.json2.optStringOr
 import org.json.JSONObject
 
 class ProductFees(val productId: String,
@@ -22,9 +22,9 @@ class ProductFees(val productId: String,
          */
         val parser: (JSONObject) -> ProductFees = {
             ProductFees(
-                    optString(it, "product_id"),
-                    it.keys().asSequence().associateWith { key -> optString(it, key).replace("&amp;","&") },
-                    FeeList.responseParser(optJsonObjectOrEmpty(it, "fee_details")))
+                    it.optStringOr("product_id", ""),
+                    it.keys().asSequence().associateWith { key -> it.optStringOr(key, "").replace("&amp;","&") },
+                    FeeList.parser(it.optJsonObjectOrEmpty("fee_details")))
         }
     }
 

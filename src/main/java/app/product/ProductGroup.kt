@@ -1,9 +1,8 @@
 package app.product
 
-import app.json2.optIntOr
 import app.json2.optNonBlankString
 import app.json2.optObjectList
-import app.json2.optStringValue
+import app.json2.optStringOr
 import org.json.JSONObject
 
 class ProductGroup(val label : String,
@@ -50,9 +49,9 @@ class ProductGroup(val label : String,
 		override fun invoke(o : JSONObject) : ProductGroup {
 			// Only the '&amp;' entity is decoded here; isAvailable is true only when price_status
 			// is exactly "Available", and a missing default_scenario gives 0.
-			return ProductGroup(o.optStringValue("product_label").replace("&amp;", "&"),
-							o.optStringValue("product_id"),
-							o.optIntOr("default_scenario", 0),
+			return ProductGroup(o.optStringOr("product_label", "").replace("&amp;", "&"),
+							o.optStringOr("product_id", ""),
+							o.optInt("default_scenario", 0),
 							"Available" == o.optNonBlankString("price_status"),
 							o.optObjectList("scenarios", ProductFees.parser))
 		}

@@ -5,7 +5,7 @@ import app.json2.optInt
 import app.json2.optJsonObjectOrEmpty
 import app.json2.optObjectList
 import app.json2.optObjectMap
-import app.json2.optString
+import app.json2.optStringOr
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Converter
@@ -37,9 +37,9 @@ class Quote(val searchId: String = "",
      */
     fun getProductDetails(key: String) = productDetails[key]!!
 
-    fun getProductScenario(productIndex: Int, scenarioIndex: Int): CardSliderItemsFragment {
+    fun getProductScenario(productIndex: Int, scenarioIndex: Int): SelectedRate {
         val product = getProduct(productIndex)
-        return CardSliderItemsFragment(this, product, product.getScenario(scenarioIndex))
+        return SelectedRate(this, product, product.getScenario(scenarioIndex))
     }
 
     fun hasIneligibleProducts() = !ineligibleProducts?.ineligibleProducts.isNullOrEmpty()
@@ -63,8 +63,8 @@ class Quote(val searchId: String = "",
         filteredProducts = when {
             query.isNullOrBlank() -> products
             else -> {
-                val lowerQuery = query.toString().toLowerCase()
-                products.filter { it.label.toLowerCase().contains(lowerQuery) }
+                val lowerQuery = query.toString().lowercase()
+                products.filter { it.label.lowercase().contains(lowerQuery) }
             }
         }
     }
@@ -126,16 +126,19 @@ class Quote(val searchId: String = "",
          */
         val parser: (JSONObject) -> Quote = {
             Quote(
-                    optString(it, "identifiers.search_id"),
-                    optObjectList(it, "products", ProductGroup.parser),
-                    optObjectMap(it, "product_details") { key, obj ->
-                        Product2.parser(optJsonObjectOrEmpty(obj, key)) },
-                    IneligibleResult.parser(optJsonObjectOrEmpty(it, "ineligible_products")),
-                    optObjectList(it, "fields", DisplayOption.parser),
-                    optInt(it, "expand_threshold", 2),
-                    optString(it, "error_message"))
+                    it.optStringOr("identifiers.search_id", ""),
+                    it.optObjectList("products", ProductGroup.parser),
+                    it.optObjectMap("product_details") { key, obj ->
+                        Product2.parser(obj.optJsonObjectOrEmpty(key)) },
+                    IneligibleResult.parser(it.optJsonObjectOrEmpty("ineligible_products")),
+                    it.optObjectList("fields", DisplayOption.parser),
+                    it.optInt("expand_threshold", 2),
+                    it.optStringOr("error_message", ""))
         }
 
         val converter: Converter<ResponseBody, Quote> = jsonResponseConverter(parser)
     }
 }
+
+/** A rate the loan officer picked: the quote it came from, its product and the chosen scenario. */
+class SelectedRate(val searchInfo: Quote, val productGroup: ProductGroup, val rateInfo: ProductFees)

@@ -2,14 +2,15 @@ package app.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.fragments.RateLockDetails
+import app.fragments.OBLoanFragment
 import app.json2.DateFormats
 import app.json2.DateParser
-import app.json2.DimensionUtils
+import app.json2.formatCurrency
+import app.json2.formatPercent
 import app.json2.optDate
 import app.json2.optDouble
 import app.json2.optInt
-import app.json2.optString
+import app.json2.optStringOr
 import java.util.Date
 import org.json.JSONObject
 
@@ -44,13 +45,13 @@ class RateInfo(val status: RateLockStatus,
     val displayFields
         get() = listOf(
                 "res:ob.status_label" to status.label,
-                "res:ob.rate_label" to DimensionUtils.formatPercent(rate),
+                "res:ob.rate_label" to rate.formatPercent(),
                 "res:ob.rate_expiration_date_label" to rateLockExpirationDate?.let { DateFormats.formatDisplay(it) },
                 "res:ob.rate_request_date_label" to rateLockRequestDate?.let { DateFormats.formatDisplay(it) },
                 "res:ob.rate_lock_period_label" to rateLockPeriod.toString() + " days",
-                "res:ob.rate_lock_price_label" to DimensionUtils.formatCurrency(rateLockPrice),
-                "res:ob.rate_lock_apr_label" to DimensionUtils.formatPercent(rateLockAPR),
-                "res:ob.rate_lock_p_and_i_pmt_label" to DimensionUtils.formatCurrency(rateLockPandI))
+                "res:ob.rate_lock_price_label" to rateLockPrice.formatCurrency(),
+                "res:ob.rate_lock_apr_label" to rateLockAPR.formatPercent(),
+                "res:ob.rate_lock_p_and_i_pmt_label" to rateLockPandI.formatCurrency())
                 .filter { it.second.isNullOrEmpty().not() }
 
 
@@ -163,30 +164,30 @@ class RateInfo(val status: RateLockStatus,
          */
         val parser: (JSONObject) -> RateInfo = {
             RateInfo(
-                    RateLockStatus.fromStatus(optString(it, "status")),
-                    optDouble(it, "rate", 0.0),
-                    optDate(it, "rate_lock_expiration_date"),
-                    optDate(it, "rate_lock_request_date"),
-                    optInt(it, "rate_lock_period", 0),
-                    optDouble(it, "rate_lock_price", 0.0),
-                    optDouble(it, "rate_lock_apr", 0.0),
-                    optDouble(it, "rate_lock_p_and_i_pmt", 0.0))
+                    RateLockStatus.fromStatus(it.optStringOr("status", "")),
+                    it.optDouble("rate", 0.0),
+                    it.optDate("rate_lock_expiration_date"),
+                    it.optDate("rate_lock_request_date"),
+                    it.optInt("rate_lock_period", 0),
+                    it.optDouble("rate_lock_price", 0.0),
+                    it.optDouble("rate_lock_apr", 0.0),
+                    it.optDouble("rate_lock_p_and_i_pmt", 0.0))
         }
 
         /**
          * Null SDK values are given the same defaults as parser uses, so both sources produce
          * comparable objects.
          */
-        val sdkParser: (RateLockDetails) -> RateInfo = {
+        val sdkParser: (OBLoanFragment) -> RateInfo = {
             RateInfo(
                     RateLockStatus.fromStatus(it.status ?: ""),
                     it.rate ?: 0.0,
-                    it.rateLockExpirationDate,
-                    it.rateLockRequestDate,
-                    it.rateLockPeriod ?: 0,
-                    it.rateLockPrice ?: 0.0,
-                    it.rateLockApr ?: 0.0,
-                    it.rateLockPAndIPmt ?: 0.0)
+                    it.rate_lock_expiration_date,
+                    it.rate_lock_request_date,
+                    it.rate_lock_period ?: 0,
+                    it.rate_lock_price ?: 0.0,
+                    it.rate_lock_apr ?: 0.0,
+                    it.rate_lock_p_and_i_pmt ?: 0.0)
         }
 
         override fun createFromParcel(parcel: Parcel): RateInfo {

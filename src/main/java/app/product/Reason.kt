@@ -1,6 +1,6 @@
 package app.product
 
-import app.json2.optStringValue
+import app.json2.optStringOr
 import org.json.JSONObject
 
 class Reason(val value : String, val label : String) {
@@ -14,8 +14,8 @@ class Reason(val value : String, val label : String) {
 		 * Both fields come from plain string keys with no further decoding.
 		 */
 		override fun invoke(it : JSONObject) : Reason {
-			return Reason(it.optStringValue("value"),
-							it.optStringValue("label"))
+			return Reason(it.optStringOr("value", ""),
+							it.optStringOr("label", ""))
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package app.product
 
 import app.json2.optObjectList
-import app.json2.optStringValue
+import app.json2.optStringOr
 import org.json.JSONObject
 
 class ReasonSummary(val value : String,
@@ -18,8 +18,8 @@ class ReasonSummary(val value : String,
 		 * becomes the list optObjectList gives.
 		 */
 		override fun invoke(o : JSONObject) : ReasonSummary {
-			return ReasonSummary(o.optStringValue("value"),
-							o.optStringValue("label"),
+			return ReasonSummary(o.optStringOr("value", ""),
+							o.optStringOr("label", ""),
 							o.optObjectList("reasons", Reason.parser))
 		}
 	}

@@ -5,9 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedItem
-import app.json2.hasText
-import app.json2.hasUrl
-import app.json2.normalize
+import app.json2.DateParser
 import app.loans.RedirectingImageLoader
 import com.ralmetia.loans.client.app.R
 import com.squareup.picasso.Callback
@@ -17,9 +15,9 @@ class RssItemViewHolder(private val view: View, private val picassoUtils: Redire
      * Text fields without content are collapsed with GONE and cleared, so a recycled row never
      * shows old text.
      */
-    private fun TextView.setTextOrHide(string: String?) = if (hasText(string)) {
+    private fun TextView.setTextOrHide(string: String?) = if (DateParser.hasText(string)) {
         visibility = View.VISIBLE
-        text = string!!.normalize()
+        text = DateParser.normalize(string)
     } else {
         visibility = View.GONE
         text = null
@@ -38,13 +36,13 @@ class RssItemViewHolder(private val view: View, private val picassoUtils: Redire
         view.setOnClickListener { clickHandler.invoke(item) }
         view.visibility = View.VISIBLE
 
-        view.findViewById<TextView>(R.id.rss_title).apply { setTextOrHide(item.title) }
-        view.findViewById<TextView>(R.id.rss_date).apply { setTextOrHide(item.publishDate) }
-        view.findViewById<TextView>(R.id.rss_description).apply { setTextOrHide(item.descriptionOrContent) }
+        view.findViewById<TextView>(R.id.rss_title)?.apply { setTextOrHide(item.title) }
+        view.findViewById<TextView>(R.id.rss_date)?.apply { setTextOrHide(item.publishDate) }
+        view.findViewById<TextView>(R.id.rss_description)?.apply { setTextOrHide(item.getDescriptionOrContent()) }
 
-        val imageView = view.findViewById<ImageView>(R.id.rss_image_view)
+        val imageView = view.findViewById<ImageView>(R.id.rss_image_view)!!
         // Items without a usable image URL get no loader call and the image view is hidden.
-        if (hasUrl(item.image)) {
+        if (DateParser.isValidUrl(item.image)) {
             try {
                 picassoUtils.loadUrl(item.image)
                     .placeholder(R.color.darkgray)

@@ -5,14 +5,14 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.feed.FeedItem
 import app.feed.FeedType
-import app.rssdata.RssCache
-import app.rssdata.RssPuller
+import app.rss2.RssCache
+import app.rss2.RssRepository
 import com.ralmetia.GlobalApplication
 import javax.inject.Inject
 
 class RssViewModel(app: Application) : AndroidViewModel(app) {
     @Inject
-    lateinit var rssPuller: RssPuller
+    lateinit var rssPuller: RssRepository
     @Inject
     lateinit var rssCache: RssCache
 
@@ -25,7 +25,7 @@ class RssViewModel(app: Application) : AndroidViewModel(app) {
     private var loaded = false
 
     init {
-        GlobalApplication.getComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     /**
@@ -33,7 +33,7 @@ class RssViewModel(app: Application) : AndroidViewModel(app) {
      */
     @Synchronized
     private fun fetchAndCache(type: FeedType): LiveData<List<FeedItem>> {
-        return rssCache.getLiveData(type).also {
+        return rssCache.observeItems(type).also {
             liveDataCache[type] = it
         }
     }
@@ -44,14 +44,14 @@ class RssViewModel(app: Application) : AndroidViewModel(app) {
 
     fun getErrorLiveData(type: FeedType) = rssPuller.getErrors(type)
 
-    fun getLoadingLiveData(type: FeedType) = rssPuller.getLoading(type)
+    fun getLoadingLiveData(type: FeedType) = rssPuller.observeLoading(type)
 
     /**
-     * forceRefresh triggers a pull; otherwise load is used. Either call marks the model as loaded.
+     * forceRefresh reloads the feed; otherwise it is loaded only when stale. Either call marks the model as loaded.
      */
     fun refresh(type: FeedType, forceRefresh: Boolean) {
         loaded = true
-        if (forceRefresh) rssPuller.pull(type)
-        else rssPuller.load(type)
+        if (forceRefresh) rssPuller.load(type)
+        else rssPuller.loadIfStale(type)
     }
 }

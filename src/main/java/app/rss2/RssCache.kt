@@ -7,11 +7,12 @@ import app.feed.FeedType
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
 /**
  * Clearing is the same as purging with no type, so it removes every cached item.
  */
-class RssCache(private val rssDAO: FeedDao) {
+class RssCache @Inject constructor(private val rssDAO: FeedDao) {
     fun clear() {
         purge(null)
     }

@@ -14,8 +14,11 @@ import app.prefs.Preferences
 import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
 import kotlin.collections.getValue
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class RssRepository(
+@Singleton
+class RssRepository @Inject constructor(
     private val app: GlobalApplication,
     val profileProvider: ProfileRepository,
     val snServiceProvider: ServiceManager,
@@ -105,7 +108,7 @@ class RssRepository(
         snServiceProvider.service.getBlogRss(
             prefs.getOrCreateDeviceId(),
             prefs.getStringOrDefault(AppPrefKey.ACTIVATION_CODE) ?: "",
-            profile.contactId.value
+            profile.contactID.guid
         )
 
     private fun storeArticles(feed: ArticlesFeed): Completable {
@@ -115,7 +118,7 @@ class RssRepository(
         return rssCache.saveFeed(feed)
     }
 
-    private fun requestNews() = snServiceProvider.service.newsFeed
+    private fun requestNews() = snServiceProvider.service.getNewsFeed()
 
     private fun storeNews(feed: NewsFeed): Completable {
         prefs.setLong(PrefKey2.LAST_NEWS_UPDATE, System.currentTimeMillis())

@@ -3,39 +3,39 @@ package app.rss2;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.g0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.feed.FeedItem;
 import app.feed.FeedType;
-
-import h4.m_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k4.b_2;
-
-import m4.k_2;
-
 /**
  * DAO database access class
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RssRoomDao implements FeedDao {
-    private final g0_2 database;
-    private final h4.h_2<FeedItem> insertionAdapter;
-    private final h4.o_2 deleteByTypeStatement;
-    private final h4.o_2 deleteAllStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<FeedItem> insertionAdapter;
+    private final SharedSQLiteStatement deleteByTypeStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public RssRoomDao(final g0_2 database) {
+    public RssRoomDao(final RoomDatabase database) {
         this.database = database;
         // Parameter indices in the binder below are 1-based and must follow the column order of
         // the INSERT: rss_type is 1, rss_item_id is 8.
-        this.insertionAdapter = new h4.h_2<FeedItem>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<FeedItem>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes a row that clashes on a unique key replace the stored
                 // one instead of failing.
                 return "INSERT OR REPLACE INTO `rss_room` (`rss_type`,`rss_title`,"
@@ -44,66 +44,66 @@ public final class RssRoomDao implements FeedDao {
             }
 
             @Override
-            public void g(k_2 statement, FeedItem value) {
+            public void bind(SupportSQLiteStatement statement, FeedItem value) {
                 // The type is always written through RssTypeCodes with no null branch, and it is
                 // read back through RssTypeCodes.fromCode.
-                statement.k(1, RssTypeCodes.toCode(value.getType()));
-                // Every nullable field takes its own branch when null, so g() never receives a
+                statement.bindLong(1, RssTypeCodes.toCode(value.getType()));
+                // Every nullable field takes its own branch when null, so bindString() never receives a
                 // null string.
                 if (value.getTitle() == null) {
-                    statement.v(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.g(2, value.getTitle());
+                    statement.bindString(2, value.getTitle());
                 }
 
                 if (value.getLink() == null) {
-                    statement.v(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.g(3, value.getLink());
+                    statement.bindString(3, value.getLink());
                 }
 
                 if (value.getImage() == null) {
-                    statement.v(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.g(4, value.getImage());
+                    statement.bindString(4, value.getImage());
                 }
 
                 if (value.getPublishDate() == null) {
-                    statement.v(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.g(5, value.getPublishDate());
+                    statement.bindString(5, value.getPublishDate());
                 }
 
                 if (value.getDescription() == null) {
-                    statement.v(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.g(6, value.getDescription());
+                    statement.bindString(6, value.getDescription());
                 }
 
                 if (value.getContent() == null) {
-                    statement.v(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.g(7, value.getContent());
+                    statement.bindString(7, value.getContent());
                 }
 
-                if (value.getItemId() == null) {
-                    statement.v(8);
+                if (value.getId() == null) {
+                    statement.bindNull(8);
                 } else {
                     // The item id is bound with the same call as the type code, not as a string.
-                    statement.k(8, value.getItemId());
+                    statement.bindLong(8, value.getId());
                 }
             }
         };
-        this.deleteByTypeStatement = new h4.o_2(database) {
+        this.deleteByTypeStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "DELETE FROM rss_room WHERE rss_type = ?";
                 return query;
             }
         };
-        this.deleteAllStatement = new h4.o_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "DELETE FROM rss_room";
                 return query;
             }
@@ -112,48 +112,48 @@ public final class RssRoomDao implements FeedDao {
 
     @Override
     public void insert(final List<FeedItem> items) {
-        // Every write keeps this order: d(), e(), the work, D(), then i() in finally. D() is
-        // reached only if the work did not throw; i() runs either way.
-        this.database.d();
-        this.database.e();
+        // Every write keeps this order: assertNotMainThread, beginTransaction, the work,
+        // setTransactionSuccessful (only if the work did not throw), then endTransaction in finally.
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.h(items);
-            this.database.D();
+            this.insertionAdapter.insert(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.d();
-        // The statement is taken before e() and handed back with f() in finally, after i(),
-        // whether or not the delete succeeded.
-        final k_2 stmt = this.deleteAllStatement.a();
-        this.database.e();
+        this.database.assertNotMainThread();
+        // The statement is acquired before the transaction and released in finally, after
+        // endTransaction, whether or not the delete succeeded.
+        final SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            stmt.Z();
-            this.database.D();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteAllStatement.f(stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(stmt);
         }
     }
 
     @Override
     public void deleteByType(final int type) {
-        this.database.d();
-        final k_2 stmt = this.deleteByTypeStatement.a();
+        this.database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = this.deleteByTypeStatement.acquire();
         int param = 1;
         // Index 1 binds the only placeholder in the DELETE.
-        stmt.k(param, type);
-        this.database.e();
+        stmt.bindLong(param, type);
+        this.database.beginTransaction();
         try {
-            stmt.Z();
-            this.database.D();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteByTypeStatement.f(stmt);
+            this.database.endTransaction();
+            this.deleteByTypeStatement.release(stmt);
         }
     }
 
@@ -161,11 +161,11 @@ public final class RssRoomDao implements FeedDao {
     public LiveData<List<FeedItem>> observeByType(final int type) {
         // One placeholder, matching the count 1 passed below and the bind at index 1.
         final String sql = "SELECT * FROM rss_room WHERE rss_type = ?";
-        final m_2 statement = m_2.c(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         int param = 1;
-        statement.k(param, type);
+        statement.bindLong(param, type);
         // The table array names rss_room, the only table this query reads.
-        return this.database.m().e(new String[]{"rss_room"}, false,
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"rss_room"}, false,
                 new Callable<List<FeedItem>>() {
                     // The bound statement is released only when this Callable is
                     // garbage-collected, so call() can reuse it on every run.
@@ -175,18 +175,18 @@ public final class RssRoomDao implements FeedDao {
 
                     @Override
                     public List<FeedItem> call() throws Exception {
-                        Cursor cur = k4.c_2.c(
+                        Cursor cur = DBUtil.query(
                                 RssRoomDao.this.database, statement, false, null);
                         List cursor;
                         try {
-                            int index0 = b_2.e(cur, "rss_type");
-                            int index1 = b_2.e(cur, "rss_title");
-                            int index2 = b_2.e(cur, "rss_link");
-                            int index3 = b_2.e(cur, "rss_image");
-                            int index4 = b_2.e(cur, "rss_publish_date");
-                            int index5 = b_2.e(cur, "rss_description");
-                            int index6 = b_2.e(cur, "rss_content");
-                            int index7 = b_2.e(cur, "rss_item_id");
+                            int index0 = CursorUtil.getColumnIndexOrThrow(cur, "rss_type");
+                            int index1 = CursorUtil.getColumnIndexOrThrow(cur, "rss_title");
+                            int index2 = CursorUtil.getColumnIndexOrThrow(cur, "rss_link");
+                            int index3 = CursorUtil.getColumnIndexOrThrow(cur, "rss_image");
+                            int index4 = CursorUtil.getColumnIndexOrThrow(cur, "rss_publish_date");
+                            int index5 = CursorUtil.getColumnIndexOrThrow(cur, "rss_description");
+                            int index6 = CursorUtil.getColumnIndexOrThrow(cur, "rss_content");
+                            int index7 = CursorUtil.getColumnIndexOrThrow(cur, "rss_item_id");
                             // The list is sized to the row count. An empty result gives an empty
                             // list, never null.
                             cursor = new ArrayList(cur.getCount());

@@ -1,6 +1,7 @@
 package app.scan
 
-import am.Point2
+import org.opencv.core.Point
+import org.opencv.core.Point as Point2
 
 /**
  * Holds exactly four corners, in order around the page outline.

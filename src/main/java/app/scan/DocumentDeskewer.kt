@@ -1,9 +1,11 @@
 package app.scan
 
-import am.CvType
-import am.Point2
-import am.Rect2
-import am.Size2
+import org.opencv.core.CvType
+import org.opencv.core.Point
+import org.opencv.core.Point as Point2
+import org.opencv.core.Rect
+import org.opencv.core.Rect as Rect2
+import org.opencv.core.Size
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
@@ -47,9 +49,9 @@ class DocumentDeskewer(openCVLoaderUtil: OpenCvLoaderUtil) {
     }
 
     private fun perspectiveMatrix(src: Array<Point2>, dst: Array<Point2>): Mat {
-        val result = Mat.C(3, 3, 6)
+        val result = Mat.zeros(3, 3, 6)
 
-        val x = Mat.C(8, 1, 6) // The result(x11,x12, x13, x21, x22, x23, x31, x32)
+        val x = Mat.zeros(8, 1, 6) // The result(x11,x12, x13, x21, x22, x23, x31, x32)
         val p = Array(8) { DoubleArray(8) }
         val q = DoubleArray(8)
 
@@ -79,8 +81,8 @@ class DocumentDeskewer(openCVLoaderUtil: OpenCvLoaderUtil) {
         }
 
 
-        val p1 = Mat.C(8, 8, 6)
-        val q1 = Mat.C(8, 1, 6)
+        val p1 = Mat.zeros(8, 8, 6)
+        val q1 = Mat.zeros(8, 1, 6)
         for (i in 0..7) {
             for (j in 0..7) p1.put(i, j, p[i][j])
             for (j in 0..0) q1.put(i, j, q[i])
@@ -88,7 +90,7 @@ class DocumentDeskewer(openCVLoaderUtil: OpenCvLoaderUtil) {
 
         // Solves the 8x8 system p1 * x = q1 for the eight homography coefficients, with the ninth
         // fixed at 1 below.
-        Core.p(p1, q1, x, 1)
+        Core.solve(p1, q1, x, 1)
 
         val firstRow = x.get(0, 0)
         result.put(0, 0, *firstRow)
@@ -178,8 +180,8 @@ class DocumentDeskewer(openCVLoaderUtil: OpenCvLoaderUtil) {
 
     fun deskew(img: Mat, rc: CornerPoints): Mat {
 
-        val image = Mat.D(img.size(), img.A())
-        img.h(image)
+        val image = Mat.zeros(img.size(), img.type())
+        img.copyTo(image)
 
         // Edge i runs from corner i to corner (i + 1) % 4, so the corners must be in order around
         // the outline.
@@ -207,8 +209,8 @@ class DocumentDeskewer(openCVLoaderUtil: OpenCvLoaderUtil) {
                 doubleArrayOf(0.0, 1.0, 0.0),
                 doubleArrayOf(0.0, 0.0, 1.0))
 
-        val w = image.B()
-        val h = image.o()
+        val w = image.width()
+        val h = image.height()
         val backrotateimg = rotate(image, rotationCandidates[maxscoreIndex].angle.toDouble())
 
         // Calculate rotation matrix
@@ -246,8 +248,8 @@ class DocumentDeskewer(openCVLoaderUtil: OpenCvLoaderUtil) {
         // Clamps the crop to the rotated image so Rect2 never reaches outside it.
         if (minx < 0) minx = 0
         if (miny < 0) miny = 0
-        if (maxx > backrotateimg.d()) maxx = backrotateimg.d()
-        if (maxy > backrotateimg.v()) maxy = backrotateimg.v()
+        if (maxx > backrotateimg.cols()) maxx = backrotateimg.cols()
+        if (maxy > backrotateimg.rows()) maxy = backrotateimg.rows()
 
         val roi = Rect2(minx, miny, maxx - minx, maxy - miny)
 
@@ -256,10 +258,10 @@ class DocumentDeskewer(openCVLoaderUtil: OpenCvLoaderUtil) {
         // Maps the nearest detected corners onto the box corners, stretching the page to fill the
         // crop.
         val transform_m = perspectiveMatrix(srcPoints, dstp)
-        val transform = Mat.C(3, 3, CvType.u)
-        transform_m.e(transform, transform.A())
-        val resulting = Mat.D(Size2(nw, nh), backrotateimg.A())
-        Imgproc.s(backrotateimg, resulting, transform, resulting.size())
+        val transform = Mat.zeros(3, 3, CvType.CV_32FC1)
+        transform_m.convertTo(transform, transform.type())
+        val resulting = Mat.zeros(Size(nw.toDouble(), nh.toDouble()), backrotateimg.type())
+        Imgproc.warpPerspective(backrotateimg, resulting, transform, resulting.size())
         // The crop shares memory with resulting; releasing resulting drops only this Mat's
         // reference, so warpedP stays usable.
         val warpedP = Mat(resulting, roi)
@@ -278,8 +280,8 @@ class DocumentDeskewer(openCVLoaderUtil: OpenCvLoaderUtil) {
             doubleArrayOf(1.0, 0.0, 0.0),
             doubleArrayOf(0.0, 1.0, 0.0),
             doubleArrayOf(0.0, 0.0, 1.0))
-        val w = source.d()
-        val h = source.v()
+        val w = source.cols()
+        val h = source.rows()
 
 
         // Calculate rotation matrix
@@ -293,7 +295,7 @@ class DocumentDeskewer(openCVLoaderUtil: OpenCvLoaderUtil) {
         transformation = translationMatrix(transformation, nw / 2, -(nh / 2) )
 
 
-        val tr = Mat.C(2, 3, 6)
+        val tr = Mat.zeros(2, 3, 6)
         tr.put(0,0,transformation[0][0])
         tr.put(0,1,transformation[0][1])
         tr.put(0,2,transformation[2][0])
@@ -302,9 +304,9 @@ class DocumentDeskewer(openCVLoaderUtil: OpenCvLoaderUtil) {
         // Negated to bring the y offset back to image coordinates.
         tr.put(1,2,-transformation[2][1])
 
-        val size = Size2(nw, nh)
-        val resulting = Mat.D(size, source.A())
-        Imgproc.r(source, resulting, tr, size)
+        val size = Size(nw.toDouble(), nh.toDouble())
+        val resulting = Mat.zeros(size, source.type())
+        Imgproc.warpAffine(source, resulting, tr, size)
 
         tr.release()
 

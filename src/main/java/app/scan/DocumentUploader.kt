@@ -8,7 +8,7 @@ import app.document.Document
 import app.json2.logCompletable
 import app.json2.logSingle
 import app.loans.EncryptedImageStore
-import app.prefs.ActivityFeedPrefs
+import app.prefs.Preferences
 import com.ralmetia.scanner.utils.ScannerUtils
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
  * upload all files and create entity for a document and it's images
  */
 class DocumentUploader (
-    private val prefs: ActivityFeedPrefs, private val sessionStorage: SessionStorage, private val cryptoUtils: EncryptedImageStore,
+    private val prefs: Preferences, private val sessionStorage: SessionStorage, private val cryptoUtils: EncryptedImageStore,
     private val scannerUtils: ScannerUtils, private val serviceProvider: ServiceManager, private val userPermissions: PermissionChecker
 ){
     companion object{
@@ -65,12 +65,12 @@ class DocumentUploader (
      */
     private fun buildMetadataPart(doc: Document): MultipartBody.Part {
         val metaData = DocUploadRequest(
-                recipient = prefs.recipient,
-                name = doc.name,
-                appCreatedOn = dateFormat.format(Calendar.getInstance().time),
-                loanId = doc.loanId,
+                deviceId = prefs.getOrCreateDeviceId(),
+                docName = doc.name,
+                createdAt = dateFormat.format(Calendar.getInstance().time),
+                loanGuid = doc.loanId,
                 loanAppGuid = doc.loanAppGuid,
-                contact = doc.contact,
+                contactID = doc.contact,
                 token = sessionStorage.getString2("token") ?: "",
                 loanDocFolderGuid = doc.loanDocFolderGuid,
                 loanDocGuid = doc.loanDocGuid
@@ -100,7 +100,7 @@ class DocumentUploader (
     private fun uploadSavedPages(requestID: String, docData: Document): Completable {
         // Pending saves must finish first, otherwise pages still being written could be missing
         // from the query or only partly written.
-        return scannerUtils.awaitNoPendingSaves().andThen(scannerUtils.getScansForDoc(docData.docId))
+        return scannerUtils.awaitNoPendingSaves().andThen(scannerUtils.getScansForDoc(docData.id))
             .logSingle(TAG,"FOUND PAGES")
             .flatMapCompletable { scanPages ->
 
@@ -119,7 +119,7 @@ class DocumentUploader (
                             // others count from file1.
                             val partName = when {
                                 docData.hasAssignmentId() -> "file" + index
-                                docData.loanId == null && !userPermissions.isAppUser -> "image_" + index
+                                docData.loanId == null && !userPermissions.isAppUser() -> "image_" + index
                                 else -> "file" + (index + 1)
                             }
                             tempFileList.add(
@@ -131,14 +131,14 @@ class DocumentUploader (
                 // The assignment id takes priority over the rejected flag, so a rejected doc with
                 // an assignment still goes to the assignment endpoint.
                 if (!docData.assignmentId.isNullOrBlank()) {
-                    serviceProvider.uploadApi.uploadAssignmentImages(requestID, docData.assignmentId!!, tempFileList)
+                    serviceProvider.longService.uploadDisclosureImages(requestID, docData.assignmentId!!, tempFileList)
                 } else {
                     when {
                         docData.isRejected -> {
-                            serviceProvider.uploadApi.replaceLoanImages(requestID, tempFileList, buildMetadataPart(docData))
+                            serviceProvider.longService.replaceImages(requestID, tempFileList, buildMetadataPart(docData))
                         }
                         else -> {
-                            serviceProvider.uploadApi.uploadLoanImages(requestID, tempFileList, buildMetadataPart(docData))
+                            serviceProvider.longService.uploadImages(requestID, tempFileList, buildMetadataPart(docData))
                         }
                     }
                 }
@@ -166,15 +166,15 @@ class DocumentUploader (
 
         return when {
             !docData.assignmentId.isNullOrBlank() -> {
-                serviceProvider.uploadApi.uploadAssignmentDocument(requestID, docData.assignmentId!!, body)
+                serviceProvider.longService.uploadAssignmentDocument(requestID, docData.assignmentId!!, body)
             }
             else -> {
                 when {
                     docData.isRejected -> {
-                        serviceProvider.uploadApi.replaceLoanDoc(requestID, body, buildMetadataPart(docData))
+                        serviceProvider.longService.replaceLoanDoc(requestID, body, buildMetadataPart(docData))
                     }
                     else -> {
-                        serviceProvider.uploadApi.uploadLoanDoc(requestID, body, buildMetadataPart(docData))
+                        serviceProvider.longService.uploadLoanDoc(requestID, body, buildMetadataPart(docData))
                     }
                 }
             }
@@ -204,9 +204,9 @@ class DocumentUploader (
         tempFileList.add(body)
 
         return if (docData.isRejected) {
-            serviceProvider.uploadApi.replaceLoanImages(requestID, tempFileList,buildMetadataPart(docData))
+            serviceProvider.longService.replaceImages(requestID, tempFileList,buildMetadataPart(docData))
         } else {
-            serviceProvider.uploadApi.uploadLoanImages(requestID, tempFileList, buildMetadataPart(docData))
+            serviceProvider.longService.uploadImages(requestID, tempFileList, buildMetadataPart(docData))
         }
     }
 

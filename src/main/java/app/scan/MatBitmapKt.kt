@@ -1,7 +1,7 @@
 package app.scan
 
 import android.graphics.Bitmap
-import app.logging.Logger
+import logging.Logger
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import org.opencv.android.Utils

@@ -7,7 +7,7 @@ import app.document.Document
 import app.loans.RxWrapper
 import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
-import io.reactivex.a0_2
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
@@ -37,7 +37,7 @@ class SavedDocRepository(app: GlobalApplication, private val scansDatabase: Scan
         if (docData.hasExternalPath()) {
           // The file to remove sits beside the external path with an "_enc" suffix.
           try {
-            File(docData.getExternalPath()!! + "_enc").let {
+            File(docData.externalPath!! + "_enc").let {
               if (it.exists()) {
                 it.delete()
               }
@@ -46,14 +46,14 @@ class SavedDocRepository(app: GlobalApplication, private val scansDatabase: Scan
             ignored.printStackTrace()
           }
         }
-      }.c(scansDatabase.getScansForDoc(docData.getId())
-          .j { scanDataList ->
+      }.andThen(scansDatabase.getScansForDoc(docData.id)
+          .flatMap { scanDataList ->
             scanDataList.forEach { scanData -> scanData.deleteFiles() }
-            a0_2.m(true)
+            Single.just(true)
           }
-          .l())
-          .c(scansDatabase.deleteByDocId(docData.getId()))
-          .c(scansDatabase.deleteByDocId(docData.getId()))
+          .ignoreElement())
+          .andThen(scansDatabase.deleteByDocId(docData.id))
+          .andThen(scansDatabase.deleteByDocId(docData.id))
           .subscribeOn(Schedulers.io())
     }
   }
@@ -65,43 +65,43 @@ class SavedDocRepository(app: GlobalApplication, private val scansDatabase: Scan
     dbHelper.deleteAllRows()
   }
 
-  fun getDocById(id: Long): a0_2<Document> {
+  fun getDocById(id: Long): Single<Document> {
     return RxWrapper.createMaybe {
         it.onSuccess(dbHelper.queryById(id))
     }
   }
 
-  fun getAllDocs(): a0_2<List<Document>> {
+  fun getAllDocs(): Single<List<Document>> {
     return RxWrapper.createMaybe {
       it.onSuccess(dbHelper.queryAll())
     }
   }
 
-  fun getUnsentDocs(loanAppGuid: String?, loanGuid: String?): a0_2<List<Document>> {
+  fun getUnsentDocs(loanAppGuid: String?, loanGuid: String?): Single<List<Document>> {
     return RxWrapper.createMaybe {
       it.onSuccess(dbHelper.queryUnsent(loanAppGuid, loanGuid))
     }
   }
 
-  fun getUnsentDocsInFolder(guid: String, loanAppGuid: String?, loanGuid: String?): a0_2<List<Document>> {
+  fun getUnsentDocsInFolder(guid: String, loanAppGuid: String?, loanGuid: String?): Single<List<Document>> {
     return RxWrapper.createMaybe{
       it.onSuccess(dbHelper.queryUnsentInFolder(guid, loanAppGuid, loanGuid))
     }
   }
 
-  fun getDocsByLoan(guid: String): a0_2<List<Document>> {
+  fun getDocsByLoan(guid: String): Single<List<Document>> {
     return RxWrapper.createMaybe{
       it.onSuccess(dbHelper.queryByLoan(guid))
     }
   }
 
-  fun getDocsByLoanApp(guid: String): a0_2<List<Document>> {
+  fun getDocsByLoanApp(guid: String): Single<List<Document>> {
     return RxWrapper.createMaybe{
       it.onSuccess(dbHelper.queryByLoanApp(guid))
     }
   }
 
-  fun saveDocument(docData: Document): a0_2<Document> {
+  fun saveDocument(docData: Document): Single<Document> {
     return RxWrapper.createMaybe {
       it.onSuccess(dbHelper.upsertDoc(docData))
     }
@@ -118,7 +118,7 @@ class SavedDocRepository(app: GlobalApplication, private val scansDatabase: Scan
           "saveddocs",
           docData.toContentValues(),
           "_id" + "=?",
-          arrayOf(docData.getId().toString()))
+          arrayOf(docData.id.toString()))
       return docData
     }
 
@@ -127,7 +127,7 @@ class SavedDocRepository(app: GlobalApplication, private val scansDatabase: Scan
      * rather than being updated.
      */
     fun upsertDoc(docData: Document): Document {
-      return if (docData.isSaved() && existsById(docData.getId())) {
+      return if (docData.isSaved() && existsById(docData.id)) {
         updateDoc(docData)
       } else {
         insertDoc(docData)
@@ -155,7 +155,7 @@ class SavedDocRepository(app: GlobalApplication, private val scansDatabase: Scan
 
     fun deleteDoc(docData: Document): Int {
       val db = writableDatabase
-      return db.delete("saveddocs", "_id" + "=?", arrayOf(docData.getId().toString()))
+      return db.delete("saveddocs", "_id" + "=?", arrayOf(docData.id.toString()))
     }
 
     fun deleteAllRows() {
@@ -343,7 +343,7 @@ class SavedDocRepository(app: GlobalApplication, private val scansDatabase: Scan
       val db = writableDatabase
       // db.insert returns the new row id, or -1 on failure, and that value becomes the document's
       // id.
-      docData.setId(db.insert("saveddocs", null, docData.toContentValues()))
+      docData.id = (db.insert("saveddocs", null, docData.toContentValues()))
       return docData
     }
 

@@ -1,7 +1,7 @@
 package app.scan
 
-import am.a_2
-import am.j_2
+import org.opencv.core.CvType
+import org.opencv.core.Size
 import app.scan2.DebugUtil
 import kotlin.math.min
 import org.opencv.core.Core
@@ -15,32 +15,32 @@ class ThresholdProcessor {
         val avg = Mat()
         val srcFloat = Mat()
 
-        src.h(avg)
-        avg.e(avg, a_2.w)
+        src.copyTo(avg)
+        avg.convertTo(avg, CvType.CV_32FC3)
 
         val white = Mat()
-        avg.h(white)
+        avg.copyTo(white)
 
-        avg.h(srcFloat)
+        avg.copyTo(srcFloat)
         // Parity of a tenth of the smaller side; the kernel size below does not depend on it
-        val densityParity = (min(src.B(), src.o()) * 0.1).toInt() % 2
+        val densityParity = (min(src.width(), src.height()) * 0.1).toInt() % 2
 
         // The 151 px blur is fixed and odd, so it never varies with the image size.
-        Imgproc.a(avg, avg, j_2(151.0, 151.0), 0.0)
+        Imgproc.GaussianBlur(avg, avg, Size(151.0, 151.0), 0.0)
 
         // Dividing by the blurred copy flattens uneven lighting, then the two passes scale and
         // shift the result.
-        Core.q(srcFloat, avg, white)
-        white.g(white, -1, 1.0, 128.0)
-        white.g(white, -1, 2.0, 0.0)
+        Core.divide(srcFloat, avg, white)
+        white.convertTo(white, -1, 1.0, 128.0)
+        white.convertTo(white, -1, 2.0, 0.0)
 
-        avg.u()
-        srcFloat.u()
+        avg.release()
+        srcFloat.release()
         // Converted back only after the float buffers are released; the returned Mat is owned by
         // the caller.
-        white.e(white, a_2.c)
+        white.convertTo(white, CvType.CV_8UC3)
 
-        tracer.debug2({ white.h(it) }, DebugUtil.Output.Type.TYPE_RESULT)
+        tracer.debug2({ white.copyTo(it) }, DebugUtil.Companion.DebugType.TYPE_RESULT)
         return white
     }
 }

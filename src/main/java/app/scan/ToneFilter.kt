@@ -1,7 +1,8 @@
 package app.scan
 
-import am.a_2
-import am.b_2
+import org.opencv.core.CvType
+import org.opencv.core.MatOfInt
+import org.opencv.core.MatOfInt as b_2
 import kotlin.math.roundToInt
 import org.opencv.core.Core
 import org.opencv.core.Mat
@@ -37,14 +38,14 @@ class ToneFilter(
     val gAlpha = 0.25 + filterFactor * 1.5 // increase by a minimum of baseline factor of 0.25, maximum of 1.75.
     var res = Mat()
     bitmap.convertTo(res, -1, gAlpha)
-    Imgproc.f(res, res, 4)
+    Imgproc.cvtColor(res, res, 4)
     return res
   }
 
   private fun applyShadowFilter(bitmap: Mat, filterFactor: Double): Mat {
     var res = shadowRemover.process(bitmap)
-    Imgproc.f(res, res, 6)
-    Core.a(
+    Imgproc.cvtColor(res, res, 6)
+    Core.LUT(
         res,
         buildToneCurve(grayLevel = 1 - filterFactor),
         res
@@ -54,7 +55,7 @@ class ToneFilter(
 
   private fun applySmoothFilter(bitmap: Mat, filterFactor: Double): Mat {
     var res = applyContrastFilter(bitmap, filterFactor)
-    Imgproc.f(res, res, 6)
+    Imgproc.cvtColor(res, res, 6)
     return res
   }
 
@@ -95,7 +96,7 @@ class ToneFilter(
       }
     }
     val m = b_2(*toneCurve.toIntArray())
-    m.e(m, a_2.a)
+    m.convertTo(m, CvType.CV_8UC1)
     return m
   }
 }

@@ -1,6 +1,7 @@
 package app.scan2
 
-import am.Point2
+import org.opencv.core.Point
+import org.opencv.core.Point as Point2
 import kotlin.math.PI
 import kotlin.math.sqrt
 

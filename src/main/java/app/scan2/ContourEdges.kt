@@ -1,15 +1,16 @@
 package app.scan2
 
-import am.Contour
-import am.Point2
+import org.opencv.core.MatOfPoint2f
+import org.opencv.core.Point
+import org.opencv.core.Point as Point2
 import kotlin.math.abs
 
 /**
  * The last point links back to the first, so the contour is treated as closed and N points give N
  * edges.
  */
-fun Contour.toEdges(): List<Line> {
-    val points = this.points
+fun MatOfPoint2f.toEdges(): List<Line> {
+    val points = this.toList()
     return points.mapIndexed { idx, pt ->
         Line(pt, points[(idx + 1) % points.size])
     }

@@ -1,8 +1,9 @@
 package app.scan2
 
-import am.CvType
-import am.Scalar
-import am.Size2
+import org.opencv.core.CvType
+import org.opencv.core.Scalar
+import org.opencv.core.Size
+import org.opencv.core.Size as Size2
 import app.scan2.DebugUtil.Companion.DebugType
 import app.scan2.DebugUtil.Companion.TimerKey
 import java.util.Random
@@ -17,10 +18,12 @@ class DebugUtil {
     var debugType: DebugType? = null
     private var frameCounter = 0
     private val savePattern = "test_images/test%d.jpg"
-    private var debugMat: Mat? = null
-    private var saveSize: Size2? = null
+    var debugMat: Mat? = null
+        private set
+    private var saveSize: Size? = null
     private val timers: MutableMap<TimerKey, Timer> = mutableMapOf()
-    private var lineThickness: Int = 4
+    var lineThickness: Int = 4
+        private set
 
     constructor(debugEnabled: Boolean = false, saveEnabled: Boolean = false, debugType: DebugType? = null) {
         this.debugEnabled = debugEnabled
@@ -28,17 +31,8 @@ class DebugUtil {
         this.debugType = debugType
     }
 
-    fun getDebugEnabled(): Boolean {
-        return debugEnabled
-    }
-
-    fun getDebugMat(): Mat? {
-        return debugMat
-    }
-
-    fun getLineThickness(): Int {
-        return lineThickness
-    }
+    val isDebugEnabled: Boolean
+        get() = debugEnabled
 
     fun debug2(
         debugDrawing: (Mat) -> Unit,
@@ -52,15 +46,15 @@ class DebugUtil {
                     // The debug canvas is created lazily at the save size, so setSaveSize must run
                     // before the first enabled debug2 call.
                     val size = checkNotNull(this.saveSize) { "Save Size must be set before calling debug()." }
-                    debugMat = Mat(size, CvType.c)
+                    debugMat = Mat(size, CvType.CV_8UC3)
                 }
                 debugMat?.let { debugMat ->
-                    debugMat.w(BLACK)
-                    mat?.h(debugMat)
+                    debugMat.setTo(BLACK)
+                    mat?.copyTo(debugMat)
                     debugDrawing(debugMat)
                     val frameTitle = String.format(savePattern, frameCounter)
                     if (saveEnabled) {
-                        Imgcodecs.c(frameTitle, debugMat)
+                        Imgcodecs.imwrite(frameTitle, debugMat)
                     }
                     // The counter advances even when saving is off, keeping frame numbers aligned
                     // with debug calls.
@@ -127,17 +121,14 @@ class DebugUtil {
         private val PALETTE: List<Scalar> = listOf(YELLOW, MAGENTA, CYAN, RED, GREEN, BLUE, ORANGE)
         private val RANDOM: Random = Random()
 
-        fun getGray(): Scalar {
-            return GRAY
-        }
+        val gray: Scalar
+            get() = GRAY
 
-        fun getWhite(): Scalar {
-            return WHITE
-        }
+        val white: Scalar
+            get() = WHITE
 
-        fun palette(): List<Scalar> {
-            return PALETTE
-        }
+        val palette: List<Scalar>
+            get() = PALETTE
 
         fun randomColor(): Scalar {
             return Scalar(

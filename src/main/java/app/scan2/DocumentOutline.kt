@@ -1,7 +1,7 @@
 package app.scan2
 
-import am.Point2
-import app.json2.ProfileProvider
+import org.opencv.core.Point
+import org.opencv.core.Point as Point2
 
 /**
  * Corners are taken in order and the last corner links back to the first, so N corners give N
@@ -28,7 +28,7 @@ data class DocumentOutline(val corners: List<Point2>) {
         // outline, not crosswise.
         val diag1 = Line(corners[0], corners[2])  // P0 to P2
         val diag2 = Line(corners[1], corners[3])  // P1 to P3
-        val intersectionPoint = Line.intersection(diag1, diag2)
+        val intersectionPoint = Line.intersectLines(diag1, diag2)
 
         return intersectionPoint
     }
@@ -44,7 +44,7 @@ data class DocumentOutline(val corners: List<Point2>) {
             val edge2 = edges.get((i + 1) % edges.size)
             // Only the z component matters: its sign says whether the turn from one edge to the
             // next goes left or right.
-            val crossZ = Line.cross(edge1, edge2).z
+            val crossZ = Line.crossProduct(edge1, edge2).z
 
             if (sign == null) {
                 // A zero cross product, from collinear edges, gives sign 0 and then has to match
@@ -95,7 +95,7 @@ data class DocumentOutline(val corners: List<Point2>) {
         }
 
         // Rotate the corners so nearest corner is first
-        val rotatedCorners = ProfileProvider.rotate(corners, nearestIndex)
+        val rotatedCorners = corners.drop(nearestIndex) + corners.take(nearestIndex)
 
         return DocumentOutline(rotatedCorners)
     }

@@ -1,9 +1,11 @@
 package app.scan2
 
-import am.c_2
-import am.f_2
-import am.j_2
-import kotlin.collections.u_2
+import org.opencv.core.MatOfPoint2f
+import org.opencv.core.MatOfPoint2f as c_2
+import org.opencv.core.Point
+import org.opencv.core.Point as f_2
+import org.opencv.core.Size
+import org.opencv.core.Size as j_2
 import kotlin.math.max
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
@@ -83,7 +85,7 @@ class DocumentScanner {
       oldOutline = trustedEnvelope,
     )
 
-    img.u()
+    img.release()
     debugUtil.getTimer(DebugUtil.Companion.TimerKey.WATCH_TOTAL).stop()
 
     return trustedEnvelope
@@ -98,14 +100,14 @@ class DocumentScanner {
     // Corner i is where edge i meets the next edge, wrapping around, so n edges give n corners.
     mainEdges?.forEachIndexed { index, line ->
       lines.add(
-        Line.intersection(
+        Line.intersectLines(
           line,
           mainEdges[(index + 1) % mainEdges.size],
-        ),
+        ) ?: return emptyList(),
       )
     }
 
-    return u_2.a0(lines)
+    return lines.toList()
   }
 
   private fun scaleOutline(
@@ -115,13 +117,13 @@ class DocumentScanner {
   ): DocumentOutline? {
     // Only the width ratio is used; this works because preprocess scales both axes by the same
     // factor.
-    val scale: Double = originalSize.a / processedSize.a
+    val scale: Double = originalSize.width / processedSize.width
     return oldOutline?.let {
-      val rawPoints = it.getCorners()
+      val rawPoints = it.corners
       val scaledPoints = rawPoints.map { point ->
         f_2(
-          point.a * scale,
-          point.b * scale,
+          point.x * scale,
+          point.y * scale,
         )
       }
       DocumentOutline(scaledPoints)
@@ -134,7 +136,7 @@ class DocumentScanner {
   private fun preprocess(src: Mat): Mat {
     val dst = Mat()
 
-    val imgLongSide = max(src.B(), src.o())
+    val imgLongSide = max(src.width(), src.height())
 
     // The image is only ever shrunk, never enlarged. A 1920x1080 frame gets factor 640/1920 = 1/3,
     // giving 640x360; smaller images are copied unchanged.
@@ -142,7 +144,7 @@ class DocumentScanner {
       // An empty size tells resize to compute the output size from the scale factors.
       val size = j_2() // resize based on scale factor, leave the rest default
       val scaleFactor = maxSize / imgLongSide
-      Imgproc.p(
+      Imgproc.resize(
         src,
         dst,
         size,
@@ -151,7 +153,7 @@ class DocumentScanner {
         Imgproc.INTER_AREA,
       )
     } else {
-      src.h(dst)
+      src.copyTo(dst)
     }
 
     return dst
@@ -172,7 +174,7 @@ class DocumentScanner {
     val img = Mat()
     // The work happens on a copy because line drawing changes the image and src is still used for
     // the debug output.
-    src.h(img)
+    src.copyTo(img)
 
     lineRenderer.drawSegments(img, foreground, background, previousOutline)
 
@@ -199,7 +201,7 @@ class DocumentScanner {
 
     debugUtil.debug2({ mat ->
       mainEdges?.forEachIndexed { index, line ->
-        Imgproc.m(
+        Imgproc.line(
           mat,
           line.ptA,
           line.ptB,
@@ -210,7 +212,7 @@ class DocumentScanner {
     }, DebugUtil.Companion.DebugType.TYPE_MAIN_EDGES)
 
     debugUtil.debug2({ mat ->
-      outline?.getCorners()?.forEach {
+      outline?.corners?.forEach {
         Imgproc.circle(
           mat,
           it,
@@ -221,12 +223,12 @@ class DocumentScanner {
       }
     }, DebugUtil.Companion.DebugType.TYPE_RESULT, src)
 
-    img.u()
+    img.release()
 
     // Only a convex quadrilateral with a valid aspect ratio is returned; anything else yields
     // null.
     return if (outline == null ||
-      outline.getCorners().size != 4 ||
+      outline.corners.size != 4 ||
       !outline.isConvex() ||
       !outline.hasValidAspectRatio()
     ) {

@@ -1,8 +1,9 @@
 package app.scan2
 
-import am.Contour
-import am.Point2
-import am.Size2
+import org.opencv.core.MatOfPoint2f
+import org.opencv.core.Point
+import org.opencv.core.Point as Point2
+import org.opencv.core.Size
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 import kotlin.math.abs
@@ -24,25 +25,25 @@ class EdgeFinder(
         val overlayScale = 0.075
         val arrowLength = 0.6
         // The overlay radius is 7.5% of the smaller of the two dimensions returned by v() and d().
-        val overlayRadius = min(mat.v(), mat.d()) * overlayScale
-        val overlayCenter = Point2(mat.d() * 0.5, mat.v() * 0.5)
+        val overlayRadius = min(mat.rows(), mat.cols()) * overlayScale
+        val overlayCenter = Point(mat.cols() * 0.5, mat.rows() * 0.5)
 
         // Inner circle
-        Imgproc.d(
+        Imgproc.circle(
             mat, overlayCenter, overlayRadius.toInt(),
             DebugUtil.gray, debugUtil.lineThickness)
 
         // Outer circle, widened by the scaled minimum length
-        Imgproc.d(
+        Imgproc.circle(
             mat, overlayCenter, overlayRadius.toInt()
                     + (minLength * arrowLength).toInt(), DebugUtil.gray, debugUtil.lineThickness)
         // x-axis
-        Imgproc.m(
+        Imgproc.line(
             mat, Point2(overlayCenter.x + overlayRadius, overlayCenter.y),
             Point2(overlayCenter.x - overlayRadius, overlayCenter.y), DebugUtil.gray, debugUtil.lineThickness)
 
         // y-axis
-        Imgproc.m(
+        Imgproc.line(
             mat, Point2(overlayCenter.x, overlayCenter.y + overlayRadius),
             Point2(overlayCenter.x, overlayCenter.y - overlayRadius), DebugUtil.gray, debugUtil.lineThickness)
 
@@ -53,7 +54,7 @@ class EdgeFinder(
             val cosTheta = cos(edge.angle)
             // The angle is mapped as sin to x and cos to y, the same mapping used to label edges
             // in detectEdges.
-            Imgproc.m(
+            Imgproc.line(
                 mat, Point2(overlayCenter.x + sinTheta * overlayRadius,
                     overlayCenter.y + cosTheta * overlayRadius),
                 Point2(overlayCenter.x + sinTheta * (len + overlayRadius),
@@ -115,7 +116,7 @@ class EdgeFinder(
             // Dropping every edge within PI/numEdges of the chosen angle keeps the next choice
             // pointing in a clearly different direction. With 4 edges that band is ±45°.
             val filtered = remainingEdges.filterNot { edge ->
-                isAngleInRange(edge.angle, thetaMin, thetaMax)
+                edge.angle.isAngleInRange(thetaMin, thetaMax)
             }
 
             selectedEdges.add(firstEdge)
@@ -200,7 +201,7 @@ class EdgeFinder(
         return this.map { (it - mean) * (it - mean) }.sum() / (this.size - 1)
     }
 
-    fun detectEdges(contour: Contour, imgSize: Size2): List<Line>? {
+    fun detectEdges(contour: MatOfPoint2f, imgSize: Size): List<Line>? {
 
         // The border margin grows with image size, for example 1000 px gives ceil(log10 1000) = 3.
         val borderMargin = ceil(log10(min(imgSize.width, imgSize.height)))
@@ -224,7 +225,7 @@ class EdgeFinder(
             { line -> Point2(sin(line.angle), cos(line.angle)) },
             { s1, s2 -> abs(s1.x - s2.x) + abs(s1.y - s2.y) })
 
-        debugUtil.debug2({ mat -> drawOverlay(mat, edges, labels, minFraction) }, DebugUtil.DebugType.TYPE_EDGE_ANGLES)
+        debugUtil.debug2({ mat -> drawOverlay(mat, edges, labels, minFraction) }, DebugUtil.Companion.DebugType.TYPE_EDGE_ANGLES)
 
         val edgesGroupedByAngle = edges.groupEdgesByLabel(labels, minFraction)
 

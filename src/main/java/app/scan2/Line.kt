@@ -1,8 +1,10 @@
 package app.scan2
 
-import am.Point2
-import am.Point3
-import am.Size2
+import org.opencv.core.Point
+import org.opencv.core.Point as Point2
+import org.opencv.core.Point3
+import org.opencv.core.Size
+import org.opencv.core.Size as Size2
 import kotlin.math.acos
 import kotlin.math.sqrt
 import org.opencv.core.Core
@@ -14,10 +16,10 @@ data class Line(val ptA: Point2, val ptB: Point2) {
     val lengthSq by lazy { squaredSum(dx, dy) }
     val length by lazy { sqrt(lengthSq) }
     /**
-     * Converts the result of Core.d from degrees to radians; dx and dy are narrowed to Float
+     * Converts the result of Core.fastAtan2 from degrees to radians; dx and dy are narrowed to Float
      * first.
      */
-    val angle by lazy { Core.d(dx.toFloat(), dy.toFloat()) * Math.PI / 180 }
+    val angle by lazy { Core.fastAtan2(dx.toFloat(), dy.toFloat()) * Math.PI / 180 }
 
     fun isOnBorder(imgSize: Size2, borderThickness: Double) = isOnBorder(this, imgSize, borderThickness)
 

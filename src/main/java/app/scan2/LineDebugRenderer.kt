@@ -1,8 +1,9 @@
 package app.scan2
 
-import am.CvType
-import am.Point2
-import am.Scalar
+import org.opencv.core.CvType
+import org.opencv.core.Point
+import org.opencv.core.Point as Point2
+import org.opencv.core.Scalar
 import app.scan2.DebugUtil.Companion.DebugType
 import app.scan2.DebugUtil.Companion.TimerKey
 import kotlin.math.min
@@ -12,7 +13,7 @@ import org.opencv.imgproc.Imgproc
 class LineDebugRenderer(private val debugUtil: DebugUtil) {
 
     private fun drawCircles(mat: Mat, innerRatio: Double, outerRatio: Double, outline: DocumentOutline?) {
-        val size = mat.x()
+        val size = mat.size()
         val dim = min(size.width, size.height)
 
         // Radii are fractions of the shorter image side, truncated to whole pixels.
@@ -27,7 +28,7 @@ class LineDebugRenderer(private val debugUtil: DebugUtil) {
 
         // Inner disc gets weight 255 and corner discs 127, so the mask marks likely foreground and
         // likely background differently; thickness -1 fills the disc.
-        Imgproc.d(mat, centerPoint, innerRadius, innerWeight, -1)
+        Imgproc.circle(mat, centerPoint, innerRadius, innerWeight, -1)
 
         val ul = Point2(0.0, 0.0)
         val bl = Point2(0.0, size.height)
@@ -35,28 +36,28 @@ class LineDebugRenderer(private val debugUtil: DebugUtil) {
         val br = Point2(size.width, size.height)
 
         arrayOf(ul, bl, ur, br).forEach { point ->
-            Imgproc.d(mat, point, outerRadius, outerWeight, -1)
+            Imgproc.circle(mat, point, outerRadius, outerWeight, -1)
         }
     }
 
     fun drawSegments(img: Mat, innerRatio: Double, outerRatio: Double, outline: DocumentOutline?) {
-        val mask = Mat(img.x(), CvType.q, Scalar(0.0))
+        val mask = Mat(img.size(), CvType.CV_32SC1, Scalar(0.0))
         debugUtil.getTimer(TimerKey.WATCH_SEG_MASK).start()
         drawCircles(mask, innerRatio, outerRatio, outline)
         debugUtil.getTimer(TimerKey.WATCH_SEG_MASK).stop()
         debugUtil.debug2({ drawCircles(it, innerRatio, outerRatio, outline) }, DebugType.TYPE_MASK)
 
         debugUtil.getTimer(TimerKey.WATCH_SEGMENT).start()
-        // The mask is both seed and output of Imgproc.t, so it is rewritten in place before it is
+        // The mask is both seed and output of Imgproc.watershed, so it is rewritten in place before it is
         // converted back into img.
-        Imgproc.t(img, mask)
+        Imgproc.watershed(img, mask)
         debugUtil.getTimer(TimerKey.WATCH_SEGMENT).stop()
-        mask.e(img, CvType.a)
+        mask.convertTo(img, CvType.CV_8UC1)
         // Threshold at 254 keeps only pixels that ended at the top value, producing a binary
         // result.
-        Imgproc.q(img, img, 254.0, 255.0, 0)
-        debugUtil.debug2({ debug -> img.h(debug); Imgproc.f(debug, debug, 8) }, DebugType.TYPE_SEGMENTATION)
+        Imgproc.threshold(img, img, 254.0, 255.0, 0)
+        debugUtil.debug2({ debug -> img.copyTo(debug); Imgproc.cvtColor(debug, debug, 8) }, DebugType.TYPE_SEGMENTATION)
         // The mask is native memory and is released explicitly once copied out.
-        mask.u()
+        mask.release()
     }
 }

@@ -1,6 +1,7 @@
 package app.scan2
 
-import am.Point2
+import org.opencv.core.Point
+import org.opencv.core.Point as Point2
 
 /**
  * Plain Euclidean distance, for example (0,0) to (3,4) gives 5.0.

@@ -1,9 +1,12 @@
 package app.scan2
 
-import am.c_2
-import am.d_2
-import am.f_2
-import am.i_2
+import org.opencv.core.MatOfPoint2f
+import org.opencv.core.MatOfPoint2f as c_2
+import org.opencv.core.MatOfPoint
+import org.opencv.core.MatOfPoint as d_2
+import org.opencv.core.Point
+import org.opencv.core.Scalar
+import org.opencv.core.Scalar as i_2
 import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
@@ -20,17 +23,17 @@ class PolygonDetector(
     polygon: c_2,
     colorParam: i_2? = null,
   ) {
-    val points = polygon.F()
+    val points = polygon.toArray()
     if (points != null) {
       for (i in points.indices) {
         val p1 = points[i]
         // The modulo joins the last point back to the first, closing the outline: with 4 points,
         // i=3 draws 3 to 0.
         val p2 = points[(i + 1) % points.size]
-        Imgproc.m(
+        Imgproc.line(
           dst,
-          f_2(p1.a, p1.b),
-          f_2(p2.a, p2.b),
+          Point(p1.x, p1.y),
+          Point(p2.x, p2.y),
           colorParam ?: DebugUtil.Companion.randomColor(),
           debugUtil.lineThickness * 2,
         )
@@ -58,7 +61,7 @@ class PolygonDetector(
       Imgproc.CHAIN_APPROX_SIMPLE,
     )
     // Only the outer contours are used, so the hierarchy is released at once.
-    hierarchy.u()
+    hierarchy.release()
 
     val polygons = ArrayList<c_2>()
 
@@ -66,20 +69,20 @@ class PolygonDetector(
       val areaPoints = c_2()
       val polygon = c_2()
 
-      contour.e(areaPoints, CvType.CV_32F)
+      contour.convertTo(areaPoints, CvType.CV_32F)
 
-      val peri = Imgproc.c(areaPoints, true)
+      val peri = Imgproc.arcLength(areaPoints, true)
       // The simplification tolerance scales with the perimeter: a 2000 px perimeter with epsilon
       // 0.001 allows 2 px of deviation.
       val maxSegmentLength = peri * epsilon
 
       Imgproc.approxPolyDP(areaPoints, polygon, maxSegmentLength, true)
-      areaPoints.u()
+      areaPoints.release()
 
       var acceptPolygon = true
       // Shapes with fewer than four vertices, or with zero area after simplification, are released
       // and not returned.
-      if (polygon.v() < 4) {
+      if (polygon.rows() < 4) {
         // there should be 4 corners or more
         acceptPolygon = false
       } else {
@@ -92,7 +95,7 @@ class PolygonDetector(
       if (acceptPolygon) {
         polygons.add(polygon)
       } else {
-        polygon.u()
+        polygon.release()
       }
     }
 
@@ -105,7 +108,7 @@ class PolygonDetector(
     // Raw contours are released only after the debug drawing, which reads only the accepted
     // polygons.
     for (contour in contours) {
-      contour.u()
+      contour.release()
     }
 
     return polygons
@@ -145,7 +148,7 @@ class PolygonDetector(
     }
 
     for (contour in toBeCleared) {
-      contour.u()
+      contour.release()
     }
 
     return largestContour

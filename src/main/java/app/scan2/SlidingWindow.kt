@@ -33,7 +33,7 @@ class SlidingWindow<T>(size: Int, private val trustThreshold: Double = 0.75) {
         return null
     }
 
-    fun push(state: T) {
+    fun push(state: T?) {
         // Shifts everything one slot toward the front, dropping the oldest; a zero-size window
         // would fail here on index -1.
         for (i in 0 until window.size - 1) {

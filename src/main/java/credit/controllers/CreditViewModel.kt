@@ -6,16 +6,15 @@ import androidx.lifecycle.MutableLiveData
 import app.credit.CreditBorrower
 import app.credit.CreditNetworkError
 import app.credit.CreditReport
-import app.hermes.types.BorrowerConsentInput
+import app.hermes.types.BorrowerConsentInputType
 import app.hermes.types.BorrowerInformation
 import app.hermes.types.BorrowerRole2
 import app.hermes.types.ContactMethod
 import app.hermes.types.CreditPullType
 import app.hermes.types.OrderStatus
-import app.json2.ContextUtils
 import app.json2.isEmptyValue
-import app.json2.notifyChanged
-import app.json2.updateValue
+import app.json2.refresh
+import app.json2.setValueSafe
 import app.loan.LoanEntityType
 import app.loan.LoanReference
 import com.apollographql.apollo.api.Input
@@ -34,7 +33,7 @@ import unnamed.SendCreditAuthReminderMutation
 
 class CreditViewModel(app: Application) : SNBaseViewModel(app) {
     init{
-        GlobalApplication.calcWebView.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     /**
@@ -45,7 +44,7 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
     private val borrowersMutable = MutableLiveData<List<CreditBorrower>>()
     val borrowers: LiveData<List<CreditBorrower>> = borrowersMutable
     val borrowerNames: String
-        get() = borrowers.value?.joinToString(" & ") { it.description } ?: ""
+        get() = borrowers.value?.joinToString(" & ") { it.fullName } ?: ""
     private val creditReportsMutable = MutableLiveData<List<CreditReport>>()
     val creditReports: LiveData<List<CreditReport>> = creditReportsMutable
     /**
@@ -84,15 +83,15 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     private fun giveCreditAuthConsent(loanGuid: String?, loanAppGuid: String?) {
-        loading.updateValue(true)
-        launchWithDefaults {
+        loading.setValueSafe(true)
+        baseTryLaunch {
 
-            val response = snServiceProvider.apollo().mutate(
+            val response = snServiceProvider.graphqlClient.mutate(
                 GiveCreditAuthConsentMutation(
-                Input.c(loanGuid),
-                Input.c(loanAppGuid),
+                Input.optional(loanGuid),
+                Input.optional(loanAppGuid),
                 listOf(
-                    BorrowerConsentInput(
+                    BorrowerConsentInputType(
                         selectedBorrowerType,
                         parseConsentType()
                     )
@@ -108,14 +107,14 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
                 } else {
                     ""
                 }
-            loading.updateValue(false)
+            loading.setValueSafe(false)
         }
     }
 
     private suspend fun initializeBorrowersForLoan(
         creditStatusQueryResponse: GetCreditStatusQuery.Data?
     ) {
-        val response = snServiceProvider.apollo()
+        val response = snServiceProvider.graphqlClient
             .query(GetCreditLoanBorrowersQuery(loanID.guid))
             .await()
 
@@ -139,13 +138,13 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
 
         // A missing borrower or co-borrower is dropped, so the list holds 0, 1 or 2 entries in
         // borrower-then-co-borrower order.
-        borrowersMutable.updateValue(listOfNotNull(borrowerEntry, coBorrowerEntry))
+        borrowersMutable.setValueSafe(listOfNotNull(borrowerEntry, coBorrowerEntry))
     }
 
     private suspend fun initializeBorrowersForLoanApp(
         creditStatusQueryResponse: GetCreditStatusQuery.Data?
     ) {
-        val response = snServiceProvider.apollo()
+        val response = snServiceProvider.graphqlClient
             .query(GetCreditLoanAppBorrowersQuery(loanID.guid))
             .await()
 
@@ -166,11 +165,11 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
         }
 
         // Same 0 to 2 entry rule as for loans, taken from the application's applicants.
-        borrowersMutable.updateValue(listOfNotNull(borrowerEntry, coBorrowerEntry))
+        borrowersMutable.setValueSafe(listOfNotNull(borrowerEntry, coBorrowerEntry))
     }
 
     private fun orderCredit(loanGuid: String?, loanAppGuid: String?) {
-        loading.updateValue(true)
+        loading.setValueSafe(true)
         // Borrower details are captured now, before the coroutine starts. If no borrowers are
         // loaded, an empty list is sent.
         val borrowerInformation = borrowers.value?.map { borrower ->
@@ -186,17 +185,17 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
         // reportType is compared with localized resource strings, so it must hold the text of
         // R.string.soft or R.string.hard in the current locale. Any other value gives UNKNOWN__.
         val creditPullType = when (reportType) {
-            ContextUtils.getString(this, R.string.soft) -> CreditPullType.SOFT
-            ContextUtils.getString(this, R.string.hard) -> CreditPullType.HARD
+            app.getString(R.string.soft) -> CreditPullType.SOFT
+            app.getString(R.string.hard) -> CreditPullType.HARD
             else -> CreditPullType.UNKNOWN__
         }
 
-        launchWithDefaults {
-            val response = snServiceProvider.apollo()
+        baseTryLaunch {
+            val response = snServiceProvider.graphqlClient
                 .mutate(
                     PullCreditMutation(
-                        Input.c(loanGuid),
-                        Input.c(loanAppGuid),
+                        Input.optional(loanGuid),
+                        Input.optional(loanAppGuid),
                         borrowerInformation,
                         creditPullType
                     )
@@ -209,18 +208,18 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
                 } else {
                     ""
                 }
-            loading.updateValue(false)
+            loading.setValueSafe(false)
         }
     }
 
     private fun requestCreditAuth(loanGuid: String?, loanAppGuid: String?, description: String){
-        loading.updateValue(true)
-        launchWithDefaults {
+        loading.setValueSafe(true)
+        baseTryLaunch {
 
-            val response = snServiceProvider.apollo().mutate(
+            val response = snServiceProvider.graphqlClient.mutate(
                 RequestCreditAuthMutation(
-                    Input.c(loanGuid),
-                    Input.c(loanAppGuid),
+                    Input.optional(loanGuid),
+                    Input.optional(loanAppGuid),
                     listOf(selectedBorrowerType),
                     description
                 )
@@ -233,18 +232,18 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
                 } else {
                     ""
                 }
-            loading.updateValue(false)
+            loading.setValueSafe(false)
         }
     }
 
     private fun sendCreditAuthReminder(loanGuid: String?, loanAppGuid: String?){
-        loading.updateValue(true)
+        loading.setValueSafe(true)
 
-        launchWithDefaults {
-            val response = snServiceProvider.apollo().mutate(
+        baseTryLaunch {
+            val response = snServiceProvider.graphqlClient.mutate(
                 SendCreditAuthReminderMutation(
-                Input.c(loanGuid),
-                Input.c(loanAppGuid)
+                Input.optional(loanGuid),
+                Input.optional(loanAppGuid)
             )
             ).await()
             // Same failure rule as the other mutations.
@@ -254,18 +253,18 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
                 } else {
                     ""
                 }
-            loading.updateValue(false)
+            loading.setValueSafe(false)
         }
     }
 
     fun loadCreditReports(loanID: LoanReference, showProgress: Boolean = true) {
-        loading.updateValue(showProgress)
+        loading.setValueSafe(showProgress)
         // The loan is stored before the query, so the retry methods and polling use the most
         // recently requested loan even while this load is running.
         this.loanID = loanID
 
-        launchWithDefaults {
-            val creditStatusResponse = snServiceProvider.apollo()
+        baseTryLaunch {
+            val creditStatusResponse = snServiceProvider.graphqlClient
                 .query(GetCreditStatusQuery(loanID.guid))
                 .await()
             // Both LOAN and REMOTE_LOAN read borrowers through the loan query. LOAN_APP reads them
@@ -279,7 +278,7 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
                     initializeBorrowersForLoanApp(creditStatusResponse.data)
                 }
             }
-            loading.updateValue(false)
+            loading.setValueSafe(false)
         }
 
     }
@@ -343,8 +342,8 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
     fun pollCreditStatusUntilComplete() {
         // queryingStatus stays true for the whole loop. The loop is skipped when orderStatus is
         // not an ordered state, which clears the flag almost at once.
-        queryingStatus.updateValue(true)
-        launchWithDefaults {
+        queryingStatus.setValueSafe(true)
+        baseTryLaunch {
             var attempts = 0
             // Each pass only re-reads the borrowers and credit status. orderStatus must be changed
             // elsewhere for the loop to end before timing out.
@@ -365,7 +364,7 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
                 loadCreditReports(loanID, false)
                 attempts++
             }
-            queryingStatus.updateValue(false)
+            queryingStatus.setValueSafe(false)
         }
     }
 
@@ -376,7 +375,7 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
     fun updateBorrower(borrower: CreditBorrower) {
         borrowers.value?.firstOrNull { it.borrowerType == borrower.borrowerType }
             ?.copyFrom(borrower)
-        borrowersMutable.notifyChanged()
+        borrowersMutable.refresh()
     }
 
     companion object {

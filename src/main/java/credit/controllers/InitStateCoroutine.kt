@@ -4,7 +4,7 @@ import app.credit.CreditReport
 import app.hermes.types.CreditPullType
 import app.hermes.types.OrderStatus
 import app.json2.getString
-import app.json2.updateValue
+import app.json2.setValueSafe
 import app.loan.LoanEntityType
 import app.loan.LoanReference
 import com.apollographql.apollo.api.Input
@@ -24,10 +24,10 @@ internal suspend fun CreditViewModel.initState(
         // Loans and remote loans are queried by loan guid, applications by application guid; the
         // other input stays absent.
         LoanEntityType.LOAN, LoanEntityType.REMOTE_LOAN -> {
-            serviceProvider.apollo.query(GetCreditStatusQuery(loanGuid = Input.optional(loanID.guid))).await()
+            snServiceProvider.graphqlClient.query(GetCreditStatusQuery(loanGuid = Input.optional(loanID.guid))).await()
         }
         LoanEntityType.LOAN_APP -> {
-            serviceProvider.apollo
+            snServiceProvider.graphqlClient
                 .query(GetCreditStatusQuery(loanAppGuid = Input.optional(loanID.guid))).await()
         }
     }
@@ -62,14 +62,14 @@ internal suspend fun CreditViewModel.initState(
             }
         } ?: "")
 
-        creditReportsMutable.updateValue(data?.creditReports?.map {
+        creditReportsMutable.setValueSafe(data?.creditReports?.map {
             CreditReport.from(it)
         } ?: listOf())
 
         // A missing status is reported as an unknown error so the screen never keeps a stale order
         // state.
         val status = data?.creditStatus?.orderStatus ?: OrderStatus.UNKNOWN_ERROR_RECEIVED
-        orderStatus.updateValue(status)
-        loading.updateValue(false)
+        orderStatus.setValueSafe(status)
+        loading.setValueSafe(false)
     }
 }

@@ -22,8 +22,8 @@ class LoanCardViewHolder(private val context: Context?, private val loanRequestU
 
     private fun bindProgress(loan: Loan) {
         binding.loanListItemDocCompletedText.show()
-        val complete: Int = loan.partnerTaskCount?.complete ?: 0
-        val total: Int = loan.partnerTaskCount?.total ?: 0
+        val complete: Int = loan.partnerLoanTaskCount?.complete ?: 0
+        val total: Int = loan.partnerLoanTaskCount?.total ?: 0
         // A missing task count counts as zero and shows the "no docs requested" text instead of a
         // 0/0 ratio.
         if (total == 0) {
@@ -148,7 +148,7 @@ class LoanCardViewHolder(private val context: Context?, private val loanRequestU
         )
         )
         // The creation date is parsed from displayName.
-        binding.loanListItemSubtitleText.text = context.getString(R.string.created_on, DateFormats.formatDate(DateParser.parseDate(loan.displayName)))
+        binding.loanListItemSubtitleText.text = context.getString(R.string.created_on, DateFormats.formatDate(DateParser.parseDate(loan.createdAt)))
 
 
         // Attached last, after every view is bound.

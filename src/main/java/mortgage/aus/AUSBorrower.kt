@@ -1,7 +1,7 @@
 package mortgage.aus
 
 import app.fragments.AUSLoanAppBorrowerFragment
-import app.fragments.LoanBorrowerFragment
+import app.fragments.AUSLoanBorrowerFragment
 
 data class AUSBorrower(
     private var firstName: String,
@@ -12,10 +12,10 @@ data class AUSBorrower(
          * Null names from the fragment become empty strings, so a borrower always has non-null
          * first and last names.
          */
-        fun fromDetails(it: LoanBorrowerFragment): AUSBorrower {
+        fun fromDetails(it: AUSLoanBorrowerFragment): AUSBorrower {
             return AUSBorrower(
-                it.firstName ?: "",
-                it.lastName ?: "",
+                it.first_name ?: "",
+                it.last_name ?: "",
             )
         }
 
@@ -24,8 +24,8 @@ data class AUSBorrower(
          */
         fun fromSummary(it: AUSLoanAppBorrowerFragment): AUSBorrower {
             return AUSBorrower(
-                it.firstName ?: "",
-                it.lastName ?: "",
+                it.first_name ?: "",
+                it.last_name ?: "",
             )
         }
     }

@@ -1,6 +1,7 @@
 package mortgage.aus
 
 import com.ralmetia.loans.client.s__27013.R
+import androidx.compose.ui.graphics.Color
 import java.util.Date
 import snui.ui.theme.ThemeColors
 
@@ -33,8 +34,8 @@ data class AUSFinding(
 
         abstract val labelRes: Int
         abstract val iconRes: Int
-        abstract val expiryTime: Long
-        abstract val displayTime: Long
+        abstract val expiryTime: Color
+        abstract val displayTime: Color
 
         /**
          * The id passed in becomes rank; the subclass alone fixes the icon, label and colours.
@@ -43,8 +44,7 @@ data class AUSFinding(
             override val iconRes: Int = R.drawable.sn_icon_thumbs_up
             override val labelRes: Int = R.string.snui_thumbs_up_icon
             /**
-             * These are assigned ThemeColors values, so each icon's pair carries colours rather
-             * than durations despite the Long type.
+             * These are ThemeColors values: each icon's pair carries colours rather than durations.
              */
             override val expiryTime = ThemeColors.ocean
             override val displayTime = ThemeColors.ivory

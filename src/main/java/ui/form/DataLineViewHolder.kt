@@ -10,8 +10,8 @@ import com.ralmetia.loans.client.s__27013.R
 
 class DataLineViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView) {
 
-    private val labelView: TextView = mainView.findViewById(R.id.dataLineLabel)
-    private val valueView: TextView = mainView.findViewById(R.id.dataLineValue)
+    private val labelView: TextView = mainView.findViewById<TextView>(R.id.dataLineLabel)
+    private val valueView: TextView = mainView.findViewById<TextView>(R.id.dataLineValue)
 
     fun setValue(label: String) {
         valueView.text = label

@@ -8,5 +8,5 @@ import unnamed.AppraisalHistoriesQuery.Data
  * Maps the whole response into Data; all field parsing lives in Data.invoke.
  */
 public class ResponseParser : ResponseFieldMapper<Data> {
-    override fun map(responseReader: ResponseReader) = Data.invoke(responseReader)
+    override fun map(responseReader: ResponseReader) = Data.map(responseReader)
 }

@@ -8,5 +8,5 @@ import unnamed.CreateChannelMutation.Data
  * Maps the whole mutation response into Data; field parsing lives in Data.invoke.
  */
 public class ResponseParser : ResponseFieldMapper<Data> {
-    override fun map(responseReader: ResponseReader) = Data.invoke(responseReader)
+    override fun map(responseReader: ResponseReader) = Data.create(responseReader)
 }

@@ -18,19 +18,19 @@ import com.ralmetia.verification.models.VOIEOrder
 import com.ralmetia.verification.models.VOIEOrderFormData
 import com.ralmetia.verification.models.VOIEStateData
 import kotlinx.coroutines.Dispatchers
-import unnamed.ApproveVOIEMutation
+import unnamed.ApproveVoieMutation
 import unnamed.GetVOIELoanAppDetailsQuery
 import unnamed.GetVOIELoanDetailsQuery
 import unnamed.GetVOIEOrderFormDataQuery
 import unnamed.GetVOIEOrdersQuery
 import unnamed.LoanDocQuery
-import unnamed.OrderVoieMutation
-import unnamed.RefreshVOIEMutation
+import unnamed.OrderVOIEMutation
+import unnamed.RefreshVoieMutation
 import unnamed.SendReminderEmailVOIEMutation
-import util.formatDate
-import util.hasValue
-import util.tryLaunch
-import util.updateValue
+import app.json2.formatDate
+import app.json2.hasValue
+import app.json2.tryLaunch
+import app.json2.setValueSafe
 
 class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
 
@@ -40,7 +40,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
   val borrowers: LiveData<List<VOIEBorrower>> = borrowersData
 
   init {
-    GlobalApplication.appComponent().inject(this)
+    GlobalApplication.component.inject(this)
   }
 
   private fun toBorrowerType(borrowerPosition: Int): BorrowerRole {
@@ -56,32 +56,32 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
   }
 
   private fun getBorrowerListForLoan(loanGuid: String) {
-    launchWithDefaults {
-      val response = snServiceProvider.apollo.query(GetVOIELoanDetailsQuery(loanGuid)).await().data
+    baseTryLaunch {
+      val response = snServiceProvider.graphqlClient.query(GetVOIELoanDetailsQuery(loanGuid)).await().data
       // The order is primary borrower then co-borrower, which toBorrowerType relies on: position 0
       // maps to BORROWER and any other position to CO_BORROWER.
       listOfNotNull(
-          response?.loan?.borrower?.fragments?.voieLoanBorrowerFragment?.let { VOIEBorrower.fromLoanFragmentConverter(it) },
-          response?.loan?.coBorrower?.fragments?.voieLoanBorrowerFragment?.let { VOIEBorrower.fromLoanFragmentConverter(it) })
-          .also { borrowersData.updateValue(it) }
+          response?.loan?.borrower?.fragments?.vOIELoanBorrowerFragment?.let { VOIEBorrower.fromLoanFragmentConverter(it) },
+          response?.loan?.co_borrower?.fragments?.vOIELoanBorrowerFragment?.let { VOIEBorrower.fromLoanFragmentConverter(it) })
+          .also { borrowersData.setValueSafe(it) }
           .let { repeat(it.size) { orderStates.add(MutableLiveData()) } }
     }
   }
 
   private fun getBorrowerListForLoanApp(loanAppGuid: String) {
-    launchWithDefaults {
-      val response = snServiceProvider.apollo.query(GetVOIELoanAppDetailsQuery(loanAppGuid)).await().data
+    baseTryLaunch {
+      val response = snServiceProvider.graphqlClient.query(GetVOIELoanAppDetailsQuery(loanAppGuid)).await().data
       listOfNotNull(
-          response?.userLoanApp?.borrower?.fragments?.voieLoanAppBorrowerFragment?.let { VOIEBorrower.fromUserLoanAppFragmentConverter(it) },
-          response?.userLoanApp?.coBorrower?.fragments?.voieLoanAppBorrowerFragment?.let { VOIEBorrower.fromUserLoanAppFragmentConverter(it) })
-          .also { borrowersData.updateValue(it) }
+          response?.userLoanApp?.borrower?.fragments?.vOIELoanAppBorrowerFragment?.let { VOIEBorrower.fromUserLoanAppFragmentConverter(it) },
+          response?.userLoanApp?.coBorrower?.fragments?.vOIELoanAppBorrowerFragment?.let { VOIEBorrower.fromUserLoanAppFragmentConverter(it) })
+          .also { borrowersData.setValueSafe(it) }
           .let { repeat(it.size) { orderStates.add(MutableLiveData()) } }
     }
   }
 
   private fun getVOIEOrder(borrowerPosition: Int, loanGuid: String?, loanAppGuid: String?) {
-    launchWithDefaults {
-      val response = snServiceProvider.apollo.query(
+    baseTryLaunch {
+      val response = snServiceProvider.graphqlClient.query(
           GetVOIEOrdersQuery(
               Input.optional(loanGuid),
               Input.optional(loanAppGuid),
@@ -89,29 +89,29 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
           .await().data
       // Orders are sorted newest first by updatedAt, so the summary state receives them in that
       // order; an absent or null list becomes empty and leads to the no-order branch.
-      val orders = response?.voieOrders?.map { VOIEOrder.gqlConverter(it.fragments.voieOrderFragment) }?.sortedByDescending { it.updatedAt } ?: listOf()
+      val orders = response?.voieOrders?.map { VOIEOrder.gqlConverter(it.fragments.vOIEOrderFragment) }?.sortedByDescending { it.updatedAt } ?: listOf()
       val order = orders.maxByOrNull { it.updatedAt }
       if (order == null) {
         // With no order yet, the form data is requested next so the state can move from no-order
         // to the order form.
-        orderStates[borrowerPosition].updateValue(VOIEStateData.VOIENoOrder)
+        orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIENoOrder)
         requestOrderFormForOwner(borrowerPosition)
-      } else if (orders.any { it.refreshing }) {
-        orderStates[borrowerPosition].updateValue(VOIEStateData.VOIERefreshOrdered(
+      } else if (orders.any { it.isRefreshing }) {
+        orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIERefreshOrdered(
             order.guid,
             borrowersData.value?.get(borrowerPosition)?.fullName,
-            formatDate(order.reportRefreshedAt)))
+            order.reportRefreshedAt.formatDate()))
       } else {
         if (order.reportReady) {
           // Check for errors
           if (orders.all { it.report == null }) {
-            orderStates[borrowerPosition].updateValue(VOIEStateData.VOIEOrderWithErrors)
+            orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIEOrderWithErrors)
           } else {
-            orderStates[borrowerPosition].updateValue(VOIEStateData.VOIEOrderSummary(orders))
+            orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIEOrderSummary(orders))
           }
         } else {
-          orderStates[borrowerPosition].updateValue(VOIEStateData.VOIEOrdered(
-              order.guid, borrowersData.value?.get(borrowerPosition)?.fullName, formatDate(order.updatedAt)))
+          orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIEOrdered(
+              order.guid, borrowersData.value?.get(borrowerPosition)?.fullName, order.updatedAt.formatDate()))
         }
       }
     }
@@ -126,8 +126,8 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
   }
 
   private fun getVOIEOrderFormData(borrowerPosition: Int, loanGuid: String?, loanAppGuid: String?) {
-    tryLaunch(this, Dispatchers.IO, {
-      val response = snServiceProvider.apollo.query(
+    tryLaunch(Dispatchers.IO, {
+      val response = snServiceProvider.graphqlClient.query(
           GetVOIEOrderFormDataQuery(
               Input.optional(loanGuid),
               Input.optional(loanAppGuid),
@@ -135,19 +135,19 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
           .await()
       // A response without the form fragment and a thrown exception both end in the same breaking
       // error.
-      response.data?.verificationBorrower?.fragments?.fragment?.let { fragment ->
-        orderStates[borrowerPosition].updateValue(VOIEStateData.VOIEOrderFormStateData(VOIEOrderFormData.gqlConverter(fragment)))
-      } ?: orderStates[borrowerPosition].updateValue(VOIEStateData.VOIEBreakingError("Unable to load form"))
+      response.data?.verificationBorrower?.fragments?.vOIEOrderFormDataFragment?.let { fragment ->
+        orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIEOrderFormStateData(VOIEOrderFormData.gqlConverter(fragment)))
+      } ?: orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIEBreakingError("Unable to load form"))
     }, {
-      orderStates[borrowerPosition].updateValue(VOIEStateData.VOIEBreakingError("Unable to load form"))
+      orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIEBreakingError("Unable to load form"))
     })
   }
 
   private fun orderVOIE(borrowerPosition: Int, orderData: OrderInput, loanGuid: String?, loanAppGuid: String?) {
     val servicerProfileGuid = userPermissions.servicerProfile.guid
-    tryLaunch(this, Dispatchers.IO, {
-      val response = snServiceProvider.apollo.mutate(
-          OrderVoieMutation(
+    tryLaunch(Dispatchers.IO, {
+      val response = snServiceProvider.graphqlClient.mutate(
+          OrderVOIEMutation(
               servicerProfileGuid,
               loanGuid ?: "",
               loanAppGuid ?: "",
@@ -157,30 +157,30 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
       val responseData = response.data?.verificationVoieOrderReport2
       // A missing payload and an unsuccessful result are treated alike as a failed order.
       if (responseData == null) {
-        orderStates[borrowerPosition].updateValue(VOIEStateData.VOIEBreakingError("Order Failed"))
+        orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIEBreakingError("Order Failed"))
       } else {
         if (responseData.success) {
-          orderStates[borrowerPosition].updateValue(
+          orderStates[borrowerPosition].setValueSafe(
               VOIEStateData.VOIEOrderSuccess(borrowersData.value?.get(borrowerPosition)?.fullName))
         } else {
-          orderStates[borrowerPosition].updateValue(VOIEStateData.VOIEBreakingError("Order Failed"))
+          orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIEBreakingError("Order Failed"))
         }
       }
     }, {
-      orderStates[borrowerPosition].updateValue(VOIEStateData.VOIEBreakingError("Order Failed"))
+      orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIEBreakingError("Order Failed"))
     })
   }
 
   fun approveVOIE(borrowerPosition: Int, orderGuid: String) {
-    launchWithDefaults {
-      val response = snServiceProvider.apollo.mutate(ApproveVOIEMutation(orderGuid)).await().data
+    baseTryLaunch {
+      val response = snServiceProvider.graphqlClient.mutate(ApproveVoieMutation(orderGuid)).await().data
       // When the report payload is present but success has no value, no state is emitted at all;
       // only a missing payload produces the error.
       response?.verificationVoieApproveReport?.apply {
         if (success.hasValue()) {
-          orderStates[borrowerPosition].updateValue(VOIEStateData.VOIEApproved)
+          orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIEApproved)
         }
-      } ?: orderStates[borrowerPosition].updateValue(VOIEStateData.VOIEError("Approval failed"))
+      } ?: orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIEError("Approval failed"))
     }
   }
 
@@ -194,11 +194,11 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
   }
 
   fun getVOIEOrderPDF(borrowerPosition: Int, loanDocGuid: String) {
-    launchWithDefaults {
-      val response = snServiceProvider.apollo.query(LoanDocQuery(Input.optional(loanDocGuid))).await()
+    baseTryLaunch {
+      val response = snServiceProvider.graphqlClient.query(LoanDocQuery(Input.optional(loanDocGuid))).await()
       response.data?.document?.fragments?.loanDocFragment?.let {
-        orderStates[borrowerPosition].updateValue(VOIEStateData.VOIEOrderPDF(LoanDoc.fromFragmentConverter(it)))
-      } ?: orderStates[borrowerPosition].updateValue(VOIEStateData.VOIEError("Couldn't download PDF"))
+        orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIEOrderPDF(LoanDoc.fromFragmentConverter(it)))
+      } ?: orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIEError("Couldn't download PDF"))
     }
   }
 
@@ -214,7 +214,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
   override fun handleError(t: Throwable) {
     // Errors not caught elsewhere are always reported on the first borrower's state, whatever
     // position the failing call served; first() throws if no borrower list has loaded yet.
-    orderStates.first().updateValue(VOIEStateData.VOIEError(t.message ?: "Some error"))
+    orderStates.first().setValueSafe(VOIEStateData.VOIEError(t.message ?: "Some error"))
   }
 
   fun observeStates(
@@ -241,14 +241,14 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
   }
 
   fun refreshVOIE(borrowerPosition: Int, orderGuid: String) {
-    launchWithDefaults {
-      val response = snServiceProvider.apollo.mutate(RefreshVOIEMutation(orderGuid)).await().data
+    baseTryLaunch {
+      val response = snServiceProvider.graphqlClient.mutate(RefreshVoieMutation(orderGuid)).await().data
       // Failure here reuses the approval error message.
       response?.verificationVoieRefreshReport?.apply {
         if (success.hasValue()) {
-          orderStates[borrowerPosition].updateValue(VOIEStateData.VOIERefreshed)
+          orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIERefreshed)
         }
-      } ?: orderStates[borrowerPosition].updateValue(VOIEStateData.VOIEError("Approval failed"))
+      } ?: orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIEError("Approval failed"))
     }
   }
 
@@ -256,8 +256,8 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
    * The result is not inspected, and no state changes on success or failure.
    */
   fun sendReminderEmail(orderGuid: String) {
-    launchWithDefaults {
-      snServiceProvider.apollo.mutate(SendReminderEmailVOIEMutation(orderGuid)).await()
+    baseTryLaunch {
+      snServiceProvider.graphqlClient.mutate(SendReminderEmailVOIEMutation(orderGuid)).await()
     }
   }
 }

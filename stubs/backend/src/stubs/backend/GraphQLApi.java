@@ -358,6 +358,8 @@ public final class GraphQLApi {
             m.put("payrollSummary", Map.of("totalNetPay", total, "count", details.size()));
             return m;
         });
+        b.dataFetcher("translation", env -> first(store.all("Translation")));
+        b.dataFetcher("get_notifications", env -> Mutations.notificationSettings(store, user(env) == null ? null : Store.str(user(env).get("contact_guid"))));
         b.dataFetcher("contextPicker", env -> new Screens(store).contextPicker(env.getArgument("appUserGuid")));
         b.dataFetcher("ob_borrower_dashboard", env -> {
             Map<String, Object> w = env.getArgument("_where");

@@ -44,7 +44,34 @@ final class Mutations {
                 "loan_docs", obj("$where", "LoanDoc", "by", "loan_doc_folder_guid"), "created_at", Store.now()));
     }
 
+    /** The notification settings of an account: its own copy of the lender's defaults (made on first use). */
+    static synchronized List<Map<String, Object>> notificationSettings(Store store, String accountGuid) {
+        List<Map<String, Object>> own = store.where("NotificationSetting", "account_guid", accountGuid);
+        if (!own.isEmpty() || accountGuid == null) return own;
+        for (Map<String, Object> d : new ArrayList<>(store.all("NotificationSetting"))) {
+            if (d.get("account_guid") != null) continue;
+            Map<String, Object> c = new LinkedHashMap<>(d);
+            c.put("account_guid", accountGuid);
+            own.add(store.insert("NotificationSetting", c));
+        }
+        return own;
+    }
+
     void wire(TypeRuntimeWiring.Builder b) {
+        b.dataFetcher("update_notification_setting", env -> {
+            // slug is "<setting slug>_<channel>" (email, push or sms): switches that channel of that setting
+            String slug = env.getArgument("slug");
+            int cut = slug.lastIndexOf('_');
+            String channel = cut < 0 ? "" : slug.substring(cut + 1);
+            if (!List.of("email", "push", "sms").contains(channel)) return obj("success", false);
+            for (Map<String, Object> s : notificationSettings(store, env.getArgument("account_guid"))) {
+                if (!slug.substring(0, cut).equals(s.get("slug"))) continue;
+                if (!Boolean.TRUE.equals(s.get("has_" + channel)) || !Boolean.TRUE.equals(s.get(channel + "_editable"))) return obj("success", false);
+                s.put(channel + "_enabled", env.getArgument("value"));
+                return obj("success", true);
+            }
+            return obj("success", false);
+        });
         b.dataFetcher("create_loan_doc_folder", env -> {
             String desc = env.getArgument("task_description") != null ? env.getArgument("task_description") : env.getArgument("event_message");
             return obj("loan_doc_folder", newFolder(env.getArgument("loan_guid"), env.getArgument("loan_app_guid"), env.getArgument("app_user_guid"), env.getArgument("task_name"), desc));

@@ -1,9 +1,10 @@
 // Back-end stand-in (stubs/backend): the REST endpoints of app/api/ApiService.kt and UploadApi.kt
 // that the app's jobs call: the sign-in state machine (/auth/v1/sync, /auth/v1/ping), the session
 // (/app_api/v1/user, logout), activation and loan-officer lookups, document uploads (stored and
-// downloadable again as PDFs), document rename/delete, glossary terms, the blog RSS feed and push
-// token registration. Calls other than sign-in and lookups need the session token the app sends
-// as "Authorization: Token token=..."; without it they get 401 "Bad Token" as SessionInterceptor expects.
+// downloadable again as PDFs), document rename/delete, glossary terms, the blog RSS feed, push
+// token registration, two-factor codes and usage stats (LoanRest serves the loan records). Calls
+// other than sign-in, lookups and stats need the session token the app sends as
+// "Authorization: Token token=..."; without it they get 401 "Bad Token" as SessionInterceptor expects.
 package stubs.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,9 +24,11 @@ final class RestApi {
     /** Sign-in attempts by auth guid: their current state and values. */
     private final Map<String, Map<String, Object>> attempts = new LinkedHashMap<>();
 
-    RestApi(Store store) { this.store = store; }
+    private final LoanRest loans;
 
-    private static Map<String, Object> obj(Object... kv) {
+    RestApi(Store store) { this.store = store; this.loans = new LoanRest(store); }
+
+    static Map<String, Object> obj(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
@@ -50,7 +53,7 @@ final class RestApi {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> jsonBody(HttpExchange ex) throws IOException {
+    static Map<String, Object> jsonBody(HttpExchange ex) throws IOException {
         String s = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         return s.isBlank() ? new LinkedHashMap<>() : (Map<String, Object>) Json.parse(s);
     }
@@ -80,6 +83,13 @@ final class RestApi {
                         "city", sp.get("city"), "state", sp.get("state"), "zip", sp.get("zip"), "imageUrl", sp.get("profile_img_url")));
             }
             BackendServer.sendJson(ex, 200, obj("loanOfficers", los, "servicers", los));
+            return;
+        }
+        if ((p.equals("/stats/collect") || p.equals("/app_api/v1/stats")) && m.equals("POST")) {
+            Map<String, Object> st = jsonBody(ex);
+            st.put("received_at", Store.now());
+            store.insert("StatsReport", st);
+            BackendServer.sendJson(ex, 200, obj());
             return;
         }
         if (p.startsWith("/blog/rss/")) { BackendServer.send(ex, 200, "application/rss+xml; charset=utf-8", rss().getBytes(StandardCharsets.UTF_8)); return; }
@@ -121,7 +131,54 @@ final class RestApi {
             BackendServer.sendJson(ex, 200, obj("success", true));
             return;
         }
+        if (p.startsWith("/api/v1/two_factor_auth/")) { twoFactor(ex, p.substring("/api/v1/two_factor_auth/".length()), user, q); return; }
+        if (loans.handle(ex, m, p, q, user)) return;
         BackendServer.sendJson(ex, 404, obj("error", "No such endpoint: " + m + " " + p));
+    }
+
+    // ---- two-factor authentication -------------------------------------------------------------
+
+    private static String mask(String s, int keep) {
+        return s == null || s.length() <= keep ? s : "*".repeat(s.length() - keep) + s.substring(s.length() - keep);
+    }
+
+    /** The code is "sent" by keeping it on the user (TwoFactorAuth.verification_code of the seed); authenticate compares it. */
+    private void twoFactor(HttpExchange ex, String action, Map<String, Object> user, Map<String, String> q) throws IOException {
+        Map<String, Object> conf = store.all("TwoFactorAuth").isEmpty() ? obj() : store.all("TwoFactorAuth").get(0);
+        boolean phoneNeeded = Boolean.TRUE.equals(conf.get("phone_verification_required")) && !Boolean.TRUE.equals(user.get("phone_verified"));
+        switch (action) {
+            case "request_authentication": {
+                List<Object> methods = new ArrayList<>();
+                if (user.get("phone") != null) methods.add(obj("label", "Text " + mask(Store.str(user.get("phone")), 4), "value", "sms"));
+                if (user.get("email") != null) {
+                    String e = Store.str(user.get("email"));
+                    methods.add(obj("label", "E-mail " + e.charAt(0) + "***" + e.substring(e.indexOf('@')), "value", "email"));
+                }
+                BackendServer.sendJson(ex, 200, obj("auth_methods", methods, "phone", user.get("phone"), "phone_verification_required", phoneNeeded));
+                return;
+            }
+            case "send_verification_code":
+                if (!List.of("sms", "email").contains(String.valueOf(q.get("auth_method")))) { BackendServer.sendJson(ex, 422, obj("error", "Unknown auth method")); return; }
+                user.put("two_factor_code", conf.get("verification_code"));
+                user.put("two_factor_method", q.get("auth_method"));
+                BackendServer.sendJson(ex, 200, obj());
+                return;
+            case "authenticate": {
+                boolean ok = user.get("two_factor_code") != null && user.get("two_factor_code").equals(q.get("code"));
+                String token = ok ? UUID.randomUUID().toString().replace("-", "") : "";
+                if (ok) { user.put("two_factor_auth_token", token); user.remove("two_factor_code"); }
+                BackendServer.sendJson(ex, 200, obj("authenticated", ok, "two_factor_auth_token", token, "phone_verification_required", ok && phoneNeeded));
+                return;
+            }
+            case "verify_phone":
+                String phone = q.get("phone") == null ? "" : q.get("phone").replaceAll("[^0-9]", "");
+                boolean valid = phone.length() == 10;
+                if (valid) { user.put("phone", phone); user.put("phone_verified", true); }
+                BackendServer.sendJson(ex, valid ? 200 : 422, obj("verified", valid));
+                return;
+            default:
+                BackendServer.sendJson(ex, 404, obj("error", "No such endpoint: " + action));
+        }
     }
 
     // ---- sign-in ----------------------------------------------------------------------------

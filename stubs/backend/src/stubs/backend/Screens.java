@@ -26,6 +26,13 @@ final class Screens {
         return p == null ? "Loan " + loan.get("loan_number") : p.get("street") + ", " + p.get("city") + ", " + p.get("state");
     }
 
+    /** The activation code of the loan officer serving a loan or app user ("" if none). */
+    private String sacOf(Map<String, Object> owner) {
+        Map<String, Object> sp = store.field(owner, "servicer_profile");
+        Map<String, Object> c = sp == null ? null : store.find("ServicerActivationCode", "servicer_guid", sp.get("guid"));
+        return c == null ? "" : Store.str(c.get("code"));
+    }
+
     /** Title, one property card per loan and loan application of the app user, and a new-loan button. */
     List<Map<String, Object>> contextPicker(Object appUserGuid) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -35,11 +42,11 @@ final class Screens {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> loan : GraphQLApi.castList(store.field(au, "loans")))
             rows.add(card("PropertyCard", "title", address(loan), "subtitle", "Loan #" + loan.get("loan_number"), "description", loan.get("loan_purpose"),
-                    "alertCount", store.where("LoanTask", "loan_guid", loan.get("guid")).size(), "accentColor", "#2E7D32", "guid", loan.get("guid"), "guidType", "loan", "sac", null));
+                    "alertCount", store.where("LoanTask", "loan_guid", loan.get("guid")).size(), "accentColor", "#2E7D32", "guid", loan.get("guid"), "guidType", "loan", "sac", sacOf(loan)));
         for (Map<String, Object> app : store.where("UserLoanApp", "app_user_guid", au.get("guid")))
             if (app.get("loan_guid") == null)
                 rows.add(card("PropertyCard", "title", "Loan application", "subtitle", Boolean.TRUE.equals(app.get("submitted")) ? "Submitted" : "In progress",
-                        "description", null, "alertCount", 0, "accentColor", "#1565C0", "guid", app.get("guid"), "guidType", "loan_app", "sac", null));
+                        "description", null, "alertCount", 0, "accentColor", "#1565C0", "guid", app.get("guid"), "guidType", "loan_app", "sac", sacOf(au)));
         out.add(card("ContextGroup", "title", "Your loans", "rows", rows));
         out.add(card("Spacer", "space", 16.0));
         out.add(card("SmallButton", "title", "Start a new loan", "icon", "add", "action", "new_loan_app", "actionIcon", "chevron_right", "wrapInCard", true, "style", "primary", "cardColor", null));
@@ -105,10 +112,10 @@ final class Screens {
         }
         Map<String, Object> loan = store.get("Loan", loanGuid);
         if (loan == null) return out;
-        out.add(card("HeroBanner", "title", "Your documents", "subtitle", address(loan), "image", null, "fullScreen", false, "wrapInCard", false));
+        out.add(card("HeroBanner", "title", "Your documents", "subtitle", address(loan), "image", "sn-icon-document-image", "fullScreen", false, "wrapInCard", false));
         List<Map<String, Object>> cards = new ArrayList<>();
         for (Map<String, Object> f : store.where("LoanDocFolder", "owning_loan_guid", loan.get("guid")))
-            cards.add(card("DocumentFolderCard", "title", f.get("name"), "subtitle", store.where("LoanDoc", "loan_doc_folder_guid", f.get("guid")).size() + " documents", "image", null, "guid", f.get("guid")));
+            cards.add(card("DocumentFolderCard", "title", f.get("name"), "subtitle", store.where("LoanDoc", "loan_doc_folder_guid", f.get("guid")).size() + " documents", "image", "sn-icon-folder", "guid", f.get("guid")));
         out.add(card("CardSlider", "title", card("Title", "title", "Folders", "headingLevel", "h2", "count", cards.size(), "countColor", null), "cards", cards));
         out.add(card("Spacer", "space", 8.0));
         return out;

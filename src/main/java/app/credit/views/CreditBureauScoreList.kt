@@ -19,7 +19,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import com.ralmetia.loans.client.app.R
 import snui.ui.theme.ThemeColors
-import snui.ui.theme.getBodyFontFamily
+import snui.ui.theme.bodyFontFamily
 
 /**
  * Renders one row per bureau. A non-null creditScores switches to a two-column layout:
@@ -98,7 +98,7 @@ fun CreditBureauScoreList(
             }
             // The spacing and divider follow every row, the last one included.
             Spacer(Modifier.height(8.dp))
-            Divider(thickness=1.dp, color=ThemeColors.getCream())
+            Divider(thickness=1.dp, color=ThemeColors.cream)
 
         }
     }
@@ -110,7 +110,7 @@ private fun CreditScoreEntry(modifier: Modifier = Modifier, score: String) {
         text = score,
         fontSize = 32.sp,
         fontWeight = FontWeight.Medium,
-        fontFamily = getBodyFontFamily(),
+        fontFamily = bodyFontFamily,
         textAlign = TextAlign.Start,
         modifier = modifier
     )
@@ -123,7 +123,7 @@ private fun BureauEntry(modifier: Modifier = Modifier, bureau: String) {
         text = stringResource(R.string.bureau_score, bureau),
         fontSize = 13.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = getBodyFontFamily(),
+        fontFamily = bodyFontFamily,
         textAlign = TextAlign.Start,
         modifier = modifier
     )

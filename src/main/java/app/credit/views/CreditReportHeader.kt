@@ -14,7 +14,7 @@ import androidx.compose.material.Text
 import com.ralmetia.loans.client.app.R
 import strings.StringUtils
 import app.json2.DateParser
-import snui.ui.theme.getBodyFontFamily
+import snui.ui.theme.bodyFontFamily
 
 /**
  * Three stacked lines: names, report type and last-updated date. SpaceBetween only spreads them
@@ -36,20 +36,20 @@ fun CreditReportsHeader(
             borrowerNames,
             fontWeight = FontWeight.Bold,
             fontSize = 22.sp,
-            fontFamily = getBodyFontFamily(),
+            fontFamily = bodyFontFamily,
         )
         Text(
             stringResource(R.string.soft_or_hard_pull_credit, StringUtils.toDisplayType(reportType)),
             modifier = Modifier.padding(top = 8.dp),
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = getBodyFontFamily(),
+            fontFamily = bodyFontFamily,
         )
         Text(
             text = stringResource(R.string.credit_report_last_updated, DateParser.formatDateDayMonthYear(lastUpdatedDate)),
             fontSize = 13.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = getBodyFontFamily(),
+            fontFamily = bodyFontFamily,
         )
 
     }

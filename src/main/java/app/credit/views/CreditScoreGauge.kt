@@ -83,21 +83,21 @@ fun CreditScoreGauge(
                 modifier = Modifier.padding(top = 40.dp),
                 fontWeight = FontWeight.Medium,
                 fontSize = 13.sp,
-                fontFamily = bodyFontFamily()
+                fontFamily = bodyFontFamily
             )
 
             Text(
                 text = score.toString(),
                 fontWeight = FontWeight.Bold,
                 fontSize = 48.sp,
-                fontFamily = bodyFontFamily()
+                fontFamily = bodyFontFamily
             )
 
             Text(
                 text = stringResource(R.string.qualifying_score),
                 fontWeight = FontWeight.Normal,
                 fontSize = 15.sp,
-                fontFamily = bodyFontFamily()
+                fontFamily = bodyFontFamily
             )
         }
     }

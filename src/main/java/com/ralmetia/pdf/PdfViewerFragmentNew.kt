@@ -33,7 +33,7 @@ import pdf.DocumentRepository
 import pdf.PdfRenderer
 import app.api2.ViewIds
 import ui.hide
-import ui.makeInvisible
+import app.json2.makeInvisible
 import ui.show
 import unnamed.LoanDocUrlQuery
 

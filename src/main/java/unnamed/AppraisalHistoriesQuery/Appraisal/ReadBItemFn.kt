@@ -7,5 +7,5 @@ import unnamed.AppraisalHistoriesQuery.AppraisalHistories
  * Reads one Appraisal object by handing the nested reader to Appraisal's companion invoke.
  */
 internal object ReadBItemFn : Function1<ResponseReader, AppraisalHistories> {
-    override operator fun invoke(reader: ResponseReader) = AppraisalHistories.invoke(reader)
+    override operator fun invoke(reader: ResponseReader) = AppraisalHistories.map(reader)
 }

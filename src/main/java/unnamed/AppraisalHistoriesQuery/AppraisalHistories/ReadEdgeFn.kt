@@ -7,5 +7,5 @@ import unnamed.AppraisalHistoriesQuery.Edge
  * Builds one Edge from the nested object reader via Edge's companion.
  */
 internal object ReadEdgeFn : Function1<ResponseReader, Edge> {
-    override operator fun invoke(reader: ResponseReader) = Edge.invoke(reader)
+    override operator fun invoke(reader: ResponseReader) = Edge.map(reader)
 }

@@ -7,5 +7,5 @@ import unnamed.AppraisalHistoriesQuery.Appraisal
  * Reads the top-level Appraisal object through Appraisal's companion invoke.
  */
 internal object ReadAItemFn : Function1<ResponseReader, Appraisal> {
-    override operator fun invoke(reader: ResponseReader) = Appraisal.invoke(reader)
+    override operator fun invoke(reader: ResponseReader) = Appraisal.map(reader)
 }

@@ -7,5 +7,5 @@ import unnamed.AppraisalHistoriesQuery.Node
  * Reads an edge's Node object by delegating to Node's companion invoke.
  */
 internal object ReadGItemFn : Function1<ResponseReader, Node> {
-    override operator fun invoke(reader: ResponseReader) = Node.invoke(reader)
+    override operator fun invoke(reader: ResponseReader) = Node.map(reader)
 }

@@ -7,5 +7,5 @@ import unnamed.CreateChannelMutation.User
  * Builds one User from its nested object reader via User's companion.
  */
 internal object ReadUserFn : Function1<ResponseReader, User> {
-    override operator fun invoke(reader: ResponseReader) = User.invoke(reader)
+    override operator fun invoke(reader: ResponseReader) = User.create(reader)
 }

@@ -9,7 +9,7 @@ import unnamed.CreateChannelMutation
 internal class WriteUserGuidsFn(private val mutation: CreateChannelMutation) : Function1<InputFieldWriter.ListItemWriter, Unit> {
     fun writeUserGuids(listItemWriter: InputFieldWriter.ListItemWriter) {
         // Each guid is written as a plain string, in the mutation's list order.
-        mutation.userGuids.forEach { value ->
+        mutation.user_guids.forEach { value ->
             listItemWriter.writeString(value)
         }
     }

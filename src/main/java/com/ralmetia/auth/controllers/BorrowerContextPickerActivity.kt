@@ -260,7 +260,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity() {
 
     private fun onNewLoanClicked(v: View) {
         logUtils.logEvent("CONTEXT_PICKER_new_loan_app")
-        NewLoanDialog.createDialog(this, myLoanActivityResolver).show()
+        NewLoanDialog.create(this, myLoanActivityResolver).show()
     }
 
     fun createSpacerView(borrowerContext: ContentItem.Spacer): View {

@@ -244,7 +244,7 @@ open class RalmeTiaMain : SNAppCompatActivity() {
                     // If the shared intent has no EXTRA_STREAM, init() is never called and the
                     // loading dialog stays up.
                     if (uri != null) {
-                        addDisposable(scannerUtils.importPdfFromUri(this, uri)
+                        addDisposable(scannerUtils.loadDocumentFromUri(this, uri)
                             .subscribe({ document ->
                                 docData = document
                                 if (loadingDialog.isShowing) {
@@ -441,7 +441,7 @@ open class RalmeTiaMain : SNAppCompatActivity() {
                             }
                     })
                 if (userPermissions.hasLoanAccess()) {
-                    deps.add(loanAppsRepository.syncLoanAppDefaults())
+                    deps.add(loanAppsRepository.syncLoanApp())
                 }
                 deps.add(featureUtils.syncSettings())
                 if (userPermissions.hasPricingAccess()) {

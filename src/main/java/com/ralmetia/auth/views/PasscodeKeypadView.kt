@@ -62,8 +62,8 @@ class PasscodeKeypadView : FrameLayout, View.OnClickListener {
 			view.findViewById<TextView>(R.id.passcodeKey7)!!.setOnClickListener(this)
 			view.findViewById<TextView>(R.id.passcodeKey8)!!.setOnClickListener(this)
 			view.findViewById<TextView>(R.id.passcodeKey9)!!.setOnClickListener(this)
-			view.findViewById<TextView>(R.id.passcodeKeyBackspace)!!.setOnClickListener(this)
-			view.findViewById<TextView>(R.id.passcodeKeyClear)!!.setOnClickListener(this)
+			view.findViewById<View>(R.id.passcode_key_backspace)!!.setOnClickListener(this)
+			view.findViewById<View>(R.id.passcode_key_clear)!!.setOnClickListener(this)
 	}
 
 	private fun deleteLastDigit() {

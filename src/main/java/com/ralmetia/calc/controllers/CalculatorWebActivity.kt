@@ -15,25 +15,25 @@ import app.ui.binding2.EmbeddedWebCalculatorBinding
 import app.di.AppInjector
 import io.reactivex.Single
 import javax.inject.Inject
-import logging.LogUtils
-import providers.ProfileProvider
+import app.stats.AnalyticsTracker
+import app.contacts4.ProfileProvider
 import app.prefs.Preferences
-import session.SessionStorage
+import app.auth.SessionStorage
 import app.json2.DateParser
-import util.applyLoanBackgroundAndIndicator
-import util.hide
-import util.initSideNav
-import util.openLinkInBrowser
-import util.runDelayedOnApp
-import util.setBackAction
-import util.show
+import app.json2.applyColorScheme
+import app.json2.hide
+import app.json2.initSideNav
+import app.json2.openLinkInBrowser
+import app.json2.runDelayedOnApp
+import app.json2.setBackAction
+import app.json2.show
 
 class CalculatorWebActivity : SNAppCompatActivity() {
 
     @Inject lateinit var sessionStorage: SessionStorage
     @Inject lateinit var profileProvider: ProfileProvider
     @Inject lateinit var cookieStore: Preferences
-    @Inject lateinit var tracker: LogUtils
+    @Inject lateinit var tracker: AnalyticsTracker
     @Inject lateinit var app: GlobalApplication
 
     private lateinit var customTabService: Single<Boolean>
@@ -64,7 +64,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
     fun lockDrawerAndLoadProfile() {
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         addDisposable(profileProvider
-            .currentProfile(false)
+            .getCurrentProfile(false)
             .subscribe({ loProfile ->
                 profile = loProfile
                 initSideNav(loProfile)
@@ -80,11 +80,11 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         overridePendingTransition(R.anim.fadein, R.anim.fadeout)
 
         binding = EmbeddedWebCalculatorBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         // The web view is shared through the application, so detach it from any previous screen
         val webView = app.calcWebView
-        webView.setActivity(this)
+        webView.activity = this
         // The web view is one shared instance, and addView throws if a view already has a parent,
         // so any previous container is emptied before it is attached here.
         if (webView.parent != null)
@@ -92,19 +92,19 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         binding.webViewLayout.addView(webView)
         setLoadingVisible(false)
 
-        customTabService = bindCustomTabService()
+        customTabService = loadingFlow()
 
-        binding.toolbar.titleText.text = getString(R.string.loan_calculators)
-        hide(binding.toolbar.backArrow)
+        binding.toolbar.screenTitle.text = getString(R.string.loan_calculators)
+        binding.toolbar.goBackButton.hide()
         // These observers follow this activity's lifecycle; a null value counts as not in progress
         // and as zero progress.
         app.calcWebView.inProgress.observe(this) { b: Boolean? ->
             binding.loanAppProgressView.visibility = if (b == true) View.VISIBLE else View.GONE
         }
-        app.calcWebView.loadProgress.observe(this) { value: Int? ->
+        app.calcWebView.progress.observe(this) { value: Int? ->
             binding.loanAppProgressBar.progress = value ?: 0
         }
-        binding.toolbar.menuButton.setOnClickListener { _: View? ->
+        binding.toolbar.graphBtn.setOnClickListener { _: View? ->
             app.calcWebView.apply {
                 // The menu button drives the page's own router through JavaScript, queued with
                 // post onto the web view's message queue.
@@ -123,11 +123,11 @@ class CalculatorWebActivity : SNAppCompatActivity() {
             binding.swipeContainer.isEnabled = false
         }
 
-        binding.swipeContainer.applyLoanBackgroundAndIndicator()
+        binding.swipeContainer.applyColorScheme()
         binding.swipeContainer.setOnRefreshListener {
             // The url is null until a page has loaded, so refreshing before then does nothing.
             val url: String? = app.calcWebView.url
-            url?.let { app.calcWebView.open(it) }
+            url?.let { app.calcWebView.openUrl(it) }
         }
     }
 
@@ -135,7 +135,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         val webView = app.calcWebView
         // Clears the activity reference and detaches the shared web view so it does not hold this
         // destroyed screen and the next screen can adopt it.
-        webView.setActivity(null)
+        webView.activity = null
         binding.webViewLayout.removeView(webView)
 
         super.onDestroy()
@@ -144,7 +144,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
-        binding.bottomBar.rootView.highlightTab(R.id.homeBtn, R.id.homeBtnTxt)
+        binding.bottomBar.root.refreshTabs(R.id.homeBtn, R.id.homeBtnTxt)
 
         // Home mode unlocks the drawer and fetches the profile again on every resume; otherwise
         // only the back action is restored.
@@ -194,8 +194,8 @@ class CalculatorWebActivity : SNAppCompatActivity() {
      */
     fun applyToolbarMode(type: String) {
         // Hide the toolbar buttons first
-        hide(binding.toolbar.backArrow)
-        hide(binding.toolbar.menuButton)
+        binding.toolbar.goBackButton.hide()
+        binding.toolbar.graphBtn.hide()
 
         when (type) {
             "showMenu" -> {
@@ -203,8 +203,8 @@ class CalculatorWebActivity : SNAppCompatActivity() {
             }
             "showBackAndChart" -> {
                 lockDrawerWithBack()
-                hide(binding.toolbar.backArrow)
-                show(binding.toolbar.menuButton)
+                binding.toolbar.goBackButton.hide()
+                binding.toolbar.graphBtn.show()
             }
             "showBack" -> lockDrawerWithBack()
             "showBackToTable" -> lockDrawerWithBack()

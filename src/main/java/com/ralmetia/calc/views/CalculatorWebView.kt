@@ -21,19 +21,18 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.calc.controllers.CalculatorWebActivity
 import com.ralmetia.loans.client.s__27013.R
 import app.json2.makeInvisible
-import app.json2.normalize
-import app.json2.safeSetValue
+import app.json2.setValueSafe
 import app.json2.showNotConnectedDialog
 import javax.inject.Inject
-import json.jsonObjectToMap
+import app.json.jsonObjectToMap
 import app.loans.DashboardRouter
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONObject
 import app.prefs.Preferences
-import stats.AnalyticsTracker
+import app.stats.AnalyticsTracker
 import app.auth.EnvironmentManager
 import app.auth.PermissionChecker
-import storage.SessionStorage
+import app.auth.SessionStorage
 import app.menu.JsLogBridge
 
 /**
@@ -79,8 +78,9 @@ class CalculatorWebView : WebView {
 
     @JavascriptInterface
     fun postStat(payload: String) = runSafely {
-      val m = jsonObjectToMap(JSONObject(payload))
-      logger.trackStatMessage("loan_quote", m)
+      val m = JSONObject(payload).jsonObjectToMap()
+      @Suppress("UNCHECKED_CAST")
+      logUtils.trackStatMessage("loan_quote", m.filterValues { it != null } as Map<String, Any>)
     }
 
     @JavascriptInterface fun showPDF(url: String) = runSafely {
@@ -89,7 +89,7 @@ class CalculatorWebView : WebView {
     @JavascriptInterface fun showLoading(payload: String) = runSafely { showProgress() }
     @JavascriptInterface fun hideLoading(payload: String) = runSafely { hideProgress() }
     @JavascriptInterface fun open1003(payload: String) = runSafely {
-      activity?.let { myLoanActivityResolver.open1003(it) }
+      activity?.let { myLoanActivityResolver.launch(it) }
     }
     @JavascriptInterface fun setNavigation(payload: String) = runSafely {
       this@CalculatorWebView.setNavigation(payload)
@@ -126,13 +126,13 @@ class CalculatorWebView : WebView {
       setGestureExclusion(Rect(
           touchInput.first - 100, touchInput.second + 50,
           touchInput.first + 100, touchInput.second - 50
-        ), value.normalize()
+        ), value
       )
     }
   }
 
   constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
-    GlobalApplication.calcWebView.inject(this)
+    GlobalApplication.component.inject(this)
     val baseUrl = envCache.currentEnvName + "/calculator"
 
     settings.javaScriptEnabled = true
@@ -209,7 +209,7 @@ class CalculatorWebView : WebView {
   }
 
   constructor(context: Context) : super(context) {
-    GlobalApplication.calcWebView.inject(this)
+    GlobalApplication.component.inject(this)
     val baseUrl = envCache.currentEnvName + "/calculator"
 
     settings.javaScriptEnabled = true
@@ -294,7 +294,7 @@ class CalculatorWebView : WebView {
       if(baseHost != null && httpUrl.host.equals(baseHost, ignoreCase = true)) {
         val map = mapOf(
           "Authorization" to "Token token=" + sessionStorage.getString("token"),
-          "sn-group-id" to application.component.groupId
+          "sn-group-id" to application.lazyComponent.effectiveId
         )
         loadUrl(httpUrl.toString(), map)
       } else {
@@ -315,15 +315,15 @@ class CalculatorWebView : WebView {
   }
 
   private fun hideProgress() {
-    inProgressData.safeSetValue(false)
+    inProgressData.setValueSafe(false)
   }
 
   private fun showProgress() {
-    inProgressData.safeSetValue(true)
+    inProgressData.setValueSafe(true)
   }
 
   private fun publishProgress(n: Int) {
-    progressData.safeSetValue(n)
+    progressData.setValueSafe(n)
   }
 
   override fun computeScroll() {
@@ -357,7 +357,7 @@ class CalculatorWebView : WebView {
     val navOptions = NavigationSetting.parser(json)
     activity?.apply {
       runOnUiThread {
-        findViewById<TextView>(R.id.screenTitle).text = navOptions.title
+        findViewById<TextView>(R.id.screenTitle)?.text = navOptions.title
         applyToolbarMode(navOptions.menuType)
       }
     }

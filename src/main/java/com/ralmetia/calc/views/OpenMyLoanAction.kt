@@ -7,7 +7,7 @@ internal class OpenMyLoanAction(private val webView: CalculatorWebView) : () -> 
 
 	fun openMyLoanActivity() {
 		// The target class comes from the resolver; starting is skipped without an activity.
-		val intent = Intent(webView.activity, webView.myLoanActivityResolver.resolve())
+		val intent = Intent(webView.activity, webView.myLoanActivityResolver.activityClass())
 
 		webView.activity?.startActivity(intent)
 	}

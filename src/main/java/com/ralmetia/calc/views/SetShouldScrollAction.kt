@@ -1,7 +1,5 @@
 package com.ralmetia.calc.views
 
-import app.json2.parseBoolean
-
 internal class SetShouldScrollAction(
 	private val webView: CalculatorWebView,
 	private val value: String
@@ -9,8 +7,8 @@ internal class SetShouldScrollAction(
 	override fun invoke() = applyShouldScroll()
 
 	fun applyShouldScroll() {
-		// The string value is converted with parseBoolean before being applied.
-		webView.setShouldScroll(parseBoolean(value))
+		// The string value is converted with toBoolean before being applied.
+		webView.setShouldScroll(value.toBoolean())
 	}
 
 }

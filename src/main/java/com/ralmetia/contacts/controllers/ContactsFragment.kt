@@ -155,13 +155,13 @@ class ContactsFragment : SNFragment() {
       val recentContactsAdapter = RecentContactsAdapter(
         view.context, picassoUtils
       ) {
-        binding.recentContactsList.o1(0)
+        binding.recentContactsList.smoothScrollToPosition(0)
       }.also {
         binding.recentContactsList.adapter = it
         addDisposable(it.contactClicks().subscribe(::onContactClicked))
       }
 
-      binding.recentContactsAppBar.d { _, v -> binding.contactListContainer.isEnabled = v == 0 }
+      binding.recentContactsAppBar.addOnOffsetChangedListener { _, v -> binding.contactListContainer.isEnabled = v == 0 }
     }
 
     binding.addContactButton.setOnClickListener {
@@ -211,9 +211,9 @@ class ContactsFragment : SNFragment() {
     addViewModelDisposable(
       vm.getRequestStatus(source)
         .observeAsUiFlow(this)
-        .X(false)
-        .n()
-        .j(500, TimeUnit.MILLISECONDS)
+        .startWith(false)
+        .distinctUntilChanged()
+        .throttleLatest(500, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { isLoading ->
           try {
@@ -294,7 +294,7 @@ class ContactsFragment : SNFragment() {
       binding.loadPhoneContactsButton.hide()
     }
 
-    (binding.contactList.adapter as? ContactsAdapter)?.K(contacts)
+    (binding.contactList.adapter as? ContactsAdapter)?.submitList(contacts)
 
     if (!fromContactChooser && userPermissions.hasPermission("hasRefreshedContactUI")) {
       if (userPermissions.hasPermission("unified_share_flow_enabled") && userPermissions.hasPartnerAccess()) {
@@ -323,9 +323,9 @@ class ContactsFragment : SNFragment() {
       binding.contactListEmptyView.hide()
     }
 
-    (binding.contactList.adapter as? ContactsAdapter)?.K(contacts)
+    (binding.contactList.adapter as? ContactsAdapter)?.submitList(contacts)
 
-    if (binding.contactListContainer.n()) {
+    if (binding.contactListContainer.isRefreshing) {
       binding.contactListContainer.setRefreshing(false)
     }
 
@@ -333,7 +333,7 @@ class ContactsFragment : SNFragment() {
     // history counts 0, so two types with 3 and 4 entries give 7.
     if (activity is TabbedContactsActivity) {
       var appUserAndProspectCount = 0
-      source.contactTypes().forEach {
+      source.types.forEach {
         appUserAndProspectCount += pagedContactsHistory.historyFor(it)?.count() ?: 0
       }
 
@@ -400,8 +400,8 @@ class ContactsFragment : SNFragment() {
     vm.getRecentContacts(source, userPermissions.getContact().getContactId(), accountType
     )
       ?.observeOn(AndroidSchedulers.mainThread())
-      ?.n()
-      ?.j(500, TimeUnit.MILLISECONDS)
+      ?.distinctUntilChanged()
+      ?.throttleLatest(500, TimeUnit.MILLISECONDS)
       ?.subscribe({ updateContactList(it ?: emptyList()) }, Throwable::printStackTrace)
   }
 
@@ -444,8 +444,8 @@ class ContactsFragment : SNFragment() {
         accountType
       )
         ?.observeOn(AndroidSchedulers.mainThread())
-        ?.n()
-        ?.j(500, TimeUnit.MILLISECONDS)
+        ?.distinctUntilChanged()
+        ?.throttleLatest(500, TimeUnit.MILLISECONDS)
         ?.subscribe({ updateContactList(it ?: emptyList()) }, Throwable::printStackTrace)
         ?.let { addViewModelDisposable(it) }
     }

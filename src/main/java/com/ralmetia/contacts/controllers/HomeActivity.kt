@@ -127,6 +127,9 @@ class HomeActivity : SNAppCompatActivity() {
         }
     }
 
+    /** Ties a profile card's link check (ProfileListPresenter) to this screen's lifetime. */
+    fun permissionDisposable(disposable: io.reactivex.disposables.Disposable?) = addDisposable(disposable)
+
     fun openShareLink(link: Link, useIntentFilter: Boolean) {
         openLink(link, useIntentFilter)
     }

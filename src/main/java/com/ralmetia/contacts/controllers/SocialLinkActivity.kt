@@ -17,7 +17,7 @@ import com.ralmetia.loans.client.s__27013.R
 import app.di.AppInjector
 import app.json2.setBottomNavState
 import app.json2.show
-import app.json2.toLinkUrl
+import app.json2.ensureHttps
 import app.ui2.LoadingDialog
 
 class SocialLinkActivity : SNAppCompatActivity() {
@@ -33,7 +33,7 @@ class SocialLinkActivity : SNAppCompatActivity() {
 
         // setup webView
         binding.webView.settings.apply {
-            geolocationEnabled = true
+            setGeolocationEnabled(true)
             javaScriptCanOpenWindowsAutomatically = true
             javaScriptEnabled = true
             allowContentAccess = true
@@ -107,7 +107,7 @@ class SocialLinkActivity : SNAppCompatActivity() {
         }
 
         // resolve the link to load
-        val link = extras.getString("link")?.toLinkUrl()
+        val link = extras.getString("link")?.ensureHttps()
 
         // load the link
         link?.let {
@@ -135,14 +135,14 @@ class SocialLinkActivity : SNAppCompatActivity() {
         setContentView(binding.root)
 
         // action bar back button
-        val backBtn = binding.toolbar.backBtn
+        val backBtn = binding.toolbar.goBackButton
         // The loader is shown before setUpWebView, so a missing link or missing extras leaves it
         // showing with nothing loaded.
         backBtn.show()
         backBtn.setOnClickListener { finish() }
 
         // highlight active bottom nav
-        setBottomNavState(this@SocialLinkActivity, R.id.infoBtn, R.id.infoBtnTxt)
+        setBottomNavState(R.id.infoBtn, R.id.infoBtnTxt)
 
         // show a loader
         loadingDialog = LoadingDialog.showLoading(this@SocialLinkActivity)

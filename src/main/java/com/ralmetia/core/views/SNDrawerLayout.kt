@@ -503,7 +503,7 @@ open class SNDrawerLayout : DrawerLayout {
             layout.closeDrawers()
             layout.logUtils.logEvent("CONTEXT_PICKER_new_loan_app_from_menu")
 
-            NewLoanDialog.createDialog(layout.activity as SNAppCompatActivity, layout.myLoanActivityResolver).show()
+            NewLoanDialog.create(layout.activity as SNAppCompatActivity, layout.myLoanActivityResolver).show()
         }
 
         private fun handleBorrowerTitleClick(layout: SNDrawerLayout, borrowerTitle: TextView, view: View) {
@@ -511,7 +511,7 @@ open class SNDrawerLayout : DrawerLayout {
             layout.logUtils.logEvent("CONTEXT_PICKER_new_loan_app_from_menu")
 
             if (borrowerTitle.visibility == VISIBLE) {
-                NewLoanDialog.createDialog(layout.activity as SNAppCompatActivity, layout.myLoanActivityResolver).show()
+                NewLoanDialog.create(layout.activity as SNAppCompatActivity, layout.myLoanActivityResolver).show()
             } else {
                 layout.activity?.startActivity(Intent(layout.activity, layout.myLoanActivityResolver.activityClass()))
 

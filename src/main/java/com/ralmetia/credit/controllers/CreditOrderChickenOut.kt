@@ -12,9 +12,13 @@ import app.loan.LoanApp
 import app.loan.LoanReference
 import app.loans3.LoanRepository2
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.credit_flow_chicken_out.*
 
 class CreditOrderChickenOut : SNAppCompatActivity() {
+
+
+    private val confirmation by lazy { findViewById<android.widget.TextView>(R.id.confirmation)!! }
+    private val yesBtn by lazy { findViewById<android.view.View>(R.id.yesBtn)!! }
+    private val noBtn by lazy { findViewById<android.view.View>(R.id.noBtn)!! }
 
     @Inject
     lateinit var loansRepository: LoanRepository2

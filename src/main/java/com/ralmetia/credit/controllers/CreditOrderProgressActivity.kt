@@ -11,9 +11,18 @@ import app.loan.LoanReference
 import creditreport.CreditReportStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.credit_flow_progress.*
 
 class CreditOrderProgressActivity : SNAppCompatActivity() {
+
+
+    private val checkMark by lazy { findViewById<View>(R.id.checkMark)!! }
+    private val progressBar by lazy { findViewById<android.widget.ProgressBar>(R.id.progressBar)!! }
+    private val progressText by lazy { findViewById<android.widget.TextView>(R.id.progressText)!! }
+    private val status_text by lazy { findViewById<android.widget.TextView>(R.id.status_text)!! }
+    private val loadBtn by lazy { findViewById<View>(R.id.loadBtn)!! }
+    private val retryBtn by lazy { findViewById<View>(R.id.retryBtn)!! }
+    private val dismissBtn by lazy { findViewById<View>(R.id.dismissBtn)!! }
+    private val finishBtn by lazy { findViewById<View>(R.id.finishBtn)!! }
 
     @Inject
     lateinit var creditUtils: CreditOrderController

@@ -18,7 +18,6 @@ import app.di.AppInjector
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.credit_reports_details.*
 import app.loan.LoanReference
 import app.loans.LetterRepository
 import app.prefs.Preferences
@@ -30,6 +29,9 @@ import utils.showShortToast
 
 
 class CreditReportsActivity : SNAppCompatActivity() {
+
+    private val simpleListView by lazy { findViewById<android.widget.ListView>(R.id.simpleListView)!! }
+    private val swipe_container by lazy { findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_container)!! }
 
     companion object
 

@@ -6,12 +6,12 @@ import android.view.View
 import app.contacts3.LoProfile
 import app.contacts4.ProfileRepository
 import app.di.AppInjector
-import utils.addLinkButtons
-import utils.hide
-import utils.initComplianceFooter
-import utils.initSideNav
-import utils.setBottomNavState
-import utils.show
+import app.json2.addLinkButtons
+import app.json2.hide
+import app.json2.initComplianceFooter
+import app.json2.initSideNav
+import app.json2.setBottomNavState
+import app.json2.show
 import app.loans.RedirectingImageLoader
 import app.ui.binding2.EducationBinding
 import com.ralmetia.contacts.controllers.HomeActivity
@@ -50,7 +50,7 @@ class EducationActivity : SNAppCompatActivity() {
    * the repository emits.
    */
   private fun bindProfile(java: EducationActivity, profile: LoProfile) = binding.run {
-    educationDisclaimer.text = profile.getEducationDisclaimer()
+    educationDisclaimer.text = profile.educationDisclaimer
     java.initComplianceFooter(profile, java.picassoUtils, java.logUtils)
 
     // The bottom navigation is kept only for logged-in users without the "chatEnabled" permission;
@@ -58,18 +58,18 @@ class EducationActivity : SNAppCompatActivity() {
     if (java.userPermissions.isLoggedIn() && !java.userPermissions.hasPermission("chatEnabled")) {
       java.setBottomNavState(R.id.rssBtn, R.id.rssBtnTxt)
       java.createMenuBuilder()
-          .setTitle(R.string.education)
-          .build()
+          .setTitleRes(R.string.education)
+          .bindToolbar()
       java.initSideNav(profile)
     } else {
       // Without the bottom navigation, show the back button instead of the side menu
       java.createMenuBuilder()
-          .showBackButton()
-          .setTitle(R.string.education)
-          .build()
+          .setGoBackToFinish()
+          .setTitleRes(R.string.education)
+          .bindToolbar()
       // The menu builder's back-button option is paired with showing the toolbar view directly
       // here.
-      topToolbar.backButton.show()
+      topToolbar.goBackButton.show()
       java.findViewById<View>(R.id.sideMenuButton).hide()
       java.findViewById<View>(R.id.notification_count_badge).hide()
       bottomBar.root.hide()
@@ -119,7 +119,7 @@ class EducationActivity : SNAppCompatActivity() {
         .subscribe { profile -> bindProfile(this, profile) }
     addDisposable(s)
 
-    addLinkButtons(binding.educationButtonList, buildMenuEntries())
+    binding.educationButtonList.addLinkButtons(buildMenuEntries())
 
     logUtils.logEvent("LEARN_education_menu")
   }

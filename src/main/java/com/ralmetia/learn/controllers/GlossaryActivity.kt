@@ -9,11 +9,12 @@ import android.widget.Toast
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.AppInjector
 import app.glossary2.GlossaryRepository
-import app.json2.SwipeRefreshUtils
-import utils.hide
-import utils.isConnected
-import utils.setBottomNavState
-import utils.show
+import app.glossary.GlossaryItem
+import app.json2.applyColorScheme
+import app.json2.hide
+import app.json2.isConnected
+import app.json2.setBottomNavState
+import app.json2.show
 import app.ui.binding2.MainGlossaryBinding
 import app.ui2.LoadingDialog
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -59,7 +60,7 @@ class GlossaryActivity() : SNAppCompatActivity() {
    * on with no request running.
    */
   private fun onSwipeRefresh(java: GlossaryActivity) {
-    if (java.isConnected()) {
+    if (java.isConnected) {
       java.loadGlossary(true)
     } else {
       java.swipeContainer.isRefreshing = false
@@ -80,7 +81,7 @@ class GlossaryActivity() : SNAppCompatActivity() {
     addDisposable(d)
   }
 
-  private fun showGlossary(java: GlossaryActivity, glossary: List<Article>) {
+  private fun showGlossary(java: GlossaryActivity, glossary: List<GlossaryItem>) {
     // Passing filterText keeps an active search applied when new items arrive.
     java.adapter.setItems(glossary, java.filterText)
     java.list.invalidateViews()
@@ -115,10 +116,10 @@ class GlossaryActivity() : SNAppCompatActivity() {
     }
 
     createMenuBuilder()
-        .showBackButton()
+        .setGoBackToFinish()
         .setSearchListener({ charSequence -> setFilter(charSequence) }, true)
-        .setTitle(R.string.glossary)
-        .build()
+        .setTitleRes(R.string.glossary)
+        .bindToolbar()
 
     // Must be assigned before loadGlossary runs, because hideProgress reads it on both success and
     // error.
@@ -131,10 +132,10 @@ class GlossaryActivity() : SNAppCompatActivity() {
     }
 
     list = binding.glossary
-    binding.topToolbar.backButton.show()
+    binding.topToolbar.goBackButton.show()
     swipeContainer = binding.swipeContainer
 
-    SwipeRefreshUtils.applyStyle(swipeContainer)
+    swipeContainer.applyColorScheme()
     swipeContainer.setOnRefreshListener { onSwipeRefresh(this) }
 
     adapter = GlossaryAdapter(this)

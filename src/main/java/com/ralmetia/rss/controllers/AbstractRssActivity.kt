@@ -29,7 +29,7 @@ abstract class AbstractRssActivity(private val rssType: FeedType) : SNAppCompatA
             FeedType.ARTICLE -> R.string.articles
             FeedType.NEWS -> R.string.news
         }
-        createMenuBuilder().toolbar().setTitle(title).show()
+        createMenuBuilder().setTitleRes(title).bindToolbar()
         //If the Fragment is non-null, then it is currently being retained across a configuration change.
         var currentFragment: Fragment? = supportFragmentManager.findFragmentByTag(tagFor(rssType)) as RssFeedFragment?
         if (currentFragment == null) {

@@ -12,6 +12,6 @@ class ArticlesActivity : AbstractRssActivity(FeedType.ARTICLE) {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         logUtils.logEvent("articles_displayed")
-        logUtils.logScreen("LEARN_articles_list")
+        logUtils.logEvent("LEARN_articles_list")
     }
 }

@@ -8,7 +8,7 @@ class NewsActivity : AbstractRssActivity(FeedType.NEWS) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         logUtils.logEvent("news_displayed")
-        logUtils.logScreen("LEARN_news_list")
+        logUtils.logEvent("LEARN_news_list")
     }
 
     override fun onSessionReady(appComponent: AppInjector) {

@@ -8,14 +8,13 @@ import app.di.AppInjector
 import app.feed.FeedItem
 import app.feed.FeedType
 import app.json2.DateParser
-import ui.hide
-import ui.setBottomNavState
-import ui.show
+import app.json2.hide
+import app.json2.setBottomNavState
+import app.json2.show
 import app.ui.binding2.RssDetailBinding
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.s__27013.R
 import java.text.Normalizer
-import text.StringUtils
 
 class RssDetailActivity : SNAppCompatActivity() {
 
@@ -31,19 +30,19 @@ class RssDetailActivity : SNAppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = RssDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        if (userPermissions.isAuthenticated && !userPermissions.hasFeature("chatEnabled")) {
-            setBottomNavState(this, R.id.rssBtn, R.id.rssBtnTxt)
+        if (userPermissions.isLoggedIn() && !userPermissions.hasPermission("chatEnabled")) {
+            setBottomNavState(R.id.rssBtn, R.id.rssBtnTxt)
         } else {
-            hide(binding.bottomBar.root)
+            binding.bottomBar.root.hide()
         }
         val rssItem = intent.getParcelableExtra<FeedItem>("RSS_ITEM") ?: return
         when (rssItem.type) {
             FeedType.ARTICLE -> logUtils.logEvent("articles_detail_displayed")
             FeedType.NEWS-> logUtils.logEvent("news_detail_displayed")
         }
-        createMenuBuilder().toolbar().show()
-        show(binding.topToolbar.toolbar)
-        val content = wrapWithStyle(rssItem.contentOrDescription)
+        createMenuBuilder().bindToolbar()
+        binding.topToolbar.toolbarWidget.show()
+        val content = wrapWithStyle(rssItem.getContentOrDescription())
         val url = rssItem.link
         val settings = binding.webview.settings
         settings.setGeolocationEnabled(true)
@@ -59,7 +58,7 @@ class RssDetailActivity : SNAppCompatActivity() {
         val datNorm = Normalizer.normalize(content, Normalizer.Form.NFD)
         val datNrmalAscii = datNorm.replace("\\p{InCombiningDiacriticalMarks}+".toRegex(), "")
         val asciiEncoder = datNrmalAscii.replace("[^\\p{ASCII}]".toRegex(), "")
-        if (StringUtils.isEmpty(asciiEncoder)) {
+        if (asciiEncoder.isEmpty()) {
             if (url != null){
                 binding.webview.loadUrl(url)
             }

@@ -16,12 +16,12 @@ import app.di.AppInjector
 import app.feed.FeedItem
 import app.feed.FeedType
 import app.json2.DateParser
-import utils.isConnected
-import utils.openLinkInBrowser
-import utils.showError
-import utils.getDefaultErrorMessage
-import utils.showShortToast
-import utils.toObservable
+import app.json2.isConnected
+import app.json2.openLinkInBrowser
+import app.json2.showError
+import app.json2.defaultErrorMessage
+import app.json2.showShortToast
+import app.json2.toObservable
 import app.loans.RedirectingImageLoader
 import app.ui.binding2.RssFeedBinding
 
@@ -75,11 +75,11 @@ class RssFeedFragment : SNFragment() {
         val context = context ?: return
         // When offline, no refresh is started. The pull indicator is cleared by hand because no
         // loading callback will clear it.
-        if (context.isConnected()) {
+        if (context.isConnected) {
             viewModel.refresh(type, true)
         } else {
             binding.swipeContainer.setRefreshing(false)
-            context.showShortToast(context.getDefaultErrorMessage())
+            context.showShortToast(context.defaultErrorMessage ?: "")
         }
     }
 
@@ -89,11 +89,11 @@ class RssFeedFragment : SNFragment() {
             // The activity cast throws if the host is not an AbstractRssActivity or the fragment
             // is detached. The catch keeps that from crashing a loading update.
             if (loading) {
-                (activity as AbstractRssActivity).tracker.startIndeterminate()
+                (activity as AbstractRssActivity).trackerCodeUsing.start()
                 binding.loadingContainer.visibility = View.VISIBLE
             } else {
                 binding.loadingContainer.visibility = View.GONE
-                (activity as AbstractRssActivity).tracker.endIndeterminate()
+                (activity as AbstractRssActivity).trackerCodeUsing.stop()
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -140,7 +140,7 @@ class RssFeedFragment : SNFragment() {
      * The cast here is unguarded, so this fragment requires an AbstractRssActivity host.
      */
     private fun onFeedLoaded(list: List<FeedItem>?) {
-        (activity as AbstractRssActivity).tracker.startIndeterminate()
+        (activity as AbstractRssActivity).trackerCodeUsing.start()
 
         if (binding.swipeContainer.isRefreshing) {
             binding.swipeContainer.setRefreshing(false)
@@ -161,7 +161,7 @@ class RssFeedFragment : SNFragment() {
         // setItems also receives a null or empty list. A non-RssAdapter adapter is skipped.
         val adapter = binding.rssList.adapter
         (adapter as? RssAdapter)?.setItems(list)
-        (activity as AbstractRssActivity).tracker.endIndeterminate()
+        (activity as AbstractRssActivity).trackerCodeUsing.stop()
     }
 
     override fun inject(appComponent: AppInjector) {
@@ -182,7 +182,7 @@ class RssFeedFragment : SNFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        customTabService = observeFlag()
+        customTabService = observeFlag().first(false)
 
         val context = requireContext()
 
@@ -200,14 +200,14 @@ class RssFeedFragment : SNFragment() {
         binding.rssList.setAdapter(adapter)
         binding.swipeContainer.setOnRefreshListener(fragment::onRefreshRequested)
 
-        viewModel.getItems(type).h(
+        viewModel.getItems(type).observe(
             viewLifecycleOwner) { list -> fragment.onFeedLoaded(list) }
 
-        viewModel.getErrorLiveData(type).h(viewLifecycleOwner) { fragment.showError(it) }
+        viewModel.getErrorLiveData(type).observe(viewLifecycleOwner) { it?.let(fragment::showError) }
 
-        viewModel.getLoadingLiveData(type).toObservable(this).X(false).n()
-                .j(500L, TimeUnit.MILLISECONDS)
-                .P(AndroidSchedulers.mainThread()).subscribe { loading -> fragment.onLoadingChanged(loading) }
+        viewModel.getLoadingLiveData(type).toObservable(this).startWith(false).distinctUntilChanged()
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { loading -> fragment.onLoadingChanged(loading == true) }
     }
 
 }

@@ -1,7 +1,7 @@
 package com.ralmetia.rss.data
 
 import androidx.room.RoomDatabase
-import feed.FeedDao
+import app.rss2.FeedDao
 
 /**
  * define the DAOs

@@ -13,7 +13,7 @@ import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.scanner.utils.ScannerUtils
 import app.ui.binding2.ScannerBinding
 import app.ui2.LoadingDialog
-import extensions.showLongToast
+import app.json2.showLongToast
 import models.DocData
 import models.ScanData
 import app.prefs.PrefKey

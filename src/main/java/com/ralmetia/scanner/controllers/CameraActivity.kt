@@ -1,7 +1,7 @@
 package com.ralmetia.scanner.controllers
 
-import am.a_2
-import am.j_2
+import org.opencv.core.CvType
+import org.opencv.core.Size
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -332,22 +332,22 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
             // NV21 stores a full-resolution Y plane followed by an interleaved chroma plane half
             // its height, so the buffer is laid out as height * 1.5 rows of width bytes; 640x480
             // gives 720 rows.
-            val yuv = Mat(dHeight + dHeight / 2, dWidth, a_2.a)
+            val yuv = Mat(dHeight + dHeight / 2, dWidth, CvType.CV_8UC1)
 
             yuv.r(0, 0, data)
 
             // convert the NV21 frame to a color image
             val rgb = Mat()
-            Imgproc.f(yuv, rgb, 93)
+            Imgproc.cvtColor(yuv, rgb, 93)
 
             // The frame is rotated a quarter turn, so after this the Mat is dHeight wide and
             // dWidth tall; the scale factors in processFrame are computed against this rotated
             // size.
-            Core.o(rgb, rgb, Core.ROTATE_90_CLOCKWISE)
+            Core.rotate(rgb, rgb, Core.ROTATE_90_CLOCKWISE)
 
             // Only the intermediate YUV Mat is released here; the caller owns the returned RGB Mat
             // and releases it after detection.
-            yuv.u()
+            yuv.release()
 
             return rgb
         }
@@ -449,11 +449,11 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
             val outline = documentDetector.detect(matImage)
 
             // calculate the scale of the resized matImage
-            val scaleX = this.width.toFloat() / matImage.B().toFloat()
-            val scaleY = this.height.toFloat() / matImage.o().toFloat()
+            val scaleX = this.width.toFloat() / matImage.width().toFloat()
+            val scaleY = this.height.toFloat() / matImage.height().toFloat()
 
             // Update the detection view
-            val points = outline?.corners?.map { PointF(it.a.toFloat() * scaleX, it.b.toFloat() * scaleY) }
+            val points = outline?.corners?.map { PointF(it.x.toFloat() * scaleX, it.y.toFloat() * scaleY) }
 
             if (documentDetector.debugUtil.isDebugEnabled && documentDetector.debugUtil.debugType != DebugUtil.Companion.DebugType.TYPE_RESULT) {
                 // Works on a clone so the resize and colour conversion below do not change the
@@ -462,14 +462,14 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
                 docMat?.let { d ->
                     frameBitmap?.let { b ->
                         // resize the frame to fit the view
-                        Imgproc.o(d, d, j_2(this.width.toDouble(), this.height.toDouble()))
+                        Imgproc.resize(d, d, Size(this.width.toDouble(), this.height.toDouble()))
                         // Convert the color order for the bitmap
-                        Imgproc.f(d, d, 4)
+                        Imgproc.cvtColor(d, d, 4)
                         // Display the frame bitmap
                         Utils.matToBitmap(d, b)
                         detectorPreview?.drawDocumentOutline(points, b)
                     }
-                    d.u()
+                    d.release()
                 }
             } else {
                 detectorPreview?.drawDocumentOutline(points)
@@ -477,7 +477,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
 
             // Runs once per preview frame, so the converted frame is released every time to keep
             // native memory from growing.
-            matImage.u()
+            matImage.release()
         }
 
         private fun resumeLivePreview() {

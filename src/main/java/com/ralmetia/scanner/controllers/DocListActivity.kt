@@ -14,7 +14,7 @@ import app.borrower.BorrowerContextRepository
 import app.di.AppInjector
 import app.document.Document
 import app.document.ScanPage
-import extensions.show
+import app.json2.show
 import app.scanner.injection.DocumentViewHolder
 import app.ui.binding2.DocListBinding
 import app.ui.spacing.ItemSpacingDecoration

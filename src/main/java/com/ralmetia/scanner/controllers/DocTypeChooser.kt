@@ -42,7 +42,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNDialogFragment
 import com.ralmetia.loans.client.s__27013.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.n_2
+import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -216,17 +216,17 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
 
             else -> contactsRepository.let {
                 (if (friendContact.guid.isBlank()) {
-                    n_2.k<Contact.AppUserContact>()
+                    Maybe.empty<Contact.AppUserContact>()
                 } else {
                     // cached copy first, then the one fetched from the network
-                    val disk = n_2.r(friendContact)
+                    val disk = Maybe.just(friendContact)
                             .m(ReloadFilter(false, it))
                             .n(it.cache::load)
                     val network = it.fetchRemote(friendContact)
                             .n(InsertIntoCacheMapper(it))
                     // Both the cached and the network contact are emitted, so getContactFolders
                     // can run twice and the adapter's folders are set again by the later result.
-                    n_2.e(disk, network)
+                    Maybe.concat(disk, network)
                             .o { items -> items }
                             .c(Contact.AppUserContact::class.java)
                             .q()

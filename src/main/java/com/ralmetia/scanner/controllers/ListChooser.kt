@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralmetia.loans.client.app.R
 import app.ui.binding2.ChooserBinding
-import io.reactivex.n_2
+import io.reactivex.Maybe
 import app.json2.ChoiceListAdapter
 import app.json2.hide
 import app.json2.show
@@ -24,7 +24,7 @@ class ListChooser<T> : DialogFragment() {
 			manager: FragmentManager,
 			titleResId: Int,
 			items: List<Pair<String, T>>?,
-			itemsObservable: n_2<List<Pair<String, T>>>?,
+			itemsObservable: Maybe<List<Pair<String, T>>>?,
 			onComplete: (T?) -> Unit
 		) = ListChooser<T>().apply {
 			this.onComplete = onComplete
@@ -35,7 +35,7 @@ class ListChooser<T> : DialogFragment() {
 	}
 
 	private var items: List<Pair<String, T>>? = null
-	private var itemsObservable: n_2<List<Pair<String, T>>>? = null
+	private var itemsObservable: Maybe<List<Pair<String, T>>>? = null
 	private var titleResId = R.string.select_a_folder
 	private lateinit var onComplete: (T?) -> Unit
 

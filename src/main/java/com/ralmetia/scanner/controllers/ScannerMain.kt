@@ -19,11 +19,11 @@ import app.contacts3.LoProfile
 import databinding.ScannerMainBinding
 import app.di.AppInjector
 import app.document.Document
-import extensions.initComplianceFooterWithExtras
+import app.json2.initComplianceFooterWithExtras
 import extensions.onClick
-import extensions.runDelayedOnApp
-import extensions.setBottomNavState
-import extensions.showShortToast
+import app.json2.runDelayedOnApp
+import app.json2.setBottomNavState
+import app.json2.showShortToast
 import app.loans.RedirectingImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.launch

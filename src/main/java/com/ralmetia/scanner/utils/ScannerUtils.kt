@@ -15,7 +15,7 @@ import app.scan2.DocumentScanner
 import app.document.Document
 import app.document.ScanPage
 import org.opencv.core.CvType
-import am.Point2
+import org.opencv.core.Point
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -143,7 +143,7 @@ class ScannerUtils(
      * column.
      */
     private fun attemptNameExtract(context: Context, uri: Uri): Single<String> {
-        return RxWrapper.createMaybe { subscriber ->
+        return RxWrapper.createMaybe<String> { subscriber ->
             // Read the display name of the picked file, if the provider has one
             var name = ""
             context.getContentResolver().query(uri, null, null, null, null)?.use { cursor ->
@@ -339,7 +339,7 @@ class ScannerUtils(
     fun importPdfFromUri(context: Context, uri: Uri, docData: Document = Document()): Single<Document> {
         return attemptNameExtract(context, uri)
             .flatMap { name ->
-                RxWrapper.createMaybe { subscriber ->
+                RxWrapper.createMaybe<Document> { subscriber ->
                     // If we don't already have a name, check if this incoming pdf has a name we can use
                     if (docData.name.isBlank()) {
                         docData.name = name
@@ -419,7 +419,7 @@ class ScannerUtils(
                 try {
                     Logger.debug("FILTERING ON THREAD: " + Thread.currentThread().name)
                     val analyzedMat = documentFilter.applyFilter(
-                        scanData.filterFactor, scanData.filterType, mat)
+                        scanData.filterFactor.toDouble(), scanData.filterType, mat)
                     val analyzedBitmap = analyzedMat.toBitmap()
 
                     // The old final mat is released before being replaced, so whoever receives the
@@ -602,7 +602,7 @@ class ScannerUtils(
 
     @Suppress("SameParameterValue", "MemberVisibilityCanBePrivate")
     fun getMatFromFile(filepath: String): Single<Mat> {
-        return RxWrapper.createMaybe { subscriber ->
+        return RxWrapper.createMaybe<Mat> { subscriber ->
             val logger = Logger
             logger.debug("GETTING MAT ON THREAD: " + Thread.currentThread().name)
 
@@ -663,8 +663,8 @@ class ScannerUtils(
 
         val cornerPoints = CornerPoints()
         cornerPoints.corners = arrayOf(
-            Point2(w * 0.1, h * 0.1), Point2(w * 0.9, h * 0.1),
-            Point2(w * 0.9, h * 0.9), Point2(w * 0.1, h * 0.9))
+            Point(w * 0.1, h * 0.1), Point(w * 0.9, h * 0.1),
+            Point(w * 0.9, h * 0.9), Point(w * 0.1, h * 0.9))
         return cornerPoints
     }
 

@@ -12,10 +12,10 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import com.ortiz.touchview.TouchImageView
 import com.ralmetia.loans.client.app.R
-import extensions.drawPointsPath
-import extensions.makeInvisible
-import extensions.mapPoint
-import extensions.show
+import app.json2.drawPointsPath
+import app.json2.makeInvisible
+import app.json2.mapPoint
+import app.json2.show
 import geometry.copyMatrix
 import geometry.isNear
 import app.loans.UiHelper

@@ -123,7 +123,7 @@ class MagnifierView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 		magnifierCanvas = magnifierBitmap?.run { Canvas(this) }
 	}
 
-	override fun draw(canvas: Canvas?) {
+	override fun draw(canvas: Canvas) {
 		super.draw(canvas)
 		magnifyView?.let { view ->
 			sourceBitmap ?: updateSourceBitmap()

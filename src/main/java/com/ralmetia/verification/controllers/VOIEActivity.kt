@@ -216,7 +216,7 @@ class VOIEActivity : SNAppCompatActivity() {
         // With neither reference present the error dialog is shown and the activity finishes; the
         // layout below is still set up.
         loanId?.apply {
-            viewModel.loadLoan(this)
+            viewModel.setOwner(this)
         } ?: showErrorDialog(getString(R.string.voie_unable_to_load))
 
         setContentView(R.layout.voie_activity)
@@ -228,7 +228,7 @@ class VOIEActivity : SNAppCompatActivity() {
 
         // Called on each emission, which rebuilds the pager adapter and tab mediator from the new
         // list.
-        viewModel.getBorrowers().observe(this) { borrowers ->
+        viewModel.borrowers.observe(this) { borrowers ->
             setupBorrowerTabs(borrowers)
         }
 

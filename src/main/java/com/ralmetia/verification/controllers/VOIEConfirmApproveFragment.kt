@@ -26,7 +26,7 @@ class VOIEConfirmApproveFragment : AbstractVOIEFragment() {
         // loadOrder on click.
         val orderGuid = arguments?.getString("orderGuid")
             ?: ""
-        requireView().findViewById<Button>(ViewIds.voie_approve_button).setOnClickListener {
+        requireView().findViewById<Button>(ViewIds.voie_approve_button)!!.setOnClickListener {
             // Resolved at click time, so it throws if the fragment has been moved out of a
             // VOIEPageFragment.
             requireVoiePage().loadOrder(orderGuid)

@@ -31,8 +31,8 @@ class VOIEConfirmRefreshFragment : AbstractVOIEFragment() {
         // A missing "orderGuid" falls back to an empty string, which refreshOrder still receives.
         val orderGuid = arguments?.getString("orderGuid")
             ?: ""
-        requireView().findViewById<TextView>(ViewIds.voie_updated_at).text = updatedAt
-        requireView().findViewById<Button>(ViewIds.voie_refresh_button).setOnClickListener {
+        requireView().findViewById<TextView>(ViewIds.voie_updated_at)!!.text = updatedAt
+        requireView().findViewById<Button>(ViewIds.voie_refresh_button)!!.setOnClickListener {
             // The parent page is looked up on each click, so this fails if the fragment is not
             // under a VOIEPageFragment.
             requireVoiePage().refreshOrder(orderGuid)

@@ -30,14 +30,14 @@ class VOIEEmailSentFragment : AbstractVOIEFragment() {
         // message never shows a null name.
         val borrowerName = data?.getString("borrowerName") ?: "the borrower"
 
-        requireView().findViewById<TextView>(ViewIds.voie_email_sent_message).apply {
+        requireView().findViewById<TextView>(ViewIds.voie_email_sent_message)!!.apply {
             text = getString(R.string.voie_email_sent_to_borrower, borrowerName)
         }
 
-        requireView().findViewById<Button>(ViewIds.voie_email_sent_button).setOnClickListener {
+        requireView().findViewById<Button>(ViewIds.voie_email_sent_button)!!.setOnClickListener {
             // Finishing the hosting activity closes the whole verification flow, not just this
             // screen.
-            controller().activity().finish()
+            requireVoiePage().voieActivity.finish()
         }
     }
 }

@@ -185,7 +185,7 @@ class VOIEPageFragment : SNFragment() {
 
     fun placeOrder(orderData: OrderInput) {
         showProgress(getString(R.string.voie_ordering_voie))
-        viewModel.placeOrderForBorrower(borrowerPosition, orderData)
+        viewModel.placeOrderForOwner(borrowerPosition, orderData)
     }
 
     fun confirmApprove(orderGuid: String) {
@@ -193,17 +193,17 @@ class VOIEPageFragment : SNFragment() {
     }
 
     fun loadOrder(orderGuid: String) {
-        viewModel.approveOrder(borrowerPosition, orderGuid)
+        viewModel.approveVOIE(borrowerPosition, orderGuid)
         replaceChildFragment(VOIELoadingFragment())
     }
 
     fun downloadPdf(loanDocGuid: String) {
         showProgress(getString(R.string.voie_getting_pdf))
-        viewModel.fetchOrderPdf(borrowerPosition, loanDocGuid)
+        viewModel.getVOIEOrderPDF(borrowerPosition, loanDocGuid)
     }
 
     fun refreshOrder(orderGuid: String) {
-        viewModel.refreshOrder(borrowerPosition, orderGuid)
+        viewModel.refreshVOIE(borrowerPosition, orderGuid)
         replaceChildFragment(VOIERefreshingFragment(), addToBackStack = false)
     }
 

@@ -20,8 +20,8 @@ class VOIERefreshingFragment : AbstractVOIEFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Close ends the whole activity rather than returning to the earlier screen.
-        requireView().findViewById<Button>(ViewIds.closeButton).setOnClickListener {
-            voiePageFragment().voieActivity.finish()
+        requireView().findViewById<Button>(ViewIds.closeButton)!!.setOnClickListener {
+            requireVoiePage().voieActivity.finish()
         }
     }
 }

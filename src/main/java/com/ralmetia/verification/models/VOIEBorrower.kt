@@ -1,9 +1,9 @@
 package com.ralmetia.verification.models
 
-import app.fragments.LoanAppBorrowerFragment
-import app.fragments.LoanBorrowerFragment3
+import app.fragments.VOIELoanAppBorrowerFragment
+import app.fragments.VOIELoanBorrowerFragment
 import android.os.Parcelable
-import app.contacts3.UserInfo
+import app.json2.DateParser
 import kotlinx.android.parcel.Parcelize
 import app.loan.LoanApp
 import app.loan.LoanBorrower
@@ -25,38 +25,30 @@ data class VOIEBorrower(
             VOIEBorrower(
                 firstName = it.firstName,
                 lastName = it.lastName,
-                phone = it.phone,
+                phone = it.getPhone(),
                 guid = it.loanBorrowerGuid
-            )
-        }
-        private val fromAppUser: (UserInfo.AppUser) -> VOIEBorrower = {
-            VOIEBorrower(
-                firstName = it.firstName,
-                lastName = it.lastName,
-                phone = it.phone,
-                guid = it.user.guid
             )
         }
         // Names are split from a single display name, and no guid is set, so it stays empty.
         private val fromLoanApp: (LoanApp) -> VOIEBorrower = {
             VOIEBorrower(
-                firstName = md.extractFirstName(it.getDisplayName2()),
-                lastName = md.extractLastName(it.getDisplayName2()),
-                phone = it.getFormattedPhone()
+                firstName = DateParser.firstName(it.displayName),
+                lastName = DateParser.lastName(it.displayName),
+                phone = it.formattedPhone
             )
         }
-        private val fromUserLoanAppFragment: (LoanAppBorrowerFragment) -> VOIEBorrower = {
+        private val fromUserLoanAppFragment: (VOIELoanAppBorrowerFragment) -> VOIEBorrower = {
             VOIEBorrower(
-                firstName = it.firstName ?: "",
-                lastName = it.lastName ?: "",
-                phone = it.cellPhone ?: it.homePhone ?: it.workPhone ?: ""
+                firstName = it.first_name ?: "",
+                lastName = it.last_name ?: "",
+                phone = it.cell_phone ?: it.home_phone ?: it.work_phone ?: ""
             )
         }
-        private val fromLoanFragment: (LoanBorrowerFragment3) -> VOIEBorrower = {
+        private val fromLoanFragment: (VOIELoanBorrowerFragment) -> VOIEBorrower = {
             VOIEBorrower(
-                firstName = it.firstName ?: "",
-                lastName = it.lastName ?: "",
-                phone = it.cellPhone ?: it.homePhone ?: it.workPhone ?: ""
+                firstName = it.first_name ?: "",
+                lastName = it.last_name ?: "",
+                phone = it.cell_phone ?: it.home_phone ?: it.work_phone ?: ""
             )
         }
         // Only these two converters are exposed; the rest are private to this object.

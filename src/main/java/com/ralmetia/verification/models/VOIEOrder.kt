@@ -55,11 +55,11 @@ data class VOIEOrder(
                 loanDocGuid = gql.loanDocGuid,
                 isRefreshing = gql.isRefreshing,
                 orderType = gql.orderType,
-                report = gql.report?.fragments?.reportFragment?.let { VOIEReport.gqlConverter(it) },
-                reportApproved = gql.isReportApproved,
-                reportReady = gql.isReportReady,
-                reportReadyAt = gql.report_ready_at,
-                reportRefreshedAt = gql.report_refreshed_at,
+                report = gql.report?.fragments?.vOIEReportFragment?.let { VOIEReport.gqlConverter(it) },
+                reportApproved = gql.reportApproved,
+                reportReady = gql.reportReady,
+                reportReadyAt = gql.reportReadyAt,
+                reportRefreshedAt = gql.reportRefreshedAt,
                 updatedAt = gql.updatedAt
             )
         }

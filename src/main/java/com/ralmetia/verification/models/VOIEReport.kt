@@ -2,17 +2,18 @@ package com.ralmetia.verification.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.fragments.VoieReportFragment
+import app.fragments.VOIEReportFragment
+import kotlinx.parcelize.parcelableCreator
 
 data class VOIEReport(
     val reportId: String,
     val employers: List<VOIEEmployer>
 ) : Parcelable {
     companion object {
-        val gqlConverter: (VoieReportFragment) -> VOIEReport = {
+        val gqlConverter: (VOIEReportFragment) -> VOIEReport = {
             VOIEReport(
                 reportId = it.reportId,
-                employers = it.employers.map { VOIEEmployer.gqlConverter(it.fragments.employerFragment) }
+                employers = it.employers.map { VOIEEmployer.gqlConverter(it.fragments.vOIEEmployerFragment) }
             )
         }
 
@@ -22,7 +23,7 @@ data class VOIEReport(
                 return VOIEReport(
                     reportId = parcel.readString()!!,
                     employers = parcel.readInt()
-                        .let { length -> List(length) { VOIEEmployer.CREATOR.createFromParcel(parcel) } }
+                        .let { length -> List(length) { parcelableCreator<VOIEEmployer>().createFromParcel(parcel) } }
                 )
             }
 

@@ -222,8 +222,8 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
         // zip with. If either source fails, loading is hidden and the screen closes.
         Maybe.zip(
                 loanAppsRepo.loadLoanApp(loanId, true),
-                loanAppsRepo.syncLoanAppDefaults(
-                        abstractLoanId = loanId
+                loanAppsRepo.syncLoanApp(
+                        id = loanId
                 ).toSingleDefault(Unit).toMaybe(),
                 LoanCombiner())
                 .subscribe(::onLoanStatusLoaded, ::onLoanStatusError)

@@ -91,15 +91,15 @@ class LoanListFragment : SNFragment() {
         // screen keyed by loan GUID; everyone else gets the bottom sheet.
         if (permissions.isPartner() && permissions.hasPermission("enable_new_partner_loan_experience")) {
             val intent = Intent(context, LoanDetailsV2::class.java)
-            intent.putExtra(LoanDetailsV2.getLoanGuidExtraKey(), loan.getLoanInfo().guid)
+            intent.putExtra(LoanDetailsV2.getLoanGuidExtraKey(), loan.loanInfo.guid)
             startActivity(intent)
         } else {
-            LoanBottomSheet.newInstance(parentFragmentManager,loan.getLoanInfo())
+            LoanBottomSheet.newInstance(parentFragmentManager,loan.loanInfo)
         }
     }
 
     private fun openLoanAppDetails(loanApp: LoanApp) {
-        LoanAppBottomSheet.newInstance(parentFragmentManager, loanApp.getLoanInfo())
+        LoanAppBottomSheet.newInstance(parentFragmentManager, loanApp.loanInfo)
     }
 
     private fun refreshLoans() {

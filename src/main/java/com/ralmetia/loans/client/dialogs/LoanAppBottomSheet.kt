@@ -122,7 +122,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
                 if (!nested) {
                     fun action(view: View) {
                         val intent = Intent(getActivity(), loanApp.embeddedActivity).apply {
-                            putExtra("abstract_loan_id", loanApp.getLoanInfo())
+                            putExtra("abstract_loan_id", loanApp.loanInfo)
                             // The bounded phase count tells the embedded activity where to resume
                             // the application.
                             putExtra("phase_number", loanApp.getBoundedPhasesComplete())
@@ -154,14 +154,14 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
                     // with request code 123.
                     if (userPermissions.hasPermission("has_mobile_lo_1003_enabled")) {
                         val intent = Intent(getContext(), LO1003WebActivity::class.java).apply {
-                            putExtra("abstract_loan_id", loanApp.getLoanInfo())
+                            putExtra("abstract_loan_id", loanApp.loanInfo)
                             putExtra("LO1003_BORROWER", loanApp.getFormConfig()?.getFirstNameValue())
                         }
 
                         startActivity(intent)
                     } else {
                         val intent = Intent(getActivity(), loanApp.activityClass).apply {
-                            putExtra("abstract_loan_id", loanApp.getLoanInfo())
+                            putExtra("abstract_loan_id", loanApp.loanInfo)
                         }
 
                         startActivityForResult(intent, 123)
@@ -202,7 +202,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
             // only for editable applications.
             if (userPermissions.hasPermission("order_credit_enabled_for_loan_app")) {
                 hide(binding.loanAppViewCreditAction)
-            } else if (loanApp.getIsEditable()) {
+            } else if (loanApp.isAllowEdit) {
                 show(binding.loanAppViewCreditAction)
                 binding.loanAppViewCreditAction.setOnClickListener { onCreditReportsClicked(loanApp, it) }
             } else {
@@ -334,11 +334,11 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
     }
 
     private fun onRefreshClicked(loanApp: LoanApp, view: View) {
-        showResendDialog(RefreshPair(loanApp.getLoanInfo()))
+        showResendDialog(RefreshPair(loanApp.loanInfo))
     }
 
     private fun onDeleteClicked(loanApp: LoanApp, view: View) {
-        DeleteLoanAppDialog.newInstance(loanApp.getLoanInfo()).show(requireActivity().supportFragmentManager, "DeleteLoanAppDialog")
+        DeleteLoanAppDialog.newInstance(loanApp.loanInfo).show(requireActivity().supportFragmentManager, "DeleteLoanAppDialog")
 
         logUtils.logEvent("LOAN_delete_application")
 
@@ -358,7 +358,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
     }
 
     private fun onReturnClicked(loanApp: LoanApp, view: View) {
-        ReturnLoanAppDialog.newInstance(loanApp.getLoanInfo()).show(requireActivity().supportFragmentManager, "ReturnLoanAppDialog")
+        ReturnLoanAppDialog.newInstance(loanApp.loanInfo).show(requireActivity().supportFragmentManager, "ReturnLoanAppDialog")
     }
 
     private fun onVoieClicked(loanApp: LoanApp, view: View) {
@@ -369,7 +369,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
         logUtils.logEvent("LOAN_APP_view_history")
 
         val intent = Intent(getActivity(), LoanAppHistoryActivity::class.java).apply {
-            putExtra("abstract_loan_id", loanApp.getLoanInfo())
+            putExtra("abstract_loan_id", loanApp.loanInfo)
         }
 
         startActivity(intent)
@@ -377,7 +377,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
 
     private fun onOrderCreditClicked(loanApp: LoanApp, view: View) {
         val intent = Intent(getActivity(), CreditOrderActivity::class.java).apply {
-            putExtra("abstract_loan_id", loanApp.getLoanInfo())
+            putExtra("abstract_loan_id", loanApp.loanInfo)
         }
 
         startActivity(intent)
@@ -387,7 +387,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
 
     private fun onCreditReportsClicked(loanApp: LoanApp, view: View) {
         val intent = Intent(getActivity(), CreditReportsActivity::class.java).apply {
-            putExtra("abstract_loan_id", loanApp.getLoanInfo())
+            putExtra("abstract_loan_id", loanApp.loanInfo)
         }
 
         startActivity(intent)
@@ -397,7 +397,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
 
     private fun onCreditClicked(loanApp: LoanApp, view: View) {
         val intent = Intent(getActivity(), CreditActivityV2::class.java).apply {
-            putExtra("CREDIT_LOAN_APP_ID", loanApp.getLoanInfo())
+            putExtra("CREDIT_LOAN_APP_ID", loanApp.loanInfo)
         }
 
         startActivity(intent)
@@ -418,7 +418,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
 
     private fun onForceReloadClicked(loanApp: LoanApp, view: View) {
         reloadPending = true
-        openRequestForm(RefreshPair(loanApp.getLoanInfo()))
+        openRequestForm(RefreshPair(loanApp.loanInfo))
     }
 
     private fun onVoaClicked(loanApp: LoanApp, view: View) {
@@ -426,7 +426,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
             // The same viewer serves both rows; ALLOW_VOA_REVIEW decides whether approval is
             // offered, and only the review path waits for a result with request code 222.
             putExtra("ALLOW_VOA_REVIEW", false)
-            putExtra("VOA_REFRESH_PAIR", RefreshPair(loanApp.getLoanInfo()))
+            putExtra("VOA_REFRESH_PAIR", RefreshPair(loanApp.loanInfo))
         }
 
         startActivity(intent)
@@ -435,7 +435,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
     private fun onVoaReviewClicked(loanApp: LoanApp, view: View) {
         val intent = Intent(getActivity(), VOAViewerActivity::class.java).apply {
             putExtra("ALLOW_VOA_REVIEW", true)
-            putExtra("VOA_REFRESH_PAIR", RefreshPair(loanApp.getLoanInfo()))
+            putExtra("VOA_REFRESH_PAIR", RefreshPair(loanApp.loanInfo))
         }
 
         startActivityForResult(intent, 222)
@@ -443,7 +443,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
 
     private fun onAusClicked(loanApp: LoanApp, view: View) {
         val intent = Intent(getActivity(), AUSActivity::class.java).apply {
-            putExtra("AUS_LOAN_APP_ID", loanApp.getLoanInfo())
+            putExtra("AUS_LOAN_APP_ID", loanApp.loanInfo)
         }
 
         startActivity(intent)
@@ -452,7 +452,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
     private fun startVoieActivity(loanApp: LoanApp?) {
         val intent = Intent(context, VOIEActivity::class.java).apply {
             // A null loan still starts the activity, but with a null loan id extra.
-            putExtra("VOIE_LOAN_APP_ID", loanApp?.getLoanInfo())
+            putExtra("VOIE_LOAN_APP_ID", loanApp?.loanInfo)
         }
 
         startActivity(intent)
@@ -477,7 +477,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
     private fun onLetterClicked(letterType: String, loanApp: AbstractLoan, eventName: String, view: View) {
         val intent = Intent(activity, LetterGenerationMainActivity::class.java).apply {
             putExtra("letter_type", letterType)
-            putExtra("abstract_loan_id", loanApp.getLoanInfo())
+            putExtra("abstract_loan_id", loanApp.loanInfo)
         }
 
         startActivity(intent)

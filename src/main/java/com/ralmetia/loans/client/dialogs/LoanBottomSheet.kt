@@ -267,28 +267,28 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         // A lock on the loan itself takes priority over the OB rate info. LOCKED and PENDING OB
         // statuses both open the lock details screen; any other status, or no OB info, starts a
         // new lock for the borrower.
-        if (loan.isRateLocked()) {
+        if (loan.isRateLocked) {
             obIntent.putExtra("already locked, show lock details", true)
-            val expirationDate = DateParser.parseDate(loan.getRateLockExpirationTime())
+            val expirationDate = DateParser.parseDate(loan.rateLockExpirationTime)
             obIntent.putExtra("RATE_EXPIRATION_DATE", expirationDate)
-        } else if (loan.getObRateInfo().hasValue()) {
-            when (loan.getObRateInfo()?.getStatus()) {
+        } else if (loan.obRateInfo.hasValue()) {
+            when (loan.obRateInfo?.getStatus()) {
                 RateInfo.RateLockStatus.LOCKED -> {
                     obIntent.putExtra("already locked, show lock details", true)
-                    obIntent.putExtra("OB_RATE_INFO", loan.getObRateInfo())
+                    obIntent.putExtra("OB_RATE_INFO", loan.obRateInfo)
                 }
                 RateInfo.RateLockStatus.PENDING -> {
                     obIntent.putExtra("already locked, show lock details", true)
-                    obIntent.putExtra("OB_RATE_INFO", loan.getObRateInfo())
+                    obIntent.putExtra("OB_RATE_INFO", loan.obRateInfo)
                 }
                 else -> {
-                    obIntent.putExtra("abstract_loan_id", loan.getLoanInfo())
-                    obIntent.putExtra("RATE_LOCK_BORROWER_NAME", loan.getBorrowerName())
+                    obIntent.putExtra("abstract_loan_id", loan.loanInfo)
+                    obIntent.putExtra("RATE_LOCK_BORROWER_NAME", loan.borrowerName)
                 }
             }
         } else {
-            obIntent.putExtra("abstract_loan_id", loan.getLoanInfo())
-            obIntent.putExtra("RATE_LOCK_BORROWER_NAME", loan.getBorrowerName())
+            obIntent.putExtra("abstract_loan_id", loan.loanInfo)
+            obIntent.putExtra("RATE_LOCK_BORROWER_NAME", loan.borrowerName)
         }
         obIntent.putExtra("BUSINESS_CHANNEL", businessChannel)
         obIntent.putExtra("force_new", true)
@@ -420,8 +420,8 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             dismiss()
         }
 
-        val borrowerName = if (loan.getBorrower() == null) "" else loan.getBorrowerName()
-        val coBorrowerName = if (loan.getCoBorrower() == null) "" else loan.getCoBorrowerName()
+        val borrowerName = if (loan.borrower == null) "" else loan.borrowerName
+        val coBorrowerName = if (loan.coBorrower == null) "" else loan.coBorrowerName
 
         // Splitting on a single space with trailing empties dropped means "" yields one empty
         // element, so an absent borrower never counts as a multi-word name.
@@ -451,14 +451,14 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         val loanFor = getString(R.string.loan_for, summary)
         binding.borrowerNames.setNameOrDefault(loanFor)
 
-        val milestones = loan.getMilestones()
+        val milestones = loan.milestones
         if (!milestones.isNullOrEmpty()) {
             binding.milestoneContainer.show()
         } else {
             binding.milestoneContainer.hide()
         }
 
-        val loanAmount = loan.getLoanAmount()
+        val loanAmount = loan.loanAmount
         if (DateParser.isPresent(loanAmount)) {
             binding.loanAmount.show()
             binding.loanAmountLabel.show()
@@ -469,7 +469,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             binding.loanAmountLabel.hide()
         }
 
-        val loanProgram = loan.getLoanProgram()
+        val loanProgram = loan.loanProgram
         binding.loanProgram.show()
         binding.loanProgramLabel.show()
         if (loanProgram.isBlank()) {
@@ -483,9 +483,9 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             binding.loanDetailsRow.show()
             binding.loanDetailsRow.setOnClickListener {
                 val summaryIntent = Intent(activity, NewMyLoanActivity::class.java)
-                val formConfig: String? = loan.getFormConfig()?.getContactRef()?.getGuid()
+                val formConfig: String? = loan.appUser?.contactID?.guid
                 summaryIntent.putExtra("AppUserGuid", formConfig)
-                summaryIntent.putExtra("loanGuid", loan.getLoanInfo().guid)
+                summaryIntent.putExtra("loanGuid", loan.loanInfo.guid)
                 startActivity(summaryIntent)
             }
         } else {
@@ -496,7 +496,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         if (userPermissions.isPartner() && userPermissions.hasPermission("view_dynamic_letters_from_mobile_loan")) {
             binding.loanBottomSheetContent.hide()
             binding.loanBottomSheetLoading.show()
-            viewModel.loadDynamicLetters(loan.getLoanInfo())
+            viewModel.loadDynamicLetters(loan.loanInfo)
             // A new observer is registered on every bindLoan call, and each resume triggers a
             // rebind. Removing all views before adding keeps repeated deliveries from stacking
             // buttons.
@@ -516,7 +516,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
                         val urlIntent = Intent(context, DynamicLetterWebViewActivity::class.java)
                         urlIntent.putExtra(
                             "route",
-                            (envCache.getCurrentEnvName() + "/letters/loan/" + loan.getLoanInfo().guid)
+                            (envCache.getCurrentEnvName() + "/letters/loan/" + loan.loanInfo.guid)
                         )
                         startActivity(urlIntent)
                     }
@@ -532,15 +532,15 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
 
         // The docs row needs visible docs plus either existing docs or, for a non-remote loan, the
         // scanner permission. Partners see it only when the custom string enables it.
-        if (areLoanDocsVisible() && (loan.getLoanDocs().isNotEmpty() || (!loan.isRemoteLoan() && userPermissions.hasPermission(
+        if (areLoanDocsVisible() && (loan.loanDocs.isNotEmpty() || (!loan.isRemoteLoan && userPermissions.hasPermission(
                 "user_has_scanner"
             )))
         ) {
             binding.requestedDocsAction.show()
             binding.requestedDocsAction.setOnClickListener {
                 val docsIntent = Intent(activity, NewMyLoanActivity::class.java)
-                docsIntent.putExtra("loanGuid", loan.getLoanInfo().guid)
-                val appUserGuid: String? = loan.getFormConfig()?.getContactRef()?.getGuid()
+                docsIntent.putExtra("loanGuid", loan.loanInfo.guid)
+                val appUserGuid: String? = loan.appUser?.contactID?.guid
                 docsIntent.putExtra("AppUserGuid", appUserGuid)
                 docsIntent.putExtra("requestedDocs", true)
                 docsIntent.putExtra("showBottomNav", false)
@@ -558,12 +558,12 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         // button below handles viewing.
         if (userPermissions.hasPermission("order_credit_enabled_for_loan")) {
             binding.creditReportsAction.hide()
-        } else if (loan.isEditable()) {
+        } else if (loan.hasCreditReports) {
             binding.creditReportsAction.show()
             binding.creditReportsAction.setOnClickListener {
                 val reportIntent = Intent(activity, CreditReportsActivity::class.java)
-                reportIntent.putExtra("ALLOW_ORDER", loan.isSubmitted())
-                reportIntent.putExtra("abstract_loan_id", loan.getLoanInfo())
+                reportIntent.putExtra("ALLOW_ORDER", loan.isAllowCreditOrder)
+                reportIntent.putExtra("abstract_loan_id", loan.loanInfo)
                 startActivity(reportIntent)
                 logUtils.logEvent("LOAN_view_credit_reports")
             }
@@ -573,7 +573,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
 
         if (userPermissions.hasPermission("order_credit_enabled_for_loan")) {
             binding.orderCreditAction.show()
-            val creditState = loan.getCreditState()
+            val creditState = loan.creditState
             val creditString = when (creditState) {
                 OrderStatus.NOT_ORDERED, OrderStatus.AUTHORIZATION_PENDING -> {
                     getString(R.string.loan_bottom_sheet_order_credit_report)
@@ -584,7 +584,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
                 OrderStatus.HARD_RECEIVED, OrderStatus.SOFT_RECEIVED -> {
                     // The plural label is used only for more than one report, so zero or one
                     // report both show the singular wording.
-                    if (loan.getNumCreditReports() > 1) {
+                    if (loan.numCreditReports > 1) {
                         getString(R.string.loan_bottom_sheet_view_credit_reports)
                     } else {
                         getString(R.string.loan_bottom_sheet_view_credit_report)
@@ -604,16 +604,16 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
 
             binding.orderCreditAction.setOnClickListener {
                 val creditIntent = Intent(activity, CreditActivityV2::class.java)
-                creditIntent.putExtra("CREDIT_LOAN_ID", loan.getLoanInfo())
+                creditIntent.putExtra("CREDIT_LOAN_ID", loan.loanInfo)
                 startActivity(creditIntent)
             }
         } else {
-            if (loan.isSubmitted()) {
+            if (loan.isAllowCreditOrder) {
                 binding.orderCreditAction.show()
                 binding.orderCreditAction.setOnClickListener {
                     logUtils.logEvent("CREDIT_order_from_loan")
                     val creditIntent = Intent(activity, CreditOrderActivity::class.java)
-                    creditIntent.putExtra("abstract_loan_id", loan.getLoanInfo())
+                    creditIntent.putExtra("abstract_loan_id", loan.loanInfo)
                     startActivity(creditIntent)
                     logUtils.logEvent("LOAN_order_credit_report")
                 }
@@ -626,11 +626,11 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         // other users those views keep their layout defaults.
         if (userPermissions.isServicer()) {
 
-            if (loan.hasDisclosures()) {
+            if (loan.hasDisclosures) {
                 binding.servicerTasksAction.visibility = if (areLoanDocsVisible()) View.VISIBLE else View.GONE
                 binding.servicerTasksAction.setOnClickListener {
                     val docsIntent = Intent(activity, RequestedDocsActivity::class.java)
-                    docsIntent.putExtra("abstract_loan_id", loan.getLoanInfo())
+                    docsIntent.putExtra("abstract_loan_id", loan.loanInfo)
                     docsIntent.putExtra("FOR_CURRENT_USER_PARAM", true)
                     startActivity(docsIntent)
                 }
@@ -654,16 +654,16 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             if (userPermissions.hasPermission("voie_enabled") && userPermissions.isServicer()) {
                 binding.viewVoie.show()
                 binding.viewVoie.setOnClickListener {
-                    openVoieActivity(loan.getLoanInfo())
+                    openVoieActivity(loan.loanInfo)
                 }
             } else {
                 binding.viewVoie.hide()
             }
 
-            if (userPermissions.hasPermission("hasVoa") && loan.isAllowVoaOrder()) {
+            if (userPermissions.hasPermission("hasVoa") && loan.isAllowVoaOrder) {
                 binding.orderVoa.show()
                 binding.orderVoa.setOnClickListener {
-                    openRequestForm(RefreshPair(loanId = loan.getLoanInfo()))
+                    openRequestForm(RefreshPair(loanId = loan.loanInfo))
                 }
             } else {
                 binding.orderVoa.hide()
@@ -672,25 +672,25 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             // Completed VOA orders are viewable only when none are pending or awaiting approval.
             // Review is offered only when approvals exist and nothing is pending, and pending
             // orders take over with the resend dialog.
-            if (loan.hasVoaOrder() && loan.getPendingVoaOrders() == 0 && loan.getNeedingReportApprovalVoaOrders() == 0) {
+            if (loan.hasVoaOrder && loan.pendingVoaOrders == 0 && loan.needingReportApprovalVoaOrders == 0) {
                 binding.viewVoaOrders.show()
                 binding.viewVoaOrders.setOnClickListener {
                     val viewIntent = Intent(activity, VOAViewerActivity::class.java)
                     viewIntent.putExtra("ALLOW_VOA_REVIEW", false)
-                    viewIntent.putExtra("VOA_REFRESH_PAIR", RefreshPair(loanId = loan.getLoanInfo()))
+                    viewIntent.putExtra("VOA_REFRESH_PAIR", RefreshPair(loanId = loan.loanInfo))
                     startActivity(viewIntent)
                 }
             } else {
                 binding.viewVoaOrders.hide()
             }
 
-            if (loan.getNeedingReportApprovalVoaOrders() > 0 && loan.getPendingVoaOrders() == 0) {
-                binding.voaReviewCount.text = loan.getNeedingReportApprovalVoaOrders().toString()
+            if (loan.needingReportApprovalVoaOrders > 0 && loan.pendingVoaOrders == 0) {
+                binding.voaReviewCount.text = loan.needingReportApprovalVoaOrders.toString()
                 binding.reviewPendingVoaOrders.show()
                 binding.reviewPendingVoaOrders.setOnClickListener {
                     val viewIntent = Intent(activity, VOAViewerActivity::class.java)
                     viewIntent.putExtra("ALLOW_VOA_REVIEW", true)
-                    viewIntent.putExtra("VOA_REFRESH_PAIR", RefreshPair(loanId = loan.getLoanInfo()))
+                    viewIntent.putExtra("VOA_REFRESH_PAIR", RefreshPair(loanId = loan.loanInfo))
                     // Request code 222 identifies the review screen's result.
                     startActivityForResult(viewIntent, 222)
                 }
@@ -698,10 +698,10 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
                 binding.reviewPendingVoaOrders.hide()
             }
 
-            if (loan.getPendingVoaOrders() > 0) {
+            if (loan.pendingVoaOrders > 0) {
                 binding.processingVoaOrder.show()
                 binding.processingVoaOrder.setOnClickListener {
-                    showResendDialog(RefreshPair(loanId = loan.getLoanInfo()))
+                    showResendDialog(RefreshPair(loanId = loan.loanInfo))
                 }
             } else {
                 binding.processingVoaOrder.hide()
@@ -715,21 +715,21 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
                 binding.ausAction.text = getString(R.string.aus_acronym)
                 binding.ausAction.setOnClickListener {
                     val aus_intent = Intent(activity, com.ralmetia.aus.controllers.AUSActivity::class.java)
-                    aus_intent.putExtra("AUS_LOAN_ID", loan.getLoanInfo())
+                    aus_intent.putExtra("AUS_LOAN_ID", loan.loanInfo)
                     startActivity(aus_intent)
                 }
             } else if (userPermissions.hasPermission("du_enabled")) {
                 binding.ausAction.show()
                 binding.ausAction.setOnClickListener {
-                    openDesktopUnderwriter(loan.getLoanInfo().guid, loan.canRequestDuFindings())
+                    openDesktopUnderwriter(loan.loanInfo.guid, loan.canRequestDuFindings)
                 }
-            } else if (userPermissions.hasPermission("view_du_findings_enabled") && loan.canViewDuFindings()) {
-                if (loan.canRequestDuFindings()) {
+            } else if (userPermissions.hasPermission("view_du_findings_enabled") && loan.canViewDuFindings) {
+                if (loan.canRequestDuFindings) {
                     binding.duFindingsAction.show()
                     binding.duFindingsActionDisabled.hide()
                     binding.duFindingsAction.setOnClickListener{
                         logUtils.logEvent("AUS_attempt_view_du_findings_report")
-                        openUnderwritingFindings(loan.getLoanInfo().guid, loan.canRequestDuFindings())
+                        openUnderwritingFindings(loan.loanInfo.guid, loan.canRequestDuFindings)
                     }
                 } else {
                     binding.duFindingsAction.hide()
@@ -745,12 +745,12 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             binding.appraisalsAction.show()
             binding.appraisalsAction.setOnClickListener {
                 val docsIntent = Intent(activity, AppraisalsActivity::class.java)
-                docsIntent.putExtra("abstract_loan_id", loan.getLoanInfo())
+                docsIntent.putExtra("abstract_loan_id", loan.loanInfo)
                 startActivity(docsIntent)
                 logUtils.logEvent("LOAN_appraisals")
             }
 
-            val total = loan.getAppraisalTotal()
+            val total = loan.appraisalTotal
             if (total > 0) {
                 binding.appraisalsNotificationCount.show()
                 binding.appraisalsNotificationCount.text = total.toString()
@@ -762,7 +762,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             binding.appraisalsAction.hide()
         }
 
-        if (userPermissions.hasPermission("user_has_prequal") && loan.isAllowPrequal()) {
+        if (userPermissions.hasPermission("user_has_prequal") && loan.isAllowPrequal) {
             binding.prequalAction.show()
             binding.prequalAction.text = getString(
                 R.string.loan_bottom_sheet_send_letter,
@@ -771,7 +771,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             binding.prequalAction.setOnClickListener {
                 val letterIntent = Intent(activity, LetterGenerationMainActivity::class.java)
                 letterIntent.putExtra("letter_type", "prequal")
-                letterIntent.putExtra("abstract_loan_id", loan.getLoanInfo())
+                letterIntent.putExtra("abstract_loan_id", loan.loanInfo)
                 startActivity(letterIntent)
                 logUtils.logEvent("LOAN_generate_prequal_letter")
             }
@@ -779,7 +779,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             binding.prequalAction.hide()
         }
 
-        if (userPermissions.hasPermission("user_has_pre_approval") && loan.isAllowPreApproval()) {
+        if (userPermissions.hasPermission("user_has_pre_approval") && loan.isAllowPreApproval) {
             binding.preApprovalAction.show()
             binding.preApprovalAction.text = getString(
                 R.string.loan_bottom_sheet_send_letter,
@@ -788,7 +788,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             binding.preApprovalAction.setOnClickListener {
                 val letterIntent = Intent(activity, LetterGenerationMainActivity::class.java)
                 letterIntent.putExtra("letter_type", "pre_approval")
-                letterIntent.putExtra("abstract_loan_id", loan.getLoanInfo())
+                letterIntent.putExtra("abstract_loan_id", loan.loanInfo)
                 startActivity(letterIntent)
                 logUtils.logEvent("LOAN_generate_preapproval_letter")
             }
@@ -822,7 +822,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
                 } else {
                     val obIntent = Intent(activity, OBActivity::class.java)
                     obIntent.putExtra("force_new", true)
-                    obIntent.putExtra("abstract_loan_id", loan.getLoanInfo())
+                    obIntent.putExtra("abstract_loan_id", loan.loanInfo)
                     startActivity(obIntent)
                 }
                 logUtils.logEvent("LOAN_ob_pricing")
@@ -831,26 +831,26 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             binding.obAction.hide()
         }
 
-        if (loan.getFormConfig() == null && loan.getBorrower() == null) {
+        if (loan.appUser == null && loan.borrower == null) {
             binding.sendMessageAction.hide()
         } else {
             binding.sendMessageAction.show()
-            if (loan.getFormConfig() != null) {
+            if (loan.appUser != null) {
                 binding.sendMessageAction.text = getString(
                     R.string.loan_bottom_sheet_contact_person,
-                    loan.getFormConfig()?.firstName
+                    loan.appUser?.firstName
                 )
                 binding.sendMessageAction.setOnClickListener {
-                    val formConfig = loan.getFormConfig()
+                    val formConfig = loan.appUser
                     if (formConfig != null) {
-                        ContactBottomSheet.newInstanceForContact(formConfig.contactRef).show(
+                        ContactBottomSheet.newInstanceForContact(formConfig.contactID).show(
                             requireActivity().supportFragmentManager, "ContactBottomSheet"
                         )
                         dismiss()
                     }
                 }
-            } else if (loan.getBorrower() != null) {
-                var borrower1FirstName = loan.getBorrower()?.getFirstName() ?: ""
+            } else if (loan.borrower != null) {
+                var borrower1FirstName = loan.borrower?.getFirstName() ?: ""
                 if (borrower1FirstName.isEmpty()) {
                     borrower1FirstName = getString(R.string.loan_bottom_sheet_default_borrower_name)
                 }
@@ -858,7 +858,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
                     getString(R.string.loan_bottom_sheet_contact_person, borrower1FirstName)
 
                 binding.sendMessageAction.setOnClickListener {
-                    ContactBottomSheet.newInstanceForLoan(loan.getLoanInfo(), false, 0)
+                    ContactBottomSheet.newInstanceForLoan(loan.loanInfo, false, 0)
                         .show(requireActivity().supportFragmentManager, "ContactBottomSheet")
                     dismiss()
                 }
@@ -872,7 +872,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             relatedContactsAction.show()
             relatedContactsAction?.setOnClickListener {
                 val intent = Intent(requireContext(), RelatedContactsMainActivity::class.java)
-                intent.putExtra("LOAN_GUID", loan.getLoanInfo().guid)
+                intent.putExtra("LOAN_GUID", loan.loanInfo.guid)
                 startActivity(intent)
             }
         } else {
@@ -881,13 +881,13 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
 
         // With several pairs, a single additional-borrowers entry replaces the separate
         // co-borrower contact row.
-        if (loan.getBorrowerPairs().size > 1) {
+        if (loan.borrowerPairs.size > 1) {
             binding.additionalBorrowerAction.show()
 
             // Pair 0's borrower is the primary and is skipped, but every co-borrower is counted,
             // including pair 0's. For example, two full pairs give 1 + 2 = 3.
             var borrowerCount = 0
-            loan.getBorrowerPairs().forEach {
+            loan.borrowerPairs.forEach {
                 // don't count primary as part of additional
                 if (it.index > 0 && it.borrower != null) {
                     borrowerCount++
@@ -900,15 +900,15 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             binding.additionalBorrowerAction.setAdditionalBorrowersText(borrowerCount)
 
             binding.additionalBorrowerAction.setOnClickListener {
-                AdditionalBorrowersBottomSheet.newInstance(loan.getLoanInfo())
+                AdditionalBorrowersBottomSheet.newInstance(loan.loanInfo)
                     .show(requireActivity().supportFragmentManager, "AdditionalBorrowersBottomSheet")
                 dismiss()
             }
 
         } else {
-            if (loan.getCoBorrower() != null) {
+            if (loan.coBorrower != null) {
                 binding.sendMessageCoborrowerAction.show()
-                var coBorrower1FirstName = loan.getCoBorrower()?.getFirstName() ?: ""
+                var coBorrower1FirstName = loan.coBorrower?.getFirstName() ?: ""
                 if (coBorrower1FirstName.isEmpty()) {
                     coBorrower1FirstName = getString(R.string.loan_bottom_sheet_default_coborrower_name)
                 }
@@ -916,7 +916,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
                     getString(R.string.loan_bottom_sheet_contact_person, coBorrower1FirstName)
 
                 binding.sendMessageCoborrowerAction.setOnClickListener {
-                    ContactBottomSheet.newInstanceForLoan(loan.getLoanInfo(), true, 0)
+                    ContactBottomSheet.newInstanceForLoan(loan.loanInfo, true, 0)
                         .show(requireActivity().supportFragmentManager, "ContactBottomSheet")
                     dismiss()
                 }
@@ -962,9 +962,9 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             binding.milestoneContainer.addView(milestoneItem)
         }
 
-        val loanAppId = loan.getLoanAppId()
+        val loanAppId = loan.loanAppId
         // A loan app reference without a guid is treated as no access.
-        if (loan.isAllowLoanAppAccess() && loanAppId != null && loanAppId.hasGuid()) {
+        if (loan.isAllowLoanAppAccess && loanAppId != null && loanAppId.hasGuid()) {
             binding.viewLoanAppAction.show()
             binding.viewLoanAppAction.setOnClickListener {
                 LoanAppBottomSheet.newInstance(activity?.supportFragmentManager, loanAppId)
@@ -976,13 +976,13 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
 
         // A loan with rate lock disabled, or with no OB info, shows the "no rate lock" text and an
         // unlocked icon. Locked states show a countdown only when an expiration date parses.
-        if (loan.isRateLockEnabled()) {
-            if (loan.isRateLocked()) {
-                val expirationDate = DateParser.toDate(loan.getRateLockExpirationTime())
+        if (loan.isRateLockEnabled) {
+            if (loan.isRateLocked) {
+                val expirationDate = DateParser.toDate(loan.rateLockExpirationTime)
                 expirationDate?.let { setRateLockCountdown(it) }
                 addRateLockIndicator(loan)
             } else {
-                val rateInfo = loan.getObRateInfo()
+                val rateInfo = loan.obRateInfo
                 if (rateInfo != null) {
                     when (rateInfo.getStatus()) {
                         RateInfo.RateLockStatus.LOCKED -> {
@@ -1010,9 +1010,9 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         }
 
         // A blank current milestone hides both the status and the file-update lines together.
-        val currentMilestoneString = loan.getCurrentMilestone()?.getName() ?: ""
+        val currentMilestoneString = loan.currentMilestone?.getName() ?: ""
         val resourceString =
-            if (loan.getCurrentMilestone()?.isComplete() == true) R.string.loan_status_format_completed else R.string.loan_status_format
+            if (loan.currentMilestone?.isComplete() == true) R.string.loan_status_format_completed else R.string.loan_status_format
 
         if (currentMilestoneString.isBlank()) {
             binding.loanStatus.hide()
@@ -1024,14 +1024,14 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
 
             binding.loanFileUpdate.show()
             binding.loanFileUpdate.text =
-                getContext()?.getString(R.string.loan_file_update_format, loan.getFileUpdateDate())
+                getContext()?.getString(R.string.loan_file_update_format, loan.fileUpdateDate)
         }
 
         binding.loanInfoAccessMessage.text = cRes.getCustomString("loan_info_access_message")
         binding.loanInfoAccessButton.text = cRes.getCustomString("loan_info_access_button")
 
 
-        if (loan.isAllowRequestLoanInfoAccess()) {
+        if (loan.isAllowRequestLoanInfoAccess) {
             binding.loanInfoAccessMessage.show()
             binding.loanInfoAccessButton.show()
             binding.loanInfoAccessButton.setOnClickListener {
@@ -1039,7 +1039,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
                 // lifetime. Failures are only logged and reported; no message is shown to the
                 // user.
                 addDisposable(
-                    snServiceProvider.getService().requestLoanAccess(loan.getLoanInfo().guid)
+                    snServiceProvider.getService().requestLoanAccess(loan.loanInfo.guid)
                         .r(AndroidSchedulers.mainThread())
                         .subscribe({
                             activity?.let {

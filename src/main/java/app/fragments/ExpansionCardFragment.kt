@@ -1,10 +1,10 @@
 package app.fragments
 
 import com.apollographql.apollo.api.ResponseField
-import serialization.Marshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 // Type: ExpansionCard
-class ProfileProvider(
+class ExpansionCardFragment(
     val typename: String,
     val cardTitle: CardTitle?,
     val items: List<Item>?,
@@ -15,15 +15,15 @@ class ProfileProvider(
      * Writes fields in the same order as FIELDS; a null cardTitle or items is handed to the writer
      * as null rather than skipped.
      */
-    val marshaller: Marshaller
-        get() = Marshaller {
+    fun marshaller(): ResponseFieldMarshaller =
+        ResponseFieldMarshaller {
             it.writeString(FIELDS[0], typename)
-            it.writeObject(FIELDS[1], cardTitle?.marshaller)
+            it.writeObject(FIELDS[1], cardTitle?.marshaller())
             // The lambda gets the list again as value; when items is null, nothing is written as
             // list items.
             it.writeList(FIELDS[2], items) { value, listItemWriter ->
                 value?.forEach { value ->
-                    listItemWriter.writeItem(value.marshaller)
+                    listItemWriter.writeObject(value.marshaller())
                 }
             }
             it.writeString(FIELDS[3], footerAction)
@@ -36,7 +36,7 @@ class ProfileProvider(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ProfileProvider) return false
+        if (other !is ExpansionCardFragment) return false
         if (typename != other.typename) return false
         if (cardTitle != other.cardTitle) return false
         if (items != other.items) return false
@@ -73,10 +73,10 @@ class ProfileProvider(
          * Writes the title's own __typename, then lets the nested fragment write its fields into
          * the same writer rather than a nested object.
          */
-        val marshaller: Marshaller
-            get() = Marshaller {
+        fun marshaller(): ResponseFieldMarshaller =
+            ResponseFieldMarshaller {
                 it.writeString(FIELDS[0], typename)
-                fragments.marshaller.marshal(it)
+                fragments.marshaller().marshal(it)
             }
 
         override fun equals(other: Any?): Boolean {
@@ -101,8 +101,8 @@ class ProfileProvider(
         class Fragments(
             val titleFragment: TitleFragment,
         ) {
-            val marshaller: Marshaller
-                get() = Marshaller {
+            fun marshaller(): ResponseFieldMarshaller =
+                ResponseFieldMarshaller {
                     it.writeFragment(titleFragment.marshaller())
                 }
 
@@ -128,7 +128,7 @@ class ProfileProvider(
 
             companion object {
                 private val FIELDS = arrayOf(
-                    ResponseField.fragment(
+                    ResponseField.forFragment(
                         "__typename",
                         "__typename",
                         null
@@ -152,14 +152,14 @@ class ProfileProvider(
 
         companion object {
             private val FIELDS = arrayOf(
-                ResponseField.string(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     null,
                     false,
                     null
                 ),
-                ResponseField.string(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     null,
@@ -190,10 +190,10 @@ class ProfileProvider(
          * Same layout as CardTitle: typename first, then the fragment's fields merged into the
          * same object.
          */
-        val marshaller: Marshaller
-            get() = Marshaller {
+        fun marshaller(): ResponseFieldMarshaller =
+            ResponseFieldMarshaller {
                 it.writeString(FIELDS[0], typename)
-                fragments.marshaller.marshal(it)
+                fragments.marshaller().marshal(it)
             }
 
         override fun equals(other: Any?): Boolean {
@@ -218,8 +218,8 @@ class ProfileProvider(
         class Fragments(
             val cardContentItemsFragment: CardContentItemsFragment,
         ) {
-            val marshaller: Marshaller
-                get() = Marshaller {
+            fun marshaller(): ResponseFieldMarshaller =
+                ResponseFieldMarshaller {
                     it.writeFragment(cardContentItemsFragment.marshaller())
                 }
 
@@ -245,7 +245,7 @@ class ProfileProvider(
 
             companion object {
                 private val FIELDS = arrayOf(
-                    ResponseField.fragment(
+                    ResponseField.forFragment(
                         "__typename",
                         "__typename",
                         null
@@ -269,14 +269,14 @@ class ProfileProvider(
 
         companion object {
             private val FIELDS = arrayOf(
-                ResponseField.string(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     null,
                     false,
                     null
                 ),
-                ResponseField.string(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     null,
@@ -310,35 +310,35 @@ class ProfileProvider(
          * reordering entries changes which value lands in which field.
          */
         private val FIELDS = arrayOf(
-            ResponseField.string(
+            ResponseField.forString(
                 "__typename",
                 "__typename",
                 null,
                 false,
                 null
             ),
-            ResponseField.obj(
+            ResponseField.forObject(
                 "cardTitle",
                 "cardTitle",
                 null,
                 true,
                 null
             ),
-            ResponseField.list(
+            ResponseField.forList(
                 "items",
                 "items",
                 null,
                 true,
                 null
             ),
-            ResponseField.string(
+            ResponseField.forString(
                 "footerAction",
                 "footerAction",
                 null,
                 true,
                 null
             ),
-            ResponseField.string(
+            ResponseField.forString(
                 "footerText",
                 "footerText",
                 null,
@@ -358,9 +358,9 @@ class ProfileProvider(
          * footerAction and footerText may each come back null, and a null list stays null rather
          * than becoming empty.
          */
-        fun fromReader(reader: ResponseReader): ProfileProvider {
+        fun fromReader(reader: ResponseReader): ExpansionCardFragment {
             return reader.run {
-                ProfileProvider(
+                ExpansionCardFragment(
                     reader.readString(FIELDS[0])!!,
                     reader.readObject<CardTitle>(FIELDS[1]) { reader ->
                         CardTitle.fromReader(reader)

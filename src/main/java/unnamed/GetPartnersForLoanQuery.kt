@@ -15,7 +15,7 @@ import app.fragments.LoanAgent
 import okio.ByteString
 import app.hermes.types.CustomScalar
 import apollo.OperationDefaults
-class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Data, Operation.Variables>, OperationDefaults<LoanDocOwner.Data, LoanDocOwner.Data, Operation.Variables> {
+class GetPartnersForLoanQuery(val guid: String) : Query<GetPartnersForLoanQuery.Data, GetPartnersForLoanQuery.Data, Operation.Variables>, OperationDefaults<GetPartnersForLoanQuery.Data, GetPartnersForLoanQuery.Data, Operation.Variables> {
     /**
      * Excluded from Java serialization. It is built from guid, so guid alone carries the query's
      * input.
@@ -24,11 +24,11 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
     private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
             // The key "guid" is the name the loan field's argument map refers to.
-            this["guid"] = this@LoanDocOwner.guid
+            this["guid"] = this@GetPartnersForLoanQuery.guid
         }
 
         // The marshaller writes the same guid value to the request variables.
-        override fun marshaller(): InputFieldMarshaller = GuidWriter(this@LoanDocOwner)
+        override fun marshaller(): InputFieldMarshaller = GuidWriter(this@GetPartnersForLoanQuery)
     }
 
     /**
@@ -55,12 +55,12 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
      * A new mapper is created for each response. It reads only the fields declared in Data's
      * FIELDS.
      */
-    override fun responseFieldMapper(): ResponseFieldMapper<LoanDocOwner.Data> = ResponseFieldMapper { reader -> Data(reader) }
+    override fun responseFieldMapper(): ResponseFieldMapper<GetPartnersForLoanQuery.Data> = ResponseFieldMapper { reader -> Data(reader) }
 
     /**
      * The response type is the data type itself, so no wrapping is needed.
      */
-    override fun wrapData(data: LoanDocOwner.Data?): LoanDocOwner.Data? = data
+    override fun wrapData(data: GetPartnersForLoanQuery.Data?): GetPartnersForLoanQuery.Data? = data
 
     /**
      * The request body is composed by the library. Whether the document text or only the operation
@@ -76,7 +76,7 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
         if (this === other) {
             return true
         }
-        if (other is LoanDocOwner) {
+        if (other is GetPartnersForLoanQuery) {
             return this.guid == other.guid
         }
         return false
@@ -98,7 +98,7 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
          * than nested under a key.
          */
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-            writer.writeString(LoanDocOwner.BuyerAgent.FIELDS[0], __typename)
+            writer.writeString(GetPartnersForLoanQuery.BuyerAgent.FIELDS[0], __typename)
             fragments.marshaller().marshal(writer)
         }
 
@@ -106,7 +106,7 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
             if (this === other) {
                 return true
             }
-            if (other is LoanDocOwner.BuyerAgent) {
+            if (other is GetPartnersForLoanQuery.BuyerAgent) {
                 return this.__typename == other.__typename && this.fragments == other.fragments
             }
             return false
@@ -132,7 +132,7 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
                 if (this === other) {
                     return true
                 }
-                if (other is LoanDocOwner.BuyerAgent.Fragments) {
+                if (other is GetPartnersForLoanQuery.BuyerAgent.Fragments) {
                     return this.loanAgent == other.loanAgent
                 }
                 return false
@@ -189,7 +189,7 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
          * The fragment's fields are merged into this object's output after __typename.
          */
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-            writer.writeString(LoanDocOwner.SellerAgent.FIELDS[0], __typename)
+            writer.writeString(GetPartnersForLoanQuery.SellerAgent.FIELDS[0], __typename)
             fragments.marshaller().marshal(writer)
         }
 
@@ -197,7 +197,7 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
             if (this === other) {
                 return true
             }
-            if (other is LoanDocOwner.SellerAgent) {
+            if (other is GetPartnersForLoanQuery.SellerAgent) {
                 return this.__typename == other.__typename && this.fragments == other.fragments
             }
             return false
@@ -223,7 +223,7 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
                 if (this === other) {
                     return true
                 }
-                if (other is LoanDocOwner.SellerAgent.Fragments) {
+                if (other is GetPartnersForLoanQuery.SellerAgent.Fragments) {
                     return this.loanAgent == other.loanAgent
                 }
                 return false
@@ -267,15 +267,15 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
             val name: String
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-            writer.writeString(LoanDocOwner.Company.FIELDS[0], __typename)
-            writer.writeString(LoanDocOwner.Company.FIELDS[1], name)
+            writer.writeString(GetPartnersForLoanQuery.Company.FIELDS[0], __typename)
+            writer.writeString(GetPartnersForLoanQuery.Company.FIELDS[1], name)
         }
 
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other is LoanDocOwner.Company) {
+            if (other is GetPartnersForLoanQuery.Company) {
                 return this.__typename == other.__typename && this.name == other.name
             }
             return false
@@ -309,16 +309,16 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
             val company: Company?
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-            writer.writeString(LoanDocOwner.User.FIELDS[0], __typename)
+            writer.writeString(GetPartnersForLoanQuery.User.FIELDS[0], __typename)
             // A null company is written as an explicit null, which mirrors how it was read.
-            writer.writeObject(LoanDocOwner.User.FIELDS[1], company?.marshaller())
+            writer.writeObject(GetPartnersForLoanQuery.User.FIELDS[1], company?.marshaller())
         }
 
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other is LoanDocOwner.User) {
+            if (other is GetPartnersForLoanQuery.User) {
                 return this.__typename == other.__typename && this.company == other.company
             }
             return false
@@ -364,26 +364,26 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
          * path.
          */
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-            writer.writeString(LoanDocOwner.Partner.FIELDS[0], __typename)
+            writer.writeString(GetPartnersForLoanQuery.Partner.FIELDS[0], __typename)
             // id and guid are declared as the custom scalar ID. They need the CustomTypeField cast
             // so the scalar adapters convert them. Reading them as plain strings would bypass
             // those adapters.
-            writer.writeCustom(LoanDocOwner.Partner.FIELDS[1] as ResponseField.CustomTypeField, id)
-            writer.writeCustom(LoanDocOwner.Partner.FIELDS[2] as ResponseField.CustomTypeField, guid)
-            writer.writeString(LoanDocOwner.Partner.FIELDS[3], full_name)
-            writer.writeString(LoanDocOwner.Partner.FIELDS[4], profile_img_url)
-            writer.writeString(LoanDocOwner.Partner.FIELDS[5], phone)
-            writer.writeString(LoanDocOwner.Partner.FIELDS[6], unformatted_phone)
-            writer.writeString(LoanDocOwner.Partner.FIELDS[7], unformatted_office_phone)
-            writer.writeString(LoanDocOwner.Partner.FIELDS[8], email)
-            writer.writeObject(LoanDocOwner.Partner.FIELDS[9], user?.marshaller())
+            writer.writeCustom(GetPartnersForLoanQuery.Partner.FIELDS[1] as ResponseField.CustomTypeField, id)
+            writer.writeCustom(GetPartnersForLoanQuery.Partner.FIELDS[2] as ResponseField.CustomTypeField, guid)
+            writer.writeString(GetPartnersForLoanQuery.Partner.FIELDS[3], full_name)
+            writer.writeString(GetPartnersForLoanQuery.Partner.FIELDS[4], profile_img_url)
+            writer.writeString(GetPartnersForLoanQuery.Partner.FIELDS[5], phone)
+            writer.writeString(GetPartnersForLoanQuery.Partner.FIELDS[6], unformatted_phone)
+            writer.writeString(GetPartnersForLoanQuery.Partner.FIELDS[7], unformatted_office_phone)
+            writer.writeString(GetPartnersForLoanQuery.Partner.FIELDS[8], email)
+            writer.writeObject(GetPartnersForLoanQuery.Partner.FIELDS[9], user?.marshaller())
         }
 
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other is LoanDocOwner.Partner) {
+            if (other is GetPartnersForLoanQuery.Partner) {
                 return this.__typename == other.__typename && this.id == other.id && this.guid == other.guid && this.full_name == other.full_name && this.profile_img_url == other.profile_img_url && this.phone == other.phone && this.unformatted_phone == other.unformatted_phone && this.unformatted_office_phone == other.unformatted_office_phone && this.email == other.email && this.user == other.user
             }
             return false
@@ -453,12 +453,12 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
          * Null agents are written as explicit nulls.
          */
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-            writer.writeString(LoanDocOwner.Loan.FIELDS[0], __typename)
-            writer.writeObject(LoanDocOwner.Loan.FIELDS[1], buyer_agent?.marshaller())
-            writer.writeObject(LoanDocOwner.Loan.FIELDS[2], seller_agent?.marshaller())
+            writer.writeString(GetPartnersForLoanQuery.Loan.FIELDS[0], __typename)
+            writer.writeObject(GetPartnersForLoanQuery.Loan.FIELDS[1], buyer_agent?.marshaller())
+            writer.writeObject(GetPartnersForLoanQuery.Loan.FIELDS[2], seller_agent?.marshaller())
             // Null entries are written as null objects, so positions in the list are kept on a
             // round trip.
-            writer.writeList(LoanDocOwner.Loan.FIELDS[3], partners) { values, listItemWriter ->
+            writer.writeList(GetPartnersForLoanQuery.Loan.FIELDS[3], partners) { values, listItemWriter ->
                 values?.forEach { it: Partner? -> listItemWriter.writeObject(it?.marshaller()) }
             }
         }
@@ -467,7 +467,7 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
             if (this === other) {
                 return true
             }
-            if (other is LoanDocOwner.Loan) {
+            if (other is GetPartnersForLoanQuery.Loan) {
                 return this.__typename == other.__typename && this.buyer_agent == other.buyer_agent && this.seller_agent == other.seller_agent && this.partners == other.partners
             }
             return false
@@ -515,14 +515,14 @@ class LoanDocOwner(val guid: String) : Query<LoanDocOwner.Data, LoanDocOwner.Dat
      */
     class Data(val loan: Loan?) : Operation.Data {
         override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-            writer.writeObject(LoanDocOwner.Data.FIELDS[0], loan?.marshaller())
+            writer.writeObject(GetPartnersForLoanQuery.Data.FIELDS[0], loan?.marshaller())
         }
 
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other is LoanDocOwner.Data) {
+            if (other is GetPartnersForLoanQuery.Data) {
                 return this.loan == other.loan
             }
             return false

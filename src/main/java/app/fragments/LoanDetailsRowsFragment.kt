@@ -5,9 +5,9 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ItemsQuery(
+class LoanDetailsRowsFragment(
   val __typename: String,
-  val loanDetailsRows: List<Item>
+  val loanDetailsRows: List<LoanDetailsRow>
 ) {
 
   fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
@@ -23,10 +23,10 @@ class ItemsQuery(
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is ItemsQuery) return false
+    if (other !is LoanDetailsRowsFragment) return false
 
     if (__typename != other.__typename) return false
-    // List equality compares the rows pairwise in order, using Item.equals, so the same rows in a
+    // List equality compares the rows pairwise in order, using LoanDetailsRow.equals, so the same rows in a
     // different order are not equal.
     if (loanDetailsRows != other.loanDetailsRows) return false
 
@@ -43,7 +43,7 @@ class ItemsQuery(
 
   /**
    * The label reads "LoanDetailsRowsFragment" and not the class name, so log output will not show
-   * "ItemsQuery".
+   * "LoanDetailsRowsFragment".
    */
   override fun toString(): String  =
     "LoanDetailsRowsFragment(__typename=$__typename, loanDetailsRows=$loanDetailsRows)"
@@ -60,30 +60,30 @@ class ItemsQuery(
 
     /**
      * The fragment text lists twelve spreads inside loanDetailsRows, in the same order as
-     * Item.Fragments. QUERY_TEXT is private and is not referenced elsewhere in this file.
+     * LoanDetailsRow.Fragments. QUERY_TEXT is private and is not referenced elsewhere in this file.
      */
     private const val QUERY_TEXT: String =
         "fragment LoanDetailsRowsFragment on LoanDetailsResult {\n  __typename\n  loanDetailsRows {\n    __typename\n    ...LoanDetailsBorrowerTasksFragment\n    ...LoanDetailsDividerFragment\n    ...LoanDetailsGrantOrRevokeAccessFragment\n    ...LoanDetailsGroupFragment\n    ...LoanDetailsHeaderFragment\n    ...LoanDetailsKeyValuesFragment\n    ...LoanDetailsLoanApplicationStatusFragment\n    ...LoanDetailsLoanProgressFragment\n    ...LoanDetailsLoanTaskFragment\n    ...LoanDetailsUploadButtonsFragment\n    ...LoanDetailsRequestInfoFragment\n    ...LoanDetailsButtonFragment\n  }\n}"
 
-    operator fun invoke(reader: ResponseReader): ItemsQuery {
+    operator fun invoke(reader: ResponseReader): LoanDetailsRowsFragment {
       // Throws if __typename is absent, since the field is declared non-null.
       val __typename = reader.readString(FIELDS[0])!!
-      // Reads the row list, building each element through Item(reader). The !! after the list and
+      // Reads the row list, building each element through LoanDetailsRow(reader). The !! after the list and
       // the map { it!! } over its elements both throw on a null, so a row that comes back null
       // fails the whole parse instead of being dropped.
       val loanDetailsRows = reader.readList(FIELDS[1]) { reader ->
         reader.readObject { reader ->
-          Item(reader)
+          LoanDetailsRow(reader)
         }
       }!!.map { it!! }
-      return ItemsQuery(
+      return LoanDetailsRowsFragment(
         __typename = __typename,
         loanDetailsRows = loanDetailsRows
       )
     }
   }
 
-  class Item(
+  class LoanDetailsRow(
     val __typename: String,
     val fragments: Fragments
   ) {
@@ -100,7 +100,7 @@ class ItemsQuery(
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Item) return false
+      if (other !is LoanDetailsRow) return false
 
       if (__typename != other.__typename) return false
       if (fragments != other.fragments) return false
@@ -114,9 +114,6 @@ class ItemsQuery(
       return result
     }
 
-    /**
-     * The label reads "LoanDetailsRow" and not "Item".
-     */
     override fun toString(): String =
       "LoanDetailsRow(__typename=$__typename, fragments=$fragments)"
 
@@ -127,7 +124,7 @@ class ItemsQuery(
       val loanDetailsGroupFragment: LoanDetailsGroupFragment,
       val loanDetailsHeaderFragment: LoanDetailsHeaderFragment,
       val loanDetailsKeyValuesFragment: LoanDetailsKeyValuesFragment,
-      val loanDetailsLoanApplicationStatusFragment: LoanDetailsFragment,
+      val loanDetailsLoanApplicationStatusFragment: LoanDetailsLoanApplicationStatusFragment,
       val loanDetailsLoanProgressFragment: LoanDetailsLoanProgressFragment,
       val loanDetailsLoanTaskFragment: LoanDetailsLoanTaskFragment,
       val loanDetailsUploadButtonsFragment: LoanDetailsUploadButtonsFragment,
@@ -250,8 +247,8 @@ class ItemsQuery(
               LoanDetailsKeyValuesFragment.invoke(reader)
             } as LoanDetailsKeyValuesFragment,
             loanDetailsLoanApplicationStatusFragment = reader.readFragment(FIELDS[6]) { reader -> 
-              LoanDetailsFragment.invoke(reader)
-            } as LoanDetailsFragment,
+              LoanDetailsLoanApplicationStatusFragment.map(reader)
+            } as LoanDetailsLoanApplicationStatusFragment,
             loanDetailsLoanProgressFragment = reader.readFragment(FIELDS[7]) { reader -> 
               LoanDetailsLoanProgressFragment.invoke(reader)
             } as LoanDetailsLoanProgressFragment,
@@ -280,12 +277,12 @@ class ItemsQuery(
         ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      operator fun invoke(reader: ResponseReader): Item {
+      operator fun invoke(reader: ResponseReader): LoanDetailsRow {
         val __typename = reader.readString(FIELDS[0])!!
         // Fragments is built from the same reader as the row, not from a nested one, because the
         // fragment fields sit on the row object itself.
         val fragments = Fragments(reader)
-        return Item(
+        return LoanDetailsRow(
           __typename = __typename,
           fragments = fragments
         )
