@@ -109,10 +109,16 @@ def run(files, out):
     r = subprocess.run(["java", "-Xmx6g", "-Xss8m", "-cp", ":".join(COMPILER_CP), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + argf],
                        capture_output=True, text=True, cwd=ROOT)
     text = r.stdout + r.stderr
+    last = None
     for line in text.splitlines():
         m = ERR.match(line)
         if m and (line.startswith("e:") or ": error:" in line):
-            errs.setdefault(os.path.relpath(os.path.join(ROOT, m.group(1)), ROOT), []).append(m.group(2) + ": " + m.group(3))
+            last = errs.setdefault(os.path.relpath(os.path.join(ROOT, m.group(1)), ROOT), [])
+            last.append(m.group(2) + ": " + m.group(3))
+        elif last and not line.startswith(("w:", "warning:", "i:")) and line.strip() and len(last[-1]) < 600:
+            last[-1] += " | " + line.strip()  # the candidates or types that a message lists on its next lines
+        else:
+            last = None
     if r.returncode != 0 and not errs:
         print(text[-3000:])
         errs["<kotlinc>"] = ["failed without file errors"]
@@ -214,6 +220,9 @@ def main():
         bad = set(errs) & set(files)
         if not bad:
             break
+        with open(os.path.join(out, "errors-%d.txt" % len(left)), "w") as w:  # this round's errors, before propagation
+            for f in sorted(errs):
+                w.write(f"== {f} ({len(errs[f])})\n" + "".join("   " + e + "\n" for e in errs[f][:o.max]))
         extra = propagate(files, bad)
         bad |= extra
         left += sorted(bad)
@@ -223,6 +232,8 @@ def main():
             w.write("\n".join(left) + "\n")
         print(f"[fixpoint] {phase}: {len(bad)} file(s) with errors, left out; {len(files) - len(bad)} remain", flush=True)
         files = [f for f in files if f not in bad]
+        if os.environ.get("CHECK_FIXPOINT_HOOK"):  # e.g. drops the DI lines that name what was just left out
+            subprocess.run(os.environ["CHECK_FIXPOINT_HOOK"] + " " + os.path.join(out, "left-out.txt"), shell=True, cwd=ROOT)
     for f in sorted(errs):
         print(f"== {f} ({len(errs[f])})")
         for e in errs[f][:o.max]:

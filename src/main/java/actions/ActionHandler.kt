@@ -1,6 +1,6 @@
 package actions
 
-import ActivityFeedVOAQuery
+import unnamed.ActivityFeedVOAQuery
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.Toast
@@ -15,7 +15,8 @@ import app.contacts3.ContactType
 import app.contacts3.LoProfile
 import app.contacts3.Link
 import app.fragments.AppraisalHistoryData
-import json.mapToJsonString
+import app.json.mapToJsonString
+import app.mapper.toAccountRecord
 import app.loan.ActionOption
 import app.loan.Appraisal
 import app.loan.Assignment
@@ -25,8 +26,8 @@ import app.loan.VoaAccount
 import app.loans.LoanRepository
 import app.loans2.ActivityAction
 import app.menu.AppMessenger
-import prefs.ActivityFeedPrefs
-import stats.AnalyticsTracker
+import app.prefs.Preferences as ActivityFeedPrefs
+import app.stats.AnalyticsTracker
 import com.apollographql.apollo.coroutines.await
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.activityFeed.controllers.ActivityFeedDisclosureAssignmentBottomSheet
@@ -39,6 +40,7 @@ import com.ralmetia.pricing.controllers.OBActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 import share.ShareRequest
 
@@ -91,12 +93,12 @@ class ActionHandler(
         // fetchAssignment yields null, no sheet is shown.
         withContext(Dispatchers.Main) {
             context.setLoading(true)
-            val assignment = snServiceProvider.service.fetchAssignment(assignmentGuid)
-                .await()
+            val assignment = snServiceProvider.service.getAssignment(assignmentGuid)
+                .awaitSingleOrNull()
             if (assignment != null) {
-                ActivityFeedDisclosureAssignmentBottomSheet.createSheet(
+                ActivityFeedDisclosureAssignmentBottomSheet.newInstance(
                     context.supportFragmentManager, abstractLoanID, assignment
-                ).showOn(context.navController)
+                )
             }
         }
     }
@@ -132,8 +134,8 @@ class ActionHandler(
             )
         } else {
             ShareRequest(
-                profile.contactId,
-                profile.partner?.contactId
+                profile.contactID,
+                profile.partner?.contactID
             ).apply {
                 logUtils.logEvent("SHARE_flow_start")
                 open(context, userPermissions)
@@ -154,7 +156,7 @@ class ActionHandler(
         context: ActivityFeedActivity
     ) {
         context.setLoading(true)
-        ActivityFeedDisclosureAssignmentBottomSheet.showAssignment(
+        ActivityFeedDisclosureAssignmentBottomSheet.newInstance(
             context.supportFragmentManager,
             null,
             assignment,
@@ -199,8 +201,8 @@ class ActionHandler(
         Toast.makeText(context, text, Toast.LENGTH_LONG).show()
     }
 
-    fun showContact(data: AppraisalHistoryData.AppUserFragment, context: ActivityFeedActivity) {
-        val contactRef = ContactRef(ContactType.APP_USER, data.guid, data.id)
+    fun showContact(data: AppraisalHistoryData.Argument.AsAppUser, context: ActivityFeedActivity) {
+        val contactRef = ContactRef(ContactType.APP_USER, data.guid ?: "", data.id)
         val dialog = ContactBottomSheet.newInstance(contactRef)
         dialog.show(context.supportFragmentManager, "ContactBottomSheet")
     }
@@ -212,8 +214,8 @@ class ActionHandler(
         if (appraisal !is Appraisal) {
             toaster.showAlert(context.getString(R.string.invalid_appraisal_data))
         } else {
-            (context.viewModel2.appraisalLiveData() as MutableLiveData<Appraisal>).value = appraisal
-            context.viewModel2.loadingLiveData().value = false
+            (context.vm.appraisalEvents as MutableLiveData<Appraisal>).value = appraisal
+            context.vm.loading.value = false
             context.navController.navigate(
                 R.id.activityFeedAppraisalFragment,
                 bundleOf(
@@ -242,7 +244,7 @@ class ActionHandler(
         }
     }
 
-    fun openLoanDoc(loanDoc: AppraisalHistoryData.ArgumentLoanDoc, context: ActivityFeedActivity) {
+    fun openLoanDoc(loanDoc: AppraisalHistoryData.Argument.AsLoanDoc, context: ActivityFeedActivity) {
         context.navController.navigate(
             R.id.pdfViewerActivity,
             bundleOf(
@@ -264,11 +266,26 @@ class ActionHandler(
             "LoanDoc" ->
                 openLoanDoc(
                     action.argument.value as
-                        AppraisalHistoryData.ArgumentLoanDoc, context
+                        AppraisalHistoryData.Argument.AsLoanDoc, context
                 )
             "CreditReport" ->
                 openCreditReport(action.argument.value as String, context)
         }
+    }
+
+    /**
+     * Back from two-factor authentication (local broadcast FROM=twoFactorAuth): the assignment and
+     * action option it carries are taken up again in the disclosure sheet, which runs the action.
+     */
+    suspend fun onTwoFactorAuthResult(intent: Intent, context: ActivityFeedActivity) = withContext(Dispatchers.Main) {
+        val assignment = intent.getParcelableExtra<Assignment>("assignment") ?: return@withContext
+        val actionOption = intent.getParcelableExtra<ActionOption>("actionOption") ?: return@withContext
+        showDisclosureAssignment(assignment, actionOption, context)
+    }
+
+    /** Back from the PDF viewer after "reject" on a loan document: asks for the rejection reason. */
+    suspend fun openLoanDocument(loanDocId: String?, context: ActivityFeedActivity) {
+        if (!loanDocId.isNullOrEmpty()) showRejectDialog(loanDocId, context)
     }
 
     fun showLoanBottomSheet(action: ActivityAction, context: ActivityFeedActivity) {
@@ -285,21 +302,21 @@ class ActionHandler(
             val apolloCall = snServiceProvider
                 .graphqlClient.query(getOrderQuery)
             val response = apolloCall.await()
-            val verificationOrder = response.data?.verificationOrder
+            val verificationOrder = response.data?.verification_order
             val orderFragment = verificationOrder?.fragments?.voaFields
             // Comparing with true treats a missing order, fragment or flag as not ready.
-            if (orderFragment?.reportReady == true) {
-                val accounts = orderFragment.accountReport?.accounts?.map {
-                    VoaAccount.fromResponse(it)
+            if (orderFragment?.report_ready == true) {
+                val accounts = orderFragment.account_report?.accounts?.map {
+                    it.toAccountRecord()
                 }
                 context.navController.navigate(
                     R.id.VOAViewerActivity,
                     bundleOf(
                         "from_activity_feed" to true,
-                        "ALLOW_VOA_REVIEW" to (orderFragment.reportApproved != true),
+                        "ALLOW_VOA_REVIEW" to (orderFragment.report_approved != true),
                         "accounts" to (accounts ?: emptyList<VoaAccount>()),
                         "orderGuid" to orderFragment.guid,
-                        "voaType" to orderFragment.voaType
+                        "voaType" to orderFragment.voa_type
                     )
                 )
             } else {

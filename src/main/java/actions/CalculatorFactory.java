@@ -8,7 +8,7 @@ import app.auth.PasscodeManager;
 import app.auth.PermissionChecker;
 import app.menu.AppMessenger;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ActionHandler. Nothing is cached, so every call asks all seven providers

@@ -3,10 +3,10 @@ package actions
 import app.hermes.types.ActivityFeedSettingUpdateType
 import app.hermes.types.HierarchyLevel
 import app.loans2.FeedSetting
-import f6.Input
-import f6.Response
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Response
 import kotlinx.coroutines.CoroutineScope
-import m6.await
+import com.apollographql.apollo.coroutines.await
 import unnamed.ActivityFeedUpdateSettingMutation
 
 /**
@@ -23,8 +23,8 @@ class LoanTaskSettingsMutation(
                 ActivityFeedSettingUpdateType(
                         setting = Input.optional(feedSetting.setting),
                         value = feedSetting.selectedValue,
-                        loanref = loanRef,
-                        leveltype = Input.optional(HierarchyLevel.SERVICER_PROFILE)
+                        owner_id = loanRef,
+                        owner_type = Input.optional(HierarchyLevel.SERVICER_PROFILE)
                 )
         )
         val apollo = utils.snServiceProvider.apollo()

@@ -26,4 +26,10 @@ data class PartnerProfile(
     var header_img_url: String? = "",
     var company_name: String? = "",
     var zip: String? = ""
-)
+) {
+    val lastName: String? get() = last_name
+    val companyName: String? get() = company_name
+    val officePhone: String? get() = office_phone
+    val profileImgUrl: String? get() = profile_img_url
+    val headerImgUrl: String? get() = header_img_url
+}

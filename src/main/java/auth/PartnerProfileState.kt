@@ -6,34 +6,25 @@ import androidx.compose.runtime.setValue
 
 /**
  * Holds editable copies of the personal and contact fields, seeded once from the profile with null
- * mapped to an empty string. Writes to the underscored properties update the observable state and
+ * mapped to an empty string. Writes to the properties update the observable state and
  * leave the profile unchanged.
  */
 data class PartnerProfileState(private val profile: PartnerProfile) {
-    private val name = mutableStateOf(profile.name ?: "")
-    var name_: String by name
+    var name: String by mutableStateOf(profile.name ?: "")
 
-    private val lastName = mutableStateOf(profile.last_name ?: "")
-    var lastName_: String by lastName
+    var lastName: String by mutableStateOf(profile.last_name ?: "")
 
-    private val companyName = mutableStateOf(profile.company_name ?: "")
-    var companyName_: String by companyName
+    var companyName: String by mutableStateOf(profile.company_name ?: "")
 
-    private val email = mutableStateOf(profile.email ?: "")
-    var email_: String by email
+    var email: String by mutableStateOf(profile.email ?: "")
 
-    private val phone = mutableStateOf(profile.phone ?: "")
-    var phone_: String by phone
+    var phone: String by mutableStateOf(profile.phone ?: "")
 
-    private val officePhone = mutableStateOf(profile.office_phone ?: "")
-    var officePhone_: String by officePhone
+    var officePhone: String by mutableStateOf(profile.office_phone ?: "")
 
-    private val title = mutableStateOf(profile.title ?: "")
-    var title_: String by title
+    var title: String by mutableStateOf(profile.title ?: "")
 
-    private val website = mutableStateOf(profile.website ?: "")
-    var website_: String by website
+    var website: String by mutableStateOf(profile.website ?: "")
 
-    private val bio = mutableStateOf(profile.bio ?: "")
-    var bio_: String by bio
+    var bio: String by mutableStateOf(profile.bio ?: "")
 }

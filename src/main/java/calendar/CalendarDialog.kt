@@ -84,7 +84,7 @@ class CalendarDialog(context: Context) : BottomSheetDialog(context) {
         bottomSheet?.let {
             val parent = it.parent as View
             val behavior = BottomSheetBehavior.from(parent)
-            behavior.x0(10000)
+            behavior.setPeekHeight(10000)
         }
         val wm = ContextCompat.getSystemService(context, WindowManager::class.java)
         val display = wm?.defaultDisplay

@@ -82,7 +82,7 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
     private val toastMessage = SingleLiveEvent<String>()
 
     // state handling
-    private val loadingState = MutableLiveData<Boolean>().apply { updateValue(true) }
+    private val loadingState = MutableLiveData<Boolean>().apply { setValueSafe(true) }
     val sendingState = NonNullLiveData(false)
     private val channelSummary = MutableLiveData<ChannelSummary>()
 
@@ -383,7 +383,7 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
                         val payload: TypingIndicatorPayload = indicator.payload
                         val placeholder = ChatMessage(
                             messageGuid = "01234567-89ab-cdef-0123-456789abcdef",
-                            channelGuid = payload.channelGuid
+                            channelGuid = payload.channel_guid
                         )
 
                         upsertMessage(placeholder)
@@ -484,25 +484,25 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
                 pagingCursor = pageInfo.endCursor
                 // Nodes are reversed, and null nodes or fragments are skipped.
                 nodes?.reversed()?.mapNotNull {
-                    it?.fragments?.messageFragment?.run {
+                    it?.fragments?.chatMessageDetails?.run {
                         ChatMessage(
-                            messageGuid = guid2,
+                            messageGuid = guid,
                             channelGuid = channelGuid,
                             isFromMe = fromMe,
-                            name = user.displayName,
+                            name = user.name,
                             date = createdAt ?: Date(0),
                             text = message,
                             isDelivered = fromMe,
                             isSystemMessage = isSystemMessage,
                             attachments = attachments?.map { attachment ->
                                 Attachment(
-                                    attachment.guid ?: "",
-                                    attachment.thumbnailUrl,
-                                    attachment.size,
-                                    attachment.name,
-                                    attachment.height,
-                                    attachment.width,
-                                    attachment.url
+                                    attachment.attachmentType,
+                                    attachment.imageThumbnailUrl,
+                                    attachment.fileUrl,
+                                    attachment.fileType,
+                                    attachment.displayText,
+                                    attachment.objectType,
+                                    attachment.objectGuid
                                 )
                             } ?: listOf()
                         )

@@ -130,7 +130,7 @@ class ChatSearchViewModel : ViewModel() {
                     LiveDataUtils.set(_sendResult, channelSummary.channel.guid to result.second)
                 }
             }, {
-                showError(app, logUtils, it)
+                app.showError(logUtils, it)
                 LiveDataUtils.set(_isSending, false)
             }))
 
@@ -179,7 +179,7 @@ class ChatSearchViewModel : ViewModel() {
                 }
             },
             {
-                showError(app, logUtils, it)
+                app.showError(logUtils, it)
                 LiveDataUtils.set(_isLoading, false)
             }
         ))
@@ -233,7 +233,7 @@ class ChatSearchViewModel : ViewModel() {
                     allItems.addAll(it)
                     this.updateFilteredItems()
                 }, {
-                    showError(app, logUtils, it)
+                    app.showError(logUtils, it)
                     LiveDataUtils.set(_isRefreshing, false)
                 }
             )
@@ -272,6 +272,13 @@ class ChatSearchViewModel : ViewModel() {
 
     fun selectChip(chip: User) {
         selectedChips.add(chip)
+        updateFilteredItems()
+    }
+
+    /** Replaces the selection with the given users and re-filters the results. */
+    fun setSelectedChips(chips: MutableList<User>) {
+        selectedChips.clear()
+        selectedChips.addAll(chips)
         updateFilteredItems()
     }
 

@@ -8,7 +8,7 @@ import app.loans.RedirectingImageLoader
 import app.loans.UiHelper
 import app.ui.binding2.UserCardBinding
 import com.ralmetia.loans.client.s__27013.R
-import il.v
+import kotlin.text.endsWith as v
 
 /**
  * View holder for displaying an actual Contact (prospect, app user, or loan officer).
@@ -54,8 +54,8 @@ class AvatarViewHolder(mainView: View,
         // The silhouette URL is skipped so the letter tile is used instead.
         if (profileImageUrl.isNotEmpty() && ! profileImageUrl.v("images/profile_sihlouette.png", ignoreCase = false)) {
             picassoUtils.loadUrl(profileImageUrl)
-                .k(letterTileDrawable)
-                .f(binding.imgView)
+                .placeholder(letterTileDrawable)
+                .into(binding.imgView)
         }
         else {
             binding.imgView.setImageDrawable(letterTileDrawable)

@@ -1,7 +1,7 @@
 package contacts2
 
 import app.contacts3.Contact
-import il.b1
+import kotlin.text.first as b1
 import java.util.Locale
 
 /**
@@ -37,15 +37,15 @@ class ContactIndexer(private val adapter: ContactsAdapter?
             true
         }
         else {
-            val contact: Contact? = adapter?.G()?.get(itemPosition)
-            val otherContact: Contact? = adapter?.G()?.get(itemPosition - 1)
+            val contact: Contact? = adapter?.currentList?.get(itemPosition)
+            val otherContact: Contact? = adapter?.currentList?.get(itemPosition - 1)
             isDifferentLetter(contact, otherContact)
         }
     }
 
     override fun getSectionTitle(itemPosition: Int): String
     {
-        val contact: Contact? = adapter?.G()?.get(itemPosition)
+        val contact: Contact? = adapter?.currentList?.get(itemPosition)
 
         val firstChar = listOf(contact?.lastName, contact?.firstName, contact?.email, contact?.unformattedPhone)
                 .joinToString("").lowercase(Locale.getDefault()).b1()

@@ -17,8 +17,8 @@ import app.contacts3.Contact.ProspectContact
 import app.loans.RedirectingImageLoader
 import app.loans.UiHelper
 import com.ralmetia.loans.client.s__27013.R
-import il.v
-import tiles.BitmapTileProvider
+import kotlin.text.endsWith as v
+import snui.util.BitmapTileProvider
 
 /**
  * View holder for displaying an actual Contact (prospect, app user, or loan officer).
@@ -60,7 +60,7 @@ class ContactViewHolder(mainView: View,
                 R.font.barlow_regular)
 
         // Falls back to email, then phone, so a nameless contact still shows something.
-        firstNameView.text = contact?.firstName ?: contact?.email ?: contact?.phone ?: ""
+        firstNameView.text = contact?.firstName ?: contact?.email ?: contact?.primaryPhone ?: ""
 
         lastNameView.typeface = ResourcesCompat.getFont(itemView.context, R.font.barlow_semi_bold)
         lastNameView.text = contact?.lastName ?: ""
@@ -89,7 +89,7 @@ class ContactViewHolder(mainView: View,
                 15f,
                 itemView.context.resources.displayMetrics)
 
-            val bitmap: Bitmap = tileProvider.createTileBitmap(
+            val bitmap: Bitmap = tileProvider.renderInitials(
                 firstName,
                 lastName,
                 tileSize,
@@ -107,8 +107,8 @@ class ContactViewHolder(mainView: View,
         if (profileImageUrl.isNotEmpty() && ! profileImageUrl.v("images/profile_sihlouette.png", ignoreCase = false))
             // The letter tile is passed as the placeholder, shown until the remote image arrives.
             picassoUtils.loadUrl(profileImageUrl)
-                .k(letterTileDrawable)
-                .f(imageView)
+                .placeholder(letterTileDrawable)
+                .into(imageView)
         else
             imageView.setImageDrawable(letterTileDrawable)
 

@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.api.ServiceManager
@@ -121,6 +122,14 @@ class ContactsViewModel(app: Application) : AndroidViewModel(app)
     }
 
     fun isLoading(source: ContactGroup): LiveData<Boolean> = getSourceState(source).requestStatus
+
+    /** The loading flag of [source] as a stream; it observes the flag on the main thread while subscribed. */
+    fun getRequestStatus(source: ContactGroup): Observable<Boolean> = Observable.create<Boolean> { emitter ->
+        val observer = Observer<Boolean> { loading -> emitter.onNext(loading ?: false) }
+        val status = isLoading(source)
+        status.observeForever(observer)
+        emitter.setCancellable { AndroidSchedulers.mainThread().scheduleDirect { status.removeObserver(observer) } }
+    }.subscribeOn(AndroidSchedulers.mainThread())
 
     /**
      * Returning true swallows the error so the deletion chain completes instead of failing.

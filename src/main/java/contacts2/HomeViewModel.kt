@@ -11,25 +11,25 @@ import com.apollographql.apollo.coroutines.await
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import app.contacts3.LoanAppButton
-import json2.updateValue
-import livedata.createDefault
-import mapper.ActionOption
-import mapper.BorrowerContextMapper
+import app.json2.updateValue
+import kotlinx.coroutines.Dispatchers
+import app.mapper.toPersonInfo
+import app.mapper.toBorrowerContext
 import unnamed.BorrowerContextCheckQuery
 import unnamed.LoanAppButtonQuery
 
 class HomeViewModel(app: Application) : SNBaseViewModel(app) {
     init {
-        GlobalApplication.injector.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
-    var loanRepository = BorrowerContextRepository.get(app)
+    var loanRepository = BorrowerContextRepository.getRepository(app)
         private set
 
     private val _buttonData = MutableLiveData<LoanAppButton>()
     val buttonData: LiveData<LoanAppButton> = _buttonData
 
-    val borrowerValidity: MutableLiveData<Boolean> = createDefault<Boolean>()
+    val borrowerValidity: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     /**
      * Converted from the repository flow, so value stays null until the flow emits while observed.
      */
@@ -37,13 +37,13 @@ class HomeViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun loadLoanAppButtonData(loanGuid: String? = null, loanAppGuid: String? = null) {
         ioBlock {
-            _buttonData.updateValue(ActionOption
-                .toOption(serviceProvider.loanService().query(
+            _buttonData.updateValue(
+                (snServiceProvider.loanService().query(
                     LoanAppButtonQuery(
                         Input.optional(loanGuid),
                         Input.optional(loanAppGuid),
                     ),
-                ).await()),
+                ).await()).toPersonInfo(),
             )
         }
     }
@@ -52,14 +52,14 @@ class HomeViewModel(app: Application) : SNBaseViewModel(app) {
         // The current context is captured before the request is launched
         val currentContext = borrowerContext.value ?: BorrowerContext()
         ioBlock {
-            val result = serviceProvider.loanService().query(BorrowerContextCheckQuery(
-                Input.optional(userPermissions.contact.contactId),
+            val result = snServiceProvider.loanService().query(BorrowerContextCheckQuery(
+                Input.optional(userPermissions.contact.guid),
                 if (currentContext.contextType == BorrowerContext.ContextType.LOAN)
                     Input.optional(currentContext.guid) else Input.absent(),
                 if (currentContext.contextType == BorrowerContext.ContextType.LOAN_APP)
                     Input.optional(currentContext.guid) else Input.absent(),
             )).await()
-            val context = BorrowerContextMapper.toBorrowerContext(result)
+            val context = toBorrowerContext(result)
             // A null mapping marks the borrower invalid and leaves the repository's stored context
             // untouched.
             if (context == null ) {
@@ -72,4 +72,7 @@ class HomeViewModel(app: Application) : SNBaseViewModel(app) {
             }
         }
     }
+
+    /** Runs [block] off the main thread; a failure goes to the view model's error handling. */
+    private fun ioBlock(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) = launchWithDefaults(Dispatchers.IO, block)
 }

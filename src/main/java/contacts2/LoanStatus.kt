@@ -2,7 +2,7 @@ package contacts2
 
 import app.contacts3.Contact
 import app.loan.LoanInfo
-import app.loan.LoanMilestoneData
+import app.loan.LoanMilestone as LoanMilestoneData
 
 /**
  * Returns a string describing the status of the loan app or loan closing process.  If both a loan app and a closing
@@ -31,7 +31,7 @@ private fun computeLoanStatus(contact: Contact.AppUserContact): String
         // The comparator decides which loan is "most recent"; only the first after sorting is
         // used.
         val mostRecentLoan: LoanInfo = loans.sortedWith(Comparator { x: LoanInfo, y: LoanInfo ->
-            ji.a_2.c(
+            compareValues(
                 x.updatedAt,
                 y.updatedAt
             )

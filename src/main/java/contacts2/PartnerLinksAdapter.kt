@@ -241,3 +241,5 @@ class PartnerLinksAdapter(
         }
     }
 }
+
+private fun LinkType.isUnset(): Boolean = isUnset

@@ -10,9 +10,10 @@ import app.contacts3.Contact
 import app.contacts3.ContactRef
 import app.contacts3.ContactType
 import app.contacts3.Link
-import contacts3.isContactRefValid
+import app.contacts3.isContactRefValid
 import io.reactivex.Single
 import java.io.File
+import javax.inject.Inject
 import share.ShareRequest
 
 class PartnerViewModel : ViewModel() {
@@ -24,8 +25,10 @@ class PartnerViewModel : ViewModel() {
     private val maxPartnersLazy = lazy { if (userPermissions.hasPermission("allowCreatePartnerLinks")) 4
     else 3 }
 
+    @Inject
     lateinit var contactsRepository: ContactRepository
     var contactFilter: ShareRequest? = null
+    @Inject
     lateinit var userPermissions: PermissionChecker
     var partnerFile: File? = null
     var tempFile: File? = null
@@ -34,7 +37,7 @@ class PartnerViewModel : ViewModel() {
     private val pageIndex = MutableLiveData<Int>()
 
     init {
-        GlobalApplication.injector.inject(this)
+        GlobalApplication.component.inject(this)
         pageIndex.value = 0
     }
 
@@ -42,7 +45,7 @@ class PartnerViewModel : ViewModel() {
     val pageIndexLive: LiveData<Int> = pageIndex
 
     fun setPartnerFlag(value: Boolean) {
-        partner.isPrimaryContactFlag = value
+        partner.isPrimaryContact = value
     }
 
     fun previousPage(): Boolean {
@@ -67,12 +70,17 @@ class PartnerViewModel : ViewModel() {
             true
         }
     }
-    fun hasPartnerFlag() = partner.isPrimaryContactFlag
+    fun hasPartnerFlag() = partner.isPrimaryContact
 
-    private fun defaultPartner() = Contact.PartnerContact(ContactRef(ContactType.PARTNER), isPrimaryContactFlag = true)
+    /** The custom links entered for the partner (the links step of the flow). */
+    fun saveLinks(links: List<Link>) {
+        partnerList = links
+    }
+
+    private fun defaultPartner() = Contact.PartnerContact(ContactRef(ContactType.PARTNER), isPrimaryContact = true)
     private fun resolvePartner(contactID: ContactRef?): Single<Contact.PartnerContact> {
         return if (contactID != null && isContactRefValid(contactID)) {
-            contactsRepository.getContact<Contact.PartnerContact>(contactID)
+            contactsRepository.getContact(contactID, false).cast(Contact.PartnerContact::class.java)
                 .toSingle()
                 .onErrorReturnItem(defaultPartner())
         } else {

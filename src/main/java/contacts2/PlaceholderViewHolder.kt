@@ -7,5 +7,5 @@ class PlaceholderViewHolder(view: View) : ContactBaseViewHolder(view) {
     /**
      * Binds nothing, so the row stays as inflated whatever contact or callback is passed.
      */
-    override fun bind6(contact: Contact?, callback: ((Contact) -> Unit)?) {}
+    override fun bind(contact: Contact?, callback: ((Contact) -> Unit)?) {}
 }

@@ -12,7 +12,7 @@ import app.contacts3.Contact
 import app.loans.RedirectingImageLoader
 import app.loans.UiHelper
 import com.ralmetia.loans.client.s__27013.R
-import tiles.BitmapTileProvider
+import snui.util.BitmapTileProvider
 
 class RecentContactViewHolder(
     private val mainView : View,
@@ -46,7 +46,7 @@ class RecentContactViewHolder(
                 mainView.context.resources.displayMetrics
             )
 
-            val bm = tileProvider.createTile(firstname,
+            val bm = tileProvider.renderInitials(firstname,
                 lastname,
                 tileSize,
                 tileSize,

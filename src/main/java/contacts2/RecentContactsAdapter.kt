@@ -10,7 +10,7 @@ import app.loans.RedirectingImageLoader
 import com.ralmetia.loans.client.s__27013.R
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import tiles.BitmapTileProvider
+import snui.util.BitmapTileProvider
 
 class RecentContactsAdapter(
     context: Context,

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.a
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.ContactsListHeaderBinding
 import com.ralmetia.loans.client.s__27013.R
-import hl.F
+import kotlin.sequences.toList
 
 class StickyHeaderDecoration(context: Context?, private val headerCallbacks: SectionHeaderCallbacks) : RecyclerView.ItemDecoration( )
 {
@@ -59,7 +59,7 @@ class StickyHeaderDecoration(context: Context?, private val headerCallbacks: Sec
     {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val indexOfSection = parent.f0(view)
+        val indexOfSection = parent.getChildAdapterPosition(view)
         // A negative index means the view is no longer bound to an adapter position, such as
         // during removal.
         val isStartOfSection = indexOfSection >= 0 && headerCallbacks.isSectionStart(indexOfSection)
@@ -68,9 +68,9 @@ class StickyHeaderDecoration(context: Context?, private val headerCallbacks: Sec
             outRect.top = headerHeight ?: 0
     }
 
-    override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.State)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State)
     {
-        super.k(c, parent, state)
+        super.onDrawOver(c, parent, state)
 
         // The header view is inflated and measured once and reused for every section.
         if (headerView == null)
@@ -85,8 +85,8 @@ class StickyHeaderDecoration(context: Context?, private val headerCallbacks: Sec
 
         var previousHeader = ""
 
-        parent.a().F().forEach {
-            val index = parent.f0(it)
+        parent.children.toList().forEach {
+            val index = parent.getChildAdapterPosition(it)
 
             val header: String =
                 if (index >= 0)

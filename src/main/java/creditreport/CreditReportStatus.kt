@@ -22,6 +22,9 @@ data class CreditReportStatus constructor(private val status: String = "waiting"
      */
     val isSucceeded: Boolean = status == "success"
 
+    /** The order has an outcome (success or failure); "waiting", "pending" and "in_progress" are still running. */
+    val completed: Boolean = status !in listOf("waiting", "pending", "in_progress")
+
     companion object {
         /**
          * Progress is not read from the response, so it stays 0 until set through the var. A blank

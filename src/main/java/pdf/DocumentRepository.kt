@@ -3,16 +3,16 @@ package pdf
 import android.util.Base64
 import app.api.ServiceManager
 import app.loans.RxWrapper
-import progress.BytesDownloaded
+import app.progress.ProgressEvent as BytesDownloaded
 import app.progress.ProgressEventBus
-import progress.saveResponseBody
-import json2.withErrorLogging
+import app.progress.saveResponseBody
+import app.json2.recordToCrashlytics
 import app.stats.AnalyticsTracker
-import types.EmailType
-import a7.b_2
+import app.hermes.types.EmailType
+import com.apollographql.apollo.rx2.Rx2Apollo
 import com.ralmetia.GlobalApplication
-import f6.j_2
-import f6.p_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Response
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Maybe
@@ -81,7 +81,7 @@ class DocumentRepository(
             Observable.just(100)
 
         } else {
-            RxWrapper.createObservable<Int> {
+            Observable.create<Int> {
                 // The transaction id ties the download request to its progress events; the current
                 // time in milliseconds keeps it distinct.
                 val transactionId = System.currentTimeMillis().toString()
@@ -91,30 +91,30 @@ class DocumentRepository(
 
                 try {
                     val response = snServiceProvider.service
-                            .getPdf(pdfUrl, transactionId)
+                            .downloadWithProgress(pdfUrl, transactionId)
                             .execute()
 
-                    saveResponseBody(response, destination)
+                    response.saveResponseBody(destination)
 
                 } catch (e: Exception) {
                     // On failure the error is reported, yet the finally block still runs.
-                    it.b(e)
+                    it.onError(e)
 
                 } finally {
                     // The progress subscription is disposed before completion so no progress value
                     // arrives after onComplete.
-                    progressObserver.a()
+                    progressObserver.dispose()
                     it.onComplete()
                 }
             }
-        }.subscribeOn(io.reactivex.schedulers.a_2.b())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun fetchMetaData(docUrl: String): Maybe<PdfMetaData> {
         return snServiceProvider.service
-                .getMetaData(docUrl)
-                .t(AndroidSchedulers.mainThread())
+                .fetchUrl(docUrl)
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun sendLetter(
@@ -124,15 +124,15 @@ class DocumentRepository(
         loanAppGuid: String?,
         email: String?
     ): Observable<SendLetterResult> {
-        return b_2.c(
+        return Rx2Apollo.from(
             snServiceProvider.graphqlClient
-                .b(
+                .mutate(
                     SendLetterEmailMutation(
                         loanDocGuid,
                         emailType,
-                        j_2.c(loanGuid),
-                        j_2.c(loanAppGuid),
-                        j_2.c(email)
+                        Input.optional(loanGuid),
+                        Input.optional(loanAppGuid),
+                        Input.optional(email)
                     )
                 )
         )
@@ -140,13 +140,16 @@ class DocumentRepository(
             .withErrorLogging()
     }
 
-    private fun mapSendResult(it: p_2<SendLetterEmailMutation.Data>): SendLetterResult {
+    private fun mapSendResult(it: Response<SendLetterEmailMutation.SendLetterEmailData>): SendLetterResult {
         // A missing success flag gives Unknown; false carries the server's error text, which may
         // be null.
-        return when (it.b()?.sendEmail?.success) {
+        return when (it.data?.send_email?.success) {
             null -> SendLetterResult.Unknown
             true -> SendLetterResult.Sent
-            else -> SendLetterResult.SendLetterError(it.b()?.sendEmail?.error)
+            else -> SendLetterResult.SendLetterError(it.data?.send_email?.error)
         }
     }
 }
+
+/** Reports an error of this stream to the crash log; the error still reaches the subscriber. */
+private fun <T> Observable<T>.withErrorLogging(): Observable<T> = doOnError { it.recordToCrashlytics() }

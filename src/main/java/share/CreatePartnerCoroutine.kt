@@ -1,10 +1,10 @@
 package share
 
 import app.contacts3.UpdateLinksRequest
-import f6.Input
-import m6.await
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
 import app.json2.setValueSafe
-import nl.await
+import kotlinx.coroutines.rx2.await
 import unnamed.ShareFlowSearchPartnersQuery
 
 /**
@@ -43,3 +43,13 @@ private suspend fun UnifiedShareFlowViewModel.createPartnerCoroutine() : Boolean
     showContacts.setValueSafe(contact != null)
     return contact != null
 }
+
+private val UnifiedShareFlowViewModel.serviceProvider get() = snServiceProvider
+
+private fun UnifiedShareFlowViewModel.setShareContentEdit(contact: app.contacts3.Contact.PartnerContact) {
+    shareContentEdit = contact
+}
+
+/** The links of the share, saved for the contact just created. */
+private fun UpdateLinksRequest(links: List<app.contacts3.Link>, contactId: app.contacts3.ContactRef?) =
+    UpdateLinksRequest(links, contactID = contactId)

@@ -1,7 +1,7 @@
 package share
 
-import f6.Input
-import m6.await
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
 import unnamed.CreateProspectMutation
 
 private suspend fun UnifiedShareFlowViewModel.createProspectCoroutine() : Boolean
@@ -14,7 +14,7 @@ private suspend fun UnifiedShareFlowViewModel.createProspectCoroutine() : Boolea
     {
         if (shareContent?.sacId.isNullOrEmpty())
         {
-            shareOptions.sacId
+            shareOptions.sacId.orEmpty()
         }
         else
         {
@@ -31,3 +31,15 @@ private suspend fun UnifiedShareFlowViewModel.createProspectCoroutine() : Boolea
         return result.data != null && result.data?.createProspect != null && result?.data?.createProspect?.errors?.isEmpty() == true
     }
 }
+
+private val UnifiedShareFlowViewModel.serviceProvider get() = snServiceProvider
+
+private val UnifiedShareFlowViewModel.appConfig get() = userPermissions
+
+/** Users who share for a servicer they pick (partners, their team, assistants) share under its code. */
+private val app.auth.PermissionChecker.isSelectedShareEnabled: Boolean
+    get() = isPartnerOrTeamMember() || user.accountType == "delegate"
+
+private val app.contacts3.Contact.PartnerContact.sacId: String get() = sacID
+
+private val CreateProspectMutation.Data.createProspect get() = create_prospect

@@ -1,5 +1,7 @@
 package share
 
+import app.loan.ActionOption
+
 /**
  * Fallback that gives no action options instead of passing the exception on.
  */

@@ -1,6 +1,6 @@
 package share
 
-private suspend fun UnifiedShareFlowViewModel.shareAppEmailCoroutine(shareEnabled : Boolean)
+internal suspend fun UnifiedShareFlowViewModel.shareAppEmailCoroutine(shareEnabled : Boolean)
 {
     // With sharing disabled, the email counts as shared without creating anything.
     if (!shareEnabled)

@@ -7,29 +7,30 @@ import androidx.lifecycle.MutableLiveData
 
 import app.contacts2.ContactsLoader
 
-import app.contacts3.ContactModel.PartnerContact
+import app.contacts3.Contact.PartnerContact
 import app.contacts3.ContactProfile
 import app.contacts3.ContactRef
 import app.contacts3.ContactType
 import app.contacts3.Link
 import app.contacts3.LoProfile
 
-import app.contacts4.ContactUtils
-import app.contacts4.ImageUploadUtils
+import app.contacts4.ContactSharer as ContactUtils
+import app.contacts4.ContactPhotoService as ImageUploadUtils
 import app.contacts4.ProfileRepository
 
 import com.apollographql.apollo.api.toInput
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
 import com.apollographql.apollo.exception.ApolloNetworkException
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 
-import app.mapper.toAppUserContacts
+import app.mapper.toAppUserResults as toAppUserContacts
 import app.mapper.toPartnerContacts
-import app.mapper.toProspectContacts
-import app.mapper.toServicers
+import app.mapper.toProspectResults as toProspectContacts
+import app.mapper.toServicerProfiles as toServicers
 
-import app.hermes.types.ShareApplicationRole
+import app.hermes.types.EmailType as ShareApplicationRole
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -41,10 +42,14 @@ import app.json2.tryAsync
 import app.json2.tryLaunch
 import app.json2.updateValue
 
-import nl.f
-import nl.g
+import kotlinx.coroutines.rx2.awaitFirst as f
+import kotlinx.coroutines.rx2.awaitSingle as g
 
 import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.contacts3.Contact
 
 import unnamed.ShareAppMutation
 import unnamed.ShareFlowGetServicersQuery
@@ -57,7 +62,7 @@ import unnamed.ShareFlowSearchProspectsQuery
 class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
 
     init {
-        GlobalApplication.appInstance().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     val loading = MutableLiveData(false)
@@ -84,13 +89,18 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         private set
     var validated = false
 
-    private val searchResults = MutableLiveData<List<ActionOption>>()
+    val searchResults = MutableLiveData<List<ActionOption>>()
     val searchResultsLive: LiveData<List<ActionOption>> = searchResults
 
+    @Inject
     lateinit var contactUtils: ContactUtils
+    @Inject
     lateinit var phoneContactsPuller: ContactsLoader
+    @Inject
     lateinit var globalApplication: GlobalApplication
+    @Inject
     lateinit var loProfileProvider: ProfileRepository
+    @Inject
     lateinit var imageUploadUtils: ImageUploadUtils
 
     var shareParties: List<Link> = ArrayList()
@@ -101,7 +111,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     var searchQuery = ""
     var shareLink: ShareContent? = null
 
-    var shareContentEdit = PartnerContact(ContactRef(ContactType.PARTNER), isPartner = true)
+    var shareContentEdit = PartnerContact(ContactRef(ContactType.PARTNER))
 
     var shareContent: PartnerContact? = null
     var shareOptions = ShareOptions()
@@ -154,7 +164,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
             val results = when (role) {
                 ShareRole.BORROWER -> {
                     snServiceProvider.graphqlClient.query(
-                        ShareFlowSearchAppUsersQuery(query.toInput())
+                        ShareFlowSearchAppUsersQuery(Input.fromNullable<String?>(query))
                     ).await().toAppUserContacts()
                 }
                 ShareRole.PARTNER -> {
@@ -184,7 +194,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     private fun sendEmail() {
         // The recipient comes from shareContent. A partner session falls back to its own email,
         // and anyone else gets null.
-        val email = shareContent?.contactRef?.email
+        val email = shareContent?.email
             ?: if (userSession.isPartner) userSession.contactRef.email else null
         tryLaunch(Dispatchers.a(), {
             val response = snServiceProvider.graphqlClient.mutate(
@@ -198,16 +208,16 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
                                 ShareApplicationRole.SHARE_APP
                             }
                     },
-                    (selectedShare.value?.email ?: loProfileMutable.value?.contactRef?.email).toInput(),
-                    email.toInput(),
+                    Input.fromNullable(selectedShare.value?.email ?: loProfileMutable.value?.email),
+                    Input.fromNullable(email),
                     when (role) {
-                        ShareRole.BORROWER -> shareOptions.email.toInput()
+                        ShareRole.BORROWER -> Input.fromNullable(shareOptions.email)
                         ShareRole.PARTNER -> shareContentEdit.email.toInput()
-                        else -> shareOptions.email.toInput()
+                        else -> Input.fromNullable(shareOptions.email)
                     }
                 )
             ).await()
-            val result = response.data?.shareApp
+            val result = response.data?.send_email
             // Only a successful response marks the email as shared and clears loading. The failure
             // branch clears loading as well.
             if (result?.success == true) {
@@ -223,7 +233,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         shareSucceeded.updateValue(true)
     }
 
-    private suspend fun createPartner(): Deferred<Boolean> = withContext(Dispatchers.c()) {
+    internal suspend fun createPartner(): Deferred<Boolean> = withContext(Dispatchers.c()) {
         tryAsync(Dispatchers.a(), {
             checkIfCreated(shareContentEdit.email ?: "")
         }, {
@@ -232,7 +242,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         })
     }
 
-    private suspend fun createProspect(): Deferred<Boolean> = withContext(Dispatchers.c()) {
+    internal suspend fun createProspect(): Deferred<Boolean> = withContext(Dispatchers.c()) {
         tryAsync(Dispatchers.a(), {
             checkIfCreated(shareOptions.email ?: "")
         }, {
@@ -261,7 +271,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
                         loProfileMutable.value?.partner?.contactRef?.id ?: ""
                     )
                 ).await()
-                shareOptions.servicerId = response.data?.servicer?.id.toString()
+                shareOptions.servicerId = response.data?.partner?.activation_code_id?.toString()
             } else {
                 val response = snServiceProvider.graphqlClient.query(
                     ShareFlowSacSearchQuery(
@@ -270,17 +280,17 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
                 ).await()
                 // Prefer the current servicer, then the one matching the LO's email, then the first result
                 var servicerId: String? = ""
-                val currentId = response.data?.currentServicer?.id
+                val currentId = response.data?.servicer_activation_code?.id
                 if (currentId != null) {
                     servicerId = currentId
                 } else {
-                    val matchedId = response.data?.servicerSearch?.servicers?.firstOrNull { servicer ->
-                        servicer?.email.equals(loProfileMutable.value?.email, true)
+                    val matchedId = response.data?.servicer_profile?.servicer_activation_codes?.firstOrNull { servicer ->
+                        servicer?.code.equals(loProfileMutable.value?.email, true)
                     }?.id
                     if (matchedId != null) {
                         servicerId = matchedId
                     } else {
-                        val first = response.data?.servicerSearch?.servicers?.firstOrNull()
+                        val first = response.data?.servicer_profile?.servicer_activation_codes?.firstOrNull()
                         if (first != null) {
                             servicerId = first.id
                         }
@@ -316,7 +326,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         profile: ContactProfile? = null
     ) {
         launchSafely {
-            shareLink = contactUtils.shareContentFor(
+            shareLink = contactUtils.loadSharingContent(
                 profile ?: loProfileMutable.value!!
             ).f()
         }
@@ -324,13 +334,13 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun loadShareContentByGuid(contactType: String, contactGuid: String) {
         launchSafely {
-            shareLink = contactUtils.shareContentFor(contactType, contactGuid).f()
+            shareLink = contactUtils.fetchSharingContentByGuid(contactType, contactGuid).f()
         }
     }
 
     fun pullContacts() {
         tryLaunch(Dispatchers.b(), {
-            contacts = phoneContactsPuller.pull()
+            contacts = phoneContactsPuller.readContacts()
         },
             {
             handleError(it)
@@ -401,6 +411,125 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         })
     }
 
+    /** The signed-in user as the flow needs them. */
+    private val userSession get() = ShareSession(userPermissions)
+
+    /** Whether the phone's contacts may be read (the settings badge shows while they may not). */
+    val validEmail: MutableLiveData<Boolean> get() = hasContactsPermission
+
+    /** The partner being created or edited by a partner share. */
+    val contactShareDetails: PartnerContact get() = shareContentEdit
+
+    /** Becomes true once the share e-mail went out; the flow then closes. */
+    val sendingEmail: MutableLiveData<Boolean> get() = emailShared
+
+    /** A share flow opened for a prospect starts with the prospect's details. */
+    fun setShareOptions(prospect: Prospect) {
+        shareOptions = ShareOptions(prospect)
+    }
+
+    /** A partner picked in the agent list becomes the partner shared with (or for). */
+    fun setShareContent(contact: Contact) {
+        if (contact is PartnerContact) shareContent = contact
+    }
+
+    /** Shares the app by e-mail: creates the partner or prospect first when sharing is enabled. */
+    fun attachment() {
+        launch { shareAppEmailCoroutine(isSharingEnabled) }
+    }
+
+    /** Shares the app by text message, creating the partner or prospect first when sharing is enabled. */
+    fun shareByText() {
+        launch { shareAppTextCoroutine(isSharingEnabled) }
+    }
+
+    internal fun onEmailShared() = sendEmail()
+
+    internal fun onTextShared() = markShareSucceeded()
+
+    internal fun handleCreateError(exception: Exception) = handleError(exception)
+
+    private fun launchSafely(block: suspend CoroutineScope.() -> Unit) = baseTryLaunch(block = block)
+
+    // The flow's state under the names its main page (UnifiedShareFlowMainFragment) uses.
+
+    /** Who is shared with: a borrower or a partner. */
+    var shareType: ShareRole?
+        get() = role
+        set(value) {
+            role = value
+        }
+
+    /** The borrower (prospect) share being filled in. */
+    val borrower: ShareOptions get() = shareOptions
+
+    /** The partner being shared with. */
+    val partner: PartnerContact get() = shareContentEdit
+
+    /** The flow was opened to share with a partner only (FORCE_PARTNER_ONLY_SHARE). */
+    val partnerOnly: MutableLiveData<Boolean> get() = emailSent
+
+    /** Only a borrower may be shared with (FORCE_BORROWER_SHARE, or a servicer without partner sharing). */
+    val borrowerOnly: MutableLiveData<Boolean> get() = inviteMode
+
+    /** The servicer (loan officer) the share is made for. */
+    val selectedServicer: MutableLiveData<UserProfile> get() = selectedShare
+
+    /** The servicers the user may share for (see [loadServicers]). */
+    val servicers: LiveData<List<UserProfile>> get() = shareList
+
+    fun loadServicers() = getLOs()
+
+    /** The signed-in user's loan officer profile (see [getLOProfile]). */
+    val currentUser: LiveData<LoProfile> get() = loProfileLive
+
+    /** The profile whose texts and number an SMS share sends. */
+    fun updateUser(user: LoProfile?) {
+        loProfile = user
+    }
+
+    /** The partner picked in the agent list, included in a borrower share. */
+    var selectedPartner: PartnerContact?
+        get() = shareContent
+        set(value) {
+            shareContent = value
+        }
+
+    /** Includes [partner] (none: removes it) in the borrower share: the prospect is created under its code. */
+    fun applyPartner(partner: PartnerContact? = null) {
+        shareOptions.sacId = partner?.sacID?.ifEmpty { null }
+    }
+
+    /** A search result with several e-mails or phones, to choose from on the contact info page. */
+    var selectedSearchResult: ActionOption?
+        get() = selectedContact
+        set(value) {
+            selectedContact = value
+        }
+
+    // Whether the e-mail and phone typed for each role were found invalid; kept across page rebuilds.
+    var borrowerEmailInvalid = false
+    var borrowerPhoneInvalid = false
+    var partnerEmailInvalid = false
+    var partnerPhoneInvalid = false
+
+    /** Only a loan officer sets which notifications a new partner gets. */
+    val hideNotifications: Boolean get() = !userPermissions.isServicer()
+
+    /** Sets a choice made on the main page: "servicer" is the id of the servicer shared for. */
+    fun setParameter(name: String, value: String) {
+        when (name) {
+            "servicer" -> shareOptions.servicerId = value
+        }
+    }
+
+    fun shareByEmail() = attachment()
+
+    fun shareBySms() = shareByText()
+
+    /** A partner with this e-mail is already among the contacts. */
+    suspend fun isExistingPartner(email: String): Boolean = checkIfCreated(email)
+
     companion object {
         /**
          * Each field carries a string key: "name", "email" and "number".
@@ -412,3 +541,10 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 }
+
+// kotlinx.coroutines.Dispatchers under the short names this file uses.
+private fun kotlinx.coroutines.Dispatchers.a() = kotlinx.coroutines.Dispatchers.Default
+private fun kotlinx.coroutines.Dispatchers.b() = kotlinx.coroutines.Dispatchers.IO
+private fun kotlinx.coroutines.Dispatchers.c() = kotlinx.coroutines.Dispatchers.Main
+
+private val ContactProfile.contactRef: ContactRef get() = contactID

@@ -70,7 +70,7 @@ data class ShareRequest(
 
         // The checks below run in order, and a later one may override an earlier one. Without the
         // co-brand permission the type always ends up BORROWER.
-        if (permissions.isAppUser || permissions.isPartner) {
+        if (permissions.isAppUser() || permissions.isPartner()) {
             shareType = ShareType.BORROWER
         }
 
@@ -128,4 +128,16 @@ data class ShareRequest(
     }
 
     override fun describeContents(): Int = 0
+
+    /** Set once the user picked the share type in the share dialog rather than the caller. */
+    @get:JvmName("nested")
+    @set:JvmName("nested")
+    var nested: Boolean
+        get() = isNested
+        set(value) {
+            isNested = value
+        }
+
+    /** Shares as far as the request is complete: opens the next screen of the share flow. */
+    fun share(activity: SNAppCompatActivity, permissions: PermissionChecker) = open(activity, permissions)
 }

@@ -1,6 +1,6 @@
 package share
 
-private suspend fun UnifiedShareFlowViewModel.shareAppTextCoroutine(shareEnabled : Boolean)
+internal suspend fun UnifiedShareFlowViewModel.shareAppTextCoroutine(shareEnabled : Boolean)
 {
     // With sharing disabled, the text counts as shared without creating anything.
     if (!shareEnabled)

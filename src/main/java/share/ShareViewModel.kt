@@ -13,6 +13,7 @@ import app.json2.LiveDataUtils
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.s__27013.R
 import java.util.Stack
+import javax.inject.Inject
 
 class ShareViewModel(app: Application) : AndroidViewModel(app) {
     companion object {
@@ -36,6 +37,10 @@ class ShareViewModel(app: Application) : AndroidViewModel(app) {
         }
 
         fun setVisibility2(v: Int) { LiveDataUtils.update(visibility, v) }
+
+        /** A panel shown on [pages] while [conditions] holds (written with a trailing lambda). */
+        constructor(pages: IntArray, defaultVisibility: Int = VISIBILITY_GONE, conditions: () -> Boolean) :
+            this(pages, conditions, defaultVisibility)
     }
 
     class PageStep(
@@ -63,6 +68,7 @@ class ShareViewModel(app: Application) : AndroidViewModel(app) {
      * updateViews with a page set before this is assigned throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var userPermissions: PermissionChecker
     val selectedProfile: LiveData<SelectedProfile> get() = selectedProfileData
     private val selectedProfileData = MutableLiveData<SelectedProfile>()
@@ -84,8 +90,18 @@ class ShareViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * With no request loaded, this defaults to true and isCobrandLinked defaults to false.
      */
+    @get:JvmName("cobrandAllowed")
     val isCobrandAllowed get() = shareRequestData.value?.createNew ?: true
+    @get:JvmName("cobrandLinked")
     val isCobrandLinked get() = shareRequestData.value?.fromNewPartnerFlow ?: false
+
+    fun resolveEmail(): String = resolveEmail
+
+    fun resolveName(): String = resolveName
+
+    fun isCobrandAllowed(): Boolean = isCobrandAllowed
+
+    fun isCobrandLinked(): Boolean = isCobrandLinked
 
     val resolveEmail: String get() = when (role) {
         ShareType.BORROWER -> requestEmail ?: ""
@@ -102,7 +118,7 @@ class ShareViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     private val shareTitleResId get() = when (role) {
-        ShareType.BORROWER -> if (userPermissions.isAppUser) R.string.share_with_a_friend else R.string.share_with_a_borrower
+        ShareType.BORROWER -> if (userPermissions.isAppUser()) R.string.share_with_a_friend else R.string.share_with_a_borrower
         ShareType.PARTNER -> R.string.share_with_a_partner
         else -> null
     }
@@ -112,16 +128,16 @@ class ShareViewModel(app: Application) : AndroidViewModel(app) {
     private var skipActive = false
 
     private val showBorrowerCobrand: () -> Boolean = {
-        userPermissions.isServicer && role == ShareType.BORROWER &&
+        userPermissions.isServicer() && role == ShareType.BORROWER &&
                 selectedProfileData.value?.partner == null && userPermissions.hasPermission("user_has_cobrand")
     }
 
     private val showPartnerShare: () -> Boolean = {
-        userPermissions.isServicerOrPartner && userPermissions.hasPermission("user_has_cobrand") && !isCobrandLinked
+        userPermissions.isServicerOrPartner() && userPermissions.hasPermission("user_has_cobrand") && !isCobrandLinked
     }
 
     private val cobrandEnabled: () -> Boolean = {
-        userPermissions.isServicerOrPartner && userPermissions.hasPermission("user_has_cobrand")
+        userPermissions.isServicerOrPartner() && userPermissions.hasPermission("user_has_cobrand")
     }
 
     private val steps = listOf(
@@ -177,7 +193,7 @@ class ShareViewModel(app: Application) : AndroidViewModel(app) {
 
         // A null title resource, when role is neither BORROWER nor PARTNER on page 1, publishes
         // null rather than leaving the old title.
-        if (title != null) LiveDataUtils.publish(titleData, ContextUtils.getString(this, title)) else LiveDataUtils.publish(titleData, null)
+        if (title != null) LiveDataUtils.publish(titleData, ContextUtils.getString(this, title)) else titleData.value = null
     }
 
     fun goBack(): Boolean {
@@ -218,8 +234,8 @@ class ShareViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun applyProfile(profile: SelectedProfile?) {
-        LiveDataUtils.update(selectedProfileData, profile)
-        profile?.effectiveServicer?.let { LiveDataUtils.publish(headerTextData, it.headerText) }
+        selectedProfileData.value = profile
+        profile?.effectiveServicer?.let { LiveDataUtils.publish(headerTextData, it.fullName) }
 
         profile?.partner?.let {
             if (role == ShareType.PARTNER) {

@@ -1,6 +1,6 @@
 package share
 
-import app.contacts3.LoProfile
+import app.contacts3.ContactProfile
 import app.json.jsonResponseConverter
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.s__27013.R
@@ -50,7 +50,7 @@ data class SharingContent(
     companion object {
         fun createSharingContent(
             app: GlobalApplication,
-            profile: LoProfile
+            profile: ContactProfile
         ): SharingContent {
             // The disclaimer is left empty for locally built content.
             return SharingContent(
@@ -58,7 +58,7 @@ data class SharingContent(
                 emailSharingBody = buildShareHtml(profile),
                 smsSharing = app.getString(
                     R.string.contact_share_by_text_default_message,
-                    profile.displayName,
+                    profile.fullName,
                     profile.shortUrl
                 )
             )
@@ -69,11 +69,11 @@ data class SharingContent(
          * only the spaces written after the bar. The display name and short URL are inserted
          * without HTML escaping.
          */
-        private fun buildShareHtml(profile: LoProfile): String = """
+        private fun buildShareHtml(profile: ContactProfile): String = """
             |<html>
             |   <body>
             |       <p>Hi!</p>
-            |       <p>Take a look at ${profile.displayName}'s mobile mortgage loan app. Available for FREE on Android and iPhone, you can install it by going to:
+            |       <p>Take a look at ${profile.fullName}'s mobile mortgage loan app. Available for FREE on Android and iPhone, you can install it by going to:
             |       <br/><br/>
             |       <a href=\"${profile.shortUrl}\">${profile.shortUrl}</a></p>
             |       <p>Enjoy!</p>

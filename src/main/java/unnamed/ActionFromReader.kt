@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Adapter that maps a nested reader to ChannelNode.
  */
-internal object ActionFromReader : Function1<ResponseReader, GetChannelsQuery.ChannelNode> {
-  override fun invoke(reader: ResponseReader): GetChannelsQuery.ChannelNode =
-      GetChannelsQuery.ChannelNode.map(reader)
+internal object ActionFromReader : Function1<ResponseReader, GetChannelsQuery.Node> {
+  override fun invoke(reader: ResponseReader): GetChannelsQuery.Node =
+      GetChannelsQuery.Node(reader)
 }

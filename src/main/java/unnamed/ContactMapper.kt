@@ -20,3 +20,11 @@ internal fun LoanDocFolderFragment.toContact(): Folder =
     status = status ?: "",
     statusMessage = statusMessage ?: "",
   )
+
+// The fragment's snake_case fields under the names the mapper reads.
+private val LoanDocFolderFragment.borrowerCompleteCount get() = borrower_complete_count
+private val LoanDocFolderFragment.borrowerMarkedCompletedAt get() = borrower_marked_completed_at
+private val LoanDocFolderFragment.loanDocs get() = loan_docs
+private val LoanDocFolderFragment.statusMessage get() = status_message
+private val LoanDocFolderFragment.LoanDoc.LoanDocFragments.partnerProfileFragment get() = loanDocFragment
+private fun DocumentStatus.Companion.fromValue(status: String?) = fromKey(status)

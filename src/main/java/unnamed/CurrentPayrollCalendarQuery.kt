@@ -57,7 +57,7 @@ class CurrentPayrollCalendarQuery : Query<CurrentPayrollCalendarQuery.Data, Curr
             fun map(reader: ResponseReader): Data {
                 // A null list element would throw here, so every calendar entry in the response
                 // must be non-null.
-                return Data(reader.readList(FIELDS[0], CalendarListReaderFunction)?.map { it!! })
+                return Data(reader.readList(FIELDS[0]) { item -> CalendarListReaderFunction(item)!! }?.map { it!! })
             }
         }
     }

@@ -11,3 +11,5 @@ internal val Response<LoanDocFoldersForLoanQuery.Data>.loanDocFolders: List<Fold
     data?.loan?.loanDocFolders?.mapNotNullTo(folders) { it?.fragments?.loanDocFolderFragment?.toContact() }
     return folders
   }
+
+private val LoanDocFoldersForLoanQuery.Loan.loanDocFolders get() = loan_doc_folders

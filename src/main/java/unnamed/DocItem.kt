@@ -144,6 +144,8 @@ class DocItem(
         val loan: Loan?,
         val user_loan_app: UserLoanApp?
     ) : Operation.Data {
+        val userLoanApp: UserLoanApp? get() = user_loan_app
+
         /**
          * Writes the fields back in FIELDS order. A null owner is written as null so the
          * normalized form matches an omitted field.
@@ -196,6 +198,8 @@ class DocItem(
         val guid: String,
         val verification_orders: List<UserLoanAppVerificationOrder?>?
     ) {
+        val verificationOrders: List<UserLoanAppVerificationOrder?>? get() = verification_orders
+
         /**
          * The write order and field types mirror invoke, so a marshal followed by a read
          * round-trips. id and guid go through the ID custom scalar adapter, not as plain strings.
@@ -372,6 +376,8 @@ class DocItem(
         val guid: String,
         val verification_orders: List<VerificationOrder?>?
     ) {
+        val verificationOrders: List<VerificationOrder?>? get() = verification_orders
+
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
                 writer.writeString(FIELDS[0], __typename)
@@ -616,3 +622,19 @@ class DocItem(
         }
     }
 }
+
+/** Writes the query's three variables (the ID goes out through the ID scalar adapter). */
+private class LoanInputWriter(private val query: DocItem) : InputFieldMarshaller {
+    override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
+        writer.writeBoolean("isLoanApp", query.isLoanApp())
+        writer.writeBoolean("isLoan", query.isLoan())
+        writer.writeCustom("ownerGuid", CustomScalar.ID, query.ownerGuid())
+    }
+}
+
+private class PaymentInfoMapper : ResponseFieldMapper<DocItem.Data> {
+    override fun map(responseReader: ResponseReader): DocItem.Data = DocItem.Data(responseReader)
+}
+
+/** The getVerificationOrderReportJson query under its operation's name (the class is DocItem). */
+typealias GetVerificationOrderReportJsonQuery = DocItem

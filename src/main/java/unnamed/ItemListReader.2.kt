@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object GetRecentContactsQueryItemListReader : Function1<ResponseReader.ListItemReader,
     GetRecentContactsQuery.Node> {
-  override fun invoke(reader: ResponseReader.ListItemReader): GetRecentContactsQuery.Node = reader.readObject(ItemReader)
+  override fun invoke(reader: ResponseReader.ListItemReader): GetRecentContactsQuery.Node = reader.readObject(GetRecentContactsQueryItemReader)
 }

@@ -7,9 +7,9 @@ import com.apollographql.apollo.api.internal.ResponseWriter
  * nothing.
  */
 internal object GetChannelsQueryItemListWriter :
-    Function2<List<GetChannelsQuery.ChannelEdge?>?, ResponseWriter.ListItemWriter, Unit> {
+    Function2<List<GetChannelsQuery.Edge?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(
-    value: List<GetChannelsQuery.ChannelEdge?>?,
+    value: List<GetChannelsQuery.Edge?>?,
     listItemWriter: ResponseWriter.ListItemWriter
   ) {
     value?.forEach { value -> listItemWriter.writeObject(value?.marshaller()) }

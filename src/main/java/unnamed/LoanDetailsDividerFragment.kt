@@ -75,6 +75,8 @@ data class LoanDetailsDividerFragment(
     val loan: Loan?,
     val user_loan_app: UserLoanApp?
   ) : Operation.Data {
+    val userLoanApp: UserLoanApp? get() = user_loan_app
+
     override fun marshaller(): ResponseFieldMarshaller {
       return object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
@@ -119,6 +121,8 @@ data class LoanDetailsDividerFragment(
     val __typename: String,
     val verification_orders: List<VerificationOrder?>?
   ) {
+    val verificationOrders: List<VerificationOrder?>? get() = verification_orders
+
     fun marshaller() = object : ResponseFieldMarshaller {
       override fun marshal(writer: ResponseWriter) {
         writer.writeString(Loan.FIELDS[0], __typename)
@@ -193,6 +197,8 @@ data class LoanDetailsDividerFragment(
     val __typename: String,
     val verification_orders: List<Verification_order1?>?
   ) {
+    val verificationOrders: List<Verification_order1?>? get() = verification_orders
+
     fun marshaller() = object : ResponseFieldMarshaller {
       override fun marshal(writer: ResponseWriter) {
         writer.writeString(UserLoanApp.FIELDS[0], __typename)

@@ -2,14 +2,14 @@ package unnamed
 
 import app.fragments.LoanAppFragment
 import app.fragments.LoanFragment
-import util.orZero
-import util.toDateText
-import util.toDateTimeText
+import app.json2.orZero
+import app.json2.formatDate as toDateText
+import app.json2.formatDateTime as toDateTimeText
 import app.loan.AbstractLoan
-import loan.Loan
-import loan.LoanApp
+import app.loan.Loan
+import app.loan.LoanApp
 import app.loan.LoanEntityType
-import loan.LoanProperty
+import app.loan.LoanProperty
 import app.loan.LoanReference
 import com.apollographql.apollo.api.Response
 
@@ -20,13 +20,13 @@ fun Response<LoansAndLoanAppsQuery.Data>.identity() = this
  * without a fragment are dropped.
  */
 fun Response<LoansAndLoanAppsQuery.Data>.collectItems(): List<AbstractLoan> = mutableListOf<AbstractLoan>().apply {
-    this@collectItems.data()?.user?.appUser?.loans?.mapNotNull { it?.fragments?.loanFragment }?.mapNotNull { loan ->
+    this@collectItems.data()?.user?.app_user?.loans?.mapNotNull { it?.fragments?.loanFragment }?.mapNotNull { loan ->
         loan.toLoanAppModel()
     }?.run {
         this@apply.addAll(this)
     }
 
-    this@collectItems.data()?.user?.appUser?.loanApps?.mapNotNull { it?.fragments?.loanAppFragment }?.mapNotNull { loanApp ->
+    this@collectItems.data()?.user?.app_user?.loanApps?.mapNotNull { it?.fragments?.loanAppFragment }?.mapNotNull { loanApp ->
         loanApp.toLoanModel()
     }?.run {
         this@apply.addAll(this)
@@ -34,11 +34,11 @@ fun Response<LoansAndLoanAppsQuery.Data>.collectItems(): List<AbstractLoan> = mu
 }
 
 fun LoanAppFragment.toLoanModel(): LoanApp = LoanApp(
-    reference = LoanReference(LoanEntityType.LOAN_APP, guid, id),
-    createdAtIndex = createdAtIndex ?: 0,
-    createdAtAsDate = createdAt?.toDateText() ?: "",
-    embeddedUrl = embeddedUrl,
-    submitted = submitted ?: false
+    loanInfo = LoanReference(LoanEntityType.LOAN_APP, guid, id),
+    createdAtIndex = created_at_index ?: 0,
+    createdAt = created_at?.toDateText() ?: "",
+    embeddedURL = embedded_url,
+    isSubmitted = submitted ?: false
 )
 
 
@@ -46,13 +46,13 @@ fun LoanAppFragment.toLoanModel(): LoanApp = LoanApp(
  * An absent loanAppGuid becomes an empty guid rather than a null reference.
  */
 fun LoanFragment.toLoanAppModel(): Loan.LocalLoan = Loan.LocalLoan(
-    reference = LoanReference(LoanEntityType.LOAN, loanGuid, id),
-    loanAppReference = LoanReference(LoanEntityType.LOAN_APP, loanAppGuid ?: ""),
-    loanNumber = loanNumber ?: "",
-    amount = loanAmount.toString(),
+    loanInfo = LoanReference(LoanEntityType.LOAN, loan_guid, id),
+    loanAppId = LoanReference(LoanEntityType.LOAN_APP, loan_app_guid ?: ""),
+    loanNumber = loan_number ?: "",
+    loanAmount = loan_amount.toString(),
     // Upper-cased text keeps the "at" separator lowercase
-    createdAtAsMinute = createdAt.toDateTimeText().toUpperCase().replace("AT", "at"),
-    hasDisclosurePackages = hasDisclosurePackages ?: false,
-    disclosureAlertCount = disclosureAlertCount.orZero(),
-    loanProperty = LoanProperty(loanProperty?.street ?: "")
+    createdAt = created_at.toDateTimeText().uppercase().replace("AT", "at"),
+    hasDisclosures = has_disclosure_packages ?: false,
+    disclosureAlertCount = disclosure_alert_count.orZero(),
+    loanProperty = LoanProperty(loan_property?.street ?: "")
 )

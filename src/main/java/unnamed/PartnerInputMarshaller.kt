@@ -62,3 +62,10 @@ class PartnerInputMarshaller(
     }
   }
 }
+
+// The marshaller names the mutation's snake_case variables in camel case.
+private val UpdatePartnerMutation.partnerId get() = partner_id
+private val UpdatePartnerMutation.name2 get() = name
+private val UpdatePartnerMutation.lastName get() = last_name
+private val UpdatePartnerMutation.officePhone get() = office_phone
+private val UpdatePartnerMutation.companyName get() = company_name

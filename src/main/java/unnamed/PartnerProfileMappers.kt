@@ -14,11 +14,11 @@ fun LoanDocFragment.fragmentToProfile(): LoanDoc{
         return LoanDoc(
                 id = this.id,
                 guid = this.guid,
-                imageUrl = this.imageUrl,
+                image_url = this.image_url,
                 name = this.name ?: "",
                 notes = this.notes ?: "",
                 status = DocumentStatus.fromKey(this.status) ?: DocumentStatus.UNDEFINED,
-                borrowerCompletedAt = this.borrowerCompletedAt,
-                userCanView = this.canView ?: false
+                borrower_completed_at = this.borrower_completed_at,
+                can_view = this.can_view ?: false
             )
 }

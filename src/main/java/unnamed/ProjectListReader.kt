@@ -1,7 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo.api.internal.ResponseReader
-import unnamed.OrderVoaFormQuery.Field2
+import unnamed.OrderVoaFormQuery.Field as Field2
 
 internal object ProjectListReader : Function1<ResponseReader.ListItemReader, Field2> {
 
@@ -10,7 +10,7 @@ internal object ProjectListReader : Function1<ResponseReader.ListItemReader, Fie
      */
     private object ProjectReader : Function1<ResponseReader, Field2> {
         override fun invoke(reader: ResponseReader): Field2 {
-            return Field2.invoke(reader)
+            return Field2.map(reader)
         }
     }
 

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo.api.internal.ResponseWriter
-import unnamed.OrderVoaFormQuery.Field2
+import unnamed.OrderVoaFormQuery.Field as Field2
 
 internal object ProjectListWriter : Function2<List<Field2>?, ResponseWriter.ListItemWriter, Unit> {
 

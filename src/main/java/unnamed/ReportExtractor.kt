@@ -20,3 +20,6 @@ fun Response<LoanDocFoldersForAppUserQuery.Data>.extractReports(): List<Folder> 
 
     return list
 }
+
+private val LoanDocFoldersForAppUserQuery.Data.appUser get() = app_user
+private val LoanDocFoldersForAppUserQuery.App_user.loanDocFolders get() = loan_doc_folders

@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Reads one chat user list item as a nested object.
  */
-internal object TagListFromReader : Function1<ResponseReader.ListItemReader, GetChannelsQuery.ChatUser> {
-  override fun invoke(reader: ResponseReader.ListItemReader): GetChannelsQuery.ChatUser =
+internal object TagListFromReader : Function1<ResponseReader.ListItemReader, GetChannelsQuery.User> {
+  override fun invoke(reader: ResponseReader.ListItemReader): GetChannelsQuery.User =
     reader.readObject { reader ->  
-      GetChannelsQuery.ChatUser.map(reader) }
+      GetChannelsQuery.User(reader) }
 }

@@ -25,3 +25,8 @@ class AppUsersQueryVariablesWriter(private val query: AppUsersQuery) : InputFiel
     writer.writeCustom("servicerProfileGuid", CustomScalar.ID, query.servicerProfileGuid)
   }
 }
+
+// The query's variables under the names this writer uses.
+private val AppUsersQuery.pageSize get() = first
+private val AppUsersQuery.cursor get() = after
+private val AppUsersQuery.searchFields get() = search_fields

@@ -30,7 +30,7 @@ import com.ralmetia.loans.client.app.R
 import mortgage.aus.Finding
 import theme.AppTheme
 import theme.typography
-import app.json2.formatDate
+import utils.formatDate
 
 /**
  * Displays a list of previous AUS findings.
@@ -97,7 +97,7 @@ private fun AUSPreviousFindingRow(
             Column(
                 modifier = Modifier
                     .width(80.dp)
-                    .background(finding.status.color),
+                    .background(finding.riskAssessment.displayTime),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
@@ -114,7 +114,7 @@ private fun AUSPreviousFindingRow(
                     .weight(1f),
                 verticalArrangement = Arrangement.Center,
             ) {
-                Text(stringResource(finding.status.label), style = typography.title)
+                Text(stringResource(finding.riskAssessment.rank), style = typography.title)
                 Text(
                     stringResource(
                         R.string.aus_finding_row_loan_type_and_purpose,

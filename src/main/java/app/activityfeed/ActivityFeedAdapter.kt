@@ -30,7 +30,7 @@ open class ActivityFeedAdapter(private val context: Context) :
 
     lateinit var prefs : Preferences
 
-    var items : MutableList<AbstractLoanTask> = mutableListOf()
+    var items : MutableList<AbstractLoanTask?> = mutableListOf()
 
     private lateinit var recyclerView: RecyclerView
 
@@ -39,6 +39,9 @@ open class ActivityFeedAdapter(private val context: Context) :
     private var onboardingVisible = false
 
     var selectedPosition = -1
+
+    /** The place of the aggregated group whose tasks this list shows (-1: not a group's list). */
+    var aggregatedPosition = -1
 
     init {
         nearEndTrigger.value = false

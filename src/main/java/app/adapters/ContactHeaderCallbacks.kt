@@ -1,6 +1,6 @@
 package app.adapters
 
-import app.contacts3.AbstractContact
+import app.contacts3.Contact as AbstractContact
 
 internal class ContactHeaderCallbacks(private val adapter: ContactsAdapter?) : HeaderCallbacks {
 

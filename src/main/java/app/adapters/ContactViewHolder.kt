@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.contacts3.AbstractContact
+import app.contacts3.Contact as AbstractContact
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.snui.widget.SNUIAvatar
 

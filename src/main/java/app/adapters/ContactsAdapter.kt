@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
-import app.contacts3.AbstractContact
+import app.contacts3.Contact as AbstractContact
 import com.ralmetia.loans.client.app.R
 import io.reactivex.subjects.PublishSubject
 

@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.json2.DateParser
 import app.json2.KeyboardUtils
-import app.json2.LoanDetailLayoutHelper
+import app.json2.bindComplianceFooter
 import app.json2.applyElevation
 import app.json2.hide
-import app.json2.inflateView
+import app.json2.inflate as inflateView
 import app.json2.makeInvisible
 import app.json2.show
 import app.loan.DocumentStatus
@@ -72,43 +72,43 @@ class LoanDetailViewHolder(
         layout.layoutParams = params
 
         // disabled uploads show an explanatory message instead of the buttons' actions
-        if (uploadDetail.isDisabled()) {
+        if (uploadDetail.disabled) {
             layout.findViewById<TextView>(R.id.doc_upload_buttons_label).show()
-            layout.findViewById<TextView>(R.id.doc_upload_buttons_label).text = uploadDetail.getDisabledMessage()
+            layout.findViewById<TextView>(R.id.doc_upload_buttons_label).text = uploadDetail.disabledMessage
         } else {
             layout.findViewById<TextView>(R.id.doc_upload_buttons_label).hide()
         }
 
         layout.findViewById<SNUICircularButton>(R.id.doc_upload_1).apply {
-            setLabel("Take Picture")
+            label = "Take Picture"
             val drawable = ContextCompat.getDrawable(this.context, R.drawable.sn_icon_camera)
             setImageDrawable(drawable)
-            if (uploadDetail.isDisabled()) {
+            if (uploadDetail.disabled) {
                 setDisabled()
             } else {
                 setAsEnabled()
                 // Exactly one of the scan and upload flags is set before the item is handed to the
                 // activity, so the activity can tell which action was picked.
                 setOnClickListener {
-                    uploadDetail.setScan(true)
-                    uploadDetail.setUpload(false)
+                    uploadDetail.scan = true
+                    uploadDetail.upload = false
                     (this.context as NewMyLoanActivity).openNewLoanDetail(loanDetail)
                 }
             }
         }
 
         layout.findViewById<SNUICircularButton>(R.id.doc_upload_2).apply {
-            setLabel("Upload File")
+            label = "Upload File"
             val drawable = ContextCompat.getDrawable(this.context, R.drawable.sn_icon_document_add)
             setImageDrawable(drawable)
-            if (uploadDetail.isDisabled()) {
+            if (uploadDetail.disabled) {
                 setDisabled()
             } else {
                 setAsEnabled()
                 setOnClickListener {
                     // This is the mirror of the camera button: upload is set and scan is cleared.
-                    uploadDetail.setUpload(true)
-                    uploadDetail.setScan(false)
+                    uploadDetail.upload = true
+                    uploadDetail.scan = false
                     (this.context as NewMyLoanActivity).openNewLoanDetail(loanDetail)
                 }
             }
@@ -197,8 +197,7 @@ class LoanDetailViewHolder(
         val footer = loanDetail as LoanDetailItem.LoanDetailComplianceFooter
         // The holder itself is passed so the helper can look up the footer's views; this only
         // works after footer_extras has been attached above.
-        LoanDetailLayoutHelper.bindComplianceFooter(
-            this,
+        bindComplianceFooter(
             footer.loProfile,
             footer.picassoUtils,
             footer.logUtils,

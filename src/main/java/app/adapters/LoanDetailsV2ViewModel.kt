@@ -6,23 +6,24 @@ import androidx.lifecycle.MutableLiveData
 import app.loans.LoanRepository
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import f6.j_2
-import kotlinx.coroutines.g1_2
-import m6.a
+import com.apollographql.apollo.api.Input as j_2
+import app.loanform.c
+import kotlinx.coroutines.Dispatchers as g1_2
+import com.apollographql.apollo.coroutines.await as a
 import app.json2.tryLaunch
-import app.json2.updateLiveData
+import app.adapters.updateLiveData
 import unnamed.FullLoanQuery
-import unnamed.LettersForLoanQuery
+import unnamed.DynamicLettersForLoanQuery as LettersForLoanQuery
 import app.loan.mapping.toLoanDetails
 import app.loan.DynamicLetter
 import app.loan.Loan
-import app.loan.LoanDetail
+import app.loan.LoanDetailV2 as LoanDetail
 import app.loan.LoanReference
 
 class LoanDetailsV2ViewModel(app: Application) : SNBaseViewModel(app) {
 
     init {
-        GlobalApplication.get().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     private val mutableLoanDetails: MutableLiveData<Loan> = MutableLiveData()
@@ -35,6 +36,11 @@ class LoanDetailsV2ViewModel(app: Application) : SNBaseViewModel(app) {
     val letters: LiveData<List<DynamicLetter>> = mutableLetters
 
     lateinit var loanService: LoanRepository
+
+    /** LoanDetailsV2 starts the loads under these names. */
+    fun loadLoanDetails(loanID: LoanReference, isInDemo: Boolean) = getLoanDetails(loanID, isInDemo)
+
+    fun loadLoanLetters(loanID: LoanReference) = getLoanLetters(loanID)
 
     fun getLoanDetails(loanID: LoanReference, isInDemo: Boolean) {
         // A failure clears both the loan and detail LiveData to null, so observers must treat null
@@ -72,9 +78,9 @@ class LoanDetailsV2ViewModel(app: Application) : SNBaseViewModel(app) {
                     date = it.date(),
                     dateTo = it.dateTo(),
                     description = it.description() ?: "",
-                    title = it.title() ?: "",
-                    link = it.link() ?: "",
-                    value = it.value() ?: ""
+                    status = it.title() ?: "",
+                    letterId = it.link() ?: "",
+                    artifactId = it.value() ?: ""
                 )
             } ?: emptyList()
             updateLiveData(mutableLetters, dynamicLetters)

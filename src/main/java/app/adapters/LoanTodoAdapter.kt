@@ -58,7 +58,7 @@ class LoanTodoAdapter(
     init {
         // Injection runs in init, so the lateinit properties are set before any permission check
         // in onCreateViewHolder reads them.
-        GlobalApplication.getCalcWebView().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     private fun canAddDocs(): Boolean {
@@ -201,7 +201,7 @@ class LoanTodoAdapter(
                 makeInvisible(itemView.findViewById(ViewIds.arrowIcon))
 
                 itemView.findViewById<TextView>(ViewIds.titleText).text = folder.name
-                when (folder.status) {
+                when (folder.documentStatus) {
                     DocumentStatus.COMPLETE -> {
                         itemView.findViewById<ImageView>(ViewIds.completeIcon).visibility = View.VISIBLE
                     }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import app.json2.toTranslatedString
-import app.json2.updateValue
+import app.json2.setValueSafe as updateValue
 import app.loans3.LoanAppsRepository
 import app.loans3.LoanRepository
 import app.loans3.LoanRepository2

@@ -11,16 +11,20 @@ import app.prefs.Preferences
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import kotlinx.coroutines.Dispatchers
-import livedata.EventLiveData
+import javax.inject.Inject
+import app.livedata.SingleLiveEvent as EventLiveData
 
-internal class MultiLoanAppViewModel(app: Application) : SNBaseViewModel(app) {
+class MultiLoanAppViewModel(app: Application) : SNBaseViewModel(app) {
 
   // region adjustable dependencies
 
+  @Inject
   lateinit var loanSettings: Preferences
 
+  @Inject
   lateinit var loanAppsRepo: LoanAppsRepository
 
+  @Inject
   lateinit var loansCache: LoanCache
 
   // endregion
@@ -39,7 +43,7 @@ internal class MultiLoanAppViewModel(app: Application) : SNBaseViewModel(app) {
   // endregion
 
   init {
-    GlobalApplication.app().inject(this)
+    GlobalApplication.component.inject(this)
   }
 
   /**

@@ -14,9 +14,9 @@ import app.loans.LoanRepository
 import app.loans3.LoanAppsRepository
 import app.menu.AppMessenger
 import app.json2.tryLaunch
-import app.json2.updateValue
+import app.json2.setValueSafe as updateValue
 import app.json2.refresh
-import app.mapper.mapBorrowerContext
+import app.mapper.toBorrowerContext
 import app.mapper.mapCompactPage
 import app.mapper.mapGroupPage
 import app.mapper.mapLoanDetailsPage
@@ -25,19 +25,21 @@ import app.mapper.mapUploadButtons
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextRepository
 
-import f6.Input
-import f6.toInput
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.toInput
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.g1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import timber.log.Timber
 import kotlinx.coroutines.launch
 
 import livedata.createLiveData
 
-import m6.await
-import nl.await
+import com.apollographql.apollo.coroutines.await
+import kotlinx.coroutines.rx2.await
 
 import unnamed.BorrowerContextCheckQuery
 import unnamed.LoanDetailsLoanDocFolderQuery
@@ -70,7 +72,7 @@ class NewLoanDetailsViewModel(
      * Injection runs here, before any method can touch the lateinit repositories or the messenger.
      */
     init {
-        GlobalApplication.calcWebView.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     /**
@@ -82,15 +84,15 @@ class NewLoanDetailsViewModel(
 
     val folderRemoved = MutableLiveData<Boolean>()
     val renamedFolderName = MutableLiveData<String>()
-    val borrowerRepository = BorrowerContextRepository.create(app)
+    val borrowerRepository = BorrowerContextRepository.getRepository(app)
 
     val contextValid: MutableLiveData<Boolean> = createLiveData()
     val currentBorrowerContext: MutableLiveData<BorrowerContext> = createLiveData()
 
     fun updateStoredLoansAndLoanApps() {
         // Nothing is synced when no user is signed in.
-        if (userPermissions.isAuthenticated()) {
-            async(g1_2.a()) {
+        if (userPermissions.isLoggedIn()) {
+            async(Dispatchers.Default) {
                 // The defaults sync is awaited first, so the loan apps are fetched after it
                 // completes.
                 loanAppsRepository.syncLoanApp().await()
@@ -103,9 +105,9 @@ class NewLoanDetailsViewModel(
         async {
             // Only the guid matching the stored context type is sent; the other id is absent, and
             // with no stored context both are absent.
-            val checkContextResponse = serviceProvider.apollo().query(
+            val checkContextResponse = snServiceProvider.graphqlClient.query(
                 BorrowerContextCheckQuery(
-                    userPermissions.currentUser().guid.toInput(),
+                    userPermissions.user.guid.toInput(),
                     if (currentBorrowerContext.value?.contextType == BorrowerContext.ContextType.LOAN)
                         (currentBorrowerContext.value?.guid ?: "").toInput() else Input.absent(),
                     if (currentBorrowerContext.value?.contextType == BorrowerContext.ContextType.LOAN_APP)
@@ -113,7 +115,7 @@ class NewLoanDetailsViewModel(
                 )
             ).await()
 
-            val context = checkContextResponse.mapBorrowerContext()
+            val context = toBorrowerContext(checkContextResponse)
 
             // A response that maps to no context marks it invalid and leaves the stored context
             // unchanged.
@@ -146,13 +148,13 @@ class NewLoanDetailsViewModel(
     }
 
     fun getLoanDetails() {
-        tryLaunch(g1_2.b(), {
+        tryLaunch(Dispatchers.IO, {
             docs.updateValue(
-                serviceProvider.apollo().query(
+                snServiceProvider.graphqlClient.query(
                     LoanDetailsQuery(
-                        loanId.toInput(),
-                        loanAppId.toInput(),
-                        borrowerId.toInput()
+                        loanGuid = Input.optional<String?>(loanId),
+                        loanAppGuid = Input.optional<String?>(loanAppId),
+                        appUserGuid = Input.optional<String?>(borrowerId)
                     )
                 ).await().mapLoanDetailsPage()
             )
@@ -165,12 +167,12 @@ class NewLoanDetailsViewModel(
     }
 
     fun getLoanProgress() {
-        tryLaunch(g1_2.b(), {
+        tryLaunch(Dispatchers.IO, {
             docs.updateValue(
-                serviceProvider.apollo().query(
+                snServiceProvider.graphqlClient.query(
                     LoanDetailsLoanProgressQuery(
-                        loanId.toInput(),
-                        (loanAppId ?: "").toInput()
+                        loanGuid = loanId.toInput(),
+                        appUserGuid = (borrowerId ?: "").toInput()
                     )
                 ).await().mapCompactPage()
             )
@@ -182,14 +184,14 @@ class NewLoanDetailsViewModel(
     }
 
     fun getDocsInFolder() {
-        tryLaunch(g1_2.b(), {
+        tryLaunch(Dispatchers.IO, {
             docs.updateValue(
-                serviceProvider.apollo().query(
+                snServiceProvider.graphqlClient.query(
                     LoanDetailsLoanDocFolderQuery(
-                        folderId.toInput(),
-                        loanId.toInput(),
-                        borrowerId.toInput(),
-                        loanAppId.toInput()
+                        loanDocFolderGuid = folderId.toInput(),
+                        loanGuid = loanId.toInput(),
+                        appUserGuid = borrowerId.toInput(),
+                        loanAppGuid = loanAppId.toInput()
                     )
                 ).await().mapGroupPage()
             )
@@ -201,12 +203,12 @@ class NewLoanDetailsViewModel(
     }
 
     fun getRequestedDocs() {
-        tryLaunch(g1_2.b(), {
+        tryLaunch(Dispatchers.IO, {
             docs.updateValue(
-                serviceProvider.apollo().query(
+                snServiceProvider.graphqlClient.query(
                     LoanDetailsLoanDocumentsQuery(
-                        loanId.toInput(),
-                        (loanAppId ?: "").toInput()
+                        loanGuid = loanId.toInput(),
+                        appUserGuid = (borrowerId ?: "").toInput()
                     )
                 ).await().mapUploadButtons()
             )
@@ -223,7 +225,7 @@ class NewLoanDetailsViewModel(
         ArrayList<LoanDetailItem>().let {
             it.addAll(docs.value ?: listOf())
             // Insert right after the matching item, or at the start when none matches
-            it.addAll(it.indexOf(it.firstOrNull { item -> item.itemId == id }) + 1, list)
+            it.addAll(it.indexOf(it.firstOrNull { item -> item.id == id }) + 1, list)
             docs.updateValue(it)
             docs.refresh()
         }
@@ -240,23 +242,23 @@ class NewLoanDetailsViewModel(
     }
 
     fun renameDocFolder(name: String) {
-        tryLaunch(g1_2.b(), {
+        tryLaunch(Dispatchers.IO, {
             // With no folder id set, an empty string is sent as the folder id.
             loanRequestUtils.createDocFolder(folderId ?: "", name).await()
             renamedFolderName.updateValue(name)
         }, {
-            jm.a_2.a.b(it)
+            Timber.e(it)
             toaster.showToast(app.getString(R.string.problem_renaming_folder))
         })
     }
 
     fun removeDocFolder() {
-        tryLaunch(g1_2.b(), {
+        tryLaunch(Dispatchers.IO, {
             loanRequestUtils.deleteDocFolder(folderId ?: "").await()
             // The flag is set only after the delete call has completed without error.
             folderRemoved.updateValue(true)
         }, {
-            jm.a_2.a.b(it)
+            Timber.e(it)
             toaster.showToast(app.getString(R.string.problem_removing_folder))
         })
     }

@@ -55,7 +55,7 @@ class PaginatedLoansViewModel(app: Application) : SNBaseViewModel(app) {
 
     // A logged-out user gets a null servicer id, which is passed to the paging source as is.
     val servicerId = if (userPermissions.isLoggedIn()) {
-      userPermissions.session.servicerProfileId
+      userPermissions.servicerProfileId
     } else null
 
     // The search query and servicer id are read when the factory builds a source, so a new query
@@ -80,7 +80,7 @@ class PaginatedLoansViewModel(app: Application) : SNBaseViewModel(app) {
    */
   fun loadFilteredTotal() {
     val servicerId = if (userPermissions.isLoggedIn()) {
-      userPermissions.session.servicerProfileId
+      userPermissions.servicerProfileId
     } else null
 
     // Without a servicer id no query is made and filteredTotal keeps its previous value, starting

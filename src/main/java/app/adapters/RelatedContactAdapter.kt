@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.loan.RelatedContactPartner
 import com.ralmetia.loans.client.s__27013.R
 import io.reactivex.Observable
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 
 /**
  * Items are matched by getId(), and contents count as unchanged only when the same instance is
@@ -18,7 +18,7 @@ class RelatedContactAdapter(context: Context?) : ListAdapter<RelatedContactPartn
     companion object {
         private val DIFF_CALLBACK: DiffUtil.ItemCallback<RelatedContactPartner> = object : DiffUtil.ItemCallback<RelatedContactPartner>() {
             override fun areItemsTheSame(oldItem: RelatedContactPartner, newItem: RelatedContactPartner): Boolean
-                = oldItem.getId() == newItem.getId()
+                = oldItem.id == newItem.id
 
             override fun areContentsTheSame(oldItem: RelatedContactPartner, newItem: RelatedContactPartner): Boolean
                 = oldItem === newItem
@@ -28,7 +28,7 @@ class RelatedContactAdapter(context: Context?) : ListAdapter<RelatedContactPartn
     /**
      * Every row shares one subject, so subscribers see clicks from all rows as a single stream.
      */
-    fun getClickEvents(): Observable<RelatedContactPartner> = clickSubject.I()
+    fun getClickEvents(): Observable<RelatedContactPartner> = clickSubject.hide()
 
     /**
      * Binds each row to the shared subject without the holder referring to the adapter.
@@ -42,7 +42,7 @@ class RelatedContactAdapter(context: Context?) : ListAdapter<RelatedContactPartn
     }
 
     private val inflater = LayoutInflater.from(context)
-    private val clickSubject: b_2<RelatedContactPartner> = b_2.m0()
+    private val clickSubject: b_2<RelatedContactPartner> = b_2.create()
 
     override fun onBindViewHolder(holder: RelatedContactViewHolder, position: Int) {
         val partner = getItem(position)

@@ -11,7 +11,7 @@ import com.ralmetia.snui.widget.SNUIAvatar
 import app.json2.hide
 import app.json2.setImageResourceId
 import app.json2.show
-import app.loan.RelatedContact
+import app.loan.RelatedContactPartner as RelatedContact
 
 class RelatedContactViewHolder(private val mainView: View) : RecyclerView.ViewHolder(mainView) {
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.ViewIds
-import app.json2.ViewHolderInflater
+import app.json2.inflate
 import com.ralmetia.loans.client.app.R
 
 class StickyHeaderDecoration(
@@ -81,7 +81,7 @@ class StickyHeaderDecoration(
     // The header view is inflated and measured once and reused for every section, so its size is
     // fixed by the parent's first measurement.
     if (headerView == null) {
-      val header = ViewHolderInflater.inflate(parent, R.layout.contacts_list_header)
+      val header = parent.context.inflate(R.layout.contacts_list_header, parent)
 
       backgroundColor?.let {
         header.setBackgroundResource(backgroundColor)

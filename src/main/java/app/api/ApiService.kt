@@ -295,16 +295,16 @@ interface ApiService {
     @GET("/app_api/v1/letter_inputs/{letter_type}")
     fun getLetterInputs(
         @Path("letter_type") letterType: String,
-        @Query("loan_guid") loanGuid: String,
-        @Query("loan_app_guid") loanAppGuid: String
+        @Query("loan_guid") loanGuid: String?,
+        @Query("loan_app_guid") loanAppGuid: String?
     ): Single<LoanForm>
 
     @POST("/app_api/v1/letter_email_parameters/{letter_type}")
     @Streaming
     fun getLetterEmailParameters(
         @Path("letter_type") letterType: String,
-        @Query("loan_guid") loanGuid: String,
-        @Query("loan_app_guid") loanAppGuid: String,
+        @Query("loan_guid") loanGuid: String?,
+        @Query("loan_app_guid") loanAppGuid: String?,
         @Body form: LoanForm
     ): Maybe<LetterParameterResponse>
 
@@ -393,7 +393,7 @@ interface ApiService {
      */
     @POST("/app_api/v1/new_loan_app")
     fun newLoanApp(
-        @Query("loan_app_name") loanAppName: String,
+        @Query("loan_app_name") loanAppName: String?,
         @Query("multi_phase_supported") newPricing: Boolean = true
     ): Single<LoanAppResponse>
 
@@ -408,7 +408,7 @@ interface ApiService {
 
     @GET("/app_api/v1/loan_app_info")
     fun requestLoanApp(
-        @Query("loan_app_id") guid: String,
+        @Query("loan_app_id") guid: String?,
         @Query("multi_phase_supported") newPricing: Boolean = true
     ): Maybe<LoanAppResponse>
 
@@ -417,7 +417,7 @@ interface ApiService {
      */
     @POST("/app_api/v1/save_loan_app")
     fun saveLoanApp(
-        @Query("loan_app_id") loanAppId: String,
+        @Query("loan_app_id") loanAppId: String?,
         @Body payload: String,
         @Query("multi_phase_supported") newPricing: Boolean = true
     ): Observable<LoanAppResponse>
@@ -446,7 +446,7 @@ interface ApiService {
     @GET("/app_api/v1/loan_app_status")
     fun getLoanAppStatus(
         @Query("multi_phase_supported") newPricing: Boolean = true,
-        @Query("loan_app_id") guid: String
+        @Query("loan_app_id") loanAppId: String?
     ): Maybe<LoanAppStatus>
 
     @POST("/app_api/v1/return_loan_app")
@@ -499,8 +499,8 @@ interface ApiService {
     @GET("/app_api/v1/share_app_template")
     fun getShareAppTemplate(
         @Query("servicer_guid") servicerGuid: String,
-        @Query("partner_guid") partnerGuid: String,
-        @Query("share_type") shareType: String
+        @Query("partner_guid") partnerGuid: String?,
+        @Query("share_type") shareType: String?
     ): Maybe<ResponseBody>
 
     @GET("/integrations/v2/ob/new_pricing_form")
@@ -530,4 +530,12 @@ interface ApiService {
         @Url url: String,
         @Header("sn-progress-identifier") progressTag: String
     ): Call<ResponseBody>
+
+    /** A servicer's profile page (the LO profile of a contact). */
+    @GET("/app_api/v1/profile/{guid}.json")
+    fun getProfile(@Path("guid") guid: String): Observable<LoProfile>
+
+    /** Tells the back end an e-signing session finished: the callback URL the e-sign page went to. */
+    @POST
+    fun postCallback(@Url url: String): Call<ResponseBody>
 }

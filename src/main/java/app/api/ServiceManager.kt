@@ -28,6 +28,20 @@ open class ServiceManager @Inject constructor(open val httpClient: OkHttpClient)
     var graphqlClient: ApolloClient
     var graphqlLongClient: ApolloClient
 
+    /** The REST client under the name some callers use. */
+    val snService: ApiService get() = service
+
+    /** The GraphQL client under the name some callers use. */
+    val apolloClient: ApolloClient get() = graphqlClient
+
+    val loanService: ApolloClient get() = graphqlClient
+
+    fun loanService(): ApolloClient = graphqlClient
+
+    fun apollo(): ApolloClient = graphqlClient
+
+    val apiService: ApiService get() = service
+
     /**
      * All four clients start on the default environment so they are usable before any environment
      * switch.

@@ -4,6 +4,7 @@ import app.channels.AttachmentRequest
 import app.channels.AttachmentResponse
 import app.contacts3.Contact
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import okhttp3.MultipartBody
 import retrofit2.http.Body
@@ -121,4 +122,30 @@ interface UploadApi {
         @Path(value = "image_type") imageType: String,
         @Part image: MultipartBody.Part?
     ): Single<Contact.LoContact>
+
+    /* The contact photo uploads as the contact screens call them (one required photo part, Maybe). */
+
+    @POST("/app_api/v1/contact/partner/{contact_guid}/update_image/{image_type}")
+    @Multipart
+    fun uploadPartnerImage(
+        @Path(value = "contact_guid") contactGuid: String,
+        @Path(value = "image_type") imageType: String,
+        @Part photo: MultipartBody.Part
+    ): Maybe<Contact.PartnerContact>
+
+    @POST("/app_api/v1/contact/servicer/{contact_guid}/update_image/{image_type}")
+    @Multipart
+    fun uploadServicerImage(
+        @Path(value = "contact_guid") contactGuid: String,
+        @Path(value = "image_type") imageType: String,
+        @Part photo: MultipartBody.Part
+    ): Maybe<Contact.LoContact>
+
+    @POST("/app_api/v1/contact/app_user/{contact_guid}/update_image/{image_type}")
+    @Multipart
+    fun uploadAppUserImage(
+        @Path(value = "contact_guid") contactGuid: String,
+        @Path(value = "image_type") imageType: String,
+        @Part photo: MultipartBody.Part
+    ): Maybe<Contact.AppUserContact>
 }

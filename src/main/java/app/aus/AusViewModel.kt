@@ -3,7 +3,7 @@ package app.aus
 import android.app.Application
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
-import app.hermes.types.ProviderType
+import app.hermes.types.AusSystem as ProviderType
 import app.json2.tryLaunch
 import app.mapper.AusFindingMapper
 import com.apollographql.apollo.api.Input
@@ -225,9 +225,9 @@ class AusViewModel(app : Application) : SNBaseViewModel(app) {
                 .loanService
                 .query(
                     AusFindingsQuery(
-                        loanApplicationGuid = Input.c(loanAppGuid),
+                        loanAppGuid = Input.c(loanAppGuid),
                         loanGuid = Input.c(loanGuid),
-                        ausProvider = ausProviderType.toProviderType()
+                        provider = ausProviderType.toProviderType()
                     ))
                 .await()
 
@@ -279,4 +279,35 @@ class AusViewModel(app : Application) : SNBaseViewModel(app) {
      */
     fun joinFindingNames() = ausFindings.joinToString(separator = " & ") { it.firstName }
 
+    private val serviceProvider get() = snServiceProvider
+
+    // The names the AUS screens call these by.
+
+    /** The loan (or loan application) the screen shows; setting it loads its AUS state. */
+    var ambrosiaLoanRef: LoanReference
+        get() = loanID
+        set(value) = loadLoan(value)
+
+    val loadState get() = isLoading
+
+    /** The borrowers' first names, the subtitle of the provider screens. */
+    val defaultSubtitle: String get() = joinFindingNames()
+
+    /** The recommendations shown on the recommendations page (the list that page reads). */
+    val selectedRecommendations get() = message
+
+    val selectedFinding get() = singleFinding
+
+    fun setHeader(
+        title: String = navBarState.value.title,
+        subtitle: String = navBarState.value.subtitle,
+        showBack: Boolean = navBarState.value.showBackIcon,
+        showDivider: Boolean = navBarState.value.showElevation,
+        showClose: Boolean = navBarState.value.showTabs,
+    ) = updateNavBar(title, subtitle, showBack, showDivider, showClose)
+
+    fun loadPreviousFindings(provider: AusProvider) = loadAllPreviousAusFindings(provider)
+
+    /** Opens an earlier finding: loads it in full by its guid. */
+    fun selectFinding(guid: String) = loadSingleAusFinding(guid)
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import snui.ui.theme.ThemeColors
 import snui.ui.theme.ThemeShapes
 import snui.ui.theme.typography
+import snui.ui.theme.body
 
 @Composable
 fun AUSRecommendationsComposable(modifier: Modifier = Modifier, recommendations: List<String>) {

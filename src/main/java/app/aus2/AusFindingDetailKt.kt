@@ -26,7 +26,7 @@ import app.json2.DateFormats
 import app.json2.DimensionUtils
 
 import mortgage.aus.Finding
-import mortgage.aus.Finding.FindingIcon
+import mortgage.aus.AUSFinding.FindingIcon
 
 import snui.ui.theme.ThemeColors
 import snui.ui.theme.ThemeShapes

@@ -26,7 +26,7 @@ import app.aus.AusViewModel
 import com.ralmetia.loans.client.app.R
 import mortgage.aus.Finding
 import snui.ui.theme.ThemeColors
-import util.formatDate
+import utils.formatDate
 
 /**
  * The same top spacing goes above the detail block and each action row.

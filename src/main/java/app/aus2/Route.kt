@@ -3,12 +3,12 @@ package app.aus2
 /**
  * Each object's string is the navigation route key; it must be unique across objects.
  */
-sealed class Route(val route: String) {
-    object FindingsListRoute : Route("findings_list")
+sealed class AusRoute(val route: String) {
+    object FindingsListRoute : AusRoute("findings_list")
 
-    object RecommendationsRoute : Route("recommendations")
+    object RecommendationsRoute : AusRoute("recommendations")
 
-    object PreviousFindingDetailRoute : Route("previous_finding_detail")
+    object PreviousFindingDetailRoute : AusRoute("previous_finding_detail")
 
-    object ProviderFinishedRoute : Route("provider_finished")
+    object ProviderFinishedRoute : AusRoute("provider_finished")
 }

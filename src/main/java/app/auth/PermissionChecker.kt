@@ -144,4 +144,81 @@ class PermissionChecker @Inject constructor(private val sessionStorage: SessionS
             else -> false
         }
     }
+
+    // ---- The same checks under the names the screens use ----
+
+    /** A feature flag of the session (or of the profile when signed out). */
+    fun isEnabled(feature: String): Boolean = hasPermission(feature)
+
+    fun isFeatureEnabled(feature: String): Boolean = hasPermission(feature)
+
+    fun hasFeature(feature: String): Boolean = hasPermission(feature)
+
+    /** A stored session flag, read as is. */
+    fun getBoolean(key: String): Boolean = hasSessionPermission(key)
+
+    val isSignedIn: Boolean get() = isLoggedIn()
+
+    /** Borrowers use the app as app users. */
+    fun isBorrower(): Boolean = isAppUser()
+
+    fun isBorrowerMode(): Boolean = isAppUser()
+
+    fun isNotAppUser(): Boolean = !isAppUser()
+
+    fun isLoanOfficer(): Boolean = isServicer()
+
+    fun isPartnerMode(): Boolean = isPartner()
+
+    /** Partners and their team members. */
+    fun hasPartnerAccess(): Boolean = isPartnerOrTeamMember()
+
+    val userId: Int get() = user.id
+
+    @get:JvmName("contactRef")
+    val contact: ContactRef get() = getContact()
+
+    /** The loan officer profile the session works under: the signed-in servicer's own contact. */
+    val servicerProfile: ContactRef get() = getContact()
+
+    val servicerProfileId: String get() = servicerProfile.id
+
+    /** Loan documents are kept in folders for users with multi-loan / multi-doc. */
+    fun hasDocFolders(): Boolean = hasMultiLoanAndMultiDoc()
+
+    val canCreateLoan: Boolean get() = hasStaffAccess()
+
+    val canAttachLoanDocs: Boolean get() = canSendDocuments()
+
+    val canSelectContacts: Boolean get() = hasStaffAccess()
+
+    val showNestedFolders: Boolean get() = hasDocFolders()
+
+    val isEmailAllowed: Boolean get() = hasPermission("email_enabled")
+
+    fun isCobrandingEnabled(): Boolean = hasPermission("user_has_cobrand")
+
+    /** Loan officers share with borrowers, partners with their partners; everyone shares phone contacts. */
+    fun canShareBorrowers(): Boolean = isServicer()
+
+    fun canSharePartners(): Boolean = isPartnerOrTeamMember()
+
+    fun canSharePhoneContacts(): Boolean = isLoggedIn()
+
+    fun shouldConfirmSecureCommunication(): Boolean = hasPermission("confirm_secure_communication")
+
+    fun isCrmSyncDisabled(): Boolean = hasSessionPermission("crm_sync_disabled")
+
+    /** Staff see a loans tab; borrowers a single loan. */
+    fun usesLoansTab(): Boolean = hasStaffAccess()
+
+    /** The embedded loan app opens on its details unless the user is the borrower filling it in. */
+    fun isLoanAppDetailsDefault(): Boolean = !isAppUser()
+
+    /** A borrower whose loan is still a loan application (no loan object yet). */
+    fun isNewLoan(): Boolean = isAppUser() && !hasSessionPermission("has_loan_object")
+
+    fun shouldCloseActivity(): Boolean = !isAppUser()
+
+    fun isProfileHidden(): Boolean = hasSessionPermission("profile_hidden")
 }

@@ -1,5 +1,7 @@
 package app.auth
 
+import auth.SessionUser
+
 import javax.inject.Inject
 import javax.inject.Singleton
 import app.contacts3.ContactRef
@@ -28,6 +30,13 @@ class SessionStorage @Inject constructor(app: GlobalApplication): PreferenceStor
         // from a possibly null string.
         return ContactRef(contactType, guid.orEmpty(), id.orEmpty())
     }
+
+    /** The signed-in user's contact. */
+    @get:JvmName("contactRef")
+    val contact: ContactRef get() = getContact()
+
+    /** The signed-in user as stored in the session. */
+    val currentUser: SessionUser get() = PermissionChecker(this).user
 
     fun getString2(key:String): String? {
         return super.getString(key)

@@ -2,9 +2,9 @@ package app.contacts
 
 import app.contacts3.Contact
 import app.contacts3.ContactType
-import app.json2.safeBoolean
-import app.json2.safeString
-import app.json2.toContactType
+import app.json2.optBoolean as safeBoolean
+import app.json2.optString as safeString
+import app.json2.findEnumOrDefault as toContactType
 import org.json.JSONObject
 
 class ContactJson {
@@ -24,7 +24,7 @@ class ContactJson {
             } else {
                 // The parser is chosen by contact type, so the JSON's type must match the shape of
                 // its fields.
-                Contact.parserFor(contactType)(obj)
+                Contact.getParser(contactType)(obj)
             }
         }
     }

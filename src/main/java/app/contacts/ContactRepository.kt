@@ -51,7 +51,7 @@ class ContactRepository(
   private val sourceCaches = LinkedHashMap<ContactGroup, ContactsSearchBoundary>()
 
   private fun toPartnerContact(it: Response<*>) = Contact.PartnerContact
-    .converter(
+    .syncParser(
       (it.data
         as GetPartnerQuery.Data?)
               ?.partner
@@ -60,10 +60,10 @@ class ContactRepository(
     )
 
   private fun toAppUserContact(it: Response<*>) = Contact.AppUserContact
-    .converter(
+    .contactParser(
       (it.data
         as AppUserQuery.Data?)
-              ?.appUser
+              ?.app_user
               ?.fragments
               ?.loanAppUserFragment
     )
@@ -82,7 +82,7 @@ class ContactRepository(
   )
 
   private fun toHermesContact(it: Response<*>): HermesContactFragment? {
-    return (it.data as GetHermesContactQuery.Data?)?.hermesContact?.fragments?.hermesContactFragment
+    return (it.data as GetHermesContactQuery.Data?)?.hermesContactQuery?.fragments?.hermesContactFragment
   }
 
   /**
@@ -122,7 +122,7 @@ class ContactRepository(
       ContactType.PHONE_CONTACT -> Maybe.empty<Contact>()
       ContactType.PROSPECT -> Maybe.empty<Contact>()
       ContactType.SERVICER ->
-        snServiceProvider.service.getContact(contactRef.guid)
+        snServiceProvider.service.getServicerContact(contactRef.guid)
       ContactType.PARTNER -> {
         Rx2Apollo.from(snServiceProvider.graphqlClient.query(GetPartnerQuery(contactRef.id)))
           .firstElement()
@@ -146,15 +146,15 @@ class ContactRepository(
         Rx2Apollo.from(snServiceProvider.graphqlClient.query(GetHermesContactQuery(contactRef.guid)))
           .firstElement()
           .map(::toHermesContact)
-          .map { Contact.HermesContact.converter(it) }
+          .map { Contact.HermesContact.syncParser(it!!) }
       }
       ContactType.TEAM_MEMBER -> {
         // Queries by the signed-in user's id, not by the ref, so every team-member ref fetches the
         // same record.
-        Rx2Apollo.from(snServiceProvider.graphqlClient.query(GetTeamMemberQuery(Input.optional(sessionStorage.currentUser.id))))
+        Rx2Apollo.from(snServiceProvider.graphqlClient.query(GetTeamMemberQuery(Input.optional(sessionStorage.getContact().guid))))
           .firstElement()
-          .map { (it.data as GetTeamMemberQuery.Data?)?.appUser?.teamMember }
-          .map { Contact.TeamMemberContact.converter(it) }
+          .map { (it.data as GetTeamMemberQuery.Data?)?.appUser?.teamMembers }
+          .map { Contact.TeamMemberContact.syncParser(it!!) }
       }
     }
   }
@@ -164,12 +164,12 @@ class ContactRepository(
    * The cached copy is the one the server sends back, not the argument.
    */
   fun savePartnerContact(partner: Contact.PartnerContact) =
-    snServiceProvider.service.savePartner(partner)
-      .flatMap { cache.insert(it) }
+    snServiceProvider.service.createPartnerContact(partner)
+      .flatMap { cache.saveContact(it) }
 
   fun searchContacts(source: ContactGroup, query: String): PagedContactsResult {
     return buildSourceResult(
-      cache.contactsPagesByQuery(query, source.types),
+      cache.searchContactsPagesByTypes(query, source.types),
       source
     )
   }
@@ -192,8 +192,8 @@ class ContactRepository(
    */
   fun deleteContact(contactID: ContactRef) =
     snServiceProvider.service
-      .deleteContact(contactID.guid)
-      .andThen(cache.evict(contactID))
+      .deletePartnerContact(contactID.guid)
+      .andThen(cache.deleteContact(contactID))
 
   // Hands the search text to every source's boundary, so each pages its remote results by it.
   fun filterSources(query: String) = synchronized(this) {
@@ -257,7 +257,7 @@ class ContactRepository(
     types.forEach({
       pagedContactsHistory.clearMeta(it)
     })
-    cache.deleteContactsOfType(source.types)
+    cache.deleteContactTypes(source.types)
   }
 
 
@@ -287,13 +287,13 @@ class ContactRepository(
      * forced reload still falls back to the cache.
      */
     override fun test(it: ContactRef): Boolean {
-      return !forceReload || !thisRef.app.isOnline()
+      return !forceReload || !thisRef.app.isNetworkAvailable()
     }
   }
 
   class InsertIntoCacheMapper(private val thisRef: ContactRepository) : Function<Contact, MaybeSource<out Contact>> {
     override fun apply(it: Contact): MaybeSource<out Contact> {
-      return thisRef.cache.insert(it)
+      return thisRef.cache.saveContact(it)
     }
   }
 

@@ -14,7 +14,7 @@ class ContactsMetaStore(
      * Returns null both when nothing is stored and when the stored JSON fails to parse.
      */
     fun getMeta(contactType: ContactType): GraphqlMeta? {
-        val json = prefs.getString(CacheGroup.CONTACTS_META, contactType.key) ?: return null
+        val json = prefs.getPrefixedString(CacheGroup.CONTACTS_META, contactType.key) ?: return null
         return try {
             GraphqlMeta.parser(JSONObject(json))
         } catch (e: Exception) {
@@ -26,7 +26,7 @@ class ContactsMetaStore(
      * A null meta stores null under the type's key.
      */
     fun saveMeta(contactType: ContactType, meta: GraphqlMeta?) {
-        prefs.putString(
+        prefs.setPrefixedString(
             CacheGroup.CONTACTS_META,
             contactType.key,
             meta?.toMap()?.mapToJsonString()
@@ -38,10 +38,10 @@ class ContactsMetaStore(
      */
     fun clearMeta(type: ContactType?) {
         type?.let {
-            prefs.putString(CacheGroup.CONTACTS_META, it.key, null)
+            prefs.setPrefixedString(CacheGroup.CONTACTS_META, it.key, null)
         } ?: run {
             ContactType.values().forEach {
-                prefs.putString(CacheGroup.CONTACTS_META, it.key, null)
+                prefs.setPrefixedString(CacheGroup.CONTACTS_META, it.key, null)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.contacts
 
+import app.contacts3.contactId
 import unnamed.AppUsersQuery
 import unnamed.LoanApp
 import unnamed.GetHermesContactsQuery
@@ -68,20 +69,20 @@ class ContactsSearchBoundary(
                     setLoading(true)
                     Rx2Apollo.from(snServiceProvider.graphqlClient.query(
                         ServicerProfilesQuery(
-                            limit = MAX_SIZE,
-                            cursor = meta?.after.orEmpty(),
+                            first = MAX_SIZE,
+                            after = meta?.after.orEmpty(),
                             search = Input.optional(search),
-                            orderBy = Input.fromNullable("sort_val ASC number LAST"),
+                            order = Input.fromNullable("sort_val ASC number LAST"),
                         )
                     ))
                         .flatMapCompletable { response ->
                             val data = response.data
-                            val pageInfo = data?.servicerProfiles?.pageInfo
+                            val pageInfo = data?.servicer_profiles?.pageInfo
                             // Missing pageInfo gives an empty cursor and hasNextPage false, so a
                             // malformed response ends paging for this type. The page number is
                             // carried forward unchanged, starting at 1 when no meta exists.
                             val newMeta = GraphqlMeta(
-                                filteredTotal = data?.servicerProfiles?.filteredTotal ?: 0,
+                                filteredTotal = data?.servicer_profiles?.filteredTotal ?: 0,
                                 after = pageInfo?.endCursor.orEmpty(),
                                 pageSize = MAX_SIZE,
                                 hasNextPage = pageInfo?.hasNextPage ?: false,
@@ -91,8 +92,8 @@ class ContactsSearchBoundary(
                             // type reads this response's end cursor.
                             pagedContactsHistory.saveMeta(contactType, newMeta)
 
-                            val profiles = data?.servicerProfiles?.nodes?.map {
-                                Contact.LoContact.parse(it)
+                            val profiles = data?.servicer_profiles?.nodes?.map {
+                                Contact.LoContact.syncParser(it)
                             }.orEmpty()
 
                             cache.saveContactGroups(PagedContactsResponse(newMeta, ContactType.SERVICER, profiles))
@@ -118,18 +119,18 @@ class ContactsSearchBoundary(
 
                     Rx2Apollo.from(snServiceProvider.graphqlClient.query(
                         PartnersQuery(
-                            limit = MAX_SIZE,
-                            cursor = meta?.after.orEmpty(),
+                            first = MAX_SIZE,
+                            after = meta?.after.orEmpty(),
                             search = Input.optional(search),
-                            orderBy = Input.fromNullable("sort_val ASC number LAST"),
-                            servicer = Input.absent()
+                            order = Input.fromNullable("sort_val ASC number LAST"),
+                            servicerId = Input.absent()
                         )
                     ))
                         .flatMapCompletable { response ->
                             val data = response.data
-                            val pageInfo = data?.servicerProfile?.partners?.pageInfo
+                            val pageInfo = data?.servicer_profile?.partners?.pageInfo
                             val newMeta = GraphqlMeta(
-                                filteredTotal = data?.servicerProfile?.partners?.filteredTotal ?: 0,
+                                filteredTotal = data?.servicer_profile?.partners?.filteredTotal ?: 0,
                                 after = pageInfo?.endCursor.orEmpty(),
                                 pageSize = MAX_SIZE,
                                 hasNextPage = pageInfo?.hasNextPage ?: false,
@@ -137,8 +138,8 @@ class ContactsSearchBoundary(
                             )
                             pagedContactsHistory.saveMeta(contactType, newMeta)
 
-                            val profiles = data?.servicerProfile?.partners?.nodes?.map {
-                                Contact.PartnerContact.parse(it?.fragments?.partnerFragment)
+                            val profiles = data?.servicer_profile?.partners?.nodes?.map {
+                                Contact.PartnerContact.syncParser(it?.fragments?.partnerFragment)
                             }.orEmpty()
 
                             cache.saveContactGroups(PagedContactsResponse(newMeta, ContactType.PARTNER, profiles))
@@ -160,10 +161,10 @@ class ContactsSearchBoundary(
 
                     Rx2Apollo.from(snServiceProvider.graphqlClient.query(
                         ProspectsQuery(
-                            limit = MAX_SIZE,
-                            cursor = meta?.after.orEmpty(),
+                            first = MAX_SIZE,
+                            after = meta?.after.orEmpty(),
                             search = Input.optional(search),
-                            orderBy = Input.fromNullable("sort_val ASC number LAST")
+                            order = Input.fromNullable("sort_val ASC number LAST")
                         )
                     ))
                         .flatMapCompletable { response ->
@@ -179,7 +180,7 @@ class ContactsSearchBoundary(
                             pagedContactsHistory.saveMeta(contactType, newMeta)
 
                             val contacts = data?.prospects?.nodes?.map {
-                                Contact.ProspectContact.parse(it)
+                                Contact.ProspectContact.syncParser(it)
                             }.orEmpty()
 
                             cache.saveContactGroups(PagedContactsResponse(newMeta, ContactType.PROSPECT, contacts))
@@ -250,10 +251,10 @@ class ContactsSearchBoundary(
                     Rx2Apollo.from(snServiceProvider.graphqlClient.query(
                         GetHermesContactsQuery(
                             owner = Input.fromNullable(ContactOwner(contactId, ProfileType.SERVICER_PROFILE)),
-                            filter = Input.fromNullable(HermesContactsQueryFilter(favoritesOnly = Input.fromNullable(true))),
-                            orderBy = Input.fromNullable(HermesContactsQueryOrdering(ContactSortField.FIRST_NAME, SortOrder.ASC)),
-                            pageSize = Input.fromNullable(MAX_SIZE),
-                            pageAfter = Input.fromNullable(meta?.after.orEmpty())
+                            filters = Input.absent(),
+                            order = Input.fromNullable(HermesContactsQueryOrdering(ContactSortField.FIRST_NAME, SortOrder.ASC)),
+                            first = Input.fromNullable(MAX_SIZE),
+                            after = Input.fromNullable(meta?.after.orEmpty())
                         )
                     ))
                         .map {
@@ -276,7 +277,7 @@ class ContactsSearchBoundary(
                             // Null nodes are dropped here. The other types pass each node to parse
                             // as it is.
                             val contacts = result.nodes?.filterNotNull()?.map {
-                                Contact.HermesContact.parse(it.fragments.hermesContact)
+                                Contact.HermesContact.syncParser(it.fragments.hermesContactFragment)
                             }.orEmpty()
 
                             cache.saveContactGroups(PagedContactsResponse(newMeta, ContactType.HERMES, contacts))
@@ -298,19 +299,19 @@ class ContactsSearchBoundary(
 
                     Rx2Apollo.from(snServiceProvider.graphqlClient.query(
                         AppUsersQuery(
-                            limit = MAX_SIZE,
-                            cursor = meta?.after.orEmpty(),
-                            filter = Input.optional(search),
-                            orderBy = Input.fromNullable("sort_val ASC number LAST"),
-                            orderPath = Input.fromNullable(listOf("email", "name", "last_name")),
-                            cid = contactId
+                            first = MAX_SIZE,
+                            after = meta?.after.orEmpty(),
+                            search = Input.optional(search),
+                            order = Input.fromNullable("sort_val ASC number LAST"),
+                            search_fields = Input.fromNullable(listOf("email", "name", "last_name")),
+                            servicerProfileGuid = contactId
                         )
                     ))
                         .flatMapCompletable { response ->
                             val data = response.data
-                            val pageInfo = data?.appUsers?.pageInfo
+                            val pageInfo = data?.app_users?.pageInfo
                             val newMeta = GraphqlMeta(
-                                filteredTotal = data?.appUsers?.filteredTotal ?: 0,
+                                filteredTotal = data?.app_users?.filteredTotal ?: 0,
                                 after = pageInfo?.endCursor.orEmpty(),
                                 pageSize = MAX_SIZE,
                                 hasNextPage = pageInfo?.hasNextPage ?: false,
@@ -318,8 +319,8 @@ class ContactsSearchBoundary(
                             )
                             pagedContactsHistory.saveMeta(contactType, newMeta)
 
-                            val profiles = data?.appUsers?.nodes?.map {
-                                Contact.AppUserContact.parse(it)
+                            val profiles = data?.app_users?.nodes?.map {
+                                Contact.AppUserContact.syncParser(it)
                             }.orEmpty()
 
                             cache.saveContactGroups(PagedContactsResponse(newMeta, ContactType.APP_USER, profiles))
@@ -340,7 +341,7 @@ class ContactsSearchBoundary(
                     setLoading(true)
                     // Only a successful emission clears loading, so until one arrives refresh
                     // ignores this type.
-                    phoneContactsPuller.reload2().subscribe { d ->
+                    phoneContactsPuller.reload().subscribe { d ->
                         pagedContactsHistory.saveMeta(contactType, GraphqlMeta(filteredTotal = d.totalItems))
                         setLoading(false)
                     }
@@ -367,7 +368,7 @@ class ContactsSearchBoundary(
             // the HERMES and APP_USER queries. If that fetch fails, the error is only reported:
             // loading stays unchanged and nothing reaches errors.
             profileProvider.getCurrentProfile(false).subscribe({
-                loadPage(search, it.contactId.value)
+                loadPage(search, it.contactId.guid)
             }) {
                 logUtils.reportError(it)
             }

@@ -1,6 +1,7 @@
 package app.contacts2
 
 import android.database.Cursor
+import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.Phone
@@ -139,9 +140,9 @@ class ContactsLoader(
                     val contact =
                         contacts[cursor.getLong(cursor.getColumnIndex(ContactsContract.Data.CONTACT_ID))]
                             ?: Contact.PhoneContact(
-                                phoneContactId = cursor.getLong(contactColIdx),
-                                fullName = cursor.getString(displayNameColumnIdx) ?: "",
-                                thumbnail = DateParser.toThumbnailUrl( cursor.getString(thumbnailColIdx))
+                                phoneContactID = cursor.getLong(contactColIdx),
+                                displayName = cursor.getString(displayNameColumnIdx) ?: "",
+                                thumbnail = DateParser.toThumbnailUrl( cursor.getString(thumbnailColIdx))?.let(Uri::parse)
                             )
 
                     val mimeType = cursor.getString(mimeTypeColIdx)
@@ -152,12 +153,12 @@ class ContactsLoader(
                         if (mimeType == Email.CONTENT_ITEM_TYPE) {
                             contact.emails.add(phoneNumber)
                         } else if (mimeType == Phone.CONTENT_ITEM_TYPE) {
-                            contact.phoneNumbersSet.add(phoneNumber)
+                            contact.phoneNumbers.add(phoneNumber)
                         }
                     }
 
                     // Add the contact to the contacts map
-                    contacts.put(contact.phoneContactId, contact)
+                    contacts.put(contact.phoneContactID, contact)
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                     // Only the first failing row is reported, so a bad provider cannot flood the
@@ -178,7 +179,7 @@ class ContactsLoader(
         }
             .flatMap { contacts ->
                 contactsCache.saveContacts(contacts)
-                    .andThen(Maybe.just(Meta.parser(contacts)))
+                    .andThen(Maybe.just(Meta.ofSize(contacts.size)))
             }.onErrorComplete {
                 logUtils.reportError(it)
 

@@ -3,17 +3,17 @@ package app.contacts3
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.json2.hideKeyboardOnTouch
+import app.json2.setupTouchToHideKeyboard as hideKeyboardOnTouch
 import app.ui.binding2.InfoItemBinding
 
 /**
  * List item that inflates an info row and runs action when the row is tapped.
  */
 class ActionInfoItem(
-    val action: View.OnClickListener,
-    val title: String,
-    private val icon: String,
-    private val infoDetail: String
+    val onClickListener: View.OnClickListener,
+    val header: String,
+    private val iconName: String,
+    private val value: String
 ) : ViewFactory() {
 
     override fun createView(context: Context): View {
@@ -21,18 +21,18 @@ class ActionInfoItem(
         binding.apply {
             // Drawable resource names use underscores where the icon key has dashes
             val identifier = context.resources.getIdentifier(
-                this@ActionInfoItem.icon.replace('-', '_'),
+                iconName.replace('-', '_'),
                 "drawable",
                 context.packageName
             )
             // getIdentifier returns 0 for an unknown name, and getDrawable then throws
             // Resources.NotFoundException.
             icon.setImageDrawable(context.resources.getDrawable(identifier, null))
-            title.text = this@ActionInfoItem.title
-            detail.text = infoDetail
+            title.text = header
+            detail.text = value
             // Tapping the row also dismisses the keyboard.
             root.hideKeyboardOnTouch()
-            root.setOnClickListener(action)
+            root.setOnClickListener(onClickListener)
         }
         return binding.root
     }

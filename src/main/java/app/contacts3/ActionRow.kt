@@ -7,7 +7,7 @@ import android.view.View
 import app.ui.binding2.ListCardItemBinding
 import com.ralmetia.loans.client.s__27013.R
 
-class ActionRow(override val action: View.OnClickListener, override val title: String, val type: ActionType) : ViewFactory() {
+class ActionRow(val action: View.OnClickListener, val title: String, val type: ActionType) : ViewFactory() {
     enum class ActionType { SHARE, PRICING, LINK, LICENSES, EXPORT }
 
     override fun createView(context: Context): View {

@@ -39,6 +39,8 @@ import unnamed.GetRecentContactsQuery
  */
 sealed class Contact {
     abstract val contactID: ContactRef
+    /** The same reference under the name most screens read. */
+    open val contactId: ContactRef get() = contactID
     abstract val firstName: String
     abstract val lastName: String
     val isDivider: Boolean
@@ -532,6 +534,7 @@ sealed class Contact {
         val defaultCode: String = "",
         val effectiveCompanyName: String = ""
     ) : Contact(), ContactProfile, Parcelable {
+        override val contactId: ContactRef get() = contactID
 
         override val subtitle: String
             get() = effectiveCompanyName
@@ -627,6 +630,7 @@ sealed class Contact {
         var servicer: ContactRef? = null,
         val companyName: String? = null
     ) : Contact(), ContactProfile, Parcelable {
+        override val contactId: ContactRef get() = contactID
 
         override val subtitle: String
             get() = companyName ?: ""
@@ -899,6 +903,7 @@ sealed class Contact {
         override val displayShareButton: Boolean = false,
         override val shortUrl: String = ""
     ) : Contact(), ContactProfile {
+        override val contactId: ContactRef get() = contactID
 
         override val subtitle: String
             get() = ""

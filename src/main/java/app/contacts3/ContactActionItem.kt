@@ -3,7 +3,7 @@ package app.contacts3
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.json2.attachHideKeyboard
+import app.json2.setupTouchToHideKeyboard as attachHideKeyboard
 import app.ui.binding2.SocialLinkItemBinding
 
 class ContactActionItem(

@@ -27,3 +27,6 @@ interface ContactProfile {
     val shortUrl: String
     val displayShareButton: Boolean
 }
+
+/** The same reference under the name most screens read. */
+val ContactProfile.contactId: ContactRef get() = contactID

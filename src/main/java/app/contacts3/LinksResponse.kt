@@ -36,6 +36,7 @@ data class LinksResponse(
 
 	companion object {
 		val mapper: (JSONObject) -> LinksResponse = LinksResponseParser
+		val parser: (JSONObject) -> LinksResponse = LinksResponseParser
 		// Retrofit converter that parses the response body as JSON and runs the same parser as
 		// mapper.
 		val converter: Converter<ResponseBody, LinksResponse> = jsonResponseConverter(LinksResponseParser)

@@ -47,7 +47,7 @@ class ContactCache(
                 .map { it.split("|") }
                 .filter { it.size == 2 }
                 .map { ContactRef(guid = it[0],
-                        contactType = findByCodeOrDefault(it[1].toInt(), ContactType.APP_USER)) }
+                        contactType = it[1].toInt().findByCodeOrDefault(ContactType.APP_USER)) }
     }
 
     // Entries are stored as "guid|typeId", separated by ";"

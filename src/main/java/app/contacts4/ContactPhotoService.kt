@@ -35,7 +35,7 @@ class ContactPhotoService(
             ContactType.PARTNER -> serviceProvider.longService.uploadPartnerImage(contactID.guid, imageType, body)
             ContactType.SERVICER -> serviceProvider.longService.uploadServicerImage(contactID.guid, imageType, body)
             ContactType.APP_USER -> serviceProvider.longService.uploadAppUserImage(contactID.guid, imageType, body)
-            else -> Maybe.empty()
+            else -> Maybe.empty<Contact>()
         }
 
         // The server's returned contact is saved to the cache, and the cached result is what

@@ -50,12 +50,12 @@ class ContactSharer(
     fun loadSharingContent(profile: ContactProfile): Observable<SharingContent> {
         val memory = observableOrEmpty(sharingContentCache.get(profile.contactID.guid))
         val network = serviceProvider.service
-            .getContactSharingContent(profile.contactID.contactType.serverKey, profile.contactID.guid)
+            .getSharingContent(profile.contactID.contactType.key, profile.contactID.guid).toObservable()
             .doOnNext { content -> sharingContentCache.put(profile.contactID.guid, content) }
         // Lazy, so the default is built only when the fallback emits or an error is caught, and
         // both paths share one instance.
         val defaultSharingContent by lazy {
-            SharingContent.create(app, profile)
+            SharingContent.createSharingContent(app, profile)
         }
         val backupWhenNothingFound = Observable.fromCallable { defaultSharingContent }
         // Memory cache first, then network, then the built-in default. Concat only subscribes to a
@@ -70,9 +70,9 @@ class ContactSharer(
     }
 
     fun fetchSharingContent(profile: ContactProfile): Observable<SharingContent> = serviceProvider.service
-        .getContactSharingContent(profile.contactID.contactType.serverKey, profile.contactID.guid)
+        .getSharingContent(profile.contactID.contactType.key, profile.contactID.guid).toObservable()
 
-    fun fetchSharingContentByGuid(type:String,guid:String): Observable<SharingContent> = serviceProvider.service.getContactSharingContent(type,guid)
+    fun fetchSharingContentByGuid(type:String,guid:String): Observable<SharingContent> = serviceProvider.service.getSharingContent(type,guid).toObservable()
 
     fun fetchProfileForContact(contactID: ContactRef): Observable<LoProfile> {
         return serviceProvider.service
@@ -80,7 +80,7 @@ class ContactSharer(
             .ambWith(profileProvider
                 .getCurrentProfile(true)
                 .flatMapObservable { profile ->
-                    linkUtils.getLinksResponse2(true).flatMapObservable {
+                    linkUtils.getLinksResponse(true).flatMapObservable {
                         // The links response is awaited but not used; only the profile is emitted.
                         justProfile(profile, it)
                     }
@@ -102,7 +102,7 @@ class ContactSharer(
             return Completable.error(NotConnectedException())
         }
         return serviceProvider.service
-            .sendPortalNote(ContactMessage(contactID, message))
+            .sendMessage(ContactMessage(contactID, message))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
@@ -124,7 +124,7 @@ class ContactSharer(
         val deviceSMS = sharingContent
 
         val defaultSMS by lazy {
-            SharingContent.create(app, profile)
+            SharingContent.createSharingContent(app, profile)
         }
 
         val intent = Intent()
@@ -261,7 +261,7 @@ class ContactSharer(
         val deviceEmail = sharingContent
 
         val defaultEmail by lazy {
-            SharingContent.create(app, profile)
+            SharingContent.createSharingContent(app, profile)
         }
 
         val installLink = profile.shortUrl
@@ -297,7 +297,7 @@ class ContactSharer(
         // Each pattern is a regex whose dots match any character, so for example "XINSTALL_LINKX"
         // is also replaced. Each replacement runs on the result of the one before, in this order.
         emailText = emailText.replace(".INSTALL_LINK.".toRegex(), "<a href='$installLink'>$installLink</a>")
-        emailText = emailText.replace(".SERVICER_NAME.".toRegex(), profile.displayName)
+        emailText = emailText.replace(".SERVICER_NAME.".toRegex(), profile.fullName)
         emailText = emailText.replace(".SERVICER_NMLS_ID.".toRegex(), profile.license)
         emailText = emailText.replace(".SERVICER_PHONE.".toRegex(), profile.formattedPhone)
         emailText = emailText.replace(".SERVICER_EMAIL.".toRegex(), profile.email)
@@ -321,7 +321,7 @@ class ContactSharer(
         val deviceSMS = sharingContent
 
         val defaultSMS by lazy {
-            SharingContent.create(app, profile)
+            SharingContent.createSharingContent(app, profile)
         }
 
         val text = deviceSMS.getSmsSharing(shareType).let {

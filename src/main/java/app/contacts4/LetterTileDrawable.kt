@@ -64,8 +64,8 @@ class LetterTileDrawable(private val context: Context, private val themeOnly: Bo
         // Two initials are drawn at half the font size so that both fit. Only ASCII letters and
         // digits count, and if the first character is not one, no text is drawn at all.
         if (isValidChar(firstLetter) && isValidChar(lastLetter)) {
-            pairChars[0] = firstLetter.toUpperCase()
-            pairChars[1] = lastLetter!!.toUpperCase()
+            pairChars[0] = firstLetter.uppercaseChar()
+            pairChars[1] = lastLetter!!.uppercaseChar()
 
             textPaint.textSize = fontSize.toFloat() / 2
 
@@ -74,7 +74,7 @@ class LetterTileDrawable(private val context: Context, private val themeOnly: Bo
             // around the baseline.
             canvas.drawText(pairChars, 0, 2, (width / 2).toFloat(), (height / 2 + (textBounds.bottom - textBounds.top) / 2).toFloat(), textPaint)
         } else if (isValidChar(firstLetter)) {
-            singleChar[0] = firstLetter.toUpperCase()
+            singleChar[0] = firstLetter.uppercaseChar()
             textPaint.textSize = fontSize.toFloat()
 
             textPaint.getTextBounds(singleChar, 0, 1, textBounds)

@@ -12,7 +12,7 @@ import app.contacts3.LinkType
 import app.contacts3.LinksResponse
 import app.contacts3.ServicerHolder
 import app.contacts3.UpdateLinksRequest
-import app.json2.maybe
+import app.contacts4.maybe
 import app.prefs.AppPrefKey
 import app.prefs.CacheGroup
 import app.prefs.Preferences
@@ -46,7 +46,7 @@ class LinksRepository(
         linkCache.evictAll()
         // The store clear is started and not waited on, so a read right after this may still find
         // old rows.
-        linksDb.clear().s().subscribe()
+        linksDb.clear().onErrorComplete().subscribe()
     }
 
     fun updateContactLinks(
@@ -55,13 +55,13 @@ class LinksRepository(
     ): Single<List<Link>> {
         val request = UpdateLinksRequest(links, contactID)
         return serviceProvider.service.createLinks(request)
-            .n {
+            .flatMap {
                 linksDb.saveLink(request, it)
             }
-            .n {
+            .flatMap {
                 cache(request, it)
             }
-            .s {
+            .map {
                 it.links
             }
             .toSingle(listOf())
@@ -74,16 +74,16 @@ class LinksRepository(
     ): Maybe<LinksResponse> {
         val request = DeleteLinksRequest(linkIds, contactID, false)
         return serviceProvider.service.deleteLinks(request)
-            .n {
+            .flatMap {
                 linksDb.saveLink(request, it)
-            }.n {
+            }.flatMap {
                 cache(request, it)
             }
     }
 
     fun getLinks(forceReload: Boolean): Single<List<LinkType>> {
         return getLinksResponse(forceReload)
-            .s {
+            .map {
                 it.linkTypes
             }.toSingle(listOf())
     }
@@ -92,7 +92,7 @@ class LinksRepository(
         forceReload: Boolean
     ): Maybe<LinksResponse> {
         return loadLinks(
-            GetLinksRequest(sessionStorage.contact),
+            GetLinksRequest(sessionStorage.getContact()),
             forceReload
         )
     }
@@ -105,12 +105,12 @@ class LinksRepository(
         // answer.
         val oldLinks = maybe(request)
             .filter { !forceReload }
-            .n { maybe(linkCache[it]) }
+            .flatMap { maybe(linkCache[it]) }
         val cached = maybe(request)
             .filter { !forceReload }
-            .n { linksDb.getLink(it) }
+            .flatMap { linksDb.getLink(it) }
             .filter { it.hasAnyItems() }
-            .n { cache(request, it) }
+            .flatMap { cache(request, it) }
         // The returned Maybe is not subscribed.
         serviceProvider.service
             .getContactLinks(
@@ -127,20 +127,20 @@ class LinksRepository(
                     !request.hasServicer(),
                     prefs.getString(AppPrefKey.ACTIVATION_CODE).orEmpty()
                 )
-                .y(Schedulers.b())
-                .n { linksDb.saveLink(request, it) }
-                .n { cache(request, it) }
-                .i {
+                .subscribeOn(Schedulers.io())
+                .flatMap { linksDb.saveLink(request, it) }
+                .flatMap { cache(request, it) }
+                .doOnSuccess {
                     // The time is stored under the request hash, so requests whose hashes are
                     // equal share one freshness time.
-                    prefs.setCachedValue(
+                    prefs.setPrefixedString(
                         CacheGroup.LAST_LINKS_UPDATE,
                         request.hashCode().toString(),
                         System.currentTimeMillis().toString()
                     )
                 }
         val lastUpdate = prefs
-            .getCachedValue(
+            .getPrefixedString(
                 CacheGroup.LAST_LINKS_UPDATE,
                 request.hashCode().toString()
             )
@@ -152,9 +152,9 @@ class LinksRepository(
         return (if ((!forceReload && lastUpdate >= System.currentTimeMillis() - 86400000L) || !app.isNetworkAvailable) {
             // Concatenated and cut to the first item, so the network is reached only when both
             // caches are empty.
-            Maybe.f(oldLinks, cached,
+            Maybe.concat(oldLinks, cached,
                 fromNetwork)
-                .q()
+                .firstElement()
         } else fromNetwork)
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -14,11 +14,11 @@ import app.contacts3.LinksResponse
 import app.contacts3.LoProfile
 import app.belnevik.BelneVikStore
 import app.json2.DateParser
-import app.json2.applyBottomMargin
+import app.contacts4.applyBottomMargin
 import app.json2.applyElevation
-import app.json2.applyFirstCardMargin
-import app.json2.applyLeftRightMargin
-import app.json2.applyTopMargin
+import app.contacts4.applyFirstCardMargin
+import app.contacts4.applyLeftRightMargin
+import app.contacts4.applyTopMargin
 import app.json2.hide
 import app.json2.show
 import app.loans.RedirectingImageLoader
@@ -241,7 +241,7 @@ class ProfileListPresenter(
         // but those rows exist.
         if (items.size > 0) {
             viewGroup.show()
-            viewGroup.findViewById<ListCard>(ViewIds.links_card).setList(items)
+            viewGroup.findViewById<ListCard>(ViewIds.links_card).list = items
         } else viewGroup.hide()
     }
 

@@ -34,6 +34,9 @@ data class CreditBorrower(
      */
     val fullName: String get() = "$firstName $lastName".trim ()
 
+    @JvmName("fullNameText")
+    fun getFullName(): String = fullName
+
     /**
      * Copies only editable personal fields; guid, consent state and role stay unchanged.
      */

@@ -13,6 +13,23 @@ data class CreditReport(
         var borrowerCreditScores: Map<String, Int>?,
         var coBorrowerCreditScores: Map<String, Int>?
 ) {
+    // The Java-style accessor names the previous-report screens call.
+
+    @JvmName("creditTypeValue")
+    fun getCreditType(): CreditPullType = creditType
+
+    @JvmName("qualifyingScoreValue")
+    fun getQualifyingScore(): Int? = qualifyingScore
+
+    @JvmName("borrowerCreditScoresValue")
+    fun getBorrowerCreditScores(): Map<String, Int>? = borrowerCreditScores
+
+    @JvmName("coBorrowerCreditScoresValue")
+    fun getCoBorrowerCreditScores(): Map<String, Int>? = coBorrowerCreditScores
+
+    @JvmName("updatedDateValue")
+    fun getUpdatedDate(): String = updatedDate
+
     companion object {
         fun fromResponse(response: GetCreditStatusQuery.CreditReport): CreditReport {
             // Only the first entry per role is used; other entries for the same role are ignored.

@@ -49,7 +49,7 @@ class ExitDocUploadDialog {
     // unsaved drafts.
     dialog.dismiss()
 
-    (activity as BorrowerDashboardActivity?)?.setPendingChangesCount(0)
+    (activity as BorrowerDashboardActivity?)?.pendingChangesCount = 0
 
     // Leaves the upload screen through the activity's own back handling.
     activity.onBackPressed()

@@ -10,7 +10,7 @@ import app.loan.DynamicLetter
 import app.loan.Loan
 import app.loan.LoanSummaryMapper
 import app.loan.LoanReference
-import app.loans.LoanRequestUtils
+import app.loans.LoanRepository as LoanRequestUtils
 import app.loans3.LoanRepository2
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
@@ -19,6 +19,7 @@ import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.loans.client.s__27013.R
 import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
+import javax.inject.Inject
 import unnamed.BottomSheetLoanQuery
 import unnamed.DynamicLettersForLoanQuery
 
@@ -29,11 +30,13 @@ class LoanBottomSheetViewModel(app: Application)
      * Injection runs here so the lateinit repositories are set before any load method can run.
      */
     init {
-        GlobalApplication.injector.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
+    @Inject
     lateinit var loansRepository: LoanRepository2
 
+    @Inject
     lateinit var loanRequestUtils: LoanRequestUtils
 
     private val loanMutable = MutableLiveData<Loan?>()
@@ -75,26 +78,26 @@ class LoanBottomSheetViewModel(app: Application)
     val secondText: LiveData<String> get() = secondTextMutable
 
     private fun applySummary(summary: CombinedLoanRequests) {
-        LiveDataUtils.setValueSafe(firstCountMutable, summary.pageDeltaB)
-        LiveDataUtils.setValueSafe(secondCount, summary.pageDeltaC)
+        LiveDataUtils.setValueSafe(firstCountMutable, summary.remainingUserAssignments())
+        LiveDataUtils.setValueSafe(secondCount, summary.remainingOtherAssignments())
 
         // The same format string is used for both texts; isAppUser decides which pages and items
         // count as the user's and which count as the other party's.
         LiveDataUtils.setValueSafe(firstTextMutable, app.getString(
             R.string.basic_divided_count,
-            summary.countPagesForUser(userPermissions.isAppUser),
-            summary.countItemsForUser(userPermissions.isAppUser)
+            summary.countPagesForUser(userPermissions.isAppUser()),
+            summary.countItemsForUser(userPermissions.isAppUser())
         ))
 
         LiveDataUtils.setValueSafe(secondTextMutable, app.getString(
             R.string.basic_divided_count,
-            summary.countPagesForOther(userPermissions.isAppUser),
-            summary.countItemsForOther(userPermissions.isAppUser)
+            summary.countPagesForOther(userPermissions.isAppUser()),
+            summary.countItemsForOther(userPermissions.isAppUser())
         ))
     }
 
     private fun subscribeToLoan(loanID: LoanReference, forceReload: Boolean) {
-        val summary = loanRequestUtils.getLoanRequests(loanID, forceReload)
+        val summary = loanRequestUtils.fetchLoan(loanID, forceReload)
         val disposable = summary.subscribe(
             {
                 applySummary(it)
@@ -113,7 +116,7 @@ class LoanBottomSheetViewModel(app: Application)
         }
 
         tryLaunch(Dispatchers.Main, {
-            val response = snServiceProvider.apolloClient.query(
+            val response = snServiceProvider.graphqlClient.query(
                 DynamicLettersForLoanQuery(loanID.guid)
             ).await()
 
@@ -140,7 +143,7 @@ class LoanBottomSheetViewModel(app: Application)
 
     fun reload(loanID: LoanReference, forceReload: Boolean) {
         tryLaunch(Dispatchers.Main, {
-            val response = snServiceProvider.apolloClient.query(
+            val response = snServiceProvider.graphqlClient.query(
                 BottomSheetLoanQuery(
                     Input.optional(loanID.guid)
                 )
@@ -154,8 +157,8 @@ class LoanBottomSheetViewModel(app: Application)
 
                     LoanSummaryMapper(
                         it.fragments.bottomSheetLoanFragment,
-                        response.data?.loanState?.state,
-                        response.data?.reports
+                        response.data?.creditState?.state,
+                        response.data?.creditReports
                     )
                 } else null
             }

@@ -6,11 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import app.json2.LiveDataUtils
 import app.loan.Loan
 import app.loan.LoanReference
-import app.loans.LoanRequestUtils
+import app.loans.LoanRepository as LoanRequestUtils
 import app.loans3.LoanRepository2
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import timber.log.Timber
+import javax.inject.Inject
 
 class LoanViewModel(app: Application)
     : SNBaseViewModel(app) {
@@ -19,11 +20,13 @@ class LoanViewModel(app: Application)
      * Injection in init so loansRepository is set before loadLoan can use it.
      */
     init {
-        GlobalApplication.injector.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
+    @Inject
     lateinit var loansRepository: LoanRepository2
 
+    @Inject
     lateinit var loanRequestUtils: LoanRequestUtils
 
     private val loanMutable = MutableLiveData<Loan?>()
@@ -33,7 +36,7 @@ class LoanViewModel(app: Application)
     fun loadLoan(loanID: LoanReference, forceReload: Boolean = false) {
         // Each call adds another subscription. An error is logged and posts null,
         // indistinguishable from no loan.
-        addDisposable(loansRepository.getAbstractLoan<Loan>(loanID, forceReload)
+        addDisposable(loansRepository.getLoan<Loan>(loanID, forceReload)
             .subscribe({
                 LiveDataUtils.setValueSafe(loanMutable, it)
             }, {

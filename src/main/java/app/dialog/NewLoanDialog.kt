@@ -112,8 +112,8 @@ class NewLoanDialog {
     with(binding) {
       startDialogTitle.text = activity.cRes.getString("new_loan_app_dialog_title")
       startDialogMessage.text = activity.cRes.getString("new_loan_app_dialog_text")
-      startDialogCheckbox.setLabel(activity.cRes.getString("new_loan_app_dialog_checkbox"))
-      startDialogCheckbox.setOnClick({ view: View ->
+      startDialogCheckbox.label = activity.cRes.getString("new_loan_app_dialog_checkbox").orEmpty()
+      startDialogCheckbox.onClick = View.OnClickListener({ view: View ->
         onCheckboxClick(
           binding,
           view,

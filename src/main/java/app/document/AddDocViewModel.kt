@@ -30,7 +30,7 @@ class AddDocViewModel(app: Application) : SNBaseViewModel(app) {
 
     init {
         // The injected fields are lateinit, so this must run before any of them is read.
-        GlobalApplication.getComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     val nameValid = MutableLiveData<Boolean>()
@@ -109,3 +109,13 @@ class AddDocViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
 }
+
+private val LoanReference.type get() = loanType
+
+/**
+ * The document task as a borrower task: the flags go out as send-email (message) and send-notification (name), as in
+ * LoanRequirementRequest; the task mutation takes no folder, so docFolderGuid is not sent.
+ */
+private fun LoanRepository.createLoanTask(loanGuid: String?, docName: String, docFolderGuid: String?, loanAppGuid: String?,
+                                          docMessage: String?, messageValid: Boolean, nameValid: Boolean): io.reactivex.Completable =
+    createLoanTask(loanGuid, docName, null, loanAppGuid, docMessage, messageValid, nameValid)

@@ -1,10 +1,10 @@
 package app.document
 
-import json.jsonResponseConverter
-import network.Converter
+import app.json.jsonResponseConverter
+import retrofit2.Converter
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import util.optObjectList
+import app.json2.optObjectList
 
 /**
  * Holds the recommended document filters parsed from a JSON response.
@@ -26,3 +26,7 @@ class DocRecommendations @JvmOverloads constructor(
             get() = CONVERTER
     }
 }
+
+private fun <T> optObjectList(json: JSONObject, key: String, op: (JSONObject) -> T): List<T> = json.optObjectList(key, op)
+
+private val DocumentFilter.Companion.parser get() = PARSER

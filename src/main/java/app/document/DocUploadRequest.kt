@@ -2,7 +2,7 @@ package app.document
 
 import app.contacts3.ContactRef
 import app.json.jsonRequestConverter
-import app.json.toJsonString
+import app.json.mapToJsonString as toJsonString
 
 data class DocUploadRequest(
         val deviceId: String,

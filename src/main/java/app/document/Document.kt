@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.contacts3.Contact
 import app.contacts3.ContactRef
 import app.json2.findByCode
-import app.json2.recordException
+import app.json2.recordToCrashlytics
 import app.loan.Folder
 
 /**
@@ -305,6 +305,8 @@ class Document : DocumentBase {
             return newDoc
         }
 
+        fun readFromBundle(bundle: Bundle?): Document? = fromBundle(bundle)
+
         fun fromBundle(newDocBundle: Bundle?): Document? {
             // Without "doc__id" the bundle is treated as holding no document.
             return if (newDocBundle == null || newDocBundle.containsKey("doc__id").not()) {
@@ -315,3 +317,23 @@ class Document : DocumentBase {
         }
     }
 }
+
+private fun findByCode(code: Int) = code.findByCode()
+
+private fun recordException(e: Throwable) = e.recordToCrashlytics()
+
+private fun Contact.getContactId() = contactID
+
+private fun ContactRef.getGuid() = guid
+
+private fun ContactRef.getContactType() = contactType
+
+private fun app.contacts3.ContactType.getId() = id
+
+/** The rejected document a re-upload into this folder replaces. */
+private val Folder.loanDoc: app.loan.LoanDoc?
+    get() = documents.firstOrNull { it.status == app.loan.DocumentStatus.REJECTED } ?: documents.firstOrNull()
+
+/** Folders carry no flag for this, so names of new documents are always made unique within the folder. */
+private val Folder.allowsDuplicateNames: Boolean
+    get() = false

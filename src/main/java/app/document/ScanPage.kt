@@ -212,6 +212,8 @@ class ScanPage : DocumentBase {
             return FilterTypeIds.VALUES.firstOrNull { filter == it } ?: 1
         }
 
+        fun readFromBundle(bundle: Bundle?): ScanPage? = fromBundle(bundle)
+
         fun fromBundle(bundle: Bundle?): ScanPage? {
             if (bundle != null) {
                 return ScanPage(bundle)

@@ -318,3 +318,10 @@ class AusFinding(
     }
   }
 }
+
+/** The AusRecommendation fragment (app.fragments.AusRecommendation) under the name this file reads it by. */
+private typealias AusRecommendationFragment = AusRecommendation
+
+private val AusRecommendation.marshaller: ResponseFieldMarshaller get() = marshaller()
+
+private fun AusRecommendation.Companion.parse(reader: ResponseReader): AusRecommendation = invoke(reader)

@@ -1,5 +1,6 @@
 package app.fragments
 
+import app.fragments.AusFindingMessageType.LenderParameter
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object ConnectionListWriter : Function2<List<LenderParameter>?, ResponseWriter.ListItemWriter, Unit> {

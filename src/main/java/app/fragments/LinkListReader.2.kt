@@ -1,5 +1,6 @@
 package app.fragments
 
+import app.fragments.LoanDetailsDisclosuresFragment as LoanApp
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
@@ -13,6 +14,6 @@ internal object LoanAppLinkListReader : (ResponseReader.ListItemReader) -> LoanA
    * Per-object step used by LinkListReader for each list element.
    */
   object LinkReader : (ResponseReader) -> LoanApp.DisclosuresUserAssignment {
-    override operator fun invoke(reader: ResponseReader) = LoanApp.DisclosuresUserAssignment.invoke(reader)
+    override operator fun invoke(reader: ResponseReader) = LoanApp.DisclosuresUserAssignment.read(reader)
   }
 }

@@ -1,5 +1,6 @@
 package app.fragments
 
+import app.fragments.LoanDetailsDisclosuresFragment as LoanApp
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
@@ -14,7 +15,7 @@ internal object LinkListWriter :
     // A null list is skipped entirely rather than treated as empty elsewhere.
     if (item != null) {
       for (_item in item) {
-        listItemWriter.writeObject(_item?.marshaller())
+        listItemWriter.writeObject(_item?.marshaller)
       }
     }
   }

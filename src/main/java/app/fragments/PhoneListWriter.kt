@@ -1,5 +1,6 @@
 package app.fragments
 
+import app.fragments.AusFindingMessageType.LenderMessageTableRow
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object PhoneListWriter : Function2<List<LenderMessageTableRow>?, ResponseWriter.ListItemWriter, Unit> {

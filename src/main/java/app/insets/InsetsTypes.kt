@@ -1,5 +1,8 @@
 package app.insets
 
+import com.google.accompanist.insets.WindowInsets
+import com.google.accompanist.insets.derivedWindowInsetsTypeOf as CombinedInsetsTypes
+
 /**
  * Merges several inset types into one Type via CombinedInsetsTypes; the arguments pass through
  * unchanged.

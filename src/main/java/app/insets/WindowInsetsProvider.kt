@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.insets
 
 import androidx.compose.runtime.Composable
@@ -7,6 +9,16 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalView
+import com.google.accompanist.insets.RootWindowInsets
+import com.google.accompanist.insets.ViewWindowInsetObserver
+import com.google.accompanist.insets.WindowInsets
+
+/** Starts observing the view's insets into the given root insets (accompanist's observeInto). */
+private fun ViewWindowInsetObserver.start(
+    windowInsets: RootWindowInsets,
+    consumeWindowInsets: Boolean,
+    windowInsetsAnimationsEnabled: Boolean
+) = observeInto(windowInsets, consumeWindowInsets, windowInsetsAnimationsEnabled)
 
 /**
  * Supplies the fallback for LocalInsets, so reading it outside ProvideWindowInsets yields

@@ -45,3 +45,11 @@ fun Number.formatPercent(): String = DecimalFormat("#.00").format(this) + "%"
  * Truncates before formatting, so 12.9 gives "12%".
  */
 fun Number.formatWholePercent(): String = DecimalFormat("#").format(this.toInt()) + "%"
+
+/** The helpers above called in the static form, DimensionUtils.dpToPx(dp, resources) and the like. */
+object DimensionUtils {
+    fun dpToPx(dp: Float, resources: Resources): Int = dp.dpToPx(resources)
+    fun formatCurrency(amount: Double): String = amount.formatCurrency()
+    fun formatCurrencyCents(amount: Number): String = amount.formatCurrencyCents()
+    fun formatPercent(value: Number): String = value.formatPercent()
+}

@@ -44,6 +44,23 @@ object KeyboardUtils {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    /** Pulls [view] [px] pixels back over its predecessor in a row, so the row's items overlap. */
+    fun applyOffset(view: View, px: Int) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.marginStart = -px
+            view.layoutParams = it
+        }
+    }
+
+    /** A touch on [view] (outside its inputs) closes the soft keyboard. */
+    @android.annotation.SuppressLint("ClickableViewAccessibility")
+    fun attach(view: View) {
+        view.setOnTouchListener { v, _ ->
+            hideKeyboard(v)
+            false
+        }
+    }
+
     private fun inputMethodManager(view: View) =
         view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 }

@@ -53,3 +53,26 @@ fun <T> MutableLiveData<T>.setValueIfChanged(newValue: T)
  * The app's text for a string resource, read through the view model's application.
  */
 fun AndroidViewModel.toTranslatedString(@StringRes resId: Int): String = getApplication<Application>().getString(resId)
+
+/** The helpers above called in the static form, LiveDataUtils.setValueSafe(data, value) and its other names. */
+object LiveDataUtils {
+    /** Sets the value at once on the main thread, else posts it. */
+    fun <T> setValueSafe(data: MutableLiveData<T>, value: T) = data.setValueSafe(value)
+    fun <T> set(data: MutableLiveData<T>, value: T) = data.setValueSafe(value)
+    fun <T> setValue(data: MutableLiveData<T>, value: T) = data.setValueSafe(value)
+    fun <T> update(data: MutableLiveData<T>, value: T) = data.setValueSafe(value)
+    fun <T> updateValue(data: MutableLiveData<T>, value: T) = data.setValueSafe(value)
+    fun <T> publish(data: MutableLiveData<T>, value: T) = data.setValueSafe(value)
+
+    /** Re-sends the current value to the observers. */
+    fun <T> refresh(data: MutableLiveData<T>) = data.refresh()
+
+    /** Ends a restore: the value just put back is sent to the observers once more (it is kept). */
+    fun <T> clear(data: MutableLiveData<T>) = data.refresh()
+
+    /** Puts a flag back to false. */
+    fun reset(data: MutableLiveData<Boolean>) = data.setValueSafe(false)
+
+    fun <T> observe(data: LiveData<T>, owner: LifecycleOwner, onChanged: (T) -> Unit) =
+        data.observe(owner, Observer { onChanged(it) })
+}

@@ -45,3 +45,6 @@ fun <R> Observable<R>.traceObservable(tag: String, message: String): Observable<
 @Suppress("unused")
 fun <R> Single<R>.debugSingle(tag: String, message: String): Single<R> =
         this
+
+/** maybeOrNot as an extension: empty for null, else the value. */
+fun <T : Any> T?.toMaybe(): Maybe<T> = if (this == null) Maybe.empty() else Maybe.just(this)

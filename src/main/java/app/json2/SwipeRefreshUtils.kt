@@ -12,3 +12,15 @@ fun SwipeRefreshLayout.applyColorScheme() {
             R.color.calc_wheel_pmi
     )
 }
+
+/** applyColorScheme called in the static form under the names the screens use. */
+object SwipeRefreshUtils {
+    fun applyStyle(layout: SwipeRefreshLayout) = layout.applyColorScheme()
+    fun applyDefaults(layout: SwipeRefreshLayout) = layout.applyColorScheme()
+    fun applyTheme(layout: SwipeRefreshLayout) = layout.applyColorScheme()
+    fun configure(layout: SwipeRefreshLayout) = layout.applyColorScheme()
+    fun initialize(layout: SwipeRefreshLayout) = layout.applyColorScheme()
+    fun setup(layout: SwipeRefreshLayout) = layout.applyColorScheme()
+    fun style(layout: SwipeRefreshLayout) = layout.applyColorScheme()
+    fun styleRefresh(layout: SwipeRefreshLayout) = layout.applyColorScheme()
+}

@@ -33,6 +33,11 @@ data class ActionOption(
    * Android finds the Parcelable creator through this companion, which must be named CREATOR.
    */
   companion object CREATOR : Parcelable.Creator<app.loan.ActionOption> {
+
+    /** An option from a loan details row: id is the option's label and label its type. */
+    operator fun invoke(id: String, label: String, style: String) =
+      app.loan.ActionOption(label = id, type = label, style = style)
+
     override fun createFromParcel(parcel: Parcel) = app.loan.ActionOption(parcel)
 
     override fun newArray(size: Int): Array<app.loan.ActionOption?> {

@@ -17,9 +17,9 @@ data class Appraisal(
 )
 {
   /**
-   * Counts events whose servicerRead is false; an empty history list gives zero.
+   * Counts events whose isServicerRead is false; an empty history list gives zero.
    */
-  fun countUnread(): Int = appraisalHistories.count { !it.servicerRead }
+  fun countUnread(): Int = appraisalHistories.count { !it.isServicerRead }
 
   /**
    * Keys mirror those read by fromJson, so toMap output parses back into an equal Appraisal.

@@ -9,9 +9,9 @@ import org.json.JSONObject
 import unnamed.AppraisalHistoriesQuery
 
 data class AppraisalHistoryEvent(
-  val id: String = "",
+  val appraisalHistoryGuid: String = "",
   val statusDescription: String = "",
-  var servicerRead: Boolean = false,
+  var isServicerRead: Boolean = false,
   val eventTimestamp: String = "",
   val imageUrl: String = "",
   val isViewable: Boolean = false
@@ -20,9 +20,9 @@ data class AppraisalHistoryEvent(
    * Keys match those read by fromJson, so a serialized event parses back into an equal one.
    */
   fun toMap(): Map<String, Any> = mapOf(
-    "appraisal_history_guid" to id,
+    "appraisal_history_guid" to appraisalHistoryGuid,
     "status_description" to statusDescription,
-    "servicer_read" to servicerRead,
+    "servicer_read" to isServicerRead,
     "event_ts" to eventTimestamp,
     "image_url" to imageUrl,
     "viewable" to isViewable
@@ -32,9 +32,9 @@ data class AppraisalHistoryEvent(
     // Missing booleans default to false, so an absent servicer_read counts the event as unread.
     val fromJson: JSONObject.() -> AppraisalHistoryEvent = {
       AppraisalHistoryEvent(
-        id = optString("appraisal_history_guid"),
+        appraisalHistoryGuid = optString("appraisal_history_guid"),
         statusDescription = optString("status_description"),
-        servicerRead = optBoolean("servicer_read", false),
+        isServicerRead = optBoolean("servicer_read", false),
         eventTimestamp = optString("event_ts"),
         imageUrl = optString("image_url"),
         isViewable = optBoolean("viewable", false)
@@ -45,9 +45,9 @@ data class AppraisalHistoryEvent(
     // to the list.
     val fromServicer: AppraisalHistoryData.Argument.Node?.() -> AppraisalHistoryEvent = {
       AppraisalHistoryEvent(
-        id = this?.appraisalHistoryGuid ?: "",
+        appraisalHistoryGuid = this?.appraisalHistoryGuid ?: "",
         statusDescription = this?.statusDescription ?: "",
-        servicerRead = this?.servicerRead ?: false,
+        isServicerRead = this?.servicerRead ?: false,
         eventTimestamp = DateFormats.formatTimestamp(this?.eventTs),
         imageUrl = this?.imageUrl ?: "",
         isViewable = this?.viewable ?: false
@@ -57,9 +57,9 @@ data class AppraisalHistoryEvent(
     // Same mapping as fromServicer, but for query nodes.
     val fromGraphql: AppraisalHistoriesQuery.Node?.() -> AppraisalHistoryEvent = {
       AppraisalHistoryEvent(
-        id = this?.appraisalHistoryGuid ?: "",
+        appraisalHistoryGuid = this?.appraisalHistoryGuid ?: "",
         statusDescription = this?.statusDescription ?: "",
-        servicerRead = this?.servicerRead ?: false,
+        isServicerRead = this?.servicerRead ?: false,
         eventTimestamp = DateFormats.formatTimestamp(this?.eventTs),
         imageUrl = this?.imageUrl ?: "",
         isViewable = this?.viewable ?: false
@@ -67,6 +67,6 @@ data class AppraisalHistoryEvent(
     }
 
     // Request bodies carry the same snake_case keys that toMap writes.
-    val requestConverter = jsonRequestConverter<AppraisalHistoryEvent> { toMap() }
+    val requestConverter = jsonRequestConverter<AppraisalHistoryEvent> { it.toMap() }
   }
 }

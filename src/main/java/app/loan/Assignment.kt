@@ -44,11 +44,14 @@ data class Assignment(
 
 ) : Keyed, Parcelable {
 
+    val isCompleted: Boolean
+        get() = completed
+
     /** UNIQUE ID FOR ASSIGNMENT. Use key property for any UNIQUE ID reference */
     private val identifier: String = guid
 
     /** return identifier meant to be UNIQUE ID for an ASSIGNMENT */
-    override fun getKey() = identifier
+    override fun key() = identifier
 
     /** Builds the JSON payload of this assignment */
     fun toPayload(): Map<String, Any?> {
@@ -86,6 +89,20 @@ data class Assignment(
      */
     companion object CREATOR : Parcelable.Creator<Assignment> {
 
+        /**
+         * An assignment from a loan details disclosure row: id is its guid, status goes to the sub
+         * label and priority (the due date) to dueDate.
+         */
+        operator fun invoke(
+            id: String,
+            label: String,
+            status: String,
+            priority: String,
+            assignmentContact: Contact.AssignmentContact?,
+            actionOptions: List<ActionOption>
+        ) = Assignment(guid = id, label = label, subLabel = status, dueDate = priority,
+            assignee = assignmentContact, actionOptions = actionOptions)
+
         /** Parses an assignment wrapped under the "assignment" key */
         private val NESTED_PARSER = { json: JSONObject ->
             json
@@ -121,18 +138,18 @@ data class Assignment(
                 json.optString("completed_at"),
 
                 /** assignment assignee (optional property) */
-                json.optObject("assignee", Contact.AssignmentContact.FROM_JSON_PARSER),
+                json.optObject("assignee", Contact.AssignmentContact.jsonParser),
 
                 /** assignment completed (optional property) */
                 json.optBoolean("completed", false),
 
                 /** assignment action options (optional property) */
-                json.optObjectList("action_options") { x: JSONObject -> ActionOption.FROM_JSON(x) }
+                json.optObjectList("action_options") { x: JSONObject -> ActionOption.fromJson(x) }
             )
         }
 
         /** Converts a response body holding a wrapped assignment */
-        val BODY_CONVERTER = NESTED_PARSER.jsonResponseConverter()
+        val BODY_CONVERTER = jsonResponseConverter(NESTED_PARSER)
 
         /** Reads an assignment back from its JSON payload */
         override fun createFromParcel(parcel: Parcel): Assignment =

@@ -14,7 +14,7 @@ data class AssignmentsResponse(
 
         private val FROM_JSON: (JSONObject) -> AssignmentsResponse = {
             AssignmentsResponse(
-                assignments = it.optObjectList("assignments", Assignment.CREATOR.fromJson)
+                assignments = it.optObjectList("assignments", Assignment.CREATOR.FROM_JSON)
             )
         }
 

@@ -65,11 +65,11 @@ data class CombinedLoanRequests(
     }
 
     fun totalOtherAssignments(): Int {
-        return disclosurePackages.sumOf { it.otherAssignmentCount }
+        return disclosurePackages.sumOf { it.getOtherAssignmentCount() }
     }
 
     fun totalUserAssignments(): Int {
-        return disclosurePackages.sumOf { it.userAssignmentCount }
+        return disclosurePackages.sumOf { it.getUserAssignmentCount() }
     }
 
     /**

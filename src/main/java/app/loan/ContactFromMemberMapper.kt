@@ -1,13 +1,13 @@
 package app.loan
 
-import unnamed.LoanQuery
+import unnamed.UpdateLoanPartnerMutation as LoanQuery
 
 /**
  * Maps a loan contact. A missing partner still produces a contact, flagged isRealPartner false,
  * with only the name possibly filled.
  */
-internal object ContactFromMemberMapper : (LoanQuery.Contact?) -> RelatedContactPartner {
-    override fun invoke(contact: LoanQuery.Contact?): RelatedContactPartner {
+internal object ContactFromMemberMapper : (LoanQuery.Seller_agent?) -> RelatedContactPartner {
+    override fun invoke(contact: LoanQuery.Seller_agent?): RelatedContactPartner {
         val partner = contact?.fragments?.loanAgent?.partner
 
         return RelatedContactPartner(

@@ -6,8 +6,8 @@ import unnamed.RemoveLoanPartnerFromLoanMutation
  * Maps a seller agent from the remove-partner mutation result into a contact. A null agent, or one
  * without a partner, still yields a contact with isRealPartner false.
  */
-internal object ContactFromRecordMapper : (RemoveLoanPartnerFromLoanMutation.SellerAgent?) -> RelatedContactPartner {
-    override fun invoke(agent: RemoveLoanPartnerFromLoanMutation.SellerAgent?): RelatedContactPartner {
+internal object ContactFromRecordMapper : (RemoveLoanPartnerFromLoanMutation.Seller_agent?) -> RelatedContactPartner {
+    override fun invoke(agent: RemoveLoanPartnerFromLoanMutation.Seller_agent?): RelatedContactPartner {
         val partner = agent?.fragments?.loanAgent?.partner
 
         // Name comes from the agent fragment, not the partner, so it can be set while every

@@ -23,7 +23,7 @@ class CountyConfig(
                     it.optJsonArrayOrEmpty("counties").parseCounties())
         }
 
-        val converter: Converter<ResponseBody, CountyConfig> = PARSER.jsonResponseConverter()
+        val converter: Converter<ResponseBody, CountyConfig> = jsonResponseConverter(PARSER)
 
         fun JSONArray.parseCounties(): List<CountyLimits> {
 

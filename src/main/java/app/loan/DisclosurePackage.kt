@@ -12,10 +12,10 @@ class DisclosurePackage(
     val otherAssignments: List<Assignment>,
 ) {
     fun countCompletedUserAssignments(): Int =
-        userAssignments.count { it.isCompleted }
+        userAssignments.count { it.completed }
 
     fun countCompletedOtherAssignments(): Int =
-        otherAssignments.count { it.isCompleted }
+        otherAssignments.count { it.completed }
 
     fun getOtherAssignmentCount(): Int =
         otherAssignments.size
@@ -30,8 +30,8 @@ class DisclosurePackage(
             "name" to name,
             "due_at" to dueAt,
             "started_at" to startedAt,
-            "user_assignments" to userAssignments.map { it.toMap() },
-            "other_assignments" to otherAssignments.map { it.toMap() },
+            "user_assignments" to userAssignments.map { it.toPayload() },
+            "other_assignments" to otherAssignments.map { it.toPayload() },
         )
 
     override fun equals(other: Any?): Boolean {

@@ -15,12 +15,12 @@ internal object DisclosurePackageMapper : (JSONObject) -> DisclosurePackage {
             userAssignments =
                 json.optObjectList(
                     "user_assignments",
-                    Assignment.CREATOR.fromJsonFactory,
+                    Assignment.CREATOR.FROM_JSON,
                 ),
             otherAssignments =
                 json.optObjectList(
                     "other_assignments",
-                    Assignment.CREATOR.fromJsonFactory,
+                    Assignment.CREATOR.FROM_JSON,
                 ),
         )
 }

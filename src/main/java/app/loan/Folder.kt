@@ -1,5 +1,6 @@
 package app.loan
 
+import android.os.Parcelable
 import app.json2.DateFormats
 import app.json2.DateParser
 import app.json2.optBoolean
@@ -8,11 +9,13 @@ import app.json2.optObjectList
 import app.json2.optString
 import org.json.JSONObject
 import java.util.Date
+import kotlinx.parcelize.Parcelize
 
 /**
  * A loan doc folder (the server's LoanDocFolder): the requested document with its status and the
  * files the borrower sent for it. A single LoanDoc is shown as a one-file folder (LoanDoc.toDocRow).
  */
+@Parcelize
 data class Folder(
     val id: String = "",
     val guid: String = "",
@@ -27,9 +30,23 @@ data class Folder(
     val canView: Boolean = false,
     val loanId: LoanReference? = null,
     val loanAppId: LoanReference? = null,
-) {
+) : Parcelable {
     val isCompleted: Boolean
         get() = documentStatus == DocumentStatus.COMPLETE
+
+    val isRejected: Boolean
+        get() = documentStatus == DocumentStatus.REJECTED
+
+    /** The status line's first part, the status in words ("Incomplete"); statusDetail is the server's message. */
+    val statusPrefix: String
+        get() = DateParser.titleCase(status)
+
+    val statusDetail: String
+        get() = statusMessage
+
+    /** The folder holds files the borrower sent (as opposed to a request still waiting for them). */
+    val isUserDoc: Boolean
+        get() = documents.isNotEmpty()
 
     fun toMap(): Map<String, Any?> = mapOf(
         "id" to id,
@@ -45,6 +62,10 @@ data class Folder(
     )
 
     companion object {
+        /** A new folder for a document the borrower adds (LoanDetailRouter): its guid, name and loan or loan app. */
+        operator fun invoke(folderGuid: String, name: String, loan: LoanReference?, loanApp: LoanReference?) =
+            Folder(guid = folderGuid, name = name, loanId = loan, loanAppId = loanApp)
+
         /** Reads what toMap writes and the REST loan_doc_folders entries (same snake_case keys). */
         val fromJson: (JSONObject) -> Folder = { json ->
             val status = json.optString("status")

@@ -1,6 +1,7 @@
 package app.loan
 
 import app.contacts3.Contact
+import app.fragments.FullLoanFragment
 import app.hermes.types.OrderStatus
 import app.json.jsonResponseConverter
 import app.json2.DateFormats
@@ -39,7 +40,7 @@ sealed class Loan : AbstractLoan() {
     open val milestones: List<LoanMilestone>? get() = null
     open val loanFolder: String get() = ""
     open val loanProperty: LoanProperty? get() = null
-    open val loanDocs: List<LoanDoc> get() = emptyList()
+    open val loanDocs: List<Folder> get() = emptyList()
     open val appraisals: List<Appraisal> get() = emptyList()
     open val isRateLockEnabled: Boolean get() = false
     open val isRateLocked: Boolean get() = false
@@ -203,7 +204,7 @@ sealed class Loan : AbstractLoan() {
         override val milestones: List<LoanMilestone>? = null,
         override val loanFolder: String = "",
         override val loanProperty: LoanProperty? = null,
-        override val loanDocs: List<LoanDoc> = emptyList(),
+        override val loanDocs: List<Folder> = emptyList(),
         override val appraisals: List<Appraisal> = emptyList(),
         override val isRateLockEnabled: Boolean = false,
         override val isRateLocked: Boolean = false,
@@ -268,7 +269,7 @@ sealed class Loan : AbstractLoan() {
         override val milestones: List<LoanMilestone>? = null,
         override val loanFolder: String = "",
         override val loanProperty: LoanProperty? = null,
-        override val loanDocs: List<LoanDoc> = emptyList(),
+        override val loanDocs: List<Folder> = emptyList(),
         override val appraisals: List<Appraisal> = emptyList(),
         override val isRateLockEnabled: Boolean = false,
         override val isRateLocked: Boolean = false,
@@ -346,7 +347,7 @@ sealed class Loan : AbstractLoan() {
         override val isAllowVoaOrder: Boolean = false,
         override val isAllowPrequal: Boolean = false,
         override val milestones: List<LoanMilestone>? = null,
-        val contacts: List<Contact> = emptyList(),
+        val contacts: List<Folder> = emptyList(),
         override val isRateLockEnabled: Boolean = false,
         override val isRateLocked: Boolean = false,
         override val rateLockExpirationTime: String = "",
@@ -365,6 +366,11 @@ sealed class Loan : AbstractLoan() {
         override val appraisalTotal: Int = 0,
         val completedReportCount: Int = 0,
     ) : Loan()
+
+    /** The full loan of the loan details screen (FullLoanFragment) as a LocalLoan. */
+    object Full {
+        fun mapper(): (FullLoanFragment) -> LocalLoan = LoanModelConverter
+    }
 
     companion object {
         fun parseBorrowerPairs(json: JSONObject): List<BorrowerPair> =

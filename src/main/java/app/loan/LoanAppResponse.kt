@@ -20,7 +20,7 @@ data class LoanAppResponse(
                     loanApp = json.optObject("loan_app_info", LoanApp.jsonParser) ?:
                     LoanApp(
                             LoanReference(LoanEntityType.LOAN_APP, "")),
-                    form = json.optObject("loan_app_json", LoanForm.jsonParser) ?: LoanForm())
+                    form = json.optObject("loan_app_json", LoanForm.FROM_JSON) ?: LoanForm())
         }
         /**
          * Converts a response body to a LoanAppResponse using the parser above.

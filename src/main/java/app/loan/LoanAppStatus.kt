@@ -4,6 +4,8 @@ import app.json.jsonRequestConverter
 import app.json.jsonResponseConverter
 import app.json2.optBoolean
 import app.json2.optInt
+import app.json2.optBoolean as optBooleanValue
+import app.json2.optInt as optIntValue
 import app.json2.optNonBlankString
 import org.json.JSONObject
 

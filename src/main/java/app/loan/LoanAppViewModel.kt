@@ -33,7 +33,7 @@ class LoanAppViewModel(app: Application) : AndroidViewModel(app) {
      * e.g. stepCount 3 gives labels 0, 1, 2, and no loan app gives an empty list.
      */
     val loanApps: List<CustomFormPhaseLabel>
-        get() = loanApp?.phaseLabels ?: (0 until (loanApp?.stepCount ?: 0)).map { CustomFormPhaseLabel(it) }
+        get() = loanApp?.phaseLabels ?: (0 until (loanApp?.phaseCount ?: 0)).map { CustomFormPhaseLabel(it) }
 
     fun observeLoanApp(lifecycleOwner: LifecycleOwner, observer: Observer<LoanApp>) {
         loanAppLiveData.observe(lifecycleOwner, observer)

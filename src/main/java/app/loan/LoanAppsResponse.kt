@@ -16,13 +16,13 @@ data class LoanAppsResponse(
      */
     private val fromJson: JSONObject.() -> LoanAppsResponse = {
       LoanAppsResponse(
-        loanApps = optObjectList("loan_apps", LoanApp.fromJson)
+        loanApps = optObjectList("loan_apps", LoanApp.jsonParser)
       )
     }
 
     /**
      * Parses a whole JSON response body into a LoanAppsResponse through fromJson.
      */
-    val responseConverter: Converter<ResponseBody, LoanAppsResponse> = fromJson.jsonResponseConverter()
+    val responseConverter: Converter<ResponseBody, LoanAppsResponse> = jsonResponseConverter(fromJson)
   }
 }

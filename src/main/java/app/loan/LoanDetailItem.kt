@@ -99,6 +99,11 @@ sealed class LoanDetailItem(var id: String? = null) {
     enum class ButtonAction(private val key: String) {
       CREATE_NEW_LOAN_APP("create_new_loan_app");
     }
+
+    /** The button actions under the name the loan details mapper uses. */
+    object ButtonType {
+      val CREATE_NEW_LOAN_APP = ButtonAction.CREATE_NEW_LOAN_APP
+    }
   }
 
   /**
@@ -133,4 +138,56 @@ sealed class LoanDetailItem(var id: String? = null) {
       var scan: Boolean = false,
       var upload: Boolean = false
   ) : LoanDetailItem()
+
+  /**
+   * The items built from the loan details GraphQL rows (LoanDetailsMapper), by the names the
+   * mapper gives their fields.
+   */
+  companion object {
+    fun LoanDetailHeader(title: String?, headerType: LoanDetailHeader.HeaderType?, badgeCount: Int, loanAppGuid: String?, loanGuid: String?) =
+      LoanDetailItem.LoanDetailHeader(title = title, type = headerType, badgeCount = badgeCount, loanAppGuid = loanAppGuid, loanGuid = loanGuid)
+
+    fun LoanDetailGroup(title: String?, currentDayRows: List<LoanDetailItem?>) =
+      LoanDetailItem.LoanDetailGroup(title = title, list = currentDayRows.filterNotNull().toMutableList())
+
+    fun LoanDetailLoanAppStatus(title: String?, description: String?, buttonText: String?, useEmbeddedLoanApp: Boolean, allowChanges: Boolean, loanAppGuid: String?) =
+      LoanDetailItem.LoanDetailLoanAppStatus(title = title, description = description, buttonText = buttonText, useEmbedded = useEmbeddedLoanApp, allowChanges = allowChanges, loanAppGuid = loanAppGuid)
+
+    fun LoanDetailLoanProgress(displaySmaller: Boolean, displayAccessory: Boolean, totalMilestoneCount: Int?, status: String?, completed: Boolean, isCurrentMilestone: Boolean, loanGuid: String?, name: String?, description: String?, step: Int?) =
+      LoanDetailItem.LoanDetailLoanProgress(displaySmaller = displaySmaller, displayAccessory = displayAccessory, totalMileStoneCount = totalMilestoneCount, status = status, completed = completed, isCurrentMilestone = isCurrentMilestone, loanGuid = loanGuid, name = name, description = description, step = step)
+
+    fun LoanDetailUploadButtons(hideDragAndDrop: Boolean, disclaimer: String?, folderGuid: String?, loanGuid: String?, loanApplicationGuid: String?, borrowerId: String?) =
+      LoanDetailItem.LoanDetailUploadButtons(disabled = hideDragAndDrop, disabledMessage = disclaimer, folderGuid = folderGuid, loanGuid = loanGuid, loanAppGuid = loanApplicationGuid, appUserGuid = borrowerId)
+
+    fun LoanDetailButton(title: String?, sublabel: String?, action: LoanDetailButton.ButtonAction?) =
+      LoanDetailItem.LoanDetailButton(title = title, icon = sublabel, action = action)
+
+    fun LoanDetailBorrowerTask(borrowerTaskType: LoanDetailBorrowerTask.BorrowerTaskType?, taskGuid: String?, completed: Boolean = false, activationRoute: String? = null) =
+      LoanDetailItem.LoanDetailBorrowerTask(type = borrowerTaskType, guid = taskGuid, completed = completed, activationRoute = activationRoute)
+
+    /**
+     * A loan task row: repeatable is the task's guid, label its name, value its status message,
+     * requiresReview marks a completed form that was not accepted.
+     */
+    fun LoanDetailLoanTask(
+      loanTaskType: LoanDetailLoanTask.LoanTaskType?,
+      repeatable: String? = null,
+      label: String? = null,
+      status: String? = null,
+      sublabel: String? = null,
+      value: String? = null,
+      loanGuid: String? = null,
+      loanApplicationGuid: String? = null,
+      borrowerId: String? = null,
+      requiresReview: Boolean = false,
+      hasCompletedLoanDoc: Boolean = false,
+      completed: Boolean = false,
+      assignment: Assignment? = null,
+      loanDoc: LoanDoc? = null
+    ) = LoanDetailItem.LoanDetailLoanTask(
+      type = loanTaskType, guid = repeatable, name = label, status = status, sublabel = sublabel, statusMessage = value,
+      rejected = requiresReview, hasViewableLoanDoc = hasCompletedLoanDoc, loanGuid = loanGuid, loanAppGuid = loanApplicationGuid,
+      borrowerID = borrowerId, imageUrl = loanDoc?.image_url, assignment = assignment, doc = loanDoc, completed = completed
+    )
+  }
 }

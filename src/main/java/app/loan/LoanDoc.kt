@@ -29,6 +29,19 @@ data class LoanDoc(
     var folderGuid: String? = null
 ): Parcelable {
 
+    /** can_view and image_url under the names the screens read. */
+    val canView: Boolean get() = can_view
+    val imageUrl: String? get() = image_url
+
+    /** Points the document at its loan / loan app (the list helpers in app.loan.mapping call these). */
+    fun setLoanId(id: LoanReference?) {
+        loanID = id
+    }
+
+    fun setLoanAppId(id: LoanReference?) {
+        loanAppID = id
+    }
+
     /**
      * Reads fields in exactly the order writeToParcel writes them; adding, removing or reordering
      * a field on one side only shifts every later value. Both references are always rebuilt, so a
@@ -131,6 +144,22 @@ data class LoanDoc(
     }
 
     companion object CREATOR : Parcelable.Creator<LoanDoc> {
+
+        /** A document from a loan details row; the original file name is its title. */
+        operator fun invoke(
+            id: String,
+            name: String,
+            imageUrl: String?,
+            originalFileName: String,
+            guid: String,
+            status: DocumentStatus,
+            notes: String,
+            canView: Boolean,
+            loan: LoanReference?,
+            loanApp: LoanReference?
+        ) = LoanDoc(id = id, name = name, image_url = imageUrl, title = originalFileName, guid = guid, status = status,
+            notes = notes, can_view = canView, loanID = loan, loanAppID = loanApp)
+
 
         private val LOAN_JSON_PARSER: (JSONObject) -> LoanDoc = {
             LoanDoc(

@@ -9,6 +9,8 @@ import app.contacts3.Contact
 import app.contacts3.ContactType
 import app.forms.FormRequestRepository
 import app.json2.LiveDataUtils
+import app.json2.applyIoMaybe
+import app.json2.setValueSafe as o
 import app.loans.AssignmentRepository
 import app.loans.LetterRepository
 import app.loans.LoanRepository
@@ -50,7 +52,7 @@ class LoanDocumentViewModel(app: Application) : SNBaseViewModel(app) {
     init {
         // Injection runs in init, so the lateinit repositories are set before any load call can
         // touch them.
-        GlobalApplication.calcWebView.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     private val _loadingLiveData = MutableLiveData<Boolean>()
@@ -100,17 +102,17 @@ class LoanDocumentViewModel(app: Application) : SNBaseViewModel(app) {
         if (selectedLoan != null) {
             addDisposable(
                 loanRequestUtils.fetchLoan(selectedLoan, forceInit)
-                        .B()
+                        .applyIoMaybe()
                         .subscribe(this::applyLoanContents, this::handleLoadError)
             )
         } else {
-            val selectedContactUser = sessionStorage.contact
+            val selectedContactUser = sessionStorage.getContact()
             // App users get their contact first and their documents in a second request.
             if (selectedContactUser.contactType == ContactType.APP_USER) {
                 // Emits the cached contact first, then the one fetched from the network
                 addDisposable(
                     contactsRepository
-                            .loadContact<Contact.AppUserContact>(selectedContactUser, forceInit)
+                            .getContact(selectedContactUser, forceInit).cast(Contact.AppUserContact::class.java)
                             .subscribe({ onLoanLoaded(it) }, { onContactsLoadError(it) })
                 )
             } else if (selectedContactUser.contactType == ContactType.SERVICER) {
@@ -125,8 +127,8 @@ class LoanDocumentViewModel(app: Application) : SNBaseViewModel(app) {
     /**
      * Clears loading before the toast so the spinner never outlives a failed load.
      */
-    override fun handleLoadError(throwable: Throwable) {
-        super.handleLoadError(throwable)
+    fun handleLoadError(throwable: Throwable) {
+        handleError(throwable)
         setLoading(false)
         toaster.showToast(app.getString(R.string.problem_loading_loan))
     }
@@ -159,7 +161,7 @@ class LoanDocumentViewModel(app: Application) : SNBaseViewModel(app) {
         val loanDetail = combinedLoanRequests?.loan
         // A footer is added when the loan allows form requests or the user has the scanner
         // permission; otherwise the list has no footer.
-        val formsSection = if (loanDetail is Loan && loanDetail.allowableFormRequests.isNotEmpty()) {
+        val formsSection = if (loanDetail is Loan && loanDetail.allowableCustomFormRequests.isNotEmpty()) {
             listOf(RequestItem.Footer())
         } else if (hasScanner()) {
             listOf(RequestItem.Footer())
@@ -203,7 +205,7 @@ class LoanDocumentViewModel(app: Application) : SNBaseViewModel(app) {
     fun setAssignments(assignments: List<Assignment>) {
         setLoading(false)
         val count = assignments.size
-        val signed = assignments.count { it.isCompleted }
+        val signed = assignments.count { it.completed }
         LiveDataUtils.update(_countLabel, app.getString(R.string.basic_divided_count, signed, count))
 
         val combinedCollection = assignments.map { RequestItem.DisclosureRequest(it) }
@@ -329,7 +331,7 @@ class LoanDocumentViewModel(app: Application) : SNBaseViewModel(app) {
     ) {
         // Only the disclosure packages and the app user are set; forms, docs and loan are null and
         // add nothing to the list.
-        applyLoanContents(CombinedLoanRequests(null, null, null, assignments, contact))
+        applyLoanContents(CombinedLoanRequests(null, emptyList(), emptyList(), assignments, contact))
     }
 
     private fun onLoanLoadError(throwable: Throwable) {

@@ -57,7 +57,7 @@ internal object LoanJsonParser : (JSONObject) -> Loan.LocalLoan {
       milestones = json.optNestedObjectList("loan_milestones", LoanMilestone.parser),
       loanFolder = json.optString("loan_folder"),
       loanProperty = json.optObject("loan_property", LoanProperty.fromJsonFactory),
-      loanDocs = json.optObjectList("loan_docs", LoanDoc.jsonParser()),
+      loanDocs = json.optObjectList("loan_docs", LoanDoc.docRowJsonParser()),
       appraisals = json.optObjectList("appraisals", Appraisal.fromJson),
       isRateLockEnabled = json.optBoolean("rate_lock_enabled", false),
       isRateLocked = json.optBoolean("rate_locked", false),

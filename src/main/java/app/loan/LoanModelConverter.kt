@@ -1,6 +1,6 @@
 package app.loan
 
-import app.fragments.LoanFragment
+import app.fragments.FullLoanFragment as LoanFragment
 import app.json2.DateFormats
 import app.json2.hasValue
 import app.loanform.AllowableCustomFormRequest

@@ -3,57 +3,57 @@ package app.loan
 import app.fragments.PaginatedLoanSnapshotFragment
 import app.json2.hasValue
 import app.json2.toDateString
-import app.json2.value
+import app.json2.hasValue as value
 import app.product.RateInfo
 
 internal object LoanModelMapper : (PaginatedLoanSnapshotFragment) -> Loan.SnapshotLoan {
     override fun invoke(loan: PaginatedLoanSnapshotFragment): Loan.SnapshotLoan {
         val loanMilestones =
-            loan.loanMilestones.filterNotNull().map {
+            loan.loan_milestones.filterNotNull().map {
                 LoanMilestone.fromModel(it.fragments.loanMilestoneFragment)
             }
         val completedItemCount =
             loan.appraisals?.filterNotNull()?.sumOf { appraisal ->
-                appraisal.details?.reports?.filter { report ->
-                    hasValue(report?.completed)
+                appraisal.appraisal_histories?.nodes?.filter { report ->
+                    report?.servicer_read.hasValue()
                 }?.size ?: 0
             } ?: 0
         return Loan.SnapshotLoan(
             loanInfo = LoanReference(LoanEntityType.LOAN, loan.guid, loan.id),
-            updatedAt = loan.updatedAt.toDateString(),
-            createdAt = loan.createdAt.toDateString(),
-            loanAmount = loan.loanAmount?.toString(),
+            updatedAt = loan.updated_at.toDateString(),
+            createdAt = loan.created_at.toDateString(),
+            loanAmount = loan.loan_amount?.toString(),
             isActive = loan.active.value(),
-            isRateLockEnabled = loan.rateLockEnabled.value(),
-            isRateLocked = loan.rateLocked.value(),
-            rateLockColor = loan.rateLockColor ?: "",
+            isRateLockEnabled = loan.rate_lock_enabled.value(),
+            isRateLocked = loan.rate_locked.value(),
+            rateLockColor = loan.rate_lock_color ?: "",
             obRateInfo =
-                loan.obLoan?.fragments?.rateInfoFragment?.let {
-                    RateInfo.CREATOR.mapModel().invoke(it)
+                loan.ob_loan?.fragments?.oBLoanFragment?.let {
+                    RateInfo.CREATOR.sdkParser(it)
                 },
-            disclosureAlertCount = loan.disclosureAlertCount ?: 0,
-            pendingVoaOrders = loan.pendingVoaOrders ?: 0,
-            needingReportApprovalVoaOrders = loan.needingReportApprovalVoaOrders ?: 0,
+            disclosureAlertCount = loan.disclosure_alert_count ?: 0,
+            pendingVoaOrders = loan.pending_voa_orders ?: 0,
+            needingReportApprovalVoaOrders = loan.needing_report_approval_voa_orders ?: 0,
             borrowerPairs =
-                loan.borrowerPairs
+                loan.borrower_pairs
                     ?.filterNotNull()
                     ?.map {
                         BorrowerPair
-                            .fromModel()
+                            .fromPair
                             .invoke(it.fragments.borrowerPairFragment)
                     }.orEmpty(),
             isLastCompletedMilestoneVisible =
-                loan.isLastCompletedMilestoneVisible
+                loan.is_last_completed_milestone_visible
                     ?: false,
             isPartnerCanViewDocStatusSection =
-                loan.partnerCanViewDocStatusSection
+                loan.partner_can_view_doc_status_section
                     ?: false,
             isPartnerCanViewMilestones =
-                loan.partnerCanViewMilestones
+                loan.partner_can_view_milestones
                     ?: false,
             partnerLoanTaskCount =
-                PartnerTaskCount.mapModel().invoke(
-                    loan.partnerLoanTaskCount,
+                PartnerTaskCount.TASK_PARSER.invoke(
+                    loan.partner_loan_task_count,
                 ),
             milestones = loanMilestones,
             totalProgressItems = loan.appraisals?.filterNotNull()?.size ?: 0,

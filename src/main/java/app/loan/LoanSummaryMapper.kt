@@ -4,7 +4,7 @@ import app.fragments.BottomSheetLoanFragment
 import app.hermes.types.OrderStatus
 import app.json2.DateFormats
 import app.json2.hasValue
-import app.json2.isTrue
+import app.json2.isTruthy as isTrue
 import app.loanform.AllowableCustomFormRequest
 import app.product.RateInfo
 import unnamed.BottomSheetLoanQuery
@@ -50,22 +50,22 @@ internal object LoanSummaryMapper :
       isAllowLoanAppAccess = loan.allowLoanAppAccess.hasValue(),
       isPartnerCanViewDocStatusSection = loan.partnerCanViewDocStatusSection ?: false,
       isPartnerCanViewMilestones = loan.partnerCanViewMilestones ?: false,
-      partnerLoanTaskCount = PartnerTaskCount.summaryParser(loan.partnerLoanTaskCount),
+      partnerLoanTaskCount = PartnerTaskCount.SUMMARY_PARSER(loan.partnerLoanTaskCount),
       isAllowPreApproval = loan.allowPreApproval.hasValue(),
       isAllowVoaOrder = loan.allowVoaOrder.hasValue(),
       isAllowPrequal = loan.allowPrequal.hasValue(),
       milestones = loan.loanMilestones.filterNotNull().map { milestone ->
         LoanMilestone.fromModel(milestone.fragments.loanMilestoneFragment)
       },
-      contacts = loan.contacts
+      contacts = loan.loanDocFolders
         ?.filterNotNull()
-        ?.map { toContact(it.fragments.contactFragment) }
+        ?.map { it.fragments.loanDocFolderFragment.toContact() }
         .orEmpty(),
       isRateLockEnabled = loan.rateLockEnabled.hasValue(),
       isRateLocked = loan.rateLocked.hasValue(),
       rateLockExpirationTime = loan.rateExpirationTime?.let { DateFormats.formatDate(it) } ?: "",
       obRateInfo = loan.obLoan?.fragments?.obLoanFragment?.let { obLoanFragment ->
-        RateInfo.CREATOR.fromFragment(obLoanFragment)
+        RateInfo.CREATOR.sdkParser(obLoanFragment)
       },
       canViewDuFindings = loan.canViewDuFindings.hasValue(),
       canRequestDuFindings = loan.canRequestDuFindings.hasValue(),
@@ -79,19 +79,19 @@ internal object LoanSummaryMapper :
         ?.map {
           // Null entries are dropped before mapping, and a null list becomes empty, so callers can
           // iterate without null checks.
-          AllowableCustomFormRequest.CREATOR.fromFragment(it.fragments.allowableCustomFormRequestFragment)
+          AllowableCustomFormRequest.CREATOR.FROM_DATA(it.fragments.allowableCustomFormRequestsFragment)
         }
         .orEmpty(),
       borrowerPairs = loan.borrowerPairs
         ?.filterNotNull()
-        ?.map { BorrowerPair.fromFragment(it.fragments.borrowerPairFragment) }
+        ?.map { BorrowerPair.fromPair(it.fragments.borrowerPairFragment) }
         .orEmpty(),
       creditState = orderStatus,
       numCreditReports = creditReports?.size ?: 0,
       appraisalTotal = loan.appraisals?.filterNotNull()?.size ?: 0,
       // Total of flagged reports over all appraisals
       completedReportCount = loan.appraisals?.filterNotNull()?.sumOf { appraisal ->
-        appraisal.status?.reports?.count { it?.isComplete.isTrue() } ?: 0
+        appraisal.appraisalHistories?.nodes?.count { it?.servicerRead.isTrue() } ?: 0
       } ?: 0,
     )
   }

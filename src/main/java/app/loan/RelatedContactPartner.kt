@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
 import unnamed.GetPartnersForLoanQuery
 import unnamed.GetPartnersThroughLoanQuery
-import unnamed.LoanQuery
+import unnamed.UpdateLoanPartnerMutation as LoanQuery
 import unnamed.RemoveLoanPartnerFromLoanMutation
 
 /**
@@ -34,6 +34,16 @@ data class RelatedContactPartner(
         subtitle = st
         return this
     }
+
+    // The row texts under the names RelatedContactViewHolder reads.
+    fun displayName(): String? = fullName
+
+    fun subtitle(): String? = subtitle
+
+    fun photoUrl(): String? = profileImgUrl
+
+    /** A linked partner opens its contact page; an unlinked one offers a share (invite) instead. */
+    fun isNavigable(): Boolean = isLinked
 
     /**
      * Splits on single spaces and keeps the first piece: "Ann Lee Smith" gives "Ann", a null name
@@ -74,9 +84,36 @@ data class RelatedContactPartner(
      * than throwing.
      */
     companion object {
+        /** A partner as the ContactFrom*Mapper objects build it: pid is its id, name its full name. */
+        operator fun invoke(
+            pid: String?,
+            guid: String?,
+            name: String?,
+            profileImgUrl: String?,
+            phone: String?,
+            unformattedPhone: String?,
+            unformattedOfficePhone: String?,
+            email: String?,
+            isRealPartner: Boolean = true
+        ) = RelatedContactPartner(id = pid, guid = guid, fullName = name, profileImgUrl = profileImgUrl, phone = phone,
+            unformattedPhone = unformattedPhone, unformattedOfficePhone = unformattedOfficePhone, email = email,
+            isLinked = isRealPartner)
+
+        // The mappers below under the names RelatedContactsViewModel uses, one per query or mutation result.
+        val fromUpdatedSellersAgent get() = contactFromMemberMapper
+        val fromUpdatedBuyersAgent get() = loanBuyerAgentMapper
+        val fromUpdatedPartner get() = loanEntryMapper
+        val fromLoanPartner get() = partnersThroughLoanMapper
+        val fromSellersAgent get() = contactFromCardMapper
+        val fromBuyersAgent get() = partnersForLoanBuyerAgentMapper
+        val fromPartner get() = partnersForLoanMapper
+        val fromRemovedSellersAgent get() = contactFromRecordMapper
+        val fromRemovedBuyersAgent get() = removedBuyerAgentMapper
+        val fromRemovedPartner get() = removedPartnerMapper
+
         // Entries from flat partner lists keep the default isLinked of true, even when the entry
         // itself is null.
-        val loanEntryMapper: (LoanQuery.Entry?) -> RelatedContactPartner = { entry ->
+        val loanEntryMapper: (LoanQuery.Partner?) -> RelatedContactPartner = { entry ->
             RelatedContactPartner(
                 id = entry?.id,
                 guid = entry?.guid,
@@ -134,7 +171,7 @@ data class RelatedContactPartner(
         // The name comes from the agent fragment and everything else from its partner. The let
         // calls are not null-safe, so the block always runs: an agent without a partner still
         // yields a contact carrying its name, with isLinked false.
-        val contactFromMemberMapper: (LoanQuery.SellerAgent?) -> RelatedContactPartner =
+        val contactFromMemberMapper: (LoanQuery.Seller_agent?) -> RelatedContactPartner =
             { sellerAgent ->
                 sellerAgent?.fragments?.loanAgent.let { loanAgent ->
                     loanAgent?.partner.let { partner ->
@@ -155,7 +192,7 @@ data class RelatedContactPartner(
 
         // Same shape as the seller-agent mapper for the loan query, applied to the mutation
         // result; isLinked is false whenever the agent has no partner.
-        val contactFromRecordMapper: (RemoveLoanPartnerFromLoanMutation.SellerAgent?) -> RelatedContactPartner =
+        val contactFromRecordMapper: (RemoveLoanPartnerFromLoanMutation.Seller_agent?) -> RelatedContactPartner =
             { sellerAgent ->
                 sellerAgent?.fragments?.loanAgent.let { loanAgent ->
                     loanAgent?.partner.let { partner ->
@@ -197,7 +234,7 @@ data class RelatedContactPartner(
 
         // Buyer agents map like seller agents: name from the agent fragment, contact details from
         // the partner, and isLinked tied to whether a partner exists.
-        val loanBuyerAgentMapper: (LoanQuery.BuyerAgent?) -> RelatedContactPartner = { detail ->
+        val loanBuyerAgentMapper: (LoanQuery.Buyer_agent?) -> RelatedContactPartner = { detail ->
             detail?.fragments?.loanAgent.let { loanAgent ->
                 loanAgent?.partner.let { partner ->
                     RelatedContactPartner(
@@ -236,7 +273,7 @@ data class RelatedContactPartner(
             }
 
         // Same mapping as the loan query's buyer agent, applied to the removal mutation result.
-        val removedBuyerAgentMapper: (RemoveLoanPartnerFromLoanMutation.BuyerAgent?) -> RelatedContactPartner =
+        val removedBuyerAgentMapper: (RemoveLoanPartnerFromLoanMutation.Buyer_agent?) -> RelatedContactPartner =
             { buyerAgent ->
                 buyerAgent?.fragments?.loanAgent.let { loanAgent ->
                     loanAgent?.partner.let { partner ->

@@ -64,7 +64,7 @@ internal object RemoteLoanMapper : (JSONObject) -> Loan.RemoteLoan {
             loanFolder = json.optString("loan_folder"),
             loanProperty =
                 json.optObject("remote_loan_property", LoanProperty.fromJsonFactory),
-            loanDocs = json.optObjectList("loan_docs", LoanDoc.jsonParser()),
+            loanDocs = json.optObjectList("loan_docs", LoanDoc.docRowJsonParser()),
             appraisals = json.optObjectList("appraisals", Appraisal.fromJson),
             isRateLockEnabled = json.optBoolean("rate_lock_enabled", false),
             isRateLocked = json.optBoolean("rate_locked", false),

@@ -1,8 +1,9 @@
 package app.loan
 
-import app.json2.isPresent
+import app.json2.isMeaningful as isPresent
 import app.json2.optBoolean
-import app.json2.optLongValue
+import app.json2.optLong as optLongValue
+import app.json2.optBoolean as optBooleanValue
 import app.json2.optStringOr
 import org.json.JSONObject
 

@@ -31,6 +31,24 @@ data class VoaAccount(
 ) : Serializable {
 
     companion object {
+
+        /** An account from the VOA report fragment (app.mapper.toAccountRecord): history is its transactions. */
+        operator fun invoke(
+            id: String,
+            institution: String,
+            name: String,
+            type: String,
+            number: String,
+            balance: Double,
+            sixtyDayAverageBalance: Double,
+            availableBalance: Double,
+            nsfCount: Int,
+            owner: String,
+            history: List<app.loan.VoaAccountTransaction>,
+            error: String?
+        ) = app.loan.VoaAccount(id, institution, name, type, number, balance, error, sixtyDayAverageBalance,
+            availableBalance, nsfCount, owner, history)
+
         val fromJson: (JSONObject) -> app.loan.VoaAccount = {
             app.loan.VoaAccount(
                 it.optString("id"),
@@ -61,10 +79,10 @@ data class VoaAccount(
                     account.type ?: "",
                     account.number ?: "",
                     account.balance.toDoubleOrZero(),
-                    account.accountError?.message ?: "",
-                    account.sixtyDayAverageBalance.toDoubleOrZero(),
-                    account.availableBalance.toDoubleOrZero(),
-                    account.nsfCount.orZero(),
+                    account.account_error?.rawValue ?: "",
+                    account.sixty_day_average_balance.toDoubleOrZero(),
+                    account.available_balance.toDoubleOrZero(),
+                    account.nsf_count.orZero(),
                     account.owner ?: "",
                     account.transactions?.map {
                         // Transactions are converted one by one; a null list becomes empty, so

@@ -59,6 +59,21 @@ data class VoaResponse(
         )
 
     companion object {
+
+        /** The report from the VOA order fragment (app.mapper.toAccountPage); guid is the order's. */
+        operator fun invoke(
+            guid: String,
+            accounts: List<VoaAccount>,
+            type: String?,
+            reportRefreshedAt: Date?,
+            reportIsReadyAt: Date?,
+            reportIsReady: Boolean,
+            allowReportRefresh: Boolean,
+            reportIsRefreshable: Boolean
+        ) = VoaResponse(accounts = accounts, orderGuid = guid, voaType = type, reportRefreshedAt = reportRefreshedAt,
+            reportReadyAt = reportIsReadyAt, isReportReady = reportIsReady, allowRefresh = allowReportRefresh,
+            isRefreshable = reportIsRefreshable)
+
         // Dotted keys follow the same nesting that toMap writes, with report fields under "report"
         // and the guid under "appUser". Every flag falls back to false when absent.
         private val VoaResponseFromJson = { json: JSONObject ->

@@ -1,12 +1,12 @@
 package app.loanform
 
-import json.optBooleanValue
-import json.optIntList
-import json.optIntValue
-import json.optNonBlankString
-import json.optObjectList
-import json.optStringList
-import json.optStringValue
+import app.json2.optBoolean as optBooleanValue
+import app.json2.optIntList
+import app.json2.optInt as optIntValue
+import app.json2.optNonBlankString
+import app.json2.optObjectList
+import app.json2.optStringList
+import app.json2.optString as optStringValue
 
 import org.json.JSONObject
 
@@ -85,6 +85,20 @@ data class CustomFormFieldDef(
     }
 
     companion object {
+
+        /** A field from an order definition (app.mapper.toCustomerRecord); no description reads as empty. */
+        operator fun invoke(
+            title: String,
+            description: String?,
+            key: String,
+            type: String,
+            required: Boolean,
+            min: Int = -1,
+            max: Int = -1,
+            allowAllStates: Boolean = false
+        ) = CustomFormFieldDef(title = title, description = description.orEmpty(), key = key, type = type,
+            isRequired = required, min = min, max = max, allowAllStates = allowAllStates)
+
         const val MAX_INDENT_DEPTH = 8
         /**
          * Non-blank lookups keep labels and texts null when absent or blank, while capitalize and

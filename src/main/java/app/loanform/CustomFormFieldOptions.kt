@@ -1,6 +1,6 @@
 package app.loanform
 
-import json.optNonBlankString
+import app.json2.optNonBlankString
 
 import org.json.JSONObject
 

@@ -36,6 +36,10 @@ data class CustomFormRequest(
 	val isComplete: Boolean
 		get() = completed && borrowerAccepted && (!hasCoborrower || coborrowerAccepted)
 
+	/** Completed by the borrower but not accepted by every party: the form came back for changes. */
+	val isRejected: Boolean
+		get() = completed && !isComplete
+
 	val borrowerStatus: String
 		get() = "res:borrower_" + acceptanceLabel(borrowerAccepted)
 
@@ -69,8 +73,8 @@ data class CustomFormRequest(
 				hasCoborrower = it.optBoolean("has_coborrower", false),
 				borrowerAccepted = it.optBoolean("borrower_accepted", false),
 				coborrowerAccepted = it.optBoolean("coborrower_accepted", false),
-				completedLoanDoc = it.optObject("completed_loan_doc", LoanDoc.CREATOR.parser),
-        form = it.optObject("form_def", LoanForm.fromResponse) ?: LoanForm(),
+				completedLoanDoc = it.optObject("completed_loan_doc", LoanDoc.CREATOR.jsonParser()),
+        form = it.optObject("form_def", LoanForm.FROM_JSON) ?: LoanForm(),
 				twoFactorAuthNeed = it.optBoolean("needs_two_factor_authentication", false))
 		}
 

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.loan.AbstractLoan
 import app.loan.BorrowerPair
-import loan.Loan
+import app.loan.Loan
 import app.loan.LoanBorrower
 import app.loan.LoanEntityType
 import app.loan.LoanReference
@@ -30,7 +30,7 @@ import app.prefs.AppPrefKey
 import timber.log.Timber
 import app.menu.AppMessenger
 
-internal class CustomFormRequestsViewModel(app: Application) : SNBaseViewModel(app) {
+class CustomFormRequestsViewModel(app: Application) : SNBaseViewModel(app) {
 
     @Inject lateinit var customFormRequestsRepository: FormRequestRepository
     @Inject lateinit var loansRepository: LoanRepository2
@@ -47,7 +47,7 @@ internal class CustomFormRequestsViewModel(app: Application) : SNBaseViewModel(a
                                  val borrower: LoanBorrower)
 
     init {
-        GlobalApplication.appComponent.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     /**
@@ -112,15 +112,15 @@ internal class CustomFormRequestsViewModel(app: Application) : SNBaseViewModel(a
         val observables: MutableList<Maybe<out AbstractLoan>> = mutableListOf()
         // Without a GUID on the given reference, the loan saved as the last one viewed is used
         // instead; with no saved value the GUID is an empty string.
-        val loanToRetrieve = if (loanID.hasGuid) loanID else LoanReference(LoanEntityType.LOAN, loansRepository.prefs.getString(
+        val loanToRetrieve = if (loanID.hasGuid()) loanID else LoanReference(LoanEntityType.LOAN, loansRepository.prefs.getString(
                 AppPrefKey.LAST_LOAN_GUID) ?: "")
-        val inMemoryFiltered = this.loansRepository.loanCache.get(loanToRetrieve.guid).toMaybe()
+        val inMemoryFiltered = this.loansRepository.inMemoryLoanCache.get(loanToRetrieve.guid).toMaybe()
                 .filter(LoanFilterPredicate(false, loansRepository))
         observables.add(inMemoryFiltered.logSuccess("LOAN_RETRIEVED", "FROM MEMORY"))
         val diskFiltered = Maybe.just(loanToRetrieve)
                 .filter(CachedLoanFilter(false, loansRepository))
-                .flatMap(this.loansRepository.diskStore::retrieveLoan)
-                .doOnSuccess(this.loansRepository.loanCache::put)
+                .flatMap(this.loansRepository.cache::getLoan)
+                .doOnSuccess(this.loansRepository.inMemoryLoanCache::put)
         observables.add(diskFiltered.logSuccess( "LOAN_RETRIEVED", "FROM DISK"))
         observables.add(this.loansRepository.fetchLoan(loanToRetrieve).logSuccess( "LOAN_RETRIEVED", "FROM NETWORK"))
 
@@ -146,7 +146,7 @@ internal class CustomFormRequestsViewModel(app: Application) : SNBaseViewModel(a
         val formType = this.formType.formType
 
         val formRequestDisposable =  customFormRequestsRepository
-                .sendFormRequests(formType, loanID, *borrowerGuids)
+                .deleteForms(formType, loanID, borrowerGuids)
                 .doOnComplete {
                     showRequestsSent()
                 }

@@ -17,7 +17,7 @@ import app.form.FormSpinnerAdapter
  * One validator per form field, binding its definition to the view that edits it. Fields that are
  * not editable always pass and are never saved.
  */
-internal sealed class FormFieldValidator(val definition: CustomFormFieldDef) {
+sealed class FormFieldValidator(val definition: CustomFormFieldDef) {
     class TextFieldValidator(definition: CustomFormFieldDef, private val textField: CustomFormTextField):
             FormFieldValidator(definition) {
 
@@ -74,7 +74,7 @@ internal sealed class FormFieldValidator(val definition: CustomFormFieldDef) {
             if (otherTextOption == null || otherTextOption.isBlank() || selectedValue != otherTextOption) {
                 form.removeValue(otherKey)
             } else {
-                val otherText = singleSelectView.otherText
+                val otherText = singleSelectView.getOtherText()
                 form.putValue(otherKey, otherText)
             }
         }
@@ -142,7 +142,7 @@ internal sealed class FormFieldValidator(val definition: CustomFormFieldDef) {
                 return false
             } else if (definition.hasOtherSelected &&
                                 selected.indexOf(definition.showTextInput) != -1 &&
-                                definition.isOtherValueRequiredWhenSelected &&
+                                definition.otherValueIsRequiredWhenSelected &&
                                 otherText.text.isNullOrBlank()) {
                 otherLayout.error = context.getString(R.string.required)
                 return false
@@ -212,7 +212,7 @@ internal sealed class FormFieldValidator(val definition: CustomFormFieldDef) {
             if (otherTextOption != null &&
                     otherTextOption.isNotBlank() &&
                     selected == otherTextOption &&
-                    definition.isOtherValueRequiredWhenSelected &&
+                    definition.otherValueIsRequiredWhenSelected &&
                     otherSelectedValue.isBlank()) {
                 otherLayout.error = otherLayout.context.getString(R.string.required)
                 return false
@@ -227,14 +227,14 @@ internal sealed class FormFieldValidator(val definition: CustomFormFieldDef) {
             FormFieldValidator(definition) {
 
         override fun saveValue(form: LoanForm) {
-            form.putValue(definition.key, countyView.county)
-            form.putValue(definition.stateKey, countyView.state)
+            form.putValue(definition.key, countyView.getCounty())
+            form.putValue(definition.stateKey, countyView.getState())
         }
 
         override fun checkValid(): Boolean {
             // Required means a county must be chosen; state and county are saved together under
             // separate keys.
-            if (definition.isRequired && countyView.selected == null) {
+            if (definition.isRequired && countyView.getSelected() == null) {
                 countyView.setError(countyView.context.getString(R.string.required))
                 return false
             } else {
@@ -247,7 +247,7 @@ internal sealed class FormFieldValidator(val definition: CustomFormFieldDef) {
     class SwitchValidator(definition: CustomFormFieldDef, private val switchControl: CompoundButton):
             FormFieldValidator(definition) {
 
-        private val errorColor by lazyColor(switchControl, R.color.error_red)
+        private val errorColor by switchControl.lazyColor(R.color.error_red)
 
         override fun saveValue(form: LoanForm) {
             val valueKey = definition.key

@@ -1,13 +1,15 @@
 package app.loanform
 
-import json.optJsonArrayOrEmpty
-import json.optJsonObjectOrEmpty
-import json.optObjectList
-import json.optStringValue
+import app.json2.optJsonArrayOrEmpty
+import app.json2.optJsonObjectOrEmpty
+import app.json2.optObjectList
+import app.json2.optString as optStringValue
 
 import org.json.JSONObject
 
 object FormSubmissionFromJson : (JSONObject) -> LoanForm {
+
+    val FROM_JSON: (JSONObject) -> LoanForm get() = this
 
     override fun invoke(jsonObject: JSONObject): LoanForm {
         // The whole source object is passed along as well as the parsed parts; absent arrays and

@@ -5,8 +5,10 @@ import org.json.JSONObject
 
 object FormSubmissionListFromJsonArray : (JSONArray) -> List<FormSubmission> {
 
+    val FROM_JSON_ARRAY: (JSONArray) -> List<FormSubmission> get() = this
+
     override fun invoke(jsonArray: JSONArray): List<FormSubmission> {
-        val fromJson = FormSubmission.FROM_JSON
+        val fromJson = FormSubmission.parser
         val list = ArrayList<FormSubmission>()
 
         (0 until jsonArray.length()).forEach { index ->

@@ -4,11 +4,13 @@ import org.json.JSONObject
 
 object FormSubmissionToJson : (LoanForm) -> JSONObject {
 
+    val TO_JSON: (LoanForm) -> JSONObject get() = this
+
     /**
      * Output JSON is produced entirely by the form itself.
      */
     override fun invoke(p0: LoanForm): JSONObject {
-        return p0.generateOutputJSON()
+        return p0.toJson()
     }
 
 }

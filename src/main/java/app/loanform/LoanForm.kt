@@ -1,11 +1,11 @@
 package app.loanform
 
-import app.hermes.types.CashOutReason
+import app.hermes.types.RepaymentType as CashOutReason
 import app.hermes.types.CitizenshipStatus
 import app.hermes.types.ClosingCostPayer
 import app.hermes.types.ConditionType
 import app.hermes.types.ContractTerm
-import app.hermes.types.CoverageType
+import app.hermes.types.PaymentFrequency as CoverageType
 import app.hermes.types.DocType
 import app.hermes.types.InterestRateType
 import app.hermes.types.LoanProgram
@@ -18,12 +18,12 @@ import app.hermes.types.OccupancyType
 import app.hermes.types.PricingMortechProductSearchParams
 import app.hermes.types.PricingSupremeProductSearchParams
 import app.hermes.types.ProductEligibilityFilter
-import app.hermes.types.Program
+import app.hermes.types.SecondaryFinancingType as Program
 import app.hermes.types.PropertyType
 import app.hermes.types.ReserveType
 import app.hermes.types.ResidenceType
 import app.hermes.types.StateCode
-import app.hermes.types.SupremePropertyType
+import app.hermes.types.PropertyType as SupremePropertyType
 import app.hermes.types.UnderwritingMethod
 import app.hermes.types.UnitCategory
 import app.hermes.types.UnitNumber
@@ -38,8 +38,8 @@ import app.json2.optInt as optIntValue
 import app.json2.optString as optStringValue
 import app.json2.optStringList
 import app.json2.putValue
-import app.json2.toBooleanValue
-import f6.j_2
+import app.loanform.toBooleanValue
+import com.apollographql.apollo.api.Input as j_2
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -54,7 +54,19 @@ class LoanForm(
 
     companion object {
 
-        private fun parsePhases(array: JSONArray): List<List<CustomFormPageDef>> {
+        /**
+         * A one-phase form from an order definition (app.mapper.toCustomerRecord): key is its name,
+         * pages its only phase, defaultValues the answers it starts with.
+         */
+        operator fun invoke(
+            key: String,
+            pages: List<CustomFormPageDef>,
+            fields: List<CustomFormFieldDef>,
+            defaultValues: JSONObject
+        ) = LoanForm(name = key, phases = listOf(pages), fieldDefinitions = fields, values = defaultValues)
+
+
+        internal fun parsePhases(array: JSONArray): List<List<CustomFormPageDef>> {
             return try {
                 // The first element decides the layout: an array of arrays means several phases,
                 // an array of page objects means one phase.
@@ -158,7 +170,7 @@ class LoanForm(
                 purchasePrice = j_2.c((values.opt("purchasePrice") as? String)?.toDoubleOrNull()),
                 loanPurpose = j_2.c(
                     DateParser.normalize(values.opt("loanPurpose") as? String)
-                        ?.let { LoanPurpose.fromRawValue(it) }),
+                        ?.let { LoanPurpose.parse(it) }),
 
                 propertyType = j_2.c(
                     DateParser.normalize(values.opt("propertyType") as? String)

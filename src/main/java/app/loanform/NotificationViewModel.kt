@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.json2.set
+import app.json2.setValueSafe as set
 import com.ralmetia.GlobalApplication
 
 class NotificationViewModel(app: Application) : AndroidViewModel(app) {
@@ -40,7 +40,7 @@ class NotificationViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     init {
-        GlobalApplication.calcWebView.inject(this)
+        GlobalApplication.component.inject(this)
     }
 
     fun selectItem(item: LoanForm) {

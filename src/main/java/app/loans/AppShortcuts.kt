@@ -14,8 +14,9 @@ import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.loans.client.brand.R
 import io.reactivex.Completable
 import logging.Logger
+import javax.inject.Inject
 
-class AppShortcuts(
+class AppShortcuts @Inject constructor(
         val application: GlobalApplication,
         val userPermissions: PermissionChecker,
         private val logUtils: AnalyticsTracker) {
@@ -87,7 +88,7 @@ class AppShortcuts(
          * though the API exists there.
          */
         return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-            RxUtils.toCompletable {
+            RxWrapper.toCompletable {
                 val shortcutManager = application.getSystemService(ShortcutManager::class.java)
                 if (userPermissions.isLoggedIn()) {
                     // Dynamic and pinned shortcuts share a limit of 4 here. For example, with 1

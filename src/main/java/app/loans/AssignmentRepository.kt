@@ -2,15 +2,18 @@ package app.loans
 
 import app.api.ServiceManager
 import app.cache.NodeCache
-import app.json2.maybe
+import app.json2.maybeOrNot as maybe
 import app.loan.Assignment
 import app.loan.AssignmentRedirectResponse
 import com.ralmetia.GlobalApplication
 import com.ralmetia.scanner.utils.ScannerUtils
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class AssignmentRepository(
+@Singleton
+class AssignmentRepository @Inject constructor(
     private val application: GlobalApplication,
     private val serviceProvider: ServiceManager,
     private val assignmentsCache: NodeCache,
@@ -21,7 +24,7 @@ class AssignmentRepository(
     fun clearCache() = assignmentsCache.clear()
 
     fun fetchAssignmentDetails(assignment: Assignment): Maybe<AssignmentRedirectResponse> =
-        serviceProvider.service.getAssignmentEntity(assignment.guid)
+        serviceProvider.service.getAssignmentRedirect(assignment.guid)
             .observeOn(AndroidSchedulers.mainThread())
 
     fun getAssignments(forceReload: Boolean): Maybe<List<Assignment>> {

@@ -2,8 +2,11 @@ package app.loans
 
 import app.loan.LoanAppStatus
 import app.loan.LoanReference
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class ConfigStore {
+@Singleton
+class ConfigStore @Inject constructor() {
     private val entries = mutableMapOf<String, LoanAppStatus?>()
 
     fun clear() {
@@ -20,5 +23,8 @@ class ConfigStore {
         // missing key.
         entries[ref?.guid ?: "default"] = config
     }
+    operator fun get(id: LoanReference?): LoanAppStatus? = getConfig(id)
+
+    operator fun set(ref: LoanReference?, config: LoanAppStatus?) = putConfig(ref, config)
 
 }

@@ -22,8 +22,8 @@ class CryptoWrapper(keyChain: KeyChain, nativeCryptoLibrary: NativeCryptoLibrary
      * Reports whether the native crypto library could be loaded; the other calls throw if it is
      * not available.
      */
-    override val isReady: Boolean
-        get() = _crypto.isAvailable
+    override fun isReady(): Boolean =
+        _crypto.isAvailable
 
     @Throws(CryptoInitializationException::class, KeyChainException::class, IOException::class)
     override fun encrypt(plainTextBytes: ByteArray, entity: Entity): ByteArray = _crypto.encrypt(plainTextBytes, entity)

@@ -8,8 +8,9 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.activities.LoanListActivity
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import app.menu.ActivityLauncher
+import javax.inject.Inject
 
-class DashboardRouter(private val loanAppStatusCache: ConfigStore,
+class DashboardRouter @Inject constructor(private val loanAppStatusCache: ConfigStore,
                       private val permissions: PermissionChecker,
                       private val prefs: Preferences) : ActivityLauncher() {
 

@@ -20,16 +20,16 @@ interface DocumentCallbacks {
 
     fun onAccountVerified(account: LoanDoc)
 
-    fun onAccountNoted(account: LoanDoc, note : String)
+    fun onAccountNoted(account: LoanDoc?, note : String?)
 
     fun onStatusChanged(request: AllowableCustomFormRequest)
 
     /**
      * altImage defaults to null, so callers may omit it in upload, photo and scan requests alike.
      */
-    fun uploadDoc(folder: Folder, type: String, altImage : String? = null)
+    fun uploadDoc(folder: Folder?, type: String, altImage : String? = null)
 
-    fun uploadLocalPhoto(folder: Folder, type: String, altImage : String? = null)
+    fun uploadLocalPhoto(folder: Folder?, type: String, altImage : String? = null)
 
-    fun scanDoc(folder: Folder, type: String, altImage : String? = null)
+    fun scanDoc(folder: Folder?, type: String, altImage : String? = null)
 }

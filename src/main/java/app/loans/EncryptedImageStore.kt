@@ -16,12 +16,15 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Images are kept on disk only as "<path>_enc"; the plain file at the bare path exists just while
  * it is being read or written.
  */
-class EncryptedImageStore(
+@Singleton
+class EncryptedImageStore @Inject constructor(
     openCVLoaderUtil: OpenCvLoaderUtil,
     private val application: GlobalApplication,
     private val logUtils: AnalyticsTracker
@@ -122,7 +125,7 @@ class EncryptedImageStore(
 
             val keyChain = SharedPrefsBackedKeyChain(application)
             val crypto = CryptoProvider.create(keyChain, SystemNativeCryptoLibrary())
-            if (!crypto.isReady) {
+            if (!crypto.isReady()) {
                 logUtils.reportError(Throwable("Error Loading Crypto Libraries"))
                 return false
             }
@@ -130,7 +133,7 @@ class EncryptedImageStore(
             FileOutputStream(encryptedFile).use {
                 BufferedOutputStream(it).use { out ->
                     crypto.encryptStream(out, Entity("filename")).use {
-                        StreamCopier.copyToCrypto(inputStream, it)
+                        StreamCopier.copyStream(inputStream, it)
                     }
                 }
             }

@@ -32,9 +32,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.rx2.Rx2Apollo
 import org.json.JSONObject
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class LetterRepository(private val application: GlobalApplication,
+@Singleton
+class LetterRepository @Inject constructor(private val application: GlobalApplication,
                        private val customResources: BelneVikStore,
                        private val snServiceProvider: ServiceManager,
                        private val loansRepository: LoanRepository2,
@@ -48,19 +54,19 @@ class LetterRepository(private val application: GlobalApplication,
          * and lists are dropped rather than failing. Partners never get loan apps, only their
          * loans.
          */
-        private fun mapLoansResponse(repository: LetterRepository, response: f6.p_2<AppUserLoansAndAppsQuery.Data>) =
+        private fun mapLoansResponse(repository: LetterRepository, response: Response<AppUserLoansAndAppsQuery.Data>) =
                 (
-                        response.b()
-                                ?.appUser
+                        response.data
+                                ?.app_user
                                 ?.loans
                                 ?.mapNotNull { edge -> edge?.fragments?.loanFragment?.takeIf { edge != null && edge?.fragments != null && it != null }?.toLoanAppModel() }
                                 ?: listOf()
                         ) +
                         (
                                 (
-                                        if (!repository.userPermissions.isPartner)
-                                            response.b()
-                                                    ?.appUser
+                                        if (!repository.userPermissions.isPartner())
+                                            response.data
+                                                    ?.app_user
                                                     ?.loanApps
                                                     ?.mapNotNull { edge -> edge?.fragments?.loanAppFragment?.takeIf { edge != null && edge?.fragments != null && it != null }?.toLoanModel() }
                                         else listOf<LoanApp>()
@@ -74,8 +80,8 @@ class LetterRepository(private val application: GlobalApplication,
             return true
         }
 
-        private fun extractBooleanResult(it: f6.p_2<OrderVoaMutation.Data>) =
-                it.b()?.voaOrderWithForm?.success == true
+        private fun extractBooleanResult(it: Response<OrderVoaMutation.Data>) =
+                it.data?.voa_order_with_form?.success == true
 
         private fun reportError(repository: LetterRepository, e: Throwable) {
             e.printStackTrace()
@@ -103,7 +109,7 @@ class LetterRepository(private val application: GlobalApplication,
 
         // The form is changed in place, so the caller's form keeps today's date after the request.
         form.putValue("date", DateFormats.formatDate(Date()))
-        return snServiceProvider.getService()
+        return snServiceProvider.service
                 .getLetterEmailParameters(letterType, parentLoanGuid, userLoanAppGuid, form)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +121,7 @@ class LetterRepository(private val application: GlobalApplication,
     }
 
     fun getLoans(appUserGuid: String): Maybe<List<AbstractLoan>> {
-        return MaybeUtils.applySchedulers(a7.b_2.c(snServiceProvider.getGraphqlClient().d(
+        return MaybeUtils.applySchedulers(Rx2Apollo.from(snServiceProvider.graphqlClient.query(
                 AppUserLoansAndAppsQuery(appUserGuid)
         )).map { mapLoansResponse(this, it) }.firstElement())
     }
@@ -146,8 +152,8 @@ class LetterRepository(private val application: GlobalApplication,
                     loanID?.guid
                 else null
 
-        return snServiceProvider.getService()
-                .getLetterForm(letterType, parentLoanGuid, userLoanAppGuid)
+        return snServiceProvider.service
+                .getLetterInputs(letterType, parentLoanGuid, userLoanAppGuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -166,13 +172,13 @@ class LetterRepository(private val application: GlobalApplication,
                                 LoanReference(app.loan.LoanEntityType.LOAN, app.loans3.LoanRepository2.getPrefs(it).getString(app.prefs.AppPrefKey.LAST_LOAN_GUID) ?: "")
                             }
                             val cachedLoans =
-                                    MaybeUtils.log(MaybeUtils.toMaybe(app.loans3.LoanRepository2.getInMemoryLoanCache(it).findLoan(id.guid))
+                                    MaybeUtils.log(MaybeUtils.toMaybe(app.loans3.LoanRepository2.getInMemoryLoanCache(it)[id.guid])
                                             .filter(app.loans3.LoanFilterPredicate(forceReload, it)),
                                             "LOAN_RETRIEVED", "FROM MEMORY")
                             val loansAll = Maybe.just(id)
                                     .filter(app.loans3.CachedLoanFilter(forceReload, it))
-                                    .flatMap(it.getCache()::getLoan)
-                                    .doOnSuccess(app.loans3.LoanRepository2.getInMemoryLoanCache(it)::cacheLoan)
+                                    .flatMap(it.cache::getLoan)
+                                    .doOnSuccess(app.loans3.LoanRepository2.getInMemoryLoanCache(it)::put)
                                     .let { MaybeUtils.log(it, "LOAN_RETRIEVED", "FROM DISK") }
 
                             val freshLoans = MaybeUtils.log(app.loans3.LoanRepository2.fetchLoan(it, id), "LOAN_RETRIEVED", "FROM NETWORK")
@@ -201,7 +207,7 @@ class LetterRepository(private val application: GlobalApplication,
         if (event == null || StringUtils.isBlank(event?.appraisalHistoryGuid)) {
             return
         }
-        snServiceProvider.getService().deleteAppraisalHistory(event?.appraisalHistoryGuid)
+        snServiceProvider.service.markAppraisalHistoryItemRead(event.appraisalHistoryGuid)
                 .subscribeOn(Schedulers.io())
                 .onErrorComplete { e -> logAndReturnTrue(e) }
                 .subscribe()
@@ -226,22 +232,22 @@ class LetterRepository(private val application: GlobalApplication,
      */
     fun submitValidation(pair: app.loan.RefreshPair, values: JSONObject): Single<Boolean> {
         if (!application.isNetworkAvailable()) return Single.error(NotConnectedException())
-        return a7.b_2.c(snServiceProvider.getGraphqlClient().b(OrderVoaMutation(
-                scope = if (pair.loanId != null) ApplicationScope.LOAN else if (pair.loanAppId != null) ApplicationScope.USER_LOAN_APP else ApplicationScope.UNKNOWN__,
-                sourceFormId = pair.loanId?.guid ?: pair.loanAppId?.guid ?: "",
-                formData = VerificationOrderForm(values.optString("email"),
+        return Rx2Apollo.from(snServiceProvider.graphqlClient.mutate(OrderVoaMutation(
+                owner_type = if (pair.loanId != null) ApplicationScope.LOAN else if (pair.loanAppId != null) ApplicationScope.USER_LOAN_APP else ApplicationScope.UNKNOWN__,
+                record_guid = pair.loanId?.guid ?: pair.loanAppId?.guid ?: "",
+                voa_form = VerificationOrderForm(values.optString("email"),
                         values.optString("first_name"),
                         values.optString("last_name"),
                         values.optString("ssn"),
                         values.optString("dob"),
                         values.optString("street1"),
-                        f6.j_2.c<String>(values.optString("street2")),
+                        Input.optional<String>(values.optString("street2")),
                         values.optString("city"),
                         values.optString("state"),
                         values.optString("zip"),
                         values.optString("phone")
                 )
-        ))).w().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map { extractBooleanResult(it) }.doOnError { reportError(this, it) }.onErrorReturn { falseOnError(it) }
+        ))).firstOrError().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map { extractBooleanResult(it) }.doOnError { reportError(this, it) }.onErrorReturn { falseOnError(it) }
 
     }
 
@@ -253,9 +259,9 @@ class LetterRepository(private val application: GlobalApplication,
         } else {
             // Like the letter requests, a LOAN_APP reference goes in userLoanAppGuid and anything
             // else goes in loanGuid. A null id yields a request with a null loanGuid.
-            val messageRequest = if (id?.loanType == app.loan.LoanEntityType.LOAN_APP) app.device.MessageRequest(userLoanAppGuid = id?.guid, message = message) else app.device.MessageRequest(loanGuid = id?.guid, message = message)
-            return snServiceProvider.getService()
-                    .sendMessage(messageRequest)
+            val messageRequest = if (id?.loanType == app.loan.LoanEntityType.LOAN_APP) app.device.MessageRequest(loanAppGuid = id?.guid, message = message) else app.device.MessageRequest(loanGuid = id?.guid, message = message)
+            return snServiceProvider.service
+                    .sendMessageRequest(messageRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }
@@ -267,7 +273,7 @@ class LetterRepository(private val application: GlobalApplication,
             // current fields.
             loan.refreshSerializedMap()
             // The save is subscribed without a callback, so this returns before it completes.
-            loansRepository.saveLoan(loan).u().subscribe()
+            loansRepository.saveLoan(loan).ignoreElement().subscribe()
         }
     }
 

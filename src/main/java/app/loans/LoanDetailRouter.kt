@@ -50,26 +50,27 @@ import com.ralmetia.pdf.PdfViewerActivity
 import com.ralmetia.pdf.PdfViewerFragmentNew
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
 
-class LoanDetailRouter(private val snServiceProvider: ServiceManager,
+class LoanDetailRouter @Inject constructor(private val snServiceProvider: ServiceManager,
                        private val logUtils: AnalyticsTracker,
                        private val loanRequestUtils:LoanRepository,
                        private val assignmentProvider:AssignmentRepository,
                        private val permission:PermissionChecker) {
-    private lateinit var handler: DocHandler
+    private lateinit var handler: DocHandlerFragment
 
     private fun requestAccess(activity: NewMyLoanActivity, newLoanDetail: LoanDetailRequestInfo) {
         // A missing `loanGuid` is sent as an empty string rather than skipping the call.
         snServiceProvider.service
                 .requestLoanAccess(newLoanDetail.loanGuid ?: "")
-                .r(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showAccessRequestedMessage(activity) }, { logAccessError(this, it) })
     }
 
     private fun showAccessRequestedMessage(activity: NewMyLoanActivity) {
         val message =
                 activity.getString(R.string.loan_bottom_sheet_successfully_requested_access)
-        showLongToast(activity, message)
+        activity.showLongToast(message)
     }
 
     /**
@@ -94,7 +95,7 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
                 )
             }
             else {
-                NewLoanDialog.factory.createDefault(activity).show()
+                NewLoanDialog.create(activity).show()
             }
         }
         else {
@@ -117,11 +118,11 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
         // Scan takes precedence when both flags are set. When neither is set, the tap does
         // nothing.
         if (doc.scan) {
-            handler.scanDocument(
-                    Folder(folderGuid = doc.folderGuid ?: "",
+            handler.scanDoc(
+                    Folder(guid = doc.folderGuid ?: "",
                             name = folderName ?: "",
-                            loan = LoanReference(LoanEntityType.LOAN, doc.loanGuid ?: ""),
-                            loanApp = LoanReference(LoanEntityType.LOAN_APP,
+                            loanId = LoanReference(LoanEntityType.LOAN, doc.loanGuid ?: ""),
+                            loanAppId = LoanReference(LoanEntityType.LOAN_APP,
                                     doc.loanAppGuid ?: "")
                     ),
                     "DOCS_add_new_take_picture",
@@ -129,11 +130,11 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
             )
         }
         else if (doc.upload) {
-            handler.uploadDocument(
-                    Folder(folderGuid = doc.folderGuid ?: "",
+            handler.uploadDoc(
+                    Folder(guid = doc.folderGuid ?: "",
                             name = folderName ?: "",
-                            loan = LoanReference(LoanEntityType.LOAN, doc.loanGuid ?: ""),
-                            loanApp = LoanReference(LoanEntityType.LOAN_APP,
+                            loanId = LoanReference(LoanEntityType.LOAN, doc.loanGuid ?: ""),
+                            loanAppId = LoanReference(LoanEntityType.LOAN_APP,
                                     doc.loanAppGuid ?: "")
                     ),
                     "DOCS_add_new_send_file",
@@ -175,9 +176,9 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
         // The second argument is the inverse of the partner's current access: access is granted
         // when the partner lacks it, and revoked when the partner has it.
         activity.addDisposable5(snServiceProvider.service
-                .createLoanAccessRequest(newLoanDetail.loanGuid,
+                .createLoanAccessRequest(newLoanDetail.loanGuid ?: "",
                         !newLoanDetail.partnerHasAccess)
-                .t(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showRequestLink(activity, it) }))
     }
 
@@ -188,8 +189,7 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
         // `getValue` throws if "request_link" is absent, and the cast throws if the value is not a
         // String.
         val link = (data.getValue("request_link") as String)
-        openLinkInBrowser(
-                activity,
+        activity.openLinkInBrowser(
                 link,
                 null,
                 false,
@@ -206,11 +206,11 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
         // under the full id.
         if (newLoanDetail.expanded) {
             newLoanDetail.expanded = false
-            activity.onDocumentSelected(newLoanDetail.itemId?.removeSuffix("group") ?: "")
+            activity.onDocumentSelected(newLoanDetail.id?.removeSuffix("group") ?: "")
         }
         else {
             newLoanDetail.expanded = true
-            activity.setLoanDetailsList(newLoanDetail.itemId ?: "",
+            activity.setLoanDetailsList(newLoanDetail.id ?: "",
                     newLoanDetail.list.filterNotNull().toList())
         }
     }
@@ -219,14 +219,14 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
         if (newLoanDetail.assignment != null) {
             // Only an assignment with exactly one action option is acted on directly. Both zero
             // and several options fall through to the bottom sheet, which lets the user pick.
-            if (newLoanDetail.assignment.actionOptions.size == 1) {
-                val action = newLoanDetail.assignment.actionOptions.first()
+            if (newLoanDetail.assignment!!.actionOptions.size == 1) {
+                val action = newLoanDetail.assignment!!.actionOptions.first()
                 // Action types not listed here, for example "custom_form_request", do nothing when
                 // they are the only option.
                 when (action.type) {
                     "esign" -> {
                         val loadingDialog =
-                                LoadingDialog.companion.showLoadingRes(activity,
+                                LoadingDialog.showLoadingRes(activity,
                                         R.string.disclosures_loading_esign)
                         // The subscription is registered with the activity's disposables so it is
                         // tied to the activity's lifetime.
@@ -244,19 +244,19 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
                         )
                     }
                     "contact" -> {
-                        val contact = newLoanDetail.assignment.contact
+                        val contact = newLoanDetail.assignment.assignee
                         // A contact reference that passes `isContactRefValid` is preferred.
                         // Otherwise the sheet is built from the contact object itself. When there
                         // is no contact at all, nothing is shown.
-                        if (contact != null && contact.reference != null &&
-                                isContactRefValid(newLoanDetail.assignment.contact.reference)) {
+                        if (contact != null &&
+                                isContactRefValid(contact.contactID)) {
                             ContactBottomSheet.factory.newInstanceForRef(
-                                            newLoanDetail.assignment.contact.reference)
+                                            contact.contactID)
                                     .show(activity.supportFragmentManager, "ContactBottomSheet")
                         }
                         else {
-                            if (newLoanDetail.assignment.contact != null) {
-                                ContactBottomSheet.factory.newInstance(newLoanDetail.assignment.contact)
+                            if (contact != null) {
+                                ContactBottomSheet.factory.newInstance(contact)
                                         .show(activity.supportFragmentManager, "ContactBottomSheet")
                             }
                         }
@@ -269,7 +269,7 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
                         val docHandlerFragment =
                                 activity.supportFragmentManager.fragments.first() as?
                                         DocHandlerFragment
-                        docHandlerFragment?.uploadForAssignment(
+                        docHandlerFragment?.uploadDoc(
                                 newLoanDetail.assignment)
                     }
                     "scan", "scan_disclosure_doc" -> {
@@ -278,7 +278,7 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
                         val docHandlerFragment =
                                 activity.supportFragmentManager.fragments.first() as?
                                         DocHandlerFragment
-                        docHandlerFragment?.scanForAssignment(
+                        docHandlerFragment?.scanDoc(
                                 newLoanDetail.assignment)
                     }
                 }
@@ -286,7 +286,7 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
             else {
                 // Used for zero or several action options. The sheet is keyed by the loan
                 // reference and falls back to an empty guid.
-                DisclosureAssignmentBottomSheet.companion.newInstance(
+                DisclosureAssignmentBottomSheet.newInstance(
                         activity.supportFragmentManager,
                         LoanReference(
                                 LoanEntityType.LOAN,
@@ -305,14 +305,14 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
             loanDetailRouter: LoanDetailRouter,
             response: AssignmentRedirectResponse
     ) {
-        if ( !response.isTwoFactorNeeded) {
+        if ( !response.twoFactorNeeded) {
             val url = response.url
             val intent = Intent(activity, PdfViewerActivity::class.java)
             intent.putExtra("URL_EXTRA", url)
             intent.putExtra("URL_DIRECT", true)
             // Only the first action option decides the viewer mode. "accept" opens the PDF with
             // sharing off and accept on; every other type gets the reverse.
-            if (newLoanDetail.assignment.actionOptions.first().type == "accept") {
+            if (newLoanDetail.assignment!!.actionOptions.first().type == "accept") {
                 intent.putExtra("ALLOW_SHARE", false)
                 intent.putExtra("ACCEPT_EXTRA", true)
             }
@@ -321,7 +321,7 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
                 intent.putExtra("ACCEPT_EXTRA", false)
             }
             activity.startActivityForResult(intent,
-                    loanDetailRouter.actionRequestCode(newLoanDetail.assignment.actionOptions.first()))
+                    loanDetailRouter.actionRequestCode(newLoanDetail.assignment!!.actionOptions.first()))
         }
         else {
             // When two-factor authentication is required, the dialog receives the assignment and
@@ -329,7 +329,7 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
             // request code 11, the same pair used in `handleEsignResult`.
             val intent = Intent(activity, TwoFactorAuthDialog::class.java)
             intent.putExtra("assignment", newLoanDetail.assignment)
-            intent.putExtra("actionOption", newLoanDetail.assignment.actionOptions.first())
+            intent.putExtra("actionOption", newLoanDetail.assignment!!.actionOptions.first())
             // 103 identifies this router's flow to the two-factor dialog, and 11 is the request
             // code its result returns under.
             intent.putExtra("origin", 103)
@@ -350,10 +350,10 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
         // The loading dialog is dismissed first so that it closes on every branch below, including
         // the alert and the two-factor paths.
         loadingDialog.dismiss()
-        if ( !response.isTwoFactorNeeded) {
+        if ( !response.twoFactorNeeded) {
             // If the assignment can't be completed on mobile, only a non-cancelable alert with a
             // single OK button is shown, and nothing is launched.
-            if (response.isAllowOnMobile) {
+            if (response.allowOnMobile) {
                 // "view" and "pdf" open the in-app PDF viewer with sharing allowed. "docmagic"
                 // goes through `openLink` as a sensitive link. Any other type opens
                 // `EsignActivity` with the assignment title.
@@ -367,19 +367,19 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
                         intent.putExtra("ACCEPT_EXTRA", false)
                         activity.startActivityForResult(intent,
                                 loanDetailRouter.actionRequestCode(
-                                        newLoanDetail.assignment.actionOptions.first()))
+                                        newLoanDetail.assignment!!.actionOptions.first()))
                     }
                     "docmagic" -> {
-                        openLink(activity,
-                                Link(isSensitive = true, url = response.url), false)
+                        activity.openLink(
+                                Link(linkUrl = response.url, isPrivate = true), false)
                     }
                     else -> {
                         var intent = Intent(activity, EsignActivity::class.java)
                         intent.putExtra("esign_url", response.url)
-                        intent.putExtra("title", newLoanDetail.assignment.title)
+                        intent.putExtra("title", newLoanDetail.assignment!!.label)
                         activity.startActivityForResult(intent,
                                 loanDetailRouter.actionRequestCode(
-                                        newLoanDetail.assignment.actionOptions.first()))
+                                        newLoanDetail.assignment!!.actionOptions.first()))
                     }
                 }
             }
@@ -396,7 +396,7 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
             // Same two-factor hand-off as in `openDisclosurePdf`: origin 103, request code 11.
             val intent = Intent(activity, TwoFactorAuthDialog::class.java)
             intent.putExtra("assignment", newLoanDetail.assignment)
-            intent.putExtra("actionOption", newLoanDetail.assignment.actionOptions.first())
+            intent.putExtra("actionOption", newLoanDetail.assignment!!.actionOptions.first())
             intent.putExtra("origin", 103)
             activity.startActivityForResult(intent, 11)
         }
@@ -422,7 +422,7 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
                 )
             }
             else {
-                NewLoanDialog.factory.createDefault(activity).show()
+                NewLoanDialog.create(activity).show()
             }
         }
     }
@@ -452,7 +452,7 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
                     intent.putExtra("REQUEST_GUID", newLoanDetail.guid)
                     activity.startActivity(intent)
                 } else {
-                    PendingCustomFormRequestBottomSheet.companion
+                    PendingCustomFormRequestBottomSheet
                         .newInstance(activity.supportFragmentManager, newLoanDetail)
                 }
             }
@@ -472,11 +472,11 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
                     if (doc.status == DocumentStatus.REJECTED && permission.isAppUser()) {
                         activity
                             .supportFragmentManager
-                            .q()
-                            .s(R.id.new_loan_details_fragment_container,
+                            .beginTransaction()
+                            .replace(R.id.new_loan_details_fragment_container,
                                 PdfViewerFragmentNew.newInstance(doc))
                             .addToBackStack("")
-                            .j()
+                            .commit()
                     } else {
                         val intent = Intent(activity, PdfViewerActivity::class.java)
                         intent.putExtra("URL_EXTRA", doc.imageUrl)
@@ -493,12 +493,12 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
                     // file.
                     loanRequestUtils
                             .loadLoanDetail(doc?.guid)
-                            .subscribe({ showRequirements(activity, it) },
+                            .subscribe({ showRequirements(activity, it, loanRefId) },
                                     { reportRequirementError(activity, it) })
                 }
             }
             LoanDetailLoanTask.LoanTaskType.ADD_TASK -> {
-                LoanRequirementBottomSheet.companion.newInstance(
+                LoanRequirementBottomSheet.newInstance(
                         activity.supportFragmentManager, loanRefId, null,
                         newLoanDetail.borrowerID)
             }
@@ -515,9 +515,9 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
         }
     }
 
-    private fun showRequirements(activity: NewMyLoanActivity, doc: LoanDoc) {
-        LoanRequirementBottomSheet.companion.newInstance(activity.supportFragmentManager,
-                doc.loanId, doc)
+    private fun showRequirements(activity: NewMyLoanActivity, doc: LoanDoc, loanID: LoanReference?) {
+        LoanRequirementBottomSheet.newInstance(activity.supportFragmentManager,
+                loanID, doc)
     }
 
     private fun reportRequirementError(activity: NewMyLoanActivity, throwable: Throwable) {
@@ -532,7 +532,7 @@ class LoanDetailRouter(private val snServiceProvider: ServiceManager,
         // Runs on every dispatch, before the `when`, so `handleDocAction` always sees the current
         // first fragment as its handler. That fragment must be a `DocHandler`; otherwise this hard
         // cast throws for every item type, including ones that never use the handler.
-        handler = context.supportFragmentManager.fragments.first() as DocHandler
+        handler = context.supportFragmentManager.fragments.first() as DocHandlerFragment
         when (newLoanDetail) {
             is LoanDetailGrantOrRevokeAccess -> fetchRequestLink(context, newLoanDetail)
             is LoanDetailGroup -> toggleGroup(context, newLoanDetail)

@@ -19,12 +19,15 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Keeps downloaded county loan limits in a local SQLite table and reads them back on RxJava
  * streams.
  */
-class LoanLimitRepository(
+@Singleton
+class LoanLimitRepository @Inject constructor(
         private val application: GlobalApplication,
         private val prefs: Preferences,
         private val sessionStorage: SessionStorage,
@@ -35,7 +38,7 @@ class LoanLimitRepository(
 
 
     fun loadAllLimits(): Single<List<CountyLimits>> {
-        return RxWrapper.createSingle { observer ->
+        return RxWrapper.createMaybe { observer ->
             observer.onSuccess(database.queryAll())
         }
     }
@@ -51,7 +54,7 @@ class LoanLimitRepository(
      * @return a Maybe containing the County Limit if one exists
      */
     fun findLimit(initialCounty: String?, initialState: String?): Maybe<CountyLimits> {
-        return RxWrapper.createMaybe { observer ->
+        return RxWrapper.createObservable { observer ->
             var state: String? = initialState
             var county: String? = initialCounty
             // A blank or missing state means the caller's county is ignored too; state and county
@@ -78,7 +81,7 @@ class LoanLimitRepository(
     }
 
     fun loadStateCodes(): Single<List<String>> {
-        return RxWrapper.createSingle { observer -> observer.onSuccess(database.queryStateCodes()) }
+        return RxWrapper.createMaybe { observer -> observer.onSuccess(database.queryStateCodes()) }
     }
 
     /**
@@ -233,7 +236,7 @@ class LoanLimitRepository(
                     db.query(TABLE_NAME,
                             null,
                             "$STATE_ABBR=? AND $COUNTY=?",
-                            arrayOf(state.toUpperCase(), county.toUpperCase()),
+                            arrayOf(state.uppercase(), county.uppercase()),
                             null,
                             null,
                             COUNTY,
@@ -255,7 +258,7 @@ class LoanLimitRepository(
                     db.query(TABLE_NAME,
                             null,
                             "$STATE_ABBR=?",
-                            arrayOf(state.toUpperCase()),
+                            arrayOf(state.uppercase()),
                             null,
                             null,
                             COUNTY,

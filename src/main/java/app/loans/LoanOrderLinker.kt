@@ -1,11 +1,11 @@
 package app.loans
 
-import a7.b_2
+import com.apollographql.apollo.rx2.Rx2Apollo
 import app.api.ServiceManager
 import app.hermes.types.ApplicationScope
 import app.json2.isTrue
-import app.json2.log
-import app.json2.maybeAdapter
+import app.json2.debugMaybe as log
+import app.json2.applyIoMaybe as maybeAdapter
 import app.json2.toMaybe
 import app.loan.AbstractLoan
 import app.loan.LoanApp
@@ -20,10 +20,11 @@ import app.loans3.LastLoanSaver
 import app.loans3.LoanAppsRepository
 import app.loans3.LoanFilterPredicate
 import app.loans3.LoanRepository2
-import app.mapper.ReportMapper
+import app.mapper.toAccountPage
+import app.mapper.toCustomerRecord
 import app.prefs.AppPrefKey
-import f6.j_2
-import f6.p_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Response as p_2
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Maybe
@@ -32,20 +33,22 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
 import unnamed.FetchVerificationOrderGuidQuery
+import unnamed.LoanDetailsDividerFragment
 import unnamed.OrderVoaFormQuery
 import unnamed.RefineVOAReportMutation
 import unnamed.RefreshVoaMutation
 import unnamed.SubmitVOAReportMutation
 import unnamed.UpgradeVoaMutation
-import unnamed.VerificationOrderReportJsonQuery
+import unnamed.DocItem
 import unnamed.VoaBorrowerFixLinkMutation
 import unnamed.VoaResendEmailMutation
+import javax.inject.Inject
 
 /**
  * Wraps verification-order GraphQL calls and, after a mutation, reloads the affected loan or loan
  * app so cached copies reflect the server.
  */
-class LoanOrderLinker(private val snServiceProvider : ServiceManager,
+class LoanOrderLinker @Inject constructor(private val snServiceProvider : ServiceManager,
                       private val loansRepository: LoanRepository2,
                       private val loanAppsRepository: LoanAppsRepository) {
 
@@ -61,15 +64,15 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
     }
 
     /**
-     * A null message is passed through j_2.c rather than omitted, so the server receives it as an
+     * A null message is passed through Input.optional rather than omitted, so the server receives it as an
      * explicit optional value.
      */
     fun sendLinkMessage(orderGuid: String, message: String?) : Maybe<Boolean> {
         val mutation = VoaBorrowerFixLinkMutation(
             orderGuid,
-            j_2.c(message)
+            Input.optional(message)
         )
-        return b_2.c(snServiceProvider.graphqlClient.b(mutation))
+        return Rx2Apollo.from(snServiceProvider.graphqlClient.mutate(mutation))
             .firstElement()
             .map(::mapToLinkSuccess)
             .maybeAdapter()
@@ -84,8 +87,8 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
 
         val cancelAction = SubmitVOAReportMutation(orderGuid)
 
-        return b_2.c(
-                snServiceProvider.graphqlClient.b(cancelAction)
+        return Rx2Apollo.from(
+                snServiceProvider.graphqlClient.mutate(cancelAction)
             )
             .ignoreElements()
             .andThen(
@@ -100,8 +103,8 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
     fun submitOrder(orderGuid: String, refreshPair: RefreshPair?) : Completable {
         val upgradeAction = UpgradeVoaMutation(orderGuid)
 
-        return b_2.c(
-                snServiceProvider.graphqlClient.b(upgradeAction)
+        return Rx2Apollo.from(
+                snServiceProvider.graphqlClient.mutate(upgradeAction)
             )
             .ignoreElements()
             .andThen(
@@ -120,14 +123,14 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
     fun fetchLoanDetails(pair: RefreshPair) : Maybe<VoaResponse> {
         val queryBase: Maybe<VoaResponse> = when {
             pair.loanId != null -> {
-                val getRitual = VerificationOrderReportJsonQuery(
-                    accessingFromLoanApp = false,
-                    accessingFromLoan = true,
-                    applicationId = pair.loanId.guid
+                val getRitual = DocItem(
+                    isLoanApp = false,
+                    isLoan = true,
+                    ownerGuid = pair.loanId.guid
                 )
 
-                b_2.c(
-                        snServiceProvider.graphqlClient.d(getRitual)
+                Rx2Apollo.from(
+                        snServiceProvider.graphqlClient.query(getRitual)
                     )
                     .firstElement()
                     .map(::mapToLoanDetails)
@@ -135,14 +138,14 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
                     .observeOn(AndroidSchedulers.mainThread())
             }
             pair.loanAppId != null -> {
-                val getRitual = VerificationOrderReportJsonQuery(
-                    accessingFromLoanApp = true,
-                    accessingFromLoan = false,
-                    applicationId = pair.loanAppId.guid
+                val getRitual = DocItem(
+                    isLoanApp = true,
+                    isLoan = false,
+                    ownerGuid = pair.loanAppId.guid
                 )
 
-                b_2.c(
-                    snServiceProvider.graphqlClient.d(getRitual)
+                Rx2Apollo.from(
+                    snServiceProvider.graphqlClient.query(getRitual)
                 )
                     .firstElement()
                     .map(::mapToLoanAppDetails)
@@ -172,8 +175,8 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
             selectedAccounts.map { it.id }
         )
 
-        return b_2.c(
-                snServiceProvider.graphqlClient.b(updatePseudoRitual)
+        return Rx2Apollo.from(
+                snServiceProvider.graphqlClient.mutate(updatePseudoRitual)
             )
             .ignoreElements()
             .andThen(
@@ -197,13 +200,13 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
 
         val allSelected = RefreshVoaMutation(
             orderGuid,
-            j_2.c(
+            Input.optional(
                 selectedAccounts?.map { it.id }
             )
         )
 
-        return b_2.c(
-                snServiceProvider.graphqlClient.b(allSelected)
+        return Rx2Apollo.from(
+                snServiceProvider.graphqlClient.mutate(allSelected)
             )
             .ignoreElements()
             .andThen(
@@ -221,12 +224,12 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
      */
     fun fetchOrderStatus(pair: RefreshPair) : Single<LoanForm> {
         val remoteQuery = OrderVoaFormQuery(
-            referencedGuid = when {
+            guid = when {
                 pair.loanId != null -> pair.loanId.guid
                 pair.loanAppId != null -> pair.loanAppId.guid
                 else -> ""
             },
-            reportScope = when {
+            owner_type = when {
                 pair.loanId != null -> ApplicationScope.LOAN
                 pair.loanAppId != null -> ApplicationScope.USER_LOAN_APP
                 else -> ApplicationScope.UNKNOWN__
@@ -235,8 +238,8 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
 
         // firstOrError makes an empty response stream an error, since a Single must produce a
         // value.
-        val orderStatusRemote = b_2.c(
-                snServiceProvider.graphqlClient.d(remoteQuery)
+        val orderStatusRemote = Rx2Apollo.from(
+                snServiceProvider.graphqlClient.query(remoteQuery)
             )
             .firstOrError()
             .map(::mapToOrderStatus)
@@ -254,8 +257,8 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
 
         val flow: Maybe<String> = when {
             pair.loanId != null -> {
-                val guidQuery = b_2.c(
-                        snServiceProvider.graphqlClient.d(
+                val guidQuery = Rx2Apollo.from(
+                        snServiceProvider.graphqlClient.query(
                             FetchVerificationOrderGuidQuery(true, false, pair.loanId.guid)
                         )
                     )
@@ -266,8 +269,8 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
                     .observeOn(AndroidSchedulers.mainThread())
             }
             pair.loanAppId != null -> {
-                val guidQuery = b_2.c(
-                        snServiceProvider.graphqlClient.d(
+                val guidQuery = Rx2Apollo.from(
+                        snServiceProvider.graphqlClient.query(
                             FetchVerificationOrderGuidQuery(false, true, pair.loanAppId.guid)
                         )
                     )
@@ -289,8 +292,8 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
      * The resend-email mutation's success flag is what checkLinkSuccess reports.
      */
     private fun fetchSuccessFlag(guid: String) : Maybe<Boolean> {
-        return b_2.c(
-                snServiceProvider.graphqlClient.b(
+        return Rx2Apollo.from(
+                snServiceProvider.graphqlClient.mutate(
                     VoaResendEmailMutation(guid)
                 )
             )
@@ -299,13 +302,13 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
     }
 
     /**
-     * deleteEverythingElse is true, so loading this app clears other loan apps held by the
-     * repository.
+     * forceReload is true, so the loan app is read from the server rather than from the
+     * repository's caches.
      */
     private fun refreshLoanApp(refContainer: LoanReference?) : Completable {
         return when(refContainer) {
             null -> Completable.complete()
-            else -> loanAppsRepository.loadLoanApp(refContainer, deleteEverythingElse = true)
+            else -> loanAppsRepository.loadLoanApp(refContainer, forceReload = true)
                 .flatMapCompletable(::completeOnLoanAppSaved)
         }
     }
@@ -321,7 +324,7 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
                     refContainer.hasGuid() -> refContainer
                     else -> {
 
-                        val lastLoanGuid = loansRepository.getPrefs()
+                        val lastLoanGuid = loansRepository.prefs
                             .getString(
                                 AppPrefKey.LAST_LOAN_GUID
                             ) ?: ""
@@ -335,7 +338,7 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
 
                 // Memory hits must still pass LoanFilterPredicate, otherwise the disk and network
                 // sources are tried.
-                val memoryResult = loansRepository.getInMemoryLoanCache()
+                val memoryResult = loansRepository.inMemoryLoanCache
                     .get(guidToLoad.guid)
                     .toMaybe()
                     .filter(
@@ -361,7 +364,7 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
                     )
                     .doOnSuccess(
                         loansRepository
-                            .getInMemoryLoanCache()::put
+                            .inMemoryLoanCache::put
                     )
                     .log("LOAN_RETRIEVED", "FROM DISK")
 
@@ -406,12 +409,12 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
          * A null data payload or null success yields false rather than an error.
          */
         private fun mapToSuccessFlag(apolloResponse : p_2<*>) : Boolean {
-            val response = apolloResponse.b() as VoaResendEmailMutation.VoaResendEmailData?
-            return response?.voaResendEmail?.success.isTrue()
+            val response = apolloResponse.data as VoaResendEmailMutation.VoaResendEmailData?
+            return response?.voa_resend_email?.success.isTrue()
         }
 
         private fun mapToLinkSuccess(apolloResponse : p_2<*>) : Boolean {
-            val response = apolloResponse.b() as VoaBorrowerFixLinkMutation.Data?
+            val response = apolloResponse.data as VoaBorrowerFixLinkMutation.Data?
             return response?.voa_send_borrower_fix_accounts_link?.success == true
         }
 
@@ -420,7 +423,7 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
          * in the Maybe.
          */
         private fun mapFirstOrderGuid(apolloResponse : p_2<*>) : String {
-            val response = apolloResponse.b() as FetchVerificationOrderGuidQuery.Data?
+            val response = apolloResponse.data as LoanDetailsDividerFragment.Data?
             return response?.loan?.verificationOrders?.firstOrNull()?.guid ?: throw Exception(
                 "Error finding order on loan"
             )
@@ -431,7 +434,7 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
          * "loan".
          */
         private fun mapFirstAppOrderGuid(apolloResponse : p_2<*>) : String {
-            val response = apolloResponse.b() as FetchVerificationOrderGuidQuery.Data?
+            val response = apolloResponse.data as LoanDetailsDividerFragment.Data?
             return response?.userLoanApp?.verificationOrders?.firstOrNull()?.guid ?: throw Exception(
                 "Error finding order on loan"
             )
@@ -442,18 +445,18 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
          * error.
          */
         private fun mapToLoanDetails( apolloResponse : p_2<*> ) : VoaResponse {
-            val response = apolloResponse.b() as VerificationOrderReportJsonQuery.Data?
+            val response = apolloResponse.data as DocItem.Data?
             val voaFields = response?.loan?.verificationOrders?.firstOrNull()?.fragments?.voaFields
             return voaFields?.let {
-                ReportMapper.toAccountPage(it)
+                it.toAccountPage()
             } ?: VoaResponse()
         }
 
         private fun mapToLoanAppDetails( apolloResponse : p_2<*> ) : VoaResponse {
-            val response = apolloResponse.b() as VerificationOrderReportJsonQuery.Data?
+            val response = apolloResponse.data as DocItem.Data?
             val voaFields = response?.userLoanApp?.verificationOrders?.firstOrNull()?.fragments?.voaFields
             return voaFields?.let {
-                ReportMapper.toAccountPage(it)
+                it.toAccountPage()
             } ?: VoaResponse()
         }
 
@@ -462,9 +465,9 @@ class LoanOrderLinker(private val snServiceProvider : ServiceManager,
          * A missing form gives a default LoanForm rather than failing the Single.
          */
         private fun mapToOrderStatus( apolloResponse: p_2<*> ): LoanForm {
-            val response = apolloResponse.b() as OrderVoaFormQuery.Data?
-            return response?.voaOrderForm?.let {
-                ReportMapper.toCustomerRecord(it)
+            val response = apolloResponse.data as OrderVoaFormQuery.Data?
+            return response?.voa_order_form?.let {
+                it.toCustomerRecord()
             } ?: LoanForm()
         }
 

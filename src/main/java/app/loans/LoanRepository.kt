@@ -9,6 +9,8 @@ import app.docs.filterByLoanID
 import app.forms.FormRequestRepository
 import app.loan.AbstractLoan
 import app.loan.CombinedLoanRequests
+import app.loan.DisclosurePackage
+import app.loanform.CustomFormRequest
 import app.loan.Folder
 import app.loan.Loan
 import app.loan.LoanApp
@@ -18,7 +20,7 @@ import app.loan.LoanReference
 import app.loan.LoanRequirementRequest
 import app.loans3.LoanRepository2
 import com.apollographql.apollo.rx2.Rx2Apollo
-import f6.j_2
+import com.apollographql.apollo.api.Input
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,12 +31,15 @@ import unnamed.LoanDocFoldersForLoanQuery
 import unnamed.LoanDocQuery
 import unnamed.RemoveLoanDocFolderMutation
 import unnamed.RenameLoanDocFolderMutation
-import unnamed.convert
-import unnamed.toAppUserLoanDocs
-import unnamed.toLoanAppDocFolders
-import unnamed.toLoanDocFolders
+import unnamed.toPartnerProfile as convert
+import unnamed.extractReports as toAppUserLoanDocs
+import unnamed.extractEntities as toLoanAppDocFolders
+import unnamed.loanDocFolders
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class LoanRepository(private val snServiceProvider: ServiceManager,
+@Singleton
+class LoanRepository @Inject constructor(private val snServiceProvider: ServiceManager,
                      private val loansRepo: LoanRepository2,
                      private val formRequestsRepository: FormRequestRepository,
                      private val packageRepo: DisclosureRepository,
@@ -43,11 +48,11 @@ class LoanRepository(private val snServiceProvider: ServiceManager,
     fun fetchLoan(loanId: LoanReference?, forceReload: Boolean = false): Maybe<CombinedLoanRequests> {
         val maybe: Maybe<out AbstractLoan> = when (loanId?.loanType) {
             LoanEntityType.LOAN ->
-                loansRepo.getAbstractLoan<Loan>(loanId, forceReload)
+                loansRepo.getLoan<Loan>(loanId, forceReload)
             LoanEntityType.LOAN_APP ->
-                loansRepo.getAbstractLoan<LoanApp>(loanId, forceReload)
+                loansRepo.getLoan<LoanApp>(loanId, forceReload)
             LoanEntityType.REMOTE_LOAN ->
-                loansRepo.getAbstractLoan<Loan>(loanId, forceReload)
+                loansRepo.getLoan<Loan>(loanId, forceReload)
             else -> {
                 // A null reference or an unrecognised loan type yields an empty Maybe rather than
                 // an error, so callers get no item and no failure.
@@ -64,7 +69,7 @@ class LoanRepository(private val snServiceProvider: ServiceManager,
 
 
     fun rejectLoan(loanId: LoanReference?, id: String?, rejectionMessage: String): Completable {
-        return snServiceProvider.service.rejectRequest(id, rejectionMessage)
+        return snServiceProvider.service.rejectLoanDoc(id.orEmpty(), rejectionMessage)
                 .andThen(loanId?.let {
                     // The refresh runs only after the rejection succeeds; with no loan reference
                     // there is nothing to refresh and the chain completes.
@@ -76,7 +81,7 @@ class LoanRepository(private val snServiceProvider: ServiceManager,
     fun refreshLoan(loanId: LoanReference?): Completable {
         // Forces a reload and throws the loaded value away; every failure is swallowed, so a
         // refresh never fails the action it follows.
-        return loansRepo.getAbstractLoan<AbstractLoan>(loanId, true)
+        return (loanId?.let { loansRepo.getLoan<AbstractLoan>(it, true) } ?: Maybe.empty())
                 .flatMapCompletable {
                     Completable.complete()
                 }.onErrorComplete()
@@ -85,7 +90,7 @@ class LoanRepository(private val snServiceProvider: ServiceManager,
     fun deleteLoanDocument(loanId: LoanReference?, docGuid: String): Completable {
         // The loan is reloaded only after the delete succeeds, so cached loan data catches up with
         // the server.
-        return snServiceProvider.service.deleteDocument(docGuid)
+        return snServiceProvider.service.deleteLoanDocument(docGuid)
                 .andThen(refreshLoan(loanId)).observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -108,7 +113,7 @@ class LoanRepository(private val snServiceProvider: ServiceManager,
     }
 
     fun submitLoanRequest(loanID: LoanReference, request: LoanRequirementRequest): Completable {
-        return snServiceProvider.service.submitLoanRequest(loanID.guid, request)
+        return snServiceProvider.service.requestDocument(loanID.guid, request)
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -120,9 +125,9 @@ class LoanRepository(private val snServiceProvider: ServiceManager,
                        appUserGuid: String?, loanAppGuid: String?, eventMessage: String?,
                        sendEmail: Boolean, sendNotification: Boolean): Completable {
         return Rx2Apollo.from(snServiceProvider.graphqlClient.mutate(
-                CreateBorrowerTaskMutation(j_2.c.c(loanGuid), taskName, j_2.c.c(appUserGuid),
-                        j_2.c.c(loanAppGuid), j_2.c.c(""), j_2.c.c(eventMessage),
-                        j_2.c.c(sendEmail), j_2.c.c(sendNotification))
+                CreateBorrowerTaskMutation(Input.optional(loanGuid), taskName, Input.optional(appUserGuid),
+                        Input.optional(loanAppGuid), Input.optional(""), Input.optional(eventMessage),
+                        Input.optional(sendEmail), Input.optional(sendNotification))
         )).observeOn(AndroidSchedulers.mainThread()).flatMapCompletable {
             Completable.complete()
         }.onErrorComplete()
@@ -143,7 +148,7 @@ class LoanRepository(private val snServiceProvider: ServiceManager,
      * empty.
      */
     fun loadLoanDetail(guid: String?): Maybe<LoanDoc> {
-        return LoanDocQuery(j_2.c.c(guid)).let {
+        return LoanDocQuery(Input.optional(guid)).let {
             Rx2Apollo.from(snServiceProvider.graphqlClient.query(it))
         }.firstElement()
                 .map { it.convert() }
@@ -157,7 +162,7 @@ class LoanRepository(private val snServiceProvider: ServiceManager,
         return if (appUser == null)
             Maybe.just(emptyList<Folder>()) else
             if (userPermissions.hasDocFolders()) {
-                LoanDocFoldersForAppUserQuery(j_2.c.b(appUser.id.guid)).let { q ->
+                LoanDocFoldersForAppUserQuery(Input.fromNullable(appUser.contactID.guid)).let { q ->
                     Rx2Apollo.from(snServiceProvider.graphqlClient.query(q))
                 }.firstElement()
                         .map { it.toAppUserLoanDocs() }
@@ -176,11 +181,11 @@ class LoanRepository(private val snServiceProvider: ServiceManager,
             if (loan.loanDocFolders != null)
                 Maybe.just(loan.loanDocFolders) else
                 if (userPermissions.hasDocFolders())
-                    LoanDocFoldersForLoanQuery(j_2.c.b(loan.id.guid)).let { query ->
+                    LoanDocFoldersForLoanQuery(Input.fromNullable(loan.loanInfo.guid)).let { query ->
                         Rx2Apollo.from(snServiceProvider.graphqlClient.query(query))
                     }.firstElement()
-                            .map { it.toLoanDocFolders() }
-                            .map { it.filterByLoanID(loan.id) }
+                            .map { it.loanDocFolders }
+                            .map { it.filterByLoanID(loan.loanInfo) }
                 else
                     Maybe.just(loan.loanDocs)
     }
@@ -195,11 +200,11 @@ class LoanRepository(private val snServiceProvider: ServiceManager,
             if (loanApp.loanDocFolders != null)
                 Maybe.just(loanApp.loanDocFolders) else
                 if (userPermissions.hasDocFolders())
-                    LoanDocFoldersForLoanAppQuery(loanApp.id.guid).let { query ->
+                    LoanDocFoldersForLoanAppQuery(loanApp.loanInfo.guid).let { query ->
                         Rx2Apollo.from(snServiceProvider.graphqlClient.query(query))
                     }.firstElement()
                             .map { it.toLoanAppDocFolders() }
-                            .map { it.filterByLoanAppID(loanApp.id) }
+                            .map { it.filterByLoanAppID(loanApp.loanInfo) }
                 else Maybe.just(emptyList())
     }
 
@@ -213,11 +218,11 @@ class LoanRepository(private val snServiceProvider: ServiceManager,
                 .zip(
                         when (loan) {
                             is Loan ->
-                                if (loan.hasFormRequests) formRequestsRepository.getLoanFormRequests(loan.id, forceReload).toMaybe() else
+                                if (loan.hasCustomFormRequests) formRequestsRepository.loadLoanRequests(loan.loanInfo, forceReload).toMaybe() else
                                     Maybe.just(emptyList())
                             else ->
                                 if (!userPermissions.hasPermission("hasFormRequests")) Maybe.just(emptyList()) else
-                                    formRequestsRepository.getFormRequests(forceReload).toMaybe()
+                                    formRequestsRepository.loadCurrentUserRequests(forceReload).toMaybe()
                         },
                         when (loan) {
                             is Loan ->
@@ -225,7 +230,7 @@ class LoanRepository(private val snServiceProvider: ServiceManager,
                                     // Disclosures are fetched only for a Loan and only with the
                                     // disclosures permission; every other case gives an empty
                                     // list.
-                                    packageRepo.getDisclosures(loan.id, forceReload) else
+                                    packageRepo.loadPackages(loan.loanInfo, forceReload) else
                                     Maybe.just(emptyList())
                             else -> Maybe.just(emptyList())
                         },
@@ -248,7 +253,7 @@ class LoanRepository(private val snServiceProvider: ServiceManager,
                     list2: List<*>,
                     list3: List<*> ->
                     @Suppress("UNCHECKED_CAST")
-                    CombinedLoanRequests(loan, list1 as List<Folder>, list2 as List<Folder>, list3 as List<Folder>)
+                    CombinedLoanRequests(loan, list1 as List<CustomFormRequest>, list2 as List<DisclosurePackage>, list3 as List<Folder>)
                 }
     }
 

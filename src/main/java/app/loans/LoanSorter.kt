@@ -1,5 +1,6 @@
 package app.loans
 
+import javax.inject.Inject
 import app.json2.getDate
 import app.json2.getString
 import app.json2.isTruthy
@@ -16,7 +17,7 @@ import app.stats.AnalyticsTracker
 /**
  * Filters and sorts loans by the given filter values.
  */
-class LoanSorter(private val logUtils: AnalyticsTracker) {
+class LoanSorter @Inject constructor(private val logUtils: AnalyticsTracker) {
 
     /**
      * Filtering is all-or-nothing: if any filter throws, the error is reported and the whole

@@ -20,8 +20,11 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class RedirectingImageLoader(
+@Singleton
+class RedirectingImageLoader @Inject constructor(
     private val application: GlobalApplication,
     okhttp: OkHttpClient
     ) {
@@ -85,8 +88,8 @@ class RedirectingImageLoader(
      * partner cobrand.
      */
     fun preload(p: LoProfile) = resolveRedirects(
-        p.imgUrl, p.headerImgUrl,
-        if (p.partner != null && p.isCobrandPermission) p.partner.imgUrl else "",
-        if (p.partner != null && p.isCobrandPermission && p.isPartnerCobrand) p.partner.headerImgUrl else ""
+        p.profileImgUrl, p.headerImgUrl,
+        if (p.partner != null && p.hasCobrandPermission) p.partner.profileImgUrl else "",
+        if (p.partner != null && p.hasCobrandPermission && p.hasActivePartner) p.partner.headerImgUrl else ""
     )
 }

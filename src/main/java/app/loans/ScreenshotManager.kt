@@ -12,8 +12,11 @@ import io.reactivex.Completable
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class ScreenshotManager(val app: GlobalApplication, private val prefs: Preferences) {
+@Singleton
+class ScreenshotManager @Inject constructor(val app: GlobalApplication, private val prefs: Preferences) {
 
     private fun captureView(view: View, withoutShowing: Boolean): Bitmap {
         val w = view.width
@@ -84,7 +87,7 @@ class ScreenshotManager(val app: GlobalApplication, private val prefs: Preferenc
 
         // The key is recorded only after the file is written, so clearProfileScreenshots can
         // delete it later.
-        prefs.addToStringSet(KeySet.SCREENSHOT_LIST, key)
+        prefs.addToSet(KeySet.SCREENSHOT_LIST, key)
     }
 
     fun ensureScreenshot(key: String, view: View, force: Boolean = false, withoutShowing: Boolean = false) {

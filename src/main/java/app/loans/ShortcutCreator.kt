@@ -9,18 +9,19 @@ import android.util.DisplayMetrics
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import app.contacts3.BaseLoProfileFields
+import app.contacts3.ContactProfile as BaseLoProfileFields
 import app.contacts3.LoProfile
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import io.reactivex.Single
+import javax.inject.Inject
 
-class ShortcutCreator(
+class ShortcutCreator @Inject constructor(
     private val application: GlobalApplication,
     private val picassoUtils: RedirectingImageLoader) {
 
     fun createShortcutObservable(loInfo: LoProfile, automaticOnly: Boolean = false): Single<Boolean> {
-        return RxUtils.createObservable { subscriber ->
+        return RxWrapper.createMaybe<Boolean> { subscriber ->
             try {
                 // On M and above an automatic request skips the pin dialog and uses the launcher
                 // broadcast; below M the broadcast is the only path.
@@ -44,9 +45,9 @@ class ShortcutCreator(
         val profile: BaseLoProfileFields = loInfo.effectiveProfile
         // get() loads the image synchronously, so this must run off the main thread, as it does
         // inside the Single.
-        val iconBitmap: Bitmap = picassoUtils.loadUrl(profile.imgUrl).get()
-        val name: String = profile.displayName
-        val signature: String = profile.signature
+        val iconBitmap: Bitmap = picassoUtils.loadUrl(profile.profileImgUrl).get()
+        val name: String = profile.fullName
+        val signature: String = profile.subtitle
 
         val shortcutIntent = Intent()
         shortcutIntent.setClassName(
@@ -59,7 +60,7 @@ class ShortcutCreator(
         shortcutIntent.putExtra("duplicate", false)
         // The contact id is the shortcut id, so pinning the same contact again targets the same
         // shortcut.
-        return ShortcutInfoCompat.Builder(application, loInfo.contactId.id)
+        return ShortcutInfoCompat.Builder(application, loInfo.contactID.id)
             .setIntent(shortcutIntent)
             .setIcon(IconCompat.createWithBitmap(iconBitmap))
             .setShortLabel(name)
@@ -69,8 +70,8 @@ class ShortcutCreator(
 
     private fun installLegacyShortcut(loInfo: LoProfile) : Boolean {
         val profile: BaseLoProfileFields = loInfo.effectiveProfile
-        val iconBitmap: Bitmap = picassoUtils.loadUrl(profile.imgUrl).get()
-        val name: String? = profile.displayName
+        val iconBitmap: Bitmap = picassoUtils.loadUrl(profile.profileImgUrl).get()
+        val name: String? = profile.fullName
 
         val shortcutIntent = Intent()
         shortcutIntent.setClassName(

@@ -34,8 +34,8 @@ internal object UiHelper {
     private class IconToggleListener(private val menu: FloatingActionMenu, private val iconOpened: Int, private val iconClosed: Int) : AnimatorListenerAdapter() {
 
         override fun onAnimationStart(animation: Animator) {
-            // The icon follows the menu state reported by s() when the expand animation begins.
-            val icon = if (menu.s()) {
+            // The icon follows the menu state reported by isOpened when the expand animation begins.
+            val icon = if (menu.isOpened) {
                 iconOpened
             } else {
                 iconClosed
@@ -87,7 +87,7 @@ internal object UiHelper {
 
         // Drawables without intrinsic size report -1, and Bitmap.createBitmap rejects sizes below
         // 1, so each side is clamped to at least 1 pixel.
-        val bitmap = Bitmap.createBitmap(orZero(intrinsicWidth).coerceAtLeast(1), orZero(intrinsicHeight).coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(intrinsicWidth.orZero().coerceAtLeast(1), intrinsicHeight.orZero().coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         setBounds(0, 0, canvas.width, canvas.height)
         draw(canvas)

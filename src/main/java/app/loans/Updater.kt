@@ -15,11 +15,12 @@ import app.stats.AnalyticsTracker
 import io.reactivex.Completable
 import kotlinx.coroutines.rx2.rxCompletable
 import logging.Logger
+import javax.inject.Inject
 
 /**
  * Update a bunch of stuff (user data, overrides, etc)
  */
-class Updater(
+class Updater @Inject constructor(
         private val profileProvider: ProfileRepository,
         private val userPermissions: PermissionChecker,
         private val logUtils: AnalyticsTracker,
@@ -47,7 +48,7 @@ class Updater(
         // been called; includeSessionRefresh turns it back on.
         return if (sessionUtils != null && bundle.getBoolean("exclude_session_refresh", false).not()) {
             Logger.log("REFRESHING SESSION")
-            sessionUtils.refreshSession(true).ignoreElement()
+            sessionUtils.checkLoggedIn(true).ignoreElement()
         } else {
             Completable.complete()
         }
@@ -66,7 +67,7 @@ class Updater(
     private fun updateCounties(): Completable {
         // The counties call is subscribed inside and its errors are only reported, so a failed
         // county update never fails refreshAll.
-        return RxUtils.toCompletable {
+        return RxWrapper.toCompletable {
             countyDatabase.updateCounties().subscribe({ Logger.log("UPDATE_LOG UPDATING COUNTIES COMPLETE") }, {
                 it.printStackTrace()
                 logUtils.reportError(it)
@@ -84,12 +85,12 @@ class Updater(
 
     private fun updateLinks(): Completable {
         // The links response is only fetched to refresh the cache, and its value is dropped.
-        return linkUtils.getLinksResponse(forceRefresh = true).flatMapCompletable { Completable.complete() }
+        return linkUtils.getLinksResponse(forceReload = true).flatMapCompletable { Completable.complete() }
     }
 
     private fun updateMetaData(): Completable {
-        // getMetaData runs at subscription time, not when this Completable is built.
-        return Completable.fromAction { messageUtils.getMetaData() }
+        // refreshUnseen runs at subscription time, not when this Completable is built.
+        return Completable.fromAction { messageUtils.refreshUnseen() }
     }
 
     private fun updateMultiLoanLoanApps(): Completable {
@@ -111,7 +112,7 @@ class Updater(
         return when (bundle.getBoolean("exclude_profile_refresh", false)) {
             true -> Completable.complete()
             false -> profileProvider.getProfile(refreshFromServer = true)
-                    .firstOrError().ignoreElement()
+                    .toSingle().ignoreElement()
         }
     }
 

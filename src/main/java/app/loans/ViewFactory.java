@@ -5,7 +5,7 @@ import di.a_2;
 /**
  * Has no dependencies, so one shared factory instance serves all callers.
  */
-public final class ViewFactory implements a_2<FiltersResponse> {
+public final class ViewFactory implements a_2<ConfigStore> {
   /**
    * Holder class defers creating INSTANCE until getInstance() first runs, with JVM class
    * initialization making that creation happen once.
@@ -18,13 +18,13 @@ public final class ViewFactory implements a_2<FiltersResponse> {
     return SingletonHolder.INSTANCE;
   }
 
-  public static FiltersResponse newInstance() {
-    return new FiltersResponse();
+  public static ConfigStore newInstance() {
+    return new ConfigStore();
   }
 
   @Override
-  public FiltersResponse get() {
-    // The factory is a singleton, but every FiltersResponse it returns is new.
+  public ConfigStore get() {
+    // The factory is a singleton, but every ConfigStore it returns is new.
     return newInstance();
   }
 }

@@ -11,4 +11,7 @@ abstract class AbstractLoanTask {
     abstract val subtitle: String
     abstract val icon: String
     abstract val actions: List<ActivityAction>
+
+    /** The kind of task (its event name, e.g. "doc_uploaded", "proTip"), as the feed's analytics read it. */
+    val type: String get() = eventName
 }

@@ -6,5 +6,5 @@ package app.loans2
 data class ActivityFeedHomeScreenData(
     var unresolvedLoanTasksCount: Int,
     var unresolvedLoanTasksIcons: List<String>?,
-    var loanTasks: ArrayList<AbstractLoanTask>?
+    var loanTasks: ArrayList<AbstractLoanTask?>?
 )

@@ -12,4 +12,16 @@ data class AggregatedLoanTask(
     var totalTask: Int,
     var loanTasks: ArrayList<LoanTask> = arrayListOf(),
     override val actions: List<ActivityAction> = emptyList()
-) : AbstractLoanTask()
+) : AbstractLoanTask() {
+
+    /** As the GraphQL mappers build it: the group's task count and the tasks loaded so far. */
+    constructor(
+        eventId: String,
+        eventName: String,
+        title: String,
+        subtitle: String,
+        icon: String,
+        totalTasksCount: Int,
+        loanTaskList: ArrayList<LoanTask> = arrayListOf()
+    ) : this(eventId, eventName, title, subtitle, icon, totalTasksCount, loanTaskList, emptyList())
+}

@@ -13,7 +13,7 @@ internal class LastLoanSaver<T: AbstractLoan>(private val repository: LoanReposi
         // Remote loans, loan apps and null are ignored, so the stored guid always belongs to a
         // local loan.
         if(loan is Loan.LocalLoan) {
-            repository.prefs.putString(AppPrefKey.LAST_LOAN_GUID, loan.loanInfo.id)
+            repository.prefs.putString(AppPrefKey.LAST_LOAN_GUID, loan.loanInfo.guid)
         }
     }
 

@@ -14,7 +14,7 @@ import app.contacts3.ContactRef
 import app.contacts3.ContactType
 import app.contacts.ContactsMetaStore
 import app.contacts.ContactsRepository
-import filters.FiltersResponse
+import app.loans.ConfigStore as FiltersResponse
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -43,16 +43,19 @@ import api.model.GraphqlMeta
 import api.model.Meta
 import app.prefs.PrefKey2
 import app.prefs.Preferences
-import rx.log
-import rx.logError
-import rx.maybe
+import app.json2.debugObservable as log
+import app.json2.traceObservable as logError
+import app.json2.maybeOrNot as maybe
 import app.stats.AnalyticsTracker
 import unnamed.CreateUserLoanAppMutation
 import unnamed.LoansAndLoanAppsQuery
 import unnamed.collectItems
-import unnamed.extractData
+import unnamed.identity as extractData
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class LoanAppsRepository(
+@Singleton
+class LoanAppsRepository @Inject constructor(
 	private val app: GlobalApplication,
 	private val loansRepository: LoanRepository2,
 	private val inMemoryFormCache: ListCache,
@@ -85,7 +88,7 @@ class LoanAppsRepository(
 			.log("LOAN_APP_STREAM", "SAVED")
 			.logError("LOAN_APP_STREAM", "ERROR")
 			.flatMapCompletable {
-				syncLoanApp(it.loanApp.loanGuid)
+				syncLoanApp(it.loanApp.loanInfo)
 			}.subscribe({}, {
 				logUtils.reportError(it)
 			})
@@ -103,12 +106,12 @@ class LoanAppsRepository(
 		ContactType.BORROWER, "${it.loanInfo.guid}$isCoBorrower${pair.index}"
 	).let { ref ->
 		when {
-			// A contact is built only for a borrower with no contactId. Borrowers already linked
+			// A contact is built only for a borrower with no app user contact. Borrowers already linked
 			// to a contact give null and are dropped by listOfNotNull.
-			isCoBorrower && pair.coBorrower != null && pair.coBorrower.contactId == null -> {
+			isCoBorrower && pair.coBorrower != null && pair.coBorrower.appUser == null -> {
 				Contact.BorrowerContact(ref, isCoBorrower, pair.coBorrower)
 			}
-			isCoBorrower.not() && pair.borrower != null && pair.borrower.contactId == null -> {
+			isCoBorrower.not() && pair.borrower != null && pair.borrower.appUser == null -> {
 				Contact.BorrowerContact(ref, isCoBorrower, pair.borrower)
 			}
 			else -> null
@@ -127,14 +130,14 @@ class LoanAppsRepository(
 
 	private fun cacheForm(loanInfo: LoanReference?, form: LoanForm?) {
 		form?.let {
-			inMemoryFormCache[loanInfo?.guid ?: ""] = form
+			inMemoryFormCache.put(loanInfo?.guid ?: "", form)
 		}
 	}
 
 	fun loadForm(id: LoanReference?, forceReload: Boolean): Maybe<LoanForm> {
 		// With no id, the guid comes from the status cached under a null key. It falls back to "",
 		// the same key cacheForm uses for a form with no loanInfo.
-		val guid = id?.guid ?: loanAppStatusCache[id]?.loanAppId?.guid ?: ""
+		val guid = id?.guid ?: loanAppStatusCache[id]?.loanAppID?.guid ?: ""
 		val memory = maybe(inMemoryFormCache[guid])
 			.filter { !forceReload || !app.isNetworkAvailable }
 		val network = snServiceProvider.service.requestLoanApp(guid)
@@ -146,7 +149,7 @@ class LoanAppsRepository(
 	}
 
 	fun loadLoanApp(id: LoanReference?, forceReload: Boolean): Maybe<LoanApp> {
-		val ref = id ?: loanAppStatusCache[id]?.loanAppId
+		val ref = id ?: loanAppStatusCache[id]?.loanAppID
 		return if (ref == null) {
 			// no known loan app: request the current one, then refresh its status
 			loansRepository.loadLoanApp(null).doOnSuccess {
@@ -172,15 +175,15 @@ class LoanAppsRepository(
 					.subscribeOn(Schedulers.io())
 					.doOnSuccess {
 						loanAppStatusCache[id] = it
-						it.loanAppId?.let { loanAppReference ->
+						it.loanAppID?.let { loanAppReference ->
 							editableStream.onNext(
 								Pair(
 									loanAppReference,
-									it.isAllowChanges
+									it.allowChanges
 								)
 							)
 						}
-						sessionStorage.update(mapOf("has_loan_object" to it.hasLoan))
+						sessionStorage.putAll(mapOf("has_loan_object" to it.hasLoan))
 					}.onErrorReturnItem(LoanAppStatus()).ignoreElement().onErrorComplete {
 						logUtils.reportError(it)
 						true
@@ -226,7 +229,7 @@ class LoanAppsRepository(
 				)
 			)
 		).firstElement().map {
-			it.data?.createUserLoanApp()?.userLoanApp()?.embeddedUrl()
+			it.data?.create_user_loan_app?.user_loan_app?.embedded_url
 		}
 	}
 
@@ -246,28 +249,28 @@ class LoanAppsRepository(
 		/**
 		 * CACHE:  Loan
 		 */
-		prefs.saveLoans(loans)
+		prefs.updateLoanScreenTitle(loans)
 		prefs.putLong(PrefKey2.LAST_LOANS_UPDATE, System.currentTimeMillis())
 		val borrowerRequests = localLoans.toBorrowerRequests()
-		pagedLoansHistory.setMeta(LoanListType.LOANS, Meta.fromSize(localLoans.size))
-		pagedContactsHistory.setMeta(
+		pagedLoansHistory.saveMeta(LoanListType.LOANS, Meta.ofSize(localLoans.size))
+		pagedContactsHistory.saveMeta(
 			ContactType.BORROWER, GraphqlMeta(borrowerRequests.size)
 		)
 		// The loan cache is cleared before new loans are stored, so no stale record is read
 		// afterwards.
 		inMemoryLoanCache.clear()
-		contactsCache.saveContacts(ContactType.BORROWER, borrowerRequests)
-		cache.saveLoans(AllLoans(localLoans))
+		contactsCache.replaceContactsNow(ContactType.BORROWER, borrowerRequests)
+		cache.saveResponse(AllLoans(localLoans))
 		/**
 		 * CACHE: LoanApp
 		 */
 		prefs.putLong(PrefKey2.LAST_LOAN_APPS_UPDATE, System.currentTimeMillis())
-		pagedLoansHistory.setMeta(LoanListType.LOAN_APPS, Meta.fromList(loanApps))
+		pagedLoansHistory.saveMeta(LoanListType.LOAN_APPS, Meta.fromCollection(loanApps))
 		inMemoryLoanCache.clear()
 		// All stored loan apps are deleted before saving, so ones missing from this response stop
 		// appearing.
-		cache.deleteAll(listOf(LoanEntityType.LOAN_APP))
-		cache.saveLoanApps(loanApps)
+		cache.deleteByTypes(listOf(LoanEntityType.LOAN_APP))
+		cache.saveLoans(loanApps)
 
 		return loans
 	}

@@ -13,8 +13,11 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class LoanCache(private val loansDAO: LoanDao) {
+@Singleton
+class LoanCache @Inject constructor(private val loansDAO: LoanDao) {
 
     /**
      * The insert runs on the io scheduler and emits the same loan object that was passed in.

@@ -6,8 +6,11 @@ import app.loan.LoanListType
 import app.prefs.CacheGroup
 import app.prefs.Preferences
 import api.model.Meta
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class LoanMetaStore(private val prefs: Preferences) {
+@Singleton
+class LoanMetaStore @Inject constructor(private val prefs: Preferences) {
 
     fun saveMeta(source: LoanListType, meta: Meta?) {
         prefs.putString(CacheGroup.LOANS_META.prefixKey(source.key), meta?.toMap()?.mapToJsonString())

@@ -2,7 +2,7 @@ package app.loans3
 
 import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData as i0_2
 import api.model.GraphqlMeta
 import api.model.Meta
 import app.api.ServiceManager
@@ -14,6 +14,7 @@ import app.contacts3.Contact
 import app.contacts3.ContactRef
 import app.contacts3.ContactType
 import app.json2.update
+import app.json2.setValueSafe
 import app.loan.AllLoans
 import app.loan.BorrowerPair
 import app.loan.Loan
@@ -28,7 +29,7 @@ import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import javax.inject.Inject
 import javax.inject.Singleton
-import livedata.LiveEvent
+import app.livedata.SingleLiveEvent as LiveEvent
 
 @Singleton
 class LoanRepository @Inject constructor(
@@ -77,7 +78,7 @@ class LoanRepository @Inject constructor(
         }
     }
 
-    private inner class SourceSyncer(private val source: LoanListType) {
+    inner class SourceSyncer(private val source: LoanListType) {
         private var loading = false
         private val errorSubject = LiveEvent<Throwable>()
         private val loadingState = i0_2<Boolean>()
@@ -100,7 +101,7 @@ class LoanRepository @Inject constructor(
             fetchLoans.subscribe({ setLoading(false) }, {
                 setLoading(false)
                 it.printStackTrace()
-                errorSubject.l(it)
+                errorSubject.setValueSafe(it)
             })
         }
 
@@ -110,7 +111,7 @@ class LoanRepository @Inject constructor(
             return if (!userPermissions.hasPermission("user_has_loan_app_access")) {
                 Completable.complete()
             } else {
-                snServiceProvider.snService.getLoanApps().r {
+                snServiceProvider.snService.requestLoanApps().flatMapCompletable {
                     handleLoanApps(it)
                 }
             }
@@ -121,7 +122,7 @@ class LoanRepository @Inject constructor(
             // stale.
             return if (!offlineMode) {
                 prefs.putLong(PrefKey2.LAST_LOAN_APPS_UPDATE, System.currentTimeMillis())
-                pagedLoansHistory.saveMeta(LoanListType.LOAN_APPS, Meta.fromItems(response.loanApps))
+                pagedLoansHistory.saveMeta(LoanListType.LOAN_APPS, Meta.fromCollection(response.loanApps))
                 // The in-memory cache is cleared before the rewrite so its reads fall back to
                 // storage.
                 inMemoryLoanCache.clear()
@@ -140,10 +141,10 @@ class LoanRepository @Inject constructor(
 
         fun setLoading(value: Boolean) {
             loading = value
-            loadingState.l(value)
+            loadingState.setValueSafe(value)
         }
 
-        private fun fetchLoans(): Completable = snServiceProvider.snService.getLoans().o { handleLoans(it) }
+        private fun fetchLoans(): Completable = snServiceProvider.snService.getLoans().flatMapCompletable { handleLoans(it) }
 
         private fun handleLoans(response: AllLoans): CompletableSource {
             // The summary is updated even in offline mode.
@@ -151,12 +152,12 @@ class LoanRepository @Inject constructor(
 
             return if (!offlineMode) {
                 prefs.putLong(PrefKey2.LAST_LOANS_UPDATE, System.currentTimeMillis())
-                prefs.setLoans(response.loans)
+                prefs.updateLoanScreenTitle(response.loans)
                 // Remote loans come first in the contact list.
                 val uiLoans = response.remoteLoans.toUiLoans() + response.loans.toUiLoans()
                 pagedLoansHistory.saveMeta(
                     LoanListType.LOANS,
-                    Meta.fromCount(response.loans.size + response.remoteLoans.size)
+                    Meta.ofSize(response.loans.size + response.remoteLoans.size)
                 )
                 pagedContactsHistory.saveMeta(ContactType.BORROWER, GraphqlMeta(uiLoans.size))
                 inMemoryLoanCache.clear()
@@ -191,12 +192,12 @@ class LoanRepository @Inject constructor(
             // example, "L1" + false + 0 gives "L1false0".
             val ref = ContactRef(
                 ContactType.BORROWER,
-                loan.loanInfo.id + isCoBorrower + pair.index)
-            // Only people without a userId become contacts. A missing or registered person yields
+                loan.loanInfo.resolvedId + isCoBorrower + pair.index)
+            // Only people without an app user account become contacts. A missing or registered person yields
             // null, and listOfNotNull drops it.
-            return if (isCoBorrower && pair.coBorrower != null && pair.coBorrower.userId == null) {
+            return if (isCoBorrower && pair.coBorrower != null && pair.coBorrower.appUser == null) {
                 Contact.BorrowerContact(ref, isCoBorrower, pair.coBorrower)
-            } else if (!isCoBorrower && pair.borrower != null && pair.borrower.userId == null) {
+            } else if (!isCoBorrower && pair.borrower != null && pair.borrower.appUser == null) {
                 Contact.BorrowerContact(ref, isCoBorrower, pair.borrower)
             } else {
                 null

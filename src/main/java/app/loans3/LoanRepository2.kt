@@ -20,12 +20,15 @@ import io.reactivex.Maybe
 import io.reactivex.rxkotlin.Maybes
 import java.util.LinkedHashMap
 import unnamed.GetCreditStatusQuery
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class LoanRepository2(
+@Singleton
+class LoanRepository2 @Inject constructor(
     internal val app: GlobalApplication,
     internal val prefs: Preferences,
     val cache: LoanCache,
-    private val inMemoryLoanCache: RecordCache,
+    internal val inMemoryLoanCache: RecordCache,
     private val inMemoryFormCache: ListCache,
     private val pagedLoansHistory: LoanMetaStore,
     private val snServiceProvider: ServiceManager,
@@ -53,7 +56,35 @@ class LoanRepository2(
     data class CreditStatus(val creditState: OrderStatus?, val numCreditReports: Int?)
 
 
-    companion object
+    companion object {
+        // Read by LetterRepository.fetchLetters, which goes through the memory, disk and network
+        // layers of a repository itself.
+        fun getPrefs(repository: LoanRepository2) = repository.prefs
+
+        fun getInMemoryLoanCache(repository: LoanRepository2) = repository.inMemoryLoanCache
+
+        fun fetchLoan(repository: LoanRepository2, id: LoanReference) = repository.fetchLoan(id)
+    }
+
+    /** Loads a loan, remote loan or loan app from the server by its type, and caches it. */
+    fun fetchLoan(id: LoanReference): Maybe<out AbstractLoan> = loadByType(id)
+
+    /**
+     * The first source that has the loan wins: memory, then disk, then the server. With
+     * forceReload the caches are read only while offline.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : AbstractLoan> getLoan(id: LoanReference, forceReload: Boolean = false): Maybe<T> {
+        val memory = Maybe.fromCallable<AbstractLoan> { inMemoryLoanCache[id.guid] }
+            .filter(LoanFilterPredicate(forceReload, this))
+        val disk = Maybe.just(id)
+            .filter(CachedLoanFilter(forceReload, this))
+            .flatMap(cache::getLoan)
+            .doOnSuccess(inMemoryLoanCache::put)
+        return Maybe.concat(memory, disk, fetchLoan(id))
+            .firstElement()
+            .map { it as T }
+    }
 
     private fun fetchCreditStatus(loanID: LoanReference?) =
             Rx2Apollo.from(snServiceProvider.graphqlClient.query(
@@ -133,11 +164,11 @@ class LoanRepository2(
         loan
     }
 
-    fun searchLoans(query: String): LiveData<List<LoanApp>> {
-        return cache.searchLoanApps(query)
+    fun searchLoans(query: String): LiveData<List<Loan>> {
+        return cache.searchLoans(query)
     }
 
-    fun searchForms(query: String): LiveData<List<Loan>> {
-        return cache.searchLoans(query)
+    fun searchForms(query: String): LiveData<List<LoanApp>> {
+        return cache.searchLoanApps(query)
     }
 }

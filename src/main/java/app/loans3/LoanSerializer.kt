@@ -20,8 +20,7 @@ class LoanSerializer {
             val json = JSONObject(data)
             // A missing "abstract_loan_type" field reads as -1, and any code without a match falls
             // back to LOAN. That JSON is then parsed as a local loan.
-            val loanType = findByCodeOrDefault(
-                    json.optInt("abstract_loan_type", -1),
+            val loanType = json.optInt("abstract_loan_type", -1).findByCodeOrDefault(
                     LoanEntityType.LOAN
             )
             return getDeserializer(loanType)(json)
@@ -33,9 +32,9 @@ class LoanSerializer {
          */
         fun getDeserializer(type: LoanEntityType): (JSONObject) -> AbstractLoan {
             return when(type) {
-                LoanEntityType.LOAN -> Loan.LocalLoan.deserializer()
-                LoanEntityType.REMOTE_LOAN -> Loan.RemoteLoan.deserializer()
-                LoanEntityType.LOAN_APP -> LoanApp.deserializer()
+                LoanEntityType.LOAN -> Loan.LocalLoan.parser
+                LoanEntityType.REMOTE_LOAN -> Loan.RemoteLoan.parser
+                LoanEntityType.LOAN_APP -> LoanApp.jsonParser
             }
         }
     }

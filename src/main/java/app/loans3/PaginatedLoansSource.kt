@@ -1,6 +1,7 @@
 package app.loans3
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import app.adapters.PaginatedLoansViewModel
 import app.api.ServiceManager
 import app.hermes.types.FilterLoanType
@@ -76,4 +77,7 @@ class PaginatedLoansSource(
             LoadResult.Page<GraphqlMeta, Loan>(loans ?: emptyList(), params.key, meta)
         }, { LoadResult.Error<GraphqlMeta, Loan>(it) }).await()
     }
+
+    /** A refresh starts again from the first page (a null key). */
+    override fun getRefreshKey(state: PagingState<GraphqlMeta, Loan>): GraphqlMeta? = null
 }

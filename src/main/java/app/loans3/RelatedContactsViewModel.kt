@@ -1,10 +1,11 @@
 package app.loans3
 
 import android.app.Application
+import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.contacts.ContactRepository
-import app.contacts3.ContactsPage
+import app.contacts3.PagedContactsResult as ContactsPage
 import app.hermes.types.LoanPartnerUpdateType
 import app.json2.getString
 import app.json2.setValueSafe
@@ -34,8 +35,10 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
     private val loadingMutable = MutableLiveData<Boolean>()
 
     init {
-        GlobalApplication.getComponent().inject(this)
+        GlobalApplication.component.inject(this)
     }
+
+    private fun getString(@StringRes resId: Int): String = app.getString(resId)
 
     /**
      * Returns the buyer's agent stream, not statusData; statusMutable is never written here, so
@@ -88,19 +91,19 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
             // observers until a full reload.
             val sellerAgent = if (!is_sellers_agent) {
                 RelatedContactPartner() } else {
-                RelatedContactPartner.fromUpdatedSellersAgent(data?.updateLoanPartners?.loan?.sellerAgent)
+                RelatedContactPartner.fromUpdatedSellersAgent(data?.update_loan_partners?.loan?.seller_agent)
                     .withSubtitle(getString(R.string.related_contacts_sellers_agent))
             }
             sellersAgentMutable.setValueSafe(sellerAgent)
             val buyers_agent = if (is_sellers_agent) {
                 RelatedContactPartner() } else {
-                RelatedContactPartner.fromUpdatedBuyersAgent(data?.updateLoanPartners?.loan?.buyerAgent)
+                RelatedContactPartner.fromUpdatedBuyersAgent(data?.update_loan_partners?.loan?.buyer_agent)
                     .withSubtitle(getString(R.string.related_contacts_buyers_agent))
             }
             buyersAgentMutable.setValueSafe(buyers_agent)
 
             //loan partners to merge
-            val associatedPartners = data?.updateLoanPartners?.loan?.partners?.map {
+            val associatedPartners = data?.update_loan_partners?.loan?.partners?.map {
                 RelatedContactPartner.fromUpdatedPartner(it)
             }?.toMutableList() ?: ArrayList()
 
@@ -153,10 +156,10 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
 
             val data = partnerResponse.data
             sellersAgentMutable.setValueSafe(
-                RelatedContactPartner.fromSellersAgent(data?.loan?.sellerAgent)
+                RelatedContactPartner.fromSellersAgent(data?.loan?.seller_agent)
                     .withSubtitle(getString(R.string.related_contacts_subtitle_sellers_agent)))
             buyersAgentMutable.setValueSafe(
-                RelatedContactPartner.fromBuyersAgent(data?.loan?.buyerAgent)
+                RelatedContactPartner.fromBuyersAgent(data?.loan?.buyer_agent)
                     .withSubtitle(getString(R.string.related_contacts_subtitle_buyers_agent)))
 
             //loan partners to merge
@@ -200,9 +203,9 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
         tryLaunch(Dispatchers.Main, {
             val mutationRequest = snServiceProvider.apolloClient.mutate(RemoveLoanPartnerFromLoanMutation(
                 LoanPartnerUpdateType(
-                    Input.absent<String>(),
+                    Input.absent(),
                     Input.optional(loanGuid),
-                    Input.absent<String>(),
+                    Input.absent(),
                     Input.optional(partnerGuid),
                     is_sellers_agent
                 )
@@ -213,19 +216,19 @@ class RelatedContactsViewModel(app: Application) : SNBaseViewModel(app) {
             // partner rather than read from the response.
             val sellerAgent = if (!is_sellers_agent) {
                 RelatedContactPartner() } else {
-                    RelatedContactPartner.fromRemovedSellersAgent(data?.removeLoanPartner?.loan?.sellerAgent)
+                    RelatedContactPartner.fromRemovedSellersAgent(data?.remove_loan_partner?.loan?.seller_agent)
                         .withSubtitle(getString(R.string.related_contacts_subtitle_sellers_agent))
                 }
             sellersAgentMutable.setValueSafe(sellerAgent)
             val buyers_agent = if (is_sellers_agent) {
                 RelatedContactPartner() } else {
-                    RelatedContactPartner.fromRemovedBuyersAgent(data?.removeLoanPartner?.loan?.buyerAgent)
+                    RelatedContactPartner.fromRemovedBuyersAgent(data?.remove_loan_partner?.loan?.buyer_agent)
                         .withSubtitle(getString(R.string.related_contacts_subtitle_buyers_agent))
                 }
             buyersAgentMutable.setValueSafe(buyers_agent)
 
             //loan partners to merge
-            val associatedPartners = data?.removeLoanPartner?.loan?.partners?.map {
+            val associatedPartners = data?.remove_loan_partner?.loan?.partners?.map {
                 RelatedContactPartner.fromRemovedPartner(it)
             }?.toMutableList() ?: ArrayList()
 

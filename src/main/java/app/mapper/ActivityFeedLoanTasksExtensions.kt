@@ -182,7 +182,7 @@ fun AppraisalHistoryData.toLoanTask(cursor: String = ""): LoanTask {
             // The server's action string is upper-cased and must match an ActionType constant
             // exactly; valueOf throws IllegalArgumentException on any unknown action, which fails
             // the whole task mapping rather than skipping one action.
-            val actionType = ActionType.valueOf(it.action.toUpperCase())
+            val actionType = ActionType.valueOf(it.action.uppercase())
             // Each argument type has its own mapping. Unknown typenames fall back to an argument
             // carrying only the typename, and a missing argument gives two empty strings.
             val actionArg = it.argument?.let { argument ->

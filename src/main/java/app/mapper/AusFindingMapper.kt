@@ -7,7 +7,7 @@ import app.hermes.types.RiskDecision
 import app.hermes.types.RunStatus
 import com.ralmetia.loans.client.s__27013.R
 import mortgage.aus.Finding
-import mortgage.aus.Finding.FindingIcon
+import mortgage.aus.AUSFinding.FindingIcon
 import mortgage.aus.FindingStatus
 
 /**
@@ -84,4 +84,13 @@ internal fun RunStatus.toRunState(): FindingStatus {
         RunStatus.ERROR -> FindingStatus.ERROR
         else -> FindingStatus.ERROR
     }
+}
+
+/** The mappings above called in the static form, as the AUS view model names them. */
+object AusFindingMapper {
+    /** A full finding (the latest one of a provider, or one opened from the list). */
+    fun toFinding(finding: AusFinding): Finding = finding.toLoanSummary()
+
+    /** An earlier finding of the list (identity, risk, loan type and date only). */
+    fun toPreviousFinding(finding: AusFindingLite): Finding = finding.toPartialLoanSummary()
 }

@@ -1,6 +1,6 @@
 package app.mapper
 
-import ActivityFeedLoanTasksQuery
+import unnamed.ActivityFeedLoanTasksQuery
 import app.loans2.LoanTask
 import com.apollographql.apollo.api.Response
 

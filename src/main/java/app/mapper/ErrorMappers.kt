@@ -1,6 +1,6 @@
 package app.mapper
 
-import ServicerLoanDocDefinitionsQuery
+import unnamed.ServicerLoanDocDefinitionsQuery
 import app.document.DocDefinition
 import com.apollographql.apollo.api.Response
 

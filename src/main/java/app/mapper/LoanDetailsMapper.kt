@@ -9,12 +9,12 @@ import app.fragments.LoanDetailsButtonFragment
 import app.fragments.LoanDetailsContextFragment
 import app.fragments.LoanDetailsCustomFormRequestFragment
 import app.fragments.LoanDetailsDisclosuresFragment
-import fragments.LoanDetailsDividerFragment
-import fragments.LoanDetailsGrantOrRevokeAccessFragment
-import fragments.LoanDetailsGroupFragment
-import fragments.LoanDetailsHeaderFragment
-import fragments.LoanDetailsKeyValuesFragment
-import fragments.LoanDetailsLoanApplicationStatusFragment
+import app.fragments.LoanDetailsDividerFragment
+import app.fragments.LoanDetailsGrantOrRevokeAccessFragment
+import app.fragments.LoanDetailsGroupFragment
+import app.fragments.LoanDetailsHeaderFragment
+import app.fragments.LoanDetailsKeyValuesFragment
+import app.fragments.LoanDetailsLoanApplicationStatusFragment
 import app.fragments.LoanDetailsLoanDocFolderFragment
 import app.fragments.LoanDetailsLoanDocFragment
 import app.fragments.LoanDetailsLoanProgressFragment
@@ -33,7 +33,7 @@ import unnamed.LoanDetailsLoanDocFolderQuery
 import unnamed.LoanDetailsLoanDocumentsQuery
 import unnamed.LoanDetailsLoanProgressQuery
 import unnamed.LoanDetailsQuery
-import f6.p_2
+import com.apollographql.apollo.api.Response as p_2
 import java.util.Calendar
 
 /**
@@ -581,3 +581,6 @@ fun p_2<LoanDetailsLoanProgressQuery.Data>.mapCompactPage(): List<LoanDetailItem
 
     return items.toList()
 }
+
+/** The response's data (`b()` in the mappers above). */
+private fun <T> p_2<T>.b(): T? = data

@@ -1,7 +1,7 @@
 package app.mapper
 
 import auth.PartnerProfile
-import api.Response
+import com.apollographql.apollo.api.Response
 import unnamed.GetDefaultPartnerQuery
 import unnamed.SyncPartnerProfilesMutation
 import unnamed.UpdatePartnerMutation
@@ -15,7 +15,7 @@ import unnamed.UpdatePartnerPhotosMutation
  * becomes null and a PartnerProfile with all fields null is still returned. This function never
  * throws on a missing path.
  */
-fun Response<GetDefaultPartnerQuery.DefaultPartnerData>.toInfoFromDefaultPartner(): PartnerProfile =
+fun Response<GetDefaultPartnerQuery.Data>.toInfoFromDefaultPartner(): PartnerProfile =
     PartnerProfile(
         this.data?.user?.partner?.fragments?.partnerFragment?.id,
         this.data?.user?.partner?.fragments?.partnerFragment?.guid,

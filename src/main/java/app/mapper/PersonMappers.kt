@@ -1,6 +1,6 @@
 package app.mapper
 
-import LoanAppButtonQuery
+import unnamed.LoanAppButtonQuery
 import app.contacts3.LoanAppButton
 import com.apollographql.apollo.api.Response
 
@@ -14,7 +14,7 @@ fun Response<LoanAppButtonQuery.Data>.toPersonInfo(): LoanAppButton {
     return LoanAppButton(
         title = borrowerActionBtn?.title ?: "",
         buttonMessage = borrowerActionBtn?.buttonMessage ?: "",
-        startNewLoanApp = borrowerActionBtn?.startNewLoanApp ?: false,
+        openNewLoanApp = borrowerActionBtn?.startNewLoanApp ?: false,
         loanAppGuid = borrowerActionBtn?.loanAppGuid ?: ""
     )
 }

@@ -1,9 +1,9 @@
 package app.mapper
 
-import MarkAllPushMessageRecordsAsReadMutation
-import MarkPushMessageRecordsAsReadMutation
-import PushMessageRecordMetaDataQuery
-import PushMessageRecordsQuery
+import unnamed.MarkAllPushMessageRecordsAsReadMutation
+import unnamed.MarkPushMessageRecordsAsReadMutation
+import unnamed.PushMessageRecordMetaDataQuery
+import unnamed.PushMessageRecordsQuery
 import app.device.MessageMetaData
 import com.apollographql.apollo.api.Response
 
@@ -17,7 +17,7 @@ internal fun <T> Response<T>.getReadRecordIds(): List<String> {
             response.markPushMessageRecordsAsRead?.updatedPushMessageRecordIds
         }
         is MarkAllPushMessageRecordsAsReadMutation.Data -> {
-            response.markAllPushMessageRecordsAsRead?.updatedPushMessageRecordIds
+            response.mark_all_push_message_records_as_read?.updated_push_message_record_ids
         }
         else -> null
     }
@@ -31,24 +31,24 @@ internal fun <T> Response<T>.getReadRecordIds(): List<String> {
 internal fun <T> Response<T>.getRecordMetaData(): MessageMetaData {
     val metaData = when (val response = data) {
         is PushMessageRecordsQuery.Data -> {
-            response.user?.pushMessageRecordService?.fragments?.pushMessageRecordMetaData
+            response.user?.push_message_record_service?.fragments?.pushMessageRecordMetaData
         }
         is PushMessageRecordMetaDataQuery.Data -> {
-            response.user?.pushMessageRecordService?.fragments?.pushMessageRecordMetaData
+            response.user?.push_message_record_service?.fragments?.pushMessageRecordMetaData
         }
         is MarkPushMessageRecordsAsReadMutation.Data -> {
             response.markPushMessageRecordsAsRead?.pushMessageRecordService?.fragments?.pushMessageRecordMetaData
         }
         is MarkAllPushMessageRecordsAsReadMutation.Data -> {
-            response.markAllPushMessageRecordsAsRead?.pushMessageRecordService?.fragments?.pushMessageRecordMetaData
+            response.mark_all_push_message_records_as_read?.push_message_record_service?.fragments?.pushMessageRecordMetaData
         }
         else -> null
     }
     metaData?.let {
         return MessageMetaData(
-            unreadCount = it.unreadCount,
-            totalCount = it.totalCount,
-            serviceType = it.subtitle.orEmpty()
+            unreadCount = it.unread_count,
+            totalCount = it.total_count,
+            subtitle = it.subtitle.orEmpty()
         )
     }
     return MessageMetaData(0, 0, "")

@@ -3,8 +3,8 @@ package app.mapper
 import app.fragments.VoaFields
 import app.json2.DateFormats
 import app.json2.DateParser
-import json2.orZero
-import json2.toDoubleOrZero
+import app.json2.orZero
+import app.json2.toDoubleOrZero
 import app.loan.VoaAccount
 import app.loan.VoaAccountTransaction
 import app.loan.VoaResponse

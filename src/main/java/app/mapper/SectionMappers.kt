@@ -1,7 +1,7 @@
 package app.mapper
 
-import BorrowerContextCheckQuery
-import BorrowerContextPickerQuery
+import unnamed.BorrowerContextCheckQuery
+import unnamed.BorrowerContextPickerQuery
 import app.borrower.BorrowerContext
 import app.fragments.ContextGroupFragment
 import app.fragments.PropertyCardFragment
@@ -22,19 +22,19 @@ fun Response<BorrowerContextPickerQuery.Data>.toSectionItems(): List<ContentItem
     fragment?.forEach {
         val contentItem = when(it.__typename) {
             "Spacer" -> {
-                it.fragments.spacer?.toSpacer()
+                it.fragments.spacerFragment?.toSpacer()
             }
             "PropertyCard" -> {
-                it.fragments.propertyCard?.toPropertyCard()
+                it.fragments.propertyCardFragment?.toPropertyCard()
             }
             "Title" -> {
-                it.fragments.title?.toTitle()
+                it.fragments.titleFragment?.toTitle()
             }
             "SmallButton" -> {
-                it.fragments.smallButton?.toSmallButton()
+                it.fragments.smallButtonFragment?.toSmallButton()
             }
             "ContextGroup" -> {
-                it.fragments.contextGroup?.toContextGroup()
+                it.fragments.contextGroupFragment?.toContextGroup()
             }
             else -> {
                 // This returns from the forEach lambda only, skipping this entry rather than
@@ -58,16 +58,16 @@ fun List<ContextGroupFragment.Row>.toItems(): List<ContentItem?> {
         // type.
         val contentItem = when(it.__typename) {
             "Spacer" -> {
-                it.fragments.spacer?.toSpacer()
+                it.fragments.spacerFragment?.toSpacer()
             }
             "PropertyCard" -> {
-                it.fragments.propertyCard?.toPropertyCard()
+                it.fragments.propertyCardFragment?.toPropertyCard()
             }
             "Title" -> {
-                it.fragments.title?.toTitle()
+                it.fragments.titleFragment?.toTitle()
             }
             "SmallButton" -> {
-                it.fragments.smallButton?.toSmallButton()
+                it.fragments.smallButtonFragment?.toSmallButton()
             }
             else -> return@forEach
         }
@@ -82,7 +82,7 @@ fun List<ContextGroupFragment.Row>.toItems(): List<ContentItem?> {
 fun ContextGroupFragment.toContextGroup(): ContentItem.ContextGroup {
     return ContentItem.ContextGroup(
         title = this.title,
-        rows = this.rows.toItems(),
+        list = this.rows.toItems().filterNotNull(),
     )
 }
 
@@ -92,12 +92,12 @@ fun ContextGroupFragment.toContextGroup(): ContentItem.ContextGroup {
 fun PropertyCardFragment.toPropertyCard(): ContentItem.PropertyCard {
     return ContentItem.PropertyCard(
         title = this.title,
-        subTitle = this.subtitle,
+        subtitle = this.subtitle,
         description = this.description,
-        numberOfAlerts = this.alertCount,
-        alertDisplayMode = this.accentColor,
+        alertCount = this.alertCount,
+        accentColor = this.accentColor,
         guid = this.guid,
-        type = this.guidType,
+        guidType = this.guidType,
         sac = this.sac,
     )
 }
@@ -108,9 +108,9 @@ fun PropertyCardFragment.toPropertyCard(): ContentItem.PropertyCard {
 fun SmallButtonFragment.toSmallButton(): ContentItem.SmallButton {
     return ContentItem.SmallButton(
         title = this.title,
-        display = this.icon,
+        icon = this.icon,
         action = this.action,
-        styled = this.actionIcon,
+        actionIcon = this.actionIcon,
     )
 }
 
@@ -119,7 +119,7 @@ fun SmallButtonFragment.toSmallButton(): ContentItem.SmallButton {
  */
 fun SpacerFragment.toSpacer(): ContentItem.Spacer {
     return ContentItem.Spacer(
-        size = this.space,
+        space = this.space,
     )
 }
 

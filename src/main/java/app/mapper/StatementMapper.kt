@@ -1,6 +1,6 @@
 package app.mapper
 
-import f6.p_2
+import com.apollographql.apollo.api.Response as p_2
 import share.ShareSearchResult
 import share.UserProfile
 import unnamed.ShareFlowGetServicersQuery
@@ -84,3 +84,6 @@ fun p_2<ShareFlowGetServicersQuery.Data>.toServicerProfiles(): List<UserProfile>
     }
     return result
 }
+
+/** The response's data (`b()` in the mappers above). */
+private fun <T> p_2<T>.b(): T? = data

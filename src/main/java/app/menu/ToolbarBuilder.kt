@@ -61,7 +61,7 @@ class ToolbarBuilder(
         profileListener = listener
     }
 
-    fun setOptionsListener(ml: View.OnClickListener): ToolbarBuilder = apply {
+    fun setOptionsListener(ml: View.OnClickListener?): ToolbarBuilder = apply {
         optionsListener = ml
     }
 

@@ -16,7 +16,7 @@ import app.json2.setValueSafe
 import kotlinx.coroutines.flow.first
 import javax.inject.Inject
 import livedata.LiveDataDefaults
-import app.mapper.SectionMappers
+import app.mapper.toOwnerInfo
 import app.device.Message
 import com.apollographql.apollo.rx2.Rx2Apollo
 import com.facebook.android.crypto.keychain.SharedPrefsBackedKeyChain
@@ -31,15 +31,16 @@ import app.device.MessageMetaData
 import app.device.MessageRecords
 import app.json2.showShortToast
 import app.loans.CryptoProvider
-import app.mapper.toIds
-import app.mapper.toMetaData
-import app.prefs.PrefKey
+import app.mapper.getReadRecordIds as toIds
+import app.mapper.getRecordMetaData as toMetaData
+import app.prefs.PrefKey2 as PrefKey
 import app.prefs.Preferences
 import app.stats.AnalyticsTracker
 import unnamed.MarkAllPushMessageRecordsAsReadMutation
 import unnamed.MarkPushMessageRecordsAsReadMutation
 import unnamed.PushMessageRecordMetaDataQuery
 import unnamed.PushMessageRecordsQuery
+import unnamed.BorrowerContextCheckQuery
 
 class ChatPanel(app:Application) : SNBaseViewModel(app) {
 
@@ -63,9 +64,9 @@ class ChatPanel(app:Application) : SNBaseViewModel(app) {
     // region Paging State
     private var initialLoad = true
 
-    private val repository : BorrowerContextRepository = BorrowerContextRepository.getInstance(app)
+    private val repository : BorrowerContextRepository = BorrowerContextRepository.getRepository(app)
 
-    var pagingState: MutableLiveData<BorrowerContext> = LiveDataDefaults.mutableLiveData()
+    var pagingState: MutableLiveData<BorrowerContext?> = LiveDataDefaults.mutableLiveData()
         private set
 
     val loading = LiveDataDefaults.mutableLiveData<Boolean>()
@@ -107,9 +108,9 @@ class ChatPanel(app:Application) : SNBaseViewModel(app) {
         launchWithDefaults {
         loading.setValueSafe(true)
 
-        val loanService = snServiceProvider.apolloClient
+        val loanService = snServiceProvider.graphqlClient
 
-        val ownerFilter = Input.optional(userPermissions.currentUser.appUserGuid)
+        val ownerFilter = Input.optional(userPermissions.user.guid)
         // Null ids are left out of the query entirely rather than sent as null values.
         val loanFilter = if(loanGuid != null) Input.optional(loanGuid) else Input.absent()
         val loanAppFilter = if(loanAppGuid!= null) Input.optional(loanAppGuid) else Input.absent()
@@ -117,7 +118,7 @@ class ChatPanel(app:Application) : SNBaseViewModel(app) {
         val query = BorrowerContextCheckQuery(ownerFilter, loanFilter, loanAppFilter)
         val result = loanService.query(query).await()
 
-        val resultabc = SectionMappers.toOwnerInfo(result)
+        val resultabc = result.toOwnerInfo()
 
         // Returning true takes only the first stored context and then stops collecting.
         repository.borrowerContextFlow.first { borrowerContext ->
@@ -209,7 +210,7 @@ class MessagesViewModel(
                     publish(it.toMetaData())
                     // The fetch time is stored only after a successful fetch, which lets
                     // shouldReload skip the network for the next ten minutes.
-                    prefs.putLong(PrefKey.UNSEEN_MESSAGES_TIME, System.currentTimeMillis())
+                    prefs.setLong(PrefKey.UNSEEN_MESSAGES_TIME, System.currentTimeMillis())
                     // Only the first page (empty cursor) clears the store first; later pages
                     // append, so paging never wipes what was already loaded.
                     pagesLoaded(messages, cursor == "")
@@ -377,7 +378,7 @@ class MessagesViewModel(
 
     private fun shouldReload(forceReload: Boolean): Boolean {
         // reload when the last fetch is older than ten minutes
-        return forceReload || prefs.readLong(PrefKey.UNSEEN_MESSAGES_TIME) < System.currentTimeMillis() - 10 * 60 * 1000L
+        return forceReload || prefs.getLong(PrefKey.UNSEEN_MESSAGES_TIME) < System.currentTimeMillis() - 10 * 60 * 1000L
     }
 
     private fun publish(pair: MessageMetaData) {
@@ -389,14 +390,14 @@ class MessagesViewModel(
     fun decryptBody(message: Message) {
         message.subtitle = String(crypto.decrypt(
             message.encryptedMessage,
-            Message.entity()))
+            Message.messageDb))
     }
 
     private fun encryptIfNeeded(message: Message): Message {
         // Only records with a non-blank subtitle and no ciphertext yet are encrypted, so already
         // encrypted records pass through unchanged.
         if (message.encryptedMessage.isEmpty() && !message.subtitle.isBlank()) {
-            val encrypted = crypto.encrypt(message.subtitle.toByteArray(), Message.entity())
+            val encrypted = crypto.encrypt(message.subtitle.toByteArray(), Message.messageDb)
             return message.copy(encryptedMessage = encrypted)
         }
         return message

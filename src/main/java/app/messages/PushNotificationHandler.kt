@@ -121,7 +121,7 @@ class PushNotificationHandler @Inject constructor(private val application: Globa
             val token = prefs.getString(AppPrefKey.ACTIVATION_CODE)
             if (token != null) {
                 val apiUpdater = updater.get()
-                apiUpdater.update()
+                apiUpdater.refreshAll()
                         .subscribe(
                                 { doNothing() },
                                 { logTokenError(it) })
@@ -273,7 +273,7 @@ class PushNotificationHandler @Inject constructor(private val application: Globa
         // icon.
         RxWrapper.createMaybe<Bitmap> {
             try {
-                val image = picassoUtils.loadUrl(effectiveProfile.imageUrl).get()
+                val image = picassoUtils.loadUrl(effectiveProfile.profileImgUrl).get()
                 it.onSuccess(image)
             } catch (e: IOException) {
                 it.onError(e)
@@ -290,9 +290,9 @@ class PushNotificationHandler @Inject constructor(private val application: Globa
             val ownerGuid = data["owner_guid"]
                     ?: throw NullPointerException(application.getString(R.string.review_voa_owner_guid_null))
             when (data["owner_type"]) {
-                "UserLoanApp" -> loanAppRepository.fetchLoanApp(LoanReference(LoanEntityType.LOAN_APP, id = ownerGuid), true)
+                "UserLoanApp" -> loanAppRepository.loadLoanApp(LoanReference(LoanEntityType.LOAN_APP, id = ownerGuid), true)
                         .subscribe({ reloadAfterLoanAppVoa(it) }, { logLoanAppVoaError(it) })
-                "Loan" -> loanUtils.fetchLoan(LoanReference(LoanEntityType.LOAN, id = ownerGuid), true)
+                "Loan" -> loanUtils.fetchLetters(LoanReference(LoanEntityType.LOAN, id = ownerGuid), true)
                         .subscribe({ reloadAfterLoanVoa(it) }, { logLoanVoaError(it) })
                 null -> throw NullPointerException(application.getString(R.string.review_voa_owner_null))
                 else -> throw Exception(application.getString(R.string.invalid_code))
@@ -341,7 +341,7 @@ class PushNotificationHandler @Inject constructor(private val application: Globa
 
     private fun sendDeviceInfo(deviceSnapshot: DeviceSnapshot): Completable {
         return serviceProvider.service
-                .postDeviceInfo(deviceSnapshot)
+                .sendDeviceSnapshot(deviceSnapshot)
     }
 
     /**

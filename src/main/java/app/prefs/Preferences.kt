@@ -94,6 +94,20 @@ class Preferences @Inject constructor(application: GlobalApplication) : Preferen
 
     fun getStringOrDefault(key: AppPrefKey) = getString(key.key) ?: key.defaultValue
 
+    // The same reads and writes under the names some callers use.
+    fun getValue(key: AppPrefKey): String? = getString(key)
+
+    fun setValue(key: AppPrefKey, value: String?) = setString(key, value)
+
+    fun getPref(key: AppPrefKey): String? = getString(key)
+
+    fun setPref(key: AppPrefKey, value: String?) = setString(key, value)
+
+    fun getFlag(key: PrefKey): Boolean = getBoolean(key)
+
+    /** This install's id (made on first use). */
+    val deviceId: String get() = getOrCreateDeviceId()
+
     /**
      * Removes only the keys whose isKeepAcrossSessions returns false.
      */

@@ -10,6 +10,8 @@ import app.json2.toTranslatedString
 import app.json2.hasValue
 import app.json2.isEmptyValue
 import app.json2.toJson
+import app.json2.refresh
+import app.product.ProductGroup
 import app.json2.tryLaunch
 import app.loan.LoanReference
 import app.loanform.LoanForm
@@ -42,6 +44,7 @@ import unnamed.ObLockRateMutation
 import unnamed.ObProductSearchMutation
 import unnamed.SubmitComplianceQuestionsMutation
 import app.livedata.SingleLiveEvent
+import javax.inject.Inject
 
 class OBViewModel(app: Application) : SNBaseViewModel(app) {
     private val searchFormMutable = MutableLiveData<LoanForm>()
@@ -67,6 +70,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
     var events: LiveData<PricingResult> = eventsMutable
         private set
 
+    @Inject
     lateinit var obUtils: OBUtils
 
     init {
@@ -108,7 +112,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
      * doOnError and onError can both call postGenericOBError for the same failure, so a
      * failure may post two error events.
      */
-    fun getSearchForm(pullLoan: Boolean, loan: LoanReference) = tryLaunch(
+    fun getSearchForm(pullLoan: Boolean, loan: LoanReference?) = tryLaunch(
         context = Dispatchers.Default,
         block = {
             val form = obUtils.getSearchForm(pullLoan, loan)
@@ -324,4 +328,30 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     private fun postGenericOBError(error: Throwable) = postError(null, error.message)
+
+    // The names OBActivity calls these by.
+
+    val pricingStatus: LiveData<PricingResult> get() = events
+
+    val selectedRate: ProductGroup? @JvmName("selectedRateGroup") get() = getSelectedRate()
+
+    fun fetchSearchForm(forceNew: Boolean, loan: LoanReference?) = getSearchForm(forceNew, loan)
+
+    fun fetchComplianceQuestions(businessChannel: Int?) = getComplianceQuestions(businessChannel)
+
+    fun fetchProductSearch(
+        loanId: String,
+        requestLoanUpdate: Boolean = true,
+        complianceAnswers: String? = null,
+        businessChannel: Int? = null
+    ) = productSearch(loanId, requestLoanUpdate, complianceAnswers, businessChannel)
+
+    fun submitComplianceAnswers(rateLockAnswers: String, loanId: String, businessChannel: Int?) =
+        submitComplianceQuestions(rateLockAnswers, loanId, businessChannel)
+
+    /** The progress shown while a search or a lock runs (see SNBaseViewModel.doFakeProgress). */
+    fun startFakeProgress(): LiveData<Float> = doFakeProgress()
+
+    /** Sends the current quote to its observers again. */
+    fun refreshQuote() = quoteMutable.refresh()
 }

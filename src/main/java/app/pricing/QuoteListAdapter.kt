@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.animation.AnimatableHolder
 import app.json2.hide
 import app.json2.lazyColor
-import app.json2.parseHtml
+import app.json2.toSpanned as parseHtml
 import app.json2.show
 import app.product.ProductEvent
 import app.product.Quote
@@ -232,6 +232,9 @@ class QuoteListAdapter(private val inf: LayoutInflater, private val clickListene
             }
         }
     }
+
+    /** setQuote under the name the quote page calls it by. */
+    fun updateQuote(newQuote: Quote, showIneligible: Boolean) = setQuote(newQuote, showIneligible)
 
     fun setQuote(newQuote: Quote, showIneligible: Boolean) {
         quote = newQuote

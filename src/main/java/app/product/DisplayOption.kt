@@ -9,7 +9,7 @@ class DisplayOption constructor(val label : String,
                                                 private val format : String) {
 
 	// Puts the value in place of the '*' placeholder of the format, if there is a format.
-	fun applyFormat(value : String?) : String? {
+	fun applyFormat(value : String?) : String {
 		// A null or blank value always shows " - ", even when there is a format.
 		return if (value == null || value.isBlank()) {
 			" - "

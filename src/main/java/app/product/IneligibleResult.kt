@@ -35,6 +35,10 @@ class IneligibleResult(private val searchId : String, val ineligibleProducts : L
 	/**
 	 * Checks the unfiltered list, so it stays false while a filter hides every group.
 	 */
+	/** Whether the result holds no ineligible products. */
+	val isEmpty : Boolean
+		get() = isEmpty2()
+
 	fun isEmpty2() : Boolean {
 		return ineligibleProducts.isEmpty()
 	}

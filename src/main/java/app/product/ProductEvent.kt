@@ -17,5 +17,7 @@ sealed class ProductEvent {
 					val index: Int,
 					val isDefault: Boolean,
 					val collapsible: Boolean,
-					val scenario: ProductFees) : ProductEvent()
+					val scenario: ProductFees) : ProductEvent() {
+		val isCollapsible: Boolean get() = collapsible
+	}
 }

@@ -48,6 +48,9 @@ class Quote(val searchId: String = "",
      * Changes the column shown in slot index; value is not checked against fields here, so a bad
      * value only fails later in getField.
      */
+    /** setFieldIndex under the name the quote page calls it by. */
+    fun selectField(index: Int, value: Int) = setFieldIndex(index, value)
+
     fun setFieldIndex(index: Int, value: Int) {
         fieldIndices[index] = value
     }

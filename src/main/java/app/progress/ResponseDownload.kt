@@ -1,6 +1,6 @@
 package app.progress
 
-import fm.HttpResponse
+import retrofit2.Response as HttpResponse
 import java.io.File
 import okhttp3.ResponseBody
 import okio.buffer

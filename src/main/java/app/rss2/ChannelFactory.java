@@ -1,6 +1,6 @@
 package app.rss2;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Instantiates RSS cache

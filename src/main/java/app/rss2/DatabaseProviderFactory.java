@@ -8,7 +8,7 @@ import app.prefs.Preferences;
 
 import com.ralmetia.GlobalApplication;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Instantiates repository provider

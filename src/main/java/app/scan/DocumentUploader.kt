@@ -5,8 +5,8 @@ import app.auth.PermissionChecker
 import app.auth.SessionStorage
 import app.document.DocUploadRequest
 import app.document.Document
-import app.json2.logCompletable
-import app.json2.logSingle
+import app.json2.debugCompletable as logCompletable
+import app.json2.debugSingle as logSingle
 import app.loans.EncryptedImageStore
 import app.prefs.Preferences
 import com.ralmetia.scanner.utils.ScannerUtils

@@ -90,6 +90,20 @@ open class AnalyticsTracker @Inject constructor(private val application: GlobalA
         logEventBundle(event, params)
     }
 
+    /** Logs that a screen was shown, as an event named after the screen. */
+    open fun logScreen(screen: String) = logEvent(screen)
+
+    open fun logScreenView(screen: String) = logScreen(screen)
+
+    open fun trackEvent(event: String) = logEvent(event)
+
+    open fun trackStat(event: String) = logEvent(event)
+
+    /** Errors and exceptions go to the crash log like reportError. */
+    open fun logError(e: Throwable?) = reportError(e)
+
+    open fun logException(e: Throwable?) = reportError(e)
+
     /** Marks the user in analytics with [property] (e.g. "created_shortcut"). */
     open fun setUserProperty(property: String, value: String = "true") {
         firebaseAnalytics.setUserProperty(property, value)

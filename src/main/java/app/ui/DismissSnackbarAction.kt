@@ -1,6 +1,6 @@
 package app.ui
 
-import app.scaffold.AppScaffoldState
+import app.scaffold.SNUIScaffoldState as AppScaffoldState
 
 class DismissSnackbarAction(private val scaffoldState: AppScaffoldState) : () -> Unit {
   override fun invoke() {

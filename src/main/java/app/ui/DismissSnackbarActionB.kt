@@ -1,6 +1,6 @@
 package app.ui
 
-import app.scaffold.AppScaffoldState
+import app.scaffold.SNUIScaffoldState as AppScaffoldState
 
 class DismissSnackbarActionB(private val scaffoldState: AppScaffoldState) : () -> Unit {
   override fun invoke() {

@@ -30,6 +30,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -41,32 +42,32 @@ import app.ui.widgets.SNUIDropdown
 import app.ui.widgets.SNUIInput
 import app.ui.widgets.SNUITextIconButton
 import snui.R
-import snui.ui.theme.AppTypography
-import snui.ui.theme.Amber
-import snui.ui.theme.Background
-import snui.ui.theme.Coral
-import snui.ui.theme.Cream
+import theme.AppTypography
+import snui.ui.theme.amber as Amber
+import snui.ui.theme.paper as Background
+import snui.ui.theme.coral as Coral
+import snui.ui.theme.cream as Cream
 import snui.ui.theme.CurrentTheme
-import snui.ui.theme.DarkBlue
-import snui.ui.theme.Fog
-import snui.ui.theme.Frost
-import snui.ui.theme.Ivory
-import snui.ui.theme.Lilac
-import snui.ui.theme.LightBlue
-import snui.ui.theme.MidBlue
-import snui.ui.theme.Mist
-import snui.ui.theme.Navy
-import snui.ui.theme.Ocean
-import snui.ui.theme.Pearl
-import snui.ui.theme.Rose
-import snui.ui.theme.Sand
-import snui.ui.theme.Silver
-import snui.ui.theme.Slate
-import snui.ui.theme.Teal
-import snui.ui.theme.White
+import snui.ui.theme.darkBlue as DarkBlue
+import snui.ui.theme.fog as Fog
+import snui.ui.theme.frost as Frost
+import snui.ui.theme.ivory as Ivory
+import snui.ui.theme.lilac as Lilac
+import snui.ui.theme.lightBlue as LightBlue
+import snui.ui.theme.midBlue as MidBlue
+import snui.ui.theme.mist as Mist
+import snui.ui.theme.navy as Navy
+import snui.ui.theme.ocean as Ocean
+import snui.ui.theme.pearl as Pearl
+import snui.ui.theme.rose as Rose
+import snui.ui.theme.sand as Sand
+import snui.ui.theme.silver as Silver
+import snui.ui.theme.slate as Slate
+import snui.ui.theme.teal as Teal
+import snui.ui.theme.white as White
 import snui.ui.theme.brandColor
 import snui.ui.theme.brandElevation
-import snui.ui.theme.gradientStops
+import snui.ui.theme.verticalGradient as gradientStops
 import snui.ui.theme.horizontalGradient
 
 @Composable
@@ -258,7 +259,7 @@ fun SNUIShadows() {
         Card(
             modifier = Modifier
                 .size(96.dp)
-                .shadow(CurrentTheme.shadows.level1)
+                .shadow(CurrentTheme.elevation.Shadow0)
                 .constrainAs(card1) {
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
@@ -269,7 +270,7 @@ fun SNUIShadows() {
         Card(
             modifier = Modifier
                 .size(96.dp)
-                .shadow(CurrentTheme.shadows.level2)
+                .shadow(CurrentTheme.elevation.Shadow1)
                 .constrainAs(card2) {
                     // Cards 2 and 3 chain to the right of card 1 on the same top edge. Cards 4 and
                     // 5 form a second row under card 1. This gives a 3 + 2 grid of 96dp cells,
@@ -283,7 +284,7 @@ fun SNUIShadows() {
         Card(
             modifier = Modifier
                 .size(96.dp)
-                .shadow(CurrentTheme.shadows.level3)
+                .shadow(CurrentTheme.elevation.Shadow2)
                 .constrainAs(card3) {
                     top.linkTo(card2.top)
                     start.linkTo(card2.end)
@@ -294,7 +295,7 @@ fun SNUIShadows() {
         Card(
             modifier = Modifier
                 .size(96.dp)
-                .shadow(CurrentTheme.shadows.level4)
+                .shadow(CurrentTheme.elevation.Shadow3)
                 .constrainAs(card4) {
                     top.linkTo(card1.bottom)
                     start.linkTo(card1.start)
@@ -305,7 +306,7 @@ fun SNUIShadows() {
         Card(
             modifier = Modifier
                 .size(96.dp)
-                .shadow(CurrentTheme.shadows.level5)
+                .shadow(CurrentTheme.elevation.Shadow4)
                 .constrainAs(card5) {
                     // Card 5 takes its top from card 1's bottom, like card 4, so both second-row
                     // cards line up even though card 5 is placed horizontally from card 4.
@@ -341,7 +342,7 @@ fun SNUIInputs() {
         SNUIDropdown(
             items = listOf("AL", "AK", "AS", "AZ", "AR"),
             label = "States",
-            onItemSelected = { },
+            onValueChange = { },
         )
     }
 }
@@ -367,29 +368,29 @@ fun SNUIButtons() {
         SNUIButton(
             onClick = { },
             text = "Primary Full Screen",
-            fullScreen = true
+            fillMaxWidth = true
         )
         SNUIButton(
             onClick = { },
             text = "Primary w/ icon",
-            icon = ImageVector.vectorResource(R.drawable.ic_sample),
+            icon = painterResource(R.drawable.ic_sample),
         )
         SNUIButton(
             onClick = { },
             text = "Secondary",
-            primary = false,
+            selected = false,
         )
         SNUIButton(
             onClick = { },
             text = "Secondary Full Screen",
-            primary = false,
-            fullScreen = true
+            selected = false,
+            fillMaxWidth = true
         )
         SNUIButton(
             onClick = { },
             text = "Secondary w/ icon",
-            icon = ImageVector.vectorResource(R.drawable.ic_sample),
-            primary = false,
+            icon = painterResource(R.drawable.ic_sample),
+            selected = false,
         )
         SNUIButton(
             onClick = { },
@@ -417,12 +418,12 @@ fun SNUIButtons() {
             onCheckedChange = { isChecked = it },
         )
         SNUITextIconButton(
-            icon = ImageVector.vectorResource(R.drawable.ic_text_icon),
+            icon = painterResource(R.drawable.ic_text_icon),
             text = "Click Me",
             onClick = { },
         )
         SNUITextIconButton(
-            icon = ImageVector.vectorResource(R.drawable.ic_text_icon),
+            icon = painterResource(R.drawable.ic_text_icon),
             text = "Can't Click Me",
             enabled = false,
             onClick = { },
@@ -450,7 +451,7 @@ fun SNUISnackbars(
                 }
             },
             text = "Show Success Toast",
-            fullScreen = true,
+            fillMaxWidth = true,
         )
         SNUIButton(
             onClick = {
@@ -459,7 +460,7 @@ fun SNUISnackbars(
                 }
             },
             text = "Show Warning Toast",
-            fullScreen = true,
+            fillMaxWidth = true,
         )
         SNUIButton(
             onClick = {
@@ -468,7 +469,7 @@ fun SNUISnackbars(
                 }
             },
             text = "Show Error Toast",
-            fullScreen = true,
+            fillMaxWidth = true,
         )
         SNUIButton(
             onClick = {
@@ -477,7 +478,7 @@ fun SNUISnackbars(
                 }
             },
             text = "Show Info Toast",
-            fullScreen = true,
+            fillMaxWidth = true,
         )
     }
 }

@@ -1,9 +1,9 @@
 package app.ui
 
-import app.scaffold.AppScaffoldState
-import app.scaffold.AppSnackbarData
-import app.scaffold.AppSnackbarDisplayData
-import app.scaffold.showAppSnackbar
+import app.scaffold.SNUIScaffoldState as AppScaffoldState
+import app.scaffold.SNUISnackbarData as AppSnackbarData
+import app.scaffold.SNUISnackbarDisplayData as AppSnackbarDisplayData
+import app.scaffold.showSNUISnackbar as showAppSnackbar
 
 /**
  * Only the title and ERROR level are set. Subtext, button text and the dismiss action keep their
@@ -11,10 +11,10 @@ import app.scaffold.showAppSnackbar
  */
 suspend fun showErrorSnackbarCoroutine(scaffoldState: AppScaffoldState) {
   scaffoldState.snackbarHostState.showAppSnackbar(
-    snackbarData = AppSnackbarData(
-      snackbarDisplayData = AppSnackbarDisplayData(title = "Error Message would show here",
-        level = AppSnackbarDisplayData.SnackbarLevel.ERROR),
-      actionOnClick = NoOpActionE
+    snuiSnackbarData = AppSnackbarData(
+      snuiSnackbarDisplayData = AppSnackbarDisplayData(message = "Error Message would show here",
+        snackbarLevel = AppSnackbarDisplayData.SnackbarLevel.ERROR),
+      onClick = NoOpActionE
     )
   )
 }

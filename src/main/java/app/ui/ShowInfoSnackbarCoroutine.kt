@@ -1,9 +1,9 @@
 package app.ui
 
-import app.scaffold.AppScaffoldState
-import app.scaffold.AppSnackbarData
-import app.scaffold.AppSnackbarDisplayData
-import app.scaffold.showAppSnackbar
+import app.scaffold.SNUIScaffoldState as AppScaffoldState
+import app.scaffold.SNUISnackbarData as AppSnackbarData
+import app.scaffold.SNUISnackbarDisplayData as AppSnackbarDisplayData
+import app.scaffold.showSNUISnackbar as showAppSnackbar
 
 /**
  * Sets only the title and INFO level; every other field, including both actions, keeps its
@@ -11,9 +11,9 @@ import app.scaffold.showAppSnackbar
  */
 suspend fun showInfoSnackbarCoroutine(scaffoldState: AppScaffoldState) {
   scaffoldState.snackbarHostState.showAppSnackbar(
-    snackbarData = AppSnackbarData(
-      snackbarDisplayData = AppSnackbarDisplayData(title = "Info Message would show here",
-        level = AppSnackbarDisplayData.SnackbarLevel.INFO)
+    snuiSnackbarData = AppSnackbarData(
+      snuiSnackbarDisplayData = AppSnackbarDisplayData(message = "Info Message would show here",
+        snackbarLevel = AppSnackbarDisplayData.SnackbarLevel.INFO)
     )
   )
 }

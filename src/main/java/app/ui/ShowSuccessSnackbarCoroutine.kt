@@ -1,9 +1,9 @@
 package app.ui
 
-import app.scaffold.AppScaffoldState
-import app.scaffold.AppSnackbarData
-import app.scaffold.AppSnackbarDisplayData
-import app.scaffold.showAppSnackbar
+import app.scaffold.SNUIScaffoldState as AppScaffoldState
+import app.scaffold.SNUISnackbarData as AppSnackbarData
+import app.scaffold.SNUISnackbarDisplayData as AppSnackbarDisplayData
+import app.scaffold.showSNUISnackbar as showAppSnackbar
 
 /**
  * Suspend function, so call it from a coroutine. The click action dismisses the current snackbar;
@@ -11,13 +11,13 @@ import app.scaffold.showAppSnackbar
  */
 suspend fun showSuccessSnackbarCoroutine(scaffoldState: AppScaffoldState) {
   scaffoldState.snackbarHostState.showAppSnackbar(
-    snackbarData = AppSnackbarData(
-      snackbarDisplayData = AppSnackbarDisplayData(title = "Success Message would show here",
-        subText = "With a subtitle here",
-        buttonText = "Dismiss",
-        level = AppSnackbarDisplayData.SnackbarLevel.SUCCESS),
-      actionOnClick = DismissSnackbarAction(scaffoldState),
-      actionOnDismiss = LogSuccessAction
+    snuiSnackbarData = AppSnackbarData(
+      snuiSnackbarDisplayData = AppSnackbarDisplayData(message = "Success Message would show here",
+        subTitle = "With a subtitle here",
+        actionLabel = "Dismiss",
+        snackbarLevel = AppSnackbarDisplayData.SnackbarLevel.SUCCESS),
+      onClick = DismissSnackbarAction(scaffoldState),
+      onDismiss = LogSuccessAction
     )
   )
 }

@@ -1,9 +1,9 @@
 package app.ui
 
-import app.scaffold.AppScaffoldState
-import app.scaffold.AppSnackbarData
-import app.scaffold.AppSnackbarDisplayData
-import app.scaffold.showAppSnackbar
+import app.scaffold.SNUIScaffoldState as AppScaffoldState
+import app.scaffold.SNUISnackbarData as AppSnackbarData
+import app.scaffold.SNUISnackbarDisplayData as AppSnackbarDisplayData
+import app.scaffold.showSNUISnackbar as showAppSnackbar
 
 /**
  * Mirrors the success variant at WARNING level, with DismissSnackbarActionB handling clicks and
@@ -11,13 +11,13 @@ import app.scaffold.showAppSnackbar
  */
 suspend fun showWarningSnackbarCoroutine(scaffoldState: AppScaffoldState) {
   scaffoldState.snackbarHostState.showAppSnackbar(
-    snackbarData = AppSnackbarData(
-      snackbarDisplayData = AppSnackbarDisplayData(title = "Warning Message would show here",
-        subText = "With a subtitle here",
-        buttonText = "sn-icon-exit",
-        level = AppSnackbarDisplayData.SnackbarLevel.WARNING),
-      actionOnClick = DismissSnackbarActionB(scaffoldState),
-      actionOnDismiss = LogWarningAction
+    snuiSnackbarData = AppSnackbarData(
+      snuiSnackbarDisplayData = AppSnackbarDisplayData(message = "Warning Message would show here",
+        subTitle = "With a subtitle here",
+        actionLabel = "sn-icon-exit",
+        snackbarLevel = AppSnackbarDisplayData.SnackbarLevel.WARNING),
+      onClick = DismissSnackbarActionB(scaffoldState),
+      onDismiss = LogWarningAction
     )
   )
 }

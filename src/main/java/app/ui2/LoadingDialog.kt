@@ -44,6 +44,13 @@ class LoadingDialog(context: Context, message: CharSequence?) : ProgressDialog(c
         }
 
         @JvmStatic
+        fun dismissDialog(dialog: android.app.Dialog?) {
+            if (dialog != null && dialog.isShowing) {
+                dialog.dismiss()
+            }
+        }
+
+        @JvmStatic
         fun dismissLoading(dialog: LoadingDialog?) = dismissDialog(dialog)
     }
 }

@@ -3,12 +3,13 @@ package app.underwriting
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.du.mapping.DuFinding
-import app.du.mapping.DuSummaryModel.DuSummary
+import androidx.lifecycle.map
+import app.du.mapping.DuFindingModel.DUFinding as DuFinding
+import app.du.mapping.DuSummaryModel.DUSummary as DuSummary
 import app.hermes.types.JobStatus
 import app.hermes.types.UnderwriterTool
-import app.json2.hasValue
-import app.json2.isEmptyValue
+import utils.hasValue
+import utils.isEmptyValue
 import app.json2.post
 import app.json2.tryLaunch
 import app.underwriting.AusViewModel.AusState.AUS_EMPTY
@@ -252,5 +253,26 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
         object AUS_EMPTY : AusState()
         data class AUS_SUMMARY_ERROR(val msg: String?) : AusState()
 
+    }
+
+    /** The states as the AUS screens name them (state, mapped one to one). */
+    sealed class AUSStatus {
+        object NoFindings : AUSStatus()
+        data class FindingsError(val error: String?) : AUSStatus()
+        object Loading : AUSStatus()
+        object Finished : AUSStatus()
+        object Empty : AUSStatus()
+        data class SummaryError(val message: String?) : AUSStatus()
+    }
+
+    val status: LiveData<AUSStatus> = state.map { ausState ->
+        when (ausState) {
+            is AUS_FINDINGS_ERROR -> AUSStatus.FindingsError(ausState.err)
+            is AUS_SUMMARY_ERROR -> AUSStatus.SummaryError(ausState.msg)
+            AUS_NO_FINDINGS -> AUSStatus.NoFindings
+            AUS_LOADING -> AUSStatus.Loading
+            AUS_FINISHED -> AUSStatus.Finished
+            else -> AUSStatus.Empty
+        }
     }
 }

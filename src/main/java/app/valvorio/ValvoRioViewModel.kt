@@ -7,6 +7,7 @@ import app.borrower.BorrowerContextRepository
 import app.document.Document
 import app.mapper.toBorrowerContext
 import app.scan.DocumentUploader
+import io.reactivex.Completable
 import app.json2.refresh
 import app.json2.setValueSafe
 import app.json2.tryAsync
@@ -66,7 +67,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
             }
         } ?: 0
 
-    var validatedContext: MutableLiveData<BorrowerContext> = MutableLiveData()
+    var validatedContext: MutableLiveData<BorrowerContext?> = MutableLiveData()
         private set
 
     var submitEnabled: MutableLiveData<Boolean> = MutableLiveData()
@@ -315,3 +316,11 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
 
     companion object
 }
+
+/** Draft cards for the documents stored on the device. */
+private fun List<Document>.toDocumentCardButtonComponents(): List<ValvoRioItem> =
+    map { ValvoRioItem.DocumentCardButton(it) }
+
+/** Uploads the draft's document; a card without a document has nothing to upload (null). */
+private fun DocumentUploader.uploadDocument(draft: ValvoRioItem.DocumentCardButton): Completable? =
+    draft.docData?.let { upload(System.currentTimeMillis().toString(), it) }

@@ -7,8 +7,15 @@ import android.os.Parcelable
 import android.widget.Toast
 import androidx.navigation.NavController
 import app.contacts3.Link
-import app.contacts.isContactRefValid
-import app.json.openLink
+import contacts.isContactRefValid
+import app.borrower.actions
+import app.borrower.contact
+import app.borrower.contactId
+import app.borrower.isAllowOnMobile
+import app.borrower.isTwoFactorNeeded
+import app.borrower.title
+import javax.inject.Inject
+import links.openLink
 import app.loan.ActionOption
 import app.loan.AssignmentRedirectResponse
 import app.loan.DocumentStatus
@@ -38,7 +45,7 @@ import app.auth.PermissionChecker
  * Centralized handler for dashboard item interactions;
  * handles all card actions and navigation
  */
-class DashboardItemHandler(
+class DashboardItemHandler @Inject constructor(
     private val permissions: PermissionChecker,
     private val assignmentProvider: AssignmentRepository
 ) {
@@ -57,6 +64,7 @@ class DashboardItemHandler(
             is CardModel.ExpansionCard -> handleExpandAction(item, navController)
             is CardModel.QuickLink -> handleLinkAction(item, navController, context)
             is CardModel.AddDocPane -> handleAddDocumentMenu(item, navController)
+            else -> {}
         }
     }
 
@@ -74,7 +82,7 @@ class DashboardItemHandler(
             }
             "viewCompletedTasks" -> {
                 navController?.navigate(Route.CompletedTasksRoute.instance.route) {
-                    d(true)
+                    launchSingleTop = true
                 }
             }
         }
@@ -108,7 +116,7 @@ class DashboardItemHandler(
                     // A missing guid gives an empty route argument rather than skipping the
                     // navigation.
                     navController?.navigate(Route.FolderRoute.instance.createRoute(loan.guid ?: "")) {
-                        d(true)
+                        launchSingleTop = true
                     }
                 }
                 "continueLoanApp" -> {
@@ -215,12 +223,12 @@ class DashboardItemHandler(
         when (expansionCard.footerAction) {
             "expandLoanDetails" -> {
                 navController?.navigate(Route.LoanDetailsRoute.instance.route) {
-                    d(true)
+                    launchSingleTop = true
                 }
             }
             "expandProgress" -> {
                 navController?.navigate(Route.LoanProgressRoute.instance.route) {
-                    d(true)
+                    launchSingleTop = true
                 }
             }
         }
@@ -239,7 +247,7 @@ class DashboardItemHandler(
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link.actionUrl)))
                 } else {
                     navController?.navigate(Route.WebViewRoute.instance.createRoute(link.actionUrl ?: "")) {
-                        d(true)
+                        launchSingleTop = true
                     }
                 }
             }

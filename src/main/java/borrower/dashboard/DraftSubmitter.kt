@@ -1,6 +1,6 @@
 package borrower.dashboard
 
-import app.json2.setStatus
+import app.json2.setValueSafe as setStatus
 import cards.CardModel
 import cards.CardModel.Document.SubmitStatus
 import kotlinx.coroutines.CoroutineScope

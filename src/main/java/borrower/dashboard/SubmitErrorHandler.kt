@@ -1,7 +1,7 @@
 package borrower.dashboard
 
 import app.json2.getString
-import app.json2.setStatus
+import app.json2.setValueSafe as setStatus
 import cards.CardModel
 import cards.CardModel.Document.SubmitStatus
 import com.ralmetia.loans.client.app.R

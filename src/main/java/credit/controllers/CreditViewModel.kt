@@ -45,7 +45,7 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
     val borrowers: LiveData<List<CreditBorrower>> = borrowersMutable
     val borrowerNames: String
         get() = borrowers.value?.joinToString(" & ") { it.fullName } ?: ""
-    private val creditReportsMutable = MutableLiveData<List<CreditReport>>()
+    internal val creditReportsMutable = MutableLiveData<List<CreditReport>>()
     val creditReports: LiveData<List<CreditReport>> = creditReportsMutable
     /**
      * This must be assigned before it is read, or lateinit throws.
@@ -265,7 +265,7 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
 
         baseTryLaunch {
             val creditStatusResponse = snServiceProvider.graphqlClient
-                .query(GetCreditStatusQuery(loanID.guid))
+                .query(GetCreditStatusQuery(Input.optional(loanID.guid)))
                 .await()
             // Both LOAN and REMOTE_LOAN read borrowers through the loan query. LOAN_APP reads them
             // through the application query instead.
@@ -378,10 +378,81 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
         borrowersMutable.refresh()
     }
 
-    companion object {
+    companion object Constants {
         enum class CreditReportKind {
             SOFT,
             HARD
         }
+    }
+
+    // The Java-style accessor names the credit screens call (JVM names kept apart from the
+    // properties' own accessors).
+
+    internal suspend fun resumeInitializeBorrowersForLoan(data: GetCreditStatusQuery.Data?) =
+        initializeBorrowersForLoan(data)
+
+    internal suspend fun resumeInitializeBorrowersForLoanApp(data: GetCreditStatusQuery.Data?) =
+        initializeBorrowersForLoanApp(data)
+
+    /** The report types offered; a type missing from the response counts as not offered. */
+    @JvmName("updateAvailableCreditReportTypes")
+    fun setAvailableCreditReportTypes(types: Map<CreditReportKind, Boolean?>) {
+        availableCreditReportTypes = types.mapValues { it.value == true }
+    }
+
+    @JvmName("updateLastUpdatedDate")
+    fun setLastUpdatedDate(date: String) {
+        lastUpdatedDate = date
+    }
+
+    @JvmName("lastUpdatedDateValue")
+    fun getLastUpdatedDate(): String = lastUpdatedDate
+
+    @JvmName("updateReportType")
+    fun setReportType(type: String) {
+        reportType = type
+    }
+
+    @JvmName("reportTypeValue")
+    fun getReportType(): String = reportType
+
+    @JvmName("updateSelectedBorrowerType")
+    fun setSelectedBorrowerType(type: BorrowerRole2) {
+        selectedBorrowerType = type
+    }
+
+    @JvmName("updateSelectedConsentType")
+    fun setSelectedConsentType(type: String) {
+        selectedConsentType = type
+    }
+
+    @JvmName("updateRetryMethod")
+    fun setRetryMethod(method: () -> Unit) {
+        retryMethod = method
+    }
+
+    @JvmName("borrowersData")
+    fun getBorrowers(): LiveData<List<CreditBorrower>> = borrowers
+
+    @JvmName("borrowerNamesText")
+    fun getBorrowerNames(): String = borrowerNames
+
+    @JvmName("queryingStatusData")
+    fun getQueryingStatus(): LiveData<Boolean> = queryingStatus
+
+    @JvmName("queryTimedOut")
+    fun isQueryTimedOut(): Boolean = isQueryTimedOut
+
+    @JvmName("selectedCreditReportData")
+    fun getSelectedCreditReport(): LiveData<CreditReport?> = selectedCreditReport
+
+    /**
+     * Starts the screen for a loan or loan application: the credit status, the borrowers, the
+     * report types and the reports (initState), with the loading flag on meanwhile.
+     */
+    fun initializeBorrowersForLoan(loanID: LoanReference) {
+        this.loanID = loanID
+        loading.setValueSafe(true)
+        baseTryLaunch { initState(loanID) }
     }
 }

@@ -45,8 +45,8 @@ internal suspend fun CreditViewModel.initState(
         // A missing options block maps both report types to null.
         setAvailableCreditReportTypes(
             mapOf(
-                CreditViewModel.ReportOptions.ReportType.SOFT to data?.creditPullOptions?.softCreditCheck,
-                CreditViewModel.ReportOptions.ReportType.HARD to data?.creditPullOptions?.hardCreditCheck
+                CreditViewModel.Constants.CreditReportKind.SOFT to data?.creditPullOptions?.softCreditCheck,
+                CreditViewModel.Constants.CreditReportKind.HARD to data?.creditPullOptions?.hardCreditCheck
             )
         )
 
@@ -56,8 +56,8 @@ internal suspend fun CreditViewModel.initState(
         // empty strings.
         setReportType(data?.creditReports?.firstOrNull()?.creditType?.let {
             when (it) {
-                CreditPullType.SOFT -> getString(R.string.soft)
-                CreditPullType.HARD -> getString(R.string.hard)
+                CreditPullType.SOFT -> app.getString(R.string.soft)
+                CreditPullType.HARD -> app.getString(R.string.hard)
                 else -> ""
             }
         } ?: "")

@@ -79,16 +79,16 @@ fun PreviousCreditReport(
 
         //just setup our score
         CreditScoreGauge(
-            gaugeColor = ScoreGaugeColor,
-            gaugeThreshold = 10.dp,
+            color = ScoreGaugeColor,
+            strokeWidth = 10.dp,
             score = pullResult?.getQualifyingScore() ?: 0
         )
 
         // Both lists are null when there is no report; the score list receives them as they are.
         CreditBureauScoreList(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-            data = pullResult?.getBorrowerCreditScores(),
-            coBorrowerData = pullResult?.getCoBorrowerCreditScores()
+            bureauScores = pullResult?.getBorrowerCreditScores(),
+            creditScores = pullResult?.getCoBorrowerCreditScores()
         )
 
         // Pushes the button to the bottom of the column when the content is shorter than the

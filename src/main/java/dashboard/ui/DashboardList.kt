@@ -51,6 +51,7 @@ fun DashboardList(
                 })
                 is CardModel.Divider -> divider()
                 is CardModel.Spacer -> Spacer(modifier = Modifier.height(item.space.dp))
+                else -> {}
             }
         }
     }

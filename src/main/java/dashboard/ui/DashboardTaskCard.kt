@@ -27,10 +27,6 @@ import theme.AppTheme
 import theme.AppTypography
 import snui.ui.theme.CurrentTheme
 import snui.ui.theme.ThemeColors
-import utils.clickableItem
-import utils.hexToColorInt
-import utils.iconDescription
-import utils.iconResourceId
 
 @Composable
 fun DashboardTaskCard(

@@ -59,7 +59,7 @@ class AdditionalBorrowersAdapter(
       if (pair.borrower != null) {
         itemView.findViewById<TextView>(ViewIds.borrowerName).apply {
           text = itemView.resources.getString(R.string.loan_bottom_sheet_contact_person,
-              pair.borrower.name)
+              pair.borrower.fullName)
           visibility = View.VISIBLE
           // adapterPosition is read when the click happens, so the listener gets the row's current
           // position rather than the one it had when bound.
@@ -69,7 +69,7 @@ class AdditionalBorrowersAdapter(
       if (pair.coBorrower != null) {
         itemView.findViewById<TextView>(ViewIds.coBorrowerName).apply {
           text = itemView.resources.getString(R.string.loan_bottom_sheet_contact_person,
-              pair.coBorrower.name)
+              pair.coBorrower.fullName)
           visibility = View.VISIBLE
           setOnClickListener { onClickListener.onItemClick(it, adapterPosition) }
         }

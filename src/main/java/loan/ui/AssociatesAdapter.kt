@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api2.ViewIds
 import app.loan.RemoteLoanMilestoneEvent
 import com.ralmetia.loans.client.s__27013.R
-import app.json2.ViewHolderInflater
+import app.json2.inflate
 import app.json2.isMeaningful
 
 /**
@@ -20,7 +20,7 @@ internal class AssociatesAdapter(private val context: Context, private val items
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MilestoneViewHolder {
-        return MilestoneViewHolder(context, ViewHolderInflater.inflate(parent, R.layout.loan_milestone_event_list_item))
+        return MilestoneViewHolder(context, parent.context.inflate(R.layout.loan_milestone_event_list_item, parent))
     }
 
     override fun getItemCount(): Int {
@@ -34,9 +34,9 @@ internal class AssociatesAdapter(private val context: Context, private val items
     internal class MilestoneViewHolder(private var context: Context, itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: RemoteLoanMilestoneEvent) {
             itemView.findViewById<TextView>(ViewIds.eventNameText).setText(item.eventName)
-            // The status text comes from isCompleted as a localized complete or incomplete string.
+            // The status text comes from completed as a localized complete or incomplete string.
             itemView.findViewById<TextView>(ViewIds.eventStatusText).setText(
-                    context.getString(if (item.isCompleted) R.string.basic_complete else R.string.basic_incomplete))
+                    context.getString(if (item.completed) R.string.basic_complete else R.string.basic_incomplete))
 
             // Each associate value and its label are shown or hidden together, so a label never
             // appears without a value.
@@ -58,10 +58,10 @@ internal class AssociatesAdapter(private val context: Context, private val items
                 itemView.findViewById<TextView>(ViewIds.associateEmailLabel).visibility = View.GONE
             }
 
-            if (item.associateContact.isMeaningful()) {
+            if (item.getAssociateContact().isMeaningful()) {
                 itemView.findViewById<TextView>(ViewIds.associateContactText).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(ViewIds.associateContactLabel).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(ViewIds.associateContactText).text = item.associateContact
+                itemView.findViewById<TextView>(ViewIds.associateContactText).text = item.getAssociateContact()
             } else {
                 itemView.findViewById<TextView>(ViewIds.associateContactText).visibility = View.GONE
                 itemView.findViewById<TextView>(ViewIds.associateContactLabel).visibility = View.GONE

@@ -19,9 +19,9 @@ class LoanAppViewHolder(view: View, private val clickHandler: (LoanApp) -> Unit)
   fun bind4(loanApp: LoanApp) {
     with(LoanLineItemBinding.bind(itemView)) {
       root.setOnClickListener { clickHandler(loanApp) }
-      titleView.text = DateParser.formatTitle(loanApp.displayName2, itemView)
+      titleView.text = DateParser.formatTitle(loanApp.displayName, itemView)
 
-      loanAmountText.text = loanApp.describeStatus()
+      loanAmountText.text = loanApp.getStatus2()
 
       // A count of zero or less hides the badge, so a recycled row does not keep a previous count.
       loanApp.orderIndex.takeIf { it > 0 }?.let {

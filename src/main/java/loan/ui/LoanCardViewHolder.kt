@@ -139,7 +139,7 @@ class LoanCardViewHolder(private val context: Context?, private val loanRequestU
             binding.loanListItemBottomContainer.show()
         }
 
-        binding.loanListItemCardview.applyCardElevation()
+        binding.cardView.applyCardElevation()
 
         // A null current milestone is read as the loan having passed every step.
         binding.loanListItemCurrentLoanStepText.text = if (loan.currentMilestone == null) "Complete" else loan.currentMilestone?.name

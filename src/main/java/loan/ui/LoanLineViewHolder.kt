@@ -17,7 +17,6 @@ import app.json2.makeInvisible
 import app.json2.setAdditionalBorrowersText
 import app.json2.setNameOrDefault
 import app.json2.show
-import util.takeIfMeaningful
 
 internal class LoanLineViewHolder(v: View, private val clickHandler: (Loan) -> Unit) : BaseLoanViewHolder(v) {
     private val lockDrawable by lazyDrawable(R.drawable.sn_icon_lock)
@@ -72,8 +71,8 @@ internal class LoanLineViewHolder(v: View, private val clickHandler: (Loan) -> U
             loan.loanAmount?.takeIfMeaningful()?.let { amount ->
                 amount.toDoubleOrNull()?.let {
                     // Reached only for a non-blank amount that parses as a number. For example,
-                    // "2500.5" is shown through formatCurrency(2500.5).
-                    loanAmountText.text = itemView.context.getString(R.string.loan_file_amount_format, formatCurrency(it))
+                    // "2500.5" is shown through 2500.5.formatCurrency().
+                    loanAmountText.text = itemView.context.getString(R.string.loan_file_amount_format, it.formatCurrency())
                 } ?: loanAmountText.hide()
             } ?: loanAmountText.hide()
             // created
@@ -151,3 +150,6 @@ internal class LoanLineViewHolder(v: View, private val clickHandler: (Loan) -> U
         }
     }
 }
+
+/** The text itself when it says something (not blank, not "null"), else null. */
+private fun String?.takeIfMeaningful(): String? = takeIf { it.isMeaningful() }

@@ -7,8 +7,8 @@ import app.loan.Loan
 import app.loans.LoanRepository
 import com.ralmetia.loans.client.app.R
 import io.reactivex.Observable
-import io.reactivex.subjects.b_2
-import c4.h1_2
+import io.reactivex.subjects.PublishSubject as b_2
+import androidx.paging.PagingDataAdapter as h1_2
 
 class LoanListAdapter(private val context: Context?, private val showLoanExperienceV2: Boolean, private val loanRequestUtils: LoanRepository) : h1_2<Loan, BaseLoanViewHolder>(DIFF_CALLBACK) {
     /**
@@ -19,11 +19,11 @@ class LoanListAdapter(private val context: Context?, private val showLoanExperie
     companion object {
         const val POOL_SIZE = 8
         private val DIFF_CALLBACK: DiffUtil.ItemCallback<Loan> = object : DiffUtil.ItemCallback<Loan>() {
-            override fun a(oldItem: Loan, newItem: Loan): Boolean {
+            override fun areContentsTheSame(oldItem: Loan, newItem: Loan): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: Loan, newItem: Loan): Boolean {
+            override fun areItemsTheSame(oldItem: Loan, newItem: Loan): Boolean {
                 return oldItem.loanInfo == newItem.loanInfo
             }
         }
@@ -35,8 +35,8 @@ class LoanListAdapter(private val context: Context?, private val showLoanExperie
     }
 
     override fun onBindViewHolder(holder: BaseLoanViewHolder, position: Int) {
-        // A null item from G is skipped, leaving the holder unbound.
-        G(position)?.let(holder::bindLoan)
+        // A null item from getItem is skipped, leaving the holder unbound.
+        getItem(position)?.let(holder::bindLoan)
     }
 
     override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): BaseLoanViewHolder {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.ViewIds
 import app.json2.DateParser
-import app.json2.ViewHolderInflater
+import app.json2.inflate
 import app.loan.Loan
 import app.loan.LoanMilestone
 import com.ralmetia.loans.client.app.R
@@ -27,7 +27,7 @@ class MilestoneAdapter : RecyclerView.Adapter<MilestoneAdapter.MilestoneViewHold
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MilestoneViewHolder {
-    val view = ViewHolderInflater.inflate(parent, R.layout.loan_milestone_list_item)
+    val view = parent.context.inflate(R.layout.loan_milestone_list_item, parent)
     return MilestoneViewHolder(view)
   }
 
@@ -39,7 +39,7 @@ class MilestoneAdapter : RecyclerView.Adapter<MilestoneAdapter.MilestoneViewHold
   fun setLoan(loan: Loan?) {
     steps = loan?.milestones ?: emptyList()
     // A missing loan resets both the steps and the current index, leaving the list empty.
-    currentIndex = loan?.currentMilestoneIndex ?: -1
+    currentIndex = loan?.milestones?.indexOf(loan.currentMilestone) ?: -1
     notifyDataSetChanged()
   }
 

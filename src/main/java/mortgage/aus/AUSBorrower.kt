@@ -4,7 +4,7 @@ import app.fragments.AUSLoanAppBorrowerFragment
 import app.fragments.AUSLoanBorrowerFragment
 
 data class AUSBorrower(
-    private var firstName: String,
+    var firstName: String,
     var lastName: String
 ) {
     companion object {
@@ -22,6 +22,10 @@ data class AUSBorrower(
         /**
          * Same null-to-empty mapping as fromDetails, applied to the summary fragment.
          */
+        fun fromLoanBorrowerFragment(it: AUSLoanBorrowerFragment): AUSBorrower = fromDetails(it)
+
+        fun fromAusLoanAppBorrowerFragment(it: AUSLoanAppBorrowerFragment): AUSBorrower = fromSummary(it)
+
         fun fromSummary(it: AUSLoanAppBorrowerFragment): AUSBorrower {
             return AUSBorrower(
                 it.first_name ?: "",

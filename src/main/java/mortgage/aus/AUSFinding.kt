@@ -25,8 +25,45 @@ data class AUSFinding(
     var submissionAt: Date? = null,
     var recommendations: List<String> = listOf(),
 ) {
+    companion object {
+        /** A finding built with the mapper's name for the HTLTV ratio (highTotalLoanToValueRatio). */
+        operator fun invoke(
+            guid: String = "",
+            riskAssessment: FindingIcon,
+            loanType: Int = 0,
+            purchasePrice: Double? = 0.0,
+            loanAmount: Double? = 0.0,
+            loanToValueRatio: Double? = 0.0,
+            combinedLoanToValueRatio: Double? = 0.0,
+            highTotalLoanToValueRatio: Double? = 0.0,
+            paymentInterestTaxInsurance: Double? = 0.0,
+            liabilities: Double? = 0.0,
+            frontendDebtToIncomeRatio: Double? = 0.0,
+            backendDebtToIncomeRatio: Double? = 0.0,
+            assetsRequired: Double? = 0.0,
+            assetsVerified: Double? = 0.0,
+            propertyWaiver: Boolean? = false,
+            status: FindingStatus? = null,
+            submissionAt: Date? = null,
+            recommendations: List<String> = listOf(),
+        ) = AUSFinding(
+            guid, riskAssessment, loanType, purchasePrice, loanAmount, loanToValueRatio, combinedLoanToValueRatio,
+            highTotalLoanToValueRatio, paymentInterestTaxInsurance, liabilities, frontendDebtToIncomeRatio,
+            backendDebtToIncomeRatio, assetsRequired, assetsVerified, propertyWaiver, status, submissionAt, recommendations
+        )
+    }
+
     sealed class FindingIcon(id: Int) {
         val rank: Int = id
+
+        /** The icons by the risk decision they show, each with its label (rank) string. */
+        companion object {
+            fun Approve(labelRes: Int): FindingIcon = ThumbsUpIcon(labelRes)
+
+            fun Refer(labelRes: Int): FindingIcon = QuestionMarkIcon(labelRes)
+
+            fun Other(labelRes: Int): FindingIcon = ThumbsDownIcon(labelRes)
+        }
         /**
          * Holds the same value as rank but is private, so only rank is readable from outside.
          */

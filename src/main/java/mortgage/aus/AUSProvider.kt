@@ -10,4 +10,17 @@ data class AUSProvider(
     var state: FindingStatus?,
     var latestAusFinding: AUSFinding? = null,
     var numPreviousFindings: Int = 0
-)
+) {
+    /** The provider's latest finding, as the provider card reads it. */
+    val latestFinding: AUSFinding? get() = latestAusFinding
+
+    companion object {
+        /** A provider state built with the view model's names for the status and the finding. */
+        operator fun invoke(
+            provider: AusViewModel.AusProvider,
+            findingStatus: FindingStatus?,
+            finding: AUSFinding? = null,
+            numPreviousFindings: Int = 0
+        ) = AUSProvider(provider, findingStatus, finding, numPreviousFindings)
+    }
+}

@@ -13,7 +13,7 @@ import app.loan.mapping2.BorrowerDashboardViewModel
 class BottomSheetContent(
     private val viewModel: BorrowerDashboardViewModel,
     private val navController: androidx.navigation.NavController,
-): @Composable ColumnScope.(NavBackStackEntry) -> Unit {
+): @Composable (ColumnScope, NavBackStackEntry) -> Unit {
 
 
 
@@ -32,7 +32,7 @@ class BottomSheetContent(
         val timestamp = bundle?.getString("timestamp")
 
         // Card whose document has the timestamp passed in the route arguments
-        val cardModel = viewModel.uiState.documentCards.firstOrNull {
+        val cardModel = viewModel.documentCards.firstOrNull {
             it.docData?.timestamp == timestamp
         }
 
@@ -43,7 +43,7 @@ class BottomSheetContent(
 
 
         // No matching document means nothing to edit, so the sheet is closed through
-        // navController.X() rather than shown empty.
+        // navController.popBackStack() rather than shown empty.
         cDocument?.let {
              EditDraftBottomSheet(
                 document = cDocument,
@@ -55,7 +55,7 @@ class BottomSheetContent(
                             showDialogue = true,
                             onSuccess = {
                                 viewModel.deleteDraft(cDocument)
-                                navController.X()
+                                navController.popBackStack()
                             },
                             onCancel = {
                                 viewModel.dismissDialog()
@@ -63,7 +63,7 @@ class BottomSheetContent(
                     )
                 }
              )
-        }?:navController.X()
+        }?:navController.popBackStack()
 
     }
 }

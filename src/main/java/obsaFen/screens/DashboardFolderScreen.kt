@@ -81,17 +81,17 @@ internal fun DashboardFolderContent(
                     TextButton(
                         onClick = { screenState.onDeleteDraft?.invoke() }
                     ) {
-                        Text(text = DocDialogComposables.getDeleteButton())
+                        DocDialogComposables.deleteButton(this)
                     }
                 },
                 dismissButton = {
                     TextButton(
                         onClick = { screenState.onDismiss?.invoke() }
                     ) {
-                        Text(text = DocDialogComposables.getCancelButton())
+                        DocDialogComposables.cancelButton(this)
                     }
                 },
-                text = { Text(text = DocDialogComposables.getDeleteText()) }
+                text = DocDialogComposables.deleteText
             )
         }
 
@@ -99,8 +99,8 @@ internal fun DashboardFolderContent(
         // (toggleFolderView), and dismiss takes the full back path.
         if (screenState.hasDrafts) {
             ExitDocUploadDialog(screenState.drafts.size,
-                onConfirm =  { onAdd() },
-                onDismiss =  { onBackPress() }
+                onDismiss =  { onAdd() },
+                onExit =  { onBackPress() }
             )
         }else {
             FolderScreenList(
@@ -150,21 +150,21 @@ internal fun List<CardModel>.groupEntries(): List<CardModel> {
     // map is used only for its side effects. Hidden entries add nothing, so the result can be
     // shorter than the input.
     map { item ->
-        if (item is CardModel.Entry && item.isHidden) {
+        if (item is CardModel.Document && item.isHidden) {
             Unit
         } else {
             var card: CardModel = item
-            if (item is CardModel.Entry) {
+            if (item is CardModel.Document) {
                 // A group head matches itself. Null or empty keys never match, so ungrouped
                 // entries are kept unchanged.
                 val match = firstOrNull {
-                    it is CardModel.Entry && it.isGroupHead && !it.groupKey.isNullOrEmpty() && it.groupKey == item.groupKey
+                    it is CardModel.Document && it.isGroupHead && !it.groupKey.isNullOrEmpty() && it.groupKey == item.groupKey
                 }
                 if (match != null) {
                     // Every member becomes a copy of the head. The head in the receiver list is
                     // flagged as grouped, so the input list is modified.
-                    card = (match as CardModel.Entry).copy()
-                    (this[indexOf(match)] as CardModel.Entry).isGrouped = true
+                    card = (match as CardModel.Document).copy()
+                    (this[indexOf(match)] as CardModel.Document).isGrouped = true
                 }
             }
             result.add(card)

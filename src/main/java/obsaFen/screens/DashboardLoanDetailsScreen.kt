@@ -14,7 +14,6 @@ import cards.CardModel
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.ralmetia.loans.client.s__27013.R
-import com.ralmetia.snui.widget.TopBarConfig
 import dashboard.ui.DashboardList
 
 @Composable

@@ -81,8 +81,8 @@ private fun DashboardContent(
                 modifier = Modifier.fillMaxSize()
             ) {
                 dashboardList(
-                    tiles = state.dashboardItems,
-                    itemClicked = { onItemClick(it) }
+                    items = state.dashboardItems,
+                    onItemClick = { onItemClick(it) }
                 )
             }
         }

@@ -16,11 +16,11 @@ import com.ralmetia.loans.client.app.R
 import com.ralmetia.loans.client.dialogs.DisclosureAssignmentBottomSheet
 import app.loan.ActionOption
 import app.loan.Assignment
-import scaffold.AppBottomSheet
+import app.scaffold.SNUIBottomSheet as AppBottomSheet
 import snui.ui.theme.CurrentTheme
 import snui.ui.theme.ThemeColors
 import app.json2.DateParser
-import widgets.textIconButton
+import app.ui.widgets.snuiTextIconButton as textIconButton
 
 /**
  * Sheet for one assignment: a title, then optional lines, a divider and one row per action option,

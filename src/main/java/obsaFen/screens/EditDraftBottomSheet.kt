@@ -69,7 +69,7 @@ fun EditDraftBottomSheet(
             )
 
             // "Edit" Option - only if the draft is not rejected
-            if (!draft.isRejected()) {
+            if (!draft.isRejected) {
                 // Edit and its divider are omitted for rejected drafts, so such drafts offer only
                 // Delete and Send Now.
                 snuiTextIconButton(

@@ -5,7 +5,7 @@ import app.prefs.Preferences;
 
 import com.ralmetia.pricing.utils.OBUtils;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class OBUtilsFactory implements Provider<OBUtils> {
     private final Provider<ServiceManager> configProvider;

@@ -1,6 +1,6 @@
 package ui.component
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData as i0_2
 import app.document.Document
 import app.json2.DateFormats
 import app.json2.DateParser

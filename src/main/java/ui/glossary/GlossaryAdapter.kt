@@ -29,7 +29,7 @@ class GlossaryAdapter(private val activity: Activity) : BaseAdapter(), SectionIn
         alphaIndexer.clear()
         sectionLetters.clear()
         for (i in 0..<items.size) {
-            val ch = items[i].titleText[0].uppercaseChar()
+            val ch = items[i].title[0].uppercaseChar()
             if (!alphaIndexer.containsKey(ch)) {
                 alphaIndexer.put(ch, i)
             }
@@ -77,8 +77,8 @@ class GlossaryAdapter(private val activity: Activity) : BaseAdapter(), SectionIn
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: inflater.inflate(R.layout.glossary_line, parent, false)
         val glossaryItem = displayedItems[position]
-        val titleTxt = glossaryItem.titleText
-        val summaryTxt = glossaryItem.descriptionText
+        val titleTxt = glossaryItem.title
+        val summaryTxt = glossaryItem.description
         val list = filterText
         val index = list?.let {
             titleTxt.lowercase(Locale.getDefault()).indexOf(

@@ -1,7 +1,7 @@
 // Back-end stand-in (stubs/backend): the HTTP server that the app reaches at http://localhost:3000
 // (EnvironmentManager's `local` environment). It serves POST /graphql (GraphQLApi) and the REST
 // endpoints of app/api/ApiService.kt and UploadApi.kt (RestApi) from an in-memory Store seeded
-// from stubs/backend/seed.json. Tests call start()/stop(); main() runs it on its own.
+// from stubs/backend/seed.json, and the chat websocket on port 3001 (ChatSocket). Tests call start()/stop(); main() runs it on its own.
 package stubs.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,7 +19,10 @@ import java.util.concurrent.Executors;
 
 public final class BackendServer {
     public static final int PORT = 3000;
+    /** The chat websocket's port (its address is what GetWsUrlQuery hands out). */
+    public static final int CHAT_PORT = 3001;
     private static HttpServer server;
+    private static ChatSocket chat;
     private static Store store;
 
     /** The folder holding schema.graphqls and seed.json: -Dbackend.dir, else stubs/backend under the working directory. */
@@ -36,7 +39,9 @@ public final class BackendServer {
         if (server != null) return store;
         Path d = dir();
         store = Store.load(d.resolve("seed.json"));
-        GraphQLApi graphql = new GraphQLApi(store, d.resolve("schema.graphqls"), "ws://localhost:" + PORT + "/cable");
+        chat = new ChatSocket(store, CHAT_PORT);
+        chat.start();
+        GraphQLApi graphql = new GraphQLApi(store, d.resolve("schema.graphqls"), "ws://localhost:" + CHAT_PORT + "/cable", chat);
         RestApi rest = new RestApi(store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", ex -> {
@@ -44,9 +49,10 @@ public final class BackendServer {
                 String path = ex.getRequestURI().getPath();
                 if (path.equals("/graphql")) {
                     Map<String, Object> user = rest.sessionUser(ex);
-                    if (user == null) { send(ex, 401, "text/plain", "Bad Token".getBytes(StandardCharsets.UTF_8)); return; }
                     @SuppressWarnings("unchecked")
                     Map<String, Object> req = (Map<String, Object>) Json.parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                    // without a session only public fields (publicResult) answer
+                    if (user == null && !GraphQLApi.isPublic(req)) { send(ex, 401, "text/plain", "Bad Token".getBytes(StandardCharsets.UTF_8)); return; }
                     sendJson(ex, 200, graphql.execute(req, user));
                 } else {
                     rest.handle(ex);
@@ -65,6 +71,10 @@ public final class BackendServer {
 
     public static synchronized void stop() {
         if (server != null) { server.stop(0); server = null; store = null; }
+        if (chat != null) {
+            try { chat.stop(1000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+            chat = null;
+        }
     }
 
     static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
@@ -79,7 +89,7 @@ public final class BackendServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("Back-end stand-in on http://127.0.0.1:" + PORT + " (data from " + dir().resolve("seed.json") + ")");
+        System.out.println("Back-end stand-in on http://127.0.0.1:" + PORT + ", chat websocket on ws://127.0.0.1:" + CHAT_PORT + " (data from " + dir().resolve("seed.json") + ")");
         Thread.currentThread().join();
     }
 }

@@ -14,11 +14,14 @@ import graphql.language.BooleanValue;
 import graphql.language.EnumValue;
 import graphql.language.FloatValue;
 import graphql.language.IntValue;
+import graphql.language.Field;
 import graphql.language.NullValue;
 import graphql.language.ObjectField;
 import graphql.language.ObjectValue;
+import graphql.language.OperationDefinition;
 import graphql.language.StringValue;
 import graphql.language.Value;
+import graphql.parser.Parser;
 import graphql.schema.Coercing;
 import graphql.schema.DataFetcher;
 import graphql.schema.DataFetchingEnvironment;
@@ -52,16 +55,31 @@ public final class GraphQLApi {
     private final GraphQL graphql;
     private final String wsUrl;
 
-    public GraphQLApi(Store store, Path sdl, String wsUrl) {
+    public GraphQLApi(Store store, Path sdl, String wsUrl, ChatSocket chat) {
         this.store = store;
         this.wsUrl = wsUrl;
         TypeDefinitionRegistry reg = new SchemaParser().parse(sdl.toFile());
         RuntimeWiring.Builder w = RuntimeWiring.newRuntimeWiring().wiringFactory(new Factory());
         for (String s : new String[]{"ISO8601DateTime", "JSON", "FicoScore", "ZipCode", "Long", "Any"}) w.scalar(passThrough(s));
         w.type("Query", this::queries);
-        w.type("Mutation", b -> { new Mutations(store).wire(b); return b; });
+        w.type("Mutation", b -> { new Mutations(store, chat).wire(b); return b; });
         w.type("User", b -> b.dataFetcher("push_message_record_service", this::pushRecordService));
-        w.type("Channel", b -> b.dataFetcher("channelMessages", env -> connection(messagesOf(env.getSource()), env)));
+        w.type("ServicerProfile", this::servicerProfile);
+        w.type("ChatUser", b -> b.dataFetcher("isMe", env -> user(env) != null && Objects.equals(((Map<?, ?>) env.getSource()).get("guid"), user(env).get("chat_user_guid"))));
+        w.type("ChannelMessage", b -> b.dataFetcher("fromMe", env -> {
+            // whether the viewer sent it
+            Map<String, Object> u = user(env);
+            return u != null && Objects.equals(Store.str(((Map<?, ?>) env.getSource()).get("user_guid")), Store.str(u.get("chat_user_guid")));
+        }));
+        w.type("PublicResult", b -> b.dataFetcher("servicerActivationCode", env -> store.find("ServicerActivationCode", "code", env.getArgument("sac"))));
+        w.type("Channel", b -> b.dataFetcher("channelMessages", env -> connection(messagesOf(env.getSource()), env))
+                .dataFetcher("displayName", env -> {
+                    // the other members, as the viewer sees the channel
+                    List<String> names = new ArrayList<>();
+                    for (Map<String, Object> u : castList(store.field(env.getSource(), "users")))
+                        if (user(env) == null || !Objects.equals(u.get("guid"), user(env).get("chat_user_guid"))) names.add(Store.str(u.get("fullName")));
+                    return names.isEmpty() ? ((Map<?, ?>) env.getSource()).get("displayName") : String.join(", ", names);
+                }));
         graphql = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(reg, w.build())).build();
     }
 
@@ -70,7 +88,7 @@ public final class GraphQLApi {
     public Map<String, Object> execute(Map<String, Object> request, Map<String, Object> user) {
         Map<String, Object> vars = request.get("variables") instanceof Map ? (Map<String, Object>) request.get("variables") : Collections.emptyMap();
         ExecutionInput in = ExecutionInput.newExecutionInput()
-                .query((String) request.get("query"))
+                .query(query(request))
                 .operationName((String) request.get("operationName"))
                 .variables(vars)
                 .graphQLContext(user == null ? Map.of() : Map.of("user", user))
@@ -78,6 +96,23 @@ public final class GraphQLApi {
         ExecutionResult r;
         synchronized (store) { r = graphql.execute(in); }
         return r.toSpecification();
+    }
+
+    /** Whether a request asks only for fields open without sign-in (publicResult). */
+    static boolean isPublic(Map<String, Object> request) {
+        try {
+            for (OperationDefinition op : Parser.parse(query(request)).getDefinitionsOfType(OperationDefinition.class))
+                for (Field f : op.getSelectionSet().getSelectionsOfType(graphql.language.Field.class))
+                    if (!f.getName().equals("publicResult") && !f.getName().equals("__typename")) return false;
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** The request's document; an operation without variables may come as "query name() {", read as "query name {". */
+    private static String query(Map<String, Object> request) {
+        return String.valueOf(request.get("query")).replaceFirst("^(\\s*(?:query|mutation)\\s+\\w+)\\s*\\(\\s*\\)", "$1");
     }
 
     // ---- generic reading -------------------------------------------------------------------
@@ -127,12 +162,16 @@ public final class GraphQLApi {
     List<Map<String, Object>> page(List<Map<String, Object>> items, Map<String, Object> args) {
         List<Map<String, Object>> l = new ArrayList<>(items);
         Object search = args.get("search");
+        Map<String, Object> filters = args.get("filters") instanceof Map ? (Map<String, Object>) args.get("filters") : Map.of();
+        if (filters.get("nameOrEmail") != null) search = filters.get("nameOrEmail");
+        if (Boolean.TRUE.equals(filters.get("connectedContacts")) || Boolean.TRUE.equals(filters.get("crmOnlyContacts"))) l.removeIf(o -> o.get("connection") == null);
+        if (Boolean.TRUE.equals(filters.get("snOnlyContacts"))) l.removeIf(o -> o.get("connection") != null);
         if (search instanceof String && !((String) search).isBlank()) {
             String q = ((String) search).toLowerCase(Locale.ROOT);
             l.removeIf(o -> o.values().stream().noneMatch(v -> v instanceof String && ((String) v).toLowerCase(Locale.ROOT).contains(q)));
         }
-        if (args.get("filters") instanceof Map) {
-            for (Map.Entry<String, Object> f : ((Map<String, Object>) args.get("filters")).entrySet()) {
+        if (!filters.isEmpty()) {
+            for (Map.Entry<String, Object> f : filters.entrySet()) {
                 if (f.getValue() == null) continue;
                 l.removeIf(o -> o.containsKey(f.getKey()) && (f.getValue() instanceof List
                         ? !((List<Object>) f.getValue()).contains(o.get(f.getKey()))
@@ -143,7 +182,15 @@ public final class GraphQLApi {
         if (Boolean.TRUE.equals(args.get("resolved_filter"))) l.removeIf(o -> o.get("completed_at") == null);
         if (args.get("event_id") != null) l.removeIf(o -> !Objects.equals(Store.str(o.get("eventId")), Store.str(args.get("event_id"))));
         if (Boolean.TRUE.equals(args.get("only_active"))) l.removeIf(o -> Boolean.FALSE.equals(o.get("active")));
-        Store.order(l, (String) args.get("order"));
+        Object order = args.get("order");
+        if (order instanceof Map) {
+            // {field_: LAST_NAME, direction: ASC} names the camelCase field
+            String f = String.valueOf(((Map<?, ?>) order).get("field_")).toLowerCase(Locale.ROOT);
+            StringBuilder c = new StringBuilder();
+            for (String w : f.split("_")) c.append(c.length() == 0 ? w : Character.toUpperCase(w.charAt(0)) + w.substring(1));
+            order = c + " " + ((Map<?, ?>) order).get("direction");
+        }
+        Store.order(l, order instanceof String ? (String) order : null);
         int from = 0;
         Object after = args.get("after");
         if (after instanceof String && !((String) after).isBlank()) {
@@ -270,9 +317,9 @@ public final class GraphQLApi {
         b.dataFetcher("partners", list("Partner"));
         b.dataFetcher("prospects", list("Prospect"));
         b.dataFetcher("servicer_profiles", list("ServicerProfile"));
-        b.dataFetcher("contacts", list("Contact"));
+        b.dataFetcher("contacts", env -> connection(ownContacts("Contact", env), env));
         b.dataFetcher("chatContacts", env -> connection(chatUsers(user(env)), env));
-        b.dataFetcher("hermesContactsQuery", list("HermesContact"));
+        b.dataFetcher("hermesContactsQuery", env -> connection(ownContacts("HermesContact", env), env));
         b.dataFetcher("loans", env -> {
             String sp = arg(env, "servicer_profile_id");
             List<Map<String, Object>> l = new ArrayList<>();
@@ -319,7 +366,7 @@ public final class GraphQLApi {
         b.dataFetcher("voieOrders", env -> {
             List<Map<String, Object>> l = ownedBy("VOIEOrder", env);
             l.removeIf(o -> !Objects.equals(o.get("borrower_type"), env.getArgument("borrowerType")));
-            return first(l);
+            return l;
         });
         b.dataFetcher("verificationBorrower", env -> {
             List<Map<String, Object>> l = ownedBy("VerificationBorrower", env);
@@ -327,8 +374,25 @@ public final class GraphQLApi {
             return first(l);
         });
         b.dataFetcher("voa_order_form", env -> {
-            String coll = "LOAN".equals(env.getArgument("owner_type")) ? "loan_guid" : "loan_app_guid";
-            return store.find("VoaOrderForm", coll, env.getArgument("guid"));
+            // the order form with the borrower's details of the loan (or loan application) filled in
+            boolean loan = "LOAN".equals(env.getArgument("owner_type"));
+            Map<String, Object> owner = store.get(loan ? "Loan" : "UserLoanApp", env.getArgument("guid"));
+            if (owner == null || store.all("VoaOrderForm").isEmpty()) return null;
+            Map<String, Object> bo = store.field(owner, "borrower");
+            Map<String, Object> prop = loan ? store.field(owner, "loan_property") : null;
+            Map<String, Object> form = new LinkedHashMap<>(store.all("VoaOrderForm").get(0));
+            Map<String, Object> values = new LinkedHashMap<>();
+            if (bo != null) {
+                values.put("first_name", bo.get("first_name"));
+                values.put("last_name", bo.get("last_name"));
+                values.put("email", bo.get("email"));
+                values.put("phone", bo.get("cell_phone") != null ? bo.get("cell_phone") : bo.get("main_phone"));
+                values.put("ssn", bo.get("ssn"));
+                values.put("dob", bo.get("dob"));
+            }
+            if (prop != null) for (String[] k : new String[][]{{"street1", "street"}, {"city", "city"}, {"state", "state"}, {"zip", "zip"}}) values.put(k[0], prop.get(k[1]));
+            form.put("values", values);
+            return form;
         });
         b.dataFetcher("recent_contacts", env -> {
             List<Map<String, Object>> l = store.where("RecentContact", "owner_guid", env.getArgument("owner_guid"));
@@ -341,22 +405,41 @@ public final class GraphQLApi {
             Store.order(l, "createdAt DESC");
             return first(l);
         });
-        b.dataFetcher("ob_compliance_questions", env -> Json.write(store.all("ComplianceQuestion")));
+        b.dataFetcher("ob_compliance_questions", env -> {
+            // the compliance form (LoanForm JSON: name, structure, fields, values) of the business channel, else the general one
+            Map<String, Object> f = store.find("ComplianceForm", "business_channel", env.getArgument("business_channel"));
+            if (f == null) for (Map<String, Object> c : store.all("ComplianceForm")) if (c.get("business_channel") == null) f = c;
+            return f == null ? null : Json.write(f);
+        });
         b.dataFetcher("lbaWarePayrollCurrentCalendar", env -> store.all("PayrollCalendar"));
         b.dataFetcher("lbaWareNetPay", env -> {
-            Map<String, Object> m = new LinkedHashMap<>();
+            // the loans paid in a pay period (by calendar, funded between the dates) and their totals
             List<Map<String, Object>> details = new ArrayList<>();
-            double total = 0;
+            double loanAmt = 0, amount = 0;
+            String from = env.getArgument("startDate"), to = env.getArgument("stopDate");
             for (Map<String, Object> d : store.all("PayrollDetail")) {
-                String date = (String) d.get("payDate");
-                if (date != null && date.compareTo(env.getArgument("startDate")) >= 0 && date.compareTo(env.getArgument("stopDate")) <= 0) {
-                    details.add(d);
-                    total += ((Number) d.getOrDefault("netPay", 0)).doubleValue();
-                }
+                String date = (String) d.get("fundedDate");
+                if (env.getArgument("payCalendarId") != null && !Objects.equals(Store.str(d.get("payCalendarId")), Store.str(env.getArgument("payCalendarId")))) continue;
+                if (date == null || from != null && date.compareTo(from) < 0 || to != null && date.compareTo(to) > 0) continue;
+                details.add(d);
+                loanAmt += ((Number) d.getOrDefault("loanAmt", 0)).doubleValue();
+                amount += ((Number) d.getOrDefault("amount", 0)).doubleValue();
             }
+            Map<String, Object> m = new LinkedHashMap<>();
             m.put("payrollDetails", details);
-            m.put("payrollSummary", Map.of("totalNetPay", total, "count", details.size()));
+            m.put("payrollSummary", Map.of("loanAmt", loanAmt, "amount", amount));
             return m;
+        });
+        b.dataFetcher("publicResult", env -> new LinkedHashMap<>());
+        b.dataFetcher("contextPickerContext", env -> new Screens(store).context(arg(env, "appUserGuid"), arg(env, "loanGuid"), arg(env, "loanAppGuid")));
+        b.dataFetcher("dashboardDetails", env -> new Screens(store).dashboard(arg(env, "loanGuid"), arg(env, "loanAppGuid"), arg(env, "appUserGuid")));
+        b.dataFetcher("dashboardTasklist", env -> new Screens(store).tasks(arg(env, "loanGuid"), arg(env, "loanAppGuid"), null, "complete".equals(env.getArgument("listType"))));
+        b.dataFetcher("dynamic_letters", env -> store.where("DynamicLetter", "loan_guid", env.getArgument("loan_guid")));
+        b.dataFetcher("ausActiveRequestQuery", env -> {
+            List<Map<String, Object>> l = store.where("AusRequest", "loan_guid", env.getArgument("loanGuid"));
+            l.removeIf(r -> "completed".equals(r.get("state")) || "failed".equals(r.get("state")));
+            Store.order(l, "created_at DESC");
+            return first(l);
         });
         b.dataFetcher("translation", env -> first(store.all("Translation")));
         b.dataFetcher("get_notifications", env -> Mutations.notificationSettings(store, user(env) == null ? null : Store.str(user(env).get("contact_guid"))));
@@ -371,6 +454,49 @@ public final class GraphQLApi {
         b.dataFetcher("valvoRio", env -> new Screens(store).valvoRio(arg(env, "loanGuid"), arg(env, "folderGuid")));
         b.dataFetcher("loanDetails", env -> new Screens(store).loanDetailsResult(arg(env, "loanGuid"), arg(env, "loanDocFolderGuid")));
         return b;
+    }
+
+    /** Servicer profile fields computed from the store: task counts, tasks grouped by event, feed settings, document definitions. */
+    private TypeRuntimeWiring.Builder servicerProfile(TypeRuntimeWiring.Builder b) {
+        b.dataFetcher("unresolved_loan_tasks_count", env -> tasksOf(env.getSource(), false).size());
+        b.dataFetcher("resolved_loan_tasks_count", env -> tasksOf(env.getSource(), true).size());
+        b.dataFetcher("activity_feed_settings", env -> store.copies("ActivityFeedSetting", "owner_id", Store.str(((Map<?, ?>) env.getSource()).get("guid"))));
+        b.dataFetcher("effectiveLoanDocDefinitions", env -> connection(store.all("LoanDocDefinition"), env));
+        b.dataFetcher("aggregate_loan_tasks", env -> {
+            Map<String, List<Map<String, Object>>> byEvent = new LinkedHashMap<>();
+            List<Map<String, Object>> l = tasksOf(env.getSource(), Boolean.TRUE.equals(env.getArgument("resolved_filter")));
+            Store.order(l, "created_at DESC");
+            for (Map<String, Object> t : l) byEvent.computeIfAbsent(Store.str(t.get("eventId")), k -> new ArrayList<>()).add(t);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (List<Map<String, Object>> ts : byEvent.values()) {
+                Map<String, Object> t = ts.get(0), a = new LinkedHashMap<>();
+                a.put("__typename", "AggregatedLoanTasks");
+                a.put("total_tasks_count", ts.size());
+                a.put("event_id", t.get("eventId"));
+                a.put("event_name", t.get("eventName"));
+                a.put("title", ts.size() == 1 ? t.get("title") : ts.size() + " " + t.get("eventName"));
+                a.put("subtitle", ts.size() == 1 ? t.get("subtitle") : ts.size() + " tasks");
+                a.put("icon", t.get("icon"));
+                a.put("should_aggregate", ts.size() > 1);
+                a.put("loan_tasks", ts);
+                out.add(a);
+            }
+            return out;
+        });
+        return b;
+    }
+
+    /** The loan tasks of a servicer profile, resolved (completed) or not. */
+    private List<Map<String, Object>> tasksOf(Map<String, Object> sp, boolean resolved) {
+        List<Map<String, Object>> l = store.where("LoanTask", "servicer_guid", sp.get("guid"));
+        l.removeIf(t -> (t.get("completed_at") != null) != resolved);
+        return l;
+    }
+
+    /** The contacts (CRM or synced) of the signed-in user's loan officer profile. */
+    private List<Map<String, Object>> ownContacts(String coll, DataFetchingEnvironment env) {
+        Map<String, Object> sp = servicerOf(user(env));
+        return sp == null ? new ArrayList<>() : store.where(coll, "owner_guid", sp.get("guid"));
     }
 
     private static Object first(List<Map<String, Object>> l) { return l.isEmpty() ? null : l.get(0); }
@@ -399,8 +525,7 @@ public final class GraphQLApi {
         Map<String, Object> u = env.getSource();
         String loan = env.getArgument("loanGuid"), app = env.getArgument("loanAppGuid");
         List<Map<String, Object>> l = store.where("PushMessageRecord", "user_guid", u.get("guid"));
-        if (loan != null) l.removeIf(r -> !loan.equals(r.get("loanGuid")));
-        if (app != null) l.removeIf(r -> !app.equals(r.get("loanAppGuid")));
+        if (loan != null || app != null) l.removeIf(r -> !(loan != null && loan.equals(r.get("loanGuid")) || app != null && app.equals(r.get("loanAppGuid"))));
         int unread = 0;
         for (Map<String, Object> r : l) if (!Boolean.TRUE.equals(r.get("marked_as_read"))) unread++;
         Map<String, Object> s = new LinkedHashMap<>();

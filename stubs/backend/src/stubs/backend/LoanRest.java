@@ -1,5 +1,5 @@
 // Back-end stand-in (stubs/backend): the REST endpoints of app/api/ApiService.kt over loan records,
-// for the signed-in user: the loan pipeline (/app_api/v1/loans), loan applications, credit reports,
+// for the signed-in user: the loan pipeline (/app_api/v1/loans, one loan), loan applications, credit reports,
 // the loan officer's profile, disclosure packages and their assignments (incomplete ones, one
 // assignment, where it opens), custom form requests (list, ask, read, save, complete) and the CRM
 // contacts sync. They read and change the Store like the GraphQL side does.
@@ -42,9 +42,9 @@ final class LoanRest {
         return v;
     }
 
-    private static boolean isServicer(Map<String, Object> user) { return "servicer".equals(user.get("account_type")); }
+    static boolean isServicer(Map<String, Object> user) { return "servicer".equals(user.get("account_type")); }
 
-    private static String me(Map<String, Object> user) { return Store.str(user.get("contact_guid")); }
+    static String me(Map<String, Object> user) { return Store.str(user.get("contact_guid")); }
 
     /** The loans the user may see: a loan officer's own, an app user's, a partner's (through the loan's partners). */
     private List<Map<String, Object>> loansOf(Map<String, Object> user) {
@@ -79,17 +79,14 @@ final class LoanRest {
     boolean handle(HttpExchange ex, String m, String p, Map<String, String> q, Map<String, Object> user) throws IOException {
         if (p.equals("/app_api/v1/loans") && m.equals("GET")) {
             List<Object> loans = new ArrayList<>();
-            for (Map<String, Object> l : loansOf(user)) {
-                Map<String, Object> o = new LinkedHashMap<>(l);
-                o.put("loan_borrower", o.remove("borrower"));
-                o.put("loan_doc_folders", store.where("LoanDocFolder", "owning_loan_guid", l.get("guid")));
-                o.put("loan_docs", store.where("LoanDoc", "loan_guid", l.get("guid")));
-                o.put("has_disclosures", !store.where("DisclosurePackage", "loan_guid", l.get("guid")).isEmpty());
-                o.put("has_custom_form_requests", !store.where("CustomFormRequest", "loan_guid", l.get("guid")).isEmpty());
-                o.remove("partners");
-                loans.add(plain(o, l, 2));
-            }
+            for (Map<String, Object> l : loansOf(user)) loans.add(localLoan(l));
             BackendServer.sendJson(ex, 200, obj("loans", loans, "remote_loans", List.of(), "loans_summary", List.of()));
+            return true;
+        }
+        if (p.startsWith("/app_api/v1/loan/") && m.equals("GET")) {
+            Map<String, Object> l = store.get("Loan", p.substring(p.lastIndexOf('/') + 1));
+            if (l == null || !canSeeLoan(user, l.get("guid"))) { BackendServer.sendJson(ex, 404, obj("error", "Loan not found")); return true; }
+            BackendServer.sendJson(ex, 200, localLoan(l));
             return true;
         }
         if (p.equals("/app_api/v1/loan_apps") && m.equals("GET")) {
@@ -99,15 +96,7 @@ final class LoanRest {
                 Map<String, Object> sp = store.field(au, "servicer_profile");
                 boolean mine = isServicer(user) ? sp != null && me(user).equals(Store.str(sp.get("guid"))) : au != null && me(user).equals(Store.str(au.get("guid")));
                 if (!mine) continue;
-                Map<String, Object> b = store.field(a, "borrower");
-                boolean submitted = Boolean.TRUE.equals(a.get("submitted"));
-                apps.add(obj("loan_app_id", a.get("guid"), "guid", a.get("guid"), "loan_guid", a.get("loan_guid"), "status", submitted ? "submitted" : "in_progress",
-                        "current_step", a.get("phases_complete") + " of " + a.get("total_phases"), "submitted_at", submitted ? a.get("submitted_at") : "",
-                        "created_at", a.get("created_at"), "created_at_index", a.get("created_at_index"), "updated_at", a.get("updated_at"),
-                        "name", b == null ? "" : b.get("first_name") + " " + b.get("last_name"), "email", b == null ? "" : b.get("email"),
-                        "phone", au == null ? "" : au.get("unformatted_phone"), "embedded_url", a.get("embedded_url"), "use_embedded_on_mobile", true,
-                        "total_phases", a.get("total_phases"), "phases_complete", a.get("phases_complete"), "active", true,
-                        "allow_edit", !submitted, "allow_return", submitted && isServicer(user)));
+                apps.add(loanApp(a, user));
             }
             BackendServer.sendJson(ex, 200, obj("loan_apps", apps));
             return true;
@@ -121,6 +110,8 @@ final class LoanRest {
             Map<String, Object> sac = store.find("ServicerActivationCode", "code", q.get("code"));
             Map<String, Object> sp = sac != null ? store.field(sac, "servicer_profile") : isServicer(user) ? store.get("ServicerProfile", me(user))
                     : store.field(store.get("AppUser", me(user)), "servicer_profile");
+            Map<String, Object> partner = store.get("Partner", me(user));
+            if (sp == null && partner != null) sp = store.get("ServicerProfile", partner.get("servicer_guid"));
             if (sp == null) { BackendServer.sendJson(ex, 404, obj("error", "No loan officer for this code")); return true; }
             BackendServer.sendJson(ex, 200, obj("data", obj("info", profile(sp, sac))));
             return true;
@@ -253,8 +244,34 @@ final class LoanRest {
         return null;
     }
 
+    /** A loan as LoanJsonParser reads it: its record with borrower, folders, documents and flags. */
+    private Object localLoan(Map<String, Object> l) {
+        Map<String, Object> o = new LinkedHashMap<>(l);
+        o.put("loan_borrower", o.remove("borrower"));
+        o.put("loan_doc_folders", store.where("LoanDocFolder", "owning_loan_guid", l.get("guid")));
+        o.put("loan_docs", store.where("LoanDoc", "loan_guid", l.get("guid")));
+        o.put("has_disclosures", !store.where("DisclosurePackage", "loan_guid", l.get("guid")).isEmpty());
+        o.put("has_custom_form_requests", !store.where("CustomFormRequest", "loan_guid", l.get("guid")).isEmpty());
+        o.remove("partners");
+        return plain(o, l, 2);
+    }
+
+    /** A loan application as LoanAppMapper reads it. */
+    Map<String, Object> loanApp(Map<String, Object> a, Map<String, Object> user) {
+        Map<String, Object> au = store.get("AppUser", a.get("app_user_guid"));
+        Map<String, Object> b = store.field(a, "borrower");
+        boolean submitted = Boolean.TRUE.equals(a.get("submitted"));
+        return obj("loan_app_id", a.get("guid"), "guid", a.get("guid"), "loan_guid", a.get("loan_guid"), "status", submitted ? "submitted" : Boolean.TRUE.equals(a.get("rejected")) ? "returned" : "in_progress",
+                "current_step", a.get("phases_complete") + " of " + a.get("total_phases"), "submitted_at", submitted ? a.get("submitted_at") : "",
+                "created_at", a.get("created_at"), "created_at_index", a.get("created_at_index"), "updated_at", a.get("updated_at"),
+                "name", b == null ? "" : b.get("first_name") + " " + b.get("last_name"), "email", b == null ? "" : b.get("email"),
+                "phone", au == null ? "" : au.get("unformatted_phone"), "embedded_url", a.get("embedded_url"), "use_embedded_on_mobile", true,
+                "total_phases", a.get("total_phases"), "phases_complete", a.get("phases_complete"), "active", true, "started", true, "submitted", submitted,
+                "rejected", Boolean.TRUE.equals(a.get("rejected")), "allow_edit", !submitted, "allow_return", submitted && isServicer(user));
+    }
+
     /** The loan officer's profile in the data.info form ServicerInfoParser reads; contact details come from their user. */
-    private Map<String, Object> profile(Map<String, Object> sp, Map<String, Object> sac) {
+    Map<String, Object> profile(Map<String, Object> sp, Map<String, Object> sac) {
         Map<String, Object> u = store.find("User", "contact_guid", sp.get("guid"));
         Map<String, Object> perms = u == null || !(u.get("permissions") instanceof Map) ? Map.of() : store.field(u, "permissions");
         Map<String, Object> company = store.field(sp, "company");

@@ -16,7 +16,9 @@ import java.util.Objects;
 final class Mutations {
     private final Store store;
 
-    Mutations(Store store) { this.store = store; }
+    private final ChatSocket chat;
+
+    Mutations(Store store, ChatSocket chat) { this.store = store; this.chat = chat; }
 
     private static Map<String, Object> obj(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -45,16 +47,8 @@ final class Mutations {
     }
 
     /** The notification settings of an account: its own copy of the lender's defaults (made on first use). */
-    static synchronized List<Map<String, Object>> notificationSettings(Store store, String accountGuid) {
-        List<Map<String, Object>> own = store.where("NotificationSetting", "account_guid", accountGuid);
-        if (!own.isEmpty() || accountGuid == null) return own;
-        for (Map<String, Object> d : new ArrayList<>(store.all("NotificationSetting"))) {
-            if (d.get("account_guid") != null) continue;
-            Map<String, Object> c = new LinkedHashMap<>(d);
-            c.put("account_guid", accountGuid);
-            own.add(store.insert("NotificationSetting", c));
-        }
-        return own;
+    static List<Map<String, Object>> notificationSettings(Store store, String accountGuid) {
+        return store.copies("NotificationSetting", "account_guid", accountGuid);
     }
 
     void wire(TypeRuntimeWiring.Builder b) {
@@ -98,16 +92,8 @@ final class Mutations {
             return obj("failed_loan_doc_count", f == null ? 1 : 0, "failed_loan_doc_ids", List.of(), "deleted_loan_doc_count", ids.size(), "deleted_loan_doc_ids", ids);
         });
         b.dataFetcher("createChannelMessage", env -> {
-            Map<String, Object> u = user(env);
-            Map<String, Object> ch = store.get("Channel", env.getArgument("channelGuid"));
-            if (ch == null) return obj("channelMessage", null);
-            Map<String, Object> m = store.insert("ChannelMessage", obj("__typename", "ChannelMessage", "guid", env.getArgument("messageGuid"),
-                    "channel_guid", ch.get("guid"), "message", env.getArgument("message"), "createdAt", Store.now(),
-                    "user", u == null ? null : Store.ref("ChatUser", u.get("chat_user_guid")), "user_guid", u == null ? null : u.get("chat_user_guid"),
-                    "channelMessageAttachments", List.of(), "isSystemMessage", false));
-            ch.put("previewText", env.getArgument("message"));
-            ch.put("updatedAt", m.get("createdAt"));
-            return obj("channelMessage", withFromMe(m, u));
+            Map<String, Object> m = chat.post(user(env), env.getArgument("channelGuid"), env.getArgument("messageGuid"), env.getArgument("message"), List.of());
+            return obj("channelMessage", m == null ? null : withFromMe(m, user(env)));
         });
         b.dataFetcher("createChannel", env -> {
             List<String> guids = new ArrayList<>(env.<List<String>>getArgument("chatUserGuids"));
@@ -218,11 +204,17 @@ final class Mutations {
         b.dataFetcher("update_loan_partners", env -> loanPartner(env, true));
         b.dataFetcher("remove_loan_partner", env -> loanPartner(env, false));
         b.dataFetcher("update_activity_feed_setting", env -> {
+            // sets the chosen option of one feed setting of the owner (a servicer profile)
             Map<String, Object> in = env.getArgument("setting");
-            Map<String, Object> s = store.find("Setting", "owner_id", in.get("owner_id"));
-            if (s == null) s = store.insert("Setting", obj("__typename", "Setting", "owner_id", in.get("owner_id")));
-            s.putAll(in);
-            return obj("setting", s);
+            for (Map<String, Object> s : store.copies("ActivityFeedSetting", "owner_id", Store.str(in.get("owner_id"))))
+                if (Objects.equals(s.get("setting_name"), in.get("setting"))) s.put("enum_value", in.get("value"));
+            return obj("setting", obj("value", in.get("value"), "owner_id", in.get("owner_id"), "owner_type", in.get("owner_type")));
+        });
+        b.dataFetcher("hermesSyncContacts", env -> {
+            // the contacts of the owner are the store's own: the sync request is done at once
+            String now = Store.now();
+            return obj("syncRequest", store.insert("HermesSyncRequest", obj("__typename", "HermesSyncRequest", "owner_guid", env.getArgument("ownerGuid"),
+                    "owner_type", env.getArgument("ownerType"), "state", "completed", "createdAt", now, "updatedAt", now)));
         });
         b.dataFetcher("update_recent_activity", env -> {
             Map<String, Object> r = store.find("RecentContact", "guid", env.getArgument("guid"));
@@ -253,10 +245,12 @@ final class Mutations {
             Map<String, Object> p = env.getArgument("product_search_params");
             Map<String, Object> loan = store.get("Loan", p.get("loanGuid"));
             if (loan == null) return obj("success", false, "error", obj("message", "Loan not found"));
-            Map<String, Object> search = store.insert("PricingSearch", obj("loan_guid", loan.get("guid"), "created_at", Store.now()));
-            List<Map<String, Object>> products = new ArrayList<>();
-            for (Map<String, Object> pr : store.all("PricingProduct")) { Map<String, Object> c = new LinkedHashMap<>(pr); c.put("search_id", search.get("guid")); products.add(c); }
-            return obj("success", true, "search_results", Json.write(obj("search_id", search.get("guid"), "products", products)), "custom_form", null, "missing_los_fields", false, "error", null);
+            // updateValues: the pricing form's values as JSON text (when the user changed them)
+            Object u = null;
+            try { u = p.get("updateValues") == null ? null : Json.parse(String.valueOf(p.get("updateValues"))); } catch (IllegalArgumentException ignored) { }
+            if (u instanceof Map && ((Map<?, ?>) u).get("values") instanceof Map) u = ((Map<?, ?>) u).get("values");
+            @SuppressWarnings("unchecked") Map<String, Object> values = u instanceof Map ? (Map<String, Object>) u : new LinkedHashMap<>();
+            return obj("success", true, "search_results", Json.write(new Pricing(store).search(loan, values)), "custom_form", null, "missing_los_fields", false, "error", null);
         });
         b.dataFetcher("ob_submit_compliance_questions", env -> {
             store.insert("ComplianceAnswer", obj("loan_guid", env.getArgument("loan_guid"), "answers", env.getArgument("answers")));

@@ -1,6 +1,6 @@
 // Back-end stand-in (stubs/backend): turns uploaded page images (JPEG, as the app's scanner sends
 // with convert_to_pdf=true) into one PDF, one page per image, so the document can be downloaded
-// again as a PDF.
+// again as a PDF; and writes a one-page text PDF for generated letters.
 package stubs.backend;
 
 import java.io.ByteArrayOutputStream;
@@ -27,8 +27,6 @@ final class Pdf {
     }
 
     static byte[] ofImages(List<byte[]> images) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        List<Integer> offsets = new ArrayList<>();
         List<byte[]> objects = new ArrayList<>();
         int n = images.size();
         // 1 catalog, 2 pages, then per page: page, contents, image
@@ -51,6 +49,34 @@ final class Pdf {
             im.writeBytes("\nendstream".getBytes(StandardCharsets.ISO_8859_1));
             objects.add(im.toByteArray());
         }
+        return assemble(objects);
+    }
+
+    /** One page of text (Helvetica, wrapped at 80 characters), e.g. a generated letter. */
+    static byte[] ofText(String text) {
+        StringBuilder c = new StringBuilder("BT /F1 11 Tf 56 740 Td 14 TL\n");
+        for (String para : text.split("\n")) {
+            String rest = para;
+            do {
+                int cut = rest.length() <= 80 ? rest.length() : Math.max(rest.lastIndexOf(' ', 80), 40);
+                c.append('(').append(rest.substring(0, cut).replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*\n");
+                rest = rest.substring(cut).trim();
+            } while (!rest.isEmpty());
+        }
+        String content = c.append("ET").toString();
+        List<byte[]> objects = new ArrayList<>();
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>".getBytes(StandardCharsets.ISO_8859_1));
+        objects.add("<< /Type /Pages /Kids [3 0 R] /Count 1 >>".getBytes(StandardCharsets.ISO_8859_1));
+        objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>".getBytes(StandardCharsets.ISO_8859_1));
+        objects.add(("<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream").getBytes(StandardCharsets.ISO_8859_1));
+        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>".getBytes(StandardCharsets.ISO_8859_1));
+        return assemble(objects);
+    }
+
+    /** The PDF file of numbered objects (1 = catalog), with its cross-reference table. */
+    private static byte[] assemble(List<byte[]> objects) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        List<Integer> offsets = new ArrayList<>();
         out.writeBytes("%PDF-1.4\n".getBytes(StandardCharsets.ISO_8859_1));
         for (int k = 0; k < objects.size(); k++) {
             offsets.add(out.size());

@@ -1,8 +1,10 @@
 // Back-end stand-in (stubs/backend): the REST endpoints of app/api/ApiService.kt and UploadApi.kt
-// that the app's jobs call: the sign-in state machine (/auth/v1/sync, /auth/v1/ping), the session
+// that the app's jobs call: the sign-in state machine (/auth/v1/sync: sign in, create an account;
+// /auth/v1/ping; the SSO page), the session
 // (/app_api/v1/user, logout), activation and loan-officer lookups, document uploads (stored and
 // downloadable again as PDFs), document rename/delete, glossary terms, the blog RSS feed, push
-// token registration, two-factor codes and usage stats (LoanRest serves the loan records). Calls
+// token registration, two-factor codes, chat images and usage stats (LoanRest serves the loan
+// records, AppRest the other screens' endpoints). Calls
 // other than sign-in, lookups and stats need the session token the app sends as
 // "Authorization: Token token=..."; without it they get 401 "Bad Token" as SessionInterceptor expects.
 package stubs.backend;
@@ -25,8 +27,9 @@ final class RestApi {
     private final Map<String, Map<String, Object>> attempts = new LinkedHashMap<>();
 
     private final LoanRest loans;
+    private final AppRest app;
 
-    RestApi(Store store) { this.store = store; this.loans = new LoanRest(store); }
+    RestApi(Store store) { this.store = store; this.loans = new LoanRest(store); this.app = new AppRest(store, loans); }
 
     static Map<String, Object> obj(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -41,9 +44,11 @@ final class RestApi {
         return store.sessions.get(h.substring("Token token=".length()).trim());
     }
 
-    static Map<String, String> query(HttpExchange ex) {
+    static Map<String, String> query(HttpExchange ex) { return query(ex.getRequestURI()); }
+
+    static Map<String, String> query(java.net.URI uri) {
         Map<String, String> q = new LinkedHashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
+        String raw = uri.getRawQuery();
         if (raw == null) return q;
         for (String p : raw.split("&")) {
             int i = p.indexOf('=');
@@ -92,7 +97,10 @@ final class RestApi {
             BackendServer.sendJson(ex, 200, obj());
             return;
         }
+        if (p.equals("/sso/login")) { sso(ex, m); return; }
         if (p.startsWith("/blog/rss/")) { BackendServer.send(ex, 200, "application/rss+xml; charset=utf-8", rss().getBytes(StandardCharsets.UTF_8)); return; }
+
+        if (app.handleOpen(ex, m, p, q)) return;
 
         Map<String, Object> user = sessionUser(ex);
         if (user == null) { BackendServer.send(ex, 401, "text/plain", "Bad Token".getBytes(StandardCharsets.UTF_8)); return; }
@@ -131,8 +139,31 @@ final class RestApi {
             BackendServer.sendJson(ex, 200, obj("success", true));
             return;
         }
+        if (p.equals("/chat/upload_file") && m.equals("POST")) {
+            // an image for a chat message (base64, either key style): kept as a file, its guid is sent with the message
+            Map<String, Object> b = jsonBody(ex);
+            Object data = b.containsKey("image_data") ? b.get("image_data") : b.get("imageData");
+            Object type = b.containsKey("image_type") ? b.get("image_type") : b.get("imageType");
+            if (data == null) { BackendServer.sendJson(ex, 422, obj("error", "no image_data")); return; }
+            Map<String, Object> a = store.insert("ChannelMessageAttachment", obj("__typename", "ChannelMessageAttachments", "attachmentType", "image",
+                    "fileType", type, "displayText", "Image", "objectType", null, "objectGuid", null,
+                    "channel_guid", b.containsKey("channel_guid") ? b.get("channel_guid") : b.get("channelGuid")));
+            a.put("fileUrl", "http://localhost:3000/chat/attachment/" + a.get("guid"));
+            a.put("imageThumbnailUrl", a.get("fileUrl"));
+            store.files.put(Store.str(a.get("guid")), java.util.Base64.getMimeDecoder().decode(String.valueOf(data).replaceFirst("^data:[^,]*,", "")));
+            BackendServer.sendJson(ex, 200, obj("guid", a.get("guid"), "channel_message_attachment_guid", a.get("guid")));
+            return;
+        }
+        if (p.startsWith("/chat/attachment/")) {
+            Map<String, Object> a = store.get("ChannelMessageAttachment", p.substring(p.lastIndexOf('/') + 1));
+            byte[] f = a == null ? null : store.files.get(Store.str(a.get("guid")));
+            if (f == null) { BackendServer.sendJson(ex, 404, obj("error", "Attachment not found")); return; }
+            BackendServer.send(ex, 200, "image/" + (a.get("fileType") == null ? "jpeg" : a.get("fileType")), f);
+            return;
+        }
         if (p.startsWith("/api/v1/two_factor_auth/")) { twoFactor(ex, p.substring("/api/v1/two_factor_auth/".length()), user, q); return; }
         if (loans.handle(ex, m, p, q, user)) return;
+        if (app.handle(ex, m, p, q, user)) return;
         BackendServer.sendJson(ex, 404, obj("error", "No such endpoint: " + m + " " + p));
     }
 
@@ -187,9 +218,11 @@ final class RestApi {
         List<Object> fields = List.of(
                 obj("type", "email", "key", "email", "hint", "Email", "required", true),
                 obj("type", "password", "key", "password", "hint", "Password", "required", true, "error", error == null ? "" : error));
-        return obj("title", "Sign in", "error", error == null ? "" : error, "fields", fields, "show_keyboard", true,
+        return obj("title", "Sign in", "error", error == null ? "" : error, "fields", fields, "show_keyboard", true, "refresh_rate", 0, "welcome_header", List.of(),
                 "primary_action", obj("label", "SIGN IN", "progress_text", "Signing in...", "key", "action", "value", "sign_in", "validate", true),
-                "secondary_action", obj("label", "START OVER", "key", "action", "value", "start_over"));
+                "secondary_action", obj("label", "START OVER", "key", "action", "value", "start_over"),
+                "additional_actions", List.of(obj("label", "CREATE AN ACCOUNT", "key", "action", "value", "register"), obj("label", "SIGN IN WITH SSO", "progress_text", "Opening the sign-in page...", "custom_action", "sso",
+                        "sso_settings", obj("loginURL", "http://localhost:3000/sso/login", "redirectURL", "http://localhost:3000/sso/consume", "enabled", true))));
     }
 
     /** One step of the sign-in state machine: a new attempt asks for email and password; a sign-in checks them. */
@@ -218,13 +251,106 @@ final class RestApi {
             attempts.put(guid, obj("current_state", "authenticated"));
             return attempt(values, "authenticated", null, session(token, u), true, "");
         }
-        return attempt(values, (String) attempts.get(guid).get("current_state"), signInState(null), null, false, "");
+        if ("register".equals(values.get("action"))) {
+            values.remove("action");
+            attempts.put(guid, obj("current_state", "auth_register"));
+            return attempt(values, "auth_register", registerState(null), null, false, "");
+        }
+        if ("create_account".equals(values.get("action"))) {
+            values.remove("action");
+            String error = registrationError(values);
+            if (error != null) { values.remove("password"); return attempt(values, "auth_register", registerState(error), null, false, "invalid_registration"); }
+            Map<String, Object> u = register(values);
+            String token = UUID.randomUUID().toString().replace("-", "");
+            store.sessions.put(token, u);
+            values.remove("password");
+            attempts.put(guid, obj("current_state", "authenticated"));
+            return attempt(values, "authenticated", null, session(token, u), true, "");
+        }
+        String state = (String) attempts.get(guid).get("current_state");
+        return attempt(values, state, "auth_register".equals(state) ? registerState(null) : signInState(null), null, false, "");
+    }
+
+    private Map<String, Object> registerState(String error) {
+        List<Object> fields = new ArrayList<>();
+        for (String[] f : new String[][]{{"text", "first_name", "First name"}, {"text", "last_name", "Last name"}, {"email", "email", "Email"}, {"phone", "phone", "Mobile phone"}, {"password", "password", "Password"}})
+            fields.add(obj("type", f[0], "key", f[1], "hint", f[2], "required", true));
+        return obj("title", "Create your account", "error", error == null ? "" : error, "fields", fields, "show_keyboard", true, "refresh_rate", 0, "welcome_header", List.of(),
+                "primary_action", obj("label", "CREATE ACCOUNT", "progress_text", "Creating your account...", "key", "action", "value", "create_account", "validate", true),
+                "secondary_action", obj("label", "START OVER", "key", "action", "value", "start_over"), "additional_actions", List.of());
+    }
+
+    /** Why the registration values can't make an account (null if they can): all fields, a new e-mail, a known activation code. */
+    private String registrationError(Map<String, Object> v) {
+        for (String k : new String[]{"first_name", "last_name", "email", "phone", "password"})
+            if (v.get(k) == null || String.valueOf(v.get(k)).isBlank()) return "Please fill in every field.";
+        if (store.find("User", "email", v.get("email")) != null) return "An account with this email already exists. Please sign in.";
+        if (store.find("ServicerActivationCode", "code", v.get("activation_code")) == null) return "Please choose your loan officer first.";
+        return null;
+    }
+
+    /** The permissions a borrower has (those of the first seeded borrower). */
+    private Object borrowerPermissions() {
+        Map<String, Object> b = store.find("User", "account_type", "app_user");
+        return b == null || b.get("permissions") == null ? obj() : new LinkedHashMap<>(store.<Map<String, Object>>field(b, "permissions"));
+    }
+
+    /** A new borrower: user, app user of the activation code's loan officer, and chat user. */
+    private Map<String, Object> register(Map<String, Object> v) {
+        Map<String, Object> sac = store.find("ServicerActivationCode", "code", v.get("activation_code"));
+        String name = v.get("first_name") + " " + v.get("last_name");
+        Map<String, Object> cu = store.insert("ChatUser", obj("__typename", "ChatUser", "name", v.get("first_name"), "lastName", v.get("last_name"), "fullName", name,
+                "email", v.get("email"), "profileImageUrl", null, "isMe", false, "contactTypeFormatted", "Borrower"));
+        Map<String, Object> u = store.insert("User", obj("__typename", "User", "email", v.get("email"), "password", v.get("password"), "name", v.get("first_name"),
+                "last_name", v.get("last_name"), "full_name", name, "fullName", name, "account_type", "app_user", "parent_type", "app_user", "contact_type", "app_user",
+                "phone", v.get("phone"), "permissions", borrowerPermissions(),
+                "default_activation_code", sac.get("code"), "created_at", Store.now(), "chat_user_guid", cu.get("guid")));
+        u.put("user_id", Integer.parseInt(store.newId()));
+        Map<String, Object> au = store.insert("AppUser", obj("__typename", "AppUser", "first_name", v.get("first_name"), "last_name", v.get("last_name"),
+                "unformatted_phone", v.get("phone"), "email", v.get("email"), "allow_loan_app_access", true, "last_activity_at", Store.now(),
+                "servicer_profile", Store.ref("ServicerProfile", sac.get("servicer_guid")), "user", Store.ref("User", u.get("guid")), "loans", List.of(),
+                "user_loan_apps", obj("$where", "UserLoanApp", "by", "app_user_guid"), "unlinked_user_loan_apps", obj("$where", "UserLoanApp", "by", "app_user_guid"),
+                "loan_doc_folders", obj("$where", "LoanDocFolder", "by", "owning_app_user_guid")));
+        u.put("contact_guid", au.get("guid"));
+        u.put("contact_id", au.get("id"));
+        u.put("app_user", Store.ref("AppUser", au.get("guid")));
+        return u;
     }
 
     private Map<String, Object> attempt(Map<String, Object> values, String state, Map<String, Object> def, Map<String, Object> session, boolean ok, String error) {
         return obj("success", ok, "error", error, "values", values, "current_state", state, "current_state_definition", def,
                 "global_action_definitions", obj("start_over_action", obj("label", "START OVER", "key", "action", "value", "start_over")),
                 "privacy_policy", "http://localhost:3000/privacy", "sn_watermark_enabled", false, "authenticated_data", session);
+    }
+
+    /**
+     * The single sign-on page that SSOActivity shows: a form for a seeded user's e-mail and password; on success it sends the
+     * WebView to sn-token://<session token>, which the app exchanges at /app_api/v1/user ("Authorization: Token token=...").
+     */
+    private void sso(HttpExchange ex, String method) throws IOException {
+        String error = "";
+        if (method.equals("POST")) {
+            Map<String, String> f = new LinkedHashMap<>();
+            for (String kv : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) f.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+            }
+            Map<String, Object> u = store.find("User", "email", f.get("email"));
+            if (u != null && String.valueOf(u.get("password")).equals(f.get("password"))) {
+                String token = UUID.randomUUID().toString().replace("-", "");
+                store.sessions.put(token, u);
+                String to = "sn-token://" + token;
+                BackendServer.send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta http-equiv=\"refresh\" content=\"0;url=" + to + "\"></head><body>"
+                        + "<script>window.location.href='" + to + "';</script><a href=\"" + to + "\">Continue</a></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            error = "<p style=\"color:#c62828\">The email or password you entered is incorrect.</p>";
+        }
+        String page = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\"><title>Sign in</title></head><body>"
+                + "<h2>Sign in</h2>" + error + "<form method=\"post\" action=\"/sso/login\">"
+                + "<p><input name=\"email\" type=\"email\" placeholder=\"Email\"></p><p><input name=\"password\" type=\"password\" placeholder=\"Password\"></p>"
+                + "<p><button type=\"submit\">Sign in</button></p></form></body></html>";
+        BackendServer.send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The Session JSON (token and user) that auth.Session.parser reads. */

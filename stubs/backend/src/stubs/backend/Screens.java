@@ -137,4 +137,73 @@ final class Screens {
         r.put("loanDetailsRows", null);
         return r;
     }
+
+    /** The loan of a dashboard request: the loan named, or the app user's default loan (null for a loan application). */
+    private Map<String, Object> loanFor(String loanGuid, String appGuid, String appUserGuid) {
+        if (loanGuid != null) return store.get("Loan", loanGuid);
+        if (appGuid != null) return null;
+        Map<String, Object> au = store.get("AppUser", appUserGuid);
+        return au == null ? null : store.get("Loan", au.get("default_loan_guid"));
+    }
+
+    /** Task cards of a loan or loan application: its document folders still to upload (or done), and an unsubmitted application. */
+    List<Map<String, Object>> tasks(String loanGuid, String appGuid, String appUserGuid, boolean done) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Map<String, Object> loan = loanFor(loanGuid, appGuid, appUserGuid);
+        List<Map<String, Object>> folders = loan != null ? store.where("LoanDocFolder", "owning_loan_guid", loan.get("guid"))
+                : store.where("LoanDocFolder", "owning_user_loan_app_guid", appGuid);
+        for (Map<String, Object> f : folders) {
+            if ("complete".equals(f.get("status")) != done) continue;
+            out.add(card("TaskCard", "title", f.get("name"), "subtitle", done ? f.get("status_message") : f.get("description"), "icon", done ? "check" : "doc",
+                    "accentColor", done ? null : "#F9A825", "action", done ? null : "uploadDocument", "actionIcon", done ? null : "chevron_right",
+                    "guid", f.get("guid"), "guidType", "LoanDocFolder", "activationRoute", null, "taskDetail", null, "unactionableText", null));
+        }
+        Map<String, Object> app = store.get("UserLoanApp", loan != null ? loan.get("loan_app_guid") : appGuid);
+        if (app != null && Boolean.TRUE.equals(app.get("submitted")) == done)
+            out.add(0, card("TaskCard", "title", done ? "Loan application submitted" : "Finish your loan application",
+                    "subtitle", app.get("phases_complete") + " of " + app.get("total_phases") + " steps complete", "icon", done ? "check" : "edit",
+                    "accentColor", done ? null : "#1565C0", "action", done ? null : "continueLoanApp", "actionIcon", done ? null : "chevron_right",
+                    "guid", app.get("guid"), "guidType", "UserLoanApp", "activationRoute", null, "taskDetail", null, "unactionableText", null));
+        return out;
+    }
+
+    /** The borrower dashboard: a title, the tasks to do and done, and buttons for completed tasks and uploads. */
+    List<Map<String, Object>> dashboard(String loanGuid, String appGuid, String appUserGuid) {
+        List<Map<String, Object>> todo = tasks(loanGuid, appGuid, appUserGuid, false), done = tasks(loanGuid, appGuid, appUserGuid, true);
+        List<Map<String, Object>> content = new ArrayList<>();
+        Map<String, Object> loan = loanFor(loanGuid, appGuid, appUserGuid);
+        content.add(card("Title", "title", loan == null ? "Your loan application" : address(loan), "headingLevel", "h1", "count", null, "countColor", null));
+        List<Map<String, Object>> open = new ArrayList<>(todo);
+        if (open.isEmpty()) open.add(card("ZeroStateCard", "title", "You're all caught up", "subtitle", "No tasks right now", "primaryColor", "#2E7D32", "image", "sn-icon-check"));
+        content.add(card("TaskGroup", "incompleteTasksTitle", "To do (" + todo.size() + ")", "completeTasksTitle", "Done (" + done.size() + ")",
+                "incompleteTasks", open, "completeTasks", done));
+        content.add(card("SmallButton", "title", "Completed tasks", "icon", "check", "action", "viewCompletedTasks", "actionIcon", "chevron_right", "wrapInCard", true, "style", "secondary", "cardColor", null));
+        content.add(card("SmallButton", "title", "Upload a document", "icon", "upload", "action", "upload_document", "actionIcon", "chevron_right", "wrapInCard", true, "style", "primary", "cardColor", null));
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("content", content);
+        return List.of(detail);
+    }
+
+    /** What the side menu shows for the borrower's current loan context, and whether there is another to switch to. */
+    Map<String, Object> context(String appUserGuid, String loanGuid, String appGuid) {
+        Map<String, Object> loan = loanFor(loanGuid, appGuid, appUserGuid);
+        Map<String, Object> app = store.get("UserLoanApp", loan != null ? loan.get("loan_app_guid") : appGuid);
+        Map<String, Object> au = store.get("AppUser", appUserGuid);
+        if (au == null) au = store.field(store.field(loan, "borrower"), "app_user");
+        if (au == null && app != null) au = store.get("AppUser", app.get("app_user_guid"));
+        if (loan == null && app == null) return null;
+        int contexts = 0;
+        if (au != null) {
+            contexts += GraphQLApi.castList(store.field(au, "loans")).size();
+            for (Map<String, Object> a : store.where("UserLoanApp", "app_user_guid", au.get("guid"))) if (a.get("loan_guid") == null) contexts++;
+        }
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("sideMenuTitle", loan != null ? address(loan) : "Loan application");
+        c.put("sideMenuSubtitle", loan != null ? "Loan #" + loan.get("loan_number") : Boolean.TRUE.equals(app.get("submitted")) ? "Submitted" : "In progress");
+        c.put("appUserGuid", au == null ? null : au.get("guid"));
+        c.put("loanGuid", loan == null ? null : loan.get("guid"));
+        c.put("loanAppGuid", app == null ? null : app.get("guid"));
+        c.put("showSwitchLoan", contexts > 1);
+        return c;
+    }
 }

@@ -122,7 +122,7 @@ public final class Store {
         return String.valueOf(o);
     }
 
-    public static String now() { return Instant.now().toString(); }
+    public static String now() { return Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString(); }
 
     /** Sorts by "field ASC|DESC" as the app's order arguments say (created_at DESC, createdAt DESC...). */
     public static void order(List<Map<String, Object>> l, String order) {
@@ -134,4 +134,19 @@ public final class Store {
     }
 
     public String newId() { return String.valueOf(ids.incrementAndGet()); }
+
+    /** The objects of coll that belong to an owner (field = key): its own copies of the shared defaults (those without an owner), made on first use. */
+    public synchronized List<Map<String, Object>> copies(String coll, String field, String key) {
+        List<Map<String, Object>> own = where(coll, field, key);
+        if (!own.isEmpty() || key == null) return own;
+        for (Map<String, Object> d : new ArrayList<>(all(coll))) {
+            if (d.get(field) != null) continue;
+            Map<String, Object> c = new LinkedHashMap<>(d);
+            c.remove("guid");
+            c.remove("id");
+            c.put(field, key);
+            own.add(insert(coll, c));
+        }
+        return own;
+    }
 }

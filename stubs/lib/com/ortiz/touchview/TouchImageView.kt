@@ -43,6 +43,9 @@ open class TouchImageView @JvmOverloads constructor(context: Context, attrs: Att
         }
     })
 
+    /** Taps (single confirmed, double) on the image go to [listener] as well. */
+    fun setOnDoubleTapListener(listener: GestureDetector.OnDoubleTapListener) = panDetector.setOnDoubleTapListener(listener)
+
     fun isZoomed(): Boolean = currentZoom != 1f
 
     fun resetZoom() {
@@ -51,6 +54,16 @@ open class TouchImageView @JvmOverloads constructor(context: Context, attrs: Att
         baseMatrix = null
         fitType?.let { super.setScaleType(it) }
         fitType = null
+    }
+
+    /** Zooms to [scale] (clamped to minZoom..maxZoom) about the view's centre; 1 shows the whole image. */
+    fun setZoom(scale: Float) {
+        resetZoom()
+        val target = scale.coerceIn(minZoom, maxZoom)
+        if (target == 1f) return
+        currentZoom = target
+        zoomMatrix.postScale(target, target, width / 2f, height / 2f)
+        applyZoom()
     }
 
     private fun applyZoom() {

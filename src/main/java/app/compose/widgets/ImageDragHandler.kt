@@ -8,12 +8,12 @@ import kotlin.math.max
 import kotlin.math.min
 
 internal class ImageDragHandler(
+    private val aspectRatio: Float,
     private val viewportWidth: Float,
     private val viewportHeight: Float,
-    private val cropSize: Float,
     private val bitmap: Bitmap,
-    private val rotation: AtomicReference<Float?>,
-    private val lockAspect: Boolean,
+    private val originalScale: AtomicReference<Float?>,
+    private val bannerUpload: Boolean,
     private val zoom: MutableState<Float>,
     private val offsetX: MutableState<Float>,
     private val offsetY: MutableState<Float>
@@ -32,17 +32,17 @@ internal class ImageDragHandler(
         // zoom 0.5, a pan of 10 moves the offset by 15.
         val panY = pan.y * (zoom.value + 1f)
 
-        // rotation must already be set, or the !! throws. When the aspect is not locked, the
-        // bounds use a circular crop.
+        // originalScale must already be set, or the !! throws. The banner flag is passed inverted,
+        // as the page's zoom buttons pass it.
         val (maxX, maxY) = calculateCropOffset(
+            aspectRatio = aspectRatio,
             viewportWidth = viewportWidth,
             viewportHeight = viewportHeight,
-            cropSize = cropSize,
             bitmapWidth = bitmap.width.toFloat(),
             bitmapHeight = bitmap.height.toFloat(),
-            scale = 1f + zoom.value,
-            rotation = rotation.get()!!,
-            isCircle = !lockAspect
+            zoomAmount = 1f + zoom.value,
+            originalScale = originalScale.get()!!,
+            bannerUpload = !bannerUpload
         )
 
         // Keep the image inside the crop bounds

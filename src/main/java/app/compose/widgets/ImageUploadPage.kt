@@ -55,13 +55,14 @@ import app.auth.SettingsRoute
 import app.auth.ui.AppSettingsViewModel
 import app.ui.widgets.SNUIButton
 import app.ui.widgets.SNUILoader
-import app.util.round
+import app.json2.roundToDecimals as round
 import com.ralmetia.loans.client.app.R
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.roundToInt
 import snui.ui.theme.ThemeColors
 import snui.ui.theme.typography
+import snui.ui.theme.body
 
 @Composable
 fun ImageUploadPage(
@@ -358,7 +359,7 @@ fun ImageUploadPage(
 
                     .fillMaxWidth()
                     .height(56.dp),
-                isPrimary = true
+                selected = true
 
             )
             SNUIButton(
@@ -370,7 +371,7 @@ fun ImageUploadPage(
 
                     .fillMaxWidth()
                     .height(56.dp),
-                isPrimary = false
+                selected = false
 
             )
         }
@@ -434,7 +435,7 @@ private fun encodeBitmap(bm: Bitmap): String {
  * largest pan allowed in either direction. The value is negative when the image is smaller than
  * the viewport on that axis.
  */
-private fun calculateCropOffset(
+internal fun calculateCropOffset(
     aspectRatio: Float,
     viewportWidth: Float,
     viewportHeight: Float,

@@ -40,13 +40,13 @@ import app.ui.widgets.SNUIInput
 import auth.PartnerProfile
 import auth.PartnerProfileState
 import coil.compose.rememberAsyncImagePainter
-import snui.ui.theme.appTypography
+import snui.ui.theme.typography as appTypography
 import snui.ui.theme.lightBlue
-import snui.ui.theme.secondaryBackground
+import snui.ui.theme.paper as secondaryBackground
 import snui.ui.theme.white
-import util.isPhoneValid
-import util.isUrlValid
-import util.isValidEmail
+import app.json2.DateParser.isValidPhone as isPhoneValid
+import app.json2.DateParser.isWebUrl as isUrlValid
+import app.json2.DateParser.isValidEmail
 import com.ralmetia.loans.client.s__27013.R
 
 @Composable
@@ -116,7 +116,6 @@ fun profilePage(
                         .fillMaxWidth()
                         .height(56.dp),
                     enabled = canSave,
-                    visible = editingName
                 )
             }
         }
@@ -368,9 +367,9 @@ private fun profileWritePage(
             title = context.getString(R.string.settings_profile_title_title),
             hint = context.getString(R.string.settings_profile_title_title),
             keyboardActions = keyboardActions,
-            text = stateProfile.city, modifier = Modifier.fillMaxWidth(),
+            text = stateProfile.title, modifier = Modifier.fillMaxWidth(),
             checkInput = {
-                stateProfile.city = it
+                stateProfile.title = it
                 stateProfileCallback(isProfileDirty(stateProfile, originalProfile))
             })
 
@@ -381,10 +380,10 @@ private fun profileWritePage(
             isError = isWebsiteError,
             errorText = context.getString(R.string.settings_profile_url_error),
             keyboardActions = keyboardActions,
-            text = stateProfile.state,
+            text = stateProfile.website,
             modifier = Modifier.fillMaxWidth(),
             checkInput = { input ->
-                stateProfile.state = input
+                stateProfile.website = input
                 isWebsiteError = !input.isBlank() && !isUrlValid(input)
                 stateProfileCallback(isProfileDirty(stateProfile, originalProfile))
             }
@@ -426,8 +425,8 @@ private fun isProfileDirty(
                     p1.phone != p2.phone ||
                     p1.companyName != p2.companyName ||
                     p1.officePhone != p2.officePhone ||
-                    p1.city != p2.city ||
-                    p1.state != p2.state ||
+                    p1.title != p2.title ||
+                    p1.website != p2.website ||
                     p1.bio != p2.bio
             )
 }
@@ -448,7 +447,7 @@ private fun isProfileValid(
     if (!isValidEmail(profile.email)) {
         return false
     }
-    if (!profile.state.isBlank() && !isUrlValid(profile.state)) {
+    if (!profile.website.isBlank() && !isUrlValid(profile.website)) {
         return false
     }
     if (!profile.officePhone.isBlank() && !isPhoneValid(profile.officePhone, context)) {

@@ -4,7 +4,7 @@ import auth.PartnerProfile
 import auth.PartnerProfileState
 
 /**
- * Cancels editing by re-emitting a profile built from the saved state, then leaves edit mode.
+ * Saves the edits: re-emits the profile with the edited fields, then leaves edit mode.
  */
 internal class ResetStateAction(
     private val onProfileChanged: (PartnerProfile) -> Unit,
@@ -15,17 +15,16 @@ internal class ResetStateAction(
 
     override fun invoke() {
         onProfileChanged(
-            PartnerProfile(
-                city = profile.city,
-                firstName = state.name,
-                lastName = state.lastName,
-                cell = state.phone,
-                phone = state.officePhone,
+            profile.copy(
+                name = state.name,
+                last_name = state.lastName,
+                company_name = state.companyName,
                 email = state.email,
-                state = state.state,
-                companyName = state.companyName,
-                bio = state.bio,
-                makeMePublic = state.makeMePublic
+                phone = state.phone,
+                office_phone = state.officePhone,
+                title = state.title,
+                website = state.website,
+                bio = state.bio
             )
         )
         // Runs after the profile callback, so listeners see the restored values before editing

@@ -9,7 +9,7 @@ import app.api.ServiceManager
 import app.json2.logMaybe
 import app.json2.logObservable
 import app.json2.logSingle
-import app.json2.toMaybe
+import app.contacts4.maybe as toMaybe
 import app.loan.AbstractLoan
 import app.loan.LoanEntityType
 import app.loan.LoanReference
@@ -64,25 +64,25 @@ class CreditOrderController(private val snServiceProvider: ServiceManager,
 		val loadableLoanID = if (loanID == null || !loanID.hasGuid()) LoanReference(LoanEntityType.LOAN, loansRepository.prefs.getString(AppPrefKey.LAST_LOAN_GUID)
 				?: "") else loanID
 		val memoryLog = toMaybe(loansRepository.inMemoryLoanCache.get(loadableLoanID.guid))
-				.m(LoanFilterPredicate(true, loansRepository))
+				.filter(LoanFilterPredicate(true, loansRepository))
 				.logMaybe("LOAN_RETRIEVED", "FROM MEMORY")
 		val diskLoadable = Maybe.just(loadableLoanID)
-				.m(CachedLoanFilter(true, loansRepository))
-				.n(loansRepository.cache()::getLoan)
-				.j(loansRepository.inMemoryLoanCache::put)
+				.filter(CachedLoanFilter(true, loansRepository))
+				.flatMap(loansRepository.cache::getLoan)
+				.doOnSuccess(loansRepository.inMemoryLoanCache::put)
 				.logMaybe("LOAN_RETRIEVED", "FROM DISK")
 		// Sources are tried in order of memory, disk, then network.
-		val loadable = Maybe.f(
+		val loadable = Maybe.concat(
 				memoryLog,
 				diskLoadable,
 				loansRepository.fetchLoan(loadableLoanID).logMaybe("LOAN_RETRIEVED", "FROM NETWORK")
 		)
-				.o(AcceptAllPredicate)
-				.c(AbstractLoan::class.java)
-				.q()
-				.j(LastLoanSaver(loansRepository))
-				.y(Schedulers.b())
-				.t(AndroidSchedulers.mainThread())
+				.filter(AcceptAllPredicate)
+				.cast(AbstractLoan::class.java)
+				.firstElement()
+				.doOnSuccess(LastLoanSaver(loansRepository))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 		// Errors are swallowed; this reload only refreshes caches after a completed order.
 		loadable.subscribe({ }, { })
 	}
@@ -90,7 +90,7 @@ class CreditOrderController(private val snServiceProvider: ServiceManager,
 		val diffSeconds = ((System.currentTimeMillis() - startTimeMillis) / 1000).toInt()
 		// Progress is a linear estimate over 20 seconds, not server data. At 10 s it is 50; past
 		// 20 s it holds at 99 so the bar never shows done before the server says so.
-		status.setProgress(if (diffSeconds > 20) 99 else (diffSeconds / 20f * 100).toInt())
+		status.progress = (if (diffSeconds > 20) 99 else (diffSeconds / 20f * 100).toInt())
 		return status
 	}
 	private fun nextStatusRequest(count: Ref.IntRef, report: CreditReport, tick: Long): ObservableSource<CreditReportStatus> {
@@ -105,16 +105,16 @@ class CreditOrderController(private val snServiceProvider: ServiceManager,
 	private fun pollOrderStatus(report: CreditReport, loanID: LoanReference) {
 		val count = Ref.IntRef()
 		Observable.interval(100, TimeUnit.MILLISECONDS)
-				.x { tick -> nextStatusRequest(count, report, tick) }
-				.b0 { it.completed }
-				.N {
+				.concatMap { tick -> nextStatusRequest(count, report, tick) }
+				.takeUntil { it.completed }
+				.map {
 					// Every status, including the placeholder ones, is pushed to listeners with
 					// the time-based progress.
 					statusSubject.onNext(updateProgress(it))
 					it
 				}
-				.P(Schedulers.b())
-				.Z(Schedulers.b())
+				.observeOn(Schedulers.io())
+				.subscribeOn(Schedulers.io())
 				.filter { it.completed }
 				.logObservable("CREDIT_ORDER", "ORDER COMPLETE")
 				.subscribe({ r: CreditReportStatus ->
@@ -142,14 +142,14 @@ class CreditOrderController(private val snServiceProvider: ServiceManager,
 							)
 
 							val mBuilder = NotificationCompat.Builder(app, "sn_main_channel")
-									.y(R.drawable.notification_img)
-									.m(app.getString(R.string.credit_order_notification_title))
-									.l(app.getString(R.string.credit_order_notification_text))
+									.setSmallIcon(R.drawable.notification_img)
+									.setContentTitle(app.getString(R.string.credit_order_notification_title))
+									.setContentText(app.getString(R.string.credit_order_notification_text))
 									.setContentIntent(pendingIntent)
 
 							// A fixed id means a later completion replaces this notification
 							// instead of adding another.
-							mNotificationManager.notify(Int.MAX_VALUE - 1, mBuilder.c())
+							mNotificationManager.notify(Int.MAX_VALUE - 1, mBuilder.build())
 						} catch (e: java.lang.Exception) {
 							e.printStackTrace()
 						}
@@ -167,16 +167,16 @@ class CreditOrderController(private val snServiceProvider: ServiceManager,
 	}
 	fun fetchCustomForm(loanID: LoanReference): Maybe<LoanForm> {
 		return snServiceProvider.service.getCreditAuthForm(loanID.guid)
-				.y(Schedulers.b())
-				.t(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 	}
 	fun setNotificationsEnabled(enabled: Boolean) {
 		notificationsEnabled = enabled
 	}
 	fun fetchCreditReports(loanID: LoanReference): Single<List<CreditReport>> {
 		return snServiceProvider.service.getCreditReports(loanID.guid)
-				.s(Schedulers.b())
-				.o(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.map { it.creditReports }
 	}
 	fun submitOrder(customForm: LoanForm, loanID: LoanReference) {
@@ -189,9 +189,9 @@ class CreditOrderController(private val snServiceProvider: ServiceManager,
 		snServiceProvider.service
 				.orderCreditFromForm(loanID.guid, data.toString(0))
 				.logSingle("CREDIT_ORDER", "ORDER ISSUED")
-				.s(Schedulers.b())
-				.o(Schedulers.b())
-				.f { pollOrderStatus(it, loanID) }
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.io())
+				.doOnSuccess { pollOrderStatus(it, loanID) }
 				.subscribe({
 					logUtils.logEvent("CREDIT_flow_submit_order")
 				}, {

@@ -87,8 +87,8 @@ class CreditReportAdapter(
         val creditOrderDate: TextView = view.findViewById(ViewIds.orderDate)
         creditOrderDate.text = DateParser.formatDate(item.orderDate)
 
-        val owner = item.getOwner()
-        val borrowerName = owner?.getLoanBorrower()?.fullName()
+        val owner = item.owner
+        val borrowerName = owner?.loanBorrower?.fullName
         // A blank name is hidden like a missing one, and visibility is reset in both branches
         // because the view may be recycled from a row that had the opposite state.
         if (borrowerName == null || StringUtils.isBlank(borrowerName)) {
@@ -97,7 +97,7 @@ class CreditReportAdapter(
             view.findViewById<TextView>(ViewIds.borrowerName).text = borrowerName
             view.findViewById<TextView>(ViewIds.borrowerName).visibility = View.VISIBLE
         }
-        val coBorrowerName = owner?.getLoanCoBorrower()?.fullName()
+        val coBorrowerName = owner?.loanCoBorrower?.fullName
         if (coBorrowerName == null || StringUtils.isBlank(coBorrowerName)) {
             view.findViewById<TextView>(ViewIds.coBorrowerName).visibility = View.GONE
         } else {
@@ -112,9 +112,9 @@ class CreditReportAdapter(
 
         // Without a viewable report the row shows the server message, or a submitted notice if it
         // has no text, and hides the icon and both score lists.
-        if (!item.hasViewableReport()) {
+        if (!item.hasViewableReport) {
             val typeTextView = view.findViewById<TextView>(ViewIds.reportStatus)
-            val message = item.getMessage()
+            val message = item.message
             if (DateParser.hasText(message)) {
                 typeTextView.text = message
             } else {
@@ -127,28 +127,28 @@ class CreditReportAdapter(
             view.findViewById<TextView>(ViewIds.reportStatus).setText(R.string.view_credit_report_action)
             view.findViewById<ImageView>(ViewIds.viewReportIcon).visibility = View.VISIBLE
 
-            if (item.getBorrowerScores().isEmpty()) {
+            if (item.borrowerScores.isEmpty()) {
                 view.findViewById<LinearLayout>(ViewIds.borrowerScores).visibility = View.GONE
             } else {
                 view.findViewById<LinearLayout>(ViewIds.borrowerScores).visibility = View.VISIBLE
-                for (score in item.getBorrowerScores()) {
+                for (score in item.borrowerScores) {
                     // Rows are inflated without a parent, so the layout's root parameters are
                     // dropped and the LinearLayout supplies defaults when they are added.
                     val scoreView = inflater.inflate(R.layout.credit_score_detail, null)
-                    scoreView.findViewById<TextView>(ViewIds.scoreValue).text = score.getScore()
-                    scoreView.findViewById<TextView>(ViewIds.scoreSource).text = score.getSource().toString()
+                    scoreView.findViewById<TextView>(ViewIds.scoreValue).text = score.score
+                    scoreView.findViewById<TextView>(ViewIds.scoreSource).text = score.source.toString()
                     view.findViewById<LinearLayout>(ViewIds.borrowerScores).addView(scoreView)
                 }
             }
 
-            if (item.getCoborrowerScores().isEmpty()) {
+            if (item.coborrowerScores.isEmpty()) {
                 view.findViewById<LinearLayout>(ViewIds.coBorrowerScores).visibility = View.GONE
             } else {
                 view.findViewById<LinearLayout>(ViewIds.coBorrowerScores).visibility = View.VISIBLE
-                for (score in item.getCoborrowerScores()) {
+                for (score in item.coborrowerScores) {
                     val scoreView = inflater.inflate(R.layout.credit_score_detail, null)
-                    scoreView.findViewById<TextView>(ViewIds.scoreValue).text = score.getScore()
-                    scoreView.findViewById<TextView>(ViewIds.scoreSource).text = score.getSource().toString()
+                    scoreView.findViewById<TextView>(ViewIds.scoreValue).text = score.score
+                    scoreView.findViewById<TextView>(ViewIds.scoreSource).text = score.source.toString()
                     view.findViewById<LinearLayout>(ViewIds.coBorrowerScores).addView(scoreView)
                 }
             }

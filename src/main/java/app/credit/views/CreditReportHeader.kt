@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material.Text
 import com.ralmetia.loans.client.app.R
-import strings.StringUtils
+import text.StringUtils
 import app.json2.DateParser
 import snui.ui.theme.bodyFontFamily
 

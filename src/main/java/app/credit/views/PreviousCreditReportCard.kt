@@ -64,7 +64,7 @@ fun PreviousCreditReportCard(
             ) {
                 Text(
                     text = report.qualifyingScore.toString(),
-                    fontSize = 22.sp, fontFamily = bodyFontFamily(),
+                    fontSize = 22.sp, fontFamily = bodyFontFamily,
                     fontWeight = FontWeight.Normal,
                     lineHeight = 32.sp
                 )
@@ -78,7 +78,7 @@ fun PreviousCreditReportCard(
                 Text(
                     text = borrowerNames,
                     fontSize = 15.sp,
-                    fontFamily = bodyFontFamily(),
+                    fontFamily = bodyFontFamily,
                     fontWeight = FontWeight.Normal,
                     lineHeight = 22.sp
                 )
@@ -90,7 +90,7 @@ fun PreviousCreditReportCard(
                         else -> ""
                     },
                     fontSize = 13.sp,
-                    fontFamily = bodyFontFamily(),
+                    fontFamily = bodyFontFamily,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 18.sp
                 )

@@ -1,6 +1,7 @@
 package app.di.parts
 
 import android.app.Application
+import app.borrower.BorrowerContextRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralmetia.GlobalApplication
 import dagger.Module
@@ -14,6 +15,11 @@ object ShellModule {
     /** The app's Application is always the GlobalApplication (the manifest names it). */
     @Provides
     fun globalApplication(application: Application): GlobalApplication = application as GlobalApplication
+
+    /** The one repository of the borrower's loan context (it keeps its own instance). */
+    @Provides
+    fun borrowerContextRepository(application: Application): BorrowerContextRepository =
+        BorrowerContextRepository.getRepository(application)
 
     @Provides
     @Singleton

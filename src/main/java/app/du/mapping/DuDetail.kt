@@ -48,7 +48,7 @@ sealed class DuDetail {
     ): DuDetail()
 
     class MapList(
-            val list: List<Map<String, String>>
+            val list: List<Map<String, String?>>
     ): DuDetail()
 
     class Recommendation(

@@ -2,7 +2,7 @@ package app.du.mapping
 
 import app.du.mapping.DuDetail.LabeledEntry.KeyValueEntry
 import app.du.mapping.DuDetail.Recommendation
-import app.fragments.AusFindings
+import fragments.AusFindingsType as AusFindings
 import app.json2.DateFormats
 
 /**

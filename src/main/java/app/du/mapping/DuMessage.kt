@@ -156,7 +156,7 @@ class DuMessage(
                     .filter { it.size == labels.size }
             } ?: return null
             val total = DuDetail.LabeledEntry.LabelEntry(
-                key = sumKey,
+                label = sumKey,
                 value = tableEntries.fold(0.0) { acc, row -> acc + row.last().toDouble() }
                     .format()
             )
@@ -169,7 +169,7 @@ class DuMessage(
             val categoryDetails = tableEntries.groupBy { it[0] }.mapValues { entry ->
                 entry.value.map { column ->
                     DuDetail.LabeledEntry.KeyValueEntry(
-                        key = column[1],
+                        label = column[1],
                         value = column.last().toDouble().format()
                     )
                 }.reversed()
@@ -180,7 +180,7 @@ class DuMessage(
                 categoryTotals[category]?.let { total ->
                     listOf(
                         DuDetail.LabeledEntry.NoteEntry(
-                            key = category,
+                            label = category,
                             value = total.format()
                         ) as DuDetail
                     ) + categoryDetails[category].orEmpty()

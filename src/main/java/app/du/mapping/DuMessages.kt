@@ -1,7 +1,7 @@
 package app.du.mapping
 
 import api.model.Holder
-import app.fragments.AusFindingDetailsQuery
+import fragments.AusFindingsType as AusFindingDetailsQuery
 
 class DuMessages(
         private val risksAndEligibility: List<DuMessage>?,

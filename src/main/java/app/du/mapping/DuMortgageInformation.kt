@@ -1,9 +1,9 @@
 package app.du.mapping
 
 import app.du.mapping.DuDetail.LabeledEntry
-import app.fragments.AusFindings.Analysis
-import app.fragments.AusFindings.LoanDetail
-import app.fragments.AusFindings.Property
+import fragments.AusFindingsType.Analysis
+import fragments.AusFindingsType.Loan_detail as LoanDetail
+import fragments.AusFindingsType.Property
 import app.json2.formatted
 import app.json2.formattedPercent
 
@@ -46,6 +46,9 @@ data class DuMortgageInformation(
   )
 
   companion object {
+    /** The factory under the name the findings model calls it. */
+    val factory get() = FACTORY
+
     // All three inputs may be null; any null input leaves the entries derived from it null rather
     // than failing.
     val FACTORY: (

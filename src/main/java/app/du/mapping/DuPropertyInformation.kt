@@ -1,7 +1,7 @@
 package app.du.mapping
 
 import app.du.mapping.DuDetail.LabeledEntry
-import app.fragments.AusFindings.Property
+import fragments.AusFindingsType.Property
 
 /**
  * Display model for the property section of DU findings; null entries are omitted from fields.
@@ -23,6 +23,9 @@ data class DuPropertyInformation(
   )
 
   companion object {
+    /** The factory under the name the findings model calls it. */
+    val factory get() = FACTORY
+
     val FACTORY: (
       Property?,
     ) -> DuPropertyInformation =

@@ -1,6 +1,6 @@
 package app.du.mapping
 
-import app.fragments.AusFindingsSummary
+import app.fragments.AusFindingsSummaryType as AusFindingsSummary
 import app.json2.DateFormats
 import app.json2.DimensionUtils
 

@@ -107,11 +107,11 @@ class SummaryAdapter(private val context: Context,
      */
     override fun getItemViewType(position: Int) = when (data.items[position]) {
         is String -> if (position == 0) SummaryHeader else Header
-        is DuDetail.Entry.KeyValueEntry -> KeyValueEntry
+        is DuDetail.LabeledEntry.KeyValueEntry -> KeyValueEntry
         is DuDetail.Recommendation -> Recommendation
         is DuMessage -> DuMessage
-        is DuDetail.Entry.LabelEntry -> LabelEntry
-        is DuDetail.Entry.NoteEntry -> NoteEntry
+        is DuDetail.LabeledEntry.LabelEntry -> LabelEntry
+        is DuDetail.LabeledEntry.NoteEntry -> NoteEntry
         is DuDetail.MapList -> MapList
         is DuDetail.FactorList -> FactorList
         is DuDetail.NamedTable -> NamedTable

@@ -4,9 +4,9 @@ import app.contacts3.Contact
 import app.contacts3.ContactRef
 import app.contacts3.ContactType
 import app.fragments.FullLoanFragment
-import app.fragments.LoanBorrowerFragment2
+import fragments.LoanBorrowerFragment as LoanBorrowerFragment2
 import app.loan.LoanBorrower
-import app.loan.LoanDetail
+import app.loan.LoanDetailV2 as LoanDetail
 import app.loan.LoanMilestone
 import app.loan.LoanRelatedContact
 import app.loan.PartnerTaskCount
@@ -96,7 +96,7 @@ fun Response<FullLoanQuery.Data>.toLoanDetails() : LoanDetail {
         loanParticipants = borrowerList)
 }
 
-fun LoanBorrowerFragment2.AppUser.toAppUser() : Contact.AppUserContact {
+fun LoanBorrowerFragment2.App_user.toAppUser() : Contact.AppUserContact {
     val user = this.fragments.loanAppUserFragment
     return Contact.AppUserContact(
         ref = ContactRef(type = ContactType.APP_USER, guid = user.guid, id = user.id),
@@ -124,7 +124,7 @@ fun FullLoanFragment.Borrower.toLoanInfo() : LoanBorrower {
  * The sequence is the index in the source list, so null milestones still occupy a slot and keep
  * later sequences aligned.
  */
-fun List<FullLoanFragment.LoanMilestone?>.toEmploymentList() : List<LoanMilestone> {
+fun List<FullLoanFragment.Loan_milestone?>.toEmploymentList() : List<LoanMilestone> {
     return mapIndexed { index, milestone ->
         milestone?.fragments?.loanMilestoneFragment.let {
             LoanMilestone(
@@ -141,7 +141,7 @@ fun List<FullLoanFragment.LoanMilestone?>.toEmploymentList() : List<LoanMileston
 /**
  * Declared on a nullable receiver so a missing count maps to 0 of 0 instead of null.
  */
-fun FullLoanFragment.PartnerLoanTaskCount?.toCoordinates() : PartnerTaskCount {
+fun FullLoanFragment.Partner_loan_task_count?.toCoordinates() : PartnerTaskCount {
     return PartnerTaskCount(
         complete = this?.complete ?: 0,
         total = this?.total ?: 0

@@ -12,9 +12,6 @@ import androidx.core.graphics.BlendModeCompat
 import androidx.core.view.children
 import app.json2.DimensionUtils
 import app.json2.hide
-import app.json2.setEndMargin
-import app.json2.setStartMargin
-import app.json2.setTopMargin
 import app.json2.show
 import app.json2.tintDrawable
 import app.ui.binding2.DashboardDividerBinding
@@ -231,7 +228,7 @@ class BorrowerDashboardViewFactory(private val context: Context) {
         return if (borrowerDashboardItem.wrapInCard && borrowerDashboardItem.style == "secondary") {
             val outerBinding = SmallButtonSecondaryBinding.inflate(LayoutInflater.from(context))
             val view = outerBinding.root
-            view.elevation = DimensionUtils.dpToPx(2f, resources)
+            view.elevation = DimensionUtils.dpToPx(2f, resources).toFloat()
             view.setStartMargin(elementSpacing)
             view.setTopMargin(elementSpacing)
             view.setEndMargin(elementSpacing)
@@ -256,7 +253,7 @@ class BorrowerDashboardViewFactory(private val context: Context) {
         else {
             val innerBinding = SmallButtonBinding.inflate(LayoutInflater.from(context))
             val view = innerBinding.root
-            view.elevation = DimensionUtils.dpToPx(2f, resources)
+            view.elevation = DimensionUtils.dpToPx(2f, resources).toFloat()
             view.setStartMargin(elementSpacing)
             view.setTopMargin(elementSpacing)
             view.setEndMargin(elementSpacing)
@@ -280,7 +277,7 @@ class BorrowerDashboardViewFactory(private val context: Context) {
         val inflater = LayoutInflater.from(context)
         val binding = DashboardTaskCardBinding.inflate(inflater)
         val view = binding.root
-        view.elevation = DimensionUtils.dpToPx(2f, context.resources)
+        view.elevation = DimensionUtils.dpToPx(2f, context.resources).toFloat()
         view.setStartMargin(elementSpacing)
         view.setTopMargin(elementSpacing)
         view.setEndMargin(elementSpacing)

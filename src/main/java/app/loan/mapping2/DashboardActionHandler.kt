@@ -11,6 +11,15 @@ import app.borrower.BorrowerContext
 import app.borrower.injection.BorrowerDashboardNav
 import app.contacts3.Link
 import app.contacts3.isContactRefValid
+import app.borrower.actions
+import app.borrower.contact
+import app.borrower.contactId
+import app.borrower.fetchRedirect
+import app.borrower.isAllowOnMobile
+import app.borrower.isEnabled
+import app.borrower.isContactRefValid
+import app.borrower.isTwoFactorNeeded
+import app.borrower.title
 import app.json2.DateFormats
 import app.json2.getCurrentNavigationFragment
 import app.json2.openLink
@@ -33,16 +42,17 @@ import com.ralmetia.loans.client.dialogs.DisclosureAssignmentBottomSheet
 import com.ralmetia.loans.client.dialogs.LoanRequirementBottomSheet
 import com.ralmetia.loans.client.fragments.DocHandlerFragment
 import app.loans.AssignmentRepository
-import com.ralmetia.loans.client.utils.DocHandler
-import com.ralmetia.loans.client.utils.LoanRequestUtils
+import com.ralmetia.loans.client.fragments.DocHandlerFragment as DocHandler
+import app.loans.LoanRepository as LoanRequestUtils
 import com.ralmetia.pdf.PdfViewerActivity
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import java.util.Calendar
+import javax.inject.Inject
 
 /**
  * Centralised click-handler for every item in the Borrower dashboard.
  */
-class DashboardActionHandler(
+class DashboardActionHandler @Inject constructor(
     private val snServiceProvider: ServiceManager,
     private val logUtils: AnalyticsTracker,
     private val loanRequestUtils: LoanRequestUtils,
@@ -106,12 +116,12 @@ class DashboardActionHandler(
         when (item.action) {
             "viewDocument" -> {
                 // Pending changes are reset before leaving the dashboard for the PDF viewer.
-                context.setPendingChangesCount(0)
+                context.pendingChangesCount = 0
                 val loanDoc = LoanDoc(
-                    description = item.title.orEmpty(),
-                    url = item.url,
                     name = item.title.orEmpty(),
-                    review = true
+                    image_url = item.url,
+                    title = item.title.orEmpty(),
+                    can_view = true
                 )
                 context.navController.navigate(
                     R.id.pdfViewerFragmentNew, bundleOf(
@@ -121,19 +131,19 @@ class DashboardActionHandler(
             }
 
             "reviewDocument" -> {
-                context.setPendingChangesCount(0)
+                context.pendingChangesCount = 0
                 val loanGuid = item.loanGuid?.let { LoanReference(LoanEntityType.LOAN, it) }
                 val loanAppGuid = item.loanAppGuid?.let { LoanReference(LoanEntityType.LOAN_APP, it) }
 
                 val loanDoc = LoanDoc(
-                    description = item.title.orEmpty(),
-                    url = item.url,
                     name = item.title.orEmpty(),
-                    status = item.status.orEmpty(),
-                    docStatus = DocumentStatus.REJECTED,
-                    review = true,
-                    loanGuid = loanGuid,
-                    loanAppGuid = loanAppGuid,
+                    image_url = item.url,
+                    title = item.title.orEmpty(),
+                    notes = item.status.orEmpty(),
+                    status = DocumentStatus.REJECTED,
+                    can_view = true,
+                    loanID = loanGuid,
+                    loanAppID = loanAppGuid,
                     folderGuid = context.folderGuid
                 )
                 context.navController.navigate(
@@ -237,7 +247,7 @@ class DashboardActionHandler(
                     "scan",
                     "scan_disclosure_doc" -> {
                         val docHandlerFragment = findDocHandlerFragment(activity)
-                        docHandlerFragment?.scanAssignment(assignment)
+                        docHandlerFragment?.scanDoc(assignment)
                     }
 
                     "esign" -> {
@@ -351,7 +361,7 @@ class DashboardActionHandler(
                 // viewer with sharing allowed, and any other type is shown in the e-sign activity.
                 when (response.urlType) {
                     "docmagic" -> {
-                        activity.openLink(Link(url = response.url, openInBrowser = true), false)
+                        activity.openLink(Link(linkUrl = response.url, forExternalBrowser = true), false)
                     }
 
                     "pdf",

@@ -10,20 +10,20 @@ import app.fragments.DocumentDraftsFragment
 import app.fragments.DocumentFragment
 import app.fragments.ExpansionCardFragment
 import app.fragments.ExpansionPanelFragment
-import fragments.FolderHeaderFragment
+import app.fragments.FolderHeaderFragment
 import app.fragments.MilestoneFragment
 import app.fragments.QuickLinkCardFragment
 import app.fragments.SmallButtonFragment
-import fragments.SpacerFragment
+import app.fragments.SpacerFragment
 import app.fragments.TaskCardFragment
 import app.fragments.TasklistGroupFragment
 import app.fragments.TidbitFragment
-import fragments.TitleFragment
+import app.fragments.TitleFragment
 import app.fragments.ZeroStateCardFragment
-import loan.ActionOption
+import app.loan.ActionOption
 import app.loan.Assignment
 import cards.CardModel
-import f6.p_2
+import com.apollographql.apollo.api.Response as p_2
 import unnamed.BorrowerDashboardCompletedTasksQuery
 import unnamed.BorrowerDashboardFolderQuery
 import unnamed.BorrowerDashboardLoanDetailsQuery
@@ -37,7 +37,7 @@ fun p_2<BorrowerDashboardQuery.Data>.mapOffers(
     val cards = mutableListOf<CardModel>()
 
     // A null response or null dashboardDetails gives an empty list, and so do null content lists.
-    val list = b()?.dashboardDetails
+    val list = data?.dashboardDetails
 
     list?.forEach { list ->
         val content = list.content
@@ -55,7 +55,7 @@ fun p_2<BorrowerDashboardFolderQuery.Data>.mapSection(
 ): List<CardModel> {
     val cards = mutableListOf<CardModel>()
 
-    val list = b()?.dashboardDocFolder
+    val list = data?.dashboardDocFolder
 
     list?.forEach { list ->
         val content = list.content
@@ -73,7 +73,7 @@ fun p_2<BorrowerDashboardFolderQuery.Data>.mapSection(
 fun p_2<BorrowerDashboardCompletedTasksQuery.Data>.mapSectionB(): List<CardModel> {
     val cards = mutableListOf<CardModel>()
 
-    val list = b()?.dashboardTasklist
+    val list = data?.dashboardTasklist
 
     list?.forEach { list ->
         val content = list
@@ -90,7 +90,7 @@ fun p_2<BorrowerDashboardCompletedTasksQuery.Data>.mapSectionB(): List<CardModel
 fun p_2<BorrowerDashboardLoanDetailsQuery.Data>.mapSectionD(
 ): List<CardModel> {
     val cards = mutableListOf<CardModel>()
-    val list = b()?.dashboardLoanDetails
+    val list = data?.dashboardLoanDetails
 
     list?.forEach { list ->
         val content = list
@@ -105,7 +105,7 @@ fun p_2<BorrowerDashboardLoanDetailsQuery.Data>.mapSectionD(
 fun p_2<BorrowerDashboardLoanProgressQuery.Data>.mapSectionE(
 ): List<CardModel> {
     val cards = mutableListOf<CardModel>()
-    val list = b()?.dashboardProgress
+    val list = data?.dashboardProgress
 
     list?.forEach { list ->
         val content = list
@@ -195,9 +195,9 @@ fun BorrowerDashboardItemsFragment.Fragments.mapLoanDetails(
 fun TitleFragment.mapAmount(): CardModel {
     return CardModel.Title(
         title = title,
-        align = headingLevel,
-        imageResource = count ?: 0,
-        subtitle = countColor,
+        headingLevel = headingLevel,
+        count = count ?: 0,
+        countColor = countColor,
     )
 }
 
@@ -207,39 +207,39 @@ fun SmallButtonFragment.mapLoan(
 ): CardModel {
     return CardModel.SmallButton(
         title = title,
-        subtitle = icon,
-        cta = action,
-        imageResource = actionIcon,
-        isBigText = wrapInCard ?: true,
-        isSubtitle = style,
+        icon = icon,
+        action = action,
+        actionIcon = actionIcon,
+        wrapInCard = wrapInCard ?: true,
+        style = style,
         cardColor = cardColor,
-        dashboardGUID = loanAppGuid,
-        dashboardMilestone = loanGuid,
+        loanAppGuid = loanAppGuid,
+        loanGuid = loanGuid,
     )
 }
 
 fun ZeroStateCardFragment.mapRecord(): CardModel {
     return CardModel.ZeroStateCard(
         title = title,
-        description = subtitle,
-        cardColor = primaryColor,
-        imageResource = image,
+        subtitle = subtitle,
+        primaryColor = primaryColor,
+        image = image,
     )
 }
 
 fun TaskCardFragment.mapStatement(): CardModel {
     return CardModel.TaskCard(
         title = title,
-        description = subtitle,
-        cta = icon,
-        cardColor = accentColor,
-        imageResource = action,
-        isMandatory = actionIcon,
-        taskGUID = guid,
+        subtitle = subtitle,
+        icon = taskCardFragmentIcon,
+        accentColor = accentColor,
+        action = action,
+        actionIcon = taskCardFragmentActionIcon,
+        guid = guid,
         guidType = guidType,
         activationRoute = activationRoute,
-        borrowerInfo = taskDetail?.mapBorrowerInfo(),
-        cardResource = unactionableText,
+        assignment = taskDetail?.mapBorrowerInfo(),
+        unactionableText = unactionableText,
     )
 }
 
@@ -268,20 +268,20 @@ fun AddDocPaneFragment.mapAccount(
     loanGuid: String?
 ): CardModel {
     return CardModel.AddDocPane(
-        title = icon,
-        iconString = text,
-        cta = action,
-        dashboardGUID = loanAppGuid,
-        dashboardMilestone = loanGuid,
+        icon = addDocPaneIcon,
+        text = text,
+        action = action,
+        loanAppGuid = loanAppGuid,
+        loanGuid = loanGuid,
     )
 }
 
 fun FolderHeaderFragment.mapDocument(): CardModel {
     return CardModel.FolderHeaderFragment(
-        title = headerTitle,
+        title = docUploadHeaderTitle,
         subtitle = subtitle,
-        cardColor = subtitleColor,
-        countString = description,
+        subtitleColor = subtitleColor,
+        description = description,
     )
 }
 
@@ -290,22 +290,22 @@ fun DocumentFragment.mapCard(
     loanGuid: String?
 ): CardModel {
     return CardModel.Document(
-        borrowerFirstName = documentGuid,
-        borrowerLastName = documentTitle,
-        addDocStatus = status,
-        addDocAction = accentColor,
-        borrowerDocument = documentAction,
+        guid = documentGuid,
+        title = documentTitle,
+        status = status,
+        accentColor = accentColor,
+        action = documentAction,
         actionIcon = actionIcon,
-        actionUrl = url,
-        dashboardMilestone = loanGuid,
-        dashboardGUID = loanAppGuid,
+        url = url,
+        loanGuid = loanGuid,
+        loanAppGuid = loanAppGuid,
     )
 }
 
 fun DocumentDraftsFragment.mapEnabledFlag(): CardModel {
     // The card is always enabled, whatever the fragment holds.
     return CardModel.DocumentDrafts(
-        isEnabled = true,
+        show = true,
     )
 }
 
@@ -315,14 +315,14 @@ fun QuickLinkCardFragment.mapSchedule(): CardModel {
         quickLinkList.add(
             CardModel.QuickLink(
                 title = item.title,
-                cta = item.action,
+                action = item.action,
                 actionUrl = item.actionUrl,
-                useGems = item.launchBrowser ?: false
+                launchBrowser = item.launchBrowser ?: false
             )
         )
     }
     return CardModel.QuickLinkCard(
-        quickLinks = quickLinkList,
+        links = quickLinkList,
     )
 }
 
@@ -364,7 +364,7 @@ fun ExpansionCardFragment.mapCollection(): CardModel {
         ?.mapAmount() as CardModel.Title?
     return CardModel.ExpansionCard(
         title = title,
-        cards = cards,
+        items = cards,
         footerAction = footerAction,
         footerText = footerText,
     )
@@ -372,32 +372,32 @@ fun ExpansionCardFragment.mapCollection(): CardModel {
 
 fun MilestoneFragment.mapPayment(): CardModel {
     return CardModel.Milestone(
-        milestoneCount = stepNumber,
-        role = totalSteps,
-        dashboardTitle = currentStep,
-        cta = complete,
-        description = title,
-        cardTitle = subtitle,
+        stepNumber = stepNumber,
+        totalSteps = totalSteps,
+        currentStep = currentStep,
+        complete = complete,
+        title = title,
+        subtitle = subtitle,
     )
 }
 
 fun TidbitFragment.mapReference(): CardModel {
     return CardModel.Tidbit(
-        label = key,
+        key = key,
         value = value,
-        labelStyle = size,
+        size = size,
     )
 }
 
 fun DividerFragment.mapBooleanFlag(): CardModel {
     return CardModel.Divider(
-        showDivider = show ?: false,
+        show = show ?: false,
     )
 }
 
 fun SpacerFragment.mapSummary(): CardModel {
     return CardModel.Spacer(
-        spaceSize = space,
+        space = space,
     )
 }
 
@@ -407,41 +407,59 @@ fun TaskCardFragment.TaskDetail.mapBorrowerInfo(): Assignment? {
     return this.fragments.loanDetailsDisclosuresFragment.asDisclosureAssignment?.let {
         // The outer assignee's contactId is read here, before the inner let shadows "it" with the
         // assignee.
-        val alias = it.assignee?.contactId ?: ""
+        val alias = it.assignee?.assigneeGuid ?: ""
         Assignment(
             guid = it.disclosuresGuid,
-            assetId = it.disclosuresName ?: "",
-            version = it.disclosuresSublabel ?: "",
-            correlationId = "",
-            emailId = it.disclosuresDueAt.toString(),
-            actionUrl = it.disclosuresStartedAt.toString(),
-            actionLabel = it.disclosuresCompletedAt.toString(),
+            label = it.disclosuresName ?: "",
+            subLabel = it.disclosuresSublabel ?: "",
+            typeLabel = "",
+            dueDate = it.disclosuresDueAt.toString(),
+            startedAt = it.disclosuresStartedAt.toString(),
+            completedAt = it.disclosuresCompletedAt.toString(),
             assignee = it.assignee?.let {
                 // The "loan_borrower" type is mapped to "borrower" before lookup. Any other value,
                 // including null, passes through, and null falls back to "" for fromKey.
-                val type = if (it.type == "loan_borrower") { "borrower" } else { it.type}
+                val type = if (it.assigneeContactType == "loan_borrower") { "borrower" } else { it.assigneeContactType}
                 Contact.AssignmentContact(
-                    discriminator = ContactRef(ContactType.fromKey(type ?: "")),
-                    alias = alias,
-                    type = "",
-                    fullName = it.fullName ?: "",
-                    profileImgUrl = it.profileImgUrl ?: "",
+                    contactID = ContactRef(ContactType.fromKey(type ?: ""), alias),
+                    firstName = it.assigneefullName ?: "",
+                    lastName = "",
+                    unformattedPhone = it.assigneePhone ?: "",
+                    email = it.assigneeEmail ?: "",
                 )
             } ?: Contact.AssignmentContact(
-                discriminator = ContactRef(ContactType.APP_USER),
-                alias = "",
-                type = "",
-                fullName = "",
-                profileImgUrl = "",
+                contactID = ContactRef(ContactType.APP_USER),
+                firstName = "",
+                lastName = "",
+                unformattedPhone = "",
+                email = "",
             ),
-            completionStatus = it.disclosuresCompleted,
+            completed = it.disclosuresCompleted,
             actionOptions = it.disclosuresUserAssignments?.map { item ->
                 ActionOption(
                     type = item?.assignmentType ?: "",
-                    text = item?.assignmentLabel ?: "",
-                    buttonStyle = item?.assignmentStyle ?: "",
+                    label = item?.assignmentLabel ?: "",
+                    style = item?.assignmentStyle ?: "",
                 )
             } ?: listOf()
         )
     }
+}
+
+/** The mappers of the borrower dashboard's queries, by the names its view model calls them. */
+object LoanMapper {
+    fun mapDashboard(response: p_2<BorrowerDashboardQuery.Data>, loanAppGuid: String?, loanGuid: String?): MutableList<CardModel> =
+        response.mapOffers(loanAppGuid, loanGuid).toMutableList()
+
+    fun mapFolder(response: p_2<BorrowerDashboardFolderQuery.Data>, loanAppGuid: String?, loanGuid: String?): MutableList<CardModel> =
+        response.mapSection(loanAppGuid, loanGuid).toMutableList()
+
+    fun mapCompletedTasks(response: p_2<BorrowerDashboardCompletedTasksQuery.Data>): MutableList<CardModel> =
+        response.mapSectionB().toMutableList()
+
+    fun mapLoanDetails(response: p_2<BorrowerDashboardLoanDetailsQuery.Data>): MutableList<CardModel> =
+        response.mapSectionD().toMutableList()
+
+    fun mapLoanProgress(response: p_2<BorrowerDashboardLoanProgressQuery.Data>): MutableList<CardModel> =
+        response.mapSectionE().toMutableList()
 }

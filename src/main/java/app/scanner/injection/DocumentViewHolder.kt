@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.document.Document
 import app.document.ScanPage
-import app.json2.hide
-import app.json2.show
+import extensions.hide
+import extensions.show
 import app.loans.UiHelper
 import app.ui.spacing.ItemSpacingDecoration
 import com.github.clans.fab.FloatingActionButton
@@ -83,7 +83,7 @@ class DocumentViewHolder(
         // the sent time.
         if (docData.hasSentTimestamp()) {
             // show only resend button
-            reSendButton.visibility = if (menuButton.s()) View.VISIBLE else View.INVISIBLE
+            reSendButton.visibility = if (menuButton.isOpened()) View.VISIBLE else View.INVISIBLE
             hide(sendButton)
             hide(reviewButton)
             hide(addPageButton)
@@ -93,7 +93,7 @@ class DocumentViewHolder(
         } else if (docData.hasExternalPath()) {
             // show only send button
             hide(reSendButton)
-            sendButton.visibility = if (menuButton.s()) View.VISIBLE else View.INVISIBLE
+            sendButton.visibility = if (menuButton.isOpened()) View.VISIBLE else View.INVISIBLE
             hide(reviewButton)
             hide(addPageButton)
             hide(sentViewContainer)
@@ -103,26 +103,26 @@ class DocumentViewHolder(
             // show review and add page buttons
             hide(reSendButton)
             hide(sendButton)
-            reviewButton.visibility = if (menuButton.s()) View.VISIBLE else View.INVISIBLE
-            addPageButton.visibility = if (menuButton.s()) View.VISIBLE else View.INVISIBLE
+            reviewButton.visibility = if (menuButton.isOpened()) View.VISIBLE else View.INVISIBLE
+            addPageButton.visibility = if (menuButton.isOpened()) View.VISIBLE else View.INVISIBLE
 
             hide(sentViewContainer)
         }
 
-        // Every bind ends with g(false), so a recycled holder never shows the previous document's
+        // Every bind ends with close(false), so a recycled holder never shows the previous document's
         // menu state.
-        menuButton.g(false)
+        menuButton.close(false)
     }
 
 
     /**
-     * Toggles the menu: g(true) when s() reports true, otherwise t(true).
+     * Toggles the menu: close(true) when it is open, otherwise open(true).
      */
     private fun toggleMenu() {
-        if (menuButton.s())
-            menuButton.g(true)
+        if (menuButton.isOpened())
+            menuButton.close(true)
         else
-            menuButton.t(true)
+            menuButton.open(true)
     }
 
     interface ThumbnailProvider {
@@ -186,21 +186,21 @@ class DocumentViewHolder(
 
         UiHelper.setupIconToggle(menuButton, R.drawable.ic_mode_edit_white_18dp, R.drawable.ic_close_white_18dp)
         // The menu starts in the g(false) state, the same state every bind leaves it in.
-        menuButton.g(false)
+        menuButton.close(false)
 
         menuButton.findViewById<FloatingActionButton>(R.id.delete_doc).setOnClickListener {
-            menuButton.g(true)
+            menuButton.close(true)
             listener.onDeleteClicked(this)
         }
 
         menuButton.findViewById<FloatingActionButton>(R.id.addPageButton).setOnClickListener {
-            menuButton.g(true)
+            menuButton.close(true)
             listener.onAddPageClicked(this)
         }
         // Send, resend and review all report onSendClicked. The listener cannot tell which button
         // was pressed.
         val send = { v: View ->
-            menuButton.g(true)
+            menuButton.close(true)
             listener.onSendClicked(this)
         }
         // The safe call skips the listener when a button is not found. This differs from

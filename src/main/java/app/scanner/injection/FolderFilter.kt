@@ -120,7 +120,7 @@ class FolderFilter : Filter() {
                 // depends on that.
                 recommendations.filter { !documentSet.contains(it.getValue()!!.lowercase()) }
             }
-            val pair = Pair(documentNames, filteredRecommendations)
+            val pair = Pair(documents.toList(), filteredRecommendations)
             fr.values = pair
             // count covers both lists together.
             fr.count = documentNames.size + filteredRecommendations.size
@@ -128,7 +128,7 @@ class FolderFilter : Filter() {
             val documentNames = documents.map { it.name }
             val filteredDocumentNames = filterFolders(documentNames)
             val filteredRecommendations = filterRecommendations(recommendations, filteredDocumentNames)
-            val pair = Pair(filteredDocumentNames, filteredRecommendations)
+            val pair = Pair(documents.filter { it.name in filteredDocumentNames }.sortedBy { filteredDocumentNames.indexOf(it.name) }, filteredRecommendations)
             fr.values = pair
             fr.count = filteredDocumentNames.size + filteredRecommendations.size
         }
@@ -154,3 +154,5 @@ class FolderFilter : Filter() {
         fun onResults(folders: List<Folder>, filters: List<DocumentFilter>)
     }
 }
+
+private fun DocumentFilter.getValue(): String? = value

@@ -32,10 +32,10 @@ internal class FolderSuggestionAdapter(context: Context, cRes: BelneVikStore) : 
     init {
         inflater = LayoutInflater.from(context)
         folderFilter = FolderFilter()
-        folderFilter.setFilterListener(object : FolderFilter.FilterListener {
+        folderFilter.setListener(object : FolderFilter.FilterListener {
             // The filter replaces both lists together before notifying, so group count and group
             // contents always agree.
-            override fun onFiltered(newFolders: List<Folder>, newRecommendations: List<DocumentFilter>) {
+            override fun onResults(newFolders: List<Folder>, newRecommendations: List<DocumentFilter>) {
                 folders.clear()
                 folders.addAll(newFolders)
                 recommendations.clear()
@@ -144,11 +144,11 @@ internal class FolderSuggestionAdapter(context: Context, cRes: BelneVikStore) : 
     }
 
     fun getFilteredFolders(): ArrayList<Folder> {
-        return folderFilter.getFilteredFolders()
+        return folders
     }
 
     fun getFilteredRecommendations(): ArrayList<DocumentFilter> {
-        return folderFilter.getFilteredRecommendations()
+        return recommendations
     }
 
     /**
@@ -156,7 +156,7 @@ internal class FolderSuggestionAdapter(context: Context, cRes: BelneVikStore) : 
      * allows chained calls.
      */
     fun setFolders(folders: List<Folder>): FolderFilter {
-        folderFilter.setFolders(folders)
+        folderFilter.setDocuments(folders)
         folderFilter.filter(null)
         return folderFilter
     }

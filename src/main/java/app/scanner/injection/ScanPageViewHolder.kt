@@ -76,12 +76,12 @@ class ScanPageViewHolder(pageView: View, viewportWidth: Int, viewportHeight: Int
 
         val pageMenuButton = pageView.findViewById<FloatingActionMenu>(R.id.scanned_page_menu_button)
         UiHelper.setupIconToggle(pageMenuButton, R.drawable.ic_mode_edit_white_18dp, R.drawable.ic_close_white_18dp)
-        pageMenuButton.g(false)
+        pageMenuButton.close(false)
 
         // Clicking page notifies the listener and collapses the menu
         pageView.setOnClickListener {
             listener.onPageClick(this)
-            pageMenuButton.g(true)
+            pageMenuButton.close(true)
         }
 
         // Rotate scan
@@ -91,25 +91,25 @@ class ScanPageViewHolder(pageView: View, viewportWidth: Int, viewportHeight: Int
 
         // Adjust scan
         pageView.findViewById<FloatingActionButton>(R.id.adjust_scan).setOnClickListener {
-            pageMenuButton.g(true)
+            pageMenuButton.close(true)
             listener.onAdjust(this)
         }
 
         // Crop scan
         pageView.findViewById<FloatingActionButton>(R.id.crop_scan).setOnClickListener {
-            pageMenuButton.g(true)
+            pageMenuButton.close(true)
             listener.onCrop(this)
         }
 
         // Retake scan
         pageView.findViewById<FloatingActionButton>(R.id.retake_scan).setOnClickListener {
-            pageMenuButton.g(true)
+            pageMenuButton.close(true)
             listener.onRetake(this)
         }
 
         // Delete
         pageView.findViewById<FloatingActionButton>(R.id.delete_scan).setOnClickListener {
-            pageMenuButton.g(true)
+            pageMenuButton.close(true)
             listener.onDelete(this)
         }
     }

@@ -15,6 +15,10 @@ class UnifiedShareFlowMainFragmentDirections {
             showCurrentEmail: Boolean = true,
         ): NavDirections =
             ActionUnifiedShareFlowMainFragmentToUnifiedShareFlowContactInfoSelectFragment(showCurrentPhone, showCurrentEmail)
+
+        /** To the contact info page; a field already searched by hides its current value there. */
+        fun actionToContactSelection(showPhone: Boolean = true, showEmail: Boolean = true): NavDirections =
+            actionToContactInfoSelect(showPhone, showEmail)
     }
 
     /**

@@ -47,7 +47,7 @@ public final class DocReviewBinding implements ViewBinding {
   public final FrameLayout pageViewport;
 
   @NonNull
-  public final TextView scanAdjustFilter;
+  public final Spinner scanAdjustFilter;
 
   @NonNull
   public final ConstraintLayout scanAdjustOptions;
@@ -106,7 +106,7 @@ public final class DocReviewBinding implements ViewBinding {
   private DocReviewBinding(@NonNull LinearLayout rootView, @NonNull TextView adjustDone,
       @NonNull LinearLayout controlBar, @NonNull TextView goBackButton,
       @NonNull LinearLayout pageListView, @NonNull FrameLayout pageViewport,
-      @NonNull TextView scanAdjustFilter, @NonNull ConstraintLayout scanAdjustOptions,
+      @NonNull Spinner scanAdjustFilter, @NonNull ConstraintLayout scanAdjustOptions,
       @NonNull SeekBar scanAdjustSeekbar, @NonNull TextView scanCaptureButton,
       @NonNull Switch scanCleanBorders, @NonNull RecyclerView scanContainer,
       @NonNull LinearLayout scanContainerParent, @NonNull SNProgressBar scanDetailProgress,
@@ -214,7 +214,7 @@ public final class DocReviewBinding implements ViewBinding {
       }
 
       id = R.id.scan_adjust_filter;
-      TextView scanAdjustFilter = ViewBindings.findChildViewById(rootView, id);
+      Spinner scanAdjustFilter = ViewBindings.findChildViewById(rootView, id);
       if (scanAdjustFilter == null) {
         break missingId;
       }

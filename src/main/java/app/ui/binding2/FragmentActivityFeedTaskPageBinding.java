@@ -25,6 +25,10 @@ public final class FragmentActivityFeedTaskPageBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
+  /** The swipe container under the name the task page uses (the same view as swipeRefresh). */
+  @NonNull
+  public final SwipeRefreshLayout afTasksSwipeContainer;
+
   @NonNull
   public final RecyclerView dynamicRecyclerView;
 
@@ -36,6 +40,7 @@ public final class FragmentActivityFeedTaskPageBinding implements ViewBinding {
       @NonNull ImageView emptyState) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
+    this.afTasksSwipeContainer = swipeRefresh;
     this.dynamicRecyclerView = dynamicRecyclerView;
     this.emptyState = emptyState;
   }

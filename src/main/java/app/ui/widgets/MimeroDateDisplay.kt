@@ -29,6 +29,7 @@ import snui.ui.theme.brandElevation
 import snui.ui.theme.darkBlue
 import snui.ui.theme.mist
 import snui.ui.theme.typography
+import snui.ui.theme.bodyFontFamily
 import java.util.Date
 
 @Composable
@@ -86,16 +87,16 @@ fun MimeroDateDisplay(
         text = label,
         modifier = modifier,
         color = darkBlue,
-        style = typography.bodyFontFamily
+        style = typography.body1.copy(fontFamily = bodyFontFamily)
     )
     Box(
         modifier = tapModifier
     ) {
       Text(
-          text = formatDate(date),
+          text = date.formatDate(),
           modifier = modifier,
           color = darkBlue,
-          style = typography.bodyFontFamily
+          style = typography.body1.copy(fontFamily = bodyFontFamily)
       )
     }
   }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.ralmetia.loans.client.snui.R
-import mimero.payroll.PayPeriod
+import mimero.payroll.MimeroPayPeriod as PayPeriod
 
 /**
  * Shows a pay period as two tappable dates in one row, start then end. Both callbacks default to

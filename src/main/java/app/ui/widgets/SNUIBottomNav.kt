@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import snui.ui.theme.CurrentTheme
 import snui.ui.theme.SNUITheme
 import snui.ui.theme.ThemeColors
+import snui.ui.theme.brandElevation
 
 /**
  * Draws the bottom bar with one item per entry in navItems, in list order. An empty list leaves
@@ -33,13 +34,13 @@ fun SNUIBottomNav(
                 color = ThemeColors.paper
             )
             BottomNavigation(
-                backgroundColor = CurrentTheme.colors.brandShadow
+                backgroundColor = brandElevation
             ) {
                 // Selection comes only from each item's isSelected. More than one item or none may
                 // be marked selected, and all of them are styled that way.
                 navItems.forEach { navItem ->
                     BottomNavigationItem(
-                        selected = navItem.isSelected,
+                        selected = navItem.selected,
                         onClick = { navItem.onClick() },
                         icon = {
                             Column(
@@ -49,14 +50,14 @@ fun SNUIBottomNav(
                                     imageVector = ImageVector.vectorResource(id = navItem.icon),
                                     contentDescription = navItem.iconDescription,
                                     modifier = Modifier.padding(top = 8.dp),
-                                    tint = if (navItem.isSelected) ThemeColors.brandColor else ThemeColors.onBrand
+                                    tint = if (navItem.selected) ThemeColors.brandColor else ThemeColors.onBrand
                                 )
                                 Text(
                                     text = navItem.label,
                                     modifier = Modifier.padding(top = 6.dp),
-                                    color = if (navItem.isSelected) ThemeColors.horizontalGradient else ThemeColors.onBrand,
-                                    fontWeight = if (navItem.isSelected) FontWeight.Bold else null,
-                                    style = CurrentTheme.typography.body
+                                    color = if (navItem.selected) ThemeColors.brandColor else ThemeColors.onBrand,
+                                    fontWeight = if (navItem.selected) FontWeight.Bold else null,
+                                    style = CurrentTheme.defaultTypography.body1
                                 )
                             }
                         }
@@ -66,7 +67,7 @@ fun SNUIBottomNav(
             // An 8dp band in the bar's background colour under the navigation, so the bar looks
             // taller without changing BottomNavigation itself.
             Divider(
-                color = CurrentTheme.colors.brandShadow,
+                color = brandElevation,
                 thickness = 8.dp
             )
         }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.ui.widgets
 
 import android.view.MotionEvent
@@ -186,7 +188,7 @@ fun SNUITextIconButton(
         // IntrinsicSize.Max makes the box as wide as the text, so the pressed underline spans the
         // label exactly.
         Box(modifier = Modifier.height(24.dp).width(IntrinsicSize.Max)) {
-            Text(text = text, color = contentColor, style = CurrentTheme.typography.button)
+            Text(text = text, color = contentColor, style = CurrentTheme.defaultTypography.button)
             // Underline shown while pressed
             if (clicked.value) Divider(
                 modifier = Modifier.align(Alignment.BottomCenter),

@@ -40,6 +40,7 @@ fun SNUIInput(
     rightSideIconClick: () -> Unit = {},
     onClickIcon: () -> Unit = {},
     keyboardActions: KeyboardActions = KeyboardActions.Default,
+    maxLines: Int = 1,
     onChange: ((String) -> Unit)? = null,
     onValueChange: ((String) -> Unit)? = null,
     checkInput: ((String) -> Unit)? = null,
@@ -61,7 +62,8 @@ fun SNUIInput(
             placeholder = (hint ?: placeholderText)?.let { { Text(it) } },
             readOnly = readOnly,
             isError = showError,
-            singleLine = true,
+            singleLine = maxLines == 1,
+            maxLines = maxLines,
             keyboardActions = keyboardActions,
             trailingIcon = (rightSideIcon ?: icon)?.let { res ->
                 {

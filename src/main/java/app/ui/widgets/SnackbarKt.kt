@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import app.scaffold.SnackbarData
-import app.scaffold.backgroundColorFor
+import app.scaffold.SNUISnackbarDisplayData as SnackbarData
+import androidx.compose.ui.graphics.Color
 import app.scaffold.contentDescriptionFor
 import app.scaffold.iconColorFor
 import app.scaffold.iconPainterFor
@@ -23,7 +23,9 @@ import com.ralmetia.snui.widget.OldSNUISnackbar
 import snui.ui.theme.CurrentTheme
 import snui.ui.theme.SNUITheme
 import snui.ui.theme.darkBlue
-import snui.util.getIconResourceId
+import snui.ui.theme.primaryText
+import snui.ui.theme.white
+import snui.util.toIdentifier as getIconResourceId
 import snui.util.toIconLabel
 
 @Composable
@@ -42,7 +44,7 @@ fun Snackbar(snuiSnackbarData: SnackbarData, modifier: Modifier = Modifier) {
         if (snuiSnackbarData.snackbarLevel != SnackbarData.SnackbarLevel.OLD) {
             showNewSnackbarStyle(snuiSnackbarData)
         } else {
-            OldSNUISnackbar(data = snuiSnackbarData)
+            OldSNUISnackbar(snuiSnackbarData)
         }
     }
 }
@@ -52,7 +54,7 @@ private fun showNewSnackbarStyle(snuiSnackbarData: SnackbarData) {
     SNUITheme {
         Card(
             backgroundColor = backgroundColorFor(snuiSnackbarData.snackbarLevel),
-            elevation = CurrentTheme.dimensions.elevation
+            elevation = CurrentTheme.elevation.Shadow1
         ) {
 
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -88,7 +90,7 @@ private fun showNewSnackbarStyle(snuiSnackbarData: SnackbarData) {
                                 Modifier.padding(top = 20.dp, bottom = 20.dp)
                             }
                         ),
-                        style = CurrentTheme.typography.body
+                        style = CurrentTheme.defaultTypography.body1
                     )
 
                     if (snuiSnackbarData.subTitle != null) {
@@ -98,7 +100,7 @@ private fun showNewSnackbarStyle(snuiSnackbarData: SnackbarData) {
                             text = snuiSnackbarData.subTitle,
                             color = darkBlue,
                             modifier = Modifier.padding(bottom = 16.dp),
-                            style = CurrentTheme.typography.caption
+                            style = CurrentTheme.defaultTypography.caption
                         )
                     }
                 }
@@ -121,7 +123,7 @@ private fun showNewSnackbarStyle(snuiSnackbarData: SnackbarData) {
                             text = snuiSnackbarData.actionLabel,
                             color = CurrentTheme.colors.primaryText,
                             modifier = Modifier.padding(end = 32.dp),
-                            style = CurrentTheme.typography.label
+                            style = CurrentTheme.defaultTypography.button
                         )
                     }
                 }
@@ -129,3 +131,16 @@ private fun showNewSnackbarStyle(snuiSnackbarData: SnackbarData) {
         }
     }
 }
+
+// The level helpers of app.scaffold, called with the level as argument.
+@Composable
+private fun iconPainterFor(level: SnackbarData.SnackbarLevel) = level.iconPainterFor()
+
+@Composable
+private fun contentDescriptionFor(level: SnackbarData.SnackbarLevel) = level.contentDescriptionFor()
+
+@Composable
+private fun iconColorFor(level: SnackbarData.SnackbarLevel) = level.iconColorFor()
+
+/** Snackbars of every level sit on a white card (as in components.SNUISnackbar). */
+private fun backgroundColorFor(level: SnackbarData.SnackbarLevel): Color = white

@@ -2,6 +2,7 @@ package borrower.dashboard.state
 
 import app.document.Document
 import cards.CardModel
+import app.borrower.isClickable
 
 /**
  * Represents the state of a Dashboard folder screen.

@@ -101,7 +101,7 @@ class CallerIDProvider : ContentProvider() {
 							when (it) {
 								// -1 is the fixed id given to every matched row.
 								ContactsContract.PhoneLookup._ID -> -1
-								ContactsContract.PhoneLookup.DISPLAY_NAME -> contact.displayName
+								ContactsContract.PhoneLookup.DISPLAY_NAME -> contact.fullName
 								ContactsContract.PhoneLookup.LABEL -> label
 								else -> null
 							}

@@ -12,7 +12,7 @@ import app.loan.LoanReference
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import loanapp.LoanAppScreen
 import loanapp.LoanAppViewModel
-import snui.ui.theme.CurrentTheme
+import theme.AppTheme
 import theme.SNUITheme
 
 class LO1003WebActivity : SNAppCompatActivity() {
@@ -41,7 +41,7 @@ class LO1003WebActivity : SNAppCompatActivity() {
             val url by viewModel.editUrl.collectAsState()
             val loanTitle by viewModel.title.collectAsState()
             SNUITheme(true) {
-                rememberSystemUiController().setStatusBarColor(CurrentTheme.colors.statusBar)
+                rememberSystemUiController().setStatusBarColor(AppTheme.colors.statusBar)
                 LoanAppScreen(
                     url,
                     loanTitle,

@@ -19,19 +19,19 @@ import com.ralmetia.loans.client.s__27013.R
 import app.api2.ViewIds
 import app.auth.PasscodeManager
 import app.di.AppInjector
-import letters.LetterType
+import app.hermes.types.EmailType as LetterType
 import app.loan.LoanEntityType
 import app.loan.LoanReference
 import app.ui2.LoadingDialog
 import app.ui2.SnackbarHelper
 import pdf.DocumentRepository
 import pdf.SendLetterResult
-import util.fromHtml
-import util.getApiBaseUrl
-import util.show
-import util.showLongToastRes
-import util.showShortToast
-import util.showShortToastRes
+import app.json2.toSpanned
+import android.content.Context
+import extensions.show
+import utils.showLongToastRes
+import utils.showShortToast
+import utils.showShortToastRes
 import java.io.File
 import java.io.InterruptedIOException
 import javax.inject.Inject
@@ -410,7 +410,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
         var loanApplicationGuid: String? = null
         val loanId: LoanReference? = getIntent().getParcelableExtra("abstract_loan_id")
         when (loanId?.loanType) {
-            LoanEntityType.LOAN -> loanGuid = loanId?.guid
+            LoanEntityType.LOAN, LoanEntityType.REMOTE_LOAN -> loanGuid = loanId?.guid
             LoanEntityType.LOAN_APP -> loanApplicationGuid = loanId?.guid
             null -> {}
         }
@@ -433,7 +433,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
         }
 
         when (loanId?.loanType) {
-            LoanEntityType.LOAN ->
+            LoanEntityType.LOAN, LoanEntityType.REMOTE_LOAN ->
                 sendEmailRequest(docGuid, letterType, loanGuid, null, email)
             LoanEntityType.LOAN_APP ->
                 sendEmailRequest(docGuid, letterType, null, loanApplicationGuid, email)
@@ -533,3 +533,10 @@ class PdfViewerActivity : SNAppCompatActivity() {
 
     companion object
 }
+
+/** The FileProvider authority the shared PDF goes out under (the one the other share screens use). */
+private fun getApiBaseUrl(context: Context): String = "com.ralmetia.loans.client.sn_file_provider.s__27013"
+
+private fun String?.fromHtml() = (this ?: "").toSpanned()
+
+private fun app.auth.PasscodeManager.isPasscodeSet(): Boolean = hasStoredPasscode()

@@ -28,7 +28,7 @@ import app.json2.getIntOrDefault
 import app.json2.getStringOrEmpty
 import app.json2.makeInvisible
 import app.json2.openLink
-import app.json2.show
+import extensions.show
 import java.io.File
 import java.io.IOException
 import kotlin.math.abs
@@ -79,7 +79,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener, View.OnTou
             closeDocument()
         } catch (e: IOException) {
             e.printStackTrace()
-            logger.err(e)
+            logUtils.reportError(e)
         }
         super.onDestroy()
     }
@@ -104,10 +104,10 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener, View.OnTou
         // Fall back to the original URL when the local copy cannot be opened
         arguments?.getString("ORIGINAL_URL", "")?.let {
             if (it.isNotBlank()) {
-                openLink(requireActivity(), Link(url = it), true)
+                requireActivity().openLink(Link(linkUrl = it), true)
             } else {
                 e.printStackTrace()
-                logger.err(e)
+                logUtils.reportError(e)
                 Toast.makeText(
                     context,
                     getString(R.string.error_opening_document),
@@ -116,7 +116,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener, View.OnTou
             }
         } ?: getString(R.string.error_opening_document).also {
             e.printStackTrace()
-            logger.err(e)
+            logUtils.reportError(e)
             Toast.makeText(
                 context,
                 getString(R.string.error_opening_document),
@@ -143,7 +143,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener, View.OnTou
                 setPdf(it, adjustedIndex) {
                     // Hide the loading overlay once the page has been rendered
                     this@PdfViewerFragment.view?.findViewById<FrameLayout>(ViewIds.pdf_loading_layout)?.let { layout ->
-                        makeInvisible(layout)
+                        layout.makeInvisible()
                     }
                 }
             }
@@ -279,7 +279,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener, View.OnTou
         }
     }
 
-    override fun onDocumentActionFinished(success: Boolean) {}
+    fun onDocumentActionFinished(success: Boolean) {}
 
     override fun onClick(v: View) {
         when (v.id) {
@@ -372,7 +372,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener, View.OnTou
     }
 
     private fun sharePdf() {
-        requireView().findViewById<FloatingActionMenu>(ViewIds.share_pdf_fab)?.g(true)
+        requireView().findViewById<FloatingActionMenu>(ViewIds.share_pdf_fab)?.close(true)
         val sendPdf = Intent(Intent.ACTION_SEND).apply {
             type = "application/pdf"
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -390,7 +390,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener, View.OnTou
     }
 
     private fun shareHtml() {
-        requireView().findViewById<FloatingActionMenu>(ViewIds.share_pdf_fab)?.g(true)
+        requireView().findViewById<FloatingActionMenu>(ViewIds.share_pdf_fab)?.close(true)
         val sendPdf = Intent(Intent.ACTION_SEND).apply {
             type = "text/html"
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -412,7 +412,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener, View.OnTou
     }
 
     private fun printDocument(docName: String, fileName: String) {
-        requireView().findViewById<FloatingActionMenu>(ViewIds.share_pdf_fab)?.g(true)
+        requireView().findViewById<FloatingActionMenu>(ViewIds.share_pdf_fab)?.close(true)
         val printManager = activity?.run {
             getSystemService(Context.PRINT_SERVICE) as PrintManager
         }

@@ -1,5 +1,10 @@
 package com.ralmetia.pdf
 
+import app.json2.showError
+import app.loan.Folder
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.snackbar.Snackbar
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -27,14 +32,14 @@ import app.di.AppInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.loan.DocumentStatus
-import loan.LoanDoc
-import loans.LoanRequestUtils
+import app.loan.LoanDoc
+import app.loans.LoanRepository as LoanRequestUtils
 import pdf.DocumentRepository
 import pdf.PdfRenderer
 import app.api2.ViewIds
-import ui.hide
+import app.json2.hide
 import app.json2.makeInvisible
-import ui.show
+import app.json2.show
 import unnamed.LoanDocUrlQuery
 
 class PdfViewerFragmentNew : DocHandlerFragment() {
@@ -156,12 +161,12 @@ class PdfViewerFragmentNew : DocHandlerFragment() {
             requireView().findViewById<FrameLayout>(ViewIds.pdf_rejected_banner).show()
     }
 
-    override fun handleLoadError(e: Throwable) {
+    fun handleLoadError(e: Throwable) {
         // The first failure offers one retry; any later failure, including one from the retry
         // itself, goes to the base handler. The flag is never reset, so a second retry is never
         // offered.
         if (errorShown) {
-            super.handleLoadError(e)
+            requireContext().showError(logUtils, e)
         } else {
             errorShown = true
             showRetry(
@@ -265,7 +270,7 @@ class PdfViewerFragmentNew : DocHandlerFragment() {
             }
         }
     }
-    override fun onDocumentActionStarted(requestStorage: Boolean) {
+    fun onDocumentActionStarted(requestStorage: Boolean) {
         viewModel7.setDocumentHandled(true) // always true
     }
 
@@ -327,7 +332,7 @@ class PdfViewerFragmentNew : DocHandlerFragment() {
                 // download path is entered with that value. With no document at all, bindLoanDoc
                 // receives null and only the view bindings run.
                 val imageUrl = if (loanDoc == null) null else snServiceProvider.apolloClient.query(LoanDocUrlQuery(loanDoc.guid ?: "")).await().data?.loanDoc?.imageUrl ?: ""
-                loanDoc?.imageUrl = imageUrl
+                loanDoc?.image_url = imageUrl
                 bindLoanDoc(loanDoc)
             }
         } else {
@@ -335,3 +340,47 @@ class PdfViewerFragmentNew : DocHandlerFragment() {
         }
     }
 }
+
+// The names this screen uses for a LoanDoc field and the loan repository's document lookup.
+
+private fun LoanDoc.canView(): Boolean = can_view
+
+private fun LoanRequestUtils.getLoanDoc(guid: String?) = loadLoanDetail(guid)
+
+/** The folder a re-upload of this (rejected) document goes to: its own folder, holding it. */
+private val LoanDoc.uploadRequest: Folder
+    get() = Folder(guid = folderGuid ?: "", name = name, documentStatus = status, documents = listOf(this), loanId = loanID,
+        loanAppId = loanAppID)
+
+/** Re-uploads the document with a new scan (take a picture); back on this screen it then closes. */
+private fun PdfViewerFragmentNew.callUploadRouter(folder: Folder?, uploadEvent: String) {
+    onDocumentActionStarted(false)
+    scanDoc(folder, uploadEvent, null)
+}
+
+/** Re-uploads the document from a file; back on this screen it then closes. */
+private fun PdfViewerFragmentNew.callFileUpload(folder: Folder?, uploadEvent: String) {
+    onDocumentActionStarted(true)
+    uploadDoc(folder, uploadEvent, null)
+}
+
+/** Offers [retryFn] in a snackbar that stays until it is used. */
+private fun PdfViewerFragmentNew.showRetry(retryFn: () -> Unit) {
+    Snackbar.make(requireView(), R.string.try_again, Snackbar.LENGTH_INDEFINITE)
+        .setAction(R.string.retry) { retryFn() }
+        .show()
+}
+
+/** Whether a document action (a new scan or file for the document) was started from the viewer, kept for its activity. */
+class DocumentActionViewModel : ViewModel() {
+    private var documentHandled = false
+
+    fun setDocumentHandled(handled: Boolean) {
+        documentHandled = handled
+    }
+
+    fun isDocumentHandled(): Boolean = documentHandled
+}
+
+private val PdfViewerFragmentNew.viewModel7: DocumentActionViewModel
+    get() = ViewModelProvider(requireActivity())[DocumentActionViewModel::class.java]

@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import pdf.PdfRenderer
-import util.showError
+import app.json2.showError
 
 /**
  * Touch image view that shows one rendered PDF page at a time, sized to the usable window width.
@@ -45,7 +45,7 @@ class ScrollableTouchImageView : TouchImageView {
      * Drops pending page renders and shows a blank white placeholder.
      */
     fun reset() {
-        disposables.f()
+        disposables.clear()
         // A 1x1 white bitmap fills the view while the next page renders and is replaced once
         // rendering succeeds.
         val bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
@@ -66,7 +66,7 @@ class ScrollableTouchImageView : TouchImageView {
         reset()
         // Usable window width without the side system bar insets
         val screenWidth = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val windowManager = ContextCompat.k(context, WindowManager::class.java)
+            val windowManager = ContextCompat.getSystemService(context, WindowManager::class.java)
             val windowMetrics = windowManager?.currentWindowMetrics
             val insets = windowMetrics?.windowInsets?.getInsetsIgnoringVisibility(
                 WindowInsets.Type.systemBars(),
@@ -76,7 +76,7 @@ class ScrollableTouchImageView : TouchImageView {
                     (insets?.right ?: 0)
         } else {
             val displayMetrics = DisplayMetrics().apply {
-                ContextCompat.k(context, WindowManager::class.java)?.defaultDisplay?.getMetrics(this)
+                ContextCompat.getSystemService(context, WindowManager::class.java)?.defaultDisplay?.getMetrics(this)
             }
             displayMetrics.widthPixels
         }
@@ -100,12 +100,12 @@ class ScrollableTouchImageView : TouchImageView {
         )
 
         // The page renders off the main thread and the result is applied back on the main thread.
-        disposables.d(
+        disposables.add(
             Completable.create { emitter ->
                 renderPageBitmap(pdf, page, bitmap, emitter)
             }
-                .v(Schedulers.a())
-                .r(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         applyBitmap(bitmap, onComplete)
@@ -152,7 +152,7 @@ class ScrollableTouchImageView : TouchImageView {
     private fun finishLoad(
         onComplete: () -> Unit
     ){
-        M()
+        resetZoom()
         onComplete()
     }
 
@@ -165,7 +165,7 @@ class ScrollableTouchImageView : TouchImageView {
         err: Throwable?,
     ) {
         (context as? SNAppCompatActivity)?.apply {
-            showError(this, logUtils, err)
+            showError(logUtils, err)
         }
         onComplete()
     }

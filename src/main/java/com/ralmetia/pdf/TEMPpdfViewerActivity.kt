@@ -11,8 +11,8 @@ import com.ralmetia.loans.client.app.R
 import app.ui.binding2.TempPdfViewerActivityBinding
 import app.di.AppInjector
 import app.loan.LoanDoc
-import util.hide
-import util.show
+import extensions.hide
+import extensions.show
 
 /**
  * Hosts PdfViewerFragmentNew for the LoanDoc passed in the "loan_doc" extra.
@@ -37,18 +37,18 @@ class TEMPpdfViewerActivity : SNAppCompatActivity() {
         )
         setContentView(binding.root)
 
-        createMenuBuilder().build()
+        createMenuBuilder().bindToolbar()
         // The toolbar is hidden and only the close button stays visible; pressing it acts like
         // back.
-        hide(binding.ttleGroup.toolbar.root)
-        show(binding.ttleGroup.closeButton)
-        binding.ttleGroup.closeButton.setOnClickListener { onBackPressed() }
+        hide(binding.whiteToolbar.toolbarWidget)
+        show(binding.whiteToolbar.exitIcon)
+        binding.whiteToolbar.exitIcon.setOnClickListener { onBackPressed() }
 
         // API 30+ sets dark status-bar icons on the white bar through insetsController. API 26-29
         // use the deprecated flags, which also cover the navigation bar. Below 26 the bars keep
         // the theme defaults.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            window.statusBarColor = ContextCompat.d(
+            window.statusBarColor = ContextCompat.getColor(
                 this, R.color.sn_color_white,
             )
             window.insetsController?.setSystemBarsAppearance(
@@ -56,10 +56,10 @@ class TEMPpdfViewerActivity : SNAppCompatActivity() {
                 WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
             )
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            window.statusBarColor = ContextCompat.d(
+            window.statusBarColor = ContextCompat.getColor(
                 this, R.color.sn_color_white,
             )
-            window.navigationBarColor = ContextCompat.d(
+            window.navigationBarColor = ContextCompat.getColor(
                 this, R.color.sn_color_white,
             )
             @Suppress("DEPRECATION")
@@ -75,12 +75,12 @@ class TEMPpdfViewerActivity : SNAppCompatActivity() {
         // Without the extra there is nothing to show, so the screen closes.
         intent.getParcelableExtra<LoanDoc>("loan_doc")?.also {
             supportFragmentManager
-                .q()
-                .s(
+                .beginTransaction()
+                .replace(
                     R.id.fragment_container,
                     PdfViewerFragmentNew.newInstance(it)
                 )
-                .j()
+                .commit()
         } ?: onBackPressed()
     }
 }

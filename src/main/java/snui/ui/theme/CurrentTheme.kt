@@ -20,6 +20,19 @@ object CurrentTheme {
         get() = LocalCustomElevation.current
 
 
+    /** The elevations under the names some screens read them by (card, brand surfaces). */
+    val elevations: CustomElevation
+        @Composable
+        get() = LocalCustomElevation.current
+
+    val customElevation: CustomElevation
+        @Composable
+        get() = LocalCustomElevation.current
+
+    val spacing: CustomElevation
+        @Composable
+        get() = LocalCustomElevation.current
+
     val typography: ExtendedTypography
         @Composable
         get() = LocalExtendedTypography.current

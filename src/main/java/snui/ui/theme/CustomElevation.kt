@@ -11,4 +11,12 @@ data class CustomElevation(
     val Shadow2: Dp,
     val Shadow3: Dp,
     val Shadow4: Dp,
-)
+) {
+    /** A card's elevation. */
+    val card: Dp get() = Shadow1
+
+    /** The elevation of brand-coloured buttons and cards. */
+    val brand: Dp get() = Shadow1
+
+    val brandElevation: Dp get() = Shadow1
+}

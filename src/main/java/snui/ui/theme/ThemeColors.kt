@@ -152,3 +152,6 @@ object ThemeColors {
     val toggleThumb: Color get() = White
     val alertBadgeBackground: Color get() = Frost
 }
+
+/** The strip behind a credit score on a report card. */
+val ScoreBackground: Color get() = Mist

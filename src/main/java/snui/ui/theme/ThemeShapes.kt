@@ -12,3 +12,8 @@ val shapes = Shapes(
     medium = RoundedCornerShape(4.dp),
     large = RoundedCornerShape(8.dp)
 )
+
+/** The shapes under the name some screens use (ThemeShapes.shapes.medium). */
+object ThemeShapes {
+    val shapes: Shapes get() = snui.ui.theme.shapes
+}

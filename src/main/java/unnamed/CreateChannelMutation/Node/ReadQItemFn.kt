@@ -1,7 +1,7 @@
 package unnamed.createchannelmutation
 
 import com.apollographql.apollo.api.internal.ResponseReader
-import fragments.ChatMessageDetails
+import app.fragments.ChatMessageDetails
 
 /**
  * Reads the ChatMessageDetails fragment fields of a node via the fragment's invoke.

@@ -20,8 +20,8 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.LoanTaskData.AppUserFragment
-import api.LoanTaskData.ArgumentDisclosure
+import app.fragments.AppraisalHistoryData.Argument.AsAppUser as AppUserFragment
+import app.fragments.AppraisalHistoryData.Argument.AsDisclosureAssignment as ArgumentDisclosure
 import app.auth.PermissionChecker
 import app.auth.SessionUtils
 import com.google.android.material.snackbar.Snackbar
@@ -33,6 +33,7 @@ import app.di.AppInjector
 import app.loan.LoanEntityType
 import app.loan.LoanReference
 import app.json2.hide
+import app.json2.show
 import app.json2.initSideNav
 import app.json2.setBottomNavState
 import feedback.WootricUtils
@@ -60,6 +61,7 @@ import app.prefs.PrefKey
 import app.prefs.Preferences
 import app.ui2.SnackbarHelper
 import app.activityfeed.ActivityFeedViewModel
+import app.activityfeed.undoMutation
 import kotlin.coroutines.CoroutineContext
 
 class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
@@ -76,6 +78,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
     @Inject lateinit var permissionChecker: PermissionChecker
 
     val vm: ActivityFeedViewModel by viewModels()
+    private val analyticsTracker get() = logUtils
     private lateinit var binding: ActivityFeedActivityBinding
     private var customTabsReady = false
     private var pendingIntent: Intent? = null
@@ -108,9 +111,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
     }
 
     fun refreshFeed(swipeContainer: SwipeRefreshLayout) {
-        addDisposable(updater.get().loans()
-            .updateAll()
-            .compose(sessionUtils.get())
+        addDisposable(updater.get().refreshAll(sessionUtils.get())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 addDisposable(profileProvider.getCurrentProfile(false)
@@ -136,7 +137,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
         setLoading(true)
         launch {
             val isAggregated = navController.currentDestination?.id == R.id.fragmentActivityFeedAggregatedTaskList
-            vm.undoMutation(false, isAggregated).await()
+            vm.undoMutation(false, isAggregated)
             refreshCurrentFragment()
         }.invokeOnCompletion {
             setLoading(false)
@@ -203,14 +204,14 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
 
         createMenuBuilder()
             .setTitle("")
-            .setProfileClickListener {
+            .setProfileListener {
                 analyticsTracker.logEvent("HOME_profile")
                 startActivity(Intent(this@ActivityFeedActivity, ProfileActivity::class.java).apply {
-                    putExtra("CONTACT_ID", profile.contactId)
-                    putExtra("SHOW_LICENSES", profile.hasLicenses())
+                    putExtra("CONTACT_ID", profile.contactID)
+                    putExtra("SHOW_LICENSES", profile.hasLicenses)
                     putExtra("from_activity_feed", true)
                 })
-            }.build()
+            }.bindToolbar()
 
         navController = Navigation.findNavController(this, R.id.af_nav_host_fragment)
 
@@ -238,13 +239,13 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
 
         vm.profileLive.observe(this) { resultProfile ->
             profile = resultProfile
-            vm.servicerId = profile.contactId.guid
-            vm.loanTaskGuid = profile.contactId.id
+            vm.servicerId = profile.contactID.guid
+            vm.loanTaskGuid = profile.contactID.id
             vm.loadLoanTaskSettings()
 
-            binding.toolbar.profileImageButton.setBgColor(R.color.sn_color_white)
-            binding.toolbar.profileImageButton.setTextColor(R.color.sn_color_accent)
-            binding.toolbar.profileImageButton.setUserInfoState(resultProfile.displayProfile.avatarUrl(),
+            binding.toolbar.profileImageButton.bgColor = R.color.sn_color_white
+            binding.toolbar.profileImageButton.textColor = R.color.sn_color_accent
+            binding.toolbar.profileImageButton.setUserInfoState(resultProfile.getDisplayProfile().profileImgUrl,
                 resultProfile.formattedServicerName to resultProfile.formattedLastName)
         }
 
@@ -281,7 +282,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(localBroadcastReceiver)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
     }
@@ -322,7 +323,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
 
     override fun onResume() {
         super.onResume()
-        setBottomNavState(this@ActivityFeedActivity, R.id.activityFeedBtn, R.id.activityFeedBtnTxt)
+        setBottomNavState(R.id.activityFeedBtn, R.id.activityFeedBtnTxt)
 
         vm.profileLive.observe(this) { updatedProfile ->
             initSideNav(updatedProfile)
@@ -344,7 +345,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
     override fun onStart() {
         super.onStart()
         launch {
-            customTabsReady = startCustomTabService().await()
+            customTabsReady = loadingFlow().await()
         }
     }
 
@@ -361,40 +362,40 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
 
     private fun shouldShowOnboardingCard(): Boolean {
         if (prefs.getBoolean(PrefKey.DISMISSED_ONBOARDING_CARD)) return false
-        if (prefs.getCount(CounterKey.HOME_SCREEN_VIEW_COUNT) < 10 && !prefs.getBoolean(PrefKey.DISMISSED_ONBOARDING_CARD)) return true
+        if (prefs.getInt(CounterKey.HOME_SCREEN_VIEW_COUNT) < 10 && !prefs.getBoolean(PrefKey.DISMISSED_ONBOARDING_CARD)) return true
         // The view count is read once more before giving up on the card
-        prefs.getCount(CounterKey.HOME_SCREEN_VIEW_COUNT)
+        prefs.getInt(CounterKey.HOME_SCREEN_VIEW_COUNT)
         return false
     }
 
     fun doAction(action: ActivityAction) {
-        when (action.type) {
-            ActionType.VIEW_APPRAISAL -> actionUtils.viewAppraisal(action, this@ActivityFeedActivity)
-            ActionType.VIEW_APP_USER -> actionUtils.viewAppUser(action.payload.value as AppUserFragment, this@ActivityFeedActivity)
-            ActionType.VIEW_LOAN_OPTIONS -> actionUtils.viewLoanOptions(action, this@ActivityFeedActivity)
-            ActionType.ORDER_CREDIT -> actionUtils.orderCredit(action, this@ActivityFeedActivity)
-            ActionType.REVIEW_USER_LOAN_APP -> actionUtils.reviewUserLoanApp(action, this@ActivityFeedActivity)
-            ActionType.LINK_CLICK -> actionUtils.handleLinkClick(action.payload.value as Link, this@ActivityFeedActivity)
-            ActionType.SHARE_APP -> actionUtils.shareApp(profile, this@ActivityFeedActivity)
-            ActionType.VIEW_DOCUMENT -> actionUtils.viewDocument(action, this@ActivityFeedActivity)
-            ActionType.SHOW_MESSAGE -> actionUtils.showMessage(action.payload.value as String, this@ActivityFeedActivity)
-            ActionType.PRICING -> actionUtils.openPricing(this@ActivityFeedActivity)
+        when (action.action) {
+            ActionType.VIEW_APPRAISAL -> actionUtils.openAppraisal(action, this@ActivityFeedActivity)
+            ActionType.VIEW_APP_USER -> actionUtils.showContact(action.argument.value as AppUserFragment, this@ActivityFeedActivity)
+            ActionType.VIEW_LOAN_OPTIONS -> actionUtils.showLoanBottomSheet(action, this@ActivityFeedActivity)
+            ActionType.ORDER_CREDIT -> actionUtils.openCreditOrder(action, this@ActivityFeedActivity)
+            ActionType.REVIEW_USER_LOAN_APP -> actionUtils.openLoanAppDetails(action, this@ActivityFeedActivity)
+            ActionType.LINK_CLICK -> actionUtils.handleLink(action.argument.value as Link, this@ActivityFeedActivity)
+            ActionType.SHARE_APP -> actionUtils.shareProfile(profile, this@ActivityFeedActivity)
+            ActionType.VIEW_DOCUMENT -> actionUtils.handleDocumentAction(action, this@ActivityFeedActivity)
+            ActionType.SHOW_MESSAGE -> actionUtils.showToast(action.argument.value as String, this@ActivityFeedActivity)
+            ActionType.PRICING -> actionUtils.openOnboarding(this@ActivityFeedActivity)
             ActionType.HANDLE_DISCLOSURE_ASSIGNMENT -> {
-                val argumentDisclosure = action.payload.value as ArgumentDisclosure
-                val loanDoc = argumentDisclosure.loanDocId
-                val loanEntityInfo = argumentDisclosure.loanEntity
-                val id = loanEntityInfo?.id ?: ""
-                val type = when (loanEntityInfo?.type) {
+                val argumentDisclosure = action.argument.value as ArgumentDisclosure
+                val loanDoc = argumentDisclosure.guid ?: ""
+                val loanEntityInfo = argumentDisclosure.disclosurePackage
+                val id = loanEntityInfo?.loanGuid ?: ""
+                val type = when (loanEntityInfo?.loanType) {
                     "LoanApp" -> LoanEntityType.LOAN_APP
                     "RemoteLoan" -> LoanEntityType.REMOTE_LOAN
                     else -> LoanEntityType.LOAN
                 }
                 launch {
-                    actionUtils.handleDisclosureAssignment(loanDoc, LoanReference(type, id), this@ActivityFeedActivity)
+                    actionUtils.handleDisclosures(loanDoc, LoanReference(type, id), this@ActivityFeedActivity)
                 }
             }
             ActionType.VIEW_VOA_REPORT -> launch {
-                actionUtils.viewVoaReport(action.payload.value as String, this@ActivityFeedActivity)
+                actionUtils.viewVoaReport(action.argument.value as String, this@ActivityFeedActivity)
             }
             else -> Unit
         }
@@ -449,7 +450,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
                             taskGuid = (loanTask as? LoanTask)?.guid)
                         (((supportFragmentManager.findFragmentById(R.id.af_nav_host_fragment) as? NavHostFragment)
                             ?.childFragmentManager?.fragments?.get(0)) as? FragmentActivityFeedMain)
-                            ?.loadFeed(vm.profileLive.value?.contactId?.guid ?: "")
+                            ?.loadFeed(vm.profileLive.value?.contactID?.guid ?: "")
                     }
                     R.id.fragmentActivityFeedTaskPage -> {
                         vm.loadPagedTasks(position - 1)

@@ -21,8 +21,8 @@ import databinding.ActivityFeedAppraisalBinding
 import app.ui.binding2.AppraisalEventBinding
 import javax.inject.Inject
 import app.loans.LetterRepository
-import models.Appraisal
-import models.AppraisalHistoryEvent
+import app.loan.Appraisal
+import app.loan.AppraisalHistoryEvent
 import org.json.JSONObject
 import app.json2.DateParser
 import app.json2.makeInvisible
@@ -72,12 +72,12 @@ class ActivityFeedAppraisalFragment(
         binding.recyclerView.adapter = adapter
         adapter.loadingMore.observe(viewLifecycleOwner) { shouldLoad ->
             if (shouldLoad && appraisal.hasNextPage) {
-                show(binding.progressBar)
+                binding.progressBar.show()
                 viewModel.loadAppraisalPagedEvents(appraisal.appraisalGuid, appraisal.cursor)
             }
         }
         viewModel.appraisalEvents.observe(viewLifecycleOwner) {
-            makeInvisible(binding.progressBar)
+            binding.progressBar.makeInvisible()
             // The new appraisal replaces the old one whole, so the list, cursor and hasNextPage
             // shown next all come from the view model's result.
             this.appraisal = it
@@ -202,3 +202,7 @@ class ActivityFeedAppraisalFragment(
         }
     }
 }
+
+// The row's icon and badge under the names this screen uses.
+private val AppraisalEventBinding.pdfIconView get() = pdfIcon
+private val AppraisalEventBinding.appraisalNotReadBadge get() = notReadBadge

@@ -9,31 +9,33 @@ import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
-import providers.AssignmentsProvider
+import app.loans.AssignmentRepository as AssignmentsProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.contacts.controllers.ContactBottomSheet
 import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.loans.client.app.R
-import com.ralmetia.loans.client.models.ActionOption
+import app.loan.ActionOption
 import app.loan.Assignment
-import com.ralmetia.loans.client.models.AssignmentDetails
+import app.loan.AssignmentRedirectResponse as AssignmentDetails
 import app.loan.Folder
-import com.ralmetia.loans.client.models.LoanId
+import app.loan.LoanReference as LoanId
 import com.ralmetia.scanner.controllers.NewScanFragment
 import com.ralmetia.scanner.utils.ScannerUtils
 import databinding.DisclosureAssignmentBottomSheetBinding
 import app.di.AppInjector
 import app.document.Document
 import app.contacts3.Link
-import entities.isContactRefValid
-import json.JsonUtils
-import logging.LogUtils
+import app.contacts3.isContactRefValid
+import app.json.mapToJsonString
+import app.stats.AnalyticsTracker as LogUtils
 import org.json.JSONObject
 import app.auth.PermissionChecker
-import util.LinkUtils
-import util.ToastUtils
-import util.ViewUtils
+import app.json2.openLink
+import app.json2.showShortToast
+import app.json2.show
+import app.json2.hide
 import app.json2.formatDate
+import app.json2.parseDate
 import app.json2.hasValue
 import app.activityfeed.ActivityFeedViewModel
 import javax.inject.Inject
@@ -43,6 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 
 class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
@@ -62,7 +65,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 	 * the empty string does not parse as JSON and this throws.
 	 */
 	private val assignment by lazy {
-		Assignment.CREATOR.fromJson.invoke(JSONObject(arguments?.getString("assignment").orEmpty()))
+		Assignment.CREATOR.FROM_JSON.invoke(JSONObject(arguments?.getString("assignment").orEmpty()))
 	}
 	/**
 	 * Stays null unless newInstance was given an action option, so the sheet then only shows
@@ -95,9 +98,9 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 		fun newInstance(fm: FragmentManager, loanID: LoanId?, assignment: Assignment, actionOption: ActionOption? = null): ActivityFeedDisclosureAssignmentBottomSheet {
 			val bs = ActivityFeedDisclosureAssignmentBottomSheet()
 			val args = Bundle()
-			args.putString("assignment", JsonUtils.stringify(assignment.toJson()))
+			args.putString("assignment", assignment.toPayload().mapToJsonString())
 			if (actionOption != null) {
-				args.putString("actionOption", JsonUtils.stringify(actionOption.toJson()))
+				args.putString("actionOption", actionOption.toMap().mapToJsonString())
 			}
 			loanID?.let { args.putParcelable("abstract_loan_id", loanID) }
 			bs.arguments = args
@@ -118,19 +121,19 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 				NewScanFragment.Companion.newInstance(
 					childFragmentManager,
 					assignment.label,
-					viewModel.loanTask.value?.guid,
-					assignmentGuid = assignment.guid,
+					null,
+					assignmentId = assignment.guid,
 					folder = null
 				)
 				dismiss()
 			}
 			"upload", "upload_disclosure_doc" -> {
-				logUtils.trackStat("SCAN_chose_send_file")
+				logUtils.trackStatMessage("SCAN_chose_send_file")
 				startActivityForResult(scannerUtils.createPdfPickerIntent(), 9)
 				dismiss()
 			}
 			"contact" -> {
-				if (assignment.assignee?.contactId != null && assignment.assignee.contactId.isContactRefValid()) {
+				if (assignment.assignee?.contactId != null && isContactRefValid(assignment.assignee.contactId)) {
 					// if available, load their contact card
 					ContactBottomSheet.newInstanceForContact(assignment.assignee.contactId).show(
 						childFragmentManager, "ContactBottomSheet"
@@ -156,10 +159,10 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 	 */
 	private suspend fun esignRequest(assignment: Assignment, actionOption: ActionOption) {
 		feedActivity?.setLoading(true)
-		val fetched = assignmentsProvider.fetchAssignmentDetails(assignment).await()
+		val fetched = assignmentsProvider.fetchAssignmentDetails(assignment).awaitSingleOrNull()
 		fetched?.let {
 			if (navController != null) {
-				if (!it.isTwoFactorNeeded && !it.isAllowOnMobile) {
+				if (!it.twoFactorNeeded && !it.allowOnMobile) {
 					AlertDialog.Builder(requireContext()).apply {
 						setTitle(R.string.unable_to_complete_on_mobile)
 						setMessage(R.string.unable_to_complete_on_mobile_message)
@@ -168,9 +171,9 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 						show()
 					}
 
-				} else if (it.isTwoFactorNeeded) {
+				} else if (it.twoFactorNeeded) {
 					withContext(Dispatchers.IO) { launchTwoFactorFlow(assignment, actionOption) }
-				} else if (it.isAllowOnMobile) {
+				} else if (it.allowOnMobile) {
 					// "pdf" and "view" open in the in-app viewer with sharing on. "docmagic" opens
 					// as an in-app link. Any other URL type goes to openExternalDocument.
 					when (it.urlType) {
@@ -184,7 +187,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 						}
 
 						"docmagic" -> {
-							context?.let { ctx -> LinkUtils.openLink(ctx, Link(url = it.url, shouldOpenInApp = true), false) }
+							context?.let { ctx -> ctx.openLink(Link(linkUrl = it.url, forExternalBrowser = false), false) }
 						}
 
 						else -> {
@@ -203,10 +206,10 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 	 */
 	private suspend fun redirectRequest(assignment: Assignment, actionOption: ActionOption) {
 		feedActivity?.setLoading(true)
-		val fetched = assignmentsProvider.fetchAssignmentDetails(assignment).await()
+		val fetched = assignmentsProvider.fetchAssignmentDetails(assignment).awaitSingleOrNull()
 		fetched?.let {
 			if (navController != null) {
-				if (it.isTwoFactorNeeded) {
+				if (it.twoFactorNeeded) {
 					withContext(Dispatchers.IO) { launchTwoFactorFlow(assignment, actionOption) }
 				} else {
 					val bundle = Bundle()
@@ -257,12 +260,12 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 			} catch (e: Exception) {
 				when (e) {
 					is ScannerUtils.NotAPdfException ->
-						context?.let { ToastUtils.showShortToast(it, getString(R.string.file_must_be_pdf)) }
+						context?.let { it.showShortToast(getString(R.string.file_must_be_pdf)) }
 					is SecurityException ->
-						context?.let { ToastUtils.showShortToast(it, getString(R.string.cant_send_locked_doc)) }
+						context?.let { it.showShortToast(getString(R.string.cant_send_locked_doc)) }
 					else -> {
 						logUtils.reportError(e)
-						context?.let { ToastUtils.showShortToast(it, getString(R.string.problem_loading_file)) }
+						context?.let { it.showShortToast(getString(R.string.problem_loading_file)) }
 					}
 				}
 			}
@@ -319,10 +322,10 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 
 	override fun onResume() {
 		super.onResume()
-		updateView(false)
+		updateContent(false)
 	}
 
-	override fun updateView(refresh: Boolean) {
+	override fun updateContent(refresh: Boolean) {
 
 		// Nothing to update without a dialog
 		if (dialog == null) {
@@ -333,31 +336,31 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 
 		if (assignment.subLabel.hasValue()) {
 			binding.subtitleText.text = assignment.subLabel
-			ViewUtils.show(binding.subtitleText)
+			binding.subtitleText.show()
 		} else {
-			ViewUtils.hide(binding.subtitleText)
+			binding.subtitleText.hide()
 		}
 
 		if (assignment.typeLabel.hasValue()) {
 			binding.typeText.text = assignment.typeLabel
-			ViewUtils.show(binding.typeText)
+			binding.typeText.show()
 		} else {
-			ViewUtils.hide(binding.typeText)
+			binding.typeText.hide()
 		}
 
 		// Every action button starts hidden, and only those whose type is listed in actionOptions
 		// are shown again below.
-		ViewUtils.hide(binding.acceptButton)
-		ViewUtils.hide(binding.viewButton)
-		ViewUtils.hide(binding.extraActionButton)
-		ViewUtils.hide(binding.printButton)
-		ViewUtils.hide(binding.scanButton)
-		ViewUtils.hide(binding.uploadButton)
-		ViewUtils.hide(binding.dueDateText)
+		binding.acceptButton.hide()
+		binding.viewButton.hide()
+		binding.extraActionButton.hide()
+		binding.printButton.hide()
+		binding.scanButton.hide()
+		binding.uploadButton.hide()
+		binding.dueDateText.hide()
 
 		if (assignment.dueDate.hasValue()) {
-			ViewUtils.show(binding.dueDateText)
-			binding.dueDateText.text = getString(R.string.due, assignment.dueDate.formatDate())
+			binding.dueDateText.show()
+			binding.dueDateText.text = getString(R.string.due, assignment.dueDate.parseDate().formatDate())
 		}
 
 		for (actionOption in assignment.actionOptions) {
@@ -374,7 +377,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 				else -> null
 			}
 
-			optionView?.let { ViewUtils.show(it) }
+			optionView?.let { it.show() }
 			optionView?.text = actionOption.label
 			optionView?.setOnClickListener { completeRequest(assignment, actionOption) }
 		}

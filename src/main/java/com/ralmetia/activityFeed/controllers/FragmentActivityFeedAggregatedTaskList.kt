@@ -21,6 +21,9 @@ import app.ui.binding2.AggregatedTaskListBinding
 import app.ui2.LoadingDialog
 import app.json2.LoanDetailLayoutHelper
 import app.json2.SwipeRefreshUtils
+import app.activityfeed.ActivityFeedAdapter
+import app.activityfeed.ActivityFeedViewModel
+import app.activityfeed.AggregatedTaskListFragmentArgs
 
 class FragmentActivityFeedAggregatedTaskList : Fragment() {
     private var taskIndex = 0
@@ -43,7 +46,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
         // Throws if the unfinished list has no entry at taskIndex or that entry is not an
         // AggregatedLoanTask. tasksLoaded starts true only when that entry already holds loan
         // tasks.
-        val loanTask = (viewModel.loanTasks.value?.getUnfinishedLoanTasks()?.get(taskIndex) as AggregatedLoanTask)
+        val loanTask = (viewModel.loanTasks.value?.unfinishedLoanTasks?.get(taskIndex) as AggregatedLoanTask)
         tasksLoaded = loanTask.loanTasks?.isNotEmpty() ?: false
 
     }
@@ -122,8 +125,8 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
 
 
     private fun handleFeedResult(result: LoanTaskPage) {
-        viewModel.cursor = result.getEndCursor()
-        viewModel.hasMore = result.getHasNextPage()
+        viewModel.cursor = result.endCursor
+        viewModel.hasMore = result.hasNextPage
         // Getting the list of new items from the page and adding them to the adapter
         activityFeedLoanTasksAdapterNew.nearEndTrigger.value = false
         // Null placeholders added in onLoadMoreCheck are dropped before the real page is appended,
@@ -131,7 +134,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
         activityFeedLoanTasksAdapterNew.items.removeAll { task: AbstractLoanTask? ->
             task == null
         }
-        activityFeedLoanTasksAdapterNew.items.addAll(result.getLoanTasks())
+        activityFeedLoanTasksAdapterNew.items.addAll(result.loanTasks)
         requireActivity().runOnUiThread {
             refreshAdapter()
         }
@@ -148,7 +151,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
         viewModel.pagedAggregatedLive.value?.reset()
 
         // Clearing out task list and fetching the one for this page
-        (viewModel.loanTasks.value?.getUnfinishedLoanTasks()?.get(taskIndex) as? AggregatedLoanTask)
+        (viewModel.loanTasks.value?.unfinishedLoanTasks?.get(taskIndex) as? AggregatedLoanTask)
             ?.let {
                 // Loaded tasks are cleared so that onLoadMoreCheck counts from zero and the
                 // refreshed fetch rebuilds the list.
@@ -165,8 +168,8 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
             binding.afAggregatedTasksSwipeContainer.isRefreshing = false
             // An empty unfinished list leaves the adapter untouched, but the spinner and dialog
             // are still dismissed.
-            if (tasks.getUnfinishedLoanTasks().size > 0) {
-                val aggregatedTask = tasks.getUnfinishedLoanTasks()
+            if (tasks.unfinishedLoanTasks.size > 0) {
+                val aggregatedTask = tasks.unfinishedLoanTasks
                     .get(taskIndex) as AggregatedLoanTask
                 // The cursor comes from the first loaded task, or an empty string when the task
                 // has none.
@@ -184,12 +187,12 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
     private fun setAdapterTasks(tasks: List<AbstractLoanTask>) {
         // This copies into a new list, so later appends from paging change the adapter's list and
         // not the task's own list.
-        activityFeedLoanTasksAdapterNew.items = tasks.toMutableList()
+        activityFeedLoanTasksAdapterNew.items = tasks.toMutableList<AbstractLoanTask?>()
         activityFeedLoanTasksAdapterNew.notifyDataSetChanged()
     }
 
     private fun onLoadMoreCheck(shouldShow: Boolean) {
-        val tasks = viewModel.loanTasks.value?.getUnfinishedLoanTasks()?.get(taskIndex)
+        val tasks = viewModel.loanTasks.value?.unfinishedLoanTasks?.get(taskIndex)
         if (tasks is AggregatedLoanTask) {
             val loadedTaskCount = tasks.loanTasks.size
             // Pages hold at most 15 tasks and never more than are still missing. With 40 total and
@@ -215,3 +218,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
 
 
 }
+
+/** The list and its pull-to-refresh layout (the binding's root). */
+private val AggregatedTaskListBinding.aggregatedRecylerView get() = aggregatedRecyclerView
+private val AggregatedTaskListBinding.afAggregatedTasksSwipeContainer get() = swipeRefreshLayout

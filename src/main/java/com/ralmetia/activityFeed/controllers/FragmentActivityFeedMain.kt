@@ -29,7 +29,7 @@ import app.loans2.QuickActionsCardData
 import app.prefs.CounterKey
 import app.prefs.PrefKey
 import app.prefs.Preferences
-import preferences.StringPrefKey
+import app.prefs.AppPrefKey as StringPrefKey
 import app.stats.AnalyticsTracker
 import app.ui.binding2.ActivityFeedMainBinding
 import actions.ActivityFeedSwipeCallback
@@ -82,10 +82,10 @@ class FragmentActivityFeedMain: Fragment() {
 
         // The company banner is attached to the card list as a header item decoration.
         val header = View.inflate(requireContext(), R.layout.activity_feed_company_banner, null) as ImageView
-        picassoUtils.loadUrl(profile.displayProfile.headerImgUrl).into(header)
+        picassoUtils.loadUrl(profile.getDisplayProfile().headerImgUrl).into(header)
         // A new decoration is added on each profile change, which can happen more than once during
         // the view's lifetime.
-        binding.cardList.addItemDecoration(ShadowItemDecoration.create(binding.cardList).view(header).build())
+        binding.cardList.addItemDecoration(ShadowItemDecoration.create(binding.cardList).setView(header).build())
     }
 
     private fun onLinkListChanged(linkList: LinksResponse) {
@@ -112,7 +112,7 @@ class FragmentActivityFeedMain: Fragment() {
     }
 
     /** Updates the task cards for the given number of unresolved tasks. */
-    private fun updateTaskCards(count: Int, icons: List<String>? = null, loanTasks: ArrayList<AbstractLoanTask>? = null) {
+    private fun updateTaskCards(count: Int, icons: List<String>? = null, loanTasks: ArrayList<AbstractLoanTask?>? = null) {
         when {
             // Four or more tasks are summarized in the aggregated tasks card.
             count >= 4 -> {
@@ -165,7 +165,7 @@ class FragmentActivityFeedMain: Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Servicer guid of the current profile, empty while no profile is loaded
-        val servicerGuid = viewModel.profileLive.value?.contactId?.guid ?: ""
+        val servicerGuid = viewModel.profileLive.value?.contactID?.guid ?: ""
         viewModel.loadLoanTasks()
         viewModel.loadHomeScreenData(servicerGuid)
         viewModel.loadLinks()
@@ -180,7 +180,7 @@ class FragmentActivityFeedMain: Fragment() {
     override fun onResume() {
         super.onResume()
         CounterKey.HOME_SCREEN_VIEW_COUNT.let{ key ->
-            prefs.setCounter(key, prefs.getCounter(key) + 1)
+            prefs.setInt(key, prefs.getInt(key) + 1)
         }
         // The shared view model state is reset each time the screen becomes visible.
         viewModel.errorMessage.value = ""
@@ -203,7 +203,7 @@ class FragmentActivityFeedMain: Fragment() {
         viewModel.mode = 0
 
         // Pull to refresh reloads the feed for the current servicer.
-        val servicerGuid = viewModel.profileLive.value?.contactId?.guid ?: ""
+        val servicerGuid = viewModel.profileLive.value?.contactID?.guid ?: ""
         // The guid is read once when the view is created, so a profile that arrives later does not
         // change what pull-to-refresh reloads. Before any profile is loaded it stays empty.
         binding.afMainSwipeContainer.setOnRefreshListener { onRefreshRequested(servicerGuid) }
@@ -247,3 +247,6 @@ class FragmentActivityFeedMain: Fragment() {
 
     }
 }
+
+/** The page's pull-to-refresh layout (the binding's root). */
+private val ActivityFeedMainBinding.afMainSwipeContainer get() = swipeContainer

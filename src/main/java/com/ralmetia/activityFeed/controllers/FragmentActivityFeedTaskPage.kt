@@ -11,14 +11,14 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activityfeed.ActivityFeedViewModel
-import activityfeed.DynamicActivityFeedAdapter
-import views.applyStyle
+import app.activityfeed.DynamicActivityFeedAdapter
+import app.json2.SwipeRefreshUtils.applyStyle
 import app.json2.hide
 import app.json2.show
 import app.loans2.ActivityFeedResponse
 import app.loans2.LoanTask
-import prefs.ActivityFeedPrefKey
-import prefs.ActivityFeedPrefs
+import app.prefs.PrefKey as ActivityFeedPrefKey
+import app.prefs.Preferences as ActivityFeedPrefs
 import app.ui.binding2.FragmentActivityFeedTaskPageBinding
 import app.ui2.LoadingDialog
 import actions.ActivityFeedSwipeCallback
@@ -51,7 +51,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
         // The dialog shown here is dismissed by the first loanTasks emission in onViewCreated.
         progressDialog = LoadingDialog.showLoading(this.requireContext())
 
-        viewModel.profileLive.value?.contactId?.guid
+        viewModel.profileLive.value?.contactID?.guid
         viewModel.loadLoanTasks()
     }
 
@@ -76,7 +76,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
         viewModel.refreshingState.value = true
 
         viewModel.hasMore = true
-        (context as ActivityFeedActivity).removeResolvedTasks()
+        (context as ActivityFeedActivity).removeResolved()
         viewModel.loanTasks.value?.let {
             var taskCount = it.aggregateLoanTasksCount
             // Without the pro tip seen, the visible count is one more than the task total, because
@@ -110,7 +110,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
         )
         val itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper.attachToRecyclerView(binding.dynamicRecyclerView)
-        viewModel.profileLive.value?.contactId?.guid
+        viewModel.profileLive.value?.contactID?.guid
 
 
 
@@ -155,7 +155,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
                 )
                 emptyStateShown = true
             } else if (loanTasks!!.unfinishedLoanTasks.size > 0 && emptyStateShown) {
-                removeShadowDecoration(binding.dynamicRecyclerView)
+                binding.dynamicRecyclerView.removeShadowDecoration()
                 emptyStateShown = false
             }
 
@@ -185,7 +185,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
                 viewModel.loanTasks.value?.unfinishedLoanTasks?.apply { add(0,proTipItem)}
             }
 
-            addSpacingDecoration(binding.dynamicRecyclerView,emptyStateShown)
+            binding.dynamicRecyclerView.addSpacingDecoration(emptyStateShown)
             showLoanTasks(loanTasks)
             binding.dynamicRecyclerView.scrollToPosition(index);
         })
@@ -221,7 +221,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
         viewModel.pagedResolvedLive.observe(viewLifecycleOwner) { resolvedTasks ->
             viewModel.nextPageKey = resolvedTasks.endCursor
             resolvedCount =  resolvedTasks.resolvedLoanTasksCount
-            viewModel.hasMore = resolvedTasks.isHasNextPage
+            viewModel.hasMore = resolvedTasks.hasNextPage
             dynamicActivityFeedAdapter.nearEndTrigger.value = false
             dynamicActivityFeedAdapter.items.removeAll { it == null }
             dynamicActivityFeedAdapter.items.addAll(resolvedTasks.loanTasks)
@@ -237,10 +237,10 @@ class FragmentActivityFeedTaskPage : Fragment() {
         if (loanTasks.completedLoanTasksCount == 0 &&
             loanTasks.unfinishedLoanTasks.size == 0
         ) {
-            hide(binding.dynamicRecyclerView)
-            show(binding.emptyState)
+            binding.dynamicRecyclerView.hide()
+            binding.emptyState.show()
         } else {
-            show(binding.dynamicRecyclerView)
+            binding.dynamicRecyclerView.show()
             dynamicActivityFeedAdapter.setTaskItems(loanTasks.completedLoanTasks)
             dynamicActivityFeedAdapter.setFeedItems(loanTasks.unfinishedLoanTasks)
             // The same one-row allowance for the pro tip as in onResume, so both paths agree on
@@ -254,3 +254,6 @@ class FragmentActivityFeedTaskPage : Fragment() {
     }
 
 }
+
+/** The page's pull-to-refresh layout (the binding's root). */
+private val FragmentActivityFeedTaskPageBinding.afTasksSwipeContainer get() = swipeRefresh

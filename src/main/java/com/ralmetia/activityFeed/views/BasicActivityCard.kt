@@ -16,7 +16,7 @@ import databinding.ActivityActionItemBinding
 import app.ui.binding2.FeedBasicCardBinding
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.loans.client.app.R
-import skeletonview.Skeleton
+import com.faltenreich.skeletonlayout.Skeleton
 import app.json2.KeyboardUtils
 import app.json2.applyCardElevation
 import app.json2.formatDate
@@ -24,7 +24,6 @@ import app.json2.hide
 import app.json2.makeInvisible
 import app.json2.parseDate
 import app.json2.show
-import util.toDisplay
 
 /**
  * Feed card for one loan task: shows a shimmer skeleton while the task is null, otherwise its
@@ -36,13 +35,13 @@ open class BasicActivityCard : CardView {
     constructor(context: Context) : super(context) {
         binding = FeedBasicCardBinding.inflate(LayoutInflater.from(context), this, true)
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        applyCardElevation(this)
+        applyCardElevation()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = FeedBasicCardBinding.inflate(LayoutInflater.from(context), this, true)
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        applyCardElevation(this)
+        applyCardElevation()
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -52,7 +51,7 @@ open class BasicActivityCard : CardView {
     ) {
         binding = FeedBasicCardBinding.inflate(LayoutInflater.from(context), this, true)
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        applyCardElevation(this)
+        applyCardElevation()
     }
 
     /**
@@ -82,13 +81,13 @@ open class BasicActivityCard : CardView {
                 skeleton = root.apply {
                     shimmerDurationInMillis = 1200
                 }
-                skeleton?.show()
+                skeleton?.showSkeleton()
             }
             return
         }
         binding.basicView.show()
         binding.skeletonMask.root.makeInvisible()
-        skeleton?.hide()
+        skeleton?.showOriginal()
         skeleton = null
         loanTask = task
         // Set on every bind so a recycled card drops the title font left by its previous task.
@@ -97,9 +96,7 @@ open class BasicActivityCard : CardView {
             cardTitle.text = task.title
             if (task is LoanTask && task.createdAt.isNotEmpty()) {
                 cardDate.show()
-                cardDate.text = formatDate(parseDate(task.createdAt)).toDisplay(
-                    this@BasicActivityCard
-                )
+                cardDate.text = task.createdAt.parseDate().formatDate()
             } else {
                 cardDate.makeInvisible()
             }
@@ -222,7 +219,7 @@ open class BasicActivityCard : CardView {
         } else if (loanTask.actions.isEmpty() && loanTask is AggregatedLoanTask) {
             // Aggregates with no actions open their own list, keyed by this card's position and
             // the event id.
-            val destination = ActivityFeedNavigation.showActivityFeedAggCard(
+            val destination = ActivityFeedNavigation.create(
                 position,
                 loanTask.eventId
             )
@@ -230,3 +227,12 @@ open class BasicActivityCard : CardView {
         }
     }
 }
+
+// The task's flags under the names the card uses, and the card's root view.
+private var LoanTask.isResolved: Boolean
+    get() = resolved
+    set(value) { resolved = value }
+private var LoanTask.isExpanded: Boolean
+    get() = expanded
+    set(value) { expanded = value }
+private val FeedBasicCardBinding.activityCard get() = root

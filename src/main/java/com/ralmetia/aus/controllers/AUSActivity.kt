@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
-import com.ralmetia.snui.widget.SNToolbar
-import com.ralmetia.snui.widget.SNToolbarState
+import com.ralmetia.snui.widget.SNUIToolBar as SNToolbar
+import com.ralmetia.snui.widget.SNUIToolbarState
 import di.AppComponent
 import app.loan.LoanReference
 import mortgage.aus.ProviderState
@@ -40,9 +40,9 @@ import theme.SNTextStyles
 import theme.SNTheme
 import theme.SystemBarColor
 import theme.TabIndicatorColor
-import ui.AUSProviderSummaryComposable
+import app.aus2.AUSProviderComposable as AUSProviderSummaryComposable
 import app.aus2.AusMessageCard
-import viewmodel.AUSActivityViewModel
+import app.aus.AusViewModel as AUSActivityViewModel
 
 /**
  * Renders an activity with two tabs of provider summaries.
@@ -97,7 +97,7 @@ class AUSActivity : SNAppCompatActivity() {
     TODO("Not yet implemented")
   }
 
-  override fun injectMembers(appComponent: AppComponent) {
+  override fun onSessionReady(appComponent: AppComponent) {
     appComponent.inject(this)
   }
 

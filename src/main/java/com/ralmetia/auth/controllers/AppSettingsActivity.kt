@@ -263,7 +263,7 @@ class AppSettingsActivity : SNAppCompatActivity() {
         user?.let {
             binding.avatarPic.setUserInfoState(
                 "",
-                it.name.substringBefore(" ") to it.name.substringAfter(" ", "")
+                it.fullName.substringBefore(" ") to it.fullName.substringAfter(" ", "")
             )
         }
     }

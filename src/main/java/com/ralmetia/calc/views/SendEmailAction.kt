@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import com.ralmetia.loans.client.s__27013.R
-import app.json2.formatEmailText
+import app.json2.toSpanned
 import org.json.JSONObject
 
 internal class SendEmailAction(
@@ -22,7 +22,7 @@ internal class SendEmailAction(
 			data = Uri.parse("mailto:")
 			putExtra(Intent.EXTRA_EMAIL, draft.recipients.toTypedArray())
 			putExtra(Intent.EXTRA_SUBJECT, draft.subject)
-			putExtra(Intent.EXTRA_TEXT, formatEmailText(draft.body))
+			putExtra(Intent.EXTRA_TEXT, draft.body.toSpanned())
 		}
 
 		// Any failure to start the chooser is caught and reported with a short toast instead of

@@ -43,6 +43,7 @@ import com.ralmetia.snui.widget.SNUIAvatar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 
 open class ChatActivity : SNFragmentContainerActivity() {
 
@@ -131,16 +132,15 @@ open class ChatActivity : SNFragmentContainerActivity() {
             // already finishing.
             return
         }
-        createMenuBuilder().setOnBackPressed {
+        createMenuBuilder().setGoBackListener {
             onBackPressed()
-        }.show()
+        }.bindToolbar()
         (findViewById<View>(ViewIds.bottomToolbarInclude) as SNBottomNav).refreshTabs(R.id.chatBtn, R.id.chatBtnTxt)
 
         lifecycleScope.launch {
-            val currentProfile = profileProvider.getCurrentProfile(false).await()
+            val currentProfile = profileProvider.getCurrentProfile(false).awaitSingleOrNull()
             initSideNav(
-                activity = this@ChatActivity,
-                loProfile = currentProfile ?: LoProfile(ContactRef(ContactType.SERVICER)))
+                profile = currentProfile ?: LoProfile(ContactRef(ContactType.SERVICER)))
         }
 
         val layout = findViewById<LinearLayout>(ViewIds.chatLayout)

@@ -70,7 +70,7 @@ class ChatCreationFragment : AbstractChatFragment() {
     fun addUserChip(user: User, forcedAdd: Boolean = false) {
         val isAlreadySelected = viewModel.selectedChips.contains(user)
         if (!forcedAdd && !isAlreadySelected) {
-            viewModel.addChip(user)
+            viewModel.selectChip(user)
             val input = chatActivity?.findViewById<EditText>(ViewIds.searchInput)
             // Clears only non-empty text, because setText("") fires the TextWatcher and would emit
             // a redundant filter value.
@@ -215,8 +215,8 @@ class ChatCreationFragment : AbstractChatFragment() {
         }
 
         requireView().findViewById<MessageEntryView>(ViewIds.messageEntry).apply {
-            setMessageTextSubject(viewModel.messageInput)
-            setDisclaimerText(channelSummaryCache.getTitle())
+            setMessageTextSubject(viewModel.messageText)
+            setDisclaimerText(channelSummaryCache.title)
         }
 
         chatActivity?.findViewById<View>(ViewIds.toolbar)?.apply {
@@ -249,7 +249,7 @@ class ChatCreationFragment : AbstractChatFragment() {
                         }
                     }
                 }
-                it.replaceFragment(fragment)
+                it.commitFragment(fragment)
                 viewModel.setSearchText("")
             }
         }
@@ -340,7 +340,7 @@ class ChatCreationFragment : AbstractChatFragment() {
             return RowViewHolder(inflater.inflate(R.layout.chat_creation_row, parent, false))
         }
 
-        class RowViewHolder(view: View) : RecyclerView.ViewHolder(view)
+        inner class RowViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     }
 

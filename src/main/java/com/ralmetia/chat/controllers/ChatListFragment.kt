@@ -232,7 +232,7 @@ class ChatListFragment : AbstractChatFragment() {
     )
 
     // App users get no create-chat button.
-    if (userPermissions.isAppUser) {
+    if (userPermissions.isAppUser()) {
       requireView().requireViewById<ImageView>(ViewIds.n).hide()
     } else {
       requireView().requireViewById<ImageView>(ViewIds.n).run {
@@ -252,7 +252,7 @@ class ChatListFragment : AbstractChatFragment() {
 
     requireView().requireViewById<TextView>(ViewIds.e2).run {
       setText(
-        if (userPermissions.isAppUser) {
+        if (userPermissions.isAppUser()) {
           R.string.no_conversations_borrower
         } else {
           R.string.no_conversations_lo

@@ -101,7 +101,7 @@ class MessageEntryView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun createSendIcon(): Drawable {
         val icon = ContextCompat.getDrawable(context, R.drawable.sn_icon_arrow_up_circle)
         val IconSize = resources.getDimensionPixelSize(R.dimen.chat_button_size)
-        return UiHelper.toBitmapDrawable(icon, resources, IconSize)
+        return with(UiHelper) { icon.toBitmapDrawable(resources, IconSize) }
     }
 
     fun clearText() {
@@ -122,7 +122,7 @@ class MessageEntryView @JvmOverloads constructor(context: Context, attrs: Attrib
         val message = (findCachedView(ViewIds.message_edit_text)!! as EditText).text.toString()
         // An empty message still goes out when an attachment is pending, so an attachment can be
         // sent without text.
-        if (message.isEmpty() && (context as ChatActivity).chatViewModel.pendingAttachment().getValue() == null) return
+        if (message.isEmpty() && (context as ChatActivity).chatViewModel.importedUri.value == null) return
         // Nothing is sent until setMessageTextSubject has been called; the text field is not
         // cleared here, callers use clearText.
         messageTextSubject?.onNext(message)
@@ -211,7 +211,7 @@ class MessageEntryView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         private fun openImageViewer(entry: MessageEntryView, uri: Uri, it: View) {
             val context = entry.context as ChatActivity
-            context.showFragment(ImageViewerFragment.newInstance(context, uri), addToBackStack = false)
+            context.commitFragment(ImageViewerFragment.newInstanceWithUri(context, uri), addToBackStack = false)
         }
 
         /**
@@ -220,7 +220,7 @@ class MessageEntryView @JvmOverloads constructor(context: Context, attrs: Attrib
          */
         private fun onCloseAttachmentClicked(entry: MessageEntryView, it: View) {
             (entry.context as ChatActivity).run {
-                chatViewModel.clearAttachment()
+                chatViewModel.clearImport()
                 entry.resetEntryLayout()
             }
         }

@@ -12,6 +12,7 @@ import app.loans.LetterRepository
 import share.ContactGroup
 import share.ShareRequest
 import share.ShareType
+import javax.inject.Inject
 
 /**
  * Base activity for contact screens. Reacts to contacts picked in a [ContactsFragment]
@@ -23,11 +24,13 @@ abstract class AbstractContactActivity : SNAppCompatActivity(), ActivityResultHa
     protected fun openPartnerFlow() =
         startActivity(Intent(this, PartnerFlowActivity::class.java))
 
+    @Inject
     lateinit var loanUtils: LetterRepository
 
+    @Inject
     lateinit var contactSelectionCache: ContactCache
 
-    companion object
+    companion object {}
 
     // A null contact opens the share flow for the given source
     override fun onContactSelected(contact: Contact?, source: ContactGroup) {
@@ -62,7 +65,7 @@ abstract class AbstractContactActivity : SNAppCompatActivity(), ActivityResultHa
                 if (userPermissions.canAttachLoanDocs && contact is Contact.AppUserContact) {
                     LoanDocFolderChooser.showForListMaybe(
                         supportFragmentManager,
-                        loanUtils.getLoans(contact.contactId.loanId),
+                        loanUtils.getLoans(contact.contactId.guid),
                         userPermissions.showNestedFolders,
                     ) { folder ->
                         data.putExtra("loan_doc_folder_guid", folder)

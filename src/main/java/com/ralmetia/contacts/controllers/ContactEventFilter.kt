@@ -2,7 +2,7 @@ package com.ralmetia.contacts.controllers
 
 import io.reactivex.functions.Predicate
 import app.loan.AbstractLoan
-import loan.Loan
+import app.loan.Loan
 
 /**
  * RxJava predicate that filters abstract loans to only [Loan] instances.

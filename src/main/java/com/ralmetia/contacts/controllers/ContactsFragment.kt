@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ServiceManager
 import app.auth.PermissionChecker
-import auth.SessionStorage
+import app.auth.SessionStorage
 import androidx.paging.PagedList
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -28,7 +28,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import contacts2.ContactsAdapter
 import contacts2.ContactsViewModel
 import contacts2.RecentContactsAdapter
-import contacts2.SectionHeaderCallbacks
+import contacts2.ContactIndexer
 import contacts2.StickyHeaderDecoration
 import app.ui.binding2.ShareContactListBinding
 import app.di.AppInjector
@@ -51,7 +51,7 @@ import app.loans.RedirectingImageLoader
 import app.contacts3.Contact
 import app.contacts3.LoProfile
 import app.contacts4.ContactSharer
-import profiles.ProfileProvider
+import app.contacts4.ProfileProvider
 import share.ContactGroup
 import unnamed.UpdateUserRecentActivityMutation
 import java.util.concurrent.TimeUnit
@@ -149,7 +149,7 @@ class ContactsFragment : SNFragment() {
       addDisposable(it.contactClicks().subscribe(::onContactClicked))
     }
 
-    binding.contactList.layoutManager = LinearLayoutManager(view.context).apply { K2(RecyclerView.VERTICAL) }
+    binding.contactList.layoutManager = LinearLayoutManager(view.context).apply { orientation = RecyclerView.VERTICAL }
 
     if (!fromContactChooser && userPermissions.hasPermission("hasRefreshedContactUI")) {
       val recentContactsAdapter = RecentContactsAdapter(
@@ -158,7 +158,7 @@ class ContactsFragment : SNFragment() {
         binding.recentContactsList.smoothScrollToPosition(0)
       }.also {
         binding.recentContactsList.adapter = it
-        addDisposable(it.contactClicks().subscribe(::onContactClicked))
+        addDisposable(it.getClickStream().subscribe(::onContactClicked))
       }
 
       binding.recentContactsAppBar.addOnOffsetChangedListener { _, v -> binding.contactListContainer.isEnabled = v == 0 }
@@ -194,7 +194,7 @@ class ContactsFragment : SNFragment() {
     }
 
     binding.shareAppButton.run {
-      this.setInnerText(getString(R.string.share_app))
+      this.innerText = getString(R.string.share_app)
 
       setImageDrawable(
         ResourcesCompat.getDrawable(this@ContactsFragment.resources, R.drawable.sn_icon_person_add, null)
@@ -202,12 +202,12 @@ class ContactsFragment : SNFragment() {
     }
 
     if (!fromContactChooser && userPermissions.hasPermission("hasRefreshedContactUI")) {
-      binding.contactList.addItemDecoration(StickyHeaderDecoration(context, SectionHeaderCallbacks(contactsAdapter)))
+      binding.contactList.addItemDecoration(StickyHeaderDecoration(context, ContactIndexer(contactsAdapter)))
     }
 
     binding.contactListContainer.initSwipeRefresh()
 
-    vm.getErrors(source).observe(viewLifecycleOwner, this::reportError)
+    vm.getNetworkErrors(source).observe(viewLifecycleOwner, this::reportError)
     addViewModelDisposable(
       vm.getRequestStatus(source)
         .observeAsUiFlow(this)
@@ -246,7 +246,7 @@ class ContactsFragment : SNFragment() {
     } else {
       binding.recentContactsContainer.show()
       binding.contactListEmptyView.hide()
-      (binding.recentContactsList.adapter as? RecentContactsAdapter)?.setContacts(contacts)
+      (binding.recentContactsList.adapter as? RecentContactsAdapter)?.submitList(contacts)
     }
   }
 
@@ -260,7 +260,7 @@ class ContactsFragment : SNFragment() {
 
   private fun loadContacts() {
     context?.let { context ->
-      if ((context.isConnected())) {
+      if ((context.isConnected)) {
         vm.refresh(source)
         if (!fromContactChooser && userPermissions.hasPermission("hasRefreshedContactUI")) {
           binding.recentContactsContainer.hide()
@@ -334,10 +334,10 @@ class ContactsFragment : SNFragment() {
     if (activity is TabbedContactsActivity) {
       var appUserAndProspectCount = 0
       source.types.forEach {
-        appUserAndProspectCount += pagedContactsHistory.historyFor(it)?.count() ?: 0
+        appUserAndProspectCount += pagedContactsHistory.getMeta(it)?.filteredTotal ?: 0
       }
 
-      (activity as TabbedContactsActivity).updateTabCount(
+      (activity as TabbedContactsActivity).updateTabTitleWithCount(
         source,
         appUserAndProspectCount
       )
@@ -353,8 +353,8 @@ class ContactsFragment : SNFragment() {
         val intent = Intent(activity, UnifiedShareFlowActivity::class.java)
         // The partner extra is added whenever the user has partner access, even if getPartner() is
         // null.
-        if (userPermissions.hasPartnerAccess() || partner.getPartner() != null) {
-          intent.putExtra("partner", partner.getPartner())
+        if (userPermissions.hasPartnerAccess() || partner.partner != null) {
+          intent.putExtra("partner", partner.partner)
         }
 
         // Request code 123 identifies this share flow's result in onActivityResult.
@@ -366,11 +366,11 @@ class ContactsFragment : SNFragment() {
     contactSelectedListener()?.onContactSelected(contact, source)
     // Only app users and prospects have recent activity to record; on success the recent list is
     // fetched again so the tapped contact appears in it.
-    if ((contact is Contact.AppUser || contact is Contact.Prospect) &&
+    if ((contact is Contact.AppUserContact || contact is Contact.ProspectContact) &&
       !fromContactChooser && userPermissions.hasPermission("hasRefreshedContactUI")
     ) {
       addDisposable(
-        updateRecentActivity(contact, contact.getDetails().getGuid())
+        updateRecentActivity(contact, contact.contactID.guid)
           .subscribe({ subscribeContacts() }, logUtils::logError)
       )
     }
@@ -378,7 +378,7 @@ class ContactsFragment : SNFragment() {
 
   private fun updateRecentActivity(contact: Contact, userGuid: String): Completable {
     // The two branches differ only in the type string sent, "app_user" or "prospect".
-    if (contact is Contact.AppUser) {
+    if (contact is Contact.AppUserContact) {
       return UpdateUserRecentActivityMutation(userGuid, "app_user")
         .mutateWithProvider(snServiceProvider)
         .firstElement()
@@ -396,13 +396,13 @@ class ContactsFragment : SNFragment() {
 
   private fun subscribeContacts() {
     // A missing account type is passed as an empty string rather than null.
-    val accountType = sessionStorage.getString("account_type") ?: ""
-    vm.getRecentContacts(source, userPermissions.getContact().getContactId(), accountType
+    val accountType = sessionStorage.getString2("account_type") ?: ""
+    vm.fetchOwnerContacts(source, userPermissions.getContact().guid, accountType
     )
       ?.observeOn(AndroidSchedulers.mainThread())
       ?.distinctUntilChanged()
       ?.throttleLatest(500, TimeUnit.MILLISECONDS)
-      ?.subscribe({ updateContactList(it ?: emptyList()) }, Throwable::printStackTrace)
+      ?.subscribe({ updateContactList(it ?: emptyList()) }, { it.printStackTrace() })
   }
 
   private fun requestContactsPermission() {
@@ -436,17 +436,17 @@ class ContactsFragment : SNFragment() {
     vm.getContacts(source).observe(viewLifecycleOwner, ::onContactsUpdated)
 
     if (!fromContactChooser && userPermissions.hasPermission("hasRefreshedContactUI")) {
-      val accountType = sessionStorage.getString("account_type") ?: ""
+      val accountType = sessionStorage.getString2("account_type") ?: ""
       // The subscription is tied to the view-model disposables so it is released with the others.
-      vm.getRecentContacts(
+      vm.fetchOwnerContacts(
         source,
-        userPermissions.getContact().getContactId(),
+        userPermissions.getContact().guid,
         accountType
       )
         ?.observeOn(AndroidSchedulers.mainThread())
         ?.distinctUntilChanged()
         ?.throttleLatest(500, TimeUnit.MILLISECONDS)
-        ?.subscribe({ updateContactList(it ?: emptyList()) }, Throwable::printStackTrace)
+        ?.subscribe({ updateContactList(it ?: emptyList()) }, { it.printStackTrace() })
         ?.let { addViewModelDisposable(it) }
     }
   }

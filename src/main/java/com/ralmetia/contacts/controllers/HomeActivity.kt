@@ -1,5 +1,6 @@
 package com.ralmetia.contacts.controllers
 
+import app.contacts3.contactId
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -44,7 +45,7 @@ import app.json2.isTestMode
 import app.json2.setBottomNavState
 import app.json2.show
 import app.loans.ConfigStore
-import loans.MyLoanActivityRouter
+import app.loans.DashboardRouter as MyLoanActivityRouter
 import app.loans.RedirectingImageLoader
 import app.loans.ScreenshotManager
 import app.loans.ShortcutCreator
@@ -53,11 +54,11 @@ import app.prefs.PrefKey
 import app.prefs.Preferences
 import app.ui2.SnackbarHelper
 import share.ShareRequest
-import session.SessionUtils
+import app.auth.SessionUtils
 import contacts2.HomeViewModel
-import survey.WootricUtils
+import feedback.WootricUtils
 import text.StringUtils
-import inject.Provider
+import javax.inject.Provider
 
 class HomeActivity : SNAppCompatActivity() {
 
@@ -113,7 +114,7 @@ class HomeActivity : SNAppCompatActivity() {
     }
 
     private fun resolveMyLoanActivity() {
-        myLoanActivityResolver.resolve(this)
+        myLoanActivityResolver.launch(this)
     }
 
     private fun openLoanContext(borrowerContext: BorrowerContext?) {
@@ -121,9 +122,9 @@ class HomeActivity : SNAppCompatActivity() {
         // below, which loads the default context.
         if (borrowerContext == null) return
         when (borrowerContext.contextType) {
-            BorrowerContext.ContextType.LOAN -> loanViewModel.loadContext(loanGuid = borrowerContext.guid)
-            BorrowerContext.ContextType.LOAN_APP -> loanViewModel.loadContext(loanAppGuid = borrowerContext.guid)
-            else -> loanViewModel.loadContext()
+            BorrowerContext.ContextType.LOAN -> loanViewModel.loadLoanAppButtonData(loanGuid = borrowerContext.guid)
+            BorrowerContext.ContextType.LOAN_APP -> loanViewModel.loadLoanAppButtonData(loanAppGuid = borrowerContext.guid)
+            else -> loanViewModel.loadLoanAppButtonData()
         }
     }
 
@@ -163,7 +164,7 @@ class HomeActivity : SNAppCompatActivity() {
         val isFromActivityFeed = intent.getBooleanExtra(INTENT_HOME_ACT_FROM_ACT_FEED, false)
         if (isFromActivityFeed) {
             builder.setGoBackToFinish()
-            binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+            binding.root.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         } else {
             initSideNav(this, profile)
         }
@@ -173,8 +174,8 @@ class HomeActivity : SNAppCompatActivity() {
     }
 
     private fun bindProfile(profile: LoProfile) {
-        val loProfileConfig = profile.displayProfile
-        val requestCreator = picassoUtils.loadUrl(loProfileConfig.bannerUrl)
+        val loProfileConfig = profile.getDisplayProfile()
+        val requestCreator = picassoUtils.loadUrl(loProfileConfig.headerImgUrl)
         requestCreator.into(binding.companyBanner)
 
         // Profiles flagged hidden by permissions still get their banner, but the profile block is
@@ -185,7 +186,7 @@ class HomeActivity : SNAppCompatActivity() {
     }
 
     private fun validateConnectionAndLoad() {
-        val connected = isConnected(this)
+        val connected = isConnected
         // When offline, stop the spinner that pull-to-refresh started and show the generic error
         // instead of loading.
         if (!connected) {
@@ -198,7 +199,7 @@ class HomeActivity : SNAppCompatActivity() {
         // directly. The borrowerValidity observer in onCreate then either calls loadHomeData or
         // shows the blocking dialog.
         if (userPermissions.isBorrowerMode() && userPermissions.hasFeature("loan_context")) {
-            loanViewModel.validateBorrowerContext()
+            loanViewModel.checkValidBorrowerContext()
         } else {
             loadHomeData()
         }
@@ -206,7 +207,7 @@ class HomeActivity : SNAppCompatActivity() {
 
     private fun subscribeToQuickLinks() {
         addDisposable(
-            linkUtils.getLinksResponse2(false)
+            linkUtils.getLinksResponse(false)
                 .subscribe(
                     {
                         homeUtils.showLinks(it, binding.quickLinksContainer, this)
@@ -261,9 +262,9 @@ class HomeActivity : SNAppCompatActivity() {
         addDisposable(
             updater
                 .get()
-                .request()
-                .build()
-                .runWith(sessionUtils.get())
+                .includeSessionRefresh()
+                .includeProfileRefresh()
+                .refreshAll(sessionUtils.get())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -289,13 +290,13 @@ class HomeActivity : SNAppCompatActivity() {
     }
 
     private fun renderProfile(it: LoProfile) {
-        binding.homeMainLayout.show()
+        binding.mainLayout.show()
         // The shortcut is offered only on the first render after a launch that set
         // INTENT_INITIAL_LOAD. The flag is cleared only when creation succeeds, so a failed
         // attempt is tried again on the next render.
-        if (initialLoad && (it.isCreateShortcut || (!isTestMode(this) && !hasPhoneNumber(this)))) {
+        if (initialLoad && (it.shouldCreateShortcut || (!isTestMode && !hasPhoneNumber))) {
             addDisposable(
-                shortcutUtils.createShortcutObservable(it, true)
+                shortcutUtils.createShortcutObservable(it, true).toMaybe()
                     .subscribe(
                         {
                             initialLoad = false
@@ -314,12 +315,12 @@ class HomeActivity : SNAppCompatActivity() {
             openShareFlow(it)
         }
         binding.swipeContainer.isRefreshing = false
-        initComplianceFooter(this, it, picassoUtils, logUtils)
+        initComplianceFooter(it, picassoUtils, logUtils)
         with(homeUtils) {
             // Clear the action items before buildActions refills them. Without this, every resume
             // or pull-to-refresh would append a duplicate set of actions.
             items.removeAll { true }
-            setDisabled(false)
+            disabled = false
         }
         bindProfile(it)
         setupToolbar(it)
@@ -329,8 +330,8 @@ class HomeActivity : SNAppCompatActivity() {
         // The loan-context tip is shown at most once per install. It appears only when arriving
         // from the context picker, and the pref is written right after the snackbar is made.
         if (intent.getBooleanExtra(INTENT_FROM_CONTEXT_PICKER, false) && !prefs.getBoolean(PrefKey.HAS_SEEN_LOAN_CONTEXT_TIP) && userPermissions.hasFeature("loan_context")) {
-            val snackBar = SnackbarHelper.makeSnackbar(binding.drawerLayout, getString(R.string.borrower_context_change_snackbar))
-            snackBar.setAction("X") { snackBar.t() }.M(5000).Q()
+            val snackBar = SnackbarHelper.makeSnackbar(binding.root, getString(R.string.borrower_context_change_snackbar))
+            snackBar.setAction("X") { snackBar.dismiss() }.setDuration(5000).show()
             prefs.putBoolean(PrefKey.HAS_SEEN_LOAN_CONTEXT_TIP, true)
         }
         logUtils.logScreenView("info_displayed")
@@ -352,7 +353,7 @@ class HomeActivity : SNAppCompatActivity() {
         SwipeRefreshUtils.setup(container)
         container.setOnRefreshListener { validateConnectionAndLoad() }
         setBottomNavState(this, R.id.infoBtn, R.id.infoBtnTxt)
-        quatevanUtils.attach(this)
+        quatevanUtils.showSurvey(this)
 
         loanViewModel.buttonData.observe(this) {
             bindLoanAppButton(it)
@@ -401,7 +402,7 @@ class HomeActivity : SNAppCompatActivity() {
         super.onStart()
         // The pending-verification state is refreshed on every start, so it is current before
         // onResume renders the actions.
-        homeUtils.setPendingVerification(isPendingVerification())
+        homeUtils.pendingVerification = isPendingVerification()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -409,8 +410,8 @@ class HomeActivity : SNAppCompatActivity() {
         // Only a RESULT_OK return from the unified share flow, started with code 123, shows the
         // snackbar. Cancelled or other results are ignored.
         if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
-            val successSnackbar: Snackbar? = SnackbarHelper.makeSnackbar(binding.homeMainLayout, getString(R.string.email_share_snackbar_text))
-            successSnackbar?.setAction(getString(R.string.snackbar_hide)) { successSnackbar.t() }?.M(5000)?.Q()
+            val successSnackbar: Snackbar? = SnackbarHelper.makeSnackbar(binding.mainLayout, getString(R.string.email_share_snackbar_text))
+            successSnackbar?.setAction(getString(R.string.snackbar_hide)) { successSnackbar.dismiss() }?.setDuration(5000)?.show()
         }
     }
 
@@ -432,6 +433,14 @@ class HomeActivity : SNAppCompatActivity() {
         override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
     }
 
+    /**
+     * Whether a tapped quick link may go to an app that handles it (a browser is installed); the
+     * profile card's link rows wait for it.
+     */
+    private fun isPendingVerification(): io.reactivex.Single<Boolean> = io.reactivex.Single.fromCallable {
+        packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://")), 0).isNotEmpty()
+    }.cache()
+
     companion object {
         const val INTENT_HOME_ACT_FROM_ACT_FEED = "from_activity_feed"
         const val INTENT_INITIAL_LOAD = "initialLoad"
@@ -444,3 +453,7 @@ class HomeActivity : SNAppCompatActivity() {
         const val GONE_VISIBILITY = View.GONE
     }
 }
+
+// The screen helpers in the call form this screen uses.
+private fun setBottomNavState(activity: Activity, buttonId: Int, textId: Int) = activity.setBottomNavState(buttonId, textId)
+private fun initSideNav(activity: SNAppCompatActivity, profile: LoProfile) = activity.initSideNav(profile)

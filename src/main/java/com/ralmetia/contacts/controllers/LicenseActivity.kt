@@ -21,7 +21,7 @@ import app.json2.show
 import javax.inject.Inject
 import app.contacts3.LOLicense
 import app.contacts3.LoProfile
-import providers.ProfileProvider
+import app.contacts4.ProfileProvider
 
 class LicenseActivity : SNAppCompatActivity() {
     companion object
@@ -101,13 +101,13 @@ class LicenseActivity : SNAppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = LicensesActivityBinding.inflate(inflater)
         setContentView(binding.root)
-        createMenuBuilder().showBack().title(R.string.licenses).build()
-        binding.toolbar.divider.show()
+        createMenuBuilder().setGoBackToFinish().setTitleRes(R.string.licenses).bindToolbar()
+        binding.toolbar.toolbarView.show()
 
         // The subscription is tracked by addDisposable; the empty completion handler lets
         // completion pass without side effects.
         addDisposable(
-            profileProvider.loadProfile(false)
+            profileProvider.getCurrentProfile(false)
                 .subscribe(
                     this::showLicenses,
                     this::reportError,

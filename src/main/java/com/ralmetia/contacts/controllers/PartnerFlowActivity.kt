@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.ui.binding2.PartnerFlowActivityBinding
 import app.di.AppInjector
-import errors.ErrorReporter
+import app.stats.AnalyticsTracker as ErrorReporter
 import javax.inject.Inject
-import loans.LoansSummary
+import app.loans.LoanRepository as LoansSummary
 import app.contacts3.Contact
 import app.contacts3.ContactRef
 import app.contacts.ContactRepository
-import providers.ProfileProvider
+import app.contacts4.ProfileProvider
 import share.ShareRequest
 import contacts2.PartnerViewModel
 
@@ -56,7 +56,7 @@ class PartnerFlowActivity : SNAppCompatActivity() {
         binding = PartnerFlowActivityBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         // The share request may be absent, in which case null is handed to the filter.
-        viewModel.setContactFilter(intent.getParcelableExtra<ShareRequest>("SHARE_EXTRA"))
+        viewModel.contactFilter = intent.getParcelableExtra<ShareRequest>("SHARE_EXTRA")
 
         viewModel.pageIndexLive.observe(this) { newTab ->
             // Moving past the last page ends the flow

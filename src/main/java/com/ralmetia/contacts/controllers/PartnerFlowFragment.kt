@@ -30,11 +30,15 @@ import app.api2.ViewIds
 import app.loans.RedirectingImageLoader
 import app.loans.ScreenshotManager
 import contacts2.PartnerViewModel
+import javax.inject.Inject
 
 abstract class PartnerFlowFragment: SNFragment() {
 
+    @Inject
     lateinit var picassoUtils: RedirectingImageLoader
+    @Inject
     lateinit var screenshotUtils: ScreenshotManager
+    @Inject
     lateinit var profileProvider: ProfileRepository
 
     val profileViewModel by viewModels<PartnerViewModel>(
@@ -61,8 +65,8 @@ abstract class PartnerFlowFragment: SNFragment() {
 
     abstract fun refreshLayout()
 
-    fun createMockupViews(showPartnerFirst: Boolean = profileViewModel.hasPartnerFlag): Maybe<Mockup> =
-        profileProvider.getProfile(false).s { buildMockupLayout(showPartnerFirst, loProfile = it) }
+    fun createMockupViews(showPartnerFirst: Boolean = profileViewModel.hasPartnerFlag()): Maybe<Mockup> =
+        profileProvider.getProfile(false).map { buildMockupLayout(showPartnerFirst, loProfile = it) }
 
     private fun buildMockupLayout(showPartnerFirst: Boolean, loProfile: LoProfile): Mockup {
         // If the activity or its display is null, the metrics stay zero, so scaleFactor becomes
@@ -168,14 +172,14 @@ abstract class PartnerFlowFragment: SNFragment() {
                     profileImageView = this.secondaryProfileView.getCachedView(ViewIds.profile_img) as ImageView
                     profileStatusView = this.secondaryProfileView.getCachedView(ViewIds.profile_title_line_1) as TextView
 
-                    picassoUtils.loadUrl(loProfile.headerImgUrl).f(logo)
+                    picassoUtils.loadUrl(loProfile.headerImgUrl).into(logo)
                   
                 } else {
                     // A locally saved header image in tempFile is used before the remote header
                     // URL. The remote fallback shows top_img as a placeholder while it loads.
                     profileViewModel.tempFile?.also {
                         logo.setImageBitmap(BitmapFactory.decodeFile(it.absolutePath))
-                    } ?: picassoUtils.loadUrl(loProfile.headerImgUrl).j(R.drawable.top_img).f(logo)
+                    } ?: picassoUtils.loadUrl(loProfile.headerImgUrl).placeholder(R.drawable.top_img).into(logo)
 
                     // partnerFile is optional; with no file, displayProfile gets a null bitmap.
                     val bitmap = profileViewModel.partnerFile?.let { fileStr -> BitmapFactory.decodeFile(fileStr.absolutePath) }
@@ -279,3 +283,7 @@ abstract class PartnerFlowFragment: SNFragment() {
             (drawable.intrinsicHeight * scaleFactor).toInt()
         }
 }
+
+// The tint helper in the call form this screen uses.
+private fun tintDrawable(drawable: android.graphics.drawable.Drawable, color: Int, mode: BlendModeCompat) =
+    drawable.tintDrawable(color, mode)

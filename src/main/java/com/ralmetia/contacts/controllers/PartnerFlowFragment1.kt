@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.contacts.ContactRepository
-import app.contacts3.PartnerContact
+import app.contacts3.Contact.PartnerContact
 import app.contacts3.isContactRefValid
 import app.di.AppInjector
 import app.json2.isPhonePortable
@@ -19,6 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import retrofit2.HttpException
+import javax.inject.Inject
 
 /**
  * Step 1 of the partner flow.
@@ -30,6 +31,7 @@ import retrofit2.HttpException
  */
 class PartnerFlowFragment1: PartnerFlowFragment() {
 
+    @Inject
     lateinit var contactsRepository: ContactRepository
     private lateinit var binding: FragmentPartnerFlow1Binding
 
@@ -118,7 +120,7 @@ class PartnerFlowFragment1: PartnerFlowFragment() {
         if (validateInput()) {
             // Create the Partner contact and save it out. Continue to next step.
             addDisposable(
-                contactsRepository.savePartner(collectPartnerInput())
+                contactsRepository.savePartnerContact(collectPartnerInput())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onSaveSuccess(it) }, { onSaveError(it) }, { onSaveIncomplete() })
@@ -147,7 +149,7 @@ class PartnerFlowFragment1: PartnerFlowFragment() {
         if (validateInput()) {
             // Create the Partner contact and save it out, then finish the flow.
             addDisposable(
-                contactsRepository.savePartner(collectPartnerInput())
+                contactsRepository.savePartnerContact(collectPartnerInput())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onFinishSuccess(it) }, { onFinishError(it) }, { reportSaveFailure() })
@@ -273,7 +275,7 @@ class PartnerFlowFragment1: PartnerFlowFragment() {
             try {
                 val responseBody = e.response()?.errorBody()
                 responseBody?.let {
-                    val responseMessage = optString(JSONObject(it.string()), "error")
+                    val responseMessage = JSONObject(it.string()).optString("error")
                     if (!responseMessage.isBlank()) {
                         activity?.let { act ->
                             showLongToast(act, responseMessage)
@@ -303,3 +305,21 @@ class PartnerFlowFragment1: PartnerFlowFragment() {
         }
     }
 }
+
+// The partner's notification switches and the checks under the names this screen uses.
+private var PartnerContact.isSendInstallNotifications: Boolean
+    get() = sendInstallNotifications
+    set(value) { sendInstallNotifications = value }
+private var PartnerContact.isEmailMilestoneProgress: Boolean
+    get() = emailMilestoneProgress
+    set(value) { emailMilestoneProgress = value }
+private var PartnerContact.isPushMilestoneProgress: Boolean
+    get() = pushMilestoneProgress
+    set(value) { pushMilestoneProgress = value }
+private var PartnerContact.isPushDocumentUploadNotification: Boolean
+    get() = pushDocumentUploadNotification
+    set(value) { pushDocumentUploadNotification = value }
+
+private fun app.contacts3.ContactRef.isContactRefValid(): Boolean = isContactRefValid(this)
+
+private fun String.isValidEmail(): Boolean = isValidEmail

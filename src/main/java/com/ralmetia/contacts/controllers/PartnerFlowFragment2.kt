@@ -22,7 +22,7 @@ import app.json2.showShortToastRes
 import app.ui.binding2.PartnerFlowBinding
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import com.ralmetia.contacts.models.AbstractContact
+import app.contacts3.Contact as AbstractContact
 import app.contacts3.Mockup
 import com.ralmetia.loans.client.app.R
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import org.json.JSONObject
-import popupmenu.popupMenu
+import com.github.zawadz88.materialpopupmenu.popupMenu
 import retrofit2.HttpException
 import java.io.File
 
@@ -92,7 +92,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
     // A crop failure arrives with RESULT_ERROR, but the error is routed by the request code, so
     // only the picker and camera codes reach a handler; other codes are ignored.
     if (resultCode == UCrop.RESULT_ERROR && data != null) {
-      val e = UCrop.a(data)
+      val e = UCrop.getError(data)
       if (e != null) {
         when (requestCode) {
           REQUEST_IMAGE_SELECT -> onUploadError(e)
@@ -176,8 +176,8 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
     if (partnerFile != null) {
       showImage(partnerView.profileImageView, partnerFile)
     } else if (!profileViewModel.partner.profileImgUrl.isBlank()) {
-      picassoUtils.f(profileViewModel.partner.profileImgUrl)
-          .f(partnerView.profileImageView)
+      picassoUtils.loadUrl(profileViewModel.partner.profileImgUrl)
+          .into(partnerView.profileImageView)
     }
     // The logo is shown only when the partner flag is on; the mockup built without the flag may
     // have no logo to fill.
@@ -186,7 +186,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
       if (logoFile != null) {
         showImage(partnerView.logoImageView, logoFile)
       } else if (!profileViewModel.partner.headerImgUrl.isBlank()) {
-        picassoUtils.f(profileViewModel.partner.headerImgUrl).f(partnerView.logoImageView)
+        picassoUtils.loadUrl(profileViewModel.partner.headerImgUrl).into(partnerView.logoImageView)
       }
     }
   }
@@ -244,8 +244,8 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
 
   private fun uploadProfileImage(file: File) {
     imageUploadUtils.uploadProfile(profileViewModel.partner, file)
-        .y(Schedulers.b())
-        .t(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ newContact ->
           profileViewModel.partner = newContact as AbstractContact.PartnerContact
         }, { onUploadError(it) }, { onUploadError(Exception("Error uploading image")) })
@@ -254,8 +254,8 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
 
   private fun uploadLogoImage(file: File) {
     imageUploadUtils.uploadHeader(profileViewModel.partner, file)
-        .y(Schedulers.b())
-        .t(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ newContact ->
           profileViewModel.partner = newContact as AbstractContact.PartnerContact
         }, { onUploadError(it) }, { onUploadError(Exception("Error uploading image")) })
@@ -265,11 +265,11 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
   private fun handleError(e: Throwable? = null) {
     // A 400 response may carry a JSON body with an "error" message; if it is present and not
     // blank, it is shown in place of the generic save error.
-    if (e is HttpException && e.a() == 400) {
+    if (e is HttpException && e.code() == 400) {
       try {
-        val body = e.c()?.d()
+        val body = e.response()?.errorBody()
         if (body != null) {
-          val err = optString(JSONObject(body.string()), "error")
+          val err = JSONObject(body.string()).optString("error")
           if (!err.isBlank()) {
             activity?.let { showLongToast(it, err) }
             return
@@ -295,9 +295,9 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
       refreshLayout()
     }
     binding.continueButtonPage2.setOnClickListener {
-      contactsRepository.savePartner(profileViewModel.partner)
-          .y(Schedulers.b())
-          .t(AndroidSchedulers.mainThread())
+      contactsRepository.savePartnerContact(profileViewModel.partner)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe({
             profileViewModel.partner = it
             profileViewModel.nextPage()
@@ -341,15 +341,15 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
   private fun buildCropOptions(forProfile: Boolean) = UCrop.Options().apply {
     // If the fragment is detached, the options stay at their defaults and no aspect ratio is set.
     activity?.let { activity ->
-      g(ContextCompat.d(activity, R.color.theme_color))
-      f(ContextCompat.d(activity, R.color.theme_color))
-      b(ContextCompat.d(activity, R.color.clickable_blue))
-      h(ContextCompat.d(activity, R.color.white))
+      setToolbarColor(ContextCompat.getColor(activity, R.color.theme_color))
+      setStatusBarColor(ContextCompat.getColor(activity, R.color.theme_color))
+      setActiveWidgetColor(ContextCompat.getColor(activity, R.color.clickable_blue))
+      setToolbarWidgetColor(ContextCompat.getColor(activity, R.color.white))
       // PNG output matches the .png names of the cropped files.
       setCompressionFormat(Bitmap.CompressFormat.PNG)
-      d(100)
+      setCompressionQuality(100)
       if (!forProfile) {
-        e(true)
+        setFreeStyleCropEnabled(true)
         // Logos are cropped to a 16:5 banner, for example 1600 by 500, while profile images are
         // square.
         withAspectRatio(16f, 5f)
@@ -360,3 +360,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
   }
 
 }
+
+// The toast helpers in the call form this screen uses.
+private fun showLongToastRes(context: android.content.Context, messageRes: Int) = context.showLongToastRes(messageRes)
+private fun showShortToastRes(context: android.content.Context, messageRes: Int) = context.showShortToastRes(messageRes)

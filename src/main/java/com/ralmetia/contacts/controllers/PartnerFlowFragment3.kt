@@ -107,21 +107,21 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.addButton.setOnClickListener { onAddButtonClicked() }
-        binding.continueButton.setOnClickListener { onSaveClicked() }
+        binding.addButtonButton.setOnClickListener { onAddButtonClicked() }
+        binding.continueButtonPage3.setOnClickListener { onSaveClicked() }
     }
 
     private fun onAddButtonClicked() {
         (activity as SNAppCompatActivity).hideKeyboard()
         customButtonAdapter.addItem()
         // Passes the index of the row just added, the last adapter position.
-        binding.buttonList.o1(customButtonAdapter.itemCount - 1)
+        binding.buttonList.smoothScrollToPosition(customButtonAdapter.itemCount - 1)
     }
 
     private fun onSaveClicked() {
         if (validateFields()) {
-            val newLinks = customButtonAdapter.links
-            val removedLinks = customButtonAdapter.removedLinks
+            val newLinks = customButtonAdapter.getLinks()
+            val removedLinks = customButtonAdapter.getRemovedLinks()
             // Links are handed to the view model before the requests run, so it holds them even if
             // a request fails.
             profileViewModel.saveLinks(newLinks)
@@ -139,24 +139,24 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
             requests.add(Completable.complete())
 
             if (removedLinks.isNotEmpty()) {
-                requests.add(linkUtils.fetchLinksByIds(profileViewModel.partner.contactId, removedLinks).B().l())
+                requests.add(linkUtils.fetchLinksByIds(profileViewModel.partner.contactId, removedLinks).ignoreElement())
             }
             if (newLinks.isNotEmpty()) {
-                requests.add(linkUtils.getLinksForContact(newLinks, profileViewModel.partner).l())
+                requests.add(linkUtils.getLinksForContact(newLinks, profileViewModel.partner).ignoreElement())
             }
             // The fresh link list is fetched only after every request in the list completes; a
             // failed reload yields an empty LinksResponse, so only the update requests can reach
             // the error toast.
             addDisposable(
-                Completable.q(requests)
+                Completable.concat(requests)
                     .toSingle { true }
                     .flatMap {
                         // Get new list of links
                         linkUtils.loadLinks(GetLinksRequest(profileViewModel.partner.contactId, false), false)
-                            .C(LinksResponse())
+                            .toSingle(LinksResponse())
                     }
-                    .s(Schedulers.b())
-                    .o(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ profileViewModel.nextPage() }, {
                         onUpdateLinksError(it) }))
         }
@@ -222,5 +222,42 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
 
         fun toLink() = Link(
             id = linkId, linkTypeId = getLinkTypeId(), linkUrl = linkUrl, label = getTitle())
+    }
+
+    /**
+     * One custom button being edited: its link type (picked in the spinner), its own title for
+     * types without one, and its URL. An existing link keeps its id, so removing it deletes it.
+     */
+    class LinkDraft(private val linkTypes: List<LinkType>, private val link: Link? = null) {
+
+        constructor(link: Link, linkTypes: List<LinkType>) : this(linkTypes, link)
+
+        private var url: String = link?.linkUrl.orEmpty()
+        private var customText: String = link?.label.orEmpty()
+        private var selectedIndex: Int = linkTypes.indexOfFirst { it.id == link?.linkTypeId }.coerceAtLeast(0)
+        private var selectedLabel: String = linkTypes.getOrNull(selectedIndex)?.name.orEmpty()
+
+        fun getId(): String = link?.id.orEmpty()
+        fun getUrl(): String = url
+        fun setUrl(value: String) { url = value }
+        fun getCustomText(): String = customText
+        fun setCustomText(value: String) { customText = value }
+        fun getSelectedIndex(): Int = selectedIndex
+        fun setSelectedIndex(value: Int) { selectedIndex = value }
+        fun setSelectedLabel(value: String) { selectedLabel = value }
+        fun getLinkTypes(): List<LinkType> = linkTypes
+
+        /** The spinner's choices: the link type names. */
+        fun getOptions(): List<String> = linkTypes.map { it.name }
+
+        /** The link to save: a type without its own name takes the custom title. */
+        fun toLink(): Link {
+            val type = linkTypes.getOrNull(selectedIndex)
+            return (link ?: Link()).copy(
+                linkTypeId = type?.id ?: "0",
+                linkUrl = url,
+                label = if (type == null || type.isUnset) customText else selectedLabel.ifBlank { type.name }
+            )
+        }
     }
 }

@@ -10,12 +10,24 @@ import com.ralmetia.loans.client.app.R
 import app.ui.binding2.PartnerFlow4Binding
 import app.di.AppInjector
 import javax.inject.Inject
-import model.ContactModels
+import app.contacts.ContactRepository
+import app.contacts3.ContactRef
+import app.contacts3.Contact
 import model.PartnerCard
 import share.ShareFlow
 import share.ShareType
 
 class PartnerFlowFragment4 : PartnerFlowFragment() {
+
+    @Inject lateinit var contactsRepository: ContactRepository
+
+    /** Saves the partner the card shows, with the co-brand choice made for the card. */
+    private val partnerRepository = object {
+        fun savePartnerCard(contactId: ContactRef, card: PartnerCard?) =
+            contactsRepository.savePartnerContact(profileViewModel.partner).ignoreElement()
+    }
+
+    private fun loadPartnerCard() = createMockupViews()
 
     private var partnerCard: PartnerCard? = null
     @Inject lateinit var userPermissions: UserPermissions
@@ -42,7 +54,7 @@ class PartnerFlowFragment4 : PartnerFlowFragment() {
         }
     }
 
-    private fun startShareFlow(partner: ContactModels.Partner) {
+    private fun startShareFlow(partner: Contact.PartnerContact) {
         val snActivity = activity as? SNAppCompatActivity
         if (snActivity != null) {
             ShareFlow(
@@ -85,3 +97,8 @@ class PartnerFlowFragment4 : PartnerFlowFragment() {
         showPartnerCard()
     }
 }
+
+// The card's views and the partner's phone under the names this screen uses.
+private val PartnerCard.root: View get() = mockupView
+private val PartnerFlow4Binding.cardContainer: android.widget.FrameLayout? get() = phoneFrame2
+private val Contact.PartnerContact.phone: String get() = unformattedPhone

@@ -15,8 +15,8 @@ import app.di.AppInjector
 import javax.inject.Inject
 import app.loans.RedirectingImageLoader
 import contacts2.ContactDetailViewModel
-import views.hide
-import views.show
+import app.json2.hide
+import app.json2.show
 
 class ProfileActionsFragment : SNFragment() {
 
@@ -42,8 +42,8 @@ class ProfileActionsFragment : SNFragment() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, keeping
         // binding writes to a live view.
         profileViewModel.contact.observe(viewLifecycleOwner) { contact ->
-            binding.webLinks.text = getString(R.string.web_links, contact.name)
-            binding.follow.text = getString(R.string.social_links_title, contact.name)
+            binding.webLinks.text = getString(R.string.web_links, contact.fullName)
+            binding.follow.text = getString(R.string.social_links_title, contact.fullName)
         }
         profileViewModel.links.observe(viewLifecycleOwner) { links ->
             bindWebLinks(links.links)
@@ -58,13 +58,13 @@ class ProfileActionsFragment : SNFragment() {
             binding.webLinksCard.show()
             // Every row's click casts the host activity to ProfileActivity, so this fragment must
             // only be attached to a ProfileActivity or a tap throws ClassCastException.
-            binding.webLinksCard.setList(webLinks.map { link ->
+            binding.webLinksCard.list = webLinks.map { link ->
                 ActionRow(
                     { (activity as ProfileActivity).handleLink(link) },
                     link.label,
                     ActionRow.ActionType.LINK
                 )
-            })
+            }
         } else {
             // The divider stays visible even when there are no web links.
             binding.divider.show()
@@ -79,14 +79,14 @@ class ProfileActionsFragment : SNFragment() {
      */
     private fun bindSocialLinks(socialLinks: List<Link>) {
         if (socialLinks.isNotEmpty()) {
-            binding.socialLinkCard.setList(socialLinks.map { link ->
+            binding.socialLinkCard.list = socialLinks.map { link ->
                 ContactActionItem(
                     { (activity as ProfileActivity).handleLink(link) },
                     if (!link.label.isBlank()) link.label else getString(R.string.website),
                     linkIconName(link.linkTypeId.toInt()),
                     link.linkUrl
                 )
-            })
+            }
         } else {
             binding.socialLinkCard.hide()
             binding.follow.hide()

@@ -29,11 +29,11 @@ import app.di.AppInjector
 
 import app.json2.DateParser
 import app.json2.SwipeRefreshUtils
-import util.getDefaultErrorMessage
-import util.hide
-import util.initComplianceFooter
-import util.isConnected
-import util.show
+import app.json2.getDefaultErrorMessage
+import app.json2.hide
+import app.json2.initComplianceFooter
+import utils.isConnected
+import app.json2.show
 
 import app.loans.RedirectingImageLoader
 
@@ -48,6 +48,7 @@ import com.ralmetia.loans.client.R
 import com.ralmetia.loans.client.activities.VOABouncerActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import com.ralmetia.snui.dialog.SNUIDialog
+import com.ralmetia.snui.widget.SNUICircularButton
 
 import contacts2.ContactDetailViewModel
 
@@ -79,7 +80,7 @@ class ProfileActivity : SNAppCompatActivity() {
         setContentView(binding.root)
         createMenuBuilder().apply { setGoBackToFinish();bindToolbar() }
 
-        binding.topToolbarInclude.mDefaultToolBar.show()
+        binding.topToolbarInclude.toolbarView.show()
 
         binding.swipeContainer.apply {
             SwipeRefreshUtils.initialize(this)
@@ -100,7 +101,7 @@ class ProfileActivity : SNAppCompatActivity() {
 
         // Without a ContactRef under "CONTACT_ID" setup stops here: no observers are registered
         // and loadTabs never runs, so the refresh spinner started above keeps spinning.
-        viewModel.contactId = intent.getParcelableExtra<ContactRef>("CONTACT_ID") ?: return
+        viewModel.contactID = intent.getParcelableExtra<ContactRef>("CONTACT_ID") ?: return
 
         viewModel.selectedIndex = intent?.extras?.getInt("current_item") ?: 0
 
@@ -114,7 +115,7 @@ class ProfileActivity : SNAppCompatActivity() {
         }
         viewModel.profile.observe(this) {
             updateShareVisibility(it!!)
-            initComplianceFooter(this, it, picassoUtils, logUtils)
+            initComplianceFooter(it, picassoUtils, logUtils)
         }
         viewModel.links.observe(this) { bindTabs(it!!) }
         // The "current_item" extra is only present after a refresh restart, so its presence is
@@ -177,7 +178,7 @@ class ProfileActivity : SNAppCompatActivity() {
 
     private fun setupShareButton(profile: ContactProfile) {
         val shareButton = binding.shareButton
-        shareButton.setLabel(getString(R.string.share_app))
+        shareButton.label = getString(R.string.share_app)
         shareButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.sn_icon_mobile_phone2))
         shareButton.setOnClickListener { shareContact(profile) }
     }
@@ -261,7 +262,7 @@ class ProfileActivity : SNAppCompatActivity() {
 
     private fun updateShareVisibility(loInfo: LoProfile) {
         // Team members never get a share button, whatever their profile allows.
-        if (isLoanInfoVisible(loInfo) && viewModel.contactId.contactType != ContactType.TEAM_MEMBER) {
+        if (isLoanInfoVisible(loInfo) && viewModel.contactID.contactType != ContactType.TEAM_MEMBER) {
             binding.shareButton.show()
         } else {
             binding.shareButton.hide()
@@ -462,6 +463,21 @@ class ProfileActivity : SNAppCompatActivity() {
         }
     }
 
+    /**
+     * Whether a tapped link may go to an app that handles it (a browser is installed); errors count
+     * as no.
+     */
+    private fun createLinkVerification(): Single<Boolean> = Single.fromCallable {
+        packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW, Uri.parse("https://")), 0).isNotEmpty()
+    }.cache()
+
     companion object
 
+}
+
+// The contact reference and button label under the names this screen uses.
+private val ContactProfile.contactRef: ContactRef get() = contactID
+
+private fun SNUICircularButton.setLabel(text: String) {
+    label = text
 }

@@ -21,8 +21,8 @@ import app.contacts3.ActionRow
 import app.contacts3.ContactProfile
 import app.contacts3.Link
 import text.StringUtils
-import ui.hide
-import ui.show
+import app.json2.hide
+import app.json2.show
 import contacts2.ContactDetailViewModel
 import java.util.Locale
 import javax.inject.Inject
@@ -90,11 +90,11 @@ class ProfileInfoFragment : SNFragment() {
     }
 
     private fun bindExportButton(contactProfile: ContactProfile) {
-        binding.exportContactCard.setList(listOf(ActionRow(
-            onClickListener = { view -> onSaveContactClick(contactProfile, view) },
-            text = getString(R.string.save_contact_info_to_phone),
-            actionType = ActionRow.ActionType.EXPORT
-        )))
+        binding.exportContactCard.list = listOf(ActionRow(
+            action = { view -> onSaveContactClick(contactProfile, view) },
+            title = getString(R.string.save_contact_info_to_phone),
+            type = ActionRow.ActionType.EXPORT
+        ))
     }
 
     private fun onSaveContactClick(
@@ -218,7 +218,7 @@ class ProfileInfoFragment : SNFragment() {
             )
         }
         // Empty fields add nothing, so the card can receive an empty list.
-        binding.infoCard.setList(list)
+        binding.infoCard.list = list
     }
 
     private fun onWebsiteClick(
@@ -273,11 +273,11 @@ class ProfileInfoFragment : SNFragment() {
             show(binding.licensesCard)
             // The divider is hidden whenever the licenses card is shown.
             hide(binding.divider)
-            binding.licensesCard.setList(listOf(ActionRow(
-                onClickListener = { view -> onLicensesClick(view) },
-                text = getString(R.string.view_licenses),
-                actionType = ActionRow.ActionType.LICENSES
-            )))
+            binding.licensesCard.list = listOf(ActionRow(
+                action = { view -> onLicensesClick(view) },
+                title = getString(R.string.view_licenses),
+                type = ActionRow.ActionType.LICENSES
+            ))
         } else {
             hide(binding.licenses)
             hide(binding.licensesCard)
@@ -288,7 +288,7 @@ class ProfileInfoFragment : SNFragment() {
     private fun onLicensesClick(view: View) {
         val intent = Intent(context, LicenseActivity::class.java)
         // The contact id lets LicenseActivity know which contact's licenses to load.
-        intent.putExtra("CONTACT_ID", viewModel.getContactId())
+        intent.putExtra("CONTACT_ID", viewModel.contactID)
         startActivity(intent)
     }
 
@@ -298,3 +298,12 @@ class ProfileInfoFragment : SNFragment() {
         }
     }
 }
+
+// The contact's fields under the names this screen reads.
+private val ContactProfile.name: String get() = fullName
+private val ContactProfile.cellPhone: String get() = formattedPhone
+private val ContactProfile.officePhone: String get() = formattedOfficePhone
+private val ContactProfile.address: String get() = fullAddress
+
+private fun show(view: View) = view.show()
+private fun hide(view: View) = view.hide()

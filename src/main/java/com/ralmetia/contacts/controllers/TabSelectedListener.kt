@@ -19,6 +19,6 @@ class TabSelectedListener(
         binding.profileTabViewPager.currentItem = tab?.position ?: 0
         // Reads back the pager's current item rather than the tab position, so the view model
         // stores the page actually shown.
-        activity.viewModel.setSelectedIndex(binding.profileTabViewPager.currentItem)
+        activity.viewModel.selectedIndex = binding.profileTabViewPager.currentItem
     }
 }

@@ -1,5 +1,6 @@
 package com.ralmetia.contacts.controllers
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -14,6 +15,7 @@ import app.contacts3.ProviderType
 import app.contacts3.SyncStatus
 import app.contacts4.ProfileProvider
 import app.di.AppInjector
+import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.json2.hide
 import app.json2.initSideNav
 import app.json2.makeInvisible
@@ -28,7 +30,7 @@ import com.ralmetia.loans.client.activities.LoanListViewPagerAdapter
 import com.ralmetia.loans.client.resources.R
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import contacts2.ContactsViewModel
-import events.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -118,7 +120,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
             // Select-contact mode hides the bottom navigation and skips the add-contact listener
             // and list-view event.
             setContentFromView(binding.root, true)
-            binding.bottomBar.bottomNavigation.setVisibility(View.GONE)
+            binding.bottomBar.bottomNav.setVisibility(View.GONE)
         } else {
             setContentView(binding.root)
             if (userPermissions.isEnabled("user_has_cobrand") &&
@@ -143,7 +145,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
 
         // All tab and search setup is deferred until the sync fragment reports a SyncStatus, since
         // the tab set depends on the CRM provider type.
-        crmSyncController = CrmSyncFragment.FACTORY.newInstance { status: SyncStatus ->
+        crmSyncController = CrmSyncFragment.create { status: SyncStatus ->
 
             initUi(status)
         }
@@ -194,14 +196,14 @@ class TabbedContactsActivity : AbstractContactActivity() {
 
     private fun setupSearch() {
         // Show the cursor only while the search field is focused
-        binding.snSearchView.snSearchTextView.setOnFocusChangeListener { view, hasFocus ->
+        binding.snSearchView.searchText.setOnFocusChangeListener { view, hasFocus ->
             (view as EditText).setCursorVisible(hasFocus)
         }
-        binding.snSearchView.snClearIcon.setOnClickListener {
-            binding.snSearchView.snSearchTextView.setText("")
+        binding.snSearchView.clearIcon.setOnClickListener {
+            binding.snSearchView.searchText.setText("")
         }
         addDisposable(
-            binding.snSearchView.snSearchTextView
+            binding.snSearchView.searchText
                 .textChanges()
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .map { cs: CharSequence ->
@@ -210,13 +212,13 @@ class TabbedContactsActivity : AbstractContactActivity() {
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { hide: Boolean ->
-                    binding.snSearchView.snClearIcon.setVisibility(if (hide) View.GONE else View.VISIBLE)
+                    binding.snSearchView.clearIcon.setVisibility(if (hide) View.GONE else View.VISIBLE)
                     // Records whether the field holds non-blank text.
                     searchHasText = !hide
                 }
         )
         addDisposable(
-            binding.snSearchView.snSearchTextView
+            binding.snSearchView.searchText
                 .textChanges()
                 .debounce(
                     250,
@@ -274,12 +276,12 @@ class TabbedContactsActivity : AbstractContactActivity() {
             setupTabs()
         }
         if (userPermissions.isPartner()) {
-            binding.bottomBar.bottomNavigation.selectItem(
+            binding.bottomBar.bottomNav.refreshTabs(
                 R.id.contactsBtnSecond,
                 R.id.contactsTxtSecond
             )
         } else {
-            binding.bottomBar.bottomNavigation.selectItem(
+            binding.bottomBar.bottomNav.refreshTabs(
                 R.id.contactsBtn,
                 R.id.contactsTxt
             )
@@ -354,3 +356,11 @@ class TabbedContactsActivity : AbstractContactActivity() {
         }
     }
 }
+
+// The view helpers in the call form this screen uses.
+private fun show(view: View) = view.show()
+private fun hide(view: View) = view.hide()
+private fun makeInvisible(view: View) = view.makeInvisible()
+private fun setupTouchToHideKeyboard(view: View) = view.setupTouchToHideKeyboard()
+private fun setBottomNavState(activity: Activity, buttonId: Int, textId: Int) = activity.setBottomNavState(buttonId, textId)
+private fun initSideNav(activity: SNAppCompatActivity, profile: LoProfile) = activity.initSideNav(profile)

@@ -34,7 +34,7 @@ class CallBottomSheet : SNBottomSheet() {
     /**
      * Skipped while no dialog exists, since the binding is only assigned in onCreateDialog.
      */
-    override fun refreshViews(force: Boolean) {
+    override fun updateContent(forceUpdate: Boolean) {
         if (dialog == null) return
         binding.cellNumber.text = getString(R.string.cell_phone, cellPhone)
         // The cast assumes the host is a ProfileActivity; any other host throws on tap.
@@ -52,7 +52,7 @@ class CallBottomSheet : SNBottomSheet() {
     }
 
     /**
-     * The binding must be set here before onResume calls refreshViews, or the lateinit access
+     * The binding must be set here before onResume calls updateContent, or the lateinit access
      * throws.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -66,7 +66,7 @@ class CallBottomSheet : SNBottomSheet() {
 
     override fun onResume() {
         super.onResume()
-        refreshViews(false)
+        updateContent(false)
     }
 
     companion object {

@@ -23,7 +23,7 @@ class CallMessageBottomSheet : SNBottomSheet() {
         appComponent.inject(this)
     }
 
-    override fun refreshViews(force: Boolean) {
+    override fun updateContent(forceUpdate: Boolean) {
         // Same guard as CallBottomSheet: the binding exists only once onCreateDialog has run.
         if (dialog == null) return
         binding.callMessageTitle.text = getString(R.string.cell_phone, cellPhone)
@@ -54,7 +54,7 @@ class CallMessageBottomSheet : SNBottomSheet() {
 
     override fun onResume() {
         super.onResume()
-        refreshViews(false)
+        updateContent(false)
     }
 
     companion object {

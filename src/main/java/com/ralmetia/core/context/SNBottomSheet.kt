@@ -19,8 +19,8 @@ abstract class SNBottomSheet : BottomSheetDialogFragment() {
     /** Subclasses request their fields from the app component here; it is called from onCreate. */
     protected abstract fun injectComponent(appComponent: AppInjector)
 
-    /** Binds the sheet's views; does nothing before the dialog exists. */
-    protected abstract fun updateContent(forceUpdate: Boolean)
+    /** Binds the sheet's views; does nothing before the dialog exists (sheets that bind in onCreateView keep this). */
+    protected open fun updateContent(forceUpdate: Boolean) {}
 
     fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)

@@ -1,5 +1,6 @@
 package com.ralmetia.core.controllers
 
+import app.json2.openLink as openAppLink
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -240,7 +241,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
         // Social links and web links are counted under separate stat keys.
         val trackKey = if (link.isSocial) "LO_social_link" else "LO_web_link"
         logUtils.trackStatMessage(trackKey)
-        openLink(link, inChrome)
+        openAppLink(link, inChrome)
     }
 
     fun closeInlineChat() {
@@ -357,7 +358,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
      * subscriptions. A null subscription is ignored.
      */
     @Synchronized
-    protected fun addDisposable(subscription: Disposable?) {
+    fun addDisposable(subscription: Disposable?) {
         if (subscription == null) return
 
         if (disposables == null) {

@@ -92,6 +92,12 @@ open class SNBaseViewModel(val app: Application) : AndroidViewModel(app), Corout
         return tryLaunch(context, block, ::handleError, start)
     }
 
+    /** baseTryLaunch on the given dispatcher (view models and their screens call it by this name). */
+    fun launchWithDefaults(
+        dispatcher: CoroutineContext = EmptyCoroutineContext,
+        block: suspend CoroutineScope.() -> Unit
+    ): Job = baseTryLaunch(dispatcher, block = block)
+
     /////
     protected open fun logError(err: Throwable?) {
         timber.log.Timber.e(err)

@@ -118,7 +118,7 @@ abstract class SNFragment : Fragment() {
     /**
      * Replaces any earlier arguments completely, and values must be types that bundleOf accepts.
      */
-    fun withArguments(vararg pairs: Pair<String, Any>): SNFragment? {
+    fun withArguments(vararg pairs: Pair<String, Any?>): SNFragment {
         this.arguments = bundleOf(*pairs)
 
         return this

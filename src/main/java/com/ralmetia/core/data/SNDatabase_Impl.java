@@ -42,7 +42,7 @@ public final class SNDatabase_Impl extends SNDatabase {
      * four DAOs share one monitor.
      */
     @Override
-    public ContactsDao getContactDao() {
+    public ContactsDao getContactsDao() {
         // This is the fast path that avoids the lock once the DAO exists.
         if (contactDao != null) {
             return contactDao;
@@ -59,7 +59,7 @@ public final class SNDatabase_Impl extends SNDatabase {
     }
 
     @Override
-    public FormRequestDatabase getCustomFormRequestDao() {
+    public FormRequestDatabase getFormRequestDatabase() {
         if (customFormRequestDao != null) {
             return customFormRequestDao;
         } else {
@@ -73,7 +73,7 @@ public final class SNDatabase_Impl extends SNDatabase {
     }
 
     @Override
-    public DisclosurePackageStore getDisclosurePackageDao() {
+    public DisclosurePackageStore getDisclosurePackageStore() {
         if (disclosurePackageDao != null) {
             return disclosurePackageDao;
         } else {

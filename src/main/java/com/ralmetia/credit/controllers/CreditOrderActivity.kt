@@ -7,8 +7,8 @@ import android.os.Bundle
 import com.ralmetia.forms.controllers.AbstractCustomFormActivity
 import com.ralmetia.loans.client.app.R
 import app.di.AppInjector
-import app.json2.isConnected
-import app.json2.showNotConnectedDialog
+import utils.isConnected
+import utils.showNotConnectedDialog
 import app.loan.LoanReference
 import app.loanform.LoanForm
 import app.contacts.factory.CreditOrderController
@@ -41,7 +41,7 @@ class CreditOrderActivity : AbstractCustomFormActivity() {
             1122 -> {
                 when (resultCode) {
                     // Nothing is submitted if no form is currently displayed.
-                    Activity.RESULT_OK -> getCurrentForm()?.let { startOrderProgress(it) }
+                    Activity.RESULT_OK -> currentForm?.let { startOrderProgress(it) }
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -94,18 +94,18 @@ class CreditOrderActivity : AbstractCustomFormActivity() {
     /**
      * Form results are moved to the main thread because showForm touches views.
      */
-    private fun requestCreditReport() = creditReportUtils.requestCustomForm(loanID)
+    private fun requestCreditReport() = creditReportUtils.fetchCustomForm(loanID)
                 .observeOn(AndroidSchedulers.mainThread())
 
     private fun showForm(form: LoanForm) {
-        super.displayForm(form)
+        onFormLoaded(form)
     }
 
     override fun onFormSaved(form: LoanForm) {
         Logger.log("SAVED")
     }
 
-    override fun onFormOptOut(form: LoanForm) {
+    override fun onFormSubmit(form: LoanForm) {
         val intent = Intent(this, CreditOrderChickenOut::class.java).apply {
             putExtra("abstract_loan_id", loanID)
         }

@@ -40,7 +40,7 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
         overridePendingTransition(R.anim.enter, R.anim.exit)
         setContentView(R.layout.credit_flow_chicken_out)
 
-        menuBuilder.reset().build()
+        createMenuBuilder().bindToolbar()
 
         // Without a loan reference the borrower name is never filled in, but the yes and no
         // buttons still work.
@@ -60,7 +60,7 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
                     // never yields a sentence with a gap.
                     if (DateParser.isNotEmpty(borrowerName)) {
                         confirmation.text = cRes.getString("credit_auth_flow_confirmation")
-                                .replace("{BORROWER_NAME}", borrowerName)
+                                ?.replace("{BORROWER_NAME}", borrowerName)
                     }
                 }, {
                 })

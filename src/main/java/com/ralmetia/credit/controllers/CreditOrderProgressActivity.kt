@@ -44,7 +44,7 @@ class CreditOrderProgressActivity : SNAppCompatActivity() {
 
         setContentView(R.layout.credit_flow_progress)
 
-        menuBuilder.reset().build()
+        createMenuBuilder().bindToolbar()
 
         val loanID = intent.getParcelableExtra<LoanReference>("abstract_loan_id")
                 ?: return
@@ -69,7 +69,7 @@ class CreditOrderProgressActivity : SNAppCompatActivity() {
 
         // The subscription is tied to the activity through addDisposable, and updates are moved to
         // the main thread because renderState changes views.
-        this.addDisposable(creditUtils.statusSubject.observeOn(AndroidSchedulers.mainThread()).subscribe({
+        this.addDisposable(creditUtils.getStatusSubject().observeOn(AndroidSchedulers.mainThread()).subscribe({
             renderState(it)
         }, {
             reportError(it)

@@ -35,7 +35,7 @@ class CreditReportsActivity : SNAppCompatActivity() {
 
     companion object
 
-    @Inject lateinit var preferences: Preferences
+    @Inject lateinit var creditApi: Preferences
     @Inject lateinit var creditUtils: CreditOrderController
     @Inject lateinit var reportStore: LetterRepository
     @Inject lateinit var passcodeUtils: PasscodeManager
@@ -120,8 +120,8 @@ class CreditReportsActivity : SNAppCompatActivity() {
         // The fetch is subscribed on the scheduler returned by Schedulers.b() and the result is
         // delivered on the main thread, where the adapter and refresh indicator can be touched.
         val disposable = creditUtils.fetchCreditReports(loanID)
-                .o(AndroidSchedulers.mainThread())
-                .s(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe({showReports(it)}, {showError(it)})
         // Registering the subscription lets the base activity dispose of it.
         addDisposable(disposable)
@@ -129,7 +129,7 @@ class CreditReportsActivity : SNAppCompatActivity() {
 
     private fun showError(err: Throwable) {
         err.printStackTrace()
-        logUtils.logError(err)
+        logUtils.reportError(err)
         // Remove wheel
         swipe_container.isRefreshing = false
 

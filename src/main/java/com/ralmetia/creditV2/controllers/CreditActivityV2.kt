@@ -21,8 +21,8 @@ import com.ralmetia.loans.client.app.R
 import credit.controllers.CreditViewModel
 import credit.controllers.CreditViewModel.Constants.CreditReportKind
 import text.StringUtils
-import x3.b_2
-import x3.o_2
+import androidx.navigation.Navigation as b_2
+import androidx.navigation.NavController as o_2
 import java.util.Locale
 
 class CreditActivityV2 : SNAppCompatActivity() {
@@ -39,12 +39,12 @@ class CreditActivityV2 : SNAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = CreditOrderActivityBinding.inflate(LayoutInflater.from(this))
-        setContentView(binding.getRootView())
+        setContentView(binding.root)
 
         createMenuBuilder()
             .setTitle("")
-            .setOnBackClicked { onBackPressed() }
-            .build()
+            .setGoBackListener { onBackPressed() }
+            .bindToolbar()
 
         applyStatusBarStyle()
 
@@ -67,27 +67,27 @@ class CreditActivityV2 : SNAppCompatActivity() {
             }
         }
 
-        navController = b_2.a(this, R.id.credit_order_v2_nav_host_fragment)
+        navController = b_2.findNavController(this, R.id.credit_order_v2_nav_host_fragment)
         // Each status change reinflates the graph and resets the start destination, so setting the
         // graph again restarts navigation at the screen for the new status.
         LiveDataUtils.observe(viewModel.orderStatus, this) { state ->
-            val navInflater = navController.F()
+            val navInflater = navController.navInflater
 
             // Inflate the credit nav graph
-            val graph = navInflater.b(R.navigation.order_credit_v2_graph)
+            val graph = navInflater.inflate(R.navigation.order_credit_v2_graph)
 
             // Set the dynamic start destination
-            graph.N(resolveDestinationId(state))
+            graph.setStartDestination(resolveDestinationId(state))
 
             // Apply updated nav graph
-            navController.p0(graph)
+            navController.graph = graph
         }
         binding.topToolbar.closeButton.show()
-        binding.topToolbar.bottomBar.rootView.hide()
+        binding.topToolbar.menuButtons.hide()
         // The listener matches destinations by label text. A label renamed in the nav graph stops
         // updating the toolbar for that screen without any error.
-        navController.p { _, destination, _ ->
-            when(destination.n()){
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            when(destination.label){
                 "CreditAuthBorrowerSelectionFragment" ->{
                     binding.topToolbar.titleText.text = getString(R.string.credit_authorization)
                     binding.topToolbar.contentContainer.show()
@@ -146,7 +146,7 @@ class CreditActivityV2 : SNAppCompatActivity() {
         // reference, and the earlier dialog can then no longer be dismissed from here.
         viewModel.loading.observe(this) {
             if (it) {
-                progressDialog = SNProgressDialog.create()
+                progressDialog = SNProgressDialog.newInstance()
                 progressDialog?.show(supportFragmentManager, "SNPROGRESS")
             } else {
                 progressDialog?.dismiss()

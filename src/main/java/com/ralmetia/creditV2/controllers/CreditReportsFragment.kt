@@ -112,8 +112,8 @@ class CreditReportsFragment : SNFragment() {
                         top = 0.dp,
                         end = 16.dp
                     ),
-                    borrowerCreditScores = report.borrowerCreditScores,
-                    coBorrowerCreditScores = report.coBorrowerCreditScores
+                    bureauScores = report.borrowerCreditScores,
+                    creditScores = report.coBorrowerCreditScores
                 )
             }
             // The weighted spacer takes whatever height is left, pushing the two buttons to the

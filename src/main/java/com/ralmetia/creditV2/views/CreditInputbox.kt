@@ -25,6 +25,10 @@ class CreditInputbox(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         binding.label.text = label
     }
 
+    /** The entered text (getValue), as the order form reads it. */
+    val value: String
+        @JvmName("valueText") get() = getValue()
+
     fun getValue(): String{
         return binding.inputEdit.text.toString()
     }
@@ -76,3 +80,6 @@ class CreditInputbox(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
 }
+
+/** The box's text field (input_edit). */
+private val CreditInputBoxBinding.inputEdit get() = input

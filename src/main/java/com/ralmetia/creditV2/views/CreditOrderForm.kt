@@ -13,7 +13,7 @@ import app.ui.binding2.CreditOrderFormBinding
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import loans.BorrowerRole
+import app.hermes.types.BorrowerRole2 as BorrowerRole
 import app.json2.DateParser
 
 class CreditOrderForm(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -280,6 +280,12 @@ class CreditOrderForm(context: Context, attrs: AttributeSet?) : ConstraintLayout
      */
     fun setOnSaveListener(callback: (borrower: CreditBorrower) -> Unit) {
         binding.editForm.saveChangesButton.setOnClickListener { onSaveClicked(callback, it) }
+    }
+
+    /** Opens the edit form and shows the error of each invalid field. */
+    fun highlightErrors() {
+        showEditMode()
+        validateForm()
     }
 
     fun showError() {

@@ -88,7 +88,7 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
                                 currentDialog.requireViewById<TextView>(ViewIds.viewCompletedDocButton).setOnClickListener {
                                     // The completed document is handed over as a Folder through
                                     // onRequestCancelled, not onRequestSelected.
-                                    findListener()?.onRequestCancelled(request.completedLoanDoc!!.toFolder())
+                                    findListener()?.onRequestCancelled(request.completedLoanDoc!!.toDocRow())
                                     dismiss()
                                 }
                             }

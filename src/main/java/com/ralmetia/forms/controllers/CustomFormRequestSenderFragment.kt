@@ -97,7 +97,7 @@ class CustomFormRequestSenderFragment : SNFragment() {
     ) : RecyclerView.ViewHolder(v) {
 
         fun bind(model: CustomFormRequestsViewModel.SelectedBorrower, checked: Boolean) {
-            v.requireViewById<TextView>(R.id.name).setText(model.borrower.name)
+            v.requireViewById<TextView>(R.id.name).setText(model.borrower.fullName)
             v.requireViewById<TextView>(R.id.email).setText(model.borrower.email)
 
             // Status badges exist only for e-consent requests; every other form type shows no
@@ -106,7 +106,7 @@ class CustomFormRequestSenderFragment : SNFragment() {
                 "econsent_request" -> {
                     // Matching is case-insensitive, and unknown status strings hide the badge
                     // instead of failing.
-                    when (model.borrower.status.toLowerCase()) {
+                    when (model.borrower.econsentStatus.lowercase()) {
                         "accepted" -> RequestStatus.ACCEPTED
                         "requestedmuted", "requested", "pending" -> RequestStatus.REQUESTED
                         "rejected", "declined" -> RequestStatus.REJECTED
@@ -224,4 +224,7 @@ class CustomFormRequestSenderFragment : SNFragment() {
                 }
             }
     }
+
+    /** A failed request is reported like the screen's other errors. */
+    private fun handleLoadError(error: Throwable) = reportError(error)
 }

@@ -230,7 +230,7 @@ class CountyDialog : SNDialogFragment() {
                 // Lowercasing and stripping all whitespace lets "Salt Lake, UT" match as
                 // "saltlake" and "ut"; county and state names are compared lowercased but with
                 // their own spaces kept, so a multi-word name only matches up to its first space.
-                val normalQuery = query.toString().toLowerCase().replace("\\s".toRegex(), "")
+                val normalQuery = query.toString().lowercase().replace("\\s".toRegex(), "")
                 // The limit of 2 splits on the first comma only, so a query without a comma yields
                 // one term and queryTerms[1] exists only when a comma was typed.
                 val queryTerms = normalQuery.split(",".toRegex(), 2).toTypedArray()
@@ -241,14 +241,14 @@ class CountyDialog : SNDialogFragment() {
                 // Each county lands in at most one list: a county-name hit wins, then the state
                 // term after the comma, then the first term read as a state name or abbreviation.
                 for (county in allItems) {
-                    val countyName = county.county.toLowerCase()
+                    val countyName = county.county.lowercase()
                     if (countyName.contains(queryTerms[0])) {
                         nameResults.add(county)
                     } else if (queryTerms.size > 1 && county.stateAbb.equals(queryTerms[1], true)) {
                         stateResults.add(county)
-                    } else if (queryTerms.size > 1 && county.state.toLowerCase().contains(queryTerms[1])) {
+                    } else if (queryTerms.size > 1 && county.state.lowercase().contains(queryTerms[1])) {
                         stateResults.add(county)
-                    } else if (county.state.toLowerCase().contains(queryTerms[0]) || county.stateAbb.equals(queryTerms[0], true)) {
+                    } else if (county.state.lowercase().contains(queryTerms[0]) || county.stateAbb.equals(queryTerms[0], true)) {
                         stateResults.add(county)
                     }
                 }

@@ -32,7 +32,7 @@ class MultiSelectTextView : AppCompatTextView {
         // right edge.
         setPadding(sides, vert, DimensionUtils.dpToPx(40f, resources), DimensionUtils.dpToPx(10f, resources))
         background = UiHelper.getDrawable(context, R.drawable.spinner_background)
-        setTextColor(UiHelper.getColor(context, R.color.clickable_blue))
+        setTextColor(UiHelper.getColorFromContext(context, R.color.clickable_blue))
         // setTextAppearance(Int) exists only from API 23; older devices keep the size and colour
         // set above.
         if (Build.VERSION.SDK_INT >= 23) {

@@ -125,10 +125,10 @@ class MessagesActivity : SNAppCompatActivity() {
     window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
     app.initDynamicLetterWebView()
 
-    customTabService = createCustomTabService()
+    customTabService = loadingFlow()
 
     //Menu options
-    createMenuBuilder().showMenuButton().setTitle(R.string.notifications).onMenuClick { showPopupMenu(it) }.build()
+    createMenuBuilder().setTitleRes(R.string.notifications).setOptionsListener { showPopupMenu(it) }.bindToolbar()
 
     if (intent.hasExtra("error_message")) {
       Toast.makeText(this, intent.getStringExtra("error_message"), Toast.LENGTH_SHORT).show()
@@ -328,7 +328,7 @@ class MessagesActivity : SNAppCompatActivity() {
         val path = try {
           URL(url).path
         } catch (e: Exception) {
-          logUtils.logException(e)
+          logUtils.reportError(e)
           Toast.makeText(this, "Error opening link", Toast.LENGTH_SHORT).show()
           return
         }
@@ -371,8 +371,8 @@ class MessagesActivity : SNAppCompatActivity() {
               it.printStackTrace()
             })
         } catch (e: Exception) {
-          setCustomKey(url, "MESSAGE_DETAIL")
-          logUtils.logException(e)
+          url.setCustomKey("MESSAGE_DETAIL")
+          logUtils.reportError(e)
           Toast.makeText(this, "Error opening link", Toast.LENGTH_SHORT).show()
         }
 
@@ -598,7 +598,7 @@ class MessagesActivity : SNAppCompatActivity() {
   private fun onLoadingChanged(loading: Boolean) {
     // Each true value creates a new dialog, and a false value dismisses only the most recent one.
     if (loading) {
-      progressDialog = SNProgressDialog.create()
+      progressDialog = SNProgressDialog.newInstance()
       progressDialog?.show(supportFragmentManager, "SNPROGRESS")
     } else {
       progressDialog?.dismiss()

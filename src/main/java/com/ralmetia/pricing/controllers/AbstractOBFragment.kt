@@ -19,4 +19,7 @@ abstract class AbstractOBFragment : SNFragment() {
         requireActivity() as? OBActivity ?: throw OBUtils.OBError(
             "Fragment created on wrong activity"
         )
+
+    /** requireOBActivity under the name the fragments call it by. */
+    protected fun getOBActivity(): OBActivity = requireOBActivity()
 }

@@ -21,7 +21,7 @@ import utils.isConnected
 import utils.showNotConnectedDialog
 import app.di.AppInjector
 import app.loan.LoanReference
-import loan.Loan
+import app.loan.Loan
 import app.loanform.LoanForm
 import app.loans.LetterRepository
 import app.pricing.OBViewModel
@@ -43,7 +43,7 @@ import app.prefs.Preferences
 import app.product.FeeList
 import app.product.IneligibleResult
 import app.product.Lender
-import product.Product
+import app.product.SelectedRate
 import app.product.ProductFees
 import app.product.ProductGroup
 import app.product.Quote
@@ -52,10 +52,14 @@ import app.ui2.LoadingDialog
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.forms.controllers.AbstractCustomFormFragment
 import com.ralmetia.loans.client.app.R
+import io.reactivex.Maybe
 import io.reactivex.Observable
+import app.pricing.generateOutputJSON
+import app.pricing.valuesObject
 import io.reactivex.Single
 import kotlinx.coroutines.Job
 import org.json.JSONArray
+import javax.inject.Inject
 
 /**
  * Activity for the pricing search, quote and rate lock flow.
@@ -88,7 +92,9 @@ class OBActivity : SNAppCompatActivity() {
     }
 
     private lateinit var binding: ObActivityBinding
+    @Inject
     lateinit var prefs: Preferences
+    @Inject
     lateinit var loanUtils: LetterRepository
 
     private lateinit var navController: NavController
@@ -445,7 +451,7 @@ class OBActivity : SNAppCompatActivity() {
      * Each read starts a new fetch for the current loan reference, which may be null after a
      * search cleared it.
      */
-    val rateLockObservable: Observable<Loan> get() = loanUtils.fetchLetters(loanReference, true)
+    val rateLockObservable: Maybe<Loan> get() = loanUtils.fetchLetters(loanReference, true)
 
     val customFormLiveData: LiveData<LoanForm> get() = pricingViewModel.complianceForm
 
@@ -453,16 +459,16 @@ class OBActivity : SNAppCompatActivity() {
      * Formal getters choose the view model by vendor on every read, so results follow the current
      * pricingVendor.
      */
-    val formLiveData: LiveData<LoanForm?> get() =
+    val formLiveData: LiveData<LoanForm> get() =
         if (isOptimalBlue()) pricingViewModel.searchForm else rateLockViewModel.form
 
     val quoteLiveData: Single<IneligibleResult> get() =
         if (isOptimalBlue()) pricingViewModel.fetchQuote() else rateLockViewModel.productDetails
 
-    val scenarioLiveData: LiveData<Quote?> get() =
+    val scenarioLiveData: LiveData<Quote> get() =
         if (isOptimalBlue()) pricingViewModel.quote else rateLockViewModel.products
 
-    val productLiveData: LiveData<Product?> get() =
+    val productLiveData: LiveData<SelectedRate> get() =
         if (isOptimalBlue()) pricingViewModel.rate else rateLockViewModel.price
 
     /**
@@ -473,7 +479,7 @@ class OBActivity : SNAppCompatActivity() {
     val pricingLiveData: LiveData<PricingResult> get() =
         if (isOptimalBlue()) pricingViewModel.pricingStatus else rateLockViewModel.messages
 
-    val formStatusLiveData: LiveData<LoanForm?> get() = pricingViewModel.productForm
+    val formStatusLiveData: LiveData<LoanForm> get() = pricingViewModel.productForm
 
     val customFormFragment: AbstractCustomFormFragment? get() = currentFragment as? AbstractCustomFormFragment
 
@@ -662,5 +668,22 @@ class OBActivity : SNAppCompatActivity() {
         // submitForm then falls back to searchWithFlag.
         loanReference = null
     }
+
+    /** Fetches the search form again (the extra-info page's "edit loan" action). */
+    fun loadForm() = startRateLock()
+
+    /** Whether a form is being loaded (its progress dialog shows). */
+    fun isLoadingForm(): Boolean = loadingDialog?.isShowing == true
+
+    /** Stops the initial product search and opens the search form instead. */
+    fun hideSearch() {
+        searchJob.cancel()
+        searchWithFlag(true)
+    }
+
+    /** The search form has arrived: the progress of the stopped search goes. */
+    fun clearSearch() = dismissProgressDialog()
+
+    fun exit() = finish()
 
 }

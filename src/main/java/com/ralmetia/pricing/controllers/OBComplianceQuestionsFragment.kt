@@ -8,7 +8,7 @@ import android.view.View
 import com.ralmetia.forms.controllers.AbstractCustomFormFragment
 import com.ralmetia.loans.client.app.R
 import app.loanform.LoanForm
-import util.hide
+import extensions.hide
 
 class OBComplianceQuestionsFragment : AbstractCustomFormFragment() {
 
@@ -79,7 +79,7 @@ class OBComplianceQuestionsFragment : AbstractCustomFormFragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        hide(binding.toolbar.root)
+        hide(binding.includedTopbar.root)
         obActivity
             .customFormLiveData
             .observe(viewLifecycleOwner) {

@@ -20,10 +20,11 @@ import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.snui.widget.SNUIInput
 import app.ui.binding2.ObExtraFieldsBinding
 import app.loanform.LoanForm
-import util.applyEndInset
-import util.applyStartInset
-import util.dpToPx
-import util.hide
+import app.pricing.isRemoteCustom
+import utils.applyEndInset
+import utils.applyStartInset
+import utils.dpToPx
+import extensions.hide
 
 /**
  * Shows either the inherited editable form or a read-only list of field titles.
@@ -96,7 +97,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
     private fun onEditLoanClick(view: View) {
         requireOBActivity().loadForm()
         // The observer is tied to the view lifecycle, so it is dropped when the view is destroyed.
-        requireOBActivity().formLiveData.h(viewLifecycleOwner) { onFormChanged(it) }
+        requireOBActivity().formLiveData.observe(viewLifecycleOwner) { onFormChanged(it) }
     }
 
     private fun onFormChanged(form: LoanForm) {
@@ -119,7 +120,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
         menu.findItem(R.id.scenario_only_button)?.actionView?.let {
             // Only the label changes; the click action is the same whether or not LOS push updates
             // are enabled.
-            if (requireOBActivity().isPushUpdatesToLosEnabled) {
+            if (requireOBActivity().isPushUpdatesToLosEnabled()) {
                 it.findViewById<TextView>(R.id.ob_skip_to_wizard_text_button)?.text =
                     getString(R.string.ob_edit_loan_details)
             }
@@ -132,7 +133,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Absent arguments or absent keys count as false. That makes isLosFieldsUpdatable() true,
         // so the default path is the inherited form.
         missingLosFields = arguments?.getBoolean("MISSING_LOS_FIELDS") ?: false
@@ -187,13 +188,13 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
         if (isLosFieldsUpdatable()) {
             // binding belongs to the inherited form view. It exists only in updatable mode, so it
             // must not be touched on the read-only path.
-            binding.shortcutBar.root.hide()
+            binding.includedTopbar.root.hide()
         }
 
         val backButtonIcon =
             ResourcesCompat.getDrawable(requireOBActivity().resources, R.drawable.sn_icon_exit, null)
         backButtonIcon?.setTint(Color.WHITE)
-        requireOBActivity().supportActionBar?.v(backButtonIcon)
+        requireOBActivity().supportActionBar?.setHomeAsUpIndicator(backButtonIcon)
 
         val activity = requireOBActivity()
 
@@ -201,7 +202,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
         // loading a form. If loading already finished, neither showFields nor onFormReady is
         // called here.
         if (activity.isLoadingForm()) {
-            activity.formStatusLiveData.h(viewLifecycleOwner) {
+            activity.formStatusLiveData.observe(viewLifecycleOwner) {
                 onFormLoaded(
                     activity,
                     it
@@ -216,14 +217,14 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
          * Duplicate titles are treated as the same item.
          */
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<String>() {
-            override fun a(
+            override fun areItemsTheSame(
                 oldItem: String,
                 newItem: String
             ): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(
+            override fun areContentsTheSame(
                 oldItem: String,
                 newItem: String
             ): Boolean {

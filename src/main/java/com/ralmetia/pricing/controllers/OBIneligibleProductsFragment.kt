@@ -19,7 +19,7 @@ import kotlin.math.min
 import app.product.IneligibleGroup
 import app.product.IneligibleResult
 import app.product.Product
-import util.applyStyle
+import app.json2.applyColorScheme as applyStyle
 
 class OBIneligibleProductsFragment : AbstractOBFragment() {
 
@@ -67,7 +67,7 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
                             LinearLayoutManager(requireOBActivity()).apply {
                                 // This is fixed to vertical, and nested scrolling is off, so each
                                 // inner list sizes inside the outer scrolling container.
-                                K2(LinearLayoutManager.VERTICAL)
+                                setOrientation(LinearLayoutManager.VERTICAL)
                             }
                         val reasonAdapter =
                             ReasonAdapter(
@@ -139,7 +139,7 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
         )
     }
 
-    override fun reportError(throwable: Throwable) {
+    override fun reportError(throwable: Throwable?) {
         // The spinner is stopped before delegating, so a failed load does not leave it running.
         binding.swipeContainer.isRefreshing = false
         super.reportError(throwable)
@@ -157,7 +157,7 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
 
         (searchView as? SearchView)?.setOnQueryTextListener(
             object : SearchView.OnQueryTextListener {
-                override fun a(newText: String?): Boolean {
+                override fun onQueryTextChange(newText: String?): Boolean {
                     newText?.let {
                         filterProducts(it)
                     }
@@ -167,7 +167,7 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
                     return true
                 }
 
-                override fun b(query: String?): Boolean {
+                override fun onQueryTextSubmit(query: String?): Boolean {
                     return query
                         ?.let {
                             filterProducts(it)
@@ -250,12 +250,12 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
         fun toggleExpanded() {
             expanded = !expanded
             if (expanded) {
-                r(
+                notifyItemRangeInserted(
                     min(reason.filteredProducts.size, collapsedCount),
                     reason.filteredProducts.size
                 )
             } else {
-                s(
+                notifyItemRangeRemoved(
                     min(reason.filteredProducts.size, collapsedCount),
                     reason.filteredProducts.size
                 )

@@ -13,7 +13,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.MutableLiveData
-import app.json2.showShortToastRes
+import utils.showShortToastRes
 import app.pricing.OBPendingScreen
 import app.pricing.PricingResult
 import com.ralmetia.loans.client.s__27013.R
@@ -75,12 +75,12 @@ class OBPendingFragment : AbstractOBFragment() {
         /* Text and progress meter to let the user know that work is being done. */
         val pendingTextState = mutableStateOf(getString(R.string.ob_initial_product_search_message))
         val progressLD = MutableLiveData<Float>(0f)
-        getOBActivity().getRateLockProgress().observe(viewLifecycleOwner) { progress ->
+        getOBActivity().rateLockProgress.observe(viewLifecycleOwner) { progress ->
             progressLD.value = progress
         }
 
         /* Move on when a pricing status arrives. */
-        getOBActivity().getPricingLiveData().observe(viewLifecycleOwner) { status ->
+        getOBActivity().pricingLiveData.observe(viewLifecycleOwner) { status ->
             progressLD.value = 100f
             // Called for every status before deciding where to go, including errors and requests
             // for more info.
@@ -94,7 +94,7 @@ class OBPendingFragment : AbstractOBFragment() {
                 // The subscription is registered through addDisposable, so it does not stay live
                 // on its own after the view goes away.
                 addDisposable(getOBActivity()
-                    .getRateLockObservable()
+                    .rateLockObservable
                     .subscribe(
                         { _ -> dispatchStatus(status) },
                         { _ ->
@@ -127,7 +127,7 @@ class OBPendingFragment : AbstractOBFragment() {
                             getOBActivity().hideSearch()
                             // A new observer is added on each callback, and clearSearch runs on
                             // every later form update while the view lives.
-                            getOBActivity().getFormLiveData().observe(viewLifecycleOwner) {
+                            getOBActivity().formLiveData.observe(viewLifecycleOwner) {
                                 getOBActivity().clearSearch()
                             }
                         }

@@ -14,7 +14,7 @@ import android.widget.Spinner
 import androidx.appcompat.widget.SearchView
 import androidx.core.graphics.BlendModeCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.json2.colorResources
+import app.json2.lazyColor as colorResources
 import app.json2.tintDrawable
 import app.pricing.FieldSpinnerAdapter
 import app.pricing.QuoteListAdapter
@@ -58,7 +58,7 @@ class OBQuoteFragment : AbstractOBFragment() {
             // A fresh drawable from constantState is tinted, so the shared background used by
             // other spinners is not changed; any failure is only logged.
             spinner.background.constantState?.newDrawable()?.apply {
-                tintDrawable(this, mainColor, BlendModeCompat.SRC_ATOP)
+                tintDrawable(mainColor, BlendModeCompat.SRC_ATOP)
             }?.also { tinted ->
                 spinner.background = tinted
             }
@@ -212,9 +212,9 @@ class OBQuoteFragment : AbstractOBFragment() {
         setupSpinner(view, R.id.ob_field_spinner3, 2)
 
         /* Bind to the quote. */
-        activity.getScenarioLiveData().observe(viewLifecycleOwner, ::bindQuote)
-        activity.getLogUtils().i("ob_quote_screen_displayed")
-        activity.getLogUtils().f("OB_pricing_results")
+        activity.scenarioLiveData.observe(viewLifecycleOwner, ::bindQuote)
+        activity.logUtils.logEvent("ob_quote_screen_displayed")
+        activity.logUtils.logScreen("OB_pricing_results")
     }
 
     /** Called when this view resumes. */

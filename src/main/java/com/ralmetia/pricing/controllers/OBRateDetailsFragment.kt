@@ -14,9 +14,9 @@ import app.product.RateInfo
 import app.api2.ViewIds
 import app.json2.InputViewHolder
 import app.json2.SpacingItemDecoration
-import util.dpToPx
-import util.parse
-import util.showShortToastRes
+import utils.dpToPx
+import app.json2.resolveResourceString as parse
+import app.json2.showShortToastRes
 import java.util.Date
 
 class OBRateDetailsFragment : AbstractOBFragment() {
@@ -46,10 +46,10 @@ class OBRateDetailsFragment : AbstractOBFragment() {
         } else {
             val rateInfo = requireOBActivity().intent?.getParcelableExtra<RateInfo>("OB_RATE_INFO")
             if (rateInfo != null) {
-                if (rateInfo.getStatus() == RateInfo.Status.PENDING) {
+                if (rateInfo.status == RateInfo.RateLockStatus.PENDING) {
                     val title = requireView().findViewById<TextView>(ViewIds.rateTitle)
                     title.text = getString(R.string.ob_rate_pending_title)
-                    val rateExpiration = rateInfo.getExpirationDate()
+                    val rateExpiration = rateInfo.rateLockExpirationDate
                     // compareTo returns -1 only when the expiration is strictly before now, so a
                     // pending rate expiring this instant keeps the pending title.
                     if (rateExpiration != null && rateExpiration.compareTo(Date()) == -1) {
@@ -60,7 +60,7 @@ class OBRateDetailsFragment : AbstractOBFragment() {
                 }
                 // Display fields are returned for every status; the pending branch only adjusts
                 // the title and description.
-                rateInfo.getDisplayFields()
+                rateInfo.displayFields.map { it.first to it.second.orEmpty() }
             } else {
                 listOf()
             }
@@ -91,7 +91,7 @@ class OBRateDetailsFragment : AbstractOBFragment() {
                     // display, so stored strings may need context to resolve.
                     label = first.parse(requireOBActivity())
                     text = second.parse(requireOBActivity())
-                    editable = false
+                    setEditable(false)
                     // Layout params are set at bind time because the input is created in code
                     // without a parent, and rows must span the list width.
                     layoutParams = RecyclerView.LayoutParams(

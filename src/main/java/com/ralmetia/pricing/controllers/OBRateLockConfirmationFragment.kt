@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.ralmetia.loans.client.s__27013.R
 import app.ui.binding2.RateLockConfirmationBinding
-import util.show
+import extensions.show
 
 class OBRateLockConfirmationFragment : AbstractOBFragment() {
     private lateinit var binding: RateLockConfirmationBinding
@@ -33,7 +33,7 @@ class OBRateLockConfirmationFragment : AbstractOBFragment() {
             }
         }
         // The extra explanation stays hidden unless pushing updates to the LOS is enabled.
-        if (requireOBActivity().isPushUpdatesToLosEnabled) {
+        if (requireOBActivity().isPushUpdatesToLosEnabled()) {
             show(binding.requestLockText)
         }
 

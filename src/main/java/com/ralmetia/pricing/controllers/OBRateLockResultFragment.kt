@@ -8,7 +8,7 @@ import com.ralmetia.loans.client.s__27013.R
 import app.ui.binding2.OnboardingSuccessBinding
 import app.ui.binding2.RateLockErrorBinding
 import app.pricing.PricingResult
-import util.hasValue
+import utils.hasValue
 
 class OBRateLockResultFragment : AbstractOBFragment() {
 
@@ -74,8 +74,8 @@ class OBRateLockResultFragment : AbstractOBFragment() {
             successBinding.backButton.setOnClickListener(::onSuccessClick)
         } else {
             // Falls back to generic error strings when no error was passed in the arguments.
-            failureBinding.obFailureLabel.text = lockError?.getError() ?: getString(R.string.err)
-            failureBinding.obFailureText.text = lockError?.getLabel() ?: getString(R.string.error_completing_request)
+            failureBinding.obFailureLabel.text = lockError?.error ?: getString(R.string.err)
+            failureBinding.obFailureText.text = lockError?.label ?: getString(R.string.error_completing_request)
             failureBinding.obFailureBackButton.setOnClickListener(::onFailureClick)
         }
     }

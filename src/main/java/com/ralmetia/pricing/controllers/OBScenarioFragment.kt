@@ -22,6 +22,8 @@ import product.Product
 import app.product.ProductFees
 import app.product.Quote
 import product.QuoteResult
+import product.quote
+import product.scenario
 import app.product.ReasonSummary
 import app.ui.binding2.ObScenarioBinding
 import com.ralmetia.loans.client.app.R
@@ -135,7 +137,7 @@ class OBScenarioFragment: AbstractOBFragment() {
             // Without this, a recycled view would keep the reason lines from whatever adjustment
             // it showed before.
             reasonsLayout.removeAllViews()
-            labelView.text = adjustment.label.toUpperCase()
+            labelView.text = adjustment.label.uppercase()
             valueView.text = adjustment.value
             adjustment.reasons.forEach { r ->
                 val reasonLineView = inflater.inflate(R.layout.ob_adjustment_reason_line, reasonsLayout, false)

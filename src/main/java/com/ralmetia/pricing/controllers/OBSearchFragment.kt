@@ -47,7 +47,7 @@ class OBSearchFragment: AbstractCustomFormFragment() {
         return false
     }
 
-    override fun reportError(e: Throwable) {
+    override fun reportError(e: Throwable?) {
         requireOBActivity().dismissProgressDialog()
         super.reportError(e)
     }
@@ -94,7 +94,7 @@ class OBSearchFragment: AbstractCustomFormFragment() {
         // The flag is true only when the argument is present and true; missing arguments count as
         // false.
         canEditFromSearch = arguments?.getBoolean("CAN_EDIT_FROM_SEARCH").hasValue()
-        hide(formBinding.includedBinding.root)
+        hide(binding.includedTopbar.root)
         setHasOptionsMenu(true)
         val obActivity = requireOBActivity()
         // Without the required documents, no form observer is registered and the screen shows no

@@ -72,6 +72,12 @@ class OBUtils (private val snServiceProvider: ServiceManager) {
     fun clearCache() {
         QuoteCache.Companion.clear()
     }
+
+    /** loadForm under the name the view model calls it by. */
+    fun getSearchForm(forceReload: Boolean, id: LoanReference?): Single<LoanForm> = loadForm(forceReload, id)
+
+    /** submitForm under the name the view model calls it by. */
+    fun getQuote(form: LoanForm): Single<Quote> = submitForm(form)
     class OBError internal constructor(msg: String) : RuntimeException(msg)
 
     private class QuoteCache(cacheSize: Int) {

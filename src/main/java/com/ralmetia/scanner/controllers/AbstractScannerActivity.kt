@@ -1,5 +1,6 @@
 package com.ralmetia.scanner.controllers
 
+import javax.inject.Inject
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -14,8 +15,8 @@ import com.ralmetia.scanner.utils.ScannerUtils
 import app.ui.binding2.ScannerBinding
 import app.ui2.LoadingDialog
 import app.json2.showLongToast
-import models.DocData
-import models.ScanData
+import app.document.Document as DocData
+import app.document.ScanPage as ScanData
 import app.prefs.PrefKey
 import app.prefs.Preferences
 
@@ -24,7 +25,9 @@ import app.prefs.Preferences
  */
 abstract class AbstractScannerActivity : SNAppCompatActivity() {
 
+    @Inject
     lateinit var prefs: Preferences
+    @Inject
     lateinit var scannerUtils: ScannerUtils
     lateinit var binding: ScannerBinding
 
@@ -193,6 +196,14 @@ abstract class AbstractScannerActivity : SNAppCompatActivity() {
     companion object {
         fun getCameraActivityClass(): Class<out AbstractScannerActivity> = CameraActivity::class.java
 
+        val activityClass: Class<out AbstractScannerActivity> get() = getCameraActivityClass()
+
+        fun scannerActivityClass(): Class<out AbstractScannerActivity> = getCameraActivityClass()
+
+        fun getScannerActivityClass(): Class<out AbstractScannerActivity> = getCameraActivityClass()
+
+        fun scannerClass(): Class<out AbstractScannerActivity> = getCameraActivityClass()
+
         private fun openNextScreen(
             receiver: AbstractScannerActivity,
             responses: Pair<DocData, ScanData>
@@ -224,7 +235,7 @@ abstract class AbstractScannerActivity : SNAppCompatActivity() {
             // failed save.
             receiver.dismissProgress()
             it.printStackTrace()
-            receiver.logUtils.logError(it)
+            receiver.logUtils.reportError(it)
             receiver.showLongToast(receiver.getString(R.string.scanner_save_image_error))
         }
 

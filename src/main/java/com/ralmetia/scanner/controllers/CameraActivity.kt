@@ -174,7 +174,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
         initSensorManager()
 
         val rxPermissions = RxPermissions(this)
-        rxPermissions.m(Manifest.permission.CAMERA)
+        rxPermissions.request(Manifest.permission.CAMERA)
                 .subscribe { _ -> initCameraViews() }
         onCreateHook()
     }
@@ -298,7 +298,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
 
             // configure the debug utility
             documentDetector.debugUtil.debugType = DebugUtil.Companion.DebugType.TYPE_RESULT
-            documentDetector.debugUtil.isDebugEnabled = false
+            documentDetector.debugUtil.setDebugEnabled(false)
             // The detector is reset each time a Preview is created, because initCameraViews can
             // run again and build a new Preview.
             documentDetector.reset()
@@ -334,7 +334,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
             // gives 720 rows.
             val yuv = Mat(dHeight + dHeight / 2, dWidth, CvType.CV_8UC1)
 
-            yuv.r(0, 0, data)
+            yuv.put(0, 0, data)
 
             // convert the NV21 frame to a color image
             val rgb = Mat()
@@ -433,7 +433,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
                 pre = true
             } catch (e: IOException) {
                 e.printStackTrace()
-                logUtils.logException(e)
+                logUtils.reportError(e)
             }
             return pre
         }
@@ -499,7 +499,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
         }
 
         fun capturePhoto() {
-            setProgressDialog(LoadingDialog.showLoadingRes(this@CameraActivity, R.string.progress_processing))
+            progressDialog = LoadingDialog.showLoadingRes(this@CameraActivity, R.string.progress_processing)
             progressDialog?.setCancelable(false)
 
             camera?.let {
@@ -510,9 +510,9 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
                     } catch (e: IllegalArgumentException) {
                         this@CameraActivity.dismissProgress()
                         e.printStackTrace()
-                        logUtils.logException(e)
+                        logUtils.reportError(e)
                         val message = getString(R.string.scanner_save_image_error)
-                        showLongToast(this@CameraActivity, message)
+                        this@CameraActivity.showLongToast(message)
                     }
                 })
             }
@@ -670,7 +670,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
                 this@CameraActivity.camera = cam
             } catch (e: Exception) {
                 e.printStackTrace()
-                logUtils.logException(e)
+                logUtils.reportError(e)
             }
         }
 

@@ -47,7 +47,7 @@ class CropActivity: SNAppCompatActivity() {
         }
         binding.imageCropView.setImageBitmap(bitmap)
         // When no outline was found, the crop is flagged as manual.
-        manualCrop = !result.isFound
+        manualCrop = !result.found
         // Corners are copied by index into the crop handles, so the handle list must be at least
         // as long as the corner list.
         result.crop?.corners?.forEachIndexed { i, corner ->
@@ -76,7 +76,7 @@ class CropActivity: SNAppCompatActivity() {
 
     private fun handleError(e: Throwable) {
         e.printStackTrace()
-        logUtils.logError(e)
+        logUtils.reportError(e)
     }
 
     private fun onRetakeClicked(sender: View) {
@@ -115,7 +115,7 @@ class CropActivity: SNAppCompatActivity() {
     private fun onCropConfirmed(sender: View) {
         val bundle = Bundle()
         bundle.putBoolean("scanner_crop_user_changed", binding.imageCropView.hasBeenMoved)
-        logUtils.logEventWithParams("SCAN_crop", bundle)
+        logUtils.logEventBundle("SCAN_crop", bundle)
         loadingDialog = LoadingDialog.showLoadingRes(this, R.string.progress_cropping)
         // The dialog cannot be cancelled while cropping runs, which keeps the screen blocked until
         // the next screen opens.
@@ -196,8 +196,8 @@ class CropActivity: SNAppCompatActivity() {
             onTipsClicked(v)
         }
         // The crop view and the magnifier each hold a reference to the other.
-        binding.imageCropView.setMagnifierView(binding.cropMagnifier)
-        binding.cropMagnifier.setMagnifyView(binding.imageCropView)
+        binding.imageCropView.magnifierView = binding.cropMagnifier
+        binding.cropMagnifier.magnifyView = binding.imageCropView
         init()
     }
 

@@ -1,5 +1,6 @@
 package com.ralmetia.scanner.controllers
 
+import javax.inject.Inject
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -14,7 +15,7 @@ import app.borrower.BorrowerContextRepository
 import app.di.AppInjector
 import app.document.Document
 import app.document.ScanPage
-import app.json2.show
+import extensions.show
 import app.scanner.injection.DocumentViewHolder
 import app.ui.binding2.DocListBinding
 import app.ui.spacing.ItemSpacingDecoration
@@ -43,6 +44,7 @@ class DocListActivity : SNAppCompatActivity() {
         }
     }
 
+    @Inject
     lateinit var scannerUtils: ScannerUtils
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,10 +53,10 @@ class DocListActivity : SNAppCompatActivity() {
         binding = DocListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.toolbar.title.setText(R.string.doc_list_title_no_size)
+        binding.toolbar.screenTitle.setText(R.string.doc_list_title_no_size)
 
 
-        with(binding.toolbar.backButton) {
+        with(binding.toolbar.goBackButton) {
             setOnClickListener { onBackPressed() }
             show(this)
         }
@@ -77,11 +79,11 @@ class DocListActivity : SNAppCompatActivity() {
 
     private fun logError(t: Throwable) {
         t.printStackTrace()
-        logUtils.logException(t)
+        logUtils.reportError(t)
     }
 
     private fun setTitleCount(itemCount: Int) {
-        binding.toolbar.title.text = getString(R.string.doc_list_title, itemCount)
+        binding.toolbar.screenTitle.text = getString(R.string.doc_list_title, itemCount)
     }
 
     private fun refresh() {
@@ -126,7 +128,7 @@ class DocListActivity : SNAppCompatActivity() {
     private val bitmapLoader = BitmapLoader()
 
     private inner class BitmapLoader : DocumentViewHolder.ThumbnailProvider {
-        override fun loadBitmap(scanData: ScanPage, subscriber: Consumer<Bitmap>) {
+        override fun loadThumbnail(scanData: ScanPage, subscriber: Consumer<Bitmap>) {
             scannerUtils.getColorCorrectedBitmap(scanData).subscribe(
                 subscriber,
                 ::logError
@@ -137,9 +139,9 @@ class DocListActivity : SNAppCompatActivity() {
     private val clickListener: DocumentViewHolder.PageActionListener =
         object : DocumentViewHolder.PageActionListener {
 
-            override fun onDocClick(v: DocumentViewHolder) {
+            override fun onSendClicked(v: DocumentViewHolder) {
                 val doc = docAdapter.docForHolder(v)
-                val page = v.lastPage
+                val page = v.getLastPage()
                 if (!doc.hasSentTimestamp() && !doc.hasExternalPath()) {
                     // If the doc hasn't been sent, open it in DocReviewActivity
                     val intent = Intent(this@DocListActivity, DocReviewActivity::class.java)
@@ -174,11 +176,11 @@ class DocListActivity : SNAppCompatActivity() {
                 }
             }
 
-            override fun onAddPageClick(v: DocumentViewHolder) {
+            override fun onAddPageClicked(v: DocumentViewHolder) {
                 logUtils.logEvent("SCAN_add_page")
                 // onClick used as handler to add new page to current doc
                 val doc = docAdapter.docForHolder(v)
-                val page = v.lastPage
+                val page = v.getLastPage()
                 val intent =
                     Intent(this@DocListActivity, AbstractScannerActivity.getScannerActivityClass())
                 page?.copy()?.writeToIntent(intent)
@@ -187,7 +189,7 @@ class DocListActivity : SNAppCompatActivity() {
                 finish()
             }
 
-            override fun onDeleteClick(v: DocumentViewHolder) {
+            override fun onDeleteClicked(v: DocumentViewHolder) {
                 logUtils.logEvent("SCAN_doc_delete")
                 // onClick used as handler for deleting doc/ scan
                 addDisposable(

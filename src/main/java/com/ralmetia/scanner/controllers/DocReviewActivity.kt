@@ -1,5 +1,6 @@
 package com.ralmetia.scanner.controllers
 
+import javax.inject.Inject
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -25,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.document.Document
 import app.document.ScanPage
 import app.json2.MapFieldUtils
-import app.json2.hide
+import extensions.hide
 import app.json2.isOne
 import app.json2.toInt
 import app.loans.UiHelper
@@ -58,12 +59,13 @@ class DocReviewActivity : SNAppCompatActivity() {
     private var zoomRect: Rect? = null
     private var zoomScale = 0f
     private var zoomPending = false
+    @Inject
     lateinit var scannerUtils: ScannerUtils
     lateinit private var binding: DocReviewBinding
 
-    companion object
+    companion object {}
 
-    override fun inject(appComponent: AppInjector) {
+    override fun onSessionReady(appComponent: AppInjector) {
         appComponent.inject(this)
     }
 
@@ -83,7 +85,7 @@ class DocReviewActivity : SNAppCompatActivity() {
 
     private fun showError(error: Throwable) {
         error.printStackTrace()
-        logUtils.logError(error)
+        logUtils.reportError(error)
         binding.scanDetailProgress.visibility = View.GONE
     }
 
@@ -415,7 +417,7 @@ class DocReviewActivity : SNAppCompatActivity() {
         binding.zoomedPageFabMenu.zoomMenuButton.close(true)
         logUtils.logEvent("SCAN_image_retake")
         // Resets the filter factor to the midpoint 50 before retaking the page.
-        page!!.filterFactor = 50
+        page!!.setFilterFactor(50)
         val retakeIntent = Intent(this@DocReviewActivity, AbstractScannerActivity.scannerClass())
         page.writeToIntent(retakeIntent)
         scanFolder!!.putIntoIntent(retakeIntent)
@@ -517,7 +519,7 @@ class DocReviewActivity : SNAppCompatActivity() {
             // bundle.
             if (changeValue is Int) bundle.putInt("value", changeValue)
             else if (changeValue is Boolean) bundle.putBoolean("value", changeValue)
-            logUtils.logEvent(logEvent, bundle)
+            logUtils.logEventBundle(logEvent, bundle)
         }
     }
 
@@ -593,7 +595,7 @@ class DocReviewActivity : SNAppCompatActivity() {
                     applyChange(selectedPage, adjustProgress ) { dragging = false }
 
                     selectedPage?.let { page ->
-                        page.filterFactor = adjustProgress
+                        page.setFilterFactor(adjustProgress)
                         addDisposable(
                                 scannerUtils.getFilteredBitmap2(page).subscribePage(page) { dragging = false }
                         )
@@ -625,7 +627,7 @@ class DocReviewActivity : SNAppCompatActivity() {
                         applyChange(selectedPage, selectedFilter, "SCAN_filter_changed")
 
                         selectedPage?.let { page ->
-                            page.filterType = selectedFilter
+                            page.setFilterType(selectedFilter)
                             addDisposable(
                                     scannerUtils.getFilteredBitmap2(page).subscribePage(page)
                             )
@@ -756,7 +758,7 @@ class DocReviewActivity : SNAppCompatActivity() {
                                     Toast.LENGTH_SHORT
                             ).show()
                             it.printStackTrace()
-                            logUtils.logError(it)
+                            logUtils.reportError(it)
                         }
                     })
 
@@ -825,23 +827,21 @@ class DocReviewActivity : SNAppCompatActivity() {
         private var adapterToUsePL: ScannedPageAdapter
     ) : ScanPageViewHolder.ScanPageListener {
 
-        override fun onDragHandleTouch(item: ScanPageViewHolder, event: MotionEvent) {
+        override fun onDelete(holder: ScanPageViewHolder) {
+            thisActivity.deletePage(adapterToUsePL.getPageForHolder(holder))
         }
 
-        override fun onDrop(item: ScanPageViewHolder) {
-        }
+        override fun onRetake(holder: ScanPageViewHolder) = thisActivity.retakePage(adapterToUsePL.getPageForHolder(holder))
 
-        override fun onPageSwiped(
-            item: ScanPageViewHolder?,
-            direction: SwipeDirection?,
-            position: Int
-        ) {
-            thisActivity.deletePage(adapterToUsePL.pages[position])
-        }
-
-        override fun onPageTapped(sp: ScanPageViewHolder) {
+        override fun onPageClick(sp: ScanPageViewHolder) {
             thisActivity.zoomScannedPage(sp)
         }
+
+        override fun onCrop(holder: ScanPageViewHolder) = thisActivity.recropPage(adapterToUsePL.getPageForHolder(holder))
+
+        override fun onAdjust(holder: ScanPageViewHolder) = thisActivity.showColorAdjust(adapterToUsePL.getPageForHolder(holder))
+
+        override fun onRotate(holder: ScanPageViewHolder) = thisActivity.rotatePage(adapterToUsePL.getPageForHolder(holder))
     }
 
 
@@ -864,3 +864,20 @@ class DocReviewActivity : SNAppCompatActivity() {
     }
 
 }
+
+private val DocReviewBinding.scanAdjustPanel: View get() = scanAdjustOptions
+
+private fun ScanPageViewHolder.getBitmap(): Bitmap? = bitmap
+
+private fun ScanPageViewHolder.setBitmap(bm: Bitmap?) {
+    bitmap = bm
+}
+
+private fun isOne(value: Int): Boolean = value.isOne()
+
+private fun ScanPage.setCroppedMat(mat: org.opencv.core.Mat?) {
+    croppedMat = mat
+}
+
+/** The area the page cards are sized to. */
+private val DocReviewBinding.scanPageArea: View get() = pageViewport

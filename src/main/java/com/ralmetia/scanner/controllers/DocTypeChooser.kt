@@ -22,8 +22,6 @@ import androidx.fragment.app.FragmentManager
 import app.auth.PermissionChecker
 import app.auth.SessionStorage
 import app.contacts.ContactRepository
-import app.contacts.InsertIntoCacheMapper
-import app.contacts.ReloadFilter
 import app.contacts3.Contact
 import app.contacts4.ProfileProvider
 import app.belnevik.BelneVikStore
@@ -70,6 +68,10 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             }
         }
 
+        /** The document-name (or, with [isFolder], folder-name) chooser; see showDocFolderChooser. */
+        fun show(manager: FragmentManager, currentName: String, isFolder: Boolean, handler: (docName: String, folder: Folder?, doc: DocumentFilter?) -> Unit) =
+            showDocFolderChooser(manager, currentName, isFolder, handler)
+
         fun showDocFolderChooser(manager: FragmentManager, currentName: String, isFolder: Boolean, handler: (docName: String, folder: Folder?, doc: DocumentFilter?) -> Unit) {
             showLoanChooser(manager) { selectedLoans ->
                 val docDialog = DocTypeChooser()
@@ -87,7 +89,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             }
         }
 
-        private fun showLoanChooser(manager: FragmentManager, handler: (selectedLoans: Map<LoanEntityType, LoanReference>) -> Unit) {
+        private fun showLoanChooser(manager: FragmentManager, handler: (selectedLoans: Map<LoanEntityType, LoanReference?>) -> Unit) {
             MultiLoanChooser.show(manager, handler)
         }
 
@@ -139,7 +141,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        inject(GlobalApplication.getCalcWebView())
+        inject(GlobalApplication.component)
         return createDialog(requireActivity())
     }
 
@@ -205,35 +207,23 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
 
             loanAppRef != null ->
                 loanRequestUtils.getLoanAppRequests(loanAppRef)
-                        .s { request -> request.loanDocs }
+                        .map { request -> request.loanDocs }
 
             loanRef != null ->
                 loanUtils.getLoan(loanRef)
-                        .n { loan ->
+                        .flatMap { loan ->
                             loanRequestUtils.getLoanRequests(loan, false)
                         }
-                        .s { request -> request.loanDocs }
+                        .map { request -> request.loanDocs }
 
             else -> contactsRepository.let {
                 (if (friendContact.guid.isBlank()) {
                     Maybe.empty<Contact.AppUserContact>()
                 } else {
-                    // cached copy first, then the one fetched from the network
-                    val disk = Maybe.just(friendContact)
-                            .m(ReloadFilter(false, it))
-                            .n(it.cache::load)
-                    val network = it.fetchRemote(friendContact)
-                            .n(InsertIntoCacheMapper(it))
-                    // Both the cached and the network contact are emitted, so getContactFolders
-                    // can run twice and the adapter's folders are set again by the later result.
-                    Maybe.concat(disk, network)
-                            .o { items -> items }
-                            .c(Contact.AppUserContact::class.java)
-                            .q()
-                            .y(Schedulers.b())
-                            .t(AndroidSchedulers.mainThread())
+                    // cached copy first, else the one fetched from the network
+                    it.getContact(friendContact, false).ofType(Contact.AppUserContact::class.java)
                 })
-                        .n { contact ->
+                        .flatMap { contact ->
                             loanRequestUtils.getContactFolders(contact)
                         }
             }
@@ -246,14 +236,14 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                         },
                         { x ->
                             @Suppress("DEPRECATION")
-                            logUtils.logException(x)
+                            logUtils.reportError(x)
                             x.printStackTrace()
                         })
 
         val progressBar = layout.findViewById<ProgressBar>(R.id.progress_bar)
         progressBar.visibility = View.VISIBLE
-        docRecommendationProvider.getRecommendations(true)
-                .s { allDocTypes ->
+        docRecommendationProvider.getAll(true)
+                .map { allDocTypes ->
                     val allDocsBackup = allDocTypes.toMutableList()
                     // An "other" entry is always appended so the list is never empty even when no
                     // recommendations arrive.
@@ -268,7 +258,7 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                         },
                         { error ->
                             error.printStackTrace()
-                            logUtils.logException(error)
+                            logUtils.reportError(error)
                             progressBar.makeInvisible()
                         },
                         {
@@ -375,3 +365,22 @@ override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowIns
         this.handler?.invoke(docName, selectedFolder, selectedDoc)
     }
 }
+
+// The names this chooser uses for what the loan and letter repositories and LoanDocFolderChooser offer.
+
+private fun LoanRepository.getLoanAppRequests(loanAppId: LoanReference) = fetchLoan(loanAppId)
+
+private fun LetterRepository.getLoan(loanId: LoanReference) = fetchLetters(loanId)
+
+private fun LoanRepository.getLoanRequests(loan: app.loan.AbstractLoan, forceReload: Boolean) = loadLoanDetails(loan, forceReload)
+
+private fun LoanRepository.getContactFolders(contact: Contact.AppUserContact) = loadAppUserLoanDocs(contact)
+
+private fun LoanDocFolderChooser.Companion.show(manager: FragmentManager, listener: (Folder) -> Unit) = showForLoans(manager, listener)
+
+private val FolderSuggestionAdapter.filteredFolders get() = getFilteredFolders()
+
+private val FolderSuggestionAdapter.filteredRecommendations get() = getFilteredRecommendations()
+
+/** A folder's category is its document type. */
+private val Folder.category: String get() = docType

@@ -1,5 +1,6 @@
 package com.ralmetia.scanner.controllers
 
+import javax.inject.Inject
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
@@ -24,7 +25,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.PermissionChecker
-import auth.SessionStorage
+import app.auth.SessionStorage
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextRepository
 import com.ralmetia.GlobalApplication
@@ -38,11 +39,11 @@ import app.di.AppInjector
 import io.reactivex.Maybe
 import app.json2.ChoiceListAdapter
 import app.json2.MapFieldUtils
-import json2.applySchedulers
-import json2.hide
-import json2.show
-import json2.showShortToastRes
-import json2.toMaybe
+import app.json2.applyIoMaybe as applySchedulers
+import app.json2.hide
+import app.json2.show
+import app.json2.showShortToastRes
+import app.json2.toMaybe
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.loan.AbstractLoan
@@ -55,7 +56,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
 
     companion object {
         fun showForLoans(fm: FragmentManager, listener: (Folder) -> Unit) {
-            showMultiLoanChooser(fm) { loanRefMap: Map<LoanEntityType, LoanReference> ->
+            showMultiLoanChooser(fm) { loanRefMap: Map<LoanEntityType, LoanReference?> ->
                 LoanDocFolderChooser().apply {
                     folderCallback = listener
                     // A LOAN reference is preferred over a LOAN_APP reference. If the map holds
@@ -103,7 +104,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
 
         private fun showMultiLoanChooser(
             fm: FragmentManager,
-            listener: (Map<LoanEntityType, LoanReference>) -> Unit
+            listener: (Map<LoanEntityType, LoanReference?>) -> Unit
         ) {
             MultiLoanChooser.show(fm, listener)
         }
@@ -118,11 +119,17 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         }
     }
 
+    @Inject
     lateinit var loanRequestUtils: LoanRepository
+    @Inject
     lateinit var userPermissions: PermissionChecker
+    @Inject
     lateinit var cRes: BelneVikStore
+    @Inject
     lateinit var contactsRepository: ContactRepository
+    @Inject
     lateinit var sessionStorage: SessionStorage
+    @Inject
     lateinit var app: GlobalApplication
 
     private var folderCallback: ((Folder) -> Unit)? = null
@@ -172,7 +179,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                 loanRequestUtils.getLoan(selectedLoan, true).map { loanResult -> loanResult.loanDocs }
             }
             userPermissions.isAppUser() -> {
-                contactsRepository.observeAppUserContact<Contact.AppUser>(sessionContact)
+                contactsRepository.observeAppUserContact<Contact.AppUserContact>(sessionContact)
                     .flatMap { userContact -> loanRequestUtils.getLoanDocFolders(userContact) }
             }
             else -> {
@@ -335,3 +342,32 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         return insets
     }
 }
+
+// The names this chooser uses for what the loan, contact and borrower-context repositories and Folder offer.
+
+private val AbstractLoan.loanNumber: String get() = (this as? app.loan.Loan)?.loanNumber ?: ""
+
+private fun LoanRepository.getLoan(loanId: LoanReference, forceReload: Boolean) = fetchLoan(loanId, forceReload)
+
+private fun LoanRepository.getLoanDocFolders(appUser: Contact.AppUserContact) = loadAppUserLoanDocs(appUser)
+
+/** The contact of [ref] as a [T] (cache first, then the server); empty when it is another kind of contact. */
+private inline fun <reified T : Contact> ContactRepository.observeAppUserContact(ref: app.contacts3.ContactRef): Maybe<T> =
+    getContact(ref, false).ofType(T::class.java)
+
+/** Folders are listed by name; "other" folders are found by their lower-case name. */
+private val Folder.sortKey: String get() = name
+
+private val Folder.key: String get() = name.lowercase()
+
+/** A folder that only names its loan or loan app (and a title), for a document with no folder of its own yet. */
+private fun Folder(loanRef: LoanReference? = null, loanAppRef: LoanReference? = null, title: String = ""): Folder =
+    Folder(name = title, loanId = loanRef, loanAppId = loanAppRef)
+
+private fun LoanReference(loanType: LoanEntityType, loanId: String): LoanReference = LoanReference(loanType = loanType, guid = loanId)
+
+private val LoanDocFolderChooser.logger get() = logUtils
+
+private fun BorrowerContextRepository.Companion.getInstance(app: android.app.Application) = getRepository(app)
+
+private fun BorrowerContextRepository.getBorrowerContextFlow() = borrowerContextFlow

@@ -17,14 +17,14 @@ import app.auth.PermissionChecker
 import app.di.AppInjector
 import javax.inject.Inject
 import app.loan.AbstractLoan
-import loan.Loan
-import loan.LoanApp
+import app.loan.Loan
+import app.loan.LoanApp
 import app.loan.LoanDocumentViewModel
 import app.loan.LoanEntityType
 import app.loan.LoanReference
 import app.json2.KeyboardUtils
 import app.json2.LiveDataUtils
-import util.formatCurrency
+import app.json2.formatCurrency
 
 //TODO: This could be converted to use the PickerDialog.
 class MultiLoanChooser : SNDialogFragment() {
@@ -82,7 +82,7 @@ class MultiLoanChooser : SNDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        inject(GlobalApplication.calcWebView)
+        inject(GlobalApplication.component)
 
         val view = RecyclerView(requireContext()).apply {
             layoutParams = ViewGroup.LayoutParams(
@@ -107,7 +107,7 @@ class MultiLoanChooser : SNDialogFragment() {
         // loanInfo. Any other loan reports one entry, keyed by its own loanType.
         if (loan is LoanApp) {
             onComplete(mapOf(
-                LoanEntityType.LOAN to loan.loanGuid,
+                LoanEntityType.LOAN to loan.loanID,
                 LoanEntityType.LOAN_APP to loan.loanInfo
             ))
         } else {
@@ -182,3 +182,5 @@ class MultiLoanChooser : SNDialogFragment() {
         }
     }
 }
+
+private fun formatCurrency(amount: Double, roundToDollar: Boolean): String = amount.formatCurrency(roundToDollar)

@@ -1,5 +1,6 @@
 package com.ralmetia.scanner.controllers
 
+import javax.inject.Inject
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -40,7 +41,9 @@ class NewScanFragment : SNDialogFragment() {
     private var selectedFolder: Folder? = null
     private var filterId: Int? = null
     private lateinit var adapter: FilterAdapter
+    @Inject
     lateinit var scannerUtils: ScannerUtils
+    @Inject
     lateinit var prefs: Preferences
 
     companion object {
@@ -85,13 +88,13 @@ class NewScanFragment : SNDialogFragment() {
 
             scanData.fileDir = scannerUtils.docsDirectory
             docRequest.contact = getParcelable("CONTACT_ID")
-            selectedFolder?.loanRef?.guid?.apply { docRequest.loanId = this }
-            selectedFolder?.loanAppRef?.guid?.let { docRequest.loanAppGuid = it }
+            selectedFolder?.loanId?.guid?.apply { docRequest.loanId = this }
+            selectedFolder?.loanAppId?.guid?.let { docRequest.loanAppGuid = it }
             // Without a recommended filter, scanData.filterType keeps its default from ScanPage,
             // and the adapter then preselects whichever option matches it, or the first.
             if (containsKey("FILTER_ID")) {
                 filterId = this.getInt("FILTER_ID")
-                scanData.filterType = getInt("FILTER_ID")
+                scanData.setFilterType(getInt("FILTER_ID"))
             }
 
             if (containsKey("ASSIGNMENT_ID"))
@@ -103,7 +106,7 @@ class NewScanFragment : SNDialogFragment() {
         // Keeps scanData in step with the radio selection, so the OK handler reads the chosen
         // filter rather than the preselected one.
         adapter.selectionSubject.subscribe { filter ->
-            scanData.filterType = filter
+            scanData.setFilterType(filter)
         }
 
         return AlertDialog.Builder(activity, R.style.AlertDialog_BlackOptions)
@@ -125,7 +128,7 @@ class NewScanFragment : SNDialogFragment() {
                     if (prefs.getPref(AppPrefKey.CURRENT_DOC_UPLOAD_EVENT) == null) {
                         prefs.setPref(AppPrefKey.CURRENT_DOC_UPLOAD_EVENT, "SCAN_chose_take_picture")
                     }
-                    logUtils.logEvent("SCAN_chose_take_picture", data)
+                    logUtils.logEventBundle("SCAN_chose_take_picture", data)
 
                     // End analytics
                     val intent = Intent(activity, when {
@@ -148,7 +151,7 @@ class NewScanFragment : SNDialogFragment() {
 
     private class FilterAdapter(context: Context, private val options: Array<FilterOption>, initialFilter: Int?): BaseAdapter() {
         private val inflater = LayoutInflater.from(context)
-        val selectionSubject = io.reactivex.subjects.b_2.m0<Int>()
+        val selectionSubject = io.reactivex.subjects.PublishSubject.create<Int>()
         /**
          * An unknown or absent filter falls back to index 0, so the list always has one option
          * checked.

@@ -1,5 +1,6 @@
 package com.ralmetia.scanner.controllers
 
+import javax.inject.Inject
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -19,6 +20,7 @@ class ScannerBackFragment : SNDialogFragment() {
      * starts a recrop.
      */
     private var choice: Int = 0
+    @Inject
     lateinit var userPermissions: PermissionChecker
 
     companion object {

@@ -1,5 +1,7 @@
 package com.ralmetia.scanner.controllers
 
+import android.content.Context
+import app.stats.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -74,11 +76,11 @@ class ScannerMain: SNAppCompatActivity() {
                     // Context types other than LOAN and LOAN_APP leave the selection as it is.
                     repository.borrowerContextFlow.asLiveData().observe(this@ScannerMain) {
                         when (it.contextType) {
-                            BorrowerContext.ContextType.LOAN -> viewModel.setSelectedItem(
+                            BorrowerContext.ContextType.LOAN -> viewModel.selectedItem = (
                                 LoanReference(LoanEntityType.LOAN, it.guid)
                             )
 
-                            BorrowerContext.ContextType.LOAN_APP -> viewModel.setSelectedItem(
+                            BorrowerContext.ContextType.LOAN_APP -> viewModel.selectedItem = (
                                 LoanReference(LoanEntityType.LOAN_APP, it.guid)
                             )
 
@@ -113,7 +115,7 @@ class ScannerMain: SNAppCompatActivity() {
     }
 
     private fun setupClickListeners() {
-        setBottomNavState(this, R.id.scanBtn, R.id.scanBtnTxt)
+        setBottomNavState(R.id.scanBtn, R.id.scanBtnTxt)
 
         // The profile only fills in the compliance footer, so a failed load is just printed and
         // the screen stays usable.
@@ -126,7 +128,7 @@ class ScannerMain: SNAppCompatActivity() {
             // Borrowers who have loans pick a loan folder first, and the new scan is tied to that
             // folder's guid. Everyone else gets a scan with no folder.
             if (userPermissions.isBorrower() &&
-                userPermissions.hasLoans()
+                userPermissions.hasActiveLoan()
             ) {
                 LoanDocFolderChooser.showForLoans(
                     supportFragmentManager
@@ -268,7 +270,7 @@ class ScannerMain: SNAppCompatActivity() {
 
             else -> {
                 ex.printStackTrace()
-                logUtils.logException(ex)
+                logUtils.reportError(ex)
                 showShortToast(
                     applicationContext,
                     getString(R.string.problem_loading_file)
@@ -281,3 +283,13 @@ class ScannerMain: SNAppCompatActivity() {
         private val TAG = ScannerMain::class.java.simpleName
     }
 }
+
+private fun runDelayedOnApp(context: Context, codeToRun: () -> Unit) = context.runDelayedOnApp(codeToRun = codeToRun)
+
+private fun SNAppCompatActivity.initComplianceFooterWithExtras(profile: LoProfile, imageLoader: RedirectingImageLoader,
+                                                                logUtils: AnalyticsTracker, padForBottomNav: Boolean) =
+    initComplianceFooterWithExtras(loInfo = profile, picassoUtils = imageLoader, logUtils = logUtils, marginEnabled = padForBottomNav)
+
+private fun ScannerUtils.upsertDocData(document: Document) = upsertDocData(docData = document)
+
+private fun showShortToast(context: Context, text: String) = context.showShortToast(text)

@@ -194,3 +194,5 @@ class CropImageView(context: Context, attrs: AttributeSet): TouchImageView(conte
 	companion object
 
 }
+
+private fun mapPoint(point: PointF, transform: android.graphics.Matrix): PointF = point.mapPoint(transform)

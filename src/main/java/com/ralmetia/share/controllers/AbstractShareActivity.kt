@@ -14,6 +14,7 @@ import app.json2.MaybeUtils
 import app.json2.ViewClickDisposables
 import share.SelectedProfile
 import share.ShareRequest
+import javax.inject.Inject
 
 /**
  * Base for share screens: resolves the servicer profile and optional partner from the intent's
@@ -48,7 +49,7 @@ abstract class AbstractShareActivity : SNAppCompatActivity() {
     ): Maybe<SelectedProfile> {
         val activity = this
         // With no servicer in the request, the current user's profile stands in as servicer.
-        val profile: Maybe<ContactProfile> = servicerID
+        val profile: Maybe<out ContactProfile> = servicerID
             ?.let { id -> contactsRepository.getContact(id, false) }
             ?: profileProvider.getCurrentProfile(false)
         // If the servicer lookup completes empty, nothing downstream runs and onProfileSelected is
@@ -57,6 +58,9 @@ abstract class AbstractShareActivity : SNAppCompatActivity() {
     }
 
     abstract fun onProfileSelected(selectedProfile: SelectedProfile)
+
+    @JvmName("setClickHandlerOf")
+    fun setClickHandler(view: View, handler: () -> Unit) = view.setClickHandler(handler)
 
     fun View.setClickHandler(handler: () -> Unit) {
         addDisposable(ViewClickDisposables.bind(this, handler))
@@ -100,9 +104,12 @@ abstract class AbstractShareActivity : SNAppCompatActivity() {
      * Must be set before onCreate runs, since onCreate reads contactsRepository or profileProvider
      * right away.
      */
+    @Inject
     lateinit var contactsRepository: ContactRepository
 
+    @Inject
     lateinit var profileProvider: ProfileRepository
 
+    @Inject
     lateinit var contactUtils: ContactSharer
 }

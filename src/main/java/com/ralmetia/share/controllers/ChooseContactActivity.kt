@@ -24,7 +24,7 @@ import share.ShareType
 import text.StringUtils
 import contacts2.ContactsViewModel
 import app.api2.ViewIds
-import widgets.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import java.util.concurrent.TimeUnit
 
 class ChooseContactActivity : AbstractShareActivity(),
@@ -142,15 +142,15 @@ class ChooseContactActivity : AbstractShareActivity(),
                     }
                 }
                 if (StringUtils.isBlank(request.phone)) {
-                    if (contact.phoneNumbersSet.size > 1) {
+                    if (contact.phoneNumbers.size > 1) {
                         phones =
-                            contact.phoneNumbersSet
+                            contact.phoneNumbers
                                 .toTypedArray()
                         choosePhone(contact, phones, request)
                         return
                     } else {
                         request.phone =
-                            contact.phoneNumbersSet.firstOrNull() ?: ""
+                            contact.phoneNumbers.firstOrNull() ?: ""
                     }
                 }
                 // Phone contacts are not app contacts, so the share always creates a new one.
@@ -159,7 +159,7 @@ class ChooseContactActivity : AbstractShareActivity(),
             } else {
                 // Overwrites any email or phone chosen earlier with the app contact's own values.
                 request.email = contact.email
-                request.phone = contact.phone
+                request.phone = contact.primaryPhone
                 val phones = contact.phoneNumbers
                 // The picker only appears for more than two numbers; with exactly two and a blank
                 // phone, neither the picker nor the single-number fill below applies.

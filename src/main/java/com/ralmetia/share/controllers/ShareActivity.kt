@@ -1,10 +1,13 @@
 package com.ralmetia.share.controllers
 
+import app.contacts3.contactId
 import android.os.Bundle
 import android.telephony.PhoneNumberFormattingTextWatcher
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.content.Context
 import android.view.View
+import com.google.android.material.textfield.TextInputLayout
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -16,13 +19,13 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ServiceManager
-import bindings.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.ralmetia.loans.client.s__27013.R
 import app.json2.DateParser
 import app.json2.KeyboardUtils
-import common.showLongToast
-import common.showSnackbar
-import contacts.ContactsAdapter
+import util.showLongToast
+import app.json2.showSnackbar
+import contacts2.ContactsAdapter
 import contacts2.ContactsViewModel
 import app.ui.binding2.ShareActivityBinding
 import app.ui.binding2.ShareMockupRefreshedBinding
@@ -44,6 +47,7 @@ import app.contacts3.Contact.PartnerContact
 import app.contacts3.ContactRef
 import app.contacts3.LinksResponse
 import app.contacts3.LoProfile
+import app.contacts3.ContactProfile
 import app.contacts3.ShareByEmailRequest
 import app.prefs.Preferences
 import app.prospect.ProspectResponse
@@ -172,7 +176,7 @@ class ShareActivity : AbstractShareActivity() {
                 screenshotUtils.ensureScreenshot(
                     "NEW_SHARE_MOCKUP",
                     shareBinding.mockupContainer,
-                    saveToDrive = true
+                    force = true
                 )
                 shareViewModel.advance()
             }
@@ -456,7 +460,7 @@ class ShareActivity : AbstractShareActivity() {
         shareBinding.mockupContainer.addView(shareMockupBinding.root)
 
         // Render loan officer profile
-        homeUtils.setDisabled(true)
+        homeUtils.disabled = true
         val profile = LoProfile(
             selectedProfile.servicer.contactId,
             selectedProfile.servicer.imgUrl,
@@ -465,7 +469,7 @@ class ShareActivity : AbstractShareActivity() {
             title = selectedProfile.servicer.title,
             license = selectedProfile.servicer.license,
             headerImgUrl = selectedProfile.servicer.headerImgUrl,
-            isDisplayShareButton = selectedProfile.servicer.isDisplayShareButton,
+            displayShareButton = selectedProfile.servicer.isDisplayShareButton,
             partner = selectedProfile.partner,
         )
 
@@ -475,7 +479,7 @@ class ShareActivity : AbstractShareActivity() {
 
         // Links
         addDisposable(
-            linkUtils.getLinksResponse2(false).subscribe(
+            linkUtils.getLinksResponse(false).subscribe(
                 { linksResponse: LinksResponse -> renderQuickLinks(linksResponse) },
                 { _: Throwable -> }
             )
@@ -522,7 +526,7 @@ class ShareActivity : AbstractShareActivity() {
         shareViewModel.setFirstName(shareBinding.firstNameEditText.text?.toString())
         shareViewModel.setBorrowerName(shareBinding.lastNameEditText.text?.toString())
         // Name and contact fields may be null here, but the note falls back to an empty string.
-        shareViewModel.setShareMessage(shareBinding.partnerNoteEditText.text?.toString() ?: "")
+        shareViewModel.shareMessage = shareBinding.partnerNoteEditText.text?.toString() ?: ""
     }
 
     private fun updateProfileFields(request: ShareRequest?) {
@@ -604,3 +608,18 @@ class ShareActivity : AbstractShareActivity() {
             screenshotUtils.getScreenshotFile("NEW_SHARE_MOCKUP")
         }
 }
+
+// The servicer's fields and the form's rows under the names this screen uses.
+private val ContactProfile.imgUrl: String get() = profileImgUrl
+private val ContactProfile.formattedServicerName: String get() = firstName
+private val ContactProfile.formattedLastName: String get() = lastName
+private val ContactProfile.isDisplayShareButton: Boolean get() = displayShareButton
+private val LoProfile.displayProfile: ContactProfile get() = getDisplayProfile()
+
+private fun showSnackbar(context: Context, view: View, text: String) = context.showSnackbar(view, text)
+
+private val ShareActivityBinding.firstNameLayout: TextInputLayout get() = root.findViewById(R.id.first_name_layout)
+private val ShareActivityBinding.lastNameLayout: TextInputLayout get() = root.findViewById(R.id.last_name_layout)
+private val ShareActivityBinding.mobilePhoneLayout: TextInputLayout get() = root.findViewById(R.id.mobile_phone_layout)
+private val ShareActivityBinding.emailLayout: TextInputLayout get() = root.findViewById(R.id.email_layout)
+private val ShareActivityBinding.partnerNoteLayout: TextInputLayout get() = root.findViewById(R.id.partner_note_layout)

@@ -332,16 +332,16 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         intent.getParcelableExtra<Contact.PartnerContact>("partner")?.let {
             // A partner passed in is used for both the edit and the final share content, and is
             // marked validated.
-            viewModel.setShareContentEdit(it)
+            viewModel.shareContentEdit = it
             viewModel.setShareContent(it)
-            viewModel.setValidated(true)
+            viewModel.validated = true
         }
         //Prefill prospect details if available
         intent.getParcelableExtra<Prospect>("prospect")?.let {
             viewModel.setShareOptions(it)
             // A prospect forces the borrower role, so SMS sharing takes its number from the share
             // options.
-            viewModel.setRole(ShareType.BORROWER)
+            viewModel.role = ShareType.BORROWER
         }
 
         viewModel.validEmail.observe(this) {
@@ -399,3 +399,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         }
     }
 }
+
+/** The flow's title in its toolbar. */
+private val databinding.UnifiedShareFlowToolbarBinding.titleText: android.widget.TextView
+    get() = root.findViewById(R.id.titleText)

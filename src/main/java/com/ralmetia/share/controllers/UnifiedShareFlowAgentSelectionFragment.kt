@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.s__27013.R
-import contacts.ContactsAdapter
+import contacts2.ContactsAdapter
 import contacts2.ContactsViewModel
 import data.ContactList
 import databinding.UnifiedShareFlowAgentSelectionBinding
@@ -20,6 +20,7 @@ import app.loans.RedirectingImageLoader
 import io.reactivex.subjects.ReplaySubject
 import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import app.contacts3.Contact
 import share.ContactGroup
@@ -32,6 +33,9 @@ import app.json2.KeyboardUtils
  * @property binding View binding instance.
  */
 class UnifiedShareFlowAgentSelectionFragment : SNFragment() {
+
+    /** Keeps [disposable] until the fragment is destroyed. */
+    private operator fun plusAssign(disposable: Disposable) = addDisposable(disposable)
     private lateinit var binding: UnifiedShareFlowAgentSelectionBinding
 
     /** Utility for loading partner images. */

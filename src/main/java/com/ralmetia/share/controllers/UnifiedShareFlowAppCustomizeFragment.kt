@@ -105,16 +105,16 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
             // Without an activity no colors can be resolved, and the options are returned with
             // their defaults.
             if(activity != null) {
-                g(ContextCompat.getColor(activity!!, R.color.theme_color))
-                f(ContextCompat.getColor(activity!!, R.color.theme_color))
-                b(ContextCompat.getColor(activity!!, R.color.clickable_blue))
-                h(ContextCompat.getColor(activity!!, R.color.white))
+                setToolbarColor(ContextCompat.getColor(activity!!, R.color.theme_color))
+                setStatusBarColor(ContextCompat.getColor(activity!!, R.color.theme_color))
+                setActiveWidgetColor(ContextCompat.getColor(activity!!, R.color.clickable_blue))
+                setToolbarWidgetColor(ContextCompat.getColor(activity!!, R.color.white))
                 setCompressionFormat(Bitmap.CompressFormat.JPEG)
-                d(70)
+                setCompressionQuality(70)
                 if (forProfile) {
                     withAspectRatio(1f, 1f)
                 } else {
-                    e(true)
+                    setFreeStyleCropEnabled(true)
                     withAspectRatio(16f, 5f)
                 }
             }
@@ -228,7 +228,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
                     // result of the UCrop activity
                     when (pendingImage!!.type) {
                         ImageType.PROFILE -> {
-                            shareViewModel.setImageFile(if (pendingImage!!.type == ImageType.PROFILE) profileCropFile else logoCropFile)
+                            shareViewModel.imageFile = if (pendingImage!!.type == ImageType.PROFILE) profileCropFile else logoCropFile
                             refreshPreview()
                             // The profile avatar sits in the header block when the partner is
                             // shown first, otherwise in the contact block. This matches the layout
@@ -246,7 +246,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
                             }
                         }
                         ImageType.LOGO -> {
-                            shareViewModel.setAttachment(logoCropFile)
+                            shareViewModel.attachment = logoCropFile
                             // Checking the toggle fires its listener. That sets showPartnerFirst
                             // and refreshes the preview, so a new logo always appears in the
                             // partner-first layout.
@@ -322,7 +322,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
         shareViewModel.busy.observe(viewLifecycleOwner) { busy ->
             if (busy) {
                 // Open camera
-                shareViewModel.busy.o(false)
+                shareViewModel.busy.value = false
                 val options = createCropOptions(editingProfile)
                 if (editingProfile) {
                     // The profile crop targets a hidden image view. The visible avatar is updated
@@ -338,7 +338,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
         shareViewModel.searching.observe(viewLifecycleOwner) { searching ->
             if (searching) {
                 // Pick an image from the device
-                shareViewModel.searching.o(false)
+                shareViewModel.searching.value = false
                 val options = createCropOptions(editingProfile)
                 if (editingProfile) {
                     pickImage(requireView().findViewById(R.id.mock_profile_image_hidden), options, ImageType.PROFILE)
@@ -366,8 +366,8 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
         val loProfile = shareViewModel.loProfile
         if (contactShareDetails.showPartnerFirst) {
             // header pic as contact share pic
-            picassoUtils.loadFile(shareViewModel.attachment)
-                .f(requireView().findViewById(R.id.mock_logo))
+            picassoUtils.loadFile(shareViewModel.attachment!!)
+                .into(requireView().findViewById<ImageView>(R.id.mock_logo))
             // header as contact share profile
             requireView().findViewById<View>(R.id.mock_header_profile).let {
                 it.findViewById<TextView>(R.id.mock_user_name).text = contactShareDetails.displayName
@@ -390,7 +390,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
             }
         } else {
             picassoUtils.loadUrl(loProfile?.headerImgUrl)
-                .f(requireView().findViewById(R.id.mock_logo))
+                .into(requireView().findViewById<ImageView>(R.id.mock_logo))
             // header as LO
             requireView().findViewById<View>(R.id.mock_header_profile).let {
                 it.findViewById<TextView>(R.id.mock_user_name).text = loProfile?.displayName
@@ -412,4 +412,15 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
             }
         }
     }
+}
+
+// The partner's and profile's fields and the button label under the names this screen uses.
+private var app.contacts3.Contact.PartnerContact.showPartnerFirst: Boolean
+    get() = isPrimaryContact
+    set(value) { isPrimaryContact = value }
+private val app.contacts3.Contact.PartnerContact.displayName: String get() = fullName
+private val app.contacts3.ContactProfile.imgUrl: String get() = profileImgUrl
+
+private fun SNUICircularButton.setLabel(text: String) {
+    label = text
 }

@@ -45,7 +45,7 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
      * Writes to the model for the active role. Other roles are ignored.
      */
     fun saveSelectedEmail() {
-        when (viewModel.getRole()) {
+        when (viewModel.role) {
             ShareType.BORROWER -> viewModel.shareOptions.email = selectedEmail
             ShareType.PARTNER -> viewModel.contactShareDetails.email = selectedEmail
             else -> {}
@@ -56,7 +56,7 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
      * Partners store the phone unformatted, matching the value read back into currentPhone.
      */
     fun saveSelectedPhone() {
-        when (viewModel.getRole()) {
+        when (viewModel.role) {
             ShareType.BORROWER -> viewModel.shareOptions.phone = selectedPhone
             ShareType.PARTNER -> viewModel.contactShareDetails.unformattedPhone = selectedPhone
             else -> {}
@@ -77,14 +77,14 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
         inflater = layoutInflater
         // Falls back to an empty result, so both option lists stay hidden and the title uses an
         // empty name.
-        shareSearchResult = viewModel.getSelectedContact() ?: ShareSearchResult()
+        shareSearchResult = viewModel.selectedContact ?: ShareSearchResult()
         showEmailCurrent = shareOptionsModel.showCurrentEmail
         showPhoneCurrent = shareOptionsModel.showCurrentPhone
         binding.contactInfoTitle.setText(
             getString(R.string.contact_info_title_question, shareSearchResult.fullName),
         )
         binding.continueButton.setOnClickListener {
-            when (viewModel.getRole()) {
+            when (viewModel.role) {
                 ShareType.BORROWER -> {
                     // Strips the last name off the end of the full name, so "Ana Lee" with last
                     // name "Lee" gives "Ana " (trailing space kept). If the full name does not end
@@ -116,7 +116,7 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
 
         // Reads the stored values before populating, because the "current" rows and default
         // selections depend on them. Roles other than these two leave both empty.
-        when (viewModel.getRole()) {
+        when (viewModel.role) {
             ShareType.BORROWER -> {
                 currentPhone = viewModel.shareOptions.phone
                 currentEmail = viewModel.shareOptions.email

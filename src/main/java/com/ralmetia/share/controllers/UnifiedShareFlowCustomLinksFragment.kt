@@ -63,7 +63,7 @@ class UnifiedShareFlowCustomLinksFragment : SNFragment() {
      */
     init {
         lifecycleScope.launchWhenCreated {
-            linkTypes = linkUtils.getLinkTypes(false).await()
+            linkTypes = linkUtils.getLinks(false).await()
         }
     }
 
@@ -82,10 +82,10 @@ class UnifiedShareFlowCustomLinksFragment : SNFragment() {
         inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         val contactDisplayNameTextView = requireView().findViewById<TextView>(ViewIds.share_flow_custom_links_title)
-        contactDisplayNameTextView.text = getString(R.string.add_custom_link_question, viewModel.contactShareDetails.displayName)
+        contactDisplayNameTextView.text = getString(R.string.add_custom_link_question, viewModel.contactShareDetails.fullName)
 
         val addLinkView = requireView().findViewById<SNUICircularButton>(ViewIds.share_flow_add_link_button)
-        addLinkView.setLabel(addLinkView.context.getString(R.string.add_link))
+        addLinkView.label = addLinkView.context.getString(R.string.add_link)
         addLinkView.setImageDrawable(ContextCompat.getDrawable(addLinkView.getContext(), R.drawable.sn_icon_plus))
         // Each tap appends another card; validateAndCollectLinks walks every child of this
         // container.
@@ -96,7 +96,7 @@ class UnifiedShareFlowCustomLinksFragment : SNFragment() {
             val activity = activity
             // Offline or detached: shows a toast with the default error text, or an empty string
             // when there is no activity.
-            if (activity != null && activity.isConnected()) {
+            if (activity != null && activity.isConnected) {
                 // The bottom sheet opens only when every card passed validation.
                 if (validateAndCollectLinks()) {
                     UnifiedShareFlowBottomSheet.newInstance(activity.supportFragmentManager)
@@ -118,8 +118,8 @@ class UnifiedShareFlowCustomLinksFragment : SNFragment() {
         linkView.findViewById<ImageView>(ViewIds.remove_link_button).setOnClickListener {
             requireView().findViewById<LinearLayout>(ViewIds.share_flow_link_container).removeView(linkView)
         }
-        linkView.findViewById<SNUIInput>(ViewIds.link_url_input).setHint(getString(R.string.link_url))
-        linkView.findViewById<SNUIInput>(ViewIds.link_title_input).setHint(getString(R.string.url_title))
+        linkView.findViewById<SNUIInput>(ViewIds.link_url_input).hint = getString(R.string.link_url)
+        linkView.findViewById<SNUIInput>(ViewIds.link_title_input).hint = getString(R.string.url_title)
         val spinner = linkView.findViewById<SNUISpinner>(ViewIds.link_type_spinner).apply {
             if (linkTypes.isNotEmpty()) {
                 val selectedView = inflater.inflate(R.layout.spinner_selected_textview, null, false)
@@ -137,10 +137,10 @@ class UnifiedShareFlowCustomLinksFragment : SNFragment() {
                             // Unset types need a typed title; other types use their own name as
                             // the title, with the input hidden.
                             if (linkType.isUnset) {
-                                linkView.findViewById<SNUIInput>(ViewIds.link_title_input).setText("")
+                                linkView.findViewById<SNUIInput>(ViewIds.link_title_input).text = ""
                                 linkView.findViewById<SNUIInput>(ViewIds.link_title_input).show()
                             } else {
-                                linkView.findViewById<SNUIInput>(ViewIds.link_title_input).setText(linkType.name)
+                                linkView.findViewById<SNUIInput>(ViewIds.link_title_input).text = linkType.name
                                 linkView.findViewById<SNUIInput>(ViewIds.link_title_input).hide()
                             }
                         }
@@ -160,7 +160,7 @@ class UnifiedShareFlowCustomLinksFragment : SNFragment() {
             if (!url.startsWith("http", ignoreCase = true)) {
                 url = "https://$url"
             }
-            if (url.isValidWebUrl()) {
+            if (url.isValidWebUrl) {
                 linkView.findViewById<TextView>(ViewIds.url_error_message).hide()
                 val spinner = linkView.findViewById<SNUISpinner>(ViewIds.link_type_spinner)
                 val linkType = spinner.selected
@@ -184,7 +184,7 @@ class UnifiedShareFlowCustomLinksFragment : SNFragment() {
             }
         }
         // Runs whether or not validation passed, handing over only the links whose URL was valid.
-        viewModel.setShareParties(links)
+        viewModel.shareParties = links
         return isValid
     }
 }

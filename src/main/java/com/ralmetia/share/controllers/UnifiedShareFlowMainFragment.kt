@@ -40,12 +40,20 @@ import app.di.AppInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.menu.AppMessenger
-import models.User
-import shareflow.LogUtilsEntry
+import app.contacts3.LoProfile as User
+import share.UserProfile as LogUtilsEntry
 import share.ShareFlowViewModel
-import share.ShareFlowViewModel.Search.SearchField
+import share.ShareFlowViewModel.Companion.SearchField
 import share.ShareSearchResult
 import share.ShareType
+import android.widget.Button
+import app.contacts3.Contact
+import app.contacts3.ContactRef
+import app.contacts3.LoProfile
+import app.ui.binding2.IncludedAgentBinding
+import com.ralmetia.snui.widget.SNUIAvatar
+import com.ralmetia.snui.widget.SNUICircularButton
+import com.ralmetia.snui.widget.SNUIInput
 
 class UnifiedShareFlowMainFragment : SNFragment() {
 
@@ -62,7 +70,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
      * Scoped to the activity, so every screen of the share flow in that activity reads and writes
      * the same borrower, partner and servicer state.
      */
-    private val viewModel: ShareFlowViewModel by activityViewModels { viewModelFactory }
+    private val viewModel: ShareFlowViewModel by activityViewModels()
 
     private lateinit var binding: UnifiedShareFlowBinding
 
@@ -138,7 +146,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
             onSearchResultsChanged(this@UnifiedShareFlowMainFragment, searchResults)
         }
 
-        viewModel.loadContacts()
+        viewModel.getLOProfile()
 
         viewModel.currentUser.observe(
             viewLifecycleOwner
@@ -1185,3 +1193,55 @@ class UnifiedShareFlowMainFragment : SNFragment() {
         binding.partnerSecondaryButton.isEnabled = enabled
     }
 }
+
+// The main page's views under the names this fragment gives them (unified_share_flow_main_fragment).
+private val UnifiedShareFlowBinding.progressIndicator: View get() = loadingIndicator
+private val UnifiedShareFlowBinding.btnRoleBorrower: SNUICircularButton get() = borrowerButton
+private val UnifiedShareFlowBinding.btnRolePartner: SNUICircularButton get() = partnerButton
+private val UnifiedShareFlowBinding.btnPrimary: Button get() = partnerPrimaryButton
+private val UnifiedShareFlowBinding.btnEnroll: Button get() = shareButton
+private val UnifiedShareFlowBinding.txtEnrollOption: Button get() = skipButton
+private val UnifiedShareFlowBinding.txtShareErrorMessage: TextView get() = shareSendPrompt
+private val UnifiedShareFlowBinding.txtInclude: TextView get() = shareIncludePartnerHeader
+private val UnifiedShareFlowBinding.edtNote: SNUIInput get() = shareNotes
+private val UnifiedShareFlowBinding.txtNote: TextView get() = shareNotesDescription
+private val IncludedAgentBinding.txtUserName: TextView get() = agentName
+private val IncludedAgentBinding.loUserInfo: SNUIAvatar get() = agentProfile
+private val IncludedAgentBinding.btnIncludeRemove: View get() = agentRemove
+private val SpinnerIconBinding.txtLabel: TextView get() = spinnerTextview
+private val SpinnerIconBinding.loUserInfo: SNUIAvatar get() = spinnerAvatar
+private val ShareSearchItemBinding.txtFirstName: TextView get() = searchItemSecondary
+private val ShareSearchItemBinding.loAvatar: SNUIAvatar get() = searchItemImage
+
+// The search fields and the servicer spinner by the names this page calls them.
+private fun SNUISearchDropdown.closeDropdown() = hidePopup()
+private fun SNUISearchDropdown.openDropdown() = showPopup()
+private fun SNUISearchDropdown.setDropdownItems(views: List<View>) = replaceItems(views)
+private fun SNUISearchDropdown.setText(value: String) { text = value }
+private fun SNUISearchDropdown.setInputType(type: Int) { inputType = type }
+private fun SNUISearchDropdown.setTextWatcher(watcher: TextWatcher) { textWatcher = watcher }
+private fun SNUISearchDropdown.setOnFocusChange(change: () -> Unit) = setFocusChangeListener(change)
+private fun SNUISpinner.setSelectedView(view: View, id: String) = selectView(view, id)
+private fun SNUISpinner.setOptions(views: List<View>) = replaceItems(views)
+private fun SNUISpinner.collapse() = hidePopup()
+
+private fun AppMessenger.show(message: String) = showToast(message)
+
+/** An assistant (delegate) shares for the loan officers they work for. */
+private fun PermissionChecker.isAssistant(): Boolean = user.accountType == "delegate"
+
+/** Partners and their team members share on behalf of a servicer (loan officer) they pick. */
+private fun PermissionChecker.requiresServicer(): Boolean = isPartnerOrTeamMember()
+
+/** Who shares for a servicer picks them in the servicer selector. */
+private fun PermissionChecker.hasServicerSelector(): Boolean = requiresServicer() || isAssistant()
+
+// The partner being shared with, and the signed-in user's servicer, as this page reads them.
+private var Contact.PartnerContact.phone: String
+    get() = unformattedPhone
+    set(value) { unformattedPhone = value }
+private val Contact.PartnerContact.displayName: String get() = fullName
+private val Contact.PartnerContact.avatarUrl: String get() = profileImgUrl
+private val LoProfile.servicer: ContactRef get() = ContactRef(contactID.contactType, contactID.guid)
+
+private fun String.isValidEmail(): Boolean = isValidEmail

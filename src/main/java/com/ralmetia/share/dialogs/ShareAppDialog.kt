@@ -24,7 +24,8 @@ import javax.inject.Inject
 import share.ShareRequest
 import share.ShareType
 import share.SharingContent
-import stats.AnalyticsTracker
+import app.stats.AnalyticsTracker
+import app.json2.ViewClickDisposables
 
 /**
  * Bottom sheet dialog that handles the UI of the contact sharing
@@ -70,9 +71,9 @@ class ShareAppDialog : SNBottomSheet() {
     ): Maybe<Pair<ContactProfile, SharingContent>> {
         // Loads the profile, then its sharing content, and pairs them so both reach the share call
         // together.
-        return contactsRepo.getProfile(contactID, false)
-            .n { profile ->
-                contactUtils.loadSharingContent(profile).s { sharingContent ->
+        return contactsRepo.getContact(contactID, false)
+            .flatMap { profile ->
+                contactUtils.loadSharingContent(profile).firstElement().map { sharingContent ->
                     Pair(profile, sharingContent)
                 }
             }
@@ -168,7 +169,7 @@ class ShareAppDialog : SNBottomSheet() {
     /**
      * Handle the arguments for the dialog and handle showing the exposed views
      */
-    override fun setupOptions(reload: Boolean) {
+    fun setupOptions(reload: Boolean) {
         // A missing argument falls back to an empty ShareRequest, which has no share type and so
         // opens on the first step.
         val shareRequest = arguments?.getParcelable<ShareRequest>("SHARE_EXTRA")
@@ -209,7 +210,7 @@ class ShareAppDialog : SNBottomSheet() {
 
                         // The subscription is registered with addDisposable, and chooseShareLayout
                         // runs only after the profile arrives.
-                        addDisposable(contactsRepo.getProfile(contact, false).subscribe { profile ->
+                        addDisposable(contactsRepo.getContact(contact, false).subscribe { profile ->
                             shareRequest.firstName = profile.firstName
                             shareRequest.lastName = profile.lastName
                             shareRequest.email = profile.email
@@ -293,6 +294,11 @@ class ShareAppDialog : SNBottomSheet() {
         setupOptions(false)
     }
 
+    override fun updateContent(forceUpdate: Boolean) = setupOptions(forceUpdate)
+
+    /** Runs [handler] on (throttled) clicks until the sheet is destroyed. */
+    private fun View.bindClick(handler: () -> Unit) = addDisposable(ViewClickDisposables.bind(this, handler))
+
     override fun injectComponent(appComponent: AppInjector) {
         appComponent.inject(this)
     }
@@ -306,3 +312,5 @@ class ShareAppDialog : SNBottomSheet() {
         }
     }
 }
+
+private val ContactProfile.phone: String get() = unformattedPhone

@@ -44,6 +44,11 @@ class UnifiedShareFlowBottomSheet() : SNBottomSheet() {
                 fm?.let { show(it, "UnifiedShareFlowBottomSheet") }
             }
         }
+
+        /** Shows the sheet (a reshare: the partner exists already). */
+        fun show(fm: FragmentManager?, reshare: Boolean = false) {
+            newInstance(fm, reshare)
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -79,13 +84,13 @@ class UnifiedShareFlowBottomSheet() : SNBottomSheet() {
 
         d.findViewById<SNUICircularButton>(ViewIds.emailButton).apply {
             label = context.getString(R.string.email_label)
-            imageDrawable = ContextCompat.getDrawable(context, R.drawable.sn_icon_mail)
+            setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sn_icon_mail))
             setOnClickListener {     onEmailClick(it) }
         }
 
         d.findViewById<SNUICircularButton>(ViewIds.textButton).apply {
             label = context.getString(R.string.text_label)
-            imageDrawable = ContextCompat.getDrawable(context, R.drawable.sn_icon_speech_bubble)
+            setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sn_icon_speech_bubble))
             setOnClickListener {     onTextClick(it) }
         }
     }

@@ -15,8 +15,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import icons.iconResId
-import app.scaffold.SnuiSnackbarDisplayData
+import snui.util.toIdentifier
+import app.scaffold.SNUISnackbarDisplayData as SnuiSnackbarDisplayData
 import snui.R
 import snui.ui.theme.CurrentTheme
 import snui.ui.theme.ThemeColors
@@ -27,7 +27,7 @@ fun OldSNUISnackbar(
 ) {
     Row(
         modifier = Modifier
-            .background(color = ThemeColors.lightBlue, shape = CurrentTheme.shapes.b())
+            .background(color = ThemeColors.lightBlue, shape = CurrentTheme.shapes.medium)
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center,
@@ -37,7 +37,7 @@ fun OldSNUISnackbar(
         // check.
         if (snuiSnackbarData.icon != null) {
             Icon(
-                ImageVector.vectorResource(iconResId(snuiSnackbarData.icon)),
+                ImageVector.vectorResource(snuiSnackbarData.icon.toIdentifier()),
                 contentDescription = LocalContext.current.getString(R.string.snackbar_icon_description),
                 modifier = Modifier.padding(8.dp),
                 tint = ThemeColors.white,
@@ -52,7 +52,7 @@ fun OldSNUISnackbar(
                     bottom = 16.dp,
                 )
                 .weight(1f),
-            style = CurrentTheme.typography.b(),
+            style = CurrentTheme.defaultTypography.body2,
             color = ThemeColors.white,
         )
 
@@ -63,7 +63,7 @@ fun OldSNUISnackbar(
                 text = text,
                 modifier = Modifier
                     .padding(end = 16.dp),
-                style = CurrentTheme.typography.b()
+                style = CurrentTheme.defaultTypography.body2
                     .copy(fontWeight = FontWeight.Companion.SemiBold),
                 color = ThemeColors.white
             )

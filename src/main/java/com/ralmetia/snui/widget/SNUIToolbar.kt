@@ -26,7 +26,7 @@ fun SNUIToolBar(
     // An explicit backgroundColor always wins; the state's theme only picks the color when none is
     // passed, BRAND giving mist and every other theme lilac.
     val toolbarColor = backgroundColor ?: when (snuiToolbarState.theme) {
-        SNUIToolbarState.Theme.BRAND -> SNUITheme.colors.mist
+        SNUIToolbarState.NavigationIconType.BRAND -> SNUITheme.colors.mist
         else          -> SNUITheme.colors.lilac
     }
     // Compares the passed color, not toolbarColor, so onAccentColor applies only when the caller

@@ -1,6 +1,7 @@
 package com.ralmetia.snui.widget
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 
@@ -15,7 +16,7 @@ data class SNUIToolbarState(
   val title: String = "",
   val subtitle: String = "",
   val useNewFonts: Boolean = false,
-  val elevation: Dp = Dp(i0.d_2.a.b()),
+  val elevation: Dp = AppBarDefaults.TopAppBarElevation,
   /**
    * Optional custom content for the toolbar; null when unused.
    */
@@ -24,6 +25,14 @@ data class SNUIToolbarState(
 
   val theme: NavigationIconType = NavigationIconType.DEFAULT
 ) {
+  /** The count shown on the drawer icon's badge. */
+  val badgeCount: Int get() = notificationCount
+
+  /** True when the toolbar's texts take the SNUI type scale. */
+  val useSnuiTypography: Boolean get() = useNewFonts
+
+  /** The actions row at the toolbar's end. */
+  val trailingItem: @Composable RowScope.() -> Unit get() = actions
 
   // Picks the style of the navigation icon.
   enum class NavigationIconType {

@@ -1,6 +1,7 @@
 package com.ralmetia.snui.widget
 
 import androidx.compose.foundation.layout.RowScope
+import com.ralmetia.snui.widget.SNUIToolBar as SNUIToolbar
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -87,13 +88,13 @@ object SnuiComposables {
     val androidTitleLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = "Android Is Awesome",
-            style = MaterialTheme.typography.i()
+            style = MaterialTheme.typography.h6
         )
     }
     val drawerLambda: @Composable () -> Unit = {
         val state by remember {
             mutableStateOf(
-                SNUIToolbarState(hasDrawer = true, navIconClick = {}, titleContent = androidTitleLambda)
+                SNUIToolbarState(hasDrawer = true, navIconClick = {}, centerContent = androidTitleLambda)
             )
         }
         SNUIToolbar(state)

@@ -1,4 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.ralmetia.snui.widget
+
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
@@ -79,7 +81,7 @@ fun ToolbarContent(
                             start.linkTo(navIconRef.start, 18.dp)
                         },
                     color = onAccentColor,
-                    style = if (state.useSnuiTypography) snuiTypography.badge else MaterialTheme.typography.d
+                    style = if (state.useSnuiTypography) snuiTypography.badge else MaterialTheme.typography.caption
                 )
             }
 
@@ -106,7 +108,7 @@ fun ToolbarContent(
                                 bottom.linkTo(parent.bottom)
                             }
                         },
-                    style = if (state.useSnuiTypography) snuiTypography.title else MaterialTheme.typography.i
+                    style = if (state.useSnuiTypography) snuiTypography.title else MaterialTheme.typography.h6
                 )
                 if (state.subtitle.isNotBlank()) {
                     Text(
@@ -117,7 +119,7 @@ fun ToolbarContent(
                                 top.linkTo(titleRef.bottom)
                                 bottom.linkTo(parent.bottom)
                             },
-                        style = if (state.useSnuiTypography) snuiTypography.subtitle else MaterialTheme.typography.b
+                        style = if (state.useSnuiTypography) snuiTypography.subtitle else MaterialTheme.typography.body2
                     )
                 }
             } else {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import com.ralmetia.loans.client.app.R
-import controllers.AUSViewModel
+import app.underwriting.AusViewModel as AUSViewModel
 import controllers.loadFindingsIllustration
 import controllers.loadFindingsImage
 import app.ui.binding2.AssessmentResultsBinding
@@ -17,10 +17,10 @@ import extensions.localizeBoolean
 import extensions.setPadding
 import extensions.show
 import javax.inject.Inject
-import models.AUSSummary
+import app.du.mapping.DuSummaryModel as AUSSummary
 import app.du.mapping.DuDetail
 import app.du.mapping.DuDetail.Recommendation.RecommendationType
-import services.AppService
+import app.api.ServiceManager as AppService
 import widgets.SnuiButtonStyle
 
 class AUSActivity : AbstractAUSActivity() {
@@ -41,7 +41,7 @@ class AUSActivity : AbstractAUSActivity() {
         binding = AusActivityBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
-        createMenuBuilder().viewModel.load()
+        createMenuBuilder().bindToolbar()
 
         show(binding.toolbar.toolbarDivider)
 

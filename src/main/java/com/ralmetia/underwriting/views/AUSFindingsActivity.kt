@@ -7,14 +7,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.di.AppInjector
-import app.du.mapping.AUSFinding
+import app.du.mapping.DuFindingModel as AUSFinding
 import app.du.view.SummaryAdapter
 import app.hermes.types.UnderwriterTool
 import app.json2.hide
 import app.json2.show
 import app.ui.binding2.DuFindingsLayoutBinding
 import app.ui2.LoadingDialog
-import app.underwriting.AUSViewModel
+import app.underwriting.AusViewModel as AUSViewModel
 import com.ralmetia.loans.client.shared.R
 
 class AUSFindingsActivity : AbstractAUSActivity() {
@@ -96,7 +96,7 @@ class AUSFindingsActivity : AbstractAUSActivity() {
     private fun bindFinding(findings: AUSFinding) {
         dismissLoading()
         // Findings of other subtypes are dropped after the loading dialog is closed.
-        val f = findings as? AUSFinding.DuFinding ?: return
+        val f = findings as? AUSFinding.DUFinding ?: return
         (requireDesktopBinding() as DuFindingsLayoutBinding).apply {
 
             logUtils.logEvent("AUS_view_du_findings_report")
@@ -106,9 +106,9 @@ class AUSFindingsActivity : AbstractAUSActivity() {
             // than merging them.
             adapter = SummaryAdapter(this@AUSFindingsActivity, SummaryAdapter.SummaryData(
                 recommendation = f.recommendation,
-                entries = f.toEntries(),
-                sectionNames = f.toSectionNames(),
-                sectionMap = f.toSectionMap(),
+                summaryList = f.toEntries(),
+                headerList = f.toSectionNames(),
+                dataMap = f.toSectionMap(),
             ))
 
             findingsList.apply {

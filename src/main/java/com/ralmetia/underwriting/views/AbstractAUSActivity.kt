@@ -6,10 +6,10 @@ import android.os.Looper
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import app.auth.SessionStorage
-import app.du.mapping.AUSFinding
+import app.du.mapping.DuFindingModel as AUSFinding
 import app.du.mapping.DuSummaryModel
 import app.hermes.types.UnderwriterTool
-import app.underwriting.AUSViewModel
+import app.underwriting.AusViewModel as AUSViewModel
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.dialogs.SNProgressDialog
 import com.ralmetia.loans.client.shared.R
@@ -66,12 +66,12 @@ abstract class AbstractAUSActivity : SNAppCompatActivity() {
     }
 
     protected fun observeStatus(observeFunction: (AUSViewModel.AUSStatus) -> Unit) {
-        viewModel.state.observe(this) {
+        viewModel.status.observe(this) {
             observeFunction(it)
         }
     }
 
-    protected fun observeEvents(observeFunction: (DuSummaryModel.DuSummary?) -> Unit) {
+    protected fun observeEvents(observeFunction: (DuSummaryModel.DUSummary) -> Unit) {
         viewModel.summary.observe(this) {
             observeFunction(it)
         }
@@ -145,5 +145,11 @@ abstract class AbstractAUSActivity : SNAppCompatActivity() {
         progressDialog?.dialog?.setOnDismissListener {
             finish()
         }
+    }
+
+    /** Loads the AUS summary of the loan and any AUS request still running for it. */
+    protected fun fetchData() {
+        viewModel.queryAusSummary(loanGuid)
+        viewModel.queryRequestGuid(loanGuid)
     }
 }

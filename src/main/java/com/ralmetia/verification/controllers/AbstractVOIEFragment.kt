@@ -20,4 +20,9 @@ abstract class AbstractVOIEFragment : SNFragment() {
         return requireParentFragment() as? VOIEPageFragment
             ?: throw IllegalStateException("This fragment needs to be inflated from the VOIEPageFragment")
     }
+
+    /** The page fragment (requireVoiePage) under the names the child screens use. */
+    protected val pageFragment: VOIEPageFragment get() = requireVoiePage()
+
+    protected fun controller(): VOIEPageFragment = requireVoiePage()
 }

@@ -247,11 +247,14 @@ class VOIEActivity : SNAppCompatActivity() {
         }
     }
 
-    override fun inject(appComponent: AppInjector) {
+    override fun onSessionReady(appComponent: AppInjector) {
         appComponent.inject(this)
     }
 
     companion object {
         const val MAX_BORROWER_TABS = 8
     }
+
+    /** A form error: the simple dialog, which leaves the screen open. */
+    fun showError(message: String?) = showSimpleErrorDialog(message)
 }

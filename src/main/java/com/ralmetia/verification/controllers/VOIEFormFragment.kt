@@ -14,7 +14,7 @@ import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.snui.widget.SNUIInput
 import com.ralmetia.snui.widget.SNUISpinner
 import com.ralmetia.verification.models.VOIEOrderFormData
-import input.Input
+import com.apollographql.apollo.api.Input
 import text.StringUtils
 
 /**

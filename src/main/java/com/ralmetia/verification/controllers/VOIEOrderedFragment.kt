@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.api2.ViewIds
-import util.hasValue
+import app.json2.hasValue
 import app.underwriting.FindingsImageLoader
 import com.ralmetia.loans.client.s__27013.R
 

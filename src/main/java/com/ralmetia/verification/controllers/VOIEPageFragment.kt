@@ -142,6 +142,7 @@ class VOIEPageFragment : SNFragment() {
                     viewModel.fetchOrderForBorrower(borrowerPosition)
                 }
                 is VOIEStateData.VOIEOrderPDF -> showLoanDocument(state.loanDoc)
+                else -> {}
             }
 
             // Runs for every state, closing any dialog opened by placeOrder or downloadPdf once a
@@ -257,4 +258,12 @@ class VOIEPageFragment : SNFragment() {
             }
         }.commit()
     }
+
+    // The names the child screens call these by.
+
+    fun activity(): VOIEActivity = voieActivity
+
+    fun submitOrder(orderData: OrderInput) = placeOrder(orderData)
+
+    fun sendReminder(orderGuid: String) = sendEmail(orderGuid)
 }

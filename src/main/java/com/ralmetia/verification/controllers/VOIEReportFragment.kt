@@ -16,9 +16,9 @@ import com.ralmetia.verification.models.VOIEEmployer
 import com.ralmetia.verification.models.VOIEOrder
 import app.json2.DateFormats
 import app.json2.DimensionUtils
-import util.applyCardElevation
-import util.hide
-import util.show
+import app.json2.applyCardElevation
+import app.json2.hide
+import app.json2.show
 
 class VOIEReportFragment : AbstractVOIEFragment() {
 
@@ -120,8 +120,8 @@ class VOIEReportFragment : AbstractVOIEFragment() {
                 // sheet. Otherwise the one present is downloaded. Order types are compared
                 // case-insensitively and the first match of each type is used.
                 if (ordersWithPDFs.size > 1){
-                    val payrollOrder = ordersWithPDFs.firstOrNull { it.orderType.toLowerCase() == "payroll" }
-                    val paystubOrder = ordersWithPDFs.firstOrNull { it.orderType.toLowerCase() == "paystub" }
+                    val payrollOrder = ordersWithPDFs.firstOrNull { it.orderType.lowercase() == "payroll" }
+                    val paystubOrder = ordersWithPDFs.firstOrNull { it.orderType.lowercase() == "paystub" }
 
                     if (payrollOrder != null && paystubOrder != null){
                         VOIEViewReportBottomSheet.show(pageFragment.childFragmentManager, payrollOrder.loanDocGuid!!, paystubOrder.loanDocGuid!!)

@@ -22,8 +22,8 @@ import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.verification.models.VOIEOrder
 import javax.inject.Inject
 import app.json2.DateFormats
-import util.hide
-import util.show
+import app.json2.hide
+import app.json2.show
 
 class VOIEReportRefreshBottomSheet: SNBottomSheet(){
 

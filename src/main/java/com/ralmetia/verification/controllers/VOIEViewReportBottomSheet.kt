@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
-import app.json2.setAllOnClickListener
+import app.json2.setReferencedClickListeners as setAllOnClickListener
 import app.di.AppInjector
 
 class VOIEViewReportBottomSheet : SNBottomSheet() {
@@ -23,7 +23,7 @@ class VOIEViewReportBottomSheet : SNBottomSheet() {
     val parentPage: VOIEPageFragment
         get() = requireParentFragment() as? VOIEPageFragment ?: error("Fragment created on wrong fragment")
 
-    override fun bindContent(force: Boolean) {
+    override fun updateContent(force: Boolean) {
         val dialog = dialog ?: return
         val bundle = arguments ?: return
         // Both GUIDs are required; if either is missing or not a String, no listeners are attached
@@ -80,4 +80,6 @@ class VOIEViewReportBottomSheet : SNBottomSheet() {
             }.show(fragmentManager, "VOIE_VIEW_REPORT_BOTTOM_SHEET")
         }
     }
+
+    private fun bindContent(force: Boolean) = updateContent(force)
 }

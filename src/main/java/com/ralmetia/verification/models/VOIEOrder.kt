@@ -17,6 +17,9 @@ data class VOIEOrder(
     val reportRefreshedAt: Date?,
     val updatedAt: Date
 ) : Parcelable {
+    /** reportApproved under the name the VOIE screens read. */
+    val isReportApproved: Boolean get() = reportApproved
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<VOIEOrder> = object : Parcelable.Creator<VOIEOrder> {

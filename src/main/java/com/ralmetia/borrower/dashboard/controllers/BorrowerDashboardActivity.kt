@@ -44,6 +44,8 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
+import app.json2.showError
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 
@@ -93,7 +95,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
 
             onBorrowerDashboardItemClicked(
                 CardModel.TaskCard(
-                    startAction = "startDisclosureAssignment",
+                    action = "startDisclosureAssignment",
                     assignment = assignment
                 )
             )
@@ -151,11 +153,11 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
             // Passing false to getCurrentProfile and awaiting the result suspends this coroutine
             // only. If the profile is null, a servicer-type LoProfile stands in so the side menu
             // can still be built.
-            val profile = profileProvider.getCurrentProfile(false).await()
-                ?: LoProfile(ContactRef(id = ContactType.SERVICER))
+            val profile = profileProvider.getCurrentProfile(false).awaitSingleOrNull()
+                ?: LoProfile(ContactRef(ContactType.SERVICER))
             binding.drawerLayout.configureSideMenu(this@BorrowerDashboardActivity, profile)
             // The menu button is shown only after the side menu has been configured.
-            binding.toolbar.menuButtonLayout.menuButton.show()
+            binding.toolbar.menuButtonLayout.sideMenuButton.show()
         }
         app.initBorrowerTaskWebView()
 
@@ -209,7 +211,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
                 val loanReference = it as LoanReference
                 val guid = loanReference.guid
                 // Any type other than LOAN, including null, maps to LOAN_APP.
-                val contextType = if (loanReference.type == LoanEntityType.LOAN)
+                val contextType = if (loanReference.loanType == LoanEntityType.LOAN)
                     BorrowerContext.ContextType.LOAN else BorrowerContext.ContextType.LOAN_APP
                 BorrowerContext(guid = guid, contextType = contextType)
             }
@@ -217,7 +219,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
     fun showPopupMenu(view: View) {
         PopupMenu(this, view).apply {
             // 12 is the item id of the new loan application entry
-            menu.add(0, 12, 0, stringsProvider.getLocalizedString("new_loan_app_menu_text"))
+            menu.add(0, 12, 0, cRes.getCustomString("new_loan_app_menu_text"))
             setOnMenuItemClickListener { menuItem: MenuItem ->
                 logUtils.logEvent("LOAN_DETAILS_" + "nav_button_new_loan_app")
                 // With multi-loan on, the embedded loan app opens directly; otherwise the new-loan
@@ -258,6 +260,9 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
         }
     }
 
+    /** Styles a dashboard row the way [applyItemStyle] does, for the fragments that lay out rows. */
+    fun styleItem(view: View, item: CardModel) = view.applyItemStyle(item)
+
     private fun updateToolbarButtons(showGoBack: Boolean) {
         binding.toolbar.goBackButton.visibility = if (showGoBack) View.VISIBLE else View.GONE
         // The side menu button and notification badge are always shown together, and always
@@ -289,7 +294,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
     fun registerDisposable(disposable: Disposable) {
         super.trackDisposable(disposable)
     }
-    fun showError(e: Throwable) = app.json2.showError(this, logUtils, e)
+    fun showError(e: Throwable): Unit = showError(logUtils, e)
 
     companion object
 }

@@ -23,7 +23,10 @@ import com.ralmetia.pdf.PdfViewerActivity
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import app.contacts3.Contact.AssignmentContact
 import app.contacts3.Link
-import contacts.isContactRefValid
+import app.contacts3.isContactRefValid
+import app.borrower.isAllowOnMobile
+import app.borrower.isTwoFactorNeeded
+import app.borrower.fetchRedirect
 import app.loan.mapping2.BorrowerDashboardViewFactory
 import app.loan.mapping2.BorrowerDashboardViewModel
 import app.ui.binding2.BorrowerDashboardCompletedTasksBinding
@@ -42,7 +45,7 @@ import app.ui2.LoadingDialog
 import app.ui2.SnackbarHelper
 import app.json2.hide
 import app.json2.openLink
-import util.setup
+import app.json2.applyColorScheme
 
 class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
     DisclosureAssignmentBottomSheet.RequestHandler {
@@ -81,7 +84,7 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
         // validation started in onViewCreated on first display.
         if (!binding.swipeContainer.isRefreshing) {
             binding.swipeContainer.isRefreshing = true
-            viewModel.refreshDashboard()
+            viewModel.validateContext()
         }
 
         (activity as BorrowerDashboardActivity).apply {
@@ -92,12 +95,12 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.swipeContainer.setup()
+        binding.swipeContainer.applyColorScheme()
         binding.swipeContainer.setOnRefreshListener {
             refreshTasks()
         }
-        (context as BorrowerDashboardActivity).setFolderGuid(pendingFilter ?: "")
-        viewModel.setSelectedFolder(pendingFilter)
+        (context as BorrowerDashboardActivity).folderGuid = pendingFilter ?: ""
+        viewModel.selectedFolder = pendingFilter
         borrowerDashboardViewHandler = BorrowerDashboardViewFactory(
             requireActivity() as BorrowerDashboardActivity
         )
@@ -121,7 +124,7 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
     }
 
     private fun refreshTasks() {
-        viewModel.refreshDashboard()
+        viewModel.validateContext()
     }
 
     private fun onTasksLoaded(items: MutableList<CardModel>) {
@@ -135,8 +138,8 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
         if (context != null) {
             // The change flag is reset before the snackbar is shown, so later emissions of the
             // same context do not show it again.
-            if (viewModel.isLoanContextChanged()) {
-                viewModel.setLoanContextChanged(false)
+            if (viewModel.loanContextChanged) {
+                viewModel.loanContextChanged = false
                 val verb = if (context.contextType == BorrowerContext.ContextType.LOAN) {
                     "Viewing loan for "
                 } else {
@@ -175,14 +178,14 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
     }
 
     private fun showTasks(items: MutableList<CardModel>) {
-        binding.borrowerDashboardList.removeAllViews()
+        binding.dashboardList.removeAllViews()
         // An empty list leaves the container empty, with no spacer added.
         if (items.isNotEmpty()) {
             // Make sure the list ends with a spacer.
             if (items.last() !is CardModel.Spacer) {
                 // The passed-in list is changed in place, so the caller's list gains the trailing
                 // spacer too.
-                items.add(CardModel.Spacer(margin = 8.0))
+                items.add(CardModel.Spacer(space = 8.0))
             }
             items.forEach { item ->
                 var model = resolveItem(item, items)
@@ -191,9 +194,9 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
                 // from a clean state.
                 if (model !is CardModel.Document || !model.replacingRejectedDoc) {
                     val view = borrowerDashboardViewHandler.createView(model)
-                    binding.borrowerDashboardList.addView(view)
-                    (requireActivity() as BorrowerDashboardActivity).applyItemStyle(
-                        binding.borrowerDashboardList.children.first(),
+                    binding.dashboardList.addView(view)
+                    (requireActivity() as BorrowerDashboardActivity).styleItem(
+                        binding.dashboardList.children.first(),
                         model
                     )
                     if (model is CardModel.Document) {
@@ -211,8 +214,8 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
                         // A disclosure the activity marked as open is reopened once its card is
                         // drawn. The marker is cleared first, so later reloads do not open it
                         // again.
-                        if (assignment != null && assignment.guid == (requireActivity() as BorrowerDashboardActivity).getOpenDisclosure()) {
-                            (requireActivity() as BorrowerDashboardActivity).setOpenDisclosure("")
+                        if (assignment != null && assignment.guid == (requireActivity() as BorrowerDashboardActivity).openDisclosure) {
+                            (requireActivity() as BorrowerDashboardActivity).openDisclosure = ""
                             (requireActivity() as BorrowerDashboardActivity).onBorrowerDashboardItemClicked(
                                 model
                             )
@@ -232,11 +235,11 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
             return item
         }
         // Draft replacement is only attempted while the view model holds at least one draft.
-        val dbl = viewModel.getDrafts().value
+        val dbl = viewModel.drafts.value
         if (!dbl.isNullOrEmpty()) {
             val first = items.firstOrNull {
                 it is CardModel.Document
-                        && it.draft
+                        && it.isDraft
                         && !it.title.isNullOrEmpty()
                         && it.title == borrowerDashboardItem.title
             }
@@ -274,7 +277,7 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
                 val dialog =
                     LoadingDialog.showLoadingRes(requireContext(), R.string.disclosures_loading_esign)
                 addViewModelDisposable(
-                    assignmentsProvider.getAssignmentRedirect(assignment)
+                    assignmentsProvider.fetchRedirect(assignment)
                         .subscribe(
                             { redirectResponse ->
                                 this@BorrowerDashboardCompletedTasksFragment.openAssignmentDocument(
@@ -289,7 +292,7 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
             }
 
             "view", "accept", "print" -> addViewModelDisposable(
-                assignmentsProvider.getAssignmentRedirect(assignment)
+                assignmentsProvider.fetchRedirect(assignment)
                     .subscribe({ redirectResponse ->
                         this@BorrowerDashboardCompletedTasksFragment.openPdfDocument(
                             actionOption, assignment, redirectResponse
@@ -303,46 +306,46 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
                 // A contact with a valid id opens the full contact sheet. A contact with no valid
                 // id falls back to the assignee data. When there is no assignee at all, nothing is
                 // shown.
-                if (contactRef?.contactId == null || !isContactRefValid(contactRef.contactId)) {
+                if (contactRef?.contactID == null || !isContactRefValid(contactRef.contactID)) {
                     if (contactRef != null) {
-                        ContactBottomSheet.newInstanceForAssignee(contactRef)
+                        ContactBottomSheet.newInstance(contactRef)
                             .show(this.childFragmentManager, "ContactBottomSheet")
                     }
                 } else {
-                    ContactBottomSheet.newInstance(contactRef.contactId)
+                    ContactBottomSheet.newInstance(contactRef.contactID)
                         .show(this.childFragmentManager, "ContactBottomSheet")
                 }
             }
 
             "upload_disclosure_doc" -> uploadDoc(
                 assignment,
-                Folder(name = "", loanReference = LoanReference(
+                Folder(name = "", loanId = LoanReference(
                     LoanEntityType.LOAN,
-                    (requireActivity() as BorrowerDashboardActivity).getBorrowerContext()?.guid ?: ""
+                    (requireActivity() as BorrowerDashboardActivity).borrowerContext?.guid ?: ""
                 ))
             )
 
             "upload" -> uploadDoc(
                 assignment,
-                Folder(name = "", loanReference = LoanReference(
+                Folder(name = "", loanId = LoanReference(
                     LoanEntityType.LOAN,
-                    (requireActivity() as BorrowerDashboardActivity).getBorrowerContext()?.guid ?: ""
+                    (requireActivity() as BorrowerDashboardActivity).borrowerContext?.guid ?: ""
                 ))
             )
 
-            "scan_disclosure_doc" -> scanDocument(
+            "scan_disclosure_doc" -> scanDoc(
                 assignment,
-                folder = Folder(name = "", loanReference = LoanReference(
+                folder = Folder(name = "", loanId = LoanReference(
                     LoanEntityType.LOAN,
-                    (requireActivity() as BorrowerDashboardActivity).getBorrowerContext()?.guid ?: ""
+                    (requireActivity() as BorrowerDashboardActivity).borrowerContext?.guid ?: ""
                 ))
             )
 
-            "scan" -> scanDocument(
+            "scan" -> scanDoc(
                 assignment,
-                folder = Folder(name = "", loanReference = LoanReference(
+                folder = Folder(name = "", loanId = LoanReference(
                     LoanEntityType.LOAN,
-                    (requireActivity() as BorrowerDashboardActivity).getBorrowerContext()?.guid ?: ""
+                    (requireActivity() as BorrowerDashboardActivity).borrowerContext?.guid ?: ""
                 ))
             )
         }
@@ -381,7 +384,7 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
                 startActivityForResult(pdfIntent, getRequestCode(actionOption))
                 return
             } else if (redirectResponse.urlType.equals("docmagic")) {
-                openLink(requireActivity(), Link(url = redirectResponse.url, isPrivate = true), false)
+                requireActivity().openLink(Link(linkUrl = redirectResponse.url, forExternalBrowser = true), false)
                 return
             } else { //eSign, etc
                 val docMagicUrl = redirectResponse.url
@@ -446,6 +449,9 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
     }
 
     fun refreshFromModel() {
-        viewModel.loadLoanTasks()
+        viewModel.loadDashboardLoanTasks()
     }
+
+    /** A failed assignment request is reported like the screen's other errors. */
+    private fun handleLoadError(error: Throwable) = reportError(error)
 }

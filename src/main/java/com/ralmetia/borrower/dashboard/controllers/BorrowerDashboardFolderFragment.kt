@@ -10,12 +10,12 @@ import android.widget.ImageView
 import androidx.core.view.children
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import assignments.ActionOption
-import assignments.ActionResponse
+import app.loan.ActionOption
+import app.loan.AssignmentRedirectResponse as ActionResponse
 import app.loan.Assignment
 import app.loan.Folder
 import app.loan.LoanReference
-import assignments.ReferenceType
+import app.loan.LoanEntityType as ReferenceType
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity
 import com.ralmetia.borrower.dashboard.views.DashboardDocCard
 import com.ralmetia.contacts.controllers.ContactBottomSheet
@@ -25,35 +25,33 @@ import com.ralmetia.loans.client.dialogs.DisclosureAssignmentBottomSheet
 import com.ralmetia.loans.client.fragments.DocHandlerFragment
 import com.ralmetia.pdf.PdfViewerActivity
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
-import dashboard.BorrowerDashboardViewHandler
+import app.loan.mapping2.BorrowerDashboardViewFactory as BorrowerDashboardViewHandler
 import app.loan.mapping2.BorrowerDashboardViewModel
 import databinding.FragmentBorrowerDashboardFolderBinding
-import documents.DocumentsProvider
-import injection.AppComponent
+import app.di.AppInjector as AppComponent
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.ContactUtils
-import model.LinkOptions
-import models.BorrowerDashboardItem
-import providers.AssignmentsProvider
-import providers.DocumentsTracker
+import app.contacts3.isContactRefValid
+import app.contacts3.Link
+import cards.CardModel as BorrowerDashboardItem
+import app.loans.AssignmentRepository as AssignmentsProvider
+import app.borrower.cardState
+import app.borrower.contact
+import app.borrower.fetchRedirect
+import app.borrower.isChanged
+import app.borrower.isHidden
+import app.borrower.title
 import app.borrower.BorrowerContext
 import app.json2.SwipeRefreshUtils
-import app.json2.UiHelpers
-import utils.ViewUtils
+import app.json2.hide
+import app.json2.openLink
 import app.ui2.LoadingDialog
 import app.ui2.SnackbarHelper
 
 class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomSheet.RequestHandler {
     @Inject
     lateinit var assignmentsProvider: AssignmentsProvider
-
-    @Inject
-    lateinit var documentsProvider : DocumentsProvider
-
-    @Inject
-    lateinit var documentsTracker : DocumentsTracker
 
     lateinit var borrowerDashboardViewHandler: BorrowerDashboardViewHandler
 
@@ -82,14 +80,12 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
         // handle the case where we didn't actually kick off a refresh yet
         if (!binding.swipeContainer.isRefreshing) {
             binding.swipeContainer.isRefreshing = true
-            viewModel.refreshDashboard()
+            viewModel.validateContext()
         }
 
         val activityasBorrowerDashboardActivity = (activity as BorrowerDashboardActivity)
         activityasBorrowerDashboardActivity.setToolbarTitle("")
-        ViewUtils.updateBottomBar(
-            activityasBorrowerDashboardActivity.findViewById<View>(R.id.bottom_bar_include)
-        )
+        activityasBorrowerDashboardActivity.findViewById<View>(R.id.bottom_bar_include).hide()
     }
     // region UI State
 
@@ -105,11 +101,11 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
         // A missing guid reaches the activity as an empty string, but reaches the view model as
         // null.
         val folderGuid = arguments?.getString("guid")
-            (context as BorrowerDashboardActivity).setFolderGuid(folderGuid ?: "")
-        viewModel.setSelectedFolder(folderGuid)
+            (context as BorrowerDashboardActivity).folderGuid = folderGuid ?: ""
+        viewModel.selectedFolder = folderGuid
         borrowerDashboardViewHandler = BorrowerDashboardViewHandler(requireActivity() as BorrowerDashboardActivity)
 
-        viewModel.dashboardState.observe(viewLifecycleOwner) {
+        viewModel.context.observe(viewLifecycleOwner) {
             // show a snackbar letting user know their context has loaded
             showLoanViewedSnackbar(view, it)
         }
@@ -128,25 +124,25 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
         if (!binding.swipeContainer.isRefreshing) {
             binding.swipeContainer.isRefreshing = true
 
-            viewModel.submitJob((requireActivity() as BorrowerDashboardActivity).openDisclosure)
+            viewModel.validateContext((requireActivity() as BorrowerDashboardActivity).readBorrowerContextFromIntent())
         }
 
     }
 
     private fun refreshAssignments() {
-        viewModel.refreshDashboard()
+        viewModel.validateContext()
     }
 
     private fun showLoanViewedSnackbar(view: View, context: BorrowerContext?) {
         if (context != null) {
             // only show if we just changed the loan with a snackbar
-            if (viewModel.isLoanContextChanged) {
+            if (viewModel.loanContextChanged) {
                 // The flag is cleared right away so the snackbar shows only once per context
                 // change.
-                viewModel.isLoanContextChanged = false
-                val contextName = context.name
+                viewModel.loanContextChanged = false
+                val contextName = context.title
 
-                val contextTypeString = if (context.type == BorrowerContext.ContextType.LOAN) "Viewing loan for " else "Viewing "
+                val contextTypeString = if (context.contextType == BorrowerContext.ContextType.LOAN) "Viewing loan for " else "Viewing "
                 val message = contextTypeString+ contextName
                 val snack = SnackbarHelper.makeSnackbar(view,
                     message)
@@ -227,16 +223,15 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
 
         // The folder title comes from the first header item in the list. Later headers are
         // ignored.
-        parentActivity.setFolderTitle((titleFragment as BorrowerDashboardItem.FolderHeaderFragment).title)
+        parentActivity.sharedTitle = (titleFragment as BorrowerDashboardItem.FolderHeaderFragment).title
 
         // set up submit button
-        ViewUtils.styleSubmitButton(binding.submitButton)
 
         // enable button only if there are dirty docs
         viewModel.drafts.observe(
                 viewLifecycleOwner
         ) { drafts ->
-            (requireActivity() as BorrowerDashboardActivity).setPendingChangesCount(drafts.size)
+            (requireActivity() as BorrowerDashboardActivity).pendingChangesCount = drafts.size
             binding.submitButton.elevation = 0f
             // Submit is enabled only while drafts exist. For example, 3 drafts give the
             // submit_multiple text with 3 and a pending count of 3 on the activity.
@@ -279,7 +274,7 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
                 binding.borrowerDashboardList.addView(view)
 
                 // apply styling
-                (requireActivity() as BorrowerDashboardActivity).applyItemStyle( 
+                (requireActivity() as BorrowerDashboardActivity).styleItem(
                     binding.borrowerDashboardList.children.first(),
                     item)
 
@@ -332,16 +327,16 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
         when (actionOption.type) {
             "scan",
             "scan_disclosure_doc" -> {
-                scanDocument(assignment, folder = createLoanFolder())
+                scanDoc(assignment, folder = createLoanFolder())
             }
             "upload",
             "upload_disclosure_doc" -> {
-                uploadDocument(assignment, createLoanFolder())
+                uploadDoc(assignment, createLoanFolder())
             }
             "view",
             "accept",
             "print" -> {
-                val disposable = assignmentsProvider.getAssignmentAction(assignment)
+                val disposable = assignmentsProvider.fetchRedirect(assignment)
                         .subscribe(
                                 { m -> openAssignmentDocument(this, actionOption, assignment, m) },
                                 { error -> handleLoadError(error) }
@@ -353,7 +348,7 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
                 val loadingDialog = LoadingDialog
                         .show(requireContext(), R.string.disclosures_loading_esign)
 
-                val disposable = assignmentsProvider.getAssignmentAction(assignment)
+                val disposable = assignmentsProvider.fetchRedirect(assignment)
                         .subscribe(
                                 { m -> handleEsignResult(loadingDialog, this, actionOption, assignment, m) },
                                 { error -> handleLoadError(error) }
@@ -362,14 +357,14 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
             }
             "contact" -> {
                 // if the given assignment has a contact guid, use that. Otherwise, use the passed contact
-                if (assignment.contact?.guid != null
-                        && ContactUtils.isValidGuid(assignment.contact.guid)) {
-                    ContactBottomSheet.forContactGuid(
-                            assignment.contact.guid)
+                if (assignment.contact?.contactID != null
+                        && isContactRefValid(assignment.contact?.contactID)) {
+                    ContactBottomSheet.newInstance(
+                            assignment.contact!!.contactID)
                             .show(childFragmentManager, "ContactBottomSheet")
                 } else if (assignment.contact != null) {
                     ContactBottomSheet.forContact(
-                            assignment.contact)
+                            assignment.contact!!)
                             .show(childFragmentManager, "ContactBottomSheet")
                 }
             }
@@ -381,14 +376,14 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
         val context = ReferenceType.LOAN;
         val borrowerContext = (requireActivity() as BorrowerDashboardActivity).borrowerContext
         // With no borrower context, the loan reference carries an empty id.
-        val loanReference = LoanReference(context, borrowerContext?.id ?: "")
-        return Folder(name = "", loanReference = loanReference)
+        val loanReference = LoanReference(context, borrowerContext?.guid ?: "")
+        return Folder(name = "", loanId = loanReference)
     }
 
     private fun openAssignmentDocument(fragment: BorrowerDashboardFolderFragment,
                                        actionOption: ActionOption,
                                        assignment: Assignment, m: ActionResponse) {
-        if (!m.requiresTwoFactor) {
+        if (!m.twoFactorNeeded) {
             val url = m.url
             val i = Intent(requireContext(), PdfViewerActivity::class.java)
             i.putExtra("URL_EXTRA", url)
@@ -427,13 +422,13 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
         // dialog, the viewer or the unsupported-device alert.
         loadingDialog.dismiss()
 
-        if (!m.requiresTwoFactor) {
-            if (m.isMobileSupported) {
+        if (!m.twoFactorNeeded) {
+            if (m.allowOnMobile) {
                 val esignUrl = m.url
                 // docmagic opens as a link, pdf and view go to the PDF viewer, and any other
                 // provider goes to EsignActivity.
-                when (m.provider) {
-                    "docmagic" -> UiHelpers.openLink(fragment.requireActivity(), LinkOptions(esignUrlOverride = esignUrl, presentation = true), false)
+                when (m.urlType) {
+                    "docmagic" -> fragment.requireActivity().openLink(Link(linkUrl = esignUrl, forExternalBrowser = true), false)
                     "pdf",
                     "view" -> {
                         val i = Intent(fragment.context, PdfViewerActivity::class.java)
@@ -485,7 +480,7 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
         }
     }
 
-    override fun onRefreshNeeded(force: Boolean) {
+    fun onRefreshNeeded(force: Boolean) {
         refreshViewModel()
     }
 
@@ -517,4 +512,7 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
             }
         }
     }
+
+    /** A failed assignment request is reported like the screen's other errors. */
+    private fun handleLoadError(error: Throwable) = reportError(error)
 }

@@ -55,7 +55,7 @@ class BorrowerDashboardLoanDetailsFragment : SNFragment() {
     }
 
     fun reloadLoans() {
-        viewModel2.loadLoanDetails()
+        viewModel2.loadDashboardLoanDetails()
     }
 
     fun setBorrowerDashboardViewHandler(borrowerDashboardViewHandler: BorrowerDashboardViewFactory) {
@@ -76,10 +76,10 @@ class BorrowerDashboardLoanDetailsFragment : SNFragment() {
         items.forEach { item ->
             val view = getBorrowerDashboardViewHandler().createView(item)
             binding.borrowerDashboardList.addView(view)
-            (requireActivity() as BorrowerDashboardActivity).applyItemStyle(binding.borrowerDashboardList.children.first(), item)
+            (requireActivity() as BorrowerDashboardActivity).styleItem(binding.borrowerDashboardList.children.first(), item)
             // Document cards must be DashboardDocCard views, otherwise the cast throws.
             if (item is CardModel.Document) {
-                val statusObserver = item.getSubmitStatus()
+                val statusObserver = item.submitStatus
                 val cardObserver = (view as DashboardDocCard).cardObserver
                 // Bound to the view lifecycle so observers are dropped when the view is destroyed
                 // and not leaked across recreations.
@@ -103,7 +103,7 @@ class BorrowerDashboardLoanDetailsFragment : SNFragment() {
         // started in onViewCreated.
         if (!binding.swipeContainer.isRefreshing) {
             binding.swipeContainer.isRefreshing = true
-            viewModel2.loadLoans()
+            viewModel2.loadDashboardLoanDetails()
         }
 
         val activity = activity as BorrowerDashboardActivity
@@ -119,25 +119,25 @@ class BorrowerDashboardLoanDetailsFragment : SNFragment() {
         // Set up swipe-to-refresh
         SwipeRefreshUtils.configure(binding.swipeContainer)
         // Pull-to-refresh reloads loans but does not revalidate the context.
-        binding.swipeContainer.setOnRefreshListener { viewModel2.loadLoans() }
+        binding.swipeContainer.setOnRefreshListener { viewModel2.loadDashboardLoanDetails() }
 
         // Set up view handler
         setBorrowerDashboardViewHandler(BorrowerDashboardViewFactory(requireActivity() as BorrowerDashboardActivity))
 
         // Listen for update to list of loans
-        viewModel2.getDashboardItems().observe(viewLifecycleOwner) { items ->
+        viewModel2.dashboardItems.observe(viewLifecycleOwner) { items ->
             binding.swipeContainer.isRefreshing = false
             // Stops the spinner before rendering, including when the list is empty.
             renderItems(items)
         }
 
         // Listen for update to context
-        viewModel2.getContext().observe(viewLifecycleOwner) { bc ->
+        viewModel2.context.observe(viewLifecycleOwner) { bc ->
             if (bc != null) {
                 // The flag is cleared first so the snackbar shows once per context change, not on
                 // every emission.
-                if (viewModel2.isLoanContextChanged()) {
-                    viewModel2.setLoanContextChanged(false)
+                if (viewModel2.loanContextChanged) {
+                    viewModel2.loanContextChanged = false
                     val prefix = if (bc.contextType == BorrowerContext.ContextType.LOAN) "Viewing loan for " else "Viewing "
                     val message = prefix + bc.title
                     val snack = SnackbarHelper.makeSnackbar(view, message)

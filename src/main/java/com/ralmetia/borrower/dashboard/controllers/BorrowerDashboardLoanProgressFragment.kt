@@ -24,8 +24,8 @@ import javax.inject.Inject
 import app.loans.AssignmentRepository
 import app.loans.RedirectingImageLoader
 import app.ui2.SnackbarHelper
-import ui.applySwipeRefreshStyle
-import ui.hide
+import app.json2.SwipeRefreshUtils.applyStyle as applySwipeRefreshStyle
+import app.json2.hide
 
 class BorrowerDashboardLoanProgressFragment : SNFragment() {
 
@@ -60,14 +60,14 @@ class BorrowerDashboardLoanProgressFragment : SNFragment() {
 
         // Only starts a refresh when one is not already showing, so returning to the fragment
         // while a load is in flight does not request the dashboard twice.
-        if (!binding.swipeContainer.n()) {
+        if (!binding.swipeContainer.isRefreshing) {
             binding.swipeContainer.setRefreshing(true)
-            viewModel.refreshDashboard()
+            viewModel.validateContext()
         }
 
         (this.activity as BorrowerDashboardActivity).apply {
             setToolbarTitle(getString(R.string.progress))
-            hide(findViewById(R.id.bottom_bar_include))
+            findViewById<View>(R.id.bottom_bar_include).hide()
         }
     }
 
@@ -76,31 +76,31 @@ class BorrowerDashboardLoanProgressFragment : SNFragment() {
 
         applySwipeRefreshStyle(binding.swipeContainer)
         binding.swipeContainer.setOnRefreshListener {
-            viewModel.refreshDashboard()
+            viewModel.validateContext()
         }
 
         borrowerDashboardViewHandler = BorrowerDashboardViewFactory(requireActivity() as BorrowerDashboardActivity)
 
-        viewModel.dashboardItems.h(viewLifecycleOwner) { loans ->
+        viewModel.dashboardItems.observe(viewLifecycleOwner) { loans ->
             binding.swipeContainer.setRefreshing(false)
 
             renderLoans(loans)
         }
 
-        viewModel.context.h(viewLifecycleOwner) { context ->
+        viewModel.context.observe(viewLifecycleOwner) { context ->
             if (context != null) {
                 // The flag is cleared before the snackbar is shown so the context message appears
                 // once per change, not on every later emission of the same context.
-                if (viewModel.isLoanContextChanged()) {
-                    viewModel.setLoanContextChanged(false)
+                if (viewModel.loanContextChanged) {
+                    viewModel.loanContextChanged = false
 
                     // A loan context reads "Viewing loan for <title>"; any other context type
                     // reads "Viewing <title>".
                     val contextMessage = "${if (context.contextType == BorrowerContext.ContextType.LOAN) "Viewing loan for " else "Viewing "}${context.title}"
                     val contextMessageSnack = SnackbarHelper.makeSnackbar(view, contextMessage)
                     contextMessageSnack.setAction("X") {
-                        contextMessageSnack.t()
-                    }.M(5000).Q()
+                        contextMessageSnack.dismiss()
+                    }.setDuration(5000).show()
                 }
 
                 reloadData()
@@ -120,7 +120,7 @@ class BorrowerDashboardLoanProgressFragment : SNFragment() {
 
         // Validates the context passed in the activity intent; the result arrives through the
         // context observer above, which then loads the loan progress.
-        if (!binding.swipeContainer.n()) {
+        if (!binding.swipeContainer.isRefreshing) {
             binding.swipeContainer.setRefreshing(true)
 
             val context = (requireActivity() as BorrowerDashboardActivity).readBorrowerContextFromIntent()
@@ -144,19 +144,19 @@ class BorrowerDashboardLoanProgressFragment : SNFragment() {
                 val view = borrowerDashboardViewHandler.createView(item)
                 binding.borrowerDashboardList.addView(view)
 
-                (requireActivity() as BorrowerDashboardActivity).applyItemStyle(binding.borrowerDashboardList.children.first(), item)
+                (requireActivity() as BorrowerDashboardActivity).styleItem(binding.borrowerDashboardList.children.first(), item)
 
                 (item as? CardModel.Document)?.apply {
                     // Observing with the view lifecycle owner detaches the document card observers
                     // when the fragment's view is destroyed.
-                    submitStatus.h(viewLifecycleOwner, (view as DashboardDocCard).cardObserver)
+                    submitStatus.observe(viewLifecycleOwner, (view as DashboardDocCard).cardObserver)
                 }
             }
         }
     }
 
     fun reloadData() {
-        viewModel.loadLoanProgress()
+        viewModel.loadDashboardLoanProgress()
     }
 
     private fun openContextPicker(dialog: DialogInterface, which: Int) {

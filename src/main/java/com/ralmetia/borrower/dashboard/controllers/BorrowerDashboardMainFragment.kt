@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import com.google.android.material.snackbar.Snackbar
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity
 import com.ralmetia.borrower.dashboard.views.DashboardDocCard
@@ -31,7 +31,8 @@ import app.loan.mapping2.BorrowerDashboardViewModel
 import app.ui2.LoadingDialog
 import app.ui2.SnackbarHelper
 import app.contacts3.Link
-import contacts.isContactRefValid
+import app.contacts3.ContactRef
+import app.contacts3.isContactRefValid
 import app.borrower.BorrowerContext
 import app.loan.Assignment
 import app.loan.ActionOption
@@ -86,13 +87,13 @@ class BorrowerDashboardMainFragment : DocHandlerFragment(),
                 val loanGuid = (requireActivity() as BorrowerDashboardActivity).borrowerContext?.guid ?: ""
                 val loanReference = LoanReference(LoanEntityType.LOAN, loanGuid)
                 // A folder with an empty name placed under the loan reference.
-                val folder = Folder(name = "", parentReference = loanReference)
+                val folder = Folder(name = "", loanId = loanReference)
                 uploadDoc(assignment, folder)
             }
             "upload_disclosure_doc" -> {
                 val loanGuid = (requireActivity() as BorrowerDashboardActivity).borrowerContext?.guid ?: ""
                 val loanReference = LoanReference(LoanEntityType.LOAN, loanGuid)
-                val folder = Folder(name = "", parentReference = loanReference)
+                val folder = Folder(name = "", loanId = loanReference)
                 uploadDoc(assignment, folder)
             }
             "view" -> {
@@ -112,13 +113,13 @@ class BorrowerDashboardMainFragment : DocHandlerFragment(),
                 // of picking a file.
                 val loanGuid = (requireActivity() as BorrowerDashboardActivity).borrowerContext?.guid ?: ""
                 val loanReference = LoanReference(LoanEntityType.LOAN, loanGuid)
-                val folder = Folder(name = "", parentReference = loanReference)
+                val folder = Folder(name = "", loanId = loanReference)
                 startUpload(assignment, folder = folder)
             }
             "scan_disclosure_doc" -> {
                 val loanGuid = (requireActivity() as BorrowerDashboardActivity).borrowerContext?.guid ?: ""
                 val loanReference = LoanReference(LoanEntityType.LOAN, loanGuid)
-                val folder = Folder(name = "", parentReference = loanReference)
+                val folder = Folder(name = "", loanId = loanReference)
                 startUpload(assignment, folder = folder)
             }
             "esign" -> {
@@ -132,7 +133,7 @@ class BorrowerDashboardMainFragment : DocHandlerFragment(),
             }
             "contact" -> {
                 assignment.assignee?.let {
-                    val contactId: String? = it.contactId
+                    val contactId: ContactRef? = it.contactID
                     // A valid contact id opens the sheet by id; otherwise the sheet is built from
                     // the assignee object itself. If there is no assignee, nothing happens.
                     if (contactId != null && isContactRefValid(contactId)) {
@@ -153,7 +154,7 @@ class BorrowerDashboardMainFragment : DocHandlerFragment(),
      * Any change in bottom bar visibility reloads, because renderAssignments shows or hides the
      * footer based on that bar.
      */
-    override fun onBottomBarVisibilityChanged(visible: Boolean) {
+    fun onBottomBarVisibilityChanged(visible: Boolean) {
         reloadAssignments()
     }
 
@@ -168,21 +169,21 @@ class BorrowerDashboardMainFragment : DocHandlerFragment(),
         // onViewCreated just before the first resume.
         if (!binding.swipeContainer.isRefreshing) {
             binding.swipeContainer.isRefreshing = true
-            viewModel.loadDashboard()
+            viewModel.loadDashboardMain()
         }
         val activity = activity as BorrowerDashboardActivity
         val title = activity.getString(R.string.my_loan_title)
         activity.setToolbarTitle(title)
         // The dashboard needs the docked bottom bar visible; other screens may hide it.
         val dockedBottomBar = activity.findViewById<View>(R.id.bottom_bar_include)
-        show(dockedBottomBar)
+        dockedBottomBar.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         SwipeRefreshUtils.applyStyle(binding.swipeContainer)
         binding.swipeContainer.setOnRefreshListener {
-            viewModel.loadDashboard()
+            viewModel.loadDashboardMain()
         }
 
         borrowerDashboardViewHandler = BorrowerDashboardViewFactory(requireActivity() as BorrowerDashboardActivity)
@@ -190,8 +191,8 @@ class BorrowerDashboardMainFragment : DocHandlerFragment(),
             if (context != null) {
                 // The snackbar only shows once per context change; clearing the flag first keeps a
                 // re-observed context from showing it again.
-                if (viewModel.isLoanContextChanged()) {
-                    viewModel.setLoanContextChanged(false)
+                if (viewModel.loanContextChanged) {
+                    viewModel.loanContextChanged = false
                     val contextType = context.contextType
                     val title = context.title
                     // For example, a LOAN context titled "123 Main" gives "Viewing loan for 123
@@ -219,11 +220,11 @@ class BorrowerDashboardMainFragment : DocHandlerFragment(),
         }
         lifecycleScope.launch {
             // Uses the cached profile; if none is returned, no compliance footer is set up.
-            profileProvider.getCurrentProfile(forceRefresh = false).await()?.let {
+            profileProvider.getCurrentProfile(forceRefresh = false).awaitSingleOrNull()?.let {
                 val activity = requireActivity() as BorrowerDashboardActivity
                 activity.initComplianceFooter(
-                        profile = it,
-                        imageProvider = picassoUtils,
+                        loInfo = it,
+                        picassoUtils = picassoUtils,
                         logUtils = logUtils)
             }
         }
@@ -251,7 +252,7 @@ class BorrowerDashboardMainFragment : DocHandlerFragment(),
             // Only adds a spacer when the list doesn't already end in one, so re-rendering the
             // same list never stacks spacers; this mutates the list passed in from the view model.
             if (lastOrNull !is CardModel.Spacer) {
-                assignments.add(CardModel.Spacer(height = 8.0))
+                assignments.add(CardModel.Spacer(space = 8.0))
             }
             for (assignmentModel in assignments) {
                 val assignmentView = borrowerDashboardViewHandler.createView(assignmentModel)
@@ -260,7 +261,7 @@ class BorrowerDashboardMainFragment : DocHandlerFragment(),
                 val activity = requireActivity() as BorrowerDashboardActivity
                 // Styling is applied to the first child of the list, not to the view just added,
                 // so every item after the first restyles that same first view.
-                activity.applyItemStyle(
+                activity.styleItem(
                     binding.borrowerDashboardList.children.first(),
                     assignmentModel
                 )
@@ -278,10 +279,10 @@ class BorrowerDashboardMainFragment : DocHandlerFragment(),
         val visible = (dockedBottomBar.visibility == View.VISIBLE)
         if (visible) {
             // Bottom bar
-            show(binding.footerExtras.root)
+            binding.footerExtras.root.show()
         } else {
             // Footer
-            hide(binding.footerExtras.root)
+            binding.footerExtras.root.hide()
         }
     }
 
@@ -331,7 +332,7 @@ class BorrowerDashboardMainFragment : DocHandlerFragment(),
                 // to the e-sign screen.
                 when(result.urlType) {
                     "docmagic" -> {
-                        openLink(requireActivity(), Link(forExternalBrowser = true,linkUrl = result.url), false)
+                        requireActivity().openLink(Link(forExternalBrowser = true,linkUrl = result.url), false)
                     }
                     "pdf","view" -> {
                         val url = result.url
@@ -384,4 +385,7 @@ class BorrowerDashboardMainFragment : DocHandlerFragment(),
             else -> -1
         }
     }
+
+    /** Scans a document for [assignment] into [folder] (the scan path of the task's actions). */
+    private fun startUpload(assignment: Assignment, folder: Folder) = scanDoc(assignment, folder = folder)
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import app.di.AppInjector
 import app.json2.getCurrentNavigationFragment
-import app.json2.setClickListener
+import app.json2.setReferencedClickListeners as setClickListener
 import app.loan.Folder
 import app.loan.LoanEntityType
 import app.loan.LoanReference
@@ -62,13 +62,13 @@ var fromDocPortal = false
                 val loanRef = if (loanGuid != null) {
                     LoanReference(LoanEntityType.LOAN, loanGuid)
                 } else null
-                putParcelable(
+                putFolder(
                     "FOLDER",
                     Folder(
                         guid = loanDocFolderGuid,
                         name = loanDocFolderName ?: "",
-                        loan = loanRef,
-                        loanApp = loanAppRef
+                        loanId = loanRef,
+                        loanAppId = loanAppRef
                     )
                 )
             }
@@ -121,7 +121,7 @@ var fromDocPortal = false
             return
         }
 
-        val folder = arguments?.getParcelable<Folder?>("FOLDER")
+        val folder = arguments?.getFolder("FOLDER")
 
         binding.dismissButton.setOnClickListener {
             dismiss()
@@ -195,3 +195,21 @@ var fromDocPortal = false
         updateContent(false)
     }
 }
+
+// A Folder is not Parcelable: the sheet keeps the folder's guid, name and loan references.
+
+private fun Bundle.putFolder(key: String, folder: Folder) {
+    putString("$key.guid", folder.guid)
+    putString("$key.name", folder.name)
+    putParcelable("$key.loan", folder.loanId)
+    putParcelable("$key.loanApp", folder.loanAppId)
+}
+
+private fun Bundle.getFolder(key: String): Folder? =
+    if (!containsKey("$key.guid")) null
+    else Folder(
+        guid = getString("$key.guid").orEmpty(),
+        name = getString("$key.name").orEmpty(),
+        loanId = getParcelable("$key.loan"),
+        loanAppId = getParcelable("$key.loanApp")
+    )

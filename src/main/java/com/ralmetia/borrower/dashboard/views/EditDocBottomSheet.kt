@@ -12,10 +12,10 @@ import com.ralmetia.loans.client.dialogs.DeleteDocumentDialog
 import com.ralmetia.scanner.controllers.DocReviewActivity
 import app.ui.binding2.DashboardEditDocBottomSheetBinding
 import app.di.AppInjector
-import document.Document
+import app.document.Document
 import app.json2.getCurrentNavigationFragment
 import app.json2.hide
-import extensions.setAllOnClickListener
+import app.json2.setReferencedClickListeners as setAllOnClickListener
 
 /**
  * Bottom sheet for renaming, editing, sending or deleting one draft, whose name and document
@@ -39,7 +39,7 @@ class EditDocBottomSheet : SNBottomSheet() {
         val document = Document.fromBundle( arguments?.getBundle("DRAFT") )
         val currentDocName =   arguments?.getString("NAME") ?: ""
 
-        binding.editDocTitle.setText(currentDocName)
+        binding.editDocTitle.text = currentDocName
 
         binding.bottomSheetDismiss.setOnClickListener {
             document?.let { saveDraft(it) }
@@ -47,27 +47,27 @@ class EditDocBottomSheet : SNBottomSheet() {
         }
 
         binding.clearEditDocTitle.setOnClickListener{
-            binding.editDocTitle.setText("")
+            binding.editDocTitle.text = ""
             binding.editDocTitle.requestFocus()
         }
 
         binding.sendNowGroup.setAllOnClickListener {
             document?.let { saveDraft(it) }
             val foo = requireActivity().supportFragmentManager.getCurrentNavigationFragment() as BorrowerDashboardFolderFragment
-            foo.maybeIndicateDebugging(false, )
+            foo.setActionsEnabled(false)
             foo.viewModel.let { folderViewModel ->
 
                 val cardDocument = folderViewModel.drafts.value?.firstOrNull { it.docData?.timestamp == document?.timestamp }
 
 
                 if (cardDocument != null) {
-                    folderViewModel.submitDrafts(listOf(cardDocument), continueGen = false)
+                    folderViewModel.submitDrafts(listOf(cardDocument), showServerError = false)
 
                     dismiss()
                 } else {
 
                     val cardDocument = CardModel.Document()
-                    folderViewModel.submitDrafts(listOf(cardDocument), continueGen = false)
+                    folderViewModel.submitDrafts(listOf(cardDocument), showServerError = false)
                     dismiss()
 
                 }
@@ -77,8 +77,8 @@ class EditDocBottomSheet : SNBottomSheet() {
         // Drafts with no document or with an external path cannot go to the review screen, so the
         // edit row and its divider are hidden.
         if ( document == null || document.hasExternalPath() ){
-            hide(binding.editGroup)
-            hide(binding.divider2)
+            binding.editGroup.hide()
+            binding.divider2.hide()
         } else {
             binding.editGroup.setAllOnClickListener {
 
@@ -113,7 +113,6 @@ class EditDocBottomSheet : SNBottomSheet() {
         if (originalDocName != docNameFromUI && !docNameFromUI.isBlank())
         {
             val foo = requireActivity().supportFragmentManager.getCurrentNavigationFragment() as BorrowerDashboardFolderFragment
-            foo.maybeIndicateDebugging(false, )
             foo.viewModel.editDraftName( docData, binding.editDocTitle.text ?: "")
         }
     }

@@ -24,7 +24,6 @@ import app.loan.LoanReference
 import navigation.NavigationController
 import app.contacts4.ProfileProvider
 import app.scaffold.SNUISnackbarData
-import app.scaffold.SnuiSnackbarDisplayData
 
 class BorrowerObsaFenActivity : SNAppCompatActivity() {
 
@@ -110,6 +109,12 @@ class BorrowerObsaFenActivity : SNAppCompatActivity() {
 
     }
 
+    /** The folder the dashboard shows (its guid), null outside a folder. */
+    val contextDetail: String? get() = viewModel.folderGuid
+
+    /** The folder to reopen after an upload, null outside a folder. */
+    val contextName: String? get() = viewModel.folderGuid
+
     fun openFolder(folderId: String) {
         viewModel.setMessage(folderId)
     }
@@ -145,9 +150,9 @@ class BorrowerObsaFenActivity : SNAppCompatActivity() {
         frameLayout.id = 10101010
         setContentView(frameLayout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        supportFragmentManager.q()
-            .b(10101010, BorrowerObsaFenFragment())
-            .j()
+        supportFragmentManager.beginTransaction()
+            .add(10101010, BorrowerObsaFenFragment())
+            .commit()
 
         //show the context changed message, if present in bundle and then delete from intent
         if (!intent.getStringExtra("show_context_changed").isNullOrBlank()) {

@@ -22,6 +22,12 @@ import app.loan.mapping2.BorrowerDashboardViewModel
 import app.di.AppInjector
 import app.ui2.LoadingDialog
 import links.openLink
+import app.borrower.contactId
+import app.borrower.getAssignmentRedirect
+import app.borrower.isAllowOnMobile
+import app.borrower.isContactRefValid
+import app.borrower.isTwoFactorNeeded
+import javax.inject.Inject
 import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.Folder
@@ -40,7 +46,7 @@ class BorrowerObsaFenFragment : DocHandlerFragment(), DisclosureAssignmentBottom
      * activity and other fragments in it.
      */
     internal val viewModel by activityViewModels<BorrowerDashboardViewModel>()
-    lateinit var assignmentsProvider: AssignmentRepository
+    @Inject lateinit var assignmentsProvider: AssignmentRepository
 
     override fun inject(appComponent: AppInjector) {
         appComponent.inject(this)
@@ -262,7 +268,7 @@ class BorrowerObsaFenFragment : DocHandlerFragment(), DisclosureAssignmentBottom
     /**
      * Intentionally a no-op; loading is shown by explicit dialogs in the action handlers instead.
      */
-    override fun onLoadingStateChanged(isLoading: Boolean) {}
+    fun onLoadingStateChanged(isLoading: Boolean) {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -279,4 +285,7 @@ class BorrowerObsaFenFragment : DocHandlerFragment(), DisclosureAssignmentBottom
             }
         }
     }
+
+    /** A failed assignment request is reported like the screen's other errors. */
+    private fun handleLoadError(error: Throwable) = reportError(error)
 }

@@ -75,27 +75,27 @@ internal class DashboardContent(
                     null,
                     true,
                     (fragment.requireActivity() as SNAppCompatActivity)
-                        .userPermissions().drawerItems(R.drawable.sn_icon_document_check)
+                        .createDrawer().buildItems(R.drawable.sn_icon_document_check)
                 )
             )
         }
         // Created once and reused for the life of this composition; this requires the host
         // activity to be an SNAppCompatActivity, or the cast throws.
         val loadingDialog = remember {
-            (fragment.requireActivity() as SNAppCompatActivity).dialogProvider()
-                .create(fragment.requireActivity() as SNAppCompatActivity)
+            (fragment.requireActivity() as SNAppCompatActivity).drawerBuilder
+                .buildDrawer(fragment.requireActivity() as SNAppCompatActivity)
         }
         val items = viewModel.snackbars.collectAsState()
         LaunchedEffect(items.value, DashboardItemsCoroutine(items, drawerState, fragment))
 
         val state = viewModel.uiState.collectAsState()
-        if (state.value.showContextBanner) {
+        if (state.value.contextChanged) {
             // A loan context gets its own wording; any other type, or no context, falls back to
             // the generic text.
-            val contextText = if (state.value.context?.type == BorrowerContext.Type.LOAN) {
-                fragment.getString(R.string.borrower_context_viewing_loan, state.value.context?.name)
+            val contextText = if (state.value.borrowerContext?.contextType == BorrowerContext.ContextType.LOAN) {
+                fragment.getString(R.string.borrower_context_viewing_loan, state.value.borrowerContext?.title)
             } else {
-                fragment.getString(R.string.borrower_context_viewing, state.value.context?.name)
+                fragment.getString(R.string.borrower_context_viewing, state.value.borrowerContext?.title)
             }
             val snackbarMessage = SnackbarMessage(
                 message = contextText,
@@ -107,7 +107,7 @@ internal class DashboardContent(
             // the banner flag stays set.
             viewModel.showSnackbar(SnackbarItem(snackbarMessage, onDismiss = dismiss, onAction = { }))
         }
-        if (state.value.showDialog) {
+        if (state.value.contextInvalid) {
             AlertDialog(
                 onDismissRequest = { },
                 confirmButton = {

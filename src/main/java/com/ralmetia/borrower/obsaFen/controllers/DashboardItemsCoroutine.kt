@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import app.scaffold.SNUIScaffoldState
 import app.scaffold.SNUISnackbarData
-import snui.showSNUISnackbar
+import app.scaffold.showSNUISnackbar
 
 /**
  * Shows only the first queued snackbar per run; an empty queue does nothing.

@@ -17,7 +17,7 @@ internal class DashboardMessageCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         if (session.value == null) return
         if (fragment.viewModelOf().getFolderGuid() != null) {
-            loanFilters.Z()
+            loanFilters.popBackStack()
         }
         // Short pause before cancelling the load and navigating.
         delay(100)

@@ -12,7 +12,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.res.R
 import com.ralmetia.snui.widget.DrawerContentState
 import app.scaffold.SNUIScaffoldState
-import screens.registerBorrowerDashboard
+import obsaFen.screens.registerBorrowerDashboard
 import snui.ui.theme.CurrentTheme
 import theme.cream
 

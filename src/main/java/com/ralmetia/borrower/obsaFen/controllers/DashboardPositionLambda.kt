@@ -1,17 +1,18 @@
 package com.ralmetia.borrower.obsaFen.controllers
 
-import r7.b_2
+import androidx.compose.ui.graphics.Color
+import com.google.accompanist.systemuicontroller.SystemUiController as b_2
 
 internal class DashboardPositionLambda(
     private val systemUiController: b_2,
-    private val barColor: Long,
+    private val barColor: Color,
     private val useAlternateColor: Boolean,
-    private val alternateColor: Long
+    private val alternateColor: Color
 ) : () -> Unit {
     override fun invoke() {
         // Applies barColor first, then the second colour, which is alternateColor only when
         // useAlternateColor is true.
-        systemUiController.b(barColor, true)
-        systemUiController.a(if (useAlternateColor) alternateColor else barColor, true)
+        systemUiController.setStatusBarColor(barColor, true)
+        systemUiController.setNavigationBarColor(if (useAlternateColor) alternateColor else barColor, true)
     }
 }

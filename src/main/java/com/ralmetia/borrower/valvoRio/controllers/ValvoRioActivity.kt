@@ -20,7 +20,7 @@ import app.contacts3.LoProfile
 import app.contacts4.ProfileRepository
 import app.di.AppInjector
 import app.document.Document
-import app.document.SendMode
+import app.document.DocumentFilter as SendMode
 import app.valvorio.ValvoRioClickUtils
 import app.valvorio.ValvoRioViewModel
 import app.json2.dpToPx
@@ -46,6 +46,7 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import ui.component.Component
 
 class ValvoRioActivity : SNAppCompatActivity() {
@@ -114,6 +115,9 @@ class ValvoRioActivity : SNAppCompatActivity() {
      * Header items keep their default look; every other item is raised 3dp and inset with
      * medium-large side margins and a small top margin.
      */
+    /** Styles a portal row the way [applyCardStyle] does, for the fragments that lay out rows. */
+    fun styleCard(view: View, item: Component) = view.applyCardStyle(item)
+
     fun View.applyCardStyle(item: Component) {
         if (item !is Component.Title) {
             elevation = 3.0f.dpToPx(resources).toFloat()
@@ -223,7 +227,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
                 )
                 .subscribe(
                     { fileDocData ->
-                        if (userPermissions.isLoaded()
+                        if (userPermissions.isLoggedIn()
                             && userPermissions.hasPermission("borrower_dashboard")
                             && userPermissions.hasPermission("borrower_multi_doc_upload_enabled")
                         ) {
@@ -292,13 +296,13 @@ class ValvoRioActivity : SNAppCompatActivity() {
         lifecycleScope.launch {
             // When there is no current profile, a servicer placeholder profile is used so the menu
             // and footer still get set up.
-            val profile = profileProvider.getCurrentProfile(false).await()
+            val profile = profileProvider.getCurrentProfile(false).awaitSingleOrNull()
                 ?: LoProfile(ContactRef(ContactType.SERVICER))
 
             // Initialize the shared side menu and toolbar
             binding.drawerLayout?.let { drawerLayout ->
                 drawerLayout.configureSideMenu(this@ValvoRioActivity, profile)
-                binding.toolbar.menuButtonLayout.menuButtonIcon.show()
+                binding.toolbar.menuButtonLayout.sideMenuButton.show()
             }
 
             this@ValvoRioActivity.initComplianceFooter(profile, picassoUtils, logUtils)

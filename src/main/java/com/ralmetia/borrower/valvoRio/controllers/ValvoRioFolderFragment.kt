@@ -11,6 +11,9 @@ import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import app.contacts3.Link
 import app.contacts3.isContactRefValid
+import app.borrower.isAllowOnMobile
+import app.borrower.isTwoFactorNeeded
+import app.borrower.isContactRefValid
 import app.valvorio.ValvoRioItemViewFactory
 import app.valvorio.ValvoRioViewModel
 import app.json2.SwipeRefreshUtils
@@ -55,7 +58,7 @@ class ValvoRioFolderFragment :
         appComponent.inject(this)
     }
 
-    override fun onReload(reload: Boolean) {
+    fun onReload(reload: Boolean) {
         loadFolder()
     }
 
@@ -68,21 +71,21 @@ class ValvoRioFolderFragment :
                         .subscribe({ handleDocumentResult(actionOption, assignment, it) }, this::handleLoadError)
                 )
             "upload", "upload_disclosure_doc" ->
-                uploadDocument(assignment)
+                uploadDoc(assignment)
             "scan", "scan_disclosure_doc" ->
-                scanDocument(assignment)
+                scanDoc(assignment)
             "contact" -> {
                 // A valid contact reference is preferred; otherwise the sheet is built from the
                 // raw assignee, and nothing is shown when there is no assignee.
-                if (assignment.assignee?.contactRef?.isContactRefValid() == true) {
-                    val contactRef = assignment.assignee?.contactRef
+                if (assignment.assignee?.contactID.isContactRefValid) {
+                    val contactRef = assignment.assignee?.contactID
                     if (contactRef != null)
                         ContactBottomSheet.factory.forContactRef(contactRef)
                             .show(childFragmentManager, "ContactBottomSheet")
                 } else {
                     assignment.assignee?.let {
                         ContactBottomSheet.factory
-                            .forAssignmentContact(it)
+                            .newInstance(it)
                             .show(childFragmentManager, "ContactBottomSheet")
                     }
                 }
@@ -147,9 +150,8 @@ class ValvoRioFolderFragment :
                     "docmagic" -> {
                         // Docmagic links open outside the app, so no activity result comes back
                         // for them.
-                        openLink(
-                            requireActivity(),
-                            Link(url = m.url, openExternally = true),
+                        requireActivity().openLink(
+                            Link(linkUrl = m.url, forExternalBrowser = true),
                             false
                         )
                     }
@@ -212,7 +214,7 @@ class ValvoRioFolderFragment :
 
         // A load is skipped while a pull-to-refresh is running, which avoids a second concurrent
         // load on resume.
-        if (!binding.swipeContainer.isRefreshing) {
+        if (!binding.refreshLayout.isRefreshing) {
             loadFolder()
         }
 
@@ -228,8 +230,8 @@ class ValvoRioFolderFragment :
 
         valvoRioViewHandler = ValvoRioItemViewFactory(requireActivity() as ValvoRioActivity)
 
-        SwipeRefreshUtils.applyStyle(binding.swipeContainer)
-        binding.swipeContainer.setOnRefreshListener { onSwipeRefresh() }
+        SwipeRefreshUtils.applyStyle(binding.refreshLayout)
+        binding.refreshLayout.setOnRefreshListener { onSwipeRefresh() }
 
         valvoRioViewModel.loading.observe(viewLifecycleOwner) {
             updateRefreshing(it)
@@ -247,7 +249,7 @@ class ValvoRioFolderFragment :
             }
         } else {
             valvoRioViewModel.itemsSubject.observe(viewLifecycleOwner) {
-                onFolderListChanged(it)
+                onFolderListChanged(it.toMutableList())
             }
         }
     }
@@ -257,7 +259,7 @@ class ValvoRioFolderFragment :
     }
 
     private fun updateRefreshing(refreshing: Boolean) {
-        binding.swipeContainer.isRefreshing = refreshing
+        binding.refreshLayout.isRefreshing = refreshing
     }
 
     private fun onActionsEnabledChanged(enabled: Boolean) {
@@ -307,7 +309,7 @@ class ValvoRioFolderFragment :
                 // Card style is applied to the first child of the list on each pass, not to the
                 // view just added.
                 if (it !is Component.CardSlider) {
-                    activity.applyCardStyle(
+                    activity.styleCard(
                         binding.valvoRioList.children.first(),
                         it
                     )
@@ -330,9 +332,9 @@ class ValvoRioFolderFragment :
     fun loadFolder() {
         val folderId = arguments?.getString("folder_guid")
         if (folderId == "not-sent") {
-            valvoRioViewModel.loadDrafts()
+            valvoRioViewModel.getDrafts()
         } else {
-            valvoRioViewModel.loadItems(folderId)
+            valvoRioViewModel.getValvoRioItems(folderId)
         }
     }
 
@@ -358,4 +360,7 @@ class ValvoRioFolderFragment :
 
         const val ROW_SPACING = 8
     }
+
+    /** A failed assignment request is reported like the screen's other errors. */
+    private fun handleLoadError(error: Throwable) = reportError(error)
 }

@@ -12,12 +12,12 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.contacts3.Link
-import common.isContactRefValid
+import app.contacts3.isContactRefValid
 import app.valvorio.ValvoRioItemViewFactory
 import app.valvorio.ValvoRioViewModel
 import app.json2.hide
 import app.json2.openLink
-import extensions.setup
+import app.json2.applyColorScheme
 import app.json2.show
 import app.loan.ActionOption
 import app.loan.Assignment
@@ -56,15 +56,15 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
             "contact" -> {
                 // A valid contactRef takes priority; otherwise the sheet is built from the
                 // assignee itself. When there is no assignee, nothing is shown.
-                if (assignment.assignee?.contactRef != null &&
-                    isContactRefValid(assignment.assignee.contactRef)
+                if (assignment.assignee?.contactID != null &&
+                    isContactRefValid(assignment.assignee.contactID)
                 ) {
                     ContactBottomSheet.factory
-                        .forContactRef(assignment.assignee.contactRef)
+                        .forContactRef(assignment.assignee.contactID)
                         .show(childFragmentManager, "ContactBottomSheet")
                 } else if (assignment.assignee != null) {
                     ContactBottomSheet.factory
-                        .forAssignee(assignment.assignee)
+                        .newInstance(assignment.assignee)
                         .show(childFragmentManager, "ContactBottomSheet")
                 }
             }
@@ -94,10 +94,10 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
             }
 
             "upload_disclosure_doc",
-            "upload" -> requestFilesUpload(assignment)
+            "upload" -> uploadDoc(assignment)
 
             "scan_disclosure_doc",
-            "scan" -> takeDocScan(assignment)
+            "scan" -> scanDoc(assignment)
         }
     }
 
@@ -162,8 +162,8 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
                     val url = redirectResponse.url
                     requireActivity().openLink(
                         Link(
-                            url = url,
-                            isPrivate = true
+                            linkUrl = url,
+                            forExternalBrowser = true
                         ),
                         false
                     )
@@ -244,14 +244,14 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
             // A LOAN context maps to LoanEntityType.LOAN, and every other context type maps to
             // LOAN_APP, with the same guid in both cases.
             if (context.contextType == BorrowerContext.ContextType.LOAN) {
-                activity.loanDocumentViewModel.setLoanReference(
+                activity.loanDocumentViewModel.selectedItem = (
                     LoanReference(
                         LoanEntityType.LOAN,
                         context.guid
                     )
                 )
             } else {
-                activity.loanDocumentViewModel.setLoanReference(
+                activity.loanDocumentViewModel.selectedItem = (
                     LoanReference(
                         LoanEntityType.LOAN_APP,
                         context.guid
@@ -268,8 +268,8 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
         startActivity(Intent(requireActivity(), BorrowerContextPickerActivity::class.java))
     }
 
-    private fun onAssignmentsChanged(it: MutableList<Component>) {
-        populateList(it)
+    private fun onAssignmentsChanged(it: List<Component>) {
+        populateList(it.toMutableList())
     }
 
     private fun populateList(assignments: MutableList<Component>) {
@@ -293,7 +293,7 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
                         // children.first() is the view added earliest, not the one just added, so
                         // after the first pass every component's style is applied to the list's
                         // first child; a CardSlider skips styling altogether.
-                        it.applyCardStyle(binding.valvoRioList.children.first(), component)
+                        it.styleCard(binding.valvoRioList.children.first(), component)
                     }
                 }
             }
@@ -339,7 +339,7 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
         valvoRioViewHandler = ValvoRioItemViewFactory(
             requireActivity() as ValvoRioActivity
         )
-        binding.swipeContainer.setup()
+        binding.swipeContainer.applyColorScheme()
         binding.swipeContainer.setOnRefreshListener(::refreshAssignments)
         // The loading state drives the swipe spinner, so the refresh listener never has to clear
         // it itself.
@@ -347,4 +347,7 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
         viewModel.validatedContext.observe(viewLifecycleOwner, ::onContextChanged)
         viewModel.itemsSubject.observe(viewLifecycleOwner, ::onAssignmentsChanged)
     }
+
+    /** A failed assignment request is reported like the screen's other errors. */
+    private fun handleLoadError(error: Throwable) = reportError(error)
 }

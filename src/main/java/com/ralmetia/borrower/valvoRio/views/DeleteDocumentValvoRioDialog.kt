@@ -45,7 +45,7 @@ class DeleteDocumentValvoRioDialog : SNDialogFragment() {
         // Assumes the host is ValvoRioActivity whose first child fragment is a
         // ValvoRioFolderFragment; any other host makes the cast below throw.
         val fragment = (activity as? ValvoRioActivity)?.supportFragmentManager?.let { it.getCurrentNavigationFragment() }
-        val viewModel = (fragment as ValvoRioFolderFragment).viewModel
+        val viewModel = (fragment as ValvoRioFolderFragment).valvoRioViewModel
         // A null document skips the delete but still dismisses.
         docData?.let { viewModel.deleteDraft(it) }
         dismiss()

@@ -16,7 +16,7 @@ import app.di.AppInjector
 import app.document.Document
 import app.json2.getCurrentNavigationFragment
 import app.json2.hide
-import extensions.onClick
+import app.json2.setReferencedClickListeners as onClick
 
 /**
  * Bottom sheet for renaming, sending, editing or deleting one draft; every action except delete
@@ -34,7 +34,7 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
         // Views are bound only once onCreateDialog has inflated the binding and built the dialog.
         if (dialog == null) return
         val docData = Document.fromBundle(arguments?.getBundle("DRAFT"))
-        binding.editDocTitle.setText(arguments?.getString("NAME") ?: "")
+        binding.editDocTitle.text = arguments?.getString("NAME") ?: ""
         binding.bottomSheetDismiss.setOnClickListener {
             onSaveClicked(docData, it)
         }
@@ -52,8 +52,8 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
                 onClickedEdit(docData)
             }
         }else{
-            hide(binding.editGroup)
-            hide(binding.divider2)
+            binding.editGroup.hide()
+            binding.divider2.hide()
         }
 
         binding.deleteGroup.onClick {
@@ -81,7 +81,7 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
     }
 
     private fun onClearClicked(view: View) {
-        binding.editDocTitle.setText("")
+        binding.editDocTitle.text = ""
         binding.editDocTitle.requestFocus()
     }
 
@@ -90,10 +90,10 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
             saveDocName(docData)
         }
 
-        val viewModel = valvoRioFolderFragment().viewModel
+        val viewModel = valvoRioFolderFragment().valvoRioViewModel
         // Submit the listed card of this document, or an empty card if none is listed
-        val component = viewModel.components.value?.firstOrNull {
-            it is Component.DocumentCardButton && it.document?.id == docData?.id
+        val component = viewModel.drafts.value?.firstOrNull {
+            it is Component.DocumentCardButton && it.docData?.id == docData?.id
         } ?: Component.DocumentCardButton()
         viewModel.submitDraft(component)
         dismiss()
@@ -105,7 +105,7 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
         }
         val intent = Intent(activity, DocReviewActivity::class.java)
         // Without a draft the activity starts with no document extras.
-        docData?.writeToIntent(intent)
+        docData?.putIntoIntent(intent)
         startActivity(intent)
     }
 
@@ -147,7 +147,7 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
         if (s.isBlank())
             return
         valvoRioFolderFragment()
-            .viewModel
+            .valvoRioViewModel
             .editDraftName(
                 docData,
                 binding.editDocTitle.text ?: ""

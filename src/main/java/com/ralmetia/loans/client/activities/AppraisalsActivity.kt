@@ -8,8 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api2.ViewIds
 import app.di.AppInjector
 import app.json2.SwipeRefreshUtils
-import app.json2.setBottomNavState
-import loan.Loan
+import utils.setBottomNavState
+import app.loan.Loan
 import app.loan.LoanReference
 import app.loans.LetterRepository
 import app.prefs.Preferences
@@ -30,7 +30,7 @@ class AppraisalsActivity : SNAppCompatActivity() {
         intent.getParcelableExtra<LoanReference>("abstract_loan_id").also {
             loanId = it
         }
-        if (userPermissions.isBorrower) {
+        if (userPermissions.isBorrower()) {
             setBottomNavState(this, R.id.loansBtn, R.id.loansBtnTxt)
         } else {
             setBottomNavState(this, R.id.myLoanBtn, R.id.myLoanBtnTxt)

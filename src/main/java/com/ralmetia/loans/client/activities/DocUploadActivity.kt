@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import app.api2.ViewIds
 import app.json2.hide
-import app.json2.setBottomNavState
+import utils.setBottomNavState
 import app.json2.show
 import com.ralmetia.core.controllers.SNFragmentContainerActivity
 import com.ralmetia.loans.client.fragments.DocUploadFragment
@@ -14,7 +14,7 @@ import com.ralmetia.loans.client.res.R
 
 class DocUploadActivity : SNFragmentContainerActivity() {
 
-    companion object
+    companion object {}
 
     override fun createFragment(): DocUploadFragment {
         // If no fragment arguments were sent, an empty Bundle is used so the fragment is still

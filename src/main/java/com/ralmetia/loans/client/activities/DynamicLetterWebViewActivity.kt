@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api2.ViewIds
-import auth.SessionStorage
+import app.auth.SessionStorage
 import app.di.AppInjector
 import app.json2.SwipeRefreshUtils
 import com.ralmetia.GlobalApplication
@@ -61,7 +61,7 @@ class DynamicLetterWebViewActivity : SNAppCompatActivity() {
             // One shared WebView lives on the application, so it is detached from any earlier
             // parent before being added to this container.
             app.dynamicLetterWebView.let { dynamicLetterWebView ->
-                dynamicLetterWebView.setActivity(this@DynamicLetterWebViewActivity)
+                dynamicLetterWebView.activity = this@DynamicLetterWebViewActivity
                 if (dynamicLetterWebView.parent != null) {
                     (dynamicLetterWebView.parent as ViewGroup).removeAllViews()
                 }

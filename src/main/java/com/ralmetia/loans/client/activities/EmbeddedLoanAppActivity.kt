@@ -28,27 +28,27 @@ import com.ralmetia.loans.client.res.R
 import app.ui.binding2.EmbeddedLoanAppActivityBinding
 import app.ui.binding2.EmbeddedLoanAppBinding
 import app.di.AppInjector
-import dialogs.SaveFormDialog
-import extensions.getDefaultErrorMessage
+import app.dialog.ExitDialog as SaveFormDialog
+import app.json2.getDefaultErrorMessage
 import app.json2.isConnected
 import app.json2.lazyNone
 import app.json2.makeInvisible
 import app.json2.openLinkInBrowser
 import app.json2.show
 import app.json2.showNotConnectedDialog
-import extensions.updateValue
-import f6.j_2
+import app.json2.updateValue
+import com.apollographql.apollo.api.Input
 import ui.form.ActivityResultHandler
 import io.reactivex.Maybe
-import io.reactivex.a0_2
+import io.reactivex.Single as a0_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import livedata.LiveDataDefaults
-import m6.a
-import mappers.mapBorrowerContext
+import app.livedata.LiveDataDefaults
+import com.apollographql.apollo.coroutines.await
+import app.mapper.toBorrowerContext as mapBorrowerContext
 import app.loan.ListViewModel
-import models.LoanApp
+import app.loan.LoanApp
 import app.loan.LoanReference
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.prefs.PrefKey
@@ -57,7 +57,7 @@ import unnamed.BorrowerContextCheckQuery
 import app.loans3.LoanAppsRepository
 import app.loans.DashboardRouter
 import app.api.ServiceManager
-import session.SessionStorage
+import app.auth.SessionStorage
 import app.menu.JsLogBridge
 
 /**
@@ -72,11 +72,11 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
     @Inject lateinit var prefs: Preferences
     @Inject lateinit var snServiceProvider: ServiceManager
 
-    private lateinit var binding: EmbeddedLoanAppActivityBinding
+    internal lateinit var binding: EmbeddedLoanAppActivityBinding
     private lateinit var bindingV2: EmbeddedLoanAppBinding
     private lateinit var webView: WebView
     private lateinit var customTabService: a0_2<Boolean>
-    private var borrowerV2Enabled = false
+    internal var borrowerV2Enabled = false
 
     enum class LayoutType {
         BEGIN,
@@ -120,21 +120,21 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
 
         // The loan's own guid takes precedence over the last guid seen in the page URL, and an
         // empty string is the fallback when neither is known.
-        val guid = status.loanGuid?.guid ?: guidLiveData.value ?: ""
+        val guid = status.loanID?.guid ?: guidLiveData.value ?: ""
         updateBorrowerContext(guid)
 
         // An unfinished app reopens the dashboard at the BEGIN layout with the loan and the
         // completed phase count; a finished one opens FINISH with the feedback banner. Either way
         // this screen finishes afterwards.
-        if (status.phasesComplete < status.totalPhases) {
-            val myLoanHomeIntent = Intent(this, myLoanActivityResolver.activityClass).apply {
+        if (status.phasesComplete < status.phaseCount) {
+            val myLoanHomeIntent = Intent(this, myLoanActivityResolver.activityClass()).apply {
                 putExtra("LAYOUT_TYPE", LayoutType.BEGIN)
                 putExtra("abstract_loan_id", status.loanInfo)
                 putExtra("phase_number", status.boundedPhasesComplete)
             }
             startActivity(myLoanHomeIntent)
         } else {
-            val myLoanHomeIntent = Intent(this, myLoanActivityResolver.activityClass).apply {
+            val myLoanHomeIntent = Intent(this, myLoanActivityResolver.activityClass()).apply {
                 putExtra("LAYOUT_TYPE", LayoutType.FINISH)
                 putExtra("show_feedback_banner", true)
             }
@@ -171,10 +171,10 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
             lifecycleScope.launch {
                 snServiceProvider
                         .apolloClient
-                        .d(BorrowerContextCheckQuery(
-                            borrower = j_2.c(userPermissions.user.id),
-                            guid = j_2.c(guid)))
-                        .a()
+                        .query(BorrowerContextCheckQuery(
+                            appUserGuid = Input.optional(userPermissions.user.guid),
+                            loanGuid = Input.optional(guid)))
+                        .await()
                         .let(::mapBorrowerContext)
                         ?.let { dao.updateBorrowerContext(it) }
             }
@@ -248,7 +248,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
         // loading.
         if (borrowerV2Enabled) {
             bindingV2.loanAppProgressView.isVisible = (isLoading == true)
-            bindingV2.topToolbarInclude.back.isVisible = true
+            bindingV2.topToolbarInclude.goBackButton.isVisible = true
         } else {
             binding.loanAppProgressView.isVisible = (isLoading == true)
         }
@@ -256,7 +256,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
         // In the v1 full-app layout the toolbar content is hidden while loading; HIDDEN_VISIBILITY
         // equals View.GONE, so it takes up no space.
         if (!isLoanAppDetails && !borrowerV2Enabled) {
-            binding.topToolbarInclude.toolbarContent.visibility = when (isLoading) {
+            binding.topToolbarInclude.toolbarView.visibility = when (isLoading) {
                 true -> HIDDEN_VISIBILITY
                 else -> View.VISIBLE
             }
@@ -337,15 +337,14 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
         val title = if (isLoanAppDetails) getString(R.string.loan_app_details_title) else ""
 
         createMenuBuilder()
-                .toolbar()
-                .title(title)
-                .commit()
+                .setTitle(title)
+                .bindToolbar()
 
         if (!isLoanAppDetails) {
             if (borrowerV2Enabled) {
                 // The exit button is configured twice, but only this first block sets the click
                 // listener.
-                bindingV2.topToolbarInclude.exitButton.run {
+                bindingV2.topToolbarInclude.exitIcon.run {
                     ContextCompat.getDrawable(
                             this@EmbeddedLoanAppActivity,
                             R.drawable.sn_icon_exit
@@ -358,7 +357,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
                     show()
                     setOnClickListener { v: View -> onExitClicked(v) }
                 }
-                bindingV2.topToolbarInclude.exitButton.run {
+                bindingV2.topToolbarInclude.exitIcon.run {
                     show()
 
                     ContextCompat.getDrawable(
@@ -371,7 +370,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
                     }
                 }
             } else {
-                binding.topToolbarInclude.closeButton.run {
+                binding.topToolbarInclude.goBackButton.run {
                     ContextCompat.getDrawable(
                         this@EmbeddedLoanAppActivity,
                         R.drawable.sn_icon_exit
@@ -433,7 +432,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
                 // Only network-level failures hide the WebView and show the not-connected dialog;
                 // other errors leave the page as it is.
                 if (errorCode == ERROR_TIMEOUT || errorCode == ERROR_CONNECT || errorCode == ERROR_HOST_LOOKUP) {
-                    showNotConnectedDialog(this@EmbeddedLoanAppActivity, BackPressAction(this@EmbeddedLoanAppActivity))
+                    this@EmbeddedLoanAppActivity.showNotConnectedDialog(BackPressAction(this@EmbeddedLoanAppActivity))
                     view?.makeInvisible()
                 }
             }
@@ -483,8 +482,8 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
 
         viewModel.run {
-            loading.observe(this@EmbeddedLoanAppActivity) { onLoadingVisibilityChanged(it) }
-            page.observe(this@EmbeddedLoanAppActivity) { onProgressChanged2(it) }
+            getLoading().observe(this@EmbeddedLoanAppActivity) { onLoadingVisibilityChanged(it) }
+            getPage().observe(this@EmbeddedLoanAppActivity) { onProgressChanged2(it) }
         }
 
         // Fetch the loan app URL
@@ -499,7 +498,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
                     loanAppsRepo.loadLoanApp(
                             loanId,
                             false)
-                            .map { it.embeddedUrl }
+                            .map { it.embeddedURL }
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(::loadLoanApp, ::reportError, ::reportUnknownError))
         }

@@ -17,7 +17,7 @@ import app.api2.ViewIds
 import app.auth.SessionStorage
 import app.di.AppInjector
 import app.json2.isValid
-import app.json2.showLongToast
+import utils.showLongToast
 import app.loans.RxWrapper
 import app.ui2.LoadingDialog
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -77,8 +77,8 @@ class EsignActivity : SNAppCompatActivity() {
         val title = intent?.getStringExtra("title") ?: ""
         createMenuBuilder()
             .setTitle(title.ifBlank { getString(R.string.esign_title) })
-            .showBack()
-            .build()
+            .setGoBackToFinish()
+            .bindToolbar()
 
         // A missing or blank URL shows a toast and closes the screen instead of loading.
         val esignUrl = intent.getStringExtra("esign_url")
@@ -163,8 +163,8 @@ class EsignActivity : SNAppCompatActivity() {
                 when {
                     url.contains("esign_callback") || url.contains("webhooks/finish") -> {
                         progressDialog = LoadingDialog.showLoading(this@EsignActivity)
-                        addSubscription(RxWrapper
-                                .toCompletable { snServiceProvider.getService().postCallback(url).execute().body() }.subscribe { finishWithResult() })
+                        addDisposable(RxWrapper
+                                .toCompletable { snServiceProvider.service.postCallback(url).execute().body() }.subscribe { finishWithResult() })
                     }
                     else -> return false
                 }

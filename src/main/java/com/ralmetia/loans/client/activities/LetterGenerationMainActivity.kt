@@ -9,8 +9,8 @@ import android.widget.TextView
 import android.widget.Toast
 import app.contacts4.ProfileRepository
 import app.di.AppInjector
-import app.json2.isConnected
-import app.json2.showNotConnectedDialog
+import utils.isConnected
+import utils.showNotConnectedDialog
 import app.loan.LetterParameterResponse
 import app.loan.LoanReference
 import app.loanform.LoanForm
@@ -83,14 +83,14 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
         super.onSaveInstanceState(outState)
     }
 
-    override fun p0(form: LoanForm) {
+    override fun onFormSaved(form: LoanForm) {
         // Do nothing
     }
 
     /**
      * Uses the email entered in the form as the recipient of the generated letter.
      */
-    override fun q0(form: LoanForm) {
+    override fun onFormSubmit(form: LoanForm) {
         if (isConnected(this)) {
             loadingDialog = LoadingDialog.showLoadingText(this, getString(R.string.progress_generating_letter, letterTitle))
             val email = form.getString("email")
@@ -98,7 +98,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
             // exists when the viewer opens.
             addDisposable(
                     loanUtils.requestLetterEmail(letterType, form, loanId)
-                            .s { letterParameterResponse ->
+                            .map { letterParameterResponse ->
                                 LetterResult(
                                         writeLetterPdf(letterParameterResponse.doc),
                                         letterParameterResponse
@@ -118,7 +118,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
      * name.
      */
     private val letterTitle: String
-        get() = loanUtils.getLetterTerm(letterType)
+        get() = loanUtils.getLetterTerm(letterType).orEmpty()
 
     private fun handleError(error: Throwable) {
         dismissProgressDialog()
@@ -132,7 +132,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
         addDisposable(loanUtils.requestForm(letterType, loanId)
                 .subscribe({ form ->
                     dismissProgressDialog()
-                    super.s0(form)
+                    super.onFormLoaded(form)
                 }, { error ->
                     dismissProgressDialog()
                     reportError(error)
@@ -158,7 +158,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
             FileOutputStream(letterPdf, false).write(imageBytes)
         } catch (e: IOException) {
             e.printStackTrace()
-            logUtils.logException(e)
+            logUtils.reportError(e)
         }
 
         return letterPdf

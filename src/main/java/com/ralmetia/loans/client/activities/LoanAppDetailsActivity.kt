@@ -21,16 +21,16 @@ import com.ralmetia.loans.client.dialogs.ReturnLoanAppDialog
 import com.ralmetia.loans.client.fragments.LoanAppReviewFragment
 import com.ralmetia.loans.client.res.R
 import app.di.AppInjector
-import app.json2.formatDate
-import app.json2.hide
-import app.json2.setBottomNavState
-import extensions.setUpSwipeRefresh
-import app.json2.show
-import app.json2.showShortToast
+import app.json2.DateFormats
+import utils.hide
+import utils.setBottomNavState
+import app.json2.applyColorScheme
+import utils.show
+import utils.showShortToast
 import ui.form.ActivityResultHandler
 import javax.inject.Inject
 import app.loans.injection2.PhasePageListener
-import loanapp.LoanApp
+import app.loan.LoanApp
 import app.loan.LoanAppViewModel
 import app.loan.LoanReference
 import app.loanform.NotificationViewModel
@@ -42,7 +42,7 @@ import app.api2.ViewIds
  * Displays the details of a loan application
  */
 
-class LoanAppDetailsActivity : SNAppCompatActivity(), PhasePageListener, ReturnLoanAppDialog.ReturnLoanAppDialogListener, ActivityResultHandler {
+class LoanAppDetailsActivity : SNAppCompatActivity(), PhasePageListener, ReturnLoanAppDialog.OnLoanReturnedListener, ActivityResultHandler {
 
     private val detailsViewModel: NotificationViewModel by viewModels()
     private val reviewViewModel: LoanAppViewModel by viewModels()
@@ -74,9 +74,8 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), PhasePageListener, ReturnL
         loanAppId = extraId
 
         createMenuBuilder()
-                .reset()
-                .title(R.string.loan_app_details_title)
-                .build()
+                .setTitleRes(R.string.loan_app_details_title)
+                .bindToolbar()
 
         // highlight the correct bottom navigation item
         if (userPermissions.isLoanOfficer()) {
@@ -100,10 +99,10 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), PhasePageListener, ReturnL
         }
 
         val pullToRefreshView = findViewById<SwipeRefreshLayout>(ViewIds.swipe_container)
-        setUpSwipeRefresh(pullToRefreshView)
+        pullToRefreshView.applyColorScheme()
         pullToRefreshView.setOnRefreshListener { loadLoanApp(true) }
 
-        supportFragmentManager.q().c(R.id.loan_app_details, LoanAppReviewFragment.newInstance(loanAppId), "LoanAppReviewFragment").j()
+        supportFragmentManager.beginTransaction().replace(R.id.loan_app_details, LoanAppReviewFragment.newInstance(loanAppId), "LoanAppReviewFragment").commit()
 
         reviewViewModel.observeLoanApp(this) { loanApp ->
             loanApp?.let { showLoanApp(it) }
@@ -120,7 +119,7 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), PhasePageListener, ReturnL
             showActionMenu(view, loanApp)
         }
 
-        val updated = formatDate(loanApp.updatedAt, this)
+        val updated = DateFormats.formatDate(loanApp.updatedAt)
 
         if (updated.isNotEmpty()) {
             findViewById<TextView>(ViewIds.loan_app_updated).text = updated
@@ -128,7 +127,7 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), PhasePageListener, ReturnL
             hide(findViewById(ViewIds.loan_app_updated))
         }
 
-        val statusText = loanApp.describeStatus()
+        val statusText = loanApp.getStatus2()
         if (statusText.isNotEmpty()) {
             findViewById<TextView>(ViewIds.loan_app_status).text = statusText
         } else {
@@ -136,13 +135,13 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), PhasePageListener, ReturnL
         }
 
         // tapping the header opens the contact sheet when a contact is available
-        if (loanApp.formConfig == null) {
+        if (loanApp.appUser == null) {
             hide(findViewById(ViewIds.loan_app_contact_icon))
             findViewById<LinearLayout>(ViewIds.loan_app_header).setOnClickListener(null)
         } else {
             show(findViewById(ViewIds.loan_app_contact_icon))
             findViewById<LinearLayout>(ViewIds.loan_app_header).setOnClickListener {
-                val contact = ContactBottomSheet.newInstance(loanApp.formConfig!!.id)
+                val contact = ContactBottomSheet.newInstance(loanApp.appUser!!.contactID)
                 contact.show(supportFragmentManager, "ContactBottomSheet")
             }
         }
@@ -153,7 +152,7 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), PhasePageListener, ReturnL
         addDisposable(repo.getLoanAppWithForm(loanAppId, refresh)
                 .subscribe({
                     // a passcode-protected loan app needs authentication before it is shown
-                    if (!authResultReceived && it.loanApp.hasPasscode() && authUtils.requiresAuthentication()) {
+                    if (!authResultReceived && it.loanApp.isRequiresPasscode && authUtils.requiresAuthentication()) {
                         // The refresh indicator is left spinning here; it stops once a load after
                         // authentication succeeds, or in reportError.
                         launchPasscode()
@@ -195,7 +194,7 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), PhasePageListener, ReturnL
             popupMenu.menu.add(0, LoanAppDetailsActivity.REQUEST_CREDIT_REPORT, 0, getString(R.string.order_credit_report))
         }
 
-        if (loanApp.isEditable) {
+        if (loanApp.hasCreditReports) {
             popupMenu.menu.add(0, LoanAppDetailsActivity.VIEW_CREDIT_REPORTS, 0, getString(R.string.view_credit_reports))
         }
 
@@ -225,7 +224,7 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), PhasePageListener, ReturnL
         popupMenu.show()
     }
 
-    override fun reportError(e: Throwable) {
+    override fun reportError(e: Throwable?) {
         // make sure that the swipe-refresh indicator stops
         findViewById<SwipeRefreshLayout>(ViewIds.swipe_container)?.setRefreshing(false)
         super.reportError(e)
@@ -235,11 +234,11 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), PhasePageListener, ReturnL
         appComponent.inject(this)
     }
 
-    override fun onLoanAppUpdated(loanApp: LoanApp) {
+    override fun onLoanReturned(loanApp: LoanApp) {
         reviewViewModel.selectLoanApp(loanApp)
     }
 
-    override fun onRetry(refresh: Boolean) {
+    override fun onRefreshRequested(refresh: Boolean) {
         loadLoanApp(refresh)
     }
 

@@ -11,8 +11,8 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import app.di.AppInjector
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.loan_app_history.*
-import model.LoanApp
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.loan.LoanApp
 import app.loan.LoanAppLog
 import app.loan.LoanReference
 import app.loans3.LoanAppsRepository
@@ -65,6 +65,10 @@ class LoanAppHistoryActivity : SNAppCompatActivity() {
     @Inject
     lateinit var repo: LoanAppsRepository
 
+    private val swipe_container: SwipeRefreshLayout get() = findViewById(R.id.swipe_container)
+
+    private val recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
+
     /**
      * Stops the refresh spinner first so it clears even when the adapter cast below yields null
      * and no rows are set.
@@ -104,13 +108,13 @@ class LoanAppHistoryActivity : SNAppCompatActivity() {
     }
 
     /**
-     * The layout must be set before the synthetic recyclerView and swipe_container properties are
+     * The layout must be set before the recyclerView and swipe_container properties are
      * touched.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.loan_app_history)
-        createMenuBuilder().viewModel.start()
+        createMenuBuilder().bindToolbar()
 
         recyclerView.apply {
             adapter = LoanHistoryAdapter(LayoutInflater.from(this@LoanAppHistoryActivity))

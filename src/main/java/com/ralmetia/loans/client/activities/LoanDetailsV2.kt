@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapters.LoanDetailsViewModel
+import app.adapters.LoanDetailsV2ViewModel as LoanDetailsViewModel
 import app.api.ServiceManager
 import app.api2.ViewIds
 import app.contacts3.ContactRef
@@ -24,10 +24,10 @@ import app.json2.makeInvisible
 import app.json2.orZero
 import app.json2.show
 import app.json2.showLongToast
-import extensions.toBoolean
+import app.json2.asBoolean as toBoolean
 import app.loan.DynamicLetter
-import models.Loan
-import app.loan.LoanDetail2
+import app.loan.Loan
+import app.loan.LoanDetailV2 as LoanDetail2
 import app.loan.LoanEntityType
 import app.loan.LoanMilestone
 import app.loan.LoanReference
@@ -41,7 +41,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.resources.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import loan.ui.DynamicLetterAdapter
-import adapters.MilestoneClickListener
+import loan.ui.RelatedContactAdapter as MilestoneClickListener
 import app.auth.EnvironmentManager
 import java.util.Locale
 import javax.inject.Inject
@@ -146,7 +146,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             val inputDate = loan.displayName
             val formattedDate = DateFormats.format(DateParser.parse(inputDate)).uppercase(Locale.getDefault())
             binding.createdOnText.text = applicationContext.getString(R.string.created_on, formattedDate)
-            binding.requestAccessButton.setInnerText(getString(R.string.loan_access_request_access))
+            binding.requestAccessButton.innerText = getString(R.string.loan_access_request_access)
             binding.requestAccessButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.sn_icon_unlock, null))
             binding.requestAccessButton.setOnClickListener { requestLoanAccess(guid, it) }
 
@@ -233,8 +233,8 @@ class LoanDetailsV2 : SNAppCompatActivity() {
         if (loanGuid.isBlank())
             return
         addDisposable(
-            snServiceProvider.service.requestAccess(loanGuid)
-                .r(AndroidSchedulers.mainThread())
+            snServiceProvider.service.requestLoanAccess(loanGuid)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onAccessRequested() }, { onAccessRequestFailed(it) })
         )
     }
@@ -250,7 +250,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
      */
     private fun onAccessRequestFailed(throwable: Throwable) {
         throwable.printStackTrace()
-        errorLogger.logError(throwable)
+        logUtils.reportError(throwable)
     }
 
     /**
@@ -316,7 +316,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                     getString(R.string.in_progress)
                 firstMilestoneBinding.verticalLineTop.hide()
                 firstMilestoneBinding.verticalLineBottom.show()
-                binding.milestonesContainer.addView(firstMilestoneBinding.rootLayout)
+                binding.milestonesContainer.addView(firstMilestoneBinding.root)
             } else {
                 // Everything is complete. There is no next milestone, so the row before the last
                 // is shown as done and the last milestone is shown as step size of size.
@@ -338,7 +338,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                     if (milestones.size != 2)
                         prevMilestone.verticalLineTop.show()
                     prevMilestone.verticalLineBottom.show()
-                    binding.milestonesContainer.addView(prevMilestone.rootLayout)
+                    binding.milestonesContainer.addView(prevMilestone.root)
                     val currentMilestone =
                         LoanMilestoneItemBinding.inflate(LayoutInflater.from(this))
                     currentMilestone.loanMilestoneName.text =
@@ -368,7 +368,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                             R.color.sn_color_success
                         )
                     )
-                    binding.milestonesContainer.addView(currentMilestone.rootLayout)
+                    binding.milestonesContainer.addView(currentMilestone.root)
                 } else {
                     val prevMilestone =
                         LoanMilestoneItemBinding.inflate(LayoutInflater.from(this))
@@ -385,7 +385,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                     if (latestCompleteIndex != 0)
                         prevMilestone.verticalLineTop.show()
                     prevMilestone.verticalLineBottom.show()
-                    binding.milestonesContainer.addView(prevMilestone.rootLayout)
+                    binding.milestonesContainer.addView(prevMilestone.root)
                     val currentMilestone =
                         LoanMilestoneItemBinding.inflate(LayoutInflater.from(this))
                     currentMilestone.loanMilestoneName.text =
@@ -404,7 +404,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                     )
                     currentMilestone.verticalLineTop.show()
                     currentMilestone.verticalLineBottom.show()
-                    binding.milestonesContainer.addView(currentMilestone.rootLayout)
+                    binding.milestonesContainer.addView(currentMilestone.root)
                 }
             }
             binding.milestonesButton.setOnClickListener{ openLoanProgress(it)}
@@ -413,8 +413,8 @@ class LoanDetailsV2 : SNAppCompatActivity() {
         progressAdapter = MilestoneClickListener(this)
         binding.relatedContactsList.layoutManager = LinearLayoutManager(this)
         binding.relatedContactsList.adapter = progressAdapter
-        progressAdapter!!.setRelatedContacts(loanDetail?.relatedContacts)
-        addDisposable(progressAdapter!!.clickSubject.subscribe{ showContactSheet(it) })
+        progressAdapter!!.setContacts(loanDetail?.relatedContacts)
+        addDisposable(progressAdapter!!.contactClicks.subscribe{ showContactSheet(it) })
     }
 
     /**
@@ -441,7 +441,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             )
             binding.documentsList.layoutManager = LinearLayoutManager(this)
             binding.documentsList.adapter = documentsAdapter
-            addDisposable(documentsAdapter!!.clickSubject.subscribe{ openLetter(it) })
+            addDisposable(documentsAdapter!!.getClickSubject().subscribe{ openLetter(it) })
         }
     }
 
@@ -470,13 +470,13 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             binding.skeleton.show()
             binding.scrollView.makeInvisible()
             skeletonLayout = binding.skeleton
-            skeletonLayout?.setShimmerDurationInMillis(1200)
-            skeletonLayout?.setMaskCornerRadius(75f)
-            skeletonLayout?.a()
+            skeletonLayout?.shimmerDurationInMillis = 1200
+            skeletonLayout?.maskCornerRadius = 75f
+            skeletonLayout?.showSkeleton()
         } else {
             binding.skeleton.hide()
             binding.scrollView.show()
-            skeletonLayout?.b()
+            skeletonLayout?.showOriginal()
             skeletonLayout = null
         }
     }
@@ -496,7 +496,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
         startActivity(iVidActivity)
     }
     private fun scrollToDetails(v: View) {
-        binding.scrollView.P(0, binding.detailsSection.y.toInt())
+        binding.scrollView.smoothScrollTo(0, binding.detailsSection.y.toInt())
     }
     /**
      * Fills the requested and completed document counters. When no tasks are required (null or
@@ -508,12 +508,12 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             loan?.partnerTaskCount?.total
         val completed =
             loan?.partnerTaskCount?.complete
-        if (orZero(required) == 0)
+        if (required.orZero() == 0)
             binding.docsButton.hide()
         else {
             // Outstanding = required minus completed, with a null completed counted as 0. For
             // example, 5 required and 2 complete gives 3.
-            val outStanding = required?.minus(orZero(completed))
+            val outStanding = required?.minus(completed.orZero())
             // Any outstanding count other than exactly 0 uses the caution colour. A zero count is
             // dimmed.
             if (outStanding == null || outStanding != 0){
@@ -587,7 +587,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             binding.docsRatio.text = applicationContext.getString(R.string.ratio_completed,completed.toString(),required.toString())
             // Opening the requested-docs screen depends on this configuration flag as well as on a
             // nonzero required count.
-            if (cRes.getFlag("are_loan_docs_visible_for_partner")
+            if (cRes.getCustomString("are_loan_docs_visible_for_partner")
                     .toBoolean()
             ) {
                 binding.loanDocsSection.show()

@@ -16,7 +16,7 @@ import app.adapters.PaginatedLoansViewModel
 import app.auth.PermissionChecker
 import app.contacts4.ProfileRepository
 import app.di.AppInjector
-import app.json2.getDefaultErrorMessage
+import app.json2.defaultErrorMessage
 import app.json2.hide
 import app.json2.setupTouchToHideKeyboard
 import app.json2.showShortToast
@@ -118,7 +118,7 @@ class LoanListFragment : SNFragment() {
             // With no connection nothing is requested, so the pull-to-refresh spinner is cleared
             // here and a toast shown.
             binding.swipeContainer.isRefreshing = false
-            ctx.showShortToast(ctx.getDefaultErrorMessage())
+            ctx.showShortToast(ctx.defaultErrorMessage.orEmpty())
         }
     }
 
@@ -234,7 +234,7 @@ class LoanListFragment : SNFragment() {
                 addDisposable(adapter.clicks.subscribe { loan ->
                     openLoanAppDetails(loan)
                 })
-                loanAppViewModel.loanAppsLiveData.observe(viewLifecycleOwner) { list ->
+                loanAppViewModel.getLoanApps().observe(viewLifecycleOwner) { list ->
                     if (binding.swipeContainer.isRefreshing) {
                         binding.swipeContainer.isRefreshing = false
                     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ServiceManager
 import app.di.AppInjector
 import app.json2.SwipeRefreshUtils
-import app.json2.setBottomNavState
+import utils.setBottomNavState
 import app.loan.Loan
 import app.loan.LoanReference
 import app.loans.LetterRepository
@@ -16,7 +16,8 @@ import com.ralmetia.loans.client.app.R
 import com.ralmetia.loans.client.dialogs.LoanBottomSheet
 import com.ralmetia.loans.client.dialogs.LoanMilestoneContactDialog
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_loan_progress.*
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import loan.ui.MilestoneAdapter
 import ui.form.ActivityResultHandler
 
@@ -37,6 +38,10 @@ class LoanProgressActivity : SNAppCompatActivity(), ActivityResultHandler {
      * The loan to display.
      */
     private lateinit var loanID: LoanReference
+
+    private val swipe_container: SwipeRefreshLayout get() = findViewById(R.id.swipe_container)
+
+    private val recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
 
     override fun onSessionReady(appComponent: AppInjector) {
         appComponent.inject(this)
@@ -153,7 +158,7 @@ class LoanProgressActivity : SNAppCompatActivity(), ActivityResultHandler {
         // sheet is shown.
         if (isNewLoan && userPermissions.isFeatureEnabled("enable_new_partner_loan_experience")) {
             val intent =  Intent(applicationContext, LoanDetailsV2::class.java)
-            intent.putExtra(LoanDetailsV2.loanGuidExtraKey, loanID.guid)
+            intent.putExtra(LoanDetailsV2.getLoanGuidExtraKey(), loanID.guid)
             startActivity(intent)
         } else {
             LoanBottomSheet.newInstance(supportFragmentManager, loanID,  false)

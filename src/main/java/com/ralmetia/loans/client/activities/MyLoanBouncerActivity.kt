@@ -28,9 +28,9 @@ class MyLoanBouncerActivity : SNAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val intent = Intent(this, myLoanActivityResolver.activityClass).apply {
+        val intent = Intent(this, myLoanActivityResolver.activityClass()).apply {
             putExtra("force_loan_reload", true)
-            putExtra("CLOSE_ACTIVITY", userPermissions.shouldCloseActivity())
+            putExtra("CLOSE_ACTIVITY", userPermissions.isAppUser())
         }
 
         startActivity(intent)

@@ -11,8 +11,8 @@ internal class ProgressUpdateAction(private val activity: EmbeddedLoanAppActivit
 
     private fun updateProgress() {
         // Only the non-V2 layout has the toolbar progress bar.
-        if (!activity.isBorrowerV2Enabled) {
-            activity.binding.topToolbarInclude.progressBar.progress = progress.toInt()
+        if (!activity.borrowerV2Enabled) {
+            activity.binding.topToolbarInclude.toolbarProgress.progress = progress.toInt()
         }
 
     }

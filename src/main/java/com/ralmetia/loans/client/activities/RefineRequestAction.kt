@@ -12,15 +12,15 @@ internal class RefineRequestAction(private val activity: VOAViewerActivity): Fun
     }
 
     fun sendRefineRequest() {
-        activity.showProgressMessage(R.string.progress_saving)
+        activity.showProgressDialog(R.string.progress_saving)
         activity.logUtils.logEvent("VOA_REFINE_REQUEST")
         // orderGuid must be set before invoke runs, or the !! throws.
         activity.voaUtils.updateSelectedAccounts(
-                activity.activityViewModel.orderGuid.value!!,
-                activity.getRefreshPair(),
-                activity.getAccounts()).subscribe({
-            activity.onSubmitComplete()
-        }, activity::handleSubmitErrorAndFinish)
+                activity.viewModel.voa.orderGuid!!,
+                activity.refreshPair,
+                activity.accounts).subscribe({
+            activity.onSubmitSuccess()
+        }, activity::showSubmitErrorAndFinish)
 
     }
 }

@@ -9,13 +9,13 @@ internal class RefreshRequestAction(private val activity: VOAViewerActivity): Fu
     }
 
     fun sendRefreshRequest() {
-        activity.showProgressMessage(R.string.progress_submitting)
+        activity.showProgressDialog(R.string.progress_submitting)
         activity.logUtils.logEvent("VOA_REFRESH_REQUEST")
-        // Unlike the other actions, success calls onRefreshRequested and errors use
-        // handleSubmitError, which does not finish.
-        activity.voaUtils.updateAccountsOrNull(activity.activityViewModel.orderGuid.value!!, activity.getRefreshPair(), activity.getAccounts()).subscribe({
-            activity.onRefreshRequested()
-        }, activity::handleSubmitError)
+        // Unlike the other actions, success calls refreshReport and errors use
+        // showSubmitError, which does not finish.
+        activity.voaUtils.updateAccountsOrNull(activity.viewModel.voa.orderGuid!!, activity.refreshPair, activity.accounts).subscribe({
+            activity.refreshReport()
+        }, activity::showSubmitError)
 
     }
 }

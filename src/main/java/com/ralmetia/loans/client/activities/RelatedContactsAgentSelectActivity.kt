@@ -1,7 +1,7 @@
 package com.ralmetia.loans.client.activities
 
 import app.adapters.ContactHeaderCallbacks
-import adapters.ContactsAdapter
+import app.adapters.ContactsAdapter
 import app.adapters.StickyHeaderDecoration
 import android.content.Context
 import android.content.Intent
@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bindings.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.res.R
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
@@ -32,7 +32,7 @@ import io.reactivex.subjects.ReplaySubject
 import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import lists.ContactList
+import androidx.paging.PagedList as ContactList
 import app.contacts3.Contact
 import app.prefs.Preferences
 import app.loans3.RelatedContactsViewModel
@@ -107,7 +107,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
         contactsRecycler().adapter = adapter
         // Tapping a contact commits it straight away; there is no confirm step before
         // updatePartner.
-        addDisposable(adapter.clickEvents.subscribe { contact -> onAgentSelected(contact) })
+        addDisposable(adapter.getClickEvents().subscribe { contact -> onAgentSelected(contact) })
 
         // Wrap-content layout manager that swallows IndexOutOfBoundsException during layout, so
         // the list can be resubmitted while a layout pass is running.
@@ -237,7 +237,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
      */
     private fun loadContacts() {
         applicationContext?.let { context ->
-            if (context.isConnected()) {
+            if (context.isConnected) {
                 agentSearchViewModel.refresh(contactGroup)
             } else {
                 showLoading(false)
@@ -269,7 +269,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
 
     private fun onAgentSelected(contact: Contact) {
         showLoading(true)
-        val agentId = contact.contactId.value
+        val agentId = contact.contactId.guid
         shareFlowViewModel.updatePartner(loanGuid, agentId, partnerOnly ?: false) {
             setResult(1221)
             finish()
@@ -304,7 +304,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
             }
             emptyStateContainer().hide()
             val adapter = contactsRecycler().adapter
-            (adapter as? ContactsAdapter)?.submitContacts(contacts)
+            (adapter as? ContactsAdapter)?.submitList(contacts)
         }
         showLoading(false)
         updateFullListButton(contacts)
@@ -390,7 +390,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
     override fun reportError(throwable: Throwable?) {
         throwable?.apply {
             printStackTrace()
-            logUtils.logError(this)
+            logUtils.reportError(this)
         }
         showLoading(false)
     }

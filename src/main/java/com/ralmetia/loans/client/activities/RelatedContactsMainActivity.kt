@@ -12,11 +12,18 @@ import com.ralmetia.loans.client.ui.R
 import app.di.AppInjector
 import app.json2.hide
 import app.json2.show
-import kotlinx.android.synthetic.main.related_contacts_tabbed_fragment.*
+import android.widget.FrameLayout
+import androidx.viewpager.widget.ViewPager
 import share.ContactGroup
 
 class RelatedContactsMainActivity: SNAppCompatActivity() {
     private var partners = listOf<ContactGroup>()
+
+    private val tab_layout: TabLayout get() = findViewById(R.id.tab_layout)
+
+    private val tab_layout_container: FrameLayout get() = findViewById(R.id.tab_layout_container)
+
+    private val view_pager: ViewPager get() = findViewById(R.id.view_pager)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,8 +13,10 @@ import app.contacts3.ContactType
 import app.di.AppInjector
 import app.json2.hide
 import app.json2.show
-import kotlinx.android.synthetic.main.related_contact_row.view.*
-import kotlinx.android.synthetic.main.related_contacts_other_partner_select_fragment.*
+import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.TextView
+import com.ralmetia.snui.widget.SNUIAvatar
 import app.loan.RelatedContactPartner
 import app.loans3.RelatedContactsViewModel
 
@@ -26,12 +28,24 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
     private var buyerAgent: RelatedContactPartner? = null
     private var sellerAgent: RelatedContactPartner? = null
     private var relatedContact: RelatedContactPartner? = null
+
+    private val partner_contact_row: View get() = findViewById(R.id.partner_contact_row)
+    private val other_partner_question: TextView get() = findViewById(R.id.other_partner_question)
+    private val other_partner_warning: TextView get() = findViewById(R.id.other_partner_warning)
+    private val radio_button_none: RadioButton get() = findViewById(R.id.radio_button_none)
+    private val radio_button_seller: RadioButton get() = findViewById(R.id.radio_button_seller)
+    private val radio_button_buyer: RadioButton get() = findViewById(R.id.radio_button_buyer)
+    private val View.contact_row_content: View get() = findViewById(R.id.contact_row_content)
+    private val View.contact_name: TextView get() = findViewById(R.id.contact_name)
+    private val View.contact_company: TextView get() = findViewById(R.id.contact_company)
+    private val View.contact_avatar: SNUIAvatar get() = findViewById(R.id.contact_avatar)
+    private val View.contact_arrow: ImageView get() = findViewById(R.id.contact_arrow)
     private var loanGuid: String? = null
 
     override fun reportError(exception: Throwable?) {
         exception?.let {
             it.printStackTrace()
-            logUtils.logError(it)
+            logUtils.reportError(it)
         }
     }
 
@@ -65,11 +79,11 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
 
         contentView.setOnClickListener { onContactClicked(it) }
 
-        name.text = relatedContact?.name
+        name.text = relatedContact?.fullName
 
-        if (relatedContact?.company != null) {
+        if (relatedContact?.subtitle != null) {
             companyName.show()
-            companyName.text = relatedContact?.company
+            companyName.text = relatedContact?.subtitle
         } else {
             companyName.hide()
         }
@@ -77,8 +91,8 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
         // Missing avatar or name parts fall back to empty strings, since the avatar takes non-null
         // values.
         avatar.setUserInfoState(
-            avatarUrl = relatedContact?.avatarUrl ?: "",
-            name = (relatedContact?.firstName ?: "") to (relatedContact?.lastName ?: "")
+            imgUrl = relatedContact?.profileImgUrl ?: "",
+            defaultNames = (relatedContact?.firstName() ?: "") to (relatedContact?.lastName() ?: "")
         )
 
         arrow.setImageDrawable(
@@ -90,7 +104,7 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
 
         other_partner_question.text = getString(
             R.string.related_contacts_other_partner_question,
-            relatedContact?.name
+            relatedContact?.fullName
         )
 
         radio_button_none.setOnClickListener { onNoPartnerSelected(it) }
@@ -120,12 +134,12 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
         radio_button_buyer.text = getString(R.string.related_contacts_buyers_agent)
         // An asterisk and warning appear only when that role already has an assigned partner,
         // naming them in the warning text.
-        if (sellerAgent?.assignedId != null) {
+        if (sellerAgent?.id != null) {
             radio_button_seller.text = "${getString(R.string.related_contacts_sellers_agent)}*"
             other_partner_warning.show()
             other_partner_warning.text = getString(
                 R.string.related_contacts_other_partner_warning,
-                sellerAgent?.name,
+                sellerAgent?.fullName,
                 "Seller's Agent"
             )
         } else {
@@ -140,12 +154,12 @@ class RelatedContactsOtherPartnerSelectActivity : SNAppCompatActivity() {
         // Selecting one role restores the other role's plain label, dropping any asterisk left
         // from an earlier choice.
         radio_button_seller.text = getString(R.string.related_contacts_sellers_agent)
-        if (buyerAgent?.assignedId != null) {
+        if (buyerAgent?.id != null) {
             radio_button_buyer.text = "${getString(R.string.related_contacts_buyers_agent)}*"
             other_partner_warning.show()
             other_partner_warning.text = getString(
                 R.string.related_contacts_other_partner_warning,
-                buyerAgent?.name,
+                buyerAgent?.fullName,
                 "Buyer's Agent"
             )
         } else {

@@ -37,10 +37,10 @@ class RequestedDocsActivity : SNAppCompatActivity() {
         setContentView(R.layout.requested_docs_activity)
         // Servicers viewing their own tasks get the fixed "your tasks" string; every other case
         // takes the term from cRes.
-        val title = if (userPermissions.isServicer && isForCurrentUser())
+        val title = if (userPermissions.isServicer() && isForCurrentUser())
             getString(R.string.loan_bottom_sheet_your_tasks)
         else
-            cRes["requested_docs_term"]
+            cRes.getCustomString("requested_docs_term")
         createMenuBuilder()
                 .setGoBackToFinish()
                 .setTitle(title)
@@ -54,7 +54,7 @@ class RequestedDocsActivity : SNAppCompatActivity() {
         val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(ViewIds.swipeContainer)
         SwipeRefreshUtils.applyDefaults(swipeRefreshLayout)
         // Pulling down always forces a reload, whatever force_loan_reload said at launch.
-        swipeRefreshLayout.setOnRefreshListener { viewModel.loadLoan(forceLoad = true) }
+        swipeRefreshLayout.setOnRefreshListener { viewModel.loadLoan(forceInit = true) }
         // The view is looked up again on each emission; a null or false value both stop the
         // spinner.
         viewModel.loadingLiveData.observe(this, Observer { findViewById<SwipeRefreshLayout>(ViewIds.swipeContainer).isRefreshing = it == true })

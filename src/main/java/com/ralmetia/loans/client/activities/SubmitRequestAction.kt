@@ -9,13 +9,13 @@ internal class SubmitRequestAction(private val activity: VOAViewerActivity): Fun
     }
 
     fun sendSubmitRequest() {
-        activity.showProgressMessage(R.string.progress_submitting)
+        activity.showProgressDialog(R.string.progress_submitting)
         activity.logUtils.logEvent("VOA_SUBMIT_REQUEST")
-        // Requires orderGuid to be set. Success calls onSubmitComplete; an error goes to
-        // handleSubmitErrorAndFinish.
-        activity.voaUtils.cancelOrder(activity.activityViewModel.orderGuid.value!!, activity.getRefreshPair()).subscribe({
-            activity.onSubmitComplete()
-        }, activity::handleSubmitErrorAndFinish)
+        // Requires orderGuid to be set. Success calls onSubmitSuccess; an error goes to
+        // showSubmitErrorAndFinish.
+        activity.voaUtils.cancelOrder(activity.viewModel.voa.orderGuid!!, activity.refreshPair).subscribe({
+            activity.onSubmitSuccess()
+        }, activity::showSubmitErrorAndFinish)
 
     }
 }

@@ -9,13 +9,13 @@ internal class UpgradeRequestAction(private val activity: VOAViewerActivity): Fu
     }
 
     fun sendUpgradeRequest() {
-        activity.showProgressMessage(R.string.progress_saving)
+        activity.showProgressDialog(R.string.progress_saving)
         activity.logUtils.logEvent("VOA_UPGRADE_REQUEST")
-        // Requires orderGuid to be set. An error goes to handleSubmitErrorAndFinish, which also
+        // Requires orderGuid to be set. An error goes to showSubmitErrorAndFinish, which also
         // closes the page.
-        activity.voaUtils.submitOrder(activity.activityViewModel.orderGuid.value!!, activity.getRefreshPair()).subscribe({
-            activity.onSubmitComplete()
-        }, activity::handleSubmitErrorAndFinish)
+        activity.voaUtils.submitOrder(activity.viewModel.voa.orderGuid!!, activity.refreshPair).subscribe({
+            activity.onSubmitSuccess()
+        }, activity::showSubmitErrorAndFinish)
 
     }
 }

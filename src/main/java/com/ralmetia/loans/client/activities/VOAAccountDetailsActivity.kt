@@ -27,7 +27,7 @@ class VOAAccountDetailsActivity
         val transactions = account?.transactions
         supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.voa_account_fragment, VOATransactionsFragment.newInstance(transactions))
+                .replace(R.id.voa_account_fragment, VOATransactionsFragment.newInstance(transactions.orEmpty()))
                 .addToBackStack("VOATransactionsFragment")
                 .commit()
     }

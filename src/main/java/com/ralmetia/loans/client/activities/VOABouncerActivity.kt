@@ -53,10 +53,10 @@ class VOABouncerActivity : SNAppCompatActivity() {
         // verificationResult is only set in onStart; if it is still null, nothing is subscribed
         // and the dialog stays until finish is called some other way.
         val disposable = verificationResult?.subscribe({
-            openLink(this, link, it)
+            openLink(link, it)
             finish()
         }, {
-            logUtils.logError(it)
+            logUtils.reportError(it)
             it.printStackTrace()
             showError()
         })
@@ -103,7 +103,7 @@ class VOABouncerActivity : SNAppCompatActivity() {
 
                     }, {
                         it.printStackTrace()
-                        logUtils.logError(it)
+                        logUtils.reportError(it)
                         showError()
                     }))
         }
@@ -111,7 +111,7 @@ class VOABouncerActivity : SNAppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        verificationResult = createVerificationResult()
+        verificationResult = checkCustomTabSupport()
     }
 
     override fun onBackPressed() {

@@ -103,7 +103,7 @@ class VOARefreshErrorPage : SNAppCompatActivity() {
 
     private fun showSendFixLinkDialog(btn: View) {
         val tag = "VOARefreshError"
-        SendMessageDialog.newInstance({ message ->
+        SendMessageDialog.newInstanceWithCallbacks({ message ->
             sendFixLink(message)
         }).show(supportFragmentManager, tag)
     }
@@ -142,7 +142,7 @@ class VOARefreshErrorPage : SNAppCompatActivity() {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.fadein, R.anim.fadeout)
         setContentView(R.layout.voa_refresh_error)
-        createMenuBuilder().title(R.string.voa_page_title).withBackButton().show()
+        createMenuBuilder().setTitleRes(R.string.voa_page_title).setGoBackToFinish().bindToolbar()
 
         // A missing extra becomes "DEFAULT_ERROR", which matches no branch and so shows the
         // default texts.

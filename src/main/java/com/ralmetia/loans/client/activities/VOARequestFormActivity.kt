@@ -8,15 +8,16 @@ import com.ralmetia.core.exceptions.NotConnectedException
 import com.ralmetia.forms.controllers.AbstractCustomFormActivity
 import com.ralmetia.loans.client.s__27013.R
 import app.di.AppInjector
-import app.json2.isConnected
-import app.json2.showLongToastRes
-import app.json2.showNotConnectedDialog
+import utils.isConnected
+import utils.showLongToastRes
+import utils.showNotConnectedDialog
 import app.loan.RefreshPair
 import app.loanform.LoanForm
 import app.loans.LetterRepository
 import app.loans.LoanOrderLinker
 import logging.Logger
 import app.ui2.LoadingDialog
+import javax.inject.Inject
 
 class VOARequestFormActivity : AbstractCustomFormActivity() {
 
@@ -24,7 +25,9 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
     private var progressDialog: LoadingDialog? = null
     private var offlineDialog: Dialog? = null
     private lateinit var pair: RefreshPair
+    @Inject
     lateinit var voaUtils: LoanOrderLinker
+    @Inject
     lateinit var loanUtils: LetterRepository
 
     override fun onSessionReady(appComponent: AppInjector) {
@@ -37,7 +40,7 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
         // Without the pair extra, onCreate stops here and nothing is loaded.
         pair = intent.getParcelableExtra<RefreshPair>("VOA_REFRESH_PAIR") ?: return
         // A form that already exists is reused, so the order status is not fetched again.
-        if(currentForm() != null) {
+        if(currentForm != null) {
             return
         }
         // When offline, the dialog is kept so onDestroy can dismiss it and not leak the window.
@@ -91,7 +94,7 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
         // result or an error keeps the form open with a toast.
         val confirmHandler: () -> Unit = {
             showProgress(R.string.progress_submitting)
-            loanUtils.submitValidation(pair, form.getValuesObject()).subscribe({
+            loanUtils.submitValidation(pair, form.values).subscribe({
                 dismissProgress()
                 if (it) {
                     showLongToastRes(this, R.string.voa_success)
@@ -108,13 +111,13 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
                 if(it is NotConnectedException){
                     showLongToastRes(this, R.string.not_connected_message)
                 } else{
-                    logUtils.logException(it)
+                    logUtils.reportError(it)
                     showLongToastRes(this, R.string.voa_error)
                 }
             })
         }
         val message = R.string.order_voa_confirmation
-        ConfirmationDialog.showDefault(supportFragmentManager, message, confirmText = R.string.confirm, confirmHandler = confirmHandler)
+        ConfirmationDialog.show(supportFragmentManager, message, confirmation = R.string.confirm, confirmationHandler = confirmHandler)
 
     }
 

@@ -35,12 +35,13 @@ import app.prefs.Preferences
 import app.ui2.LoadingDialog
 import app.json2.formatCurrency
 import app.json2.formatDate
-import app.json2.hide
+import utils.hide
 import utils.isToday
 import utils.isYesterday
 import app.json2.makeInvisible
+import app.json2.DateFormats
 import app.json2.orZero
-import app.json2.show
+import utils.show
 import app.adapters.VoaViewModel
 
 class VOAViewerActivity : SNAppCompatActivity() {
@@ -108,7 +109,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
             val cb = itemView.findViewById<CheckBox>(ViewIds.account_checkbox)
             // The checkbox shows for a full (non-lite) report under review, or whenever the
             // refine-refreshed-reports feature is on, even outside review.
-            if ((reviewable && !voa.isLite) || refineRefreshedReportsEnabled) {
+            if ((reviewable && !voa.isLite()) || refineRefreshedReportsEnabled) {
                 show(cb)
             } else {
                 hide(cb)
@@ -132,7 +133,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
             itemView.findViewById<TextView>(ViewIds.account_type).text = account.type
             itemView.findViewById<TextView>(ViewIds.account_number).text = account.number
             itemView.findViewById<TextView>(ViewIds.account_balance).text =
-                formatCurrency(account.balance)
+                account.balance.formatCurrency()
 
             if (!account.accountError.isNullOrEmpty()) {
                 show(itemView.findViewById<View>(ViewIds.account_error_icon)) // icon showing error
@@ -151,7 +152,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
                         // No refresh on record: the status reads as ordered, dated by
                         // reportReadyAt, or with no date when that is null too.
                         getStringResource(R.string.voa_update_status_ordered) + ":\n" + formatDateLabel(readyAt)
-                    } else if (voa.isReportReady && !lastUpdatedTime!!.after(readyAt)) {
+                    } else if (voa.isReportReady() && !lastUpdatedTime!!.after(readyAt)) {
                         getStringResource(R.string.voa_update_status_reordered) + ":\n" + formatDateLabel(readyAt)
                     } else {
                         // Otherwise a refresh is still in flight, so the label uses the refresh
@@ -163,20 +164,20 @@ class VOAViewerActivity : SNAppCompatActivity() {
                 // some things only relevant during an update
                 if (refreshable && !reviewable) {
                     // mark un-selectable if we don't have an updated report for it
-                    if (lastUpdatedTime != null && !voa.isReportReady) {
+                    if (lastUpdatedTime != null && !voa.isReportReady()) {
                         itemView.findViewById<TextView>(ViewIds.account_balance).apply {
                             text = getStringResource(R.string.voa_amount_pending)
                             setTextColor(ContextCompat.getColor(context, R.color.gray))
                         }
                         itemView.findViewById<TextView>(ViewIds.account_update_status).setTextColor(ContextCompat.getColor(context, R.color.gray))
-                        makeInvisible(itemView.findViewById<AppCompatImageView>(ViewIds.account_details_icon))
+                        itemView.findViewById<AppCompatImageView>(ViewIds.account_details_icon).makeInvisible()
                         itemView.isEnabled = false
                     }
                     else {
                         // Every colour and state set in the pending branch is reset here, since
                         // holders are recycled between rows.
                         itemView.findViewById<TextView>(ViewIds.account_balance).apply {
-                            text = formatCurrency(account.balance)
+                            text = account.balance.formatCurrency()
                             setTextColor(ContextCompat.getColor(context, R.color.black))
                         }
                         itemView.findViewById<TextView>(ViewIds.account_update_status).setTextColor(ContextCompat.getColor(context, R.color.black))
@@ -190,7 +191,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
         private fun openAccountDetails(account: VoaAccount) {
             val intent = Intent(context, VOAAccountDetailsActivity::class.java)
             intent.putExtra("ACCOUNT", account)
-            intent.putExtra("IS_LITE", voa.isLite)
+            intent.putExtra("IS_LITE", voa.isLite())
             context.startActivity(intent)
         }
 
@@ -210,7 +211,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
                 date == null -> ""
                 isToday(date) -> getStringResource(R.string.today)
                 isYesterday(date) -> getStringResource(R.string.yesterday)
-                else -> formatDate(date).uppercase(Locale.getDefault())
+                else -> DateFormats.formatDate(date).uppercase(Locale.getDefault())
             }
         }
 
@@ -296,7 +297,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
     }
 
     private fun hasRefreshableReports(): Boolean {
-        return viewModel.voa.allowRefresh && viewModel.voa.isRefreshable
+        return viewModel.voa.allowRefresh && viewModel.voa.isRefreshable()
     }
 
     /**
@@ -319,7 +320,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
         e.printStackTrace()
 
         Toast.makeText(this, R.string.voa_submit_report_error_message, Toast.LENGTH_LONG).show()
-        logUtils.logError(e)
+        logUtils.reportError(e)
         finish()
     }
 
@@ -359,21 +360,21 @@ class VOAViewerActivity : SNAppCompatActivity() {
                 ConfirmationDialog.show(
                     supportFragmentManager,
                     R.string.voa_confirm_refine_message,
-                    positiveText = R.string.voa_confirm_refine_yes,
-                    negativeText = R.string.voa_confirm_refine_no,
-                    listener = RefineRequestAction(this)
+                    confirmation = R.string.voa_confirm_refine_yes,
+                    cancelation = R.string.voa_confirm_refine_no,
+                    confirmationHandler = RefineRequestAction(this)
                 )
             }
 
-            if (viewModel.voa.isLite) {
+            if (viewModel.voa.isLite()) {
                 findViewById<Button>(ViewIds.voa_submit_button).setText(R.string.voa_upgrade_report)
                 bindConfirmAction(findViewById(ViewIds.voa_submit_button)) {
                     ConfirmationDialog.show(
                         supportFragmentManager,
                         R.string.voa_confirm_upgrade_message,
-                        positiveText = R.string.voa_confirm_approve_yes,
-                        negativeText = R.string.voa_confirm_approve_no,
-                        listener = UpgradeRequestAction(this)
+                        confirmation = R.string.voa_confirm_approve_yes,
+                        cancelation = R.string.voa_confirm_approve_no,
+                        confirmationHandler = UpgradeRequestAction(this)
                     )
                 }
             } else {
@@ -382,9 +383,9 @@ class VOAViewerActivity : SNAppCompatActivity() {
                     ConfirmationDialog.show(
                         supportFragmentManager,
                         R.string.voa_confirm_approve_message,
-                        positiveText = R.string.voa_confirm_approve_yes,
-                        negativeText = R.string.voa_confirm_approve_no,
-                        listener = SubmitRequestAction(this)
+                        confirmation = R.string.voa_confirm_approve_yes,
+                        cancelation = R.string.voa_confirm_approve_no,
+                        confirmationHandler = SubmitRequestAction(this)
                     )
                 }
             }
@@ -406,8 +407,8 @@ class VOAViewerActivity : SNAppCompatActivity() {
                     ConfirmationDialog.show(
                         supportFragmentManager,
                         R.string.refresh_voa_confirmation,
-                        positiveText = R.string.confirm,
-                        listener = RefreshRequestAction(this)
+                        confirmation = R.string.confirm,
+                        confirmationHandler = RefreshRequestAction(this)
                     )
                 }
             }
@@ -475,7 +476,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
         e.printStackTrace()
 
         Toast.makeText(this, R.string.voa_submit_report_error_message, Toast.LENGTH_LONG).show()
-        logUtils.logError(e)
+        logUtils.reportError(e)
     }
     
     private fun loadAccountsIntoAdapter() {
@@ -527,9 +528,9 @@ class VOAViewerActivity : SNAppCompatActivity() {
         setContentView(R.layout.voa_viewer)
     
         createMenuBuilder()
-            .setTitle(R.string.voa_page_title)
-            .showBackButton()
-            .apply()
+            .setTitleRes(R.string.voa_page_title)
+            .setGoBackToFinish()
+            .bindToolbar()
 
         allowReview = intent.getBooleanExtra("ALLOW_VOA_REVIEW", false)
         refreshPair = intent.getParcelableExtra("VOA_REFRESH_PAIR")

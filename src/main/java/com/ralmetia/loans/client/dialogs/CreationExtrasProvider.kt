@@ -1,6 +1,5 @@
 package com.ralmetia.loans.client.dialogs
 
-import androidx.fragment.app.j0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -15,7 +14,7 @@ class CreationExtrasProvider(
      */
     override fun invoke() =
         provider?.invoke()
-            ?: j0_2.a(owner).let { it as? HasDefaultViewModelProviderFactory }?.defaultViewModelCreationExtras
+            ?: owner.value.let { it as? HasDefaultViewModelProviderFactory }?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
 
 }

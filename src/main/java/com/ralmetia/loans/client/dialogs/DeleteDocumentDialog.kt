@@ -46,7 +46,7 @@ class DeleteDocumentDialog : SNDialogFragment() {
                 (dialog.activity as? BorrowerDashboardActivity)
                     ?.supportFragmentManager
                     ?.findFirstChildFragment() as BorrowerDashboardFolderFragment
-            fragment.getViewModel().let { vm ->
+            fragment.viewModel.let { vm ->
                 document?.let {
                     vm.deleteDraft(it)
                 }

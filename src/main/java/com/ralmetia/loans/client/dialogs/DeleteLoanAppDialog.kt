@@ -47,7 +47,7 @@ class DeleteLoanAppDialog : SNDialogFragment() {
         ) {
             // Network failures get the messenger's default message; any other error gets the
             // loan-specific text.
-            if (e.isNetworkError) {
+            if (e.isNetworkError()) {
                 dialog.toaster.showDefaultMessage()
             } else {
                 dialog.toaster.showToast(dialog.getString(R.string.problem_deleting_loan_app))
@@ -92,7 +92,7 @@ class DeleteLoanAppDialog : SNDialogFragment() {
     private fun deleteLoanApp() {
         val dialog = this
         val disposable =
-            loanAppsRepo.delete(loanId).subscribe(
+            loanAppsRepo.deleteLoanApp(loanId).subscribe(
                 { onDeleteSuccess(dialog) },
                 { err -> onDeleteError(dialog, err) },
             )

@@ -11,14 +11,14 @@ import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.loans.client.fragments.DocHandlerFragment
 import app.di.AppInjector
-import json.mapToJsonString
-import loan.ActionOption
+import app.json.mapToJsonString
+import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.LoanReference
 import org.json.JSONObject
 import app.api2.ViewIds
 import util.findFirstChildFragment
-import app.json2.formatDate
+import app.json2.DateFormats
 import app.json2.hasValue
 import app.json2.hide
 import app.json2.show
@@ -65,7 +65,7 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
     private val assignmentProvider: Assignment by lazy {
         // With no "assignment" argument, an empty string is passed to JSONObject, which throws.
         Assignment
-            .parser(JSONObject(arguments?.getString("assignment") ?: ""))
+            .FROM_JSON(JSONObject(arguments?.getString("assignment") ?: ""))
     }
 
     private var requestHandler: RequestHandler? = null
@@ -93,7 +93,7 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
                 ?: activity?.run { supportFragmentManager.fragments.firstOrNull() as? RequestHandler }
     }
 
-    override fun refreshViews(force: Boolean) {
+    override fun updateContent(force: Boolean) {
         // Does nothing until the dialog exists; onResume calls this after onCreateDialog.
         dialog?.let { dialog ->
             dialog.findViewById<TextView>(ViewIds.assignmentLabel).text = assignmentProvider.label
@@ -123,7 +123,7 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
             if (assignmentProvider.dueDate.hasValue()) {
                 dialog.findViewById<TextView>(ViewIds.assignmentDueDate).show()
                 dialog.findViewById<TextView>(ViewIds.assignmentDueDate).text =
-                    getString(R.string.due, formatDate(assignmentProvider.dueDate))
+                    getString(R.string.due, DateFormats.formatDate(assignmentProvider.dueDate))
             }
             // Several types share a button ("accept" and "esign" use acceptButton; the upload and
             // scan variants use the upload and scan buttons), so a later option overwrites the
@@ -208,6 +208,6 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
 
     override fun onResume() {
         super.onResume()
-        refreshViews(false)
+        updateContent(false)
     }
 }

@@ -12,9 +12,9 @@ import app.auth.PermissionChecker
 import app.di.AppInjector
 import app.hermes.types.OrderStatus
 import app.json2.DateParser
-import app.json2.hide
+import utils.hide
 import app.json2.lazyNone
-import app.json2.show
+import utils.show
 import app.loan.AbstractLoan
 import app.loan.LoanApp
 import app.loan.LoanReference
@@ -110,22 +110,22 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
 
             binding.dismissLoanAppBottomSheet.setOnClickListener { onCloseClicked(it) }
 
-            val displayName = loanApp!!.displayName2
+            val displayName = loanApp!!.displayName
             val applicationTitle = getString(R.string.application_for, DateParser.formatName(displayName, requireContext()))
             binding.lineTitle.text = StringUtils.parseHtml(applicationTitle)
-            binding.lineSubtitle.text = loanApp.describeStatus()
+            binding.lineSubtitle.text = loanApp.getStatus2()
 
             // A servicer-owned application that is not yet submitted offers "continue" into its
             // embedded flow instead of "view"; a nested sheet shows neither, so it never opens
             // another loan screen from inside one.
-            if (loanApp.isServicerOwned && !loanApp.isSubmitted2) {
+            if (loanApp.isServicerOwned && !loanApp.isSubmitted) {
                 if (!nested) {
                     fun action(view: View) {
                         val intent = Intent(getActivity(), loanApp.embeddedActivity).apply {
                             putExtra("abstract_loan_id", loanApp.loanInfo)
                             // The bounded phase count tells the embedded activity where to resume
                             // the application.
-                            putExtra("phase_number", loanApp.getBoundedPhasesComplete())
+                            putExtra("phase_number", loanApp.boundedPhasesComplete)
                             putExtra("IS_LOAN_APP_DETAILS", false)
                         }
 
@@ -155,12 +155,12 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
                     if (userPermissions.hasPermission("has_mobile_lo_1003_enabled")) {
                         val intent = Intent(getContext(), LO1003WebActivity::class.java).apply {
                             putExtra("abstract_loan_id", loanApp.loanInfo)
-                            putExtra("LO1003_BORROWER", loanApp.getFormConfig()?.getFirstNameValue())
+                            putExtra("LO1003_BORROWER", loanApp.appUser?.firstName)
                         }
 
                         startActivity(intent)
                     } else {
-                        val intent = Intent(getActivity(), loanApp.activityClass).apply {
+                        val intent = Intent(getActivity(), loanApp.activity).apply {
                             putExtra("abstract_loan_id", loanApp.loanInfo)
                         }
 
@@ -180,7 +180,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
                 hide(binding.viewLoanAppAction)
             }
 
-            val loanGuid = loanApp.getLoanGuid()
+            val loanGuid = loanApp.loanID
             // A reference with no GUID yields no loan to open, so the row is hidden rather than
             // left clickable.
             if (loanGuid != null && loanGuid.hasGuid()) {
@@ -215,7 +215,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
             if (userPermissions.hasPermission("order_credit_enabled_for_loan_app")) {
                 show(binding.loanAppOrderCreditAction)
                 binding.loanAppOrderCreditAction.setText(
-                        when (loanApp.getCreditState()) {
+                        when (loanApp.creditState) {
                             OrderStatus.NOT_ORDERED -> getString(R.string.loan_bottom_sheet_order_credit_report)
                             OrderStatus.AUTHORIZATION_PENDING -> getString(R.string.loan_bottom_sheet_order_credit_report)
                             OrderStatus.SOFT_ORDERED -> getString(R.string.loan_bottom_sheet_credit_report_pending)
@@ -244,10 +244,10 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
                 hide(binding.loanAppOrderCreditAction)
             }
 
-            val showPrequal = userPermissions.hasPermission("user_has_prequal") && loanApp.isAllowPrequal
+            val showPrequal = userPermissions.hasPermission("user_has_prequal") && loanApp.allowPrequal
             bindLetterAction(loanApp, showPrequal, binding.prequalAction, "prequal", "LOAN_APP_generate_prequal_letter")
 
-            val showPreApproval = userPermissions.hasPermission("user_has_pre_approval") && loanApp.isAllowPreApproval
+            val showPreApproval = userPermissions.hasPermission("user_has_pre_approval") && loanApp.allowPreapproval
             bindLetterAction(loanApp, showPreApproval, binding.preApprovalAction, "pre_approval", "LOAN_APP_generate_preapproval_letter")
 
             if (userPermissions.hasPermission("voie_enabled") && userPermissions.isServicer()) {
@@ -259,7 +259,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
 
             // Existing VOA reports can be viewed only once nothing is pending or awaiting
             // approval; both counts must be zero.
-            if (loanApp.hasVoaOrder && loanApp.pendingVoaOrders == 0 && loanApp.neededReportApprovalVoaOrders == 0 && loanApp.formConfig != null) {
+            if (loanApp.hasVOAOrder && loanApp.pendingVOAOrders == 0 && loanApp.needingReportApprovalVOAOrders == 0 && loanApp.appUser != null) {
                 show(binding.viewVoaOrders)
                 binding.viewVoaOrders.setOnClickListener { onVoaClicked(loanApp, it) }
             } else {
@@ -269,8 +269,8 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
             // Review takes precedence while any order needs approval, but not while another order
             // is still processing; for example 2 awaiting and 0 pending shows a review row with
             // count 2.
-            if (loanApp.neededReportApprovalVoaOrders > 0 && loanApp.pendingVoaOrders == 0 && loanApp.formConfig != null) {
-                binding.voaReviewCount.text = loanApp.neededReportApprovalVoaOrders.toString()
+            if (loanApp.needingReportApprovalVOAOrders > 0 && loanApp.pendingVOAOrders == 0 && loanApp.appUser != null) {
+                binding.voaReviewCount.text = loanApp.needingReportApprovalVOAOrders.toString()
                 show(binding.reviewPendingVoaOrders)
                 binding.reviewPendingVoaOrders.setOnClickListener { onVoaReviewClicked(loanApp, it) }
             } else {
@@ -285,20 +285,20 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
 
             // While orders are processing, the row offers a resend instead of the view or review
             // rows above.
-            if (loanApp.pendingVoaOrders > 0) {
+            if (loanApp.pendingVOAOrders > 0) {
                 show(binding.processingVoaOrder)
                 binding.processingVoaOrder.setOnClickListener { onRefreshClicked(loanApp, it) }
             } else {
                 hide(binding.processingVoaOrder)
             }
 
-            if (loanApp.formConfig == null) {
+            if (loanApp.appUser == null) {
                 hide(binding.loanAppSendMessageAction)
             } else {
                 show(binding.loanAppSendMessageAction)
                 // An empty first name falls back to a generic borrower label so the contact text
                 // never reads with a blank name.
-                val userName = loanApp.formConfig.firstName.let { if (it.isEmpty()) getString(R.string.loan_bottom_sheet_default_borrower_name) else it }
+                val userName = loanApp.appUser.firstName.let { if (it.isEmpty()) getString(R.string.loan_bottom_sheet_default_borrower_name) else it }
                 binding.loanAppSendMessageAction.text = getString(R.string.loan_bottom_sheet_contact_person, userName)
                 binding.loanAppSendMessageAction.setOnClickListener { onContactClicked(loanApp, it) }
             }
@@ -320,7 +320,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
             // Ordering VOA needs the hasVoa permission, the loan's own allowance, a submitted
             // application and form data; the click opens the request form and marks a reload as
             // pending.
-            if (userPermissions.hasPermission("hasVoa") && loanApp.isAllowVoaOrder && loanApp.isSubmitted2 && loanApp.formConfig != null) {
+            if (userPermissions.hasPermission("hasVoa") && loanApp.allowVOAOrder && loanApp.isSubmitted && loanApp.appUser != null) {
                 show(binding.orderVoa)
                 binding.orderVoa.setOnClickListener { onForceReloadClicked(loanApp, it) }
             } else {
@@ -348,7 +348,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
     }
 
     private fun onContactClicked(loanApp: LoanApp, view: View) {
-        val fragment = ContactBottomSheet.newInstance(loanApp.formConfig.contactId)
+        val fragment = ContactBottomSheet.newInstance(loanApp.appUser!!.contactId)
         // Handing off to the contact sheet clears any reload requested by a VOA order from this
         // sheet.
         reloadPending = false
@@ -408,7 +408,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
         // gets the loan bottom sheet, and this sheet closes so the two do not stack.
         if (userPermissions.isPartner() && userPermissions.hasPermission("enable_new_partner_loan_experience")) {
             startActivity(Intent(context, LoanDetailsV2::class.java).apply {
-                putExtra(LoanDetailsV2.LOAN_GUID, loanId.guid)
+                putExtra(LoanDetailsV2.getLoanGuidExtraKey(), loanId.guid)
             })
         } else {
             LoanBottomSheet.newInstance(activity?.supportFragmentManager, loanId)

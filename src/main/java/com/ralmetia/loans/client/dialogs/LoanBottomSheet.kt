@@ -39,7 +39,7 @@ import app.json2.setAdditionalBorrowersText
 import app.json2.setMargin
 import app.json2.setNameOrDefault
 import app.json2.show
-import app.json2.showLongToast
+import utils.showLongToast
 import app.loan.Loan
 import app.loan.LoanMilestone
 import app.loan.LoanReference
@@ -272,7 +272,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             val expirationDate = DateParser.parseDate(loan.rateLockExpirationTime)
             obIntent.putExtra("RATE_EXPIRATION_DATE", expirationDate)
         } else if (loan.obRateInfo.hasValue()) {
-            when (loan.obRateInfo?.getStatus()) {
+            when (loan.obRateInfo?.status) {
                 RateInfo.RateLockStatus.LOCKED -> {
                     obIntent.putExtra("already locked, show lock details", true)
                     obIntent.putExtra("OB_RATE_INFO", loan.obRateInfo)
@@ -368,7 +368,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         if (loanPassedIn == null) {
             dismiss()
         } else {
-            viewModel.loadLoan(loanRef = loanPassedIn, force = reload)
+            viewModel.reload(loanID = loanPassedIn, forceReload = reload)
         }
     }
 
@@ -376,7 +376,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         super.onCreate(savedInstanceState)
         // Observation is tied to the fragment, not to the view, and bindLoan uses binding. It
         // therefore relies on the view being inflated before the first value is delivered.
-        viewModel.getLoanLiveData().h(this, ::bindLoan)
+        viewModel.loan.observe(this, ::bindLoan)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -496,11 +496,11 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         if (userPermissions.isPartner() && userPermissions.hasPermission("view_dynamic_letters_from_mobile_loan")) {
             binding.loanBottomSheetContent.hide()
             binding.loanBottomSheetLoading.show()
-            viewModel.loadDynamicLetters(loan.loanInfo)
+            viewModel.getDynamicLetters(loan.loanInfo)
             // A new observer is registered on every bindLoan call, and each resume triggers a
             // rebind. Removing all views before adding keeps repeated deliveries from stacking
             // buttons.
-            viewModel.getDynamicLetters().h(this, Observer {
+            viewModel.letters.observe(this, Observer {
                 binding.loanBottomSheetContent.show()
                 binding.loanBottomSheetLoading.hide()
                 if (it.isNullOrEmpty()) {
@@ -516,7 +516,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
                         val urlIntent = Intent(context, DynamicLetterWebViewActivity::class.java)
                         urlIntent.putExtra(
                             "route",
-                            (envCache.getCurrentEnvName() + "/letters/loan/" + loan.loanInfo.guid)
+                            (envCache.currentEnvName + "/letters/loan/" + loan.loanInfo.guid)
                         )
                         startActivity(urlIntent)
                     }
@@ -546,7 +546,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
                 docsIntent.putExtra("showBottomNav", false)
                 startActivity(docsIntent)
             }
-            viewModel.getRequestedDocsStatus().h(this, Observer {
+            viewModel.secondText.observe(this, Observer {
                 binding.requestedDocsStatus.show()
                 binding.requestedDocsStatus.text = it ?: getString(R.string.ellipsis)
             })
@@ -557,10 +557,10 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         // With the newer credit flow enabled, the old reports row is always hidden and the order
         // button below handles viewing.
         if (userPermissions.hasPermission("order_credit_enabled_for_loan")) {
-            binding.creditReportsAction.hide()
+            binding.viewCreditAction.hide()
         } else if (loan.hasCreditReports) {
-            binding.creditReportsAction.show()
-            binding.creditReportsAction.setOnClickListener {
+            binding.viewCreditAction.show()
+            binding.viewCreditAction.setOnClickListener {
                 val reportIntent = Intent(activity, CreditReportsActivity::class.java)
                 reportIntent.putExtra("ALLOW_ORDER", loan.isAllowCreditOrder)
                 reportIntent.putExtra("abstract_loan_id", loan.loanInfo)
@@ -568,7 +568,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
                 logUtils.logEvent("LOAN_view_credit_reports")
             }
         } else {
-            binding.creditReportsAction.hide()
+            binding.viewCreditAction.hide()
         }
 
         if (userPermissions.hasPermission("order_credit_enabled_for_loan")) {
@@ -635,7 +635,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
                     startActivity(docsIntent)
                 }
                 binding.servicerTasksNotificationCount.hide()
-                viewModel.getServicerTasksCount().h(this, Observer { total ->
+                viewModel.firstCount.observe(this, Observer { total ->
                     if (total == null || total < 1) {
                         binding.servicerTasksNotificationCount.hide()
                     } else {
@@ -645,7 +645,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
                 })
 
                 binding.servicerTasksStatus.hide()
-                viewModel.getServicerTasksText().h(this, Observer {
+                viewModel.firstText.observe(this, Observer {
                     binding.servicerTasksStatus.show()
                     binding.servicerTasksStatus.text = it ?: getString(R.string.ellipsis)
                 })
@@ -801,7 +801,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             binding.obAction.show()
             // valueOf throws IllegalArgumentException if the stored vendor does not match a Lender
             // constant.
-            binding.obAction.text = getString(R.string.pricing_by, Lender.valueOf(pricingVendor).getText())
+            binding.obAction.text = getString(R.string.pricing_by, Lender.valueOf(pricingVendor).text)
             binding.obAction.setOnClickListener {
                 if (userPermissions.hasPermission("rate_locking_enabled")) {
                     val businessChannelMap =
@@ -850,7 +850,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
                     }
                 }
             } else if (loan.borrower != null) {
-                var borrower1FirstName = loan.borrower?.getFirstName() ?: ""
+                var borrower1FirstName = loan.borrower?.firstName ?: ""
                 if (borrower1FirstName.isEmpty()) {
                     borrower1FirstName = getString(R.string.loan_bottom_sheet_default_borrower_name)
                 }
@@ -908,7 +908,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         } else {
             if (loan.coBorrower != null) {
                 binding.sendMessageCoborrowerAction.show()
-                var coBorrower1FirstName = loan.coBorrower?.getFirstName() ?: ""
+                var coBorrower1FirstName = loan.coBorrower?.firstName ?: ""
                 if (coBorrower1FirstName.isEmpty()) {
                     coBorrower1FirstName = getString(R.string.loan_bottom_sheet_default_coborrower_name)
                 }
@@ -984,14 +984,14 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
             } else {
                 val rateInfo = loan.obRateInfo
                 if (rateInfo != null) {
-                    when (rateInfo.getStatus()) {
+                    when (rateInfo.status) {
                         RateInfo.RateLockStatus.LOCKED -> {
                             addRateLockIndicator(loan)
-                            rateInfo.getRateLockExpirationDate()?.let { setRateLockCountdown(it) }
+                            rateInfo.rateLockExpirationDate?.let { setRateLockCountdown(it) }
                         }
                         RateInfo.RateLockStatus.PENDING -> {
                             addRateLockIndicator(loan, RateInfo.RateLockStatus.PENDING)
-                            rateInfo.getRateLockExpirationDate()?.let {
+                            rateInfo.rateLockExpirationDate?.let {
                                 setRateLockCountdown(it, RateInfo.RateLockStatus.PENDING)
                             }
                         }
@@ -1010,9 +1010,9 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         }
 
         // A blank current milestone hides both the status and the file-update lines together.
-        val currentMilestoneString = loan.currentMilestone?.getName() ?: ""
+        val currentMilestoneString = loan.currentMilestone?.name ?: ""
         val resourceString =
-            if (loan.currentMilestone?.isComplete() == true) R.string.loan_status_format_completed else R.string.loan_status_format
+            if (loan.currentMilestone?.isComplete == true) R.string.loan_status_format_completed else R.string.loan_status_format
 
         if (currentMilestoneString.isBlank()) {
             binding.loanStatus.hide()
@@ -1024,7 +1024,7 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
 
             binding.loanFileUpdate.show()
             binding.loanFileUpdate.text =
-                getContext()?.getString(R.string.loan_file_update_format, loan.fileUpdateDate)
+                getContext()?.getString(R.string.loan_file_update_format, loan.updatedLabel)
         }
 
         binding.loanInfoAccessMessage.text = cRes.getCustomString("loan_info_access_message")
@@ -1039,8 +1039,8 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
                 // lifetime. Failures are only logged and reported; no message is shown to the
                 // user.
                 addDisposable(
-                    snServiceProvider.getService().requestLoanAccess(loan.loanInfo.guid)
-                        .r(AndroidSchedulers.mainThread())
+                    snServiceProvider.service.requestLoanAccess(loan.loanInfo.guid)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             activity?.let {
                                 showLongToast(

@@ -13,13 +13,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import loan.Loan
+import app.loan.Loan
 import app.loan.LoanReference
 import app.loan.RemoteLoanMilestoneEventsResponse
 import app.api.ServiceManager
 import app.stats.AnalyticsTracker
 import loan.ui.AssociatesAdapter
-import util.inflateView
+import app.json2.inflate as inflateView
+import javax.inject.Inject
 
 class LoanMilestoneContactDialog: BottomSheetDialogFragment() {
 
@@ -36,6 +37,7 @@ class LoanMilestoneContactDialog: BottomSheetDialogFragment() {
         }
     }
 
+    @Inject
     lateinit var snServiceProvider: ServiceManager
 
     lateinit var appComponent: AnalyticsTracker
@@ -59,31 +61,31 @@ class LoanMilestoneContactDialog: BottomSheetDialogFragment() {
     }
 
     private fun loadAssociates() {
-        ( findCachedView( R.id.loanActivityLoadingProgressBar ) as ContentLoadingProgressBar ).j()
+        ( findCachedView( R.id.loanActivityLoadingProgressBar ) as ContentLoadingProgressBar ).show()
 
         // Does nothing without arguments, leaving the progress bar as it is.
         arguments?.let { args ->
             val abstractLoanId = args.getParcelable<Parcelable>("abstract_loan_id")!! as LoanReference
             // Results are delivered on the main thread because the handlers touch views.
-            snServiceProvider.getService()
+            snServiceProvider.service
                 .getLoanMilestoneEvents(
                     loanGuid = abstractLoanId.guid,
-                    loanType = Loan.toLoanTypeString( abstractLoanId.loanType )
+                    type = abstractLoanId.loanType.key
                 )
-                .t( AndroidSchedulers.mainThread() )
+                .observeOn( AndroidSchedulers.mainThread() )
                 .subscribe( this::onAssociatesLoaded, this::onAssociatesError )
         }
     }
 
     private fun onAssociatesLoaded( events: RemoteLoanMilestoneEventsResponse ) {
-        ( findCachedView( R.id.loanActivityLoadingProgressBar ) as ContentLoadingProgressBar ).e()
+        ( findCachedView( R.id.loanActivityLoadingProgressBar ) as ContentLoadingProgressBar ).hide()
 
         // The adapter is set only while attached to an activity; the empty message below is still
         // shown.
         activity?.let {
             ( findCachedView( R.id.loan_milestone_contacts_recyclerview ) as RecyclerView ).adapter = AssociatesAdapter(
                 context = it.applicationContext,
-                loanMilestoneEventsList = events.events
+                items = events.events
             )
         }
 
@@ -100,7 +102,7 @@ class LoanMilestoneContactDialog: BottomSheetDialogFragment() {
      * Hides the progress bar and shows the loading error text.
      */
     private fun onAssociatesError( throwable: Throwable ) {
-        ( findCachedView( R.id.loanActivityLoadingProgressBar ) as ContentLoadingProgressBar ).e()
+        ( findCachedView( R.id.loanActivityLoadingProgressBar ) as ContentLoadingProgressBar ).hide()
 
         ( findCachedView( R.id.loan_details_activities_error_textview ) as TextView ).text = getString(
             R.string.loan_details_milestones_events_error_loading_associates

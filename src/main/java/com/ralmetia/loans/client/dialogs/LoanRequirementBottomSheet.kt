@@ -64,7 +64,7 @@ class LoanRequirementBottomSheet : SNBottomSheet() {
             loanID: LoanReference?,
             doc: LoanDoc?,
             borrowerID: String? = null) : LoanRequirementBottomSheet {
-            // Arguments are set before show() so updateDialogContent can read them once the dialog
+            // Arguments are set before show() so updateContent can read them once the dialog
             // exists. A null doc, loan or borrower is left out of the bundle and reads back as
             // null.
             return LoanRequirementBottomSheet().apply {
@@ -88,7 +88,7 @@ class LoanRequirementBottomSheet : SNBottomSheet() {
     private fun hasDocPermission() = userPermissions.isServicer()
 
     private fun bindRequestButtons(dialog: Dialog, sheet: LoanRequirementBottomSheet, loan: Loan) {
-        if (loan.allowableFormRequests.isNotEmpty()) {
+        if (loan.allowableCustomFormRequests.isNotEmpty()) {
 
             val inflater = LayoutInflater.from(dialog.context)
 
@@ -97,7 +97,7 @@ class LoanRequirementBottomSheet : SNBottomSheet() {
             dialog.findViewById<LinearLayout>(R.id.request_button_container).visibility = View.VISIBLE
             dialog.findViewById<LinearLayout>(R.id.request_button_container).removeAllViews()
 
-            for (formRequestType in loan.allowableFormRequests) {
+            for (formRequestType in loan.allowableCustomFormRequests) {
                 // attachToRoot is false, so the container is passed only for layout params. The
                 // button is added explicitly below.
                 val b = inflater.inflate(
@@ -175,7 +175,7 @@ class LoanRequirementBottomSheet : SNBottomSheet() {
         return userPermissions.hasPermission("allowViewMobileLoanDocs")
     }
 
-    override fun updateDialogContent(refresh: Boolean) {
+    override fun updateContent(refresh: Boolean) {
         // Nothing is bound until the dialog exists. onResume calls this again, so each branch
         // below sets visibility both ways to undo any earlier state.
         val d = dialog ?: return
@@ -214,7 +214,7 @@ class LoanRequirementBottomSheet : SNBottomSheet() {
         }
 
         // Update button
-        if (document != null && (document.isComplete() || document.status == DocumentStatus.REJECTED) && canViewMobileLoanDocs()) {
+        if (document != null && (document.isComplete || document.status == DocumentStatus.REJECTED) && canViewMobileLoanDocs()) {
             d.findViewById<TextView>(R.id.update_doc_button).visibility = View.VISIBLE
             d.findViewById<TextView>(R.id.update_doc_button).setOnClickListener { v ->
                 onRejectClick(this, document, v)
@@ -224,7 +224,7 @@ class LoanRequirementBottomSheet : SNBottomSheet() {
         }
 
         // Remove (Delete) button: allowed only if the document is complete
-        if (document != null && document.isComplete()) {
+        if (document != null && document.isComplete) {
             d.findViewById<TextView>(R.id.remove_doc_button).visibility = View.VISIBLE
             d.findViewById<TextView>(R.id.remove_doc_button).setOnClickListener { v ->
                 onDeleteClick(this, document, v)
@@ -256,18 +256,18 @@ class LoanRequirementBottomSheet : SNBottomSheet() {
         //
         // Take picture, send file and borrower request buttons
         //
-        if (document != null && document.isComplete()) {
+        if (document != null && document.isComplete) {
             d.findViewById<TextView>(R.id.take_pic_button).visibility = View.GONE
             d.findViewById<TextView>(R.id.send_file_button).visibility = View.GONE
             d.findViewById<TextView>(R.id.request_borrower_btn).visibility = View.GONE
         } else {
             // The target folder comes from the document. With no document it comes from the loan
-            // type: LOAN fills loanID and LOAN_APP fills loanAppID. Any other type, or no loan,
+            // type: LOAN fills loanId and LOAN_APP fills loanAppId. Any other type, or no loan,
             // gives a null folder.
             val folder = document?.toDocRow()
                 ?: when (loan?.loanType) {
-                    LoanEntityType.LOAN -> Folder(loanID = loan)
-                    LoanEntityType.LOAN_APP -> Folder(loanAppID = loan)
+                    LoanEntityType.LOAN -> Folder(loanId = loan)
+                    LoanEntityType.LOAN_APP -> Folder(loanAppId = loan)
                     else -> null
                 }
 
@@ -334,6 +334,6 @@ class LoanRequirementBottomSheet : SNBottomSheet() {
      */
     override fun onResume() {
         super.onResume()
-        updateDialogContent(refresh = false)
+        updateContent(refresh = false)
     }
 }

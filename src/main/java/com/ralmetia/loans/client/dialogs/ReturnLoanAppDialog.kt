@@ -16,8 +16,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.api2.ViewIds
 import app.di.AppInjector
 import app.json2.resolveResourceString
-import app.json2.showShortToast
-import loan.LoanApp
+import utils.showShortToast
+import app.loan.LoanApp
 import app.loan.LoanReference
 import app.loanform.CustomFormPhaseLabel
 import app.loans3.LoanAppsRepository
@@ -58,7 +58,7 @@ class ReturnLoanAppDialog : SNDialogFragment() {
                     // The button id is the phase value, so checkedRadioButtonId later yields the
                     // chosen phase directly.
                     radioButtonItem.id = phaseLabel.value
-                    radioButtonItem.text = resolveResourceString(phaseLabel.label, self.requireContext());
+                    radioButtonItem.text = phaseLabel.label.resolveResourceString(self.requireContext());
                     // The first completed phase starts selected, so a phase is always chosen when
                     // the picker shows.
                     radioButtonItem.isChecked = index == 0;
@@ -76,7 +76,7 @@ class ReturnLoanAppDialog : SNDialogFragment() {
          */
         private fun onReasonsLoadError(self: ReturnLoanAppDialog, view: View, e: Throwable) {
             e.printStackTrace();
-            self.logUtils.logError(e);
+            self.logUtils.reportError(e);
             view.findViewById<RadioGroup>(ViewIds.phase_group).visibility = View.GONE;
             view.findViewById<TextView>(ViewIds.phase_title).visibility = View.GONE;
         }
@@ -126,7 +126,7 @@ class ReturnLoanAppDialog : SNDialogFragment() {
                     self.getString(R.string.problem_returning_loan_app)
                 )
             }
-            self.logUtils.logError(e)
+            self.logUtils.reportError(e)
             e.printStackTrace()
             self.dismiss()
         }
@@ -166,7 +166,7 @@ class ReturnLoanAppDialog : SNDialogFragment() {
         val view = inflater.inflate(R.layout.reject_loan_app_dialog, null)
 
         // Add reasons to the list
-        repo.getLoanAppWithForm(loanId, false)
+        repo.loadLoanApp(loanId, false)
             .subscribe(
                 { loanApp: LoanApp ->
                     showReturnReasons(view, inflater, this, loanApp);

@@ -1,6 +1,6 @@
 package com.ralmetia.loans.client.dialogs
 
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog as c_2
 
 internal class SelectionDismissCallback(
     private val dialog: c_2,

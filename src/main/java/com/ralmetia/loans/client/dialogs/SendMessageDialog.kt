@@ -76,13 +76,13 @@ class SendMessageDialog(
 
         private fun onMessageSent(self: SendMessageDialog) {
             self.logUtils.logEvent("CONTACT_send_app_message")
-            showLongToastRes(self.appContext, R.string.notification_sent)
+            self.appContext.showLongToastRes(R.string.notification_sent)
             self.dismiss();
         }
 
         private fun onMessageError(self: SendMessageDialog, e: Throwable) {
             // The error is not logged here; the user sees a toast and the dialog closes.
-            showLongToastRes(self.appContext, R.string.problem_sending_notification)
+            self.appContext.showLongToastRes(R.string.problem_sending_notification)
             self.dismiss();
         }
 

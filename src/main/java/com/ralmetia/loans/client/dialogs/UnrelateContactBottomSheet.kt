@@ -96,7 +96,7 @@ class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Bo
         // least one exists. The text action depends only on the basic phone, since work numbers
         // get a dial line but no text action.
         var count = 0
-        if (!contact?.basicPhone.isNullOrEmpty()) {
+        if (!contact?.unformattedPhone.isNullOrEmpty()) {
             val phoneNumberRoot = View.inflate(context, R.layout.phone_number_line, null)
 
             // The margin is given in dp and converted to pixels by the screen density; at density
@@ -108,7 +108,7 @@ class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Bo
             val title = phoneNumberRoot.findViewById<TextView>(R.id.phone_line_title)
             title.text = getString(R.string.basic_phone)
             val phoneNumber = phoneNumberRoot.findViewById<TextView>(R.id.phone_line_phone_number)
-            phoneNumber.text = contact?.basicPhone.formatPhoneNumber()
+            phoneNumber.text = contact?.unformattedPhone.formatPhoneNumber()
             phoneNumberRoot.setOnClickListener { dialBasicPhone(it) }
 
             expandedPhonesContainer.addView(phoneNumberRoot)
@@ -120,7 +120,7 @@ class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Bo
             textActionLl.hide()
         }
 
-        if (!contact?.workPhone.isNullOrEmpty()) {
+        if (!contact?.unformattedOfficePhone.isNullOrEmpty()) {
             count++
             val phoneNumberRoot = View.inflate(context, R.layout.phone_number_line, null)
 
@@ -131,7 +131,7 @@ class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Bo
             val title = phoneNumberRoot.findViewById<TextView>(R.id.phone_line_title)
             title.text = getString(R.string.phone_work)
             val phoneNumber = phoneNumberRoot.findViewById<TextView>(R.id.phone_line_phone_number)
-            phoneNumber.text = contact?.workPhone.formatPhoneNumber()
+            phoneNumber.text = contact?.unformattedOfficePhone.formatPhoneNumber()
             phoneNumberRoot.setOnClickListener { dialWorkPhone(it) }
 
             expandedPhonesContainer.addView(phoneNumberRoot)
@@ -162,20 +162,20 @@ class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Bo
     private fun dialBasicPhone(view: View){
         val intent = Intent(Intent.ACTION_DIAL)
         // The raw number is appended without encoding, while the SMS intent below encodes it.
-        intent.data = Uri.parse("tel:" + contact?.basicPhone)
+        intent.data = Uri.parse("tel:" + contact?.unformattedPhone)
         // Uses the nullable context, so the tap does nothing once the fragment is detached.
         context?.startActivity(intent)
     }
 
     private fun sendSmsToBasicPhone(view: View){
         val intent = Intent(Intent.ACTION_SENDTO)
-        intent.data = Uri.parse("smsto:${Uri.encode(contact?.basicPhone)}")
+        intent.data = Uri.parse("smsto:${Uri.encode(contact?.unformattedPhone)}")
         context?.startActivity(intent)
     }
 
     private fun dialWorkPhone(view: View) {
         val intent = Intent(Intent.ACTION_DIAL)
-        intent.data = Uri.parse("tel:" + contact?.workPhone)
+        intent.data = Uri.parse("tel:" + contact?.unformattedOfficePhone)
         context?.startActivity(intent)
     }
 

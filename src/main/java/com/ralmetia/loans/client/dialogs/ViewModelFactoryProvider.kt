@@ -1,7 +1,6 @@
 package com.ralmetia.loans.client.dialogs
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.j0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 
@@ -14,7 +13,7 @@ class ViewModelFactoryProvider(
      * Uses the owner's default factory when it has one, else the fragment's own.
      */
     override fun invoke() =
-        j0_2.a(owner).let { it as? HasDefaultViewModelProviderFactory }?.defaultViewModelProviderFactory
+        owner.value.let { it as? HasDefaultViewModelProviderFactory }?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
 
 }

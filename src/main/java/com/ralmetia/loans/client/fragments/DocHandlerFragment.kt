@@ -34,7 +34,7 @@ import app.document.Document
 import app.loanform.AllowableCustomFormRequest
 import ui.form.ActivityResultHandler
 import javax.inject.Inject
-import loan.ActionOption
+import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.Folder
 import app.loan.LoanDoc
@@ -60,7 +60,7 @@ abstract class DocHandlerFragment : SNFragment(),
     @Inject
     lateinit var prefs: Preferences
 
-    protected val viewModel: LoanDocumentViewModel by activityViewModels()
+    private val viewModel: LoanDocumentViewModel by activityViewModels()
     private var currentLoanRequest: Folder? = null
     private var appUserGuid: String? = null
 
@@ -77,7 +77,7 @@ abstract class DocHandlerFragment : SNFragment(),
         }
     }
 
-    override fun onRemoveRequested(doc: LoanDoc) {
+    override fun onAccountRemoved(doc: LoanDoc) {
         showRejectDialog(doc.id)
     }
 
@@ -116,10 +116,10 @@ abstract class DocHandlerFragment : SNFragment(),
     ) {
         currentLoanRequest = folder
         appUserGuid = contactId
-        viewModel.setFolderName(
-            if (folder == null || userPermissions.hasMultiLoanAndMultiDoc() && !folder.isComplete) {
+        viewModel.folderName = (
+            if (folder == null || userPermissions.hasMultiLoanAndMultiDoc() && !folder.isCompleted) {
                 null
-            } else folder.name()
+            } else folder.name
         )
         // The upload event is saved in preferences before the picker opens so it is still there
         // when the result returns.
@@ -136,7 +136,7 @@ abstract class DocHandlerFragment : SNFragment(),
 
     override fun scanDoc(folder: Folder?, uploadEvent: String, contactId: String?) {
         currentLoanRequest = folder
-        scanDoc(folder?.name(), contactId = contactId)
+        scanDoc(folder?.name, contactId = contactId)
         publishUploadEvent(uploadEvent)
     }
 
@@ -153,16 +153,22 @@ abstract class DocHandlerFragment : SNFragment(),
     private fun scanDoc(label: String?, condId: String? = null, contactId: String? = null) {
         // A caller-given contact id is wrapped as an app user; without one the loan's contact is
         // used.
-        val accountId = contactId?.let { ContactRef(ContactType.APP_USER, it) } ?: viewModel.loan?.contactId
+        val accountId = contactId?.let { ContactRef(ContactType.APP_USER, it) } ?: viewModel.getLoan()?.contactId
         NewScanFragment.newInstance(
             childFragmentManager,
             label ?: "",
             accountId,
-            conditionId = condId,
+            assignmentId = condId,
             folder = currentLoanRequest
         )
         // Marks the view model as refreshing while the scan fragment is open.
         viewModel.refreshing = true
+    }
+
+    /** Reloads the loan's requests and documents (after a change), showing the refresh state. */
+    private fun setLoading(loading: Boolean) {
+        viewModel.refreshing = loading
+        if (loading) viewModel.loadLoan(true)
     }
 
     private fun publishUploadEvent(uploadEvent: String?) {
@@ -176,10 +182,10 @@ abstract class DocHandlerFragment : SNFragment(),
     ) {
         currentLoanRequest = folder
         appUserGuid = contactId
-        viewModel.setFolderName(
-            if (folder == null || userPermissions.hasMultiLoanAndMultiDoc() && !folder.isComplete) {
+        viewModel.folderName = (
+            if (folder == null || userPermissions.hasMultiLoanAndMultiDoc() && !folder.isCompleted) {
                 null
-            } else folder.name()
+            } else folder.name
         )
         publishUploadEvent(uploadEvent)
         launchDocPicker()
@@ -200,7 +206,7 @@ abstract class DocHandlerFragment : SNFragment(),
                 "loan_app_guid",
                 viewModel.selectedItem?.guid
             )
-            else -> intent.putExtra("app_user_guid", viewModel.getLoanLiveData().getValue()?.contactId?.guid)
+            else -> intent.putExtra("app_user_guid", viewModel.loanLiveData.value?.contactId?.guid)
         }
         intent.putExtra("borrower_id", borrowerId)
         startActivityForResult(intent, 12)
@@ -242,7 +248,7 @@ abstract class DocHandlerFragment : SNFragment(),
             3 -> when (resultCode) {
                 // Result 400 from the viewer means the user asked to reject; getDocumentName is
                 // expected to return the id stored in docName by openDoc.
-                400 -> showRejectDialog(viewModel.getDocumentName())
+                400 -> showRejectDialog(viewModel.documentName)
                 600 -> setLoading(true)
             }
             4 -> if (resultCode == Activity.RESULT_OK) setLoading(true)
@@ -295,11 +301,11 @@ abstract class DocHandlerFragment : SNFragment(),
         logUtils.logEvent("SCAN_from_loan")
         DocTypeChooser.showDocNameChooser(
             childFragmentManager,
-            folder?.name() ?: ""
+            folder?.name ?: ""
         ) { name, _, _ ->
             RequestDocumentDialog.show(
                 childFragmentManager, viewModel.selectedItem!!,
-                viewModel.loan, name
+                viewModel.getLoan(), name
             )
         }
     }
@@ -316,7 +322,7 @@ abstract class DocHandlerFragment : SNFragment(),
         } else {
             // Saved so a reject request from the viewer (result 400) knows which document it
             // refers to.
-            viewModel.docName = doc.id
+            viewModel.documentName = doc.id
             if (context != null) {
                 viewIntent = Intent(context, PdfViewerActivity::class.java)
                 viewIntent.putExtra("URL_EXTRA", "/app_api/v1/view_doc/loan_doc/${doc.guid}")
@@ -352,8 +358,8 @@ abstract class DocHandlerFragment : SNFragment(),
     }
 
     fun confirmDeleteDoc(docGuid: String) {
-        ConfirmationDialog.showDefault(
-            childFragmentManager, R.string.delete_doc_confirmation, positiveButtonRes = R.string.delete
+        ConfirmationDialog.show(
+            childFragmentManager, R.string.delete_doc_confirmation, confirmation = R.string.delete
         ) {
             // The delete is dropped if the fragment has been detached, and a toast is shown
             // instead when offline.
@@ -379,15 +385,15 @@ abstract class DocHandlerFragment : SNFragment(),
         val doc = Document.createFromFolder(folder)
         if (loanRequest == null) {
             val label = viewModel.folderName
-            if (!label.isNullOrEmpty()) doc.setName(label) // overwrite only in non-void
+            if (!label.isNullOrEmpty()) doc.name = label // overwrite only in non-void
         } else {
             doc.assignmentId = loanRequest.guid
-            doc.setName(loanRequest.label)
+            doc.name = loanRequest.label
         }
         // An explicit contact id from the caller takes precedence over the loan's own contact.
         val contact: AppUserContact? = appUserGuid?.let { contactId ->
             AppUserContact(ContactRef(ContactType.APP_USER, contactId))
-        } ?: viewModel.loan
+        } ?: viewModel.getLoan()
         doc.setContactFromResult(contact)
         // The subscription is added as a disposable so the import stops if the fragment goes away
         // before it finishes.
@@ -415,13 +421,13 @@ abstract class DocHandlerFragment : SNFragment(),
                 folderDetailsIntent.putExtra(
                     "folder_guid",
                     uploadedDoc.loanDocFolderGuid
-                        ?: (currentLoanRequest?.guid()
+                        ?: (currentLoanRequest?.guid
                         ?: "")
                 )
                 folderDetailsIntent.putExtra(
                     "folder_name",
                     uploadedDoc.folderName
-                        ?: (currentLoanRequest?.name()
+                        ?: (currentLoanRequest?.name
                         ?: "")
                 )
                 startActivity(folderDetailsIntent)
@@ -436,7 +442,7 @@ abstract class DocHandlerFragment : SNFragment(),
                 val hostActivity = context as BorrowerObsaFenActivity
                 hostActivity.openFolder(
                     uploadedDoc.loanDocFolderGuid
-                        ?: (currentLoanRequest?.guid() ?: "")
+                        ?: (currentLoanRequest?.guid ?: "")
                 )
                 return
             }
@@ -484,7 +490,7 @@ abstract class DocHandlerFragment : SNFragment(),
                 }
             }
             else -> {
-                logUtils.logError(error)
+                logUtils.reportError(error)
                 context?.let { context ->
                     showShortToast(context, getString(R.string.problem_loading_file))
                 }

@@ -10,14 +10,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.ReviewItemAnimator
+import app.animation.SlideFadeItemAnimator as ReviewItemAnimator
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.app.R
 import app.di.AppInjector
-import extensions.hasText
 import app.json2.lazyDrawable
 import app.json2.makeInvisible
-import extensions.resolveLabel
+import app.json2.resolveLabel
 import app.json2.show
 import app.api2.ViewIds
 import app.loan.LoanAppViewModel
@@ -108,7 +107,7 @@ class LoanAppReviewFragment : SNFragment(), PhasePageListener {
 
             fun bind(item: ReviewItem.PhaseItem, expanded: Boolean) {
                 rootView.findViewById<TextView>(ViewIds.phaseTitle).text = item.title
-                if (item.subTitle.hasText) {
+                if (!item.subTitle.isNullOrBlank()) {
                     val subTitle = rootView.findViewById<TextView>(ViewIds.phaseSubtitle)
                     subTitle.text = item.subTitle
                     subTitle.show()

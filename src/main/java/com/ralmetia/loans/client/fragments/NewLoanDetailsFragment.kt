@@ -14,13 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import api.BrowserLaunchConfig
-import api.isValidContact
+import app.contacts3.isContactRefValid as isValidContact
 
 import app.loans.AssignmentRepository
 import app.loans.RedirectingImageLoader
 
-import profiles.ProfileProvider
+import app.contacts4.ProfileProvider
 
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity
@@ -34,28 +33,28 @@ import com.ralmetia.pdf.PdfViewerActivity
 import com.ralmetia.scanner.controllers.DocTypeChooser
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 
-import di.AppComponent
+import app.di.AppInjector as AppComponent
 
 import app.ui2.LoadingDialog
 import app.ui2.SnackbarHelper
 
-import utils.applyRefreshColors
-import utils.isOnline
-import utils.makeGone
-import utils.makeVisible
-import utils.offlineMessage
-import utils.openUrl
-import utils.showMessage
-import utils.withSchedulers
+import app.json2.applyColorScheme as applyRefreshColors
+import app.json2.isNetworkAvailable as isOnline
+import app.json2.hide as makeGone
+import app.json2.show as makeVisible
+import app.json2.networkErrorMessage as offlineMessage
+import app.json2.openLinkInBrowser
+import app.json2.showShortToast as showMessage
+import app.json2.applyIoMaybe as withSchedulers
 
 import app.adapters.LoanDetailAdapter
 import app.adapters.NewLoanDetailsViewModel
 
-import models.AbstractLoanID
-import models.ActionOption
+import app.loan.LoanReference as AbstractLoanID
+import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.LoanDetailItem
-import models.LoanIdType
+import app.loan.LoanEntityType as LoanIdType
 
 import app.borrower.BorrowerContext
 
@@ -139,7 +138,7 @@ class NewLoanDetailsFragment :
         // This flag is cleared here and set again in applyBorrowerContextFromIntent().
         refreshNeeded = false
         (findViewCached(R.id.swipe_container) as SwipeRefreshLayout).isRefreshing = true
-        viewModel.refresh()
+        viewModel.updateStoredLoansAndLoanApps()
     }
 
     override fun inject(appComponent: AppComponent) {
@@ -147,13 +146,10 @@ class NewLoanDetailsFragment :
     }
 
     fun updateAssignments(id: String, list: List<LoanDetailItem>) {
-        viewModel.updateItems(id, list)
+        viewModel.insertDocsAfter(id, list)
     }
 
     fun reload() {
-        // The session is refreshed before the items are cleared and reloaded.
-        app.refreshSession()
-        viewModel.clearItems()
 
         if (findViewCached(R.id.swipe_container) != null) {
             (findViewCached(R.id.swipe_container) as SwipeRefreshLayout).isRefreshing = true
@@ -161,20 +157,20 @@ class NewLoanDetailsFragment :
         // Exactly one load runs. The mode flags are checked in a fixed priority: progress, then
         // requested documents, then folder (or a folder-only view), then the plain loan details.
         if (loadProgress) {
-            viewModel.loadProgress()
+            viewModel.getLoanProgress()
         } else if (requestedDocs) {
-            viewModel.loadRequestedDocuments()
+            viewModel.getRequestedDocs()
         } else if (folderDocs || showJustFolder) {
-            viewModel.loadFolderDocuments()
+            viewModel.getDocsInFolder()
         } else {
-            viewModel.loadLoanDetails()
+            viewModel.getLoanDetails()
         }
     }
 
     /**
      * Maps an action to the request code used for its activity result.
      */
-    private fun requestCodeFor(actionOption: ActionOption) = when (actionOption.action) {
+    private fun requestCodeFor(actionOption: ActionOption) = when (actionOption.type) {
         "accept" -> 6
         "custom_form_request" -> 10
         "upload" -> 1
@@ -189,29 +185,29 @@ class NewLoanDetailsFragment :
         ConfirmationDialog.show(
             childFragmentManager,
             R.string.delete_folder_confirmation,
-            neutralButton = R.string.delete,
+            confirmation = R.string.delete,
         ) {
             context?.let { c ->
                 if (!c.isOnline()) {
                     c.showMessage(c.offlineMessage())
                 } else {
-                    viewModel.deleteFolder()
+                    viewModel.removeDocFolder()
                 }
             }
         }
     }
 
     fun deleteDocument(id: String) {
-        viewModel.deleteDocument(id)
+        viewModel.removeDocsById(id)
     }
 
     fun renameFolder() {
-        DocTypeChooser.show(childFragmentManager, folderName ?: "", true) { name, _, _ ->
-            viewModel.renameFolder(name)
+        DocTypeChooser.show(childFragmentManager, folderName ?: "", true) { name: String, _, _ ->
+            viewModel.renameDocFolder(name)
         }
     }
 
-    override fun onDocumentsChanged(changed: Boolean) {
+    fun onDocumentsChanged(changed: Boolean) {
         reload()
     }
 
@@ -221,16 +217,10 @@ class NewLoanDetailsFragment :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.appUserGuid = appUserGuid
-        viewModel.loanAppGuid = loanAppGuid
-        viewModel.loanGuid = loanGuid
-        viewModel.folderGuid = folderGuid
-
-        docUploadViewModel.documentUploaded.observe(this) { uploaded ->
-            if (uploaded) {
-                reload()
-            }
-        }
+        viewModel.borrowerId = appUserGuid
+        viewModel.loanAppId = loanAppGuid
+        viewModel.loanId = loanGuid
+        viewModel.folderId = folderGuid
     }
 
     override fun onCreateView(
@@ -269,14 +259,14 @@ class NewLoanDetailsFragment :
         newLoanDetailsAdapter =
             LoanDetailAdapter(
                 context,
-                featureFlags.isEnabled(
+                userPermissions.isFeatureEnabled(
                     "sn_watermark_enabled",
                 ),
             )
 
         val layoutManager = LinearLayoutManager(context)
-        layoutManager.K2(LinearLayoutManager.VERTICAL)
-        layoutManager.J1(false)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
+        layoutManager.reverseLayout = false
 
         val recyclerView: RecyclerView =
             findViewCached(R.id.progressRecycler) as RecyclerView
@@ -285,7 +275,7 @@ class NewLoanDetailsFragment :
 
         // A failed validation stops the refresh spinner and shows a non-cancelable dialog. Its
         // only button opens the context picker, so the user has to pick a context again.
-        viewModel.contextValidated.observe(
+        viewModel.contextValid.observe(
             viewLifecycleOwner,
         ) { valid ->
             if (valid) {
@@ -306,9 +296,9 @@ class NewLoanDetailsFragment :
         // With the loan_context flag on, each emitted context triggers the reload, which then uses
         // the guids set just above. With the flag off, the fragment loads immediately using the
         // guids passed to create().
-        if (featureFlags.isReady() && featureFlags.isEnabled("loan_context")) {
+        if (userPermissions.isFeatureEnabled("loan_context")) {
             viewModel
-                .borrowerContext
+                .currentBorrowerContext
                 .observe(
                     viewLifecycleOwner,
                 ) { newContext ->
@@ -318,12 +308,12 @@ class NewLoanDetailsFragment :
                     // types leave both guids as they were.
                     when (newContext.contextType) {
                         BorrowerContext.ContextType.LOAN -> {
-                            viewModel.loanGuid = newContext.contextGuid
-                            viewModel.loanAppGuid = null
+                            viewModel.loanId = newContext.guid
+                            viewModel.loanAppId = null
                         }
                         BorrowerContext.ContextType.LOAN_APP -> {
-                            viewModel.loanAppGuid = newContext.contextGuid
-                            viewModel.loanGuid = null
+                            viewModel.loanAppId = newContext.guid
+                            viewModel.loanId = null
                         }
                         else -> {}
                     }
@@ -331,13 +321,13 @@ class NewLoanDetailsFragment :
                     // selection and has a non-blank name. Otherwise the flag stays set until a
                     // later emission.
                     if (pendingLoanSnackbar) {
-                        val contextGuid = newContext.contextGuid
+                        val contextGuid = newContext.guid
                         // This cast throws if the activity intent lacks a "borrower_context"
                         // extra. It is only reached while a snackbar is pending, and that flag is
                         // set only after the same extra was read as non-null.
                         val loanId = requireActivity().intent.extras?.get("borrower_context") as AbstractLoanID
                         if (contextGuid != loanId.guid) {
-                            if (!newContext.contextName.isNullOrBlank()) {
+                            if (!newContext.title.isNullOrBlank()) {
                                 showContextSnackbar()
                             }
                         }
@@ -348,26 +338,26 @@ class NewLoanDetailsFragment :
             reload()
         }
 
-        viewModel.loanDetailItems.observe(
+        viewModel.docsLiveData.observe(
             viewLifecycleOwner,
         ) { list ->
             (findViewCached(R.id.swipe_container) as SwipeRefreshLayout).isRefreshing = false
-            newLoanDetailsAdapter.items = list
+            newLoanDetailsAdapter.setItems(list)
             newLoanDetailsAdapter.notifyDataSetChanged()
-            loProfileProvider.getLoProfile(false).withSchedulers().subscribe(
+            loProfileProvider.getCurrentProfile(false).withSchedulers().subscribe(
                 { profile ->
-                    val hasNoProfile = newLoanDetailsAdapter.items.none { it is LoanDetailItem.ProfileItem }
+                    val hasNoProfile = newLoanDetailsAdapter.getItems().none { it is LoanDetailItem.LoanDetailComplianceFooter }
                     // Only folder listings skip the profile card, and the none-check keeps a
                     // second emission of the same list from adding the card twice. The profile
                     // arrives asynchronously, so the card is appended after the list was already
                     // shown.
                     if (hasNoProfile && !folderDocs) {
                         val adapter = newLoanDetailsAdapter
-                        adapter.items = adapter.items + LoanDetailItem.ProfileItem(profile, picassoUtils, analyticsTracker)
+                        adapter.setItems(adapter.getItems() + LoanDetailItem.LoanDetailComplianceFooter(profile, picassoUtils, logUtils))
                         newLoanDetailsAdapter.notifyDataSetChanged()
                     }
                 },
-                { handleLoadError(it) },
+                { reportError(it) },
             )
             // The toolbar mode follows the same flag priority as reload(), except that
             // showJustFolder is checked first. A folder-only view therefore always gets the folder
@@ -375,7 +365,7 @@ class NewLoanDetailsFragment :
             if (showJustFolder) {
                 (activity as NewMyLoanActivity).setupToolbar(folderName ?: "", true)
             } else if (loadProgress) {
-                (activity as NewMyLoanActivity).setupToolbar(getString(R.string.loan_progress), isProgress = true)
+                (activity as NewMyLoanActivity).setupToolbar(getString(R.string.loan_progress), false, isProgress = true)
             } else if (folderDocs) {
                 val guid = folderGuid
                 // Folders whose guid starts with "other" get no folder menu.
@@ -386,14 +376,14 @@ class NewLoanDetailsFragment :
             }
         }
 
-        viewModel.folderDeleted.observe(
+        viewModel.folderRemoved.observe(
             viewLifecycleOwner,
         ) {
             // A deleted folder cannot be shown any more, so the screen is left by going back.
             activity?.onBackPressed()
         }
 
-        viewModel.folderRenamed.observe(
+        viewModel.renamedFolderName.observe(
             viewLifecycleOwner,
         ) { name: String? ->
             folderName = name
@@ -404,7 +394,7 @@ class NewLoanDetailsFragment :
     }
 
     private fun checkLoanContext() {
-        if (featureFlags.isReady() && featureFlags.isEnabled("loan_context")) {
+        if (userPermissions.isFeatureEnabled("loan_context")) {
             applyBorrowerContextFromIntent()
         } else {
             reload()
@@ -427,7 +417,7 @@ class NewLoanDetailsFragment :
             val loanGuid: String? = loanId.guid
 
             val newContextType =
-                if (loanId.idType == LoanIdType.LOAN) {
+                if (loanId.loanType == LoanIdType.LOAN) {
                     BorrowerContext.ContextType.LOAN
                 } else {
                     BorrowerContext.ContextType.LOAN_APP
@@ -436,18 +426,18 @@ class NewLoanDetailsFragment :
             // The view model is asked to change context only when the intent's guid differs from
             // the current context. Resuming with an unchanged selection therefore neither triggers
             // a context change nor raises the snackbar flag.
-            if (borrowerContext.contextGuid != loanGuid) {
+            if (borrowerContext.guid != loanGuid) {
                 // Show a snackbar once the new context is loaded.
                 pendingLoanSnackbar = true
-                viewModel.changeBorrowerContext(
+                viewModel.updateBorrowerContext(
                     BorrowerContext(
                         contextType = newContextType,
-                        contextGuid = loanGuid,
+                        guid = loanGuid ?: "",
                     ),
                 )
             }
         }
-        viewModel.validateBorrowerContext()
+        viewModel.checkValidBorrowerContext()
         refreshAssignments()
     }
 
@@ -458,9 +448,9 @@ class NewLoanDetailsFragment :
 
         val s: String =
             if (borrowerContext.contextType == BorrowerContext.ContextType.LOAN) {
-                "Viewing loan for " + borrowerContext.contextName
+                "Viewing loan for " + borrowerContext.title
             } else {
-                "Viewing " + borrowerContext.contextName
+                "Viewing " + borrowerContext.title
             }
         val snackbar = SnackbarHelper.makeSnackbar(view, s)
         // Duration in milliseconds (5 seconds).
@@ -513,23 +503,23 @@ class NewLoanDetailsFragment :
      * @param assignment the assignment being acted on.
      * @param actionOption the chosen action.
      */
-    override fun onActionRequested(
+    override fun onActionSelected(
         assignment: Assignment,
         actionOption: ActionOption,
     ) {
-        val onFail = this::handleLoadError
+        val onFail = this::reportError
         val r =
-            actionOption.action
+            actionOption.type
         when (r) {
-            "upload", "upload_disclosure_doc" -> uploadDocument(assignment)
-            "scan", "scan_disclosure_doc" -> scanDocument(assignment)
+            "upload", "upload_disclosure_doc" -> uploadDoc(assignment)
+            "scan", "scan_disclosure_doc" -> scanDoc(assignment)
             "contact" -> {
-                if (assignment.contact?.reference != null && isValidContact(assignment.contact.reference)) {
-                    ContactBottomSheet.fromReference(assignment.contact.reference)
+                if (assignment.assignee?.contactID != null && isValidContact(assignment.assignee.contactID)) {
+                    ContactBottomSheet.fromReference(assignment.assignee.contactID)
                         .show(childFragmentManager, "ContactBottomSheet")
                 } else {
-                    if (assignment.contact != null) {
-                        ContactBottomSheet.fromContact(assignment.contact)
+                    if (assignment.assignee != null) {
+                        ContactBottomSheet.fromContact(assignment.assignee)
                             .show(childFragmentManager, "ContactBottomSheet")
                     }
                 }
@@ -541,7 +531,7 @@ class NewLoanDetailsFragment :
                 dialog.set(LoadingDialog.show(requireContext(), R.string.disclosures_loading_esign))
 
                 val d =
-                    assignmentsProvider.getAssignmentLink(
+                    assignmentsProvider.fetchAssignmentDetails(
                         assignment,
                     ).subscribe(
                         { link ->
@@ -549,16 +539,16 @@ class NewLoanDetailsFragment :
                             // Two-factor links are not opened directly. The assignment and action
                             // are passed to the two-factor dialog with origin 103 and request code
                             // 11.
-                            if (!link.requiresTwoFactor) {
-                                if (link.completableOnMobile) {
+                            if (!link.twoFactorNeeded) {
+                                if (link.allowOnMobile) {
                                     // Links that cannot be completed on mobile only show an
                                     // explanatory dialog. "docmagic" opens in an external browser,
                                     // "view" and "pdf" open in the PDF viewer with sharing
                                     // allowed, and every other type goes to EsignActivity.
-                                    when (link.linkType) {
+                                    when (link.urlType) {
                                         "docmagic" -> {
-                                            requireActivity().openUrl(
-                                                BrowserLaunchConfig(url = link.url, external = true),
+                                            requireActivity().openLinkInBrowser(
+                                                link.url, null,
                                                 false,
                                             )
                                         }
@@ -574,7 +564,7 @@ class NewLoanDetailsFragment :
                                         else -> {
                                             val intent = Intent(requireContext(), EsignActivity::class.java)
                                             intent.putExtra("esign_url", link.url)
-                                            intent.putExtra("title", assignment.title)
+                                            intent.putExtra("title", assignment.label)
                                             startActivityForResult(intent, requestCodeFor(actionOption))
                                         }
                                     }
@@ -600,18 +590,18 @@ class NewLoanDetailsFragment :
             }
             "accept", "view", "print" -> {
                 val d =
-                    assignmentsProvider.getAssignmentLink(
+                    assignmentsProvider.fetchAssignmentDetails(
                         assignment,
                     ).subscribe(
                         { link ->
-                            if (!link.requiresTwoFactor) {
+                            if (!link.twoFactorNeeded) {
                                 val url = link.url
                                 val intent = Intent(requireContext(), PdfViewerActivity::class.java)
                                 intent.putExtra("URL_EXTRA", url)
                                 intent.putExtra("URL_DIRECT", true)
                                 // Accept opens the PDF in accept mode with sharing disabled. View
                                 // and print allow sharing without accept mode.
-                                if (actionOption.action == "accept") {
+                                if (actionOption.type == "accept") {
                                     intent.putExtra("ALLOW_SHARE", false)
                                     intent.putExtra("ACCEPT_EXTRA", true)
                                 } else {

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import adapters.RelatedContactsPartnerListAdapter
+import app.adapters.RelatedContactAdapter as RelatedContactsPartnerListAdapter
 import app.api2.ViewIds
 import app.di.AppInjector
 import app.json2.hide
@@ -69,28 +69,28 @@ class RelatedContactsFragment : SNFragment() {
 
         // Observers are tied to viewLifecycleOwner so their callbacks stop when the view is
         // destroyed. The requireView() calls in the bind methods depend on this.
-        viewModel.buyersAgent.observe (
+        viewModel.getStatus().observe (
             viewLifecycleOwner,
             { contact ->
                 bindBuyersAgent(contact)
             }
         )
 
-        viewModel.sellersAgent.observe (
+        viewModel.getSellersAgent().observe (
             viewLifecycleOwner,
             { contact ->
                 bindSellersAgent(contact)
             }
         )
 
-        viewModel.partners.observe (
+        viewModel.getPartners().observe (
             viewLifecycleOwner,
             { contact ->
                 bindPartners(contact)
             }
         )
 
-        viewModel.loading.observe(
+        viewModel.getLoading().observe(
             viewLifecycleOwner,
             { isLoading ->
                 showLoading(isLoading)
@@ -105,10 +105,10 @@ class RelatedContactsFragment : SNFragment() {
      * and an agent with a null contact both count as empty.
      */
     private fun bindBuyersAgent(agent: RelatedContactPartner?) {
-        if (agent?.contact != null) {
+        if (agent?.id != null) {
             this.requireView().findViewById<View>(ViewIds.buyersAgentRow)?.apply {
                 findViewById<TextView>(ViewIds.contactName)?.also { nameView ->
-                    nameView.text = agent.name
+                    nameView.text = agent.fullName
                 }
                 findViewById<TextView>(ViewIds.contactSubtitle)?.also { typeView ->
                     show(typeView)
@@ -160,7 +160,7 @@ class RelatedContactsFragment : SNFragment() {
                     }
                 }
                 findViewById<SNUIAvatar>(ViewIds.contactAvatar)?.also { avatarView ->
-                    avatarView.setUserInfoState(agent.avatarUrl ?: "", agent.firstName to agent.lastName)
+                    avatarView.setUserInfoState(agent.profileImgUrl ?: "", agent.firstName() to agent.lastName())
                 }
             }?.also { root ->
                 root.setOnClickListener { openUnlinkBuyersAgent(agent) }
@@ -205,10 +205,10 @@ class RelatedContactsFragment : SNFragment() {
      * unlink and select actions.
      */
     private fun bindSellersAgent(agent: RelatedContactPartner?) {
-        if (agent?.contact != null) {
+        if (agent?.id != null) {
             this.requireView().findViewById<View>(ViewIds.sellersAgentRow)?.apply {
                 findViewById<TextView>(ViewIds.contactName)?.also { nameView ->
-                    nameView.text = agent.name
+                    nameView.text = agent.fullName
                 }
                 findViewById<TextView>(ViewIds.contactSubtitle)?.also { typeView ->
                     show(typeView)
@@ -258,7 +258,7 @@ class RelatedContactsFragment : SNFragment() {
                     }
                 }
                 findViewById<SNUIAvatar>(ViewIds.contactAvatar)?.also { avatarView ->
-                    avatarView.setUserInfoState(agent.avatarUrl ?: "", agent.firstName to agent.lastName)
+                    avatarView.setUserInfoState(agent.profileImgUrl ?: "", agent.firstName() to agent.lastName())
                 }
             }?.also { root ->
                 root.setOnClickListener { openUnlinkSellersAgent(agent) }
@@ -299,17 +299,17 @@ class RelatedContactsFragment : SNFragment() {
     }
 
     private fun openUnlinkBuyersAgent(item: RelatedContactPartner) {
-        UnrelateContactBottomSheet.show(
+        UnrelateContactBottomSheet.newInstance(
             parentFragmentManager,
-            loanGuid, item.contactGuid, item, true,
+            loanGuid, item.guid, item, true,
             ::unlinkPartner
         )
     }
 
     private fun openUnlinkSellersAgent(item: RelatedContactPartner) {
-        UnrelateContactBottomSheet.show(
+        UnrelateContactBottomSheet.newInstance(
             parentFragmentManager,
-            loanGuid, item.contactGuid, item, false,
+            loanGuid, item.guid, item, false,
             ::unlinkPartner
         )
     }
@@ -352,7 +352,7 @@ class RelatedContactsFragment : SNFragment() {
             // This cast depends on onViewCreated having installed a
             // RelatedContactsPartnerListAdapter before the first load.
             val listAdapter = adapter as RelatedContactsPartnerListAdapter
-            listAdapter.setPartners(partners)
+            listAdapter.submitList(partners)
         }
     }
 
@@ -376,7 +376,7 @@ class RelatedContactsFragment : SNFragment() {
         // A null error is ignored. A non-null error is printed and also logged.
         error?.also {
             it.printStackTrace()
-            logUtils.logError(it)
+            logUtils.reportError(it)
         }
     }
 
@@ -386,8 +386,8 @@ class RelatedContactsFragment : SNFragment() {
         intent.putExtra("RELATED_CONTACT", partner)
         // The current agent values are sent along, either of which may be null, so the partner
         // screen can see which agents are already set.
-        intent.putExtra("SELLER_AGENT", viewModel.sellersAgent.value)
-        intent.putExtra("BUYER_AGENT", viewModel.buyersAgent.value)
+        intent.putExtra("SELLER_AGENT", viewModel.getSellersAgent().value)
+        intent.putExtra("BUYER_AGENT", viewModel.getStatus().value)
         intent.putExtra("LOAN_GUID", loanGuid)
 
         startActivityForResult(intent, 1221)

@@ -18,7 +18,7 @@ class VOAAccountDetailsFragment : Fragment() {
     companion object {
 
         fun newInstance(
-            details: List<VOAAccountDetailsActivity.VOAAccountDetail>
+            details: List<VOAAccountDetailsActivity.DetailRow>
         ): VOAAccountDetailsFragment {
             // The details are assigned to a field, not put in arguments, so they exist only on
             // this instance and must be set before onViewCreated runs.
@@ -29,9 +29,9 @@ class VOAAccountDetailsFragment : Fragment() {
 
     }
 
-    private var details: List<VOAAccountDetailsActivity.VOAAccountDetail> = emptyList()
+    private var details: List<VOAAccountDetailsActivity.DetailRow> = emptyList()
 
-    private fun addDetailRow(detail: VOAAccountDetailsActivity.VOAAccountDetail) {
+    private fun addDetailRow(detail: VOAAccountDetailsActivity.DetailRow) {
         // Each row is inflated with no parent, and it is attached to the container only at the
         // end.
         val rowView = View.inflate(activity, R.layout.key_value_horizontal, null).apply {
@@ -55,7 +55,7 @@ class VOAAccountDetailsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        GlobalApplication.getAppComponent().inject(this)
+        GlobalApplication.component.inject(this)
 
         return inflater.inflate(R.layout.fragment_voa_account_details, container, false)
     }

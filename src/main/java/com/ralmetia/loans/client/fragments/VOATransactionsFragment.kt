@@ -38,7 +38,7 @@ class VOATransactionsFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        GlobalApplication.appComponent.inject(this)
+        GlobalApplication.component.inject(this)
         return inflater.inflate(R.layout.fragment_voa_transactions, container, false)
     }
 

@@ -31,7 +31,7 @@ import com.ralmetia.loans.client.brand.R
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONObject
-import pdf.PdfUtils
+import pdf.DocumentRepository as PdfUtils
 import java.io.File
 import javax.inject.Inject
 
@@ -78,7 +78,7 @@ class DynamicLetterWebView : WebView {
         }
 
     init {
-        GlobalApplication.appComponent.inject(this)
+        GlobalApplication.component.inject(this)
         val env: String = envCache.currentEnvName
         val letterBase = env + "/letters/loan"
         settings.javaScriptEnabled = true
@@ -116,7 +116,7 @@ class DynamicLetterWebView : WebView {
                     ERROR_CONNECT,
                     ERROR_TIMEOUT -> {
                         activity?.let { currentActivity ->
-                            showNotConnectedDialog(currentActivity) { currentActivity.onBackPressed() }
+                            currentActivity.showNotConnectedDialog { currentActivity.onBackPressed() }
                         }
                         view?.makeInvisible()
                     }
@@ -159,7 +159,7 @@ class DynamicLetterWebView : WebView {
         refreshLayout?.isRefreshing = false
         val headers = mapOf(
             "Authorization" to "Token token=${sessionStorage.getString("token")}",
-            "sn-group-id" to application.lazyComponent.groupId()
+            "sn-group-id" to application.lazyComponent.effectiveId
         )
         val url: HttpUrl? = appendMobileParam(urlString).toHttpUrlOrNull()
         this.isFirstLoad = firstLoad
@@ -230,7 +230,7 @@ class DynamicLetterWebView : WebView {
         }
 
         private fun showShareError(it: Throwable) {
-            this@DynamicLetterWebView.context.showError(logger, it)
+            this@DynamicLetterWebView.context.showError(logUtils, it)
         }
 
         @JavascriptInterface
@@ -259,7 +259,7 @@ class DynamicLetterWebView : WebView {
             val url = envCache.currentEnvName + sharedDoc.url
             val pdfFile = pdfUtils.getPdfFile(url, true)
             pdfUtils.downloadPdf(url, pdfFile)
-                .subscribe(
+                .ignoreElements().subscribe(
                         { openShareSheet(pdfFile) },
                         { showShareError(it) }
                 )

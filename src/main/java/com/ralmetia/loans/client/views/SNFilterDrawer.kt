@@ -112,7 +112,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
                     val keyValue = selectedFilterKv.value.keyValue
                     toLogSorting.putString("loan_filter_value", keyValue)
                     toLogSorting.putString("loan_filter_key", selectedFilterKv.key)
-                    logUtils.logEvent("LOAN_FILTER_select", toLogSorting)
+                    logUtils.logEventBundle("LOAN_FILTER_select", toLogSorting)
                 }
                 "Bool" -> {
                     val toLogBool = Bundle()
@@ -123,7 +123,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
                     } else {
                         toLogBool.putString("loan_filter_key", selectedFilterKv.key + ":FALSE")
                     }
-                    logUtils.logEvent("LOAN_FILTER_select", toLogBool)
+                    logUtils.logEventBundle("LOAN_FILTER_select", toLogBool)
                 }
                 "Milestone" -> {
                     val toLogMilestone = Bundle()
@@ -139,7 +139,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
                         }
                     }
                     toLogMilestone.putString("loan_filter_key", selectedFilterKv.key)
-                    logUtils.logEvent("LOAN_FILTER_select", toLogMilestone)
+                    logUtils.logEventBundle("LOAN_FILTER_select", toLogMilestone)
                 }
             }
         }

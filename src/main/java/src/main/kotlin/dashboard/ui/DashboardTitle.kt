@@ -11,6 +11,10 @@ import androidx.compose.ui.graphics.Color
 import cards.CardModel
 import snui.ui.theme.SNUITheme
 import snui.ui.theme.typography
+import snui.ui.theme.title1
+import snui.ui.theme.title2
+import snui.ui.theme.title3
+import snui.util.toColor as resolveColor
 
 @Composable
 fun DashboardTitle(

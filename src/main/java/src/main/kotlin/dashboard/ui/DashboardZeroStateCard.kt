@@ -15,6 +15,10 @@ import androidx.constraintlayout.compose.Dimension
 import cards.CardModel
 import snui.ui.theme.SNUITheme
 import snui.ui.theme.typography
+import snui.ui.theme.body
+import snui.ui.theme.headline
+import snui.util.toIconLabel as resolveString
+import snui.util.toIdentifier as resolveDrawable
 
 @Composable
 fun DashboardZeroStateCard(zeroStateCard: CardModel.ZeroStateCard) {

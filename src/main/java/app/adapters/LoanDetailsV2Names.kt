@@ -1,0 +1,58 @@
+package app.adapters
+
+import androidx.lifecycle.MutableLiveData
+import app.json2.setValueSafe
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import kotlinx.coroutines.Dispatchers
+import unnamed.DynamicLettersForLoanQuery
+import unnamed.FullLoanQuery
+
+// The short (obfuscated) call names LoanDetailsV2ViewModel uses, on the real Apollo, coroutines
+// and query types (obfuscated.md: g1_2 = Dispatchers with a = Default; m6.a = await).
+
+/** The screen the loan details open with (LoanDetailsV2) names its view model LoanDetailsViewModel. */
+typealias LoanDetailsViewModel = LoanDetailsV2ViewModel
+
+internal fun Dispatchers.a() = Dispatchers.Default
+
+/** ServiceManager.apolloClient is the GraphQL client; the view model calls it as apolloClient(). */
+internal operator fun ApolloClient.invoke(): ApolloClient = this
+
+internal fun <D : Operation.Data, T, V : Operation.Variables> ApolloClient.d(query: Query<D, T, V>) = query(query)
+
+internal fun <T> Response<T>.b(): T? = data
+
+internal fun FullLoanQuery.Data.loan() = loan
+
+internal fun FullLoanQuery.Loan.fragments() = fragments
+
+internal fun FullLoanQuery.Loan.Fragments.loan() = fullLoanFragment
+
+/** Sets a LiveData's value from any thread (on the main thread at once, else posted). */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> updateLiveData(data: MutableLiveData<T>, value: T?) = data.setValueSafe(value as T)
+
+// The dynamic letters of a loan, as the letters list reads them.
+internal fun DynamicLettersForLoanQuery.Data.items() = entries
+
+internal fun DynamicLettersForLoanQuery.Entry.name() = formName
+
+internal fun DynamicLettersForLoanQuery.Entry.type() = type
+
+internal fun DynamicLettersForLoanQuery.Type.value() = code
+
+internal fun DynamicLettersForLoanQuery.Entry.date() = createdAt
+
+internal fun DynamicLettersForLoanQuery.Entry.dateTo() = updatedAt
+
+internal fun DynamicLettersForLoanQuery.Entry.description() = description
+
+/** The letter's state line (its notes). */
+internal fun DynamicLettersForLoanQuery.Entry.title() = notes
+
+internal fun DynamicLettersForLoanQuery.Entry.link() = id
+
+internal fun DynamicLettersForLoanQuery.Entry.value() = label

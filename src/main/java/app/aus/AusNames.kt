@@ -1,0 +1,49 @@
+package app.aus
+
+import app.api.ServiceManager
+import app.fragments.AUSLoanAppBorrowerFragment
+import app.fragments.AUSLoanBorrowerFragment
+import app.fragments.AusFindingLite
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Input
+import unnamed.AusFindingsQuery
+import unnamed.GetAUSLoanAppBorrowersQuery
+import unnamed.GetAUSLoanBorrowersQuery
+
+// The AUS view model's names for the GraphQL client, inputs and fields that exist under other
+// (snake case or obfuscated) names.
+
+/** The GraphQL client the loan queries go through. */
+internal val ServiceManager.loanService: ApolloClient get() = graphqlClient
+
+/** An optional GraphQL input (Input.optional). */
+internal fun <V> Input.Companion.c(value: V?): Input<V> = Input.optional(value)
+
+internal val GetAUSLoanAppBorrowersQuery.Data.userLoanApp: GetAUSLoanAppBorrowersQuery.User_loan_app?
+    get() = user_loan_app
+
+internal val GetAUSLoanAppBorrowersQuery.User_loan_app.coBorrower: GetAUSLoanAppBorrowersQuery.Co_borrower?
+    get() = co_borrower
+
+internal val GetAUSLoanAppBorrowersQuery.Borrower.Fragments.ausLoanAppBorrowerFragment: AUSLoanAppBorrowerFragment
+    get() = aUSLoanAppBorrowerFragment
+
+internal val GetAUSLoanAppBorrowersQuery.Co_borrower.Fragments.ausLoanAppBorrowerFragment: AUSLoanAppBorrowerFragment
+    get() = aUSLoanAppBorrowerFragment
+
+internal val GetAUSLoanBorrowersQuery.Loan.coBorrower: GetAUSLoanBorrowersQuery.Co_borrower? get() = co_borrower
+
+internal val GetAUSLoanBorrowersQuery.Loan.loanPurpose: String? get() = loan_purpose
+
+internal val GetAUSLoanBorrowersQuery.Loan.loanNumber: String? get() = loan_number
+
+internal val GetAUSLoanBorrowersQuery.Borrower.Fragments.ausLoanBorrowerFragment: AUSLoanBorrowerFragment
+    get() = aUSLoanBorrowerFragment
+
+internal val GetAUSLoanBorrowersQuery.Co_borrower.Fragments.ausLoanBorrowerFragment: AUSLoanBorrowerFragment
+    get() = aUSLoanBorrowerFragment
+
+/** The provider's earlier findings (getListQuery). */
+internal val AusFindingsQuery.Data.findings: List<AusFindingsQuery.GetListQuery> get() = getListQuery
+
+internal val AusFindingsQuery.GetListQuery.Fragments.ausFinding: AusFindingLite get() = ausFindingLite

@@ -1,0 +1,39 @@
+package contacts2
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.contacts3.SyncStatus
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
+
+/**
+ * The CRM sync banner of the contacts screen: the state of the last CRM sync, read again on each
+ * poll, and the request that starts a new sync.
+ */
+class CrmViewModel(app: Application) : SNBaseViewModel(app) {
+
+    private val mutableState = MutableLiveData<SyncStatus>()
+    val state: LiveData<SyncStatus> = mutableState
+
+    init {
+        GlobalApplication.component.inject(this)
+    }
+
+    /** Reads the sync state once; errors are only logged and the state keeps its last value. */
+    fun pollCrmSyncStatus() {
+        addDisposable(
+            snServiceProvider.service.getContacts()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ mutableState.value = it }, { logError(it) })
+        )
+    }
+
+    /** Asks the servicer's profile to sync its CRM contacts; completes when the server took the request. */
+    fun getServicerProfile(): Maybe<ResponseBody> = snServiceProvider.service.syncContacts()
+}

@@ -1,0 +1,39 @@
+package credit.controllers
+
+import app.credit.CreditReport
+import app.fragments.CreditLoanBorrowerFragment
+import unnamed.GetCreditLoanBorrowersQuery
+import unnamed.GetCreditStatusQuery
+
+// The credit view model's names for GraphQL fields and model members that exist under other names.
+
+internal val GetCreditLoanBorrowersQuery.Loan.coBorrower: GetCreditLoanBorrowersQuery.Co_borrower?
+    get() = co_borrower
+
+internal val GetCreditLoanBorrowersQuery.Borrower.Fragments.creditLoanBorrower: CreditLoanBorrowerFragment
+    get() = creditLoanBorrowerFragment
+
+internal val GetCreditLoanBorrowersQuery.Co_borrower.Fragments.creditLoanBorrower: CreditLoanBorrowerFragment
+    get() = creditLoanBorrowerFragment
+
+/** The report types the lender offers (soft and hard pulls). */
+internal val GetCreditStatusQuery.Data.creditPullOptions: GetCreditStatusQuery.CreditTypes get() = creditTypes
+
+internal val GetCreditStatusQuery.Data.creditStatus: GetCreditStatusQuery.CreditState get() = creditState
+
+internal val GetCreditStatusQuery.CreditState.orderStatus get() = state
+
+internal fun CreditReport.Companion.from(report: GetCreditStatusQuery.CreditReport): CreditReport =
+    fromResponse(report)
+
+/** One previous credit report (PreviousCreditReport), as the previous-report screen names it. */
+@androidx.compose.runtime.Composable
+fun AusFindingsMutation(borrowerNames: String, creditReport: CreditReport?, openCreditPdf: () -> Unit) =
+    PreviousCreditReport(borrowerNames, creditReport) { openCreditPdf() }
+
+/** The list of previous reports in the static form the list screen calls. */
+object PreviousCreditReportList {
+    @androidx.compose.runtime.Composable
+    fun showReportList(borrowerNames: String, reports: List<CreditReport>?, showReport: (CreditReport?) -> Unit) =
+        PreviousCreditReportList(borrowerNames, reports?.toMutableList(), showReport)
+}

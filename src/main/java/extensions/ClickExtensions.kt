@@ -1,0 +1,6 @@
+package extensions
+
+import android.view.View
+
+/** Runs [action] with the view when it is clicked. */
+fun View.onClick(action: (View) -> Unit) = setOnClickListener { action(it) }

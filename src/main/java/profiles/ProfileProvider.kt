@@ -1,0 +1,4 @@
+package profiles
+
+/** app.contacts4.ProfileProvider under the package some screens import it from. */
+typealias ProfileProvider = app.contacts4.ProfileProvider

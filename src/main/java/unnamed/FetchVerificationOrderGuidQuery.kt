@@ -1,0 +1,4 @@
+package unnamed
+
+/** The fetchVerificationOrderGuid query (its class is named LoanDetailsDividerFragment) under the name the VOA code uses. */
+typealias FetchVerificationOrderGuidQuery = LoanDetailsDividerFragment

@@ -1,0 +1,3 @@
+package wl
+
+typealias LiveDataDefaults = app.livedata.LiveDataDefaults
