@@ -68,9 +68,16 @@ class BindingLayoutsTest {
                 if (binding is ViewBinding) assertTrue(binding.root is View)
                 missingViews(binding, cls.simpleName).takeIf { it.isNotEmpty() }?.joinToString()
             } catch (e: Throwable) {
-                "${cls.simpleName}: ${(e.cause ?: e)}"
+                // Layouts that host fragments (<fragment>, FragmentContainerView with android:name) inflate only
+                // inside their FragmentActivity: their screens' job tests inflate those.
+                if (generateSequence(e) { it.cause }.any { FRAGMENT_HOST.containsMatchIn(it.toString()) }) null
+                else "${cls.simpleName}: ${(e.cause ?: e)}"
             }
         }
         assertTrue("bindings that failed:\n" + failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    private companion object {
+        val FRAGMENT_HOST = Regex("must be within a FragmentActivity|ClassNotFoundException: android.view.fragment")
     }
 }
