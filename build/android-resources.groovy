@@ -252,3 +252,5 @@ if (backend.isDirectory()) project.addTestCompileSourceRoot(backend.path)
 
 // ---- 5: the compile classpath, for quick checks with kotlinc/javac outside Maven (tools/check.sh) ----
 new File(target, 'classpath.txt').text = project.artifacts.findAll { it.scope in ['compile', 'provided', 'runtime', 'system'] }.collect { it.file.path }.join(File.pathSeparator)
+// The test classpath (AAR artifacts point at their classes.jar by now), for running single tests outside Maven
+new File(target, 'test-cp.txt').text = project.artifacts.collect { it.file.path }.join(File.pathSeparator)

@@ -4,7 +4,7 @@ import app.contacts3.UpdateLinksRequest
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
 import app.json2.setValueSafe
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull as await
 import unnamed.ShareFlowSearchPartnersQuery
 
 /**

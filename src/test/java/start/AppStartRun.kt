@@ -27,6 +27,9 @@ class AppStartRun {
     @Test
     fun start() {
         BackendServer.start()
+        // The app reaches the stand-in through its saved environment, `local` (http://localhost:3000).
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putString("env", "local").commit()
         try {
             var activity: Activity = Robolectric.buildActivity(
                 Class.forName("com.ralmetia.auth.controllers.RalmeTiaMain").asSubclass(Activity::class.java)).setup().get()
@@ -45,7 +48,8 @@ class AppStartRun {
     private fun settle() {
         repeat(20) {
             Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
+            // Moves the main looper's clock on too, so the splash's delayed hand-off runs.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         }
     }
 

@@ -105,12 +105,12 @@ public final class CustomFormRequestServiceFactory implements Factory<PushNotifi
 	}
 
 	/**
-	 * The updater is the one parameter taken as an xh.Provider<Updater> rather than an Updater, so
+	 * The updater is the one parameter taken as a dagger.Lazy<Updater> rather than an Updater, so
 	 * PushNotificationHandler gets it unresolved.
 	 */
 	public static PushNotificationHandler createService(GlobalApplication application,
 			Preferences preferences, RedirectingImageLoader imageLoader,
-			ProfileRepository profileRepository, xh.Provider<Updater> updaterProvider,
+			ProfileRepository profileRepository, dagger.Lazy<Updater> updaterProvider,
 			SessionStorage sessionStorage, ServiceManager serviceManager,
 			AnalyticsTracker analyticsTracker, PermissionChecker permissionChecker, ChatUtils chatUtils,
 			LetterRepository letterRepository, LoanAppsRepository loanAppsRepository,

@@ -101,6 +101,26 @@ public final class SNDatabase_Impl extends SNDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `contacts`");
+            _db.execSQL("DELETE FROM `loans`");
+            _db.execSQL("DELETE FROM `custom_form_requests`");
+            _db.execSQL("DELETE FROM `disclosure_packages`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -159,7 +179,7 @@ public final class SNDatabase_Impl extends SNDatabase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 if (SNDatabase_Impl.this.mCallbacks != null) {
                     int _size = SNDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -191,7 +211,7 @@ public final class SNDatabase_Impl extends SNDatabase {
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 final HashMap<String, TableInfo.Column> _columnsContacts = new HashMap<String, TableInfo.Column>(11);
                 // Column arguments are name, affinity, notNull, primary key position (0 means not
                 // part of the key), default value, and created-from. These must mirror the CREATE
@@ -315,10 +335,10 @@ public final class SNDatabase_Impl extends SNDatabase {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Each DAO type is mapped to the converter classes it needs. Only LoanDao supplies a list
         // from its own implementation; the others use an empty list.
-        _typeConvertersMap.put(ContactsDao.class, ContactDao_Impl.emptyClassList());
+        _typeConvertersMap.put(ContactsDao.class, java.util.Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(LoanDao.class, LoanDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(FormRequestDatabase.class, CustomFormRequestDaoImpl.emptyClassList());
-        _typeConvertersMap.put(DisclosurePackageStore.class, DisclosurePackageDaoImpl.emptyClassList());
+        _typeConvertersMap.put(DisclosurePackageStore.class, java.util.Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
 }

@@ -553,6 +553,17 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
     }
 
     companion object {
+        /** The milestone and folder check boxes' click handling, for the Java click listeners (app.ui.binding). */
+        @JvmStatic
+        fun handleMilestoneClick(checkBox: CheckBox, filters: MutableMap<String, Boolean>, key: String, drawer: SNFilterDrawer,
+                                 state: LoanListType, callback: MilestoneLoanFilter, view: View) =
+            drawer.onMilestoneChanged(checkBox, filters, key, state, callback, view)
+
+        @JvmStatic
+        fun handleFolderClick(checkBox: CheckBox, filters: MutableMap<String, Boolean>, key: String, drawer: SNFilterDrawer,
+                              state: LoanListType, callback: FolderLoanFilter, view: View) =
+            drawer.onFolderChanged(checkBox, filters, key, state, callback, view)
+
         private val defaultSortingFilter =
             SortingFilter(
                 "ASCENDING_DESCENDING",

@@ -1,0 +1,63 @@
+package com.ralmetia.auth.controllers
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import app.auth.SessionStorage
+import com.ralmetia.GlobalApplication
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.Store
+import java.time.Duration
+
+/** What the job tests of the sign-in / shell screens share: the stand-in back end, waiting, signing in. */
+object ShellJobSupport {
+
+    val app: GlobalApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** Starts the stand-in on 127.0.0.1:3000 with a fresh store, and points the app at it (the `local` environment). */
+    fun startBackend(): Store {
+        BackendServer.stop()
+        val store = BackendServer.start()
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putString("env", "local").commit()
+        return store
+    }
+
+    /** Runs the main looper (background work posts back to it) until [done] holds. */
+    fun waitUntil(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            // Advances the main looper's clock too, so delayed posts (the screens' 500 ms hand-offs) run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    fun <T : View> ViewGroup.all(type: Class<T>): List<T> = (0 until childCount).flatMap { i ->
+        val child = getChildAt(i)
+        (if (type.isInstance(child)) listOf(type.cast(child)!!) else emptyList()) + ((child as? ViewGroup)?.all(type) ?: emptyList())
+    }
+
+    /** Signs in through the sign-in screen as a user would: types the e-mail and password and taps the primary button. */
+    fun signIn(email: String, password: String): AuthenticationMainActivity {
+        val activity = Robolectric.buildActivity(AuthenticationMainActivity::class.java).setup().get()
+        val root = activity.window.decorView as ViewGroup
+        waitUntil("the sign-in fields") { root.all(EditText::class.java).size >= 2 }
+        val (emailField, passwordField) = root.all(EditText::class.java)
+        emailField.setText(email)
+        passwordField.setText(password)
+        activity.findViewById<View>(com.ralmetia.loans.client.s__27013.R.id.primaryActionButton)!!.performClick()
+        return activity
+    }
+
+    fun sessionStorage(): SessionStorage = SessionStorage(app)
+
+    fun <A : Activity> startedNext(from: Activity): Intent? = shadowOf(from).nextStartedActivity
+}
