@@ -33,10 +33,20 @@ class AppStartRun {
         try {
             var activity: Activity = Robolectric.buildActivity(
                 Class.forName("com.ralmetia.auth.controllers.RalmeTiaMain").asSubclass(Activity::class.java)).setup().get()
+            // -Dstart.user=<email>:<password> of a seeded user (README 'Stand-ins') signs in on the sign-in screen.
+            var user = System.getProperty("start.user")?.split(":", limit = 2)
             for (step in 1..8) {
                 settle()
                 snapshot(activity, "%02d-%s".format(step, activity.javaClass.simpleName))
-                val next = shadowOf(activity).nextStartedActivity ?: break
+                if (user != null && activity is com.ralmetia.auth.controllers.AuthenticationMainActivity) {
+                    signIn(activity, user[0], user[1])
+                    user = null
+                    settle()
+                }
+                var next = shadowOf(activity).nextStartedActivity
+                // a screen that waits on the back end (sign-in, the launcher's syncs) gets up to 15 s more
+                for (wait in 1..75) { if (next != null) break; settle(200); next = shadowOf(activity).nextStartedActivity }
+                if (next == null) break
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 activity = Robolectric.buildActivity(cls, next).setup().get()
             }
@@ -45,8 +55,21 @@ class AppStartRun {
         }
     }
 
-    private fun settle() {
-        repeat(20) {
+    /** Types the e-mail and password into the sign-in screen's two fields and taps its primary button. */
+    private fun signIn(activity: Activity, email: String, password: String) {
+        val fields = mutableListOf<android.widget.EditText>()
+        fun collect(v: android.view.View) {
+            if (v is android.widget.EditText) fields += v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(activity.window.decorView)
+        fields[0].setText(email)
+        fields[1].setText(password)
+        activity.findViewById<android.view.View>(com.ralmetia.loans.client.s__27013.R.id.primaryActionButton)!!.performClick()
+    }
+
+    private fun settle(ms: Int = 2000) {
+        repeat(ms / 100) {
             Thread.sleep(100)
             // Moves the main looper's clock on too, so the splash's delayed hand-off runs.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))

@@ -24,11 +24,12 @@ import com.ralmetia.activityFeed.views.AggregatedTasksCard
 import com.ralmetia.activityFeed.views.BasicActivityCard
 import com.ralmetia.activityFeed.views.OnboardingCard
 import com.ralmetia.activityFeed.views.QuickActionsCard
+import javax.inject.Inject
 
 open class ActivityFeedAdapter(private val context: Context) :
         RecyclerView.Adapter<ActivityCardViewHolder>() {
 
-    lateinit var prefs : Preferences
+    @Inject lateinit var prefs : Preferences
 
     var items : MutableList<AbstractLoanTask?> = mutableListOf()
 

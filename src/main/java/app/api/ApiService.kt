@@ -243,10 +243,10 @@ interface ApiService {
     fun retrieveCountyLimits(@Body request: CountyLimitsRequest): Maybe<CountyConfig>
 
     /**
-     * An absolute URL overrides the configured base URL, so this call reaches the same host
-     * whichever environment is active.
+     * Read from the active environment's host, like every other call, so a local or staging
+     * environment never reaches a production host.
      */
-    @GET("https://api.lender.example/app_api/v1/api_base_urls.json")
+    @GET("/app_api/v1/api_base_urls.json")
     fun getApiBaseUrls(): Observable<ApiBaseUrlList>
 
     @GET("/api/v1/assignments/{assignment_guid}")

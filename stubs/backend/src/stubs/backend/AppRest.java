@@ -254,8 +254,12 @@ final class AppRest {
             Map<String, Object> sp = lo ? store.get("ServicerProfile", me) : store.field(store.get("AppUser", me), "servicer_profile");
             String state = sp == null ? "TX" : Store.str(sp.get("state"));
             List<Object> counties = new ArrayList<>();
-            for (Map<String, Object> c : store.where("CountyLimit", "state", state)) counties.add(c);
-            json(ex, obj("counties", counties, "calc_default_state_abb", state, "calc_default_county", counties.isEmpty() ? "" : ((Map<?, ?>) counties.get(0)).get("county")));
+            // each county as the app's CountyConfig reads it: "state abbreviation|state|county|FHA|conforming|VA limit"
+            for (Map<String, Object> c : store.where("CountyLimit", "state", state))
+                counties.add(String.join("|", Store.str(c.get("state")), Store.str(c.get("state_name")), Store.str(c.get("county")),
+                        Store.str(c.get("fha_limit")), Store.str(c.get("conv_limit")), Store.str(c.get("va_limit"))));
+            List<Map<String, Object>> first = store.where("CountyLimit", "state", state);
+            json(ex, obj("counties", counties, "calc_default_state_abb", state, "calc_default_county", first.isEmpty() ? "" : first.get(0).get("county")));
             return true;
         }
         if (p.equals("/api/v1/news_feed/rss.xml")) {
@@ -393,7 +397,7 @@ final class AppRest {
         }
         if (p.equals("/app_api/v1/credit_report_status")) {
             Map<String, Object> r = store.get("CreditReport", q.get("guid"));
-            json(ex, r == null ? obj("status", "error", "error", "Credit report not found") : obj("status", r.getOrDefault("status", "complete")));
+            json(ex, r == null ? obj("status", "error", "error", "Credit report not found") : obj("status", r.getOrDefault("status", "success")));
             return true;
         }
         if (p.equals("/app_api/v1/credit_auth_form") || p.equals("/app_api/v1/order_credit_from_form")) {
@@ -415,7 +419,7 @@ final class AppRest {
             r.put("__typename", "CreditReports");
             r.put("loan_guid", loan.get("guid"));
             r.put("order_date", java.time.LocalDate.now().toString());
-            r.put("status", "complete");
+            r.put("status", "success");
             r.put("authorization", v);
             r.put("credit_ref_number", "CR-" + store.newId());
             r.put("owner", obj("owner_guid", b == null ? null : b.get("guid"), "loan_borrower", obj("full_name", b == null ? "" : b.get("first_name") + " " + b.get("last_name")), "loan_co_borrower", null));
@@ -567,11 +571,25 @@ final class AppRest {
                 a.put("completed", true);
                 a.put("completed_at", Store.now());
                 a.put("signed_by", formBody(ex).get("name"));
-                page(ex, "Signed", "<p>" + xml(a.get("label")) + " is signed. You can go back to the app.</p>");
+                // The signing service then sends the browser to the lender's callback (EsignActivity watches for it).
+                page(ex, "Signed", "<p>" + xml(a.get("label")) + " is signed. You can go back to the app.</p>"
+                        + "<script>location.href='/esign_callback?assignment=" + xml(a.get("guid")) + "&event=signing_complete'</script>");
                 return true;
             }
             page(ex, String.valueOf(a.get("label")), "<p>" + xml(a.get("sub_label")) + "</p><form method=\"post\"><p><label>Type your full name to sign<br><input name=\"name\"></label></p>"
                     + "<p><button type=\"submit\">Sign</button></p></form>");
+            return true;
+        }
+        if (p.equals("/esign_callback")) {
+            // the signing service's callback, which the app posts on: a finished signing completes the assignment
+            Map<String, String> q = RestApi.query(ex);
+            Map<String, Object> a = store.get("Assignment", q.get("assignment"));
+            if (a == null) { notFound(ex, "Assignment"); return true; }
+            if ("signing_complete".equals(q.get("event")) && !Boolean.TRUE.equals(a.get("completed"))) {
+                a.put("completed", true);
+                a.put("completed_at", Store.now());
+            }
+            json(ex, obj("success", true));
             return true;
         }
         if (p.equals("/terms") || p.equals("/privacy")) {

@@ -66,6 +66,9 @@ public final class GraphQLApi {
         w.type("User", b -> b.dataFetcher("push_message_record_service", this::pushRecordService));
         w.type("ServicerProfile", this::servicerProfile);
         w.type("ChatUser", b -> b.dataFetcher("isMe", env -> user(env) != null && Objects.equals(((Map<?, ?>) env.getSource()).get("guid"), user(env).get("chat_user_guid"))));
+        // a channel's members and the chat user search answer as these types: isMe is the viewer's own chat user
+        for (String t : new String[]{"Users", "ChatUserConnectionEdgesNode"})
+            w.type(t, b -> b.dataFetcher("isMe", env -> user(env) != null && Objects.equals(((Map<?, ?>) env.getSource()).get("guid"), user(env).get("chat_user_guid"))));
         w.type("ChannelMessage", b -> b.dataFetcher("fromMe", env -> {
             // whether the viewer sent it
             Map<String, Object> u = user(env);
@@ -452,7 +455,15 @@ public final class GraphQLApi {
         b.dataFetcher("dashboardLoanDetails", env -> new Screens(store).loanDetails(arg(env, "loanGuid")));
         b.dataFetcher("dashboardDocFolder", env -> new Screens(store).docFolder(arg(env, "loanDocFolderGuid")));
         b.dataFetcher("valvoRio", env -> new Screens(store).valvoRio(arg(env, "loanGuid"), arg(env, "folderGuid")));
-        b.dataFetcher("loanDetails", env -> new Screens(store).loanDetailsResult(arg(env, "loanGuid"), arg(env, "loanDocFolderGuid")));
+        b.dataFetcher("loanDetails", env -> {
+            String loanGuid = arg(env, "loanGuid");
+            if (loanGuid == null && arg(env, "loanAppGuid") == null) {
+                // No loan named: the app user's (or the signed-in borrower's) default loan.
+                Map<String, Object> au = arg(env, "appUserGuid") != null ? store.get("AppUser", arg(env, "appUserGuid")) : store.field(user(env), "app_user");
+                if (au != null) loanGuid = Store.str(au.get("default_loan_guid"));
+            }
+            return new Screens(store).loanDetailsResult(loanGuid, arg(env, "loanDocFolderGuid"), Boolean.TRUE.equals(env.getArgument("onlyMilestones")));
+        });
         return b;
     }
 

@@ -159,8 +159,11 @@ final class Mutations {
         });
         b.dataFetcher("mark_all_loan_tasks_completed", env -> {
             List<Map<String, Object>> done = new ArrayList<>();
-            for (Map<String, Object> t : store.all("LoanTask")) if (t.get("completed_at") == null) { t.put("completed_at", Store.now()); done.add(t); }
-            return obj("loan_tasks", List.of(obj("edges", edges(done), "pageInfo", obj("hasNextPage", false, "hasPreviousPage", false))));
+            // The signed-in loan officer's open tasks; the app reads back the guids of those it resolved (its undo list).
+            Map<String, Object> sp = store.field(user(env), "servicer_profile");
+            for (Map<String, Object> t : sp == null ? List.<Map<String, Object>>of() : store.where("LoanTask", "servicer_guid", sp.get("guid")))
+                if (t.get("completed_at") == null) { t.put("completed_at", Store.now()); done.add(t); }
+            return obj("loan_tasks", done);
         });
         b.dataFetcher("update_partner", env -> {
             Map<String, Object> p = store.get("Partner", env.getArgument("partner_id"));
@@ -259,17 +262,18 @@ final class Mutations {
         b.dataFetcher("send_email", request("send_email", "loan_doc_guid"));
         b.dataFetcher("pullCredit", env -> {
             Map<String, Object> st = store.find("CreditState", "loan_guid", env.getArgument("loanGuid"));
-            if (st != null) st.put("state", "PULLED");
+            // the bureaus answer at once: the order status the credit screens switch on (SOFT_RECEIVED / HARD_RECEIVED)
+            if (st != null) st.put("state", (env.getArgument("creditCheckType") == null ? "HARD" : String.valueOf(env.getArgument("creditCheckType"))) + "_RECEIVED");
             return request("pull_credit", "loanGuid").get(env);
         });
         b.dataFetcher("requestCreditAuthorization", env -> {
             Map<String, Object> st = store.find("CreditState", "loan_guid", env.getArgument("loanGuid"));
-            if (st != null) st.put("state", "AUTHORIZATION_REQUESTED");
+            if (st != null) { st.put("state", "AUTHORIZATION_PENDING"); st.put("borrowerAuthorizationState", obj("authorizationState", "PENDING")); }
             return request("credit_auth", "loanGuid").get(env);
         });
         b.dataFetcher("creditAuthorizationConsent", env -> {
             Map<String, Object> st = store.find("CreditState", "loan_guid", env.getArgument("loanGuid"));
-            if (st != null) st.put("state", "AUTHORIZED");
+            if (st != null) { st.put("state", "NOT_ORDERED"); st.put("borrowerAuthorizationState", obj("authorizationState", "AUTHORIZED")); }
             return request("credit_consent", "loanGuid").get(env);
         });
         b.dataFetcher("sendCreditAuthorizationReminder", request("credit_auth_reminder", "loanGuid"));

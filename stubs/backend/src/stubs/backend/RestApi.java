@@ -98,6 +98,8 @@ final class RestApi {
             return;
         }
         if (p.equals("/sso/login")) { sso(ex, m); return; }
+        // the extra environments the sign-in screen's dev tools offer (seed "ApiBaseUrl": {hostname, value})
+        if (p.equals("/app_api/v1/api_base_urls.json")) { BackendServer.sendJson(ex, 200, obj("api_base_urls", store.all("ApiBaseUrl"))); return; }
         if (p.startsWith("/blog/rss/")) { BackendServer.send(ex, 200, "application/rss+xml; charset=utf-8", rss().getBytes(StandardCharsets.UTF_8)); return; }
 
         if (app.handleOpen(ex, m, p, q)) return;
@@ -120,6 +122,13 @@ final class RestApi {
             byte[] pdf = store.files.get(guid);
             if (pdf == null) { BackendServer.sendJson(ex, 404, obj("error", "Document not found")); return; }
             Map<String, Object> d = store.get("LoanDoc", guid);
+            // The viewer first asks what the document is (PdfMetaData: where to download it, what it may do with it);
+            // only the download itself (DocumentRepository.downloadPdf, with its progress header) gets the PDF.
+            if (ex.getRequestHeaders().getFirst("sn-progress-identifier") == null) {
+                BackendServer.sendJson(ex, 200, obj("doc_url", "http://localhost:3000" + p, "allow_external_viewer", true,
+                        "require_passcode", false, "allow_share", d != null && Boolean.TRUE.equals(d.get("allow_share"))));
+                return;
+            }
             ex.getResponseHeaders().set("Content-Disposition", "inline; filename=\"" + (d == null ? guid : d.get("name")) + "\"");
             BackendServer.send(ex, 200, "application/pdf", pdf);
             return;

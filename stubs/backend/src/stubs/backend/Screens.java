@@ -33,10 +33,16 @@ final class Screens {
         return c == null ? "" : Store.str(c.get("code"));
     }
 
+    /** The app user the app names: it sends the signed-in user's guid (its session "guid") where an app user's guid is asked for. */
+    private Map<String, Object> appUser(Object guid) {
+        Map<String, Object> au = store.get("AppUser", guid);
+        return au != null ? au : store.field(store.get("User", guid), "app_user");
+    }
+
     /** Title, one property card per loan and loan application of the app user, and a new-loan button. */
     List<Map<String, Object>> contextPicker(Object appUserGuid) {
         List<Map<String, Object>> out = new ArrayList<>();
-        Map<String, Object> au = store.get("AppUser", appUserGuid);
+        Map<String, Object> au = appUser(appUserGuid);
         if (au == null) return out;
         out.add(card("Title", "title", "Choose a loan", "headingLevel", "h1", "count", null, "countColor", null));
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -67,7 +73,7 @@ final class Screens {
             boolean done = Boolean.TRUE.equals(m.get("completed")), current = Boolean.TRUE.equals(m.get("isCurrentMilestone"));
             out.add(card("TaskCard", "title", def == null ? "Step " + step : def.get("name"),
                     "subtitle", done ? "Completed" : current ? "In progress" : "Step " + step + " of " + ms.size(),
-                    "icon", done ? "check" : "circle", "accentColor", current ? "#2E7D32" : null, "action", null, "actionIcon", null,
+                    "icon", done ? "sn-icon-check-circle" : "sn-icon-time-arrow", "accentColor", current ? "#2E7D32" : "#9E9E9E", "action", "", "actionIcon", "",
                     "guid", loan.get("guid"), "guidType", "loan", "activationRoute", null, "taskDetail", null, "unactionableText", def == null ? null : def.get("client_msg")));
         }
         return out;
@@ -93,7 +99,7 @@ final class Screens {
         List<Map<String, Object>> docs = store.where("LoanDoc", "loan_doc_folder_guid", f.get("guid"));
         content.add(card("FolderHeader", "title", f.get("name"), "subtitle", docs.size() + " documents", "subtitleColor", null, "description", f.get("description")));
         for (Map<String, Object> d : docs)
-            content.add(card("Document", "guid", d.get("guid"), "title", d.get("name"), "status", d.get("status"), "accentColor", null, "action", "view_doc", "actionIcon", "chevron_right", "url", d.get("image_url")));
+            content.add(card("Document", "guid", d.get("guid"), "title", d.get("name"), "status", d.get("status"), "accentColor", null, "action", "view_doc", "actionIcon", "sn-icon-chevron-right", "url", d.get("image_url")));
         Map<String, Object> folder = new LinkedHashMap<>();
         folder.put("content", content);
         return List.of(folder);
@@ -107,7 +113,7 @@ final class Screens {
             if (f == null) return out;
             out.add(card("Title", "title", f.get("name"), "headingLevel", "h1", "count", null, "countColor", null));
             for (Map<String, Object> d : store.where("LoanDoc", "loan_doc_folder_guid", f.get("guid")))
-                out.add(card("DocumentCardButton", "icon", "pdf", "iconColor", null, "title", d.get("name"), "subtitle", d.get("status"), "actionIcon", "chevron_right", "documentType", "loan_doc", "documentGuid", d.get("guid")));
+                out.add(card("DocumentCardButton", "icon", "sn-icon-document-check", "iconColor", "#1565C0", "title", d.get("name"), "subtitle", d.get("status"), "actionIcon", "sn-icon-chevron-right", "documentType", "loan_doc", "documentGuid", d.get("guid")));
             return out;
         }
         Map<String, Object> loan = store.get("Loan", loanGuid);
@@ -123,6 +129,11 @@ final class Screens {
 
     /** The context of a loan-details screen (loan, its app user and loan application, upload rights). */
     Map<String, Object> loanDetailsResult(String loanGuid, String folderGuid) {
+        return loanDetailsResult(loanGuid, folderGuid, false);
+    }
+
+    /** The same, with the rows of the loan (or only its milestones): a title, the current milestone, key facts. */
+    Map<String, Object> loanDetailsResult(String loanGuid, String folderGuid, boolean onlyMilestones) {
         Map<String, Object> loan = store.get("Loan", loanGuid);
         Map<String, Object> ctx = new LinkedHashMap<>();
         Map<String, Object> borrower = store.field(loan, "borrower");
@@ -134,15 +145,40 @@ final class Screens {
         ctx.put("canUploadDocs", loan != null);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("loanDetailsContext", ctx);
-        r.put("loanDetailsRows", null);
+        r.put("loanDetailsRows", loan == null ? List.of() : loanDetailsRows(loan, onlyMilestones));
         return r;
+    }
+
+    private List<Map<String, Object>> loanDetailsRows(Map<String, Object> loan, boolean onlyMilestones) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<Map<String, Object>> milestones = store.field(loan, "loan_milestones");
+        if (milestones == null) milestones = List.of();
+        if (!onlyMilestones) rows.add(card("LoanDetailsHeader", "title", address(loan), "type", "title", "loanGuid", loan.get("guid"),
+                "loanAppGuid", loan.get("loan_app_guid"), "badgeCount", null));
+        for (Map<String, Object> m : milestones) {
+            if (!onlyMilestones && !Boolean.TRUE.equals(m.get("isCurrentMilestone"))) continue;
+            Map<String, Object> def = store.field(m, "loan_milestone_definition");
+            rows.add(card("LoanDetailsLoanProgress", "displaySmaller", !onlyMilestones, "displayAccessory", !onlyMilestones,
+                    "totalMilestoneCount", milestones.size(), "loanGuid", loan.get("guid"),
+                    "milestone", card("Milestone", "status", m.get("status"), "completed", m.get("completed"), "loan_id", Store.str(loan.get("id")),
+                            "isCurrentMilestone", Boolean.TRUE.equals(m.get("isCurrentMilestone")),
+                            "loan_milestone_definition", def == null ? null : card("LoanMilestoneDefinition", "name", def.get("name"),
+                                    "description", def.get("description"), "step", def.get("step")))));
+        }
+        if (onlyMilestones) return rows;
+        List<Map<String, Object>> kv = new ArrayList<>();
+        kv.add(card("KeyValues", "key", "Loan number", "value", Store.str(loan.get("loan_number")), "type", "text"));
+        if (loan.get("loan_program") != null) kv.add(card("KeyValues", "key", "Loan program", "value", Store.str(loan.get("loan_program")), "type", "text"));
+        if (loan.get("loan_amount") != null) kv.add(card("KeyValues", "key", "Loan amount", "value", String.format(java.util.Locale.US, "$%,.0f", ((Number) loan.get("loan_amount")).doubleValue()), "type", "text"));
+        rows.add(card("LoanDetailsKeyValues", "keyValues", kv));
+        return rows;
     }
 
     /** The loan of a dashboard request: the loan named, or the app user's default loan (null for a loan application). */
     private Map<String, Object> loanFor(String loanGuid, String appGuid, String appUserGuid) {
         if (loanGuid != null) return store.get("Loan", loanGuid);
         if (appGuid != null) return null;
-        Map<String, Object> au = store.get("AppUser", appUserGuid);
+        Map<String, Object> au = appUser(appUserGuid);
         return au == null ? null : store.get("Loan", au.get("default_loan_guid"));
     }
 
@@ -154,31 +190,58 @@ final class Screens {
                 : store.where("LoanDocFolder", "owning_user_loan_app_guid", appGuid);
         for (Map<String, Object> f : folders) {
             if ("complete".equals(f.get("status")) != done) continue;
-            out.add(card("TaskCard", "title", f.get("name"), "subtitle", done ? f.get("status_message") : f.get("description"), "icon", done ? "check" : "doc",
-                    "accentColor", done ? null : "#F9A825", "action", done ? null : "uploadDocument", "actionIcon", done ? null : "chevron_right",
+            out.add(card("TaskCard", "title", f.get("name"), "subtitle", done ? f.get("status_message") : f.get("description"), "icon", done ? "sn-icon-check-circle" : "sn-icon-document-add",
+                    "accentColor", done ? "#9E9E9E" : "#F9A825", "action", done ? "" : "uploadDocument", "actionIcon", done ? "" : "sn-icon-chevron-right",
                     "guid", f.get("guid"), "guidType", "LoanDocFolder", "activationRoute", null, "taskDetail", null, "unactionableText", null));
         }
         Map<String, Object> app = store.get("UserLoanApp", loan != null ? loan.get("loan_app_guid") : appGuid);
         if (app != null && Boolean.TRUE.equals(app.get("submitted")) == done)
             out.add(0, card("TaskCard", "title", done ? "Loan application submitted" : "Finish your loan application",
-                    "subtitle", app.get("phases_complete") + " of " + app.get("total_phases") + " steps complete", "icon", done ? "check" : "edit",
-                    "accentColor", done ? null : "#1565C0", "action", done ? null : "continueLoanApp", "actionIcon", done ? null : "chevron_right",
+                    "subtitle", app.get("phases_complete") + " of " + app.get("total_phases") + " steps complete", "icon", done ? "sn-icon-check-circle" : "sn-icon-clipboard",
+                    "accentColor", done ? "#9E9E9E" : "#1565C0", "action", done ? "" : "continueLoanApp", "actionIcon", done ? "" : "sn-icon-chevron-right",
                     "guid", app.get("guid"), "guidType", "UserLoanApp", "activationRoute", null, "taskDetail", null, "unactionableText", null));
+        if (loan != null) out.addAll(disclosureTasks(loan, done));
         return out;
     }
 
-    /** The borrower dashboard: a title, the tasks to do and done, and buttons for completed tasks and uploads. */
+    /** Task cards of the loan's disclosure assignments that its borrower is to act on (to do or done), each with the assignment as its detail. */
+    private List<Map<String, Object>> disclosureTasks(Map<String, Object> loan, boolean done) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Map<String, Object> au = store.field(store.field(loan, "borrower"), "app_user");
+        Map<String, Object> user = au == null ? null : store.field(au, "user");
+        for (Map<String, Object> a : store.where("Assignment", "loan_guid", loan.get("guid"))) {
+            if (user == null || !user.get("guid").equals(a.get("assignee_user_guid")) || Boolean.TRUE.equals(a.get("completed")) != done) continue;
+            Map<String, Object> who = store.field(a, "assignee");
+            Map<String, Object> detail = card("DisclosureAssignment", "guid", a.get("guid"), "name", a.get("label"), "completed", done, "action_type", null,
+                    "sub_label", a.get("sub_label"), "due_at", blankToNull(a.get("due_date")), "completed_at", blankToNull(a.get("completed_at")),
+                    "started_at", blankToNull(a.get("started_at")), "status", done ? "completed" : "pending",
+                    "disclosure_package", card("DisclosurePackage", "loan_guid", loan.get("guid"), "loan_type", "loan"),
+                    "user_assignments", a.get("action_options"),
+                    "assignee", who == null ? null : card("Assignee", "contact_type", who.get("contact_type"), "full_name", who.get("name"), "phone", null,
+                            "email", who.get("email"), "guid", who.get("guid")));
+            out.add(card("TaskCard", "title", a.get("label"), "subtitle", a.get("sub_label"), "icon", done ? "sn-icon-check-circle" : "sn-icon-document-e-sign",
+                    "accentColor", done ? "#9E9E9E" : "#C62828", "action", done ? "" : "startDisclosureAssignment", "actionIcon", done ? "" : "sn-icon-chevron-right",
+                    "guid", a.get("guid"), "guidType", "Assignment", "activationRoute", null, "taskDetail", detail, "unactionableText", null));
+        }
+        return out;
+    }
+
+    private static Object blankToNull(Object o) {
+        return o == null || String.valueOf(o).isBlank() ? null : o;
+    }
+
+    /** The borrower dashboard: a title, the tasks to do, and buttons for completed tasks and uploads. */
     List<Map<String, Object>> dashboard(String loanGuid, String appGuid, String appUserGuid) {
-        List<Map<String, Object>> todo = tasks(loanGuid, appGuid, appUserGuid, false), done = tasks(loanGuid, appGuid, appUserGuid, true);
+        List<Map<String, Object>> todo = tasks(loanGuid, appGuid, appUserGuid, false);
         List<Map<String, Object>> content = new ArrayList<>();
         Map<String, Object> loan = loanFor(loanGuid, appGuid, appUserGuid);
         content.add(card("Title", "title", loan == null ? "Your loan application" : address(loan), "headingLevel", "h1", "count", null, "countColor", null));
         List<Map<String, Object>> open = new ArrayList<>(todo);
-        if (open.isEmpty()) open.add(card("ZeroStateCard", "title", "You're all caught up", "subtitle", "No tasks right now", "primaryColor", "#2E7D32", "image", "sn-icon-check"));
-        content.add(card("TaskGroup", "incompleteTasksTitle", "To do (" + todo.size() + ")", "completeTasksTitle", "Done (" + done.size() + ")",
-                "incompleteTasks", open, "completeTasks", done));
-        content.add(card("SmallButton", "title", "Completed tasks", "icon", "check", "action", "viewCompletedTasks", "actionIcon", "chevron_right", "wrapInCard", true, "style", "secondary", "cardColor", null));
-        content.add(card("SmallButton", "title", "Upload a document", "icon", "upload", "action", "upload_document", "actionIcon", "chevron_right", "wrapInCard", true, "style", "primary", "cardColor", null));
+        if (open.isEmpty()) open.add(card("ZeroStateCard", "title", "You're all caught up", "subtitle", "No tasks right now", "primaryColor", "#2E7D32", "image", "sn-icon-check-circle"));
+        // The app lists the task cards themselves (it maps a TaskGroup to nothing).
+        content.addAll(open);
+        content.add(card("SmallButton", "title", "Completed tasks", "icon", "sn-icon-check-circle", "action", "viewCompletedTasks", "actionIcon", "sn-icon-chevron-right", "wrapInCard", true, "style", "secondary", "cardColor", "#F5F5F5"));
+        content.add(card("SmallButton", "title", "Upload a document", "icon", "sn-icon-upload", "action", "upload_document", "actionIcon", "sn-icon-chevron-right", "wrapInCard", true, "style", "primary", "cardColor", null));
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("content", content);
         return List.of(detail);
@@ -188,7 +251,7 @@ final class Screens {
     Map<String, Object> context(String appUserGuid, String loanGuid, String appGuid) {
         Map<String, Object> loan = loanFor(loanGuid, appGuid, appUserGuid);
         Map<String, Object> app = store.get("UserLoanApp", loan != null ? loan.get("loan_app_guid") : appGuid);
-        Map<String, Object> au = store.get("AppUser", appUserGuid);
+        Map<String, Object> au = appUser(appUserGuid);
         if (au == null) au = store.field(store.field(loan, "borrower"), "app_user");
         if (au == null && app != null) au = store.get("AppUser", app.get("app_user_guid"));
         if (loan == null && app == null) return null;

@@ -19,9 +19,12 @@ object StartModule {
     fun httpClient(sessionInterceptor: SessionInterceptor): OkHttpClient =
         OkHttpClient.Builder().addInterceptor(sessionInterceptor).build()
 
-    /** The app's Room database (contacts, loans, forms and disclosure stores). */
+    /**
+     * The app's Room database (contacts, loans, forms and disclosure stores). Main-thread reads are allowed: the loan
+     * cache is read on the subscribing thread (LoanRepository2.getLoan from EmbeddedLoanAppActivity.onCreate and others).
+     */
     @Provides
     @Singleton
     fun snDatabase(application: GlobalApplication): SNDatabase =
-        Room.databaseBuilder(application, SNDatabase::class.java, "sn_database").build()
+        Room.databaseBuilder(application, SNDatabase::class.java, "sn_database").allowMainThreadQueries().build()
 }

@@ -11,11 +11,12 @@ import javax.inject.Inject
 class NotificationClickedReceiver : BroadcastReceiver() {
     @Inject lateinit var chatUtils: ChatUtils
 
-    init {
+    private fun inject() {
         GlobalApplication.component.inject(this)
     }
 
     override fun onReceive(context: Context, intent: Intent) {
+        inject()
         // A missing extra becomes an empty guid, so the chat screen and the last-updated call
         // still run.
         val channelGuid = intent.getStringExtra("channel_guid") ?: ""

@@ -10,11 +10,12 @@ import javax.inject.Inject
 class NotificationDismissedReceiver : BroadcastReceiver() {
     @Inject lateinit var chatUtils: ChatUtils
 
-    init {
+    private fun inject() {
         GlobalApplication.component.inject(this)
     }
 
     override fun onReceive(context: Context, intent: Intent) {
+        inject()
         // A missing extra falls back to an empty guid rather than skipping the update.
         val channelGuid = intent.getStringExtra("channel_guid") ?: ""
         chatUtils.updateLastUpdated(channelGuid)

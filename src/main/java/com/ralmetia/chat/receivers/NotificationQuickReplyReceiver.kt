@@ -23,11 +23,12 @@ class NotificationQuickReplyReceiver : BroadcastReceiver() {
      */
     private val fullName by lazy { sessionStorage.getString2("first_name") + " " + sessionStorage.getString2("last_name") }
 
-    init {
+    private fun inject() {
         GlobalApplication.component.inject(this)
     }
 
     override fun onReceive(context: Context, intent: Intent) {
+        inject()
         val replyResults = RemoteInput.getResultsFromIntent(intent)
         val reply = replyResults?.getCharSequence("reply")
         // Blank or absent replies (no RemoteInput result) are dropped, so no empty message is

@@ -225,6 +225,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
                     TimeUnit.MILLISECONDS
                 )
                 .map { obj: CharSequence -> obj.toString() }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { value: String -> contactsViewModel.search(value) }
         )
     }

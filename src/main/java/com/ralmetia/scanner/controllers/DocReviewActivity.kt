@@ -622,7 +622,7 @@ class DocReviewActivity : SNAppCompatActivity() {
         adapter.setDropDownViewResource(R.layout.doc_review_spinner_item)
         binding.scanAdjustFilter?.setAdapter(adapter)
         binding.scanAdjustFilter?.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, id: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, id: Long) {
                 var selectedFilter = spinnerToFilter(position)
                         applyChange(selectedPage, selectedFilter, "SCAN_filter_changed")
 

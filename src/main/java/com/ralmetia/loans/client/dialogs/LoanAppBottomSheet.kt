@@ -37,16 +37,22 @@ import com.ralmetia.loans.client.activities.LoanDetailsV2
 import com.ralmetia.loans.client.activities.VOAViewerActivity
 import com.ralmetia.loans.client.resources.R
 import com.ralmetia.verification.controllers.VOIEActivity
+import javax.inject.Inject
 
 class LoanAppBottomSheet() : AbstractVOABottomSheet() {
+    @Inject
     lateinit var loanUtils: LetterRepository
 
+    @Inject
     lateinit var loanAppsRepo: LoanAppsRepository
 
+    @Inject
     lateinit var creditRepo: AppMessenger
 
+    @Inject
     lateinit var logUtils: AnalyticsTracker
 
+    @Inject
     lateinit var userPermissions: PermissionChecker
 
     private var reloadPending = false

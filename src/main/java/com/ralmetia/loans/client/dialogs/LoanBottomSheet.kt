@@ -75,6 +75,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import org.json.JSONObject
+import javax.inject.Inject
 
 class LoanBottomSheet : AbstractVOABottomSheet() {
     private val viewModel: LoanBottomSheetViewModel by viewModels()
@@ -83,15 +84,25 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
     private lateinit var currencyFormat: NumberFormat
     private lateinit var percentFormat: NumberFormat
 
+    @Inject
     lateinit var userPermissions: PermissionChecker
+    @Inject
     lateinit var sessionStorage: SessionStorage
+    @Inject
     lateinit var loanUtils: LetterRepository
+    @Inject
     lateinit var logUtils: AnalyticsTracker
+    @Inject
     lateinit var cRes: BelneVikStore
+    @Inject
     lateinit var snServiceProvider: ServiceManager
+    @Inject
     lateinit var prefs: Preferences
+    @Inject
     lateinit var app: GlobalApplication
+    @Inject
     lateinit var envCache: EnvironmentManager
+    @Inject
     lateinit var helper: ProfileRepository
 
     companion object {

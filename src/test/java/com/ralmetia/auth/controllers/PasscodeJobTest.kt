@@ -1,0 +1,141 @@
+package com.ralmetia.auth.controllers
+
+import android.content.Intent
+import android.hardware.fingerprint.FingerprintManager
+import android.widget.TextView
+import app.auth.PasscodeStore
+import com.ralmetia.auth.controllers.PasscodeActivity.AuthenticationState
+import com.ralmetia.auth.controllers.ShellJobSupport.app
+import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
+import com.ralmetia.auth.controllers.ShellJobSupport.signIn
+import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
+import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.auth.views.PasscodeKeypadView
+import com.ralmetia.loans.client.s__27013.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
+import stubs.backend.BackendServer
+
+/**
+ * Job 4: setting a passcode (the settings' passcode switch opens the passcode screen in its reset
+ * state) and unlocking with it (the launcher opens it when a passcode is required); the passcode
+ * is kept encrypted (Conceal stand-in) in the app's files. Then the screen's rules: a mismatched
+ * confirmation, the lock-out after four wrong passcodes, the fingerprint (Robolectric's stand-in
+ * for the sensor).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PasscodeJobTest {
+
+    /** Signs in and follows the sign-in screen's hand-back to the launcher, which routes home. */
+    @Before fun signedIn() {
+        startBackend()
+        val signInScreen = signIn("dana@harborpoint.example", "dana-pass")
+        var back: Intent? = null
+        waitUntil("the hand-back to the launcher") { back = shadowOf(signInScreen).nextStartedActivity; back != null }
+        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, back).setup().get()
+        waitUntil("home") { shadowOf(main).nextStartedActivity != null }
+    }
+
+    @After fun stop() = BackendServer.stop()
+
+    private fun open(state: AuthenticationState) = Robolectric.buildActivity(PasscodeActivity::class.java,
+        Intent(app, PasscodeActivity::class.java).putExtra("initialAuthenticationState", state.name)).setup().get()
+
+    private fun PasscodeActivity.instructions() = findViewById<TextView>(R.id.authentication_instructions)!!.text.toString()
+
+    /** Taps the code's digits on the keypad, once the keypad is empty (the screen clears it after a step). */
+    private fun PasscodeActivity.type(code: String) {
+        waitUntil("the keypad to clear") { findViewById<PasscodeKeypadView>(R.id.passcode_keypad)!!.getPasscode().isEmpty() }
+        code.forEach { digit ->
+            findViewById<TextView>(resources.getIdentifier("passcodeKey$digit", "id", packageName))!!.performClick()
+        }
+    }
+
+    private fun setPasscode(code: String) {
+        val set = open(AuthenticationState.PASSCODE_RESET)
+        set.type(code)
+        waitUntil("the confirmation step") { set.instructions() == set.getString(R.string.confirm_new_passcode) }
+        set.type(code)
+        waitUntil("the passcode to be stored") { PasscodeStore(app).hasPasscode }
+        waitUntil("the launcher") { shadowOf(set).nextStartedActivity?.getStringExtra("initialAuthenticationState") == "NEW_PASSCODE_CREATED" }
+    }
+
+    /** The app is opened again once the passcode has timed out (R.integer.passcode_timeout): the launcher asks for it. */
+    private fun reopenApp(): PasscodeActivity {
+        Thread.sleep(app.resources.getInteger(R.integer.passcode_timeout) + 50L)
+        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, Intent(app, RalmeTiaMain::class.java).setAction(Intent.ACTION_MAIN)).setup().get()
+        var next: Intent? = null
+        waitUntil("the passcode screen") { next = shadowOf(main).nextStartedActivity; next?.component?.className == PasscodeActivity::class.java.name }
+        assertEquals(AuthenticationState.AUTHENTICATION_REQUIRED.name, next!!.getStringExtra("initialAuthenticationState"))
+        return Robolectric.buildActivity(PasscodeActivity::class.java, next).setup().get()
+    }
+
+    /** The launcher opened after the passcode screen, with the state it ended in. */
+    private fun launcherOpenedWith(from: PasscodeActivity, state: AuthenticationState) = waitUntil("the launcher after $state") {
+        shadowOf(from).nextStartedActivity?.let { it.component?.className == RalmeTiaMain::class.java.name && it.getStringExtra("initialAuthenticationState") == state.name } == true
+    }
+
+    @Test
+    fun aNewPasscodeIsSetAndThenUnlocksTheAppWhileAWrongOneIsRefused() {
+        setPasscode("1234")
+        // Stored encrypted: the file does not hold the digits.
+        assertFalse(String(app.filesDir.resolve("passCode").readBytes()).contains("1234"))
+
+        val unlock = reopenApp()
+        assertEquals(unlock.getString(R.string.passcode_authentication_required), unlock.instructions())
+        unlock.type("4321")
+        waitUntil("the refusal") { unlock.instructions() == unlock.getString(R.string.passcode_invalid) }
+        assertEquals(unlock.getString(R.string.attempts_left, 3), unlock.findViewById<TextView>(R.id.authentication_instructions_secondary)!!.text.toString())
+        unlock.type("1234")
+        launcherOpenedWith(unlock, AuthenticationState.AUTHENTICATED)
+        assertEquals(0, PasscodeStore(app).authenticationCounter)
+    }
+
+    @Test
+    fun aMismatchedConfirmationIsRefusedAndNoPasscodeIsStored() {
+        val set = open(AuthenticationState.PASSCODE_RESET)
+        set.type("1111")
+        waitUntil("the confirmation step") { set.instructions() == set.getString(R.string.confirm_new_passcode) }
+        set.type("2222")
+        waitUntil("the refusal") { set.instructions() == set.getString(R.string.confirm_new_passcode_invalid) }
+        assertFalse(PasscodeStore(app).hasPasscode)
+        // The next entry starts over as the first passcode.
+        set.type("3333")
+        waitUntil("the confirmation step again") { set.instructions() == set.getString(R.string.confirm_new_passcode) }
+    }
+
+    @Test
+    fun theFourthWrongPasscodeLocksOutAndSignsOut() {
+        setPasscode("1234")
+        val unlock = reopenApp()
+        repeat(4) { unlock.type("9999") }
+        waitUntil("the lock-out") { unlock.instructions() == unlock.getString(R.string.locked_out_status) }
+        launcherOpenedWith(unlock, AuthenticationState.LOCKED_OUT)
+        waitUntil("the session to end") { !sessionStorage().hasToken() }
+    }
+
+    @Test
+    fun aRecognisedFingerprintUnlocksWithoutThePasscode() {
+        setPasscode("1234")
+        val sensor = Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java))
+        sensor.setIsHardwareDetected(true)
+        sensor.setDefaultFingerprints(1)
+        val unlock = reopenApp()
+        assertEquals(unlock.getString(R.string.fingerprint_hint), unlock.findViewById<TextView>(R.id.fingerprint_status)!!.text.toString())
+        sensor.authenticationFails()
+        assertEquals(unlock.getString(R.string.fingerprint_not_recognized), unlock.findViewById<TextView>(R.id.fingerprint_status)!!.text.toString())
+        sensor.authenticationSucceeds()
+        launcherOpenedWith(unlock, AuthenticationState.AUTHENTICATED)
+        assertNotEquals(0L, PasscodeStore(app).lastAuthentication)
+    }
+}

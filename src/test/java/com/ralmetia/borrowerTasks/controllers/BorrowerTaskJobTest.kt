@@ -1,0 +1,42 @@
+package com.ralmetia.borrowerTasks.controllers
+
+import android.content.Intent
+import android.webkit.WebView
+import app.auth.SessionStorage
+import com.ralmetia.contacts.controllers.BcJobSupport.all
+import com.ralmetia.contacts.controllers.BcJobSupport.app
+import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
+import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/** Job 14: a dashboard task card opens the borrower's web task, which loads the back end's task page with the session. */
+@RunWith(RobolectricTestRunner::class)
+class BorrowerTaskJobTest {
+
+    @After fun stop() = BackendServer.stop()
+
+    @Test
+    fun webTaskLoadsTheTaskPageSignedInAndClosesWhenTheWebAppIsDone() {
+        signedIn("jordan.reyes@example.com", "jordan-pass")
+        // No browser with custom tabs on this device.
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        // The intent the dashboard's "borrowerTask" card sends.
+        val intent = Intent(app, BorrowerTaskActivity::class.java).putExtra("route", "'/tasks/as-1'")
+        val task = Robolectric.buildActivity(BorrowerTaskActivity::class.java, intent).setup().get()
+        lateinit var web: WebView
+        waitUntil("the task web view") { task.window.decorView.all(WebView::class.java).also { if (it.isNotEmpty()) web = it[0] }.isNotEmpty() }
+        assertEquals("http://localhost:3000/borrower/task?fromMobile=true", shadowOf(web).lastLoadedUrl)
+        assertEquals("Token token=" + SessionStorage(app).getString2("token"), shadowOf(web).lastAdditionalHttpHeaders["Authorization"])
+        // The web app says the task is done.
+        val bridge = shadowOf(web).getJavascriptInterface("webkit")
+        bridge.javaClass.getMethod("close", String::class.java).invoke(bridge, "")
+        waitUntil("the task screen to close") { task.isFinishing }
+    }
+}

@@ -1,0 +1,53 @@
+package com.ralmetia.messages.controllers
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralmetia.auth.controllers.ShellJobSupport.app
+import com.ralmetia.auth.controllers.ShellJobSupport.all
+import com.ralmetia.auth.controllers.ShellJobSupport.signIn
+import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
+import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.loans.client.s__27013.R
+import androidx.browser.customtabs.CustomTabsService
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import stubs.backend.BackendServer
+
+/** Job 30: the notifications inbox of a loan officer lists the server's messages; "mark all read" marks them on the server. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsInboxJobTest {
+
+    @After fun stop() = BackendServer.stop()
+
+    @Test
+    fun theInboxListsTheMessagesAndMarksThemAllRead() {
+        val store = startBackend()
+        // As on a device without Chrome: the custom-tabs service does not bind.
+        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        val signInScreen = signIn("dana@harborpoint.example", "dana-pass")
+        waitUntil("the hand-back to the launcher") { shadowOf(signInScreen).nextStartedActivity != null }
+
+        // The side menu's Notifications item opens the inbox.
+        val inbox = Robolectric.buildActivity(MessagesActivity::class.java, Intent(app, MessagesActivity::class.java)).setup().get()
+        val list = inbox.findViewById<RecyclerView>(R.id.list)!!
+        val dana = { store.where("PushMessageRecord", "user_guid", "u-lo1") }
+        waitUntil("Dana's messages") { list.adapter?.itemCount == dana().size }
+        waitUntil("their titles") {
+            dana().all { m -> list.all(TextView::class.java).any { it.text == m["effective_title"] } }
+        }
+
+        inbox.findViewById<View>(R.id.options_btn)!!.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        val markAllRead = (0 until popup.menu.size()).map { popup.menu.getItem(it) }
+            .first { it.title == app.getString(R.string.messages_mark_all_read) }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(markAllRead)
+        waitUntil("the server to mark them read") { dana().all { it["marked_as_read"] == true } }
+    }
+}
