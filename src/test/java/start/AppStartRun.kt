@@ -30,6 +30,8 @@ class AppStartRun {
         // The app reaches the stand-in through its saved environment, `local` (http://localhost:3000).
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
         app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putString("env", "local").commit()
+        // No custom-tabs browser here (as a phone without Chrome): the screens' warm-up bind is refused.
+        shadowOf(app as android.app.Application).declareActionUnbindable(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         try {
             var activity: Activity = Robolectric.buildActivity(
                 Class.forName("com.ralmetia.auth.controllers.RalmeTiaMain").asSubclass(Activity::class.java)).setup().get()

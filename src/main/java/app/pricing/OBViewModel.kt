@@ -113,7 +113,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
      * failure may post two error events.
      */
     fun getSearchForm(pullLoan: Boolean, loan: LoanReference?) = tryLaunch(
-        context = Dispatchers.Default,
+        context = Dispatchers.Main,
         block = {
             val form = obUtils.getSearchForm(pullLoan, loan)
                 .doOnError(::postGenericOBError)
@@ -125,7 +125,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
     )
 
     fun getComplianceQuestions(businessChannel: Int?) = tryLaunch(
-        context = Dispatchers.IO,
+        context = Dispatchers.Main,
         block = {
             val response = snServiceProvider.graphqlClient
                 .query(GetComplianceQuestionsQuery(Input.optional(businessChannel)))
@@ -152,7 +152,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
         customFormData: String? = null,
         businessChannel: Int? = null
     ) = tryLaunch(
-        context = Dispatchers.IO,
+        context = Dispatchers.Main,
         block = {
             val response = snServiceProvider.graphqlClient
                 .mutate(
@@ -201,7 +201,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
         // and no event is emitted.
         val selectedRate = rate.value ?: return // how did we select and lock a rate?
         tryLaunch(
-            context = Dispatchers.IO,
+            context = Dispatchers.Main,
             block = {
                 val response = snServiceProvider.graphqlClient
                     .mutate(
@@ -258,7 +258,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
         searchFormMutable.postValue(form)
 
         return tryLaunch(
-            context = Dispatchers.Default,
+            context = Dispatchers.Main,
             block = {
                 val quote = obUtils.getQuote(form)
                     .doOnError(::postGenericOBError)
@@ -273,7 +273,7 @@ class OBViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun submitComplianceQuestions(answers: String, loanGuid: String, businessChannel: Int?) =
         tryLaunch(
-            context = Dispatchers.IO,
+            context = Dispatchers.Main,
             block = {
                 val response = snServiceProvider.graphqlClient.mutate(
                     SubmitComplianceQuestionsMutation(

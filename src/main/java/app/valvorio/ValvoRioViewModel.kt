@@ -163,7 +163,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
                 )
                 // With no drafts the list becomes the hero banner alone, which draftCount treats
                 // as 0 drafts.
-                if (holderList?.isNullOrEmpty() == true) {
+                if (holderList.isNullOrEmpty()) {
                     drafts.setValueSafe(mDrafts)
                 } else {
                     val existingHolderList: MutableList<ValvoRioItem> =

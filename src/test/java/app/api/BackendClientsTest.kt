@@ -35,7 +35,7 @@ class BackendClientsTest {
     private lateinit var store: Store
     private lateinit var services: ServiceManager
     private lateinit var signIn: SessionUtils
-    private var attempt: AuthenticationAttempt? = null
+    @Volatile private var attempt: AuthenticationAttempt? = null
 
     @Before
     fun setUp() {

@@ -6,6 +6,7 @@ import app.adapters.PaginatedLoansViewModel
 import app.loan.LoanFilter
 import app.loan.LoanListType
 import app.loans3.PaginatedLoansSource
+import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.loans.client.activities.LoansJobSupport.signedIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -82,5 +84,13 @@ class LoanPipelineRulesTest {
         val last = runBlocking { source.load(PagingSource.LoadParams.Append(next, 20, false)) } as PagingSource.LoadResult.Page
         assertEquals(5, last.data.size)
         assertNull(last.nextKey)
+    }
+
+    @Test
+    fun aPageTheServerCannotGiveIsAnErrorNotAnEmptyPage() {
+        startBackend()
+        BackendServer.stop()
+        val source = PaginatedLoansSource(CoroutineScope(Dispatchers.IO), viewModel.snServiceProvider, filters, "11", "")
+        assertTrue(runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 20, false)) } is PagingSource.LoadResult.Error)
     }
 }

@@ -290,7 +290,10 @@ public final class GraphQLApi {
     private List<Map<String, Object>> ownedBy(String coll, DataFetchingEnvironment env) {
         String loan = arg(env, "loanGuid", "loan_guid");
         String app = arg(env, "loanAppGuid", "userLoanAppGuid", "loan_app_guid");
-        if (loan != null) return store.where(coll, "loan_guid", loan);
+        if (loan != null && (!store.where(coll, "loan_guid", loan).isEmpty() || app != null || store.get("UserLoanApp", loan) == null))
+            return store.where(coll, "loan_guid", loan);
+        // The app also names a loan application by loanGuid (LoanRepository2.loadLoanApp's credit status).
+        if (loan != null) return store.where(coll, "loan_app_guid", loan);
         if (app != null) return store.where(coll, "loan_app_guid", app);
         return new ArrayList<>();
     }
@@ -459,7 +462,10 @@ public final class GraphQLApi {
             String loanGuid = arg(env, "loanGuid");
             if (loanGuid == null && arg(env, "loanAppGuid") == null) {
                 // No loan named: the app user's (or the signed-in borrower's) default loan.
-                Map<String, Object> au = arg(env, "appUserGuid") != null ? store.get("AppUser", arg(env, "appUserGuid")) : store.field(user(env), "app_user");
+                // The app sends either an AppUser guid or the signed-in User's guid as appUserGuid.
+                String g = arg(env, "appUserGuid");
+                Map<String, Object> au = g == null ? store.field(user(env), "app_user")
+                        : store.get("AppUser", g) != null ? store.get("AppUser", g) : store.field(store.get("User", g), "app_user");
                 if (au != null) loanGuid = Store.str(au.get("default_loan_guid"));
             }
             return new Screens(store).loanDetailsResult(loanGuid, arg(env, "loanDocFolderGuid"), Boolean.TRUE.equals(env.getArgument("onlyMilestones")));

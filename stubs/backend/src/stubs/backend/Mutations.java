@@ -225,7 +225,7 @@ final class Mutations {
             return obj("success", r != null, "msg", r == null ? "not found" : "updated");
         });
         b.dataFetcher("ausRun", env -> {
-            Map<String, Object> req = store.insert("AusRequest", obj("__typename", "AusRequest", "loan_guid", env.getArgument("loanGuid"), "state", "completed", "errors", List.of(), "created_at", Store.now()));
+            Map<String, Object> req = store.insert("AusRequest", obj("__typename", "AusRequest", "loan_guid", env.getArgument("loanGuid"), "state", "FINISHED", "errors", List.of(), "created_at", Store.now()));
             return obj("request", req);
         });
         b.dataFetcher("fetch_new_findings", env -> {

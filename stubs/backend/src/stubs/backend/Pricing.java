@@ -67,7 +67,7 @@ final class Pricing {
                 scenarios.add(obj("product_id", pid, "rate", String.format("%.3f", rate), "price", String.format("%.3f", price), "apr", String.format("%.3f", num(pr.get("apr"), rate) + step * 0.125),
                         "payment", String.format("%.2f", payment(amount, rate, months)), "lock_period", String.valueOf(lock), "fee_details", obj("fees", fees(amount, price))));
             }
-            products.add(obj("product_id", pid, "product_label", pr.get("name"), "default_scenario", 1, "scenarios", scenarios));
+            products.add(obj("product_id", pid, "product_label", pr.get("name"), "price_status", pr.get("price_status"), "default_scenario", 1, "scenarios", scenarios));
             details.put(pid, obj("product_id", pid, "product_label", pr.get("name"), "notes", List.of("Priced for a " + lock + "-day lock."),
                     "origination_fees", "$995.00", "adjustments", List.of(obj("label", "Credit score", "value", "0.000", "reasons", List.of()))));
         }

@@ -7,12 +7,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
-import androidx.fragment.app.viewModels
 import app.auth.PermissionChecker
 import app.contacts.ContactRepository
 import app.contacts3.ActionInfoItem
 import app.contacts3.Contact
-import app.contacts3.ContactProfile
 import app.contacts3.ContactRef
 import app.contacts4.ContactSharer
 import app.contacts4.ProfileRepository
@@ -26,7 +24,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.loans.client.s__27013.R
-import contacts2.ContactDetailViewModel
 import javax.inject.Inject
 
 /**
@@ -58,8 +55,6 @@ class ContactBottomSheet : SNBottomSheet() {
     @Inject
     lateinit var userPermissions: PermissionChecker
 
-    private val viewModel: ContactDetailViewModel by viewModels()
-
     private var binding: ProfileContactBinding? = null
 
     /** A contact handed over as an object (shown as is, without a request). */
@@ -84,11 +79,15 @@ class ContactBottomSheet : SNBottomSheet() {
         val loanInfo = givenLoan
         when {
             contact != null -> bindContact(contact)
-            ref != null -> {
-                viewModel.contactID = ref
-                viewModel.contact.observe(this) { it?.let(::bindProfile) }
-                viewModel.loadAll(false)
-            }
+            // any kind of contact (an app user or prospect is no ContactProfile): from the cache, else the server
+            ref != null -> addDisposable(
+                contactsRepository.getContacts(listOf(ref), false).subscribe({ found ->
+                    found.firstOrNull()?.let { givenContact = it; bindContact(it) }
+                }, { error ->
+                    Toast.makeText(app, error.message ?: "", Toast.LENGTH_SHORT).show()
+                    dismissAllowingStateLoss()
+                })
+            )
             loanInfo != null -> addDisposable(
                 loansRepository.getLoan<Loan>(loanInfo).subscribe({ loan ->
                     bindContact(Contact.BorrowerContact(loan, args.getBoolean(ARG_CO_BORROWER), args.getInt(ARG_PAIR_INDEX)))
@@ -102,15 +101,7 @@ class ContactBottomSheet : SNBottomSheet() {
     }
 
     override fun updateContent(forceUpdate: Boolean) {
-        viewModel.contact.value?.let(::bindProfile) ?: givenContact?.let(::bindContact)
-    }
-
-    private fun bindProfile(profile: ContactProfile) {
-        val binding = binding ?: return
-        showHeader(profile.fullName, profile.title, profile.contactID)
-        binding.profileInfoContainer.removeAllViews()
-        val phone = profile.unformattedPhone.ifBlank { profile.unformattedOfficePhone }
-        addActions(phone, profile.email)
+        givenContact?.let(::bindContact)
     }
 
     private fun bindContact(contact: Contact) {

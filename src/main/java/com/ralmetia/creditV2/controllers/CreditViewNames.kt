@@ -1,19 +1,18 @@
 package com.ralmetia.creditV2.controllers
 
 import androidx.annotation.ColorRes
-import androidx.core.content.ContextCompat
 import app.loan.LoanDoc
 import com.ralmetia.snui.widget.SNUIAvatar
 
 // The credit screens' names for members of the SNUI widgets.
 
-/** The borrower's initials on a background of the given colour resource. */
+/** The borrower's initials on a background of the given colour resource (the avatar takes the resource itself). */
 internal fun SNUIAvatar.setInitialsState(
     firstName: String,
     middleName: String,
     lastName: String,
     @ColorRes backgroundColorRes: Int
-) = setInitialsState(firstName, middleName, lastName, ContextCompat.getColor(context, backgroundColorRes))
+) = setInitialsState(firstName, middleName, lastName, backgroundColorRes)
 
 /**
  * A credit report as a document for the PDF viewer: its guid, the report file's URL, viewable.

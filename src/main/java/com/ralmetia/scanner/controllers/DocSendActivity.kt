@@ -1,13 +1,17 @@
 package com.ralmetia.scanner.controllers
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.di.AppInjector
+import app.contacts3.ContactRef
 import app.document.Document
+import app.loan.Folder
 import app.json2.showShortToast
 import app.scan.DocumentUploader
 import app.scan.SavedDocRepository
 import app.ui.binding2.DocSendBinding
+import com.ralmetia.contacts.controllers.TabbedContactsActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.scanner.utils.ScannerUtils
@@ -26,6 +30,7 @@ class DocSendActivity : SNAppCompatActivity() {
 
     companion object {
         const val docDataIncludedKey = "doc_data_included"
+        private const val chooseRecipientRequest = 1
     }
 
     @Inject
@@ -80,11 +85,30 @@ class DocSendActivity : SNAppCompatActivity() {
         binding.sendButton.isEnabled = !doc.loanDocFolderGuid.isNullOrEmpty()
     }
 
+    /**
+     * Staff send to a client: they pick the contact in the contacts screen's select mode, which then asks for the
+     * contact's loan and folder (AbstractContactActivity) and hands both back. Everyone else picks among their own loans.
+     */
     private fun chooseFolder() {
         readName()
+        if (userPermissions.canSelectContacts) {
+            startActivityForResult(Intent(this, TabbedContactsActivity::class.java).putExtra("EXTRA_SELECT_CONTACT", true), chooseRecipientRequest)
+            return
+        }
         LoanDocFolderChooser.showForLoans(supportFragmentManager) { folder ->
             FolderSendCallback(this, null).invoke(folder)
         }
+    }
+
+    @Deprecated("platform callback")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != chooseRecipientRequest || resultCode != RESULT_OK || data == null) return
+        val folder = data.getParcelableExtra<Folder>("loan_doc_folder_guid") ?: return
+        docData.loanDocFolderGuid = folder.guid
+        if (folder.name.isNotBlank()) docData.name = folder.name
+        docData.contact = data.getParcelableExtra<ContactRef>("EXTRA_SELECTED_CONTACT_ID")
+        addDisposable(docsDatabase.saveDocument(docData).subscribe(::applyDocDataTo, Throwable::printStackTrace))
     }
 
     private fun readName() {

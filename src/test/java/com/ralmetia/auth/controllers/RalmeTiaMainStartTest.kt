@@ -1,10 +1,17 @@
 package com.ralmetia.auth.controllers
 
+import android.app.Activity
 import android.content.Intent
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.browser.customtabs.CustomTabsService
 import com.ralmetia.GlobalApplication
+import com.ralmetia.auth.controllers.ShellJobSupport.all
 import com.ralmetia.auth.controllers.ShellJobSupport.app
+import com.ralmetia.auth.controllers.ShellJobSupport.signIn
 import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.contacts.controllers.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,27 +25,50 @@ import stubs.backend.BackendServer
 
 /**
  * Job 1 (the app's start): the launcher activity as Android starts it (MAIN / LAUNCHER intent, the real
- * GlobalApplication) with the stand-in back end running, and the screen it routes a signed-out user to after the splash.
+ * GlobalApplication) with the stand-in back end running, and the screen it routes a user to after the splash:
+ * sign-in when signed out; after signing in, the home screen DynamicLinkResolver picks for the user.
  */
 @RunWith(RobolectricTestRunner::class)
 class RalmeTiaMainStartTest {
 
-    @Before fun backend() { startBackend() }
+    @Before fun backend() {
+        startBackend()
+        // No custom-tabs browser on this machine (a phone without Chrome): the screens' warm-up bind is refused.
+        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+    }
 
     @After fun stop() = BackendServer.stop()
 
     private fun launch() = Robolectric.buildActivity(RalmeTiaMain::class.java,
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, RalmeTiaMain::class.java.name)).setup().get()
 
-    private fun routedTo(main: RalmeTiaMain): String {
+    private fun next(from: Activity, what: String): Intent {
         var next: Intent? = null
-        waitUntil("the launcher to route") { next = shadowOf(main).nextStartedActivity; next != null }
-        return next!!.component!!.className
+        waitUntil(what) { next = shadowOf(from).nextStartedActivity; next != null }
+        return next!!
     }
+
+    /** Signs in on the sign-in screen, then runs the launcher it hands back to; returns the intent of the home screen. */
+    private fun homeAfterSignIn(email: String, password: String): Intent {
+        val back = next(signIn(email, password), "the sign-in screen to hand back to the launcher")
+        assertEquals(RalmeTiaMain::class.java.name, back.component!!.className)
+        return next(Robolectric.buildActivity(RalmeTiaMain::class.java, back).setup().get(), "the launcher to route home")
+    }
+
+    private fun texts(activity: Activity) = (activity.window.decorView as ViewGroup).all(TextView::class.java).map { it.text.toString() }
 
     @Test
     fun aSignedOutUserIsSentToTheSignInScreen() {
         assertTrue(app is GlobalApplication)
-        assertEquals(AuthenticationMainActivity::class.java.name, routedTo(launch()))
+        assertEquals(AuthenticationMainActivity::class.java.name, next(launch(), "the launcher to route").component!!.className)
+    }
+
+    @Test
+    fun aSignedInBorrowerLandsOnHomeWithHerLoanOfficersCard() {
+        val home = homeAfterSignIn("jordan.reyes@example.com", "jordan-pass")
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        val screen = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        // the borrower's loan officer, from the store
+        waitUntil("the loan officer's card", 20_000) { texts(screen).any { it == "Dana Whitfield" } }
     }
 }

@@ -3,6 +3,7 @@ package com.ralmetia.credit.controllers
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import app.loan.LoanEntityType
@@ -14,6 +15,7 @@ import com.ralmetia.auth.controllers.ShellJobSupport.signIn
 import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
+import com.ralmetia.pdf.PdfViewerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,34 +24,83 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
+import stubs.backend.Store
 
-/** Job 21: a loan officer opens a loan's credit reports from the loan action sheet and sees them. */
+/** Job 21: a loan officer opens a loan's credit reports from the loan action sheet and sees them, orders credit; a report opens only behind a passcode. */
 @RunWith(RobolectricTestRunner::class)
 class CreditReportsJobTest {
 
+    private lateinit var store: Store
+
     @Before fun signedIn() {
-        startBackend()
+        store = startBackend()
         signIn("dana@harborpoint.example", "dana-pass")
         waitUntil("the session") { sessionStorage().hasToken() }
     }
 
     @After fun stop() = BackendServer.stop()
 
-    @Test
-    fun loanOfficerSeesTheCreditReportsOfALoan() {
-        // As LoanBottomSheet's "credit reports" item builds it.
+    // As LoanBottomSheet's "credit reports" item builds it.
+    private fun openReports(): Pair<CreditReportsActivity, ListView> {
         val intent = Intent(app, CreditReportsActivity::class.java)
             .putExtra("ALLOW_ORDER", true)
             .putExtra("abstract_loan_id", LoanReference(LoanEntityType.LOAN, "ln-1", "501"))
         val activity = Robolectric.buildActivity(CreditReportsActivity::class.java, intent).setup().get()
         val list = activity.findViewById<ListView>(R.id.simpleListView)!!
         waitUntil("the credit reports") { (list.adapter?.count ?: 0) > 0 }
+        return activity to list
+    }
+
+    @Test
+    fun loanOfficerSeesTheCreditReportsOfALoan() {
+        val (_, list) = openReports()
         // One report (the seed's) and, since ordering is allowed, the order row after it.
         assertEquals(2, list.adapter.count)
         val row = list.adapter.getView(0, null, list) as ViewGroup
         val shown = row.all(TextView::class.java).filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
         assertTrue(shown.toString(), "Jordan Reyes" in shown)
         assertTrue(shown.toString(), listOf("742", "738", "745").all { it in shown })
+    }
+
+    @Test
+    fun aReportOpensOnlyBehindAPasscode() {
+        // No passcode is set up on this device: tapping the report asks for one instead of opening the PDF.
+        val (activity, list) = openReports()
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertTrue(dialog.isShowing)
+        assertEquals("Create passcode first", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), PdfViewerActivity::class.java.name !in started)
+    }
+
+    @Test
+    fun orderingCreditThroughTheAuthorizationFormAddsAReport() {
+        val (reports, list) = openReports()
+        generateSequence { shadowOf(reports).nextStartedActivity }.count()
+        // The order row after the reports opens the credit authorization form.
+        list.adapter.getView(1, null, list).findViewById<View>(R.id.orderButton)!!.performClick()
+        val formIntent = generateSequence { shadowOf(reports).nextStartedActivity }.last()
+        val form = Robolectric.buildActivity(CreditOrderActivity::class.java, formIntent).setup().get()
+        val root = form.window.decorView as ViewGroup
+        // The borrower's name, SSN and date of birth come filled in; the authorization is typed by the loan officer.
+        waitUntil("the authorization form") { root.all(EditText::class.java).size >= 5 }
+        val fields = root.all(EditText::class.java)
+        assertEquals("Jordan", fields[0].text.toString())
+        fields[4].setText("yes")
+        form.findViewById<View>(R.id.onDoneButton)!!.performClick()
+        // Submitting asks for a last confirmation; "yes" hands the order to the back end and shows its progress.
+        val confirmIntent = shadowOf(form).nextStartedActivityForResult
+        val confirm = Robolectric.buildActivity(CreditOrderChickenOut::class.java, confirmIntent.intent).setup().get()
+        confirm.findViewById<View>(R.id.yesBtn)!!.performClick()
+        shadowOf(form).receiveResult(confirmIntent.intent, android.app.Activity.RESULT_OK, null)
+        val progressIntent = generateSequence { shadowOf(form).nextStartedActivity }.last { it.component?.className == CreditOrderProgressActivity::class.java.name }
+        val progress = Robolectric.buildActivity(CreditOrderProgressActivity::class.java, progressIntent).setup().get()
+        val status = progress.findViewById<TextView>(R.id.status_text)!!
+        waitUntil("the order to complete", 30_000) { status.text.toString() == "Order complete" }
+        assertEquals(2, store.where("CreditReport", "loan_guid", "ln-1").size)
     }
 }

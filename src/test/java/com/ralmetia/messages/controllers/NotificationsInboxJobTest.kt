@@ -12,6 +12,7 @@ import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
 import androidx.browser.customtabs.CustomTabsService
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,5 +50,19 @@ class NotificationsInboxJobTest {
             .first { it.title == app.getString(R.string.messages_mark_all_read) }
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(markAllRead)
         waitUntil("the server to mark them read") { dana().all { it["marked_as_read"] == true } }
+    }
+
+    @Test
+    fun anEmptyInboxShowsTheEmptyTextInsteadOfTheList() {
+        startBackend()
+        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        // Marcus has no messages on the server.
+        val signInScreen = signIn("marcus@harborpoint.example", "marcus-pass")
+        waitUntil("the hand-back to the launcher") { shadowOf(signInScreen).nextStartedActivity != null }
+
+        val inbox = Robolectric.buildActivity(MessagesActivity::class.java, Intent(app, MessagesActivity::class.java)).setup().get()
+        val empty = inbox.findViewById<TextView>(R.id.empty_text)!!
+        waitUntil("the empty text") { empty.isShown }
+        assertEquals(View.GONE, inbox.findViewById<RecyclerView>(R.id.list)!!.visibility)
     }
 }

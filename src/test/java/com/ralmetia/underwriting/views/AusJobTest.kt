@@ -1,33 +1,58 @@
 package com.ralmetia.underwriting.views
 
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import com.ralmetia.auth.controllers.ShellJobSupport.app
+import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.seen
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.signedInAsLoanOfficer
+import com.ralmetia.underwriting.views.UnderwritingJobSupport.tapText
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.texts
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
+import stubs.backend.Store
 
-/** Job 25: Desktop Underwriter from the loan action sheet: the loan's latest DU recommendation. */
+/** Job 25: Desktop Underwriter from the loan action sheet: the loan's latest DU recommendation, running DU again, its findings. */
 @RunWith(RobolectricTestRunner::class)
 class AusJobTest {
 
-    @Before fun signedIn() { signedInAsLoanOfficer() }
+    private lateinit var store: Store
+
+    @Before fun signedIn() { store = signedInAsLoanOfficer() }
 
     @After fun stop() = BackendServer.stop()
 
     @Test
-    fun theLatestDuRecommendationIsShown() {
+    fun theLoanOfficerReadsTheDuRecommendationAndRunsDuAgain() {
         // As LoanBottomSheet.openDesktopUnderwriter builds it.
         val intent = Intent(app, AUSActivity::class.java).putExtra("AUS_TYPE", "DESKTOP_UNDERWRITER")
             .putExtra("LOAN_GUID", "ln-1").putExtra("CAN_REQUEST_DU", true)
         val activity = Robolectric.buildActivity(AUSActivity::class.java, intent).setup().get()
         seen(activity, "DU eligible")
-        println("TEXTS " + texts(activity))
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "DU approve" in shown && "\$385,000.00" in shown && "80.00%" in shown)
+
+        // "Run again" asks first; confirming sends the run to the back end, and the screen comes back to the summary.
+        tapText(activity, "AUS run again")
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the DU run") { store.where("AusRequest", "loan_guid", "ln-1").isNotEmpty() }
+        seen(activity, "AUS run again")
+        assertEquals("FINISHED", store.where("AusRequest", "loan_guid", "ln-1").single()["state"])
+
+        // The findings button opens the findings of the same loan.
+        activity.findViewById<android.view.View>(com.ralmetia.loans.client.s__27013.R.id.aus_findings_button)!!.performClick()
+        val findings = generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.component?.className == AUSFindingsActivity::class.java.name }.toList()
+        assertEquals("ln-1", findings.single().getStringExtra("LOAN_GUID"))
     }
 }

@@ -280,7 +280,8 @@ class BorrowerObsaFenFragment : DocHandlerFragment(), DisclosureAssignmentBottom
         return ComposeView(requireContext()).apply {
             setContent {
                 SNUITheme(
-                    content = DashboardContent(this@BorrowerObsaFenFragment)
+                    // Called inside a lambda: passed as the lambda itself, a class implementing a composable function type has no invoke(Composer, Int) bridge.
+                    content = { DashboardContent(this@BorrowerObsaFenFragment)() }
                 )
             }
         }

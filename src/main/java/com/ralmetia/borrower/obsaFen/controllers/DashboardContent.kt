@@ -134,7 +134,8 @@ internal class DashboardContent(
         }
         BottomSheetLayout(
             bottomSheetNavigator,
-            content = DashboardScaffoldComposable(drawerState, navigator, fragment, loadingDialog)
+            // Called inside a lambda (a class implementing a composable function type has no invoke(Composer, Int) bridge).
+            content = { DashboardScaffoldComposable(drawerState, navigator, fragment, loadingDialog)() }
         )
     }
 

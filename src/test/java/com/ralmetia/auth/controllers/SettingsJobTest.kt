@@ -1,0 +1,102 @@
+package com.ralmetia.auth.controllers
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import app.prefs.PrefKey
+import app.prefs.Preferences
+import com.ralmetia.auth.controllers.ShellJobSupport.app
+import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
+import com.ralmetia.auth.controllers.ShellJobSupport.signIn
+import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
+import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.loans.client.s__27013.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.backend.BackendServer
+import stubs.backend.Store
+
+/**
+ * Job 39: the settings screen (side menu > Settings): the account, caller ID, the passcode switch,
+ * chat opt-out and signing out for a loan officer; the notification preferences for a partner.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobTest {
+
+    private lateinit var store: Store
+
+    @After fun stop() = BackendServer.stop()
+
+    /** Signs in, follows the hand-back to the launcher (its home routing syncs the feature flags), and opens Settings as the side menu does. */
+    private fun settingsOf(email: String, password: String): AppSettingsActivity {
+        store = startBackend()
+        val signInScreen = signIn(email, password)
+        var back: Intent? = null
+        waitUntil("the hand-back to the launcher") { back = shadowOf(signInScreen).nextStartedActivity; back != null }
+        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, back).setup().get()
+        waitUntil("home") { shadowOf(main).nextStartedActivity != null }
+        return Robolectric.buildActivity(AppSettingsActivity::class.java,
+            Intent(app, AppSettingsActivity::class.java).putExtra("fragmentNumber", 0)).setup().get()
+    }
+
+    private fun okOnTheDialog() = (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    @Test
+    fun aLoanOfficerSeesHisAccountAndSwitchesCallerIdAndThePasscode() {
+        val settings = settingsOf("dana@harborpoint.example", "dana-pass")
+        assertEquals("Dana Whitfield", settings.findViewById<TextView>(R.id.logged_in_as_text_view)!!.text.toString())
+        assertEquals("dana@harborpoint.example", settings.findViewById<TextView>(R.id.logged_in_as_email)!!.text.toString())
+        // Notification preferences are a partner's setting only.
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.app_settings_notification_settings)!!.visibility)
+
+        val callerId = settings.findViewById<CompoundButton>(R.id.caller_id_toggle)!!
+        val before = Preferences(app).getBoolean(PrefKey.CALLER_ID_ENABLED)
+        callerId.performClick()
+        assertEquals(!before, Preferences(app).getBoolean(PrefKey.CALLER_ID_ENABLED))
+        assertEquals(!before, callerId.isChecked)
+
+        val passcode = settings.findViewById<CompoundButton>(R.id.passcode_require_toggle)!!
+        assertFalse(passcode.isChecked)
+        passcode.performClick()
+        val opened = shadowOf(settings).nextStartedActivity
+        assertEquals(PasscodeActivity::class.java.name, opened.component?.className)
+        assertEquals(PasscodeActivity.AuthenticationState.PASSCODE_RESET.name, opened.getStringExtra("initialAuthenticationState"))
+    }
+
+    @Test
+    fun optingOutOfChatIsSavedOnTheServer() {
+        val settings = settingsOf("dana@harborpoint.example", "dana-pass")
+        val chat = settings.findViewById<CompoundButton>(R.id.chat_opt_in_toggle)!!
+        assertTrue(chat.isShown && chat.isChecked)
+        chat.performClick()
+        assertEquals(settings.getString(R.string.deactivating_chat_title), shadowOf(ShadowAlertDialog.getLatestDialog() as AlertDialog).title.toString())
+        okOnTheDialog()
+        waitUntil("the server to store the opt-out") { store.get("User", "u-lo1")["chat_enabled"] == false }
+        waitUntil("the switch to follow") { !chat.isChecked }
+    }
+
+    @Test
+    fun signingOutEndsTheSessionOnTheServerAndReturnsToTheLauncher() {
+        val settings = settingsOf("dana@harborpoint.example", "dana-pass")
+        val token = sessionStorage().getString2("token")!!
+        assertTrue(store.sessions.containsKey(token))
+
+        settings.findViewById<View>(R.id.logout_button)!!.performClick()
+        okOnTheDialog()
+        waitUntil("the session to end") { !sessionStorage().hasToken() }
+        waitUntil("the server to forget it") { !store.sessions.containsKey(token) }
+        waitUntil("the launcher") { shadowOf(settings).nextStartedActivity?.component?.className == RalmeTiaMain::class.java.name }
+        assertTrue(settings.isFinishing)
+    }
+}

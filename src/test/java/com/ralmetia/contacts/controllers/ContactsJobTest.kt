@@ -1,0 +1,65 @@
+package com.ralmetia.contacts.controllers
+
+import android.view.View
+import com.ralmetia.contacts.controllers.BcJobSupport.seen
+import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
+import com.ralmetia.contacts.controllers.BcJobSupport.texts
+import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
+import com.ralmetia.loans.client.s__27013.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/** Job 32: the loan officer's Contacts tab lists the contacts by source, searches them and starts a CRM sync. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class ContactsJobTest {
+
+    @After fun stop() = BackendServer.stop()
+
+    private fun openContacts(): TabbedContactsActivity {
+        signedIn("dana@harborpoint.example", "dana-pass")
+        val contacts = Robolectric.buildActivity(TabbedContactsActivity::class.java).setup().get()
+        seen(contacts, "App users (3)")
+        return contacts
+    }
+
+    private fun TabbedContactsActivity.search(text: String) =
+        findViewById<android.widget.EditText>(R.id.sn_search_text_view)!!.setText(text)
+
+    @Test
+    fun contactsAreListedSearchedAndSynced() {
+        val contacts = openContacts()
+        seen(contacts, "Reyes")
+        seen(contacts, "Partners (2)")
+
+        contacts.search("Nguyen")
+        seen(contacts, "Other (1)")
+        seen(contacts, "Avery")
+        waitUntil("the search to drop the others") { "Reyes" !in texts(contacts) }
+
+        val store = BackendServer.start()
+        val shownDate = contacts.findViewById<android.widget.TextView>(R.id.crm_sync_date)!!
+        assertEquals("May 9, 2024 8:00 AM", shownDate.text.toString())
+        contacts.findViewById<View>(R.id.crm_sync_button)!!.performClick()
+        waitUntil("the sync request") { store.all("HermesSyncRequest").size == 2 }
+        assertNotEquals("2024-05-09T08:00:00Z", store.all("CrmSync")[0]["last_sync_date"])
+        waitUntil("the new sync date") { shownDate.text.toString() != "May 9, 2024 8:00 AM" }
+    }
+
+    @Test
+    fun aSearchWithNoMatchLeavesEveryTabEmpty() {
+        val contacts = openContacts()
+        contacts.search("zzzz")
+        seen(contacts, "Partners (0)")
+        seen(contacts, "App users (0)")
+        seen(contacts, "Other (0)")
+        assertEquals(emptyList<String>(), texts(contacts).filter { it == "Reyes" || it == "Ortiz" })
+    }
+}

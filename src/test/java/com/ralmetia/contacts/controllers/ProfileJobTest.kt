@@ -1,0 +1,67 @@
+package com.ralmetia.contacts.controllers
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.ralmetia.contacts.controllers.BcJobSupport.all
+import com.ralmetia.contacts.controllers.BcJobSupport.seen
+import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
+import com.ralmetia.contacts.controllers.BcJobSupport.tap
+import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
+import com.ralmetia.loans.client.s__27013.R
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/**
+ * Job 33: a contact row opens the contact's card and from there the profile; call, text and e-mail hand the device's
+ * phone, messaging and mail apps the partner's number and address.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class ProfileJobTest {
+
+    @After fun stop() = BackendServer.stop()
+
+    /** The round buttons take their taps on an inner frame. */
+    private fun View.press() = all(View::class.java).first { it.hasOnClickListeners() }.performClick()
+
+    @Test
+    fun aPartnersCardAndProfileCallTextAndMail() {
+        signedIn("dana@harborpoint.example", "dana-pass")
+        val contacts = Robolectric.buildActivity(TabbedContactsActivity::class.java).setup().get()
+        tap(seen(contacts, "Ortiz"))
+
+        lateinit var sheet: ContactBottomSheet
+        waitUntil("the contact card") {
+            contacts.supportFragmentManager.fragments.filterIsInstance<ContactBottomSheet>().first().also { sheet = it }.dialog?.isShowing == true
+        }
+        val card = sheet.dialog!!.window!!.decorView
+        waitUntil("the card's actions") { card.all(TextView::class.java).any { it.text == "Sam Ortiz" } }
+        tap(card.all(TextView::class.java).first { it.text == contacts.getString(R.string.call) })
+        val dial = shadowOf(contacts).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:5125550200", dial.dataString)
+
+        card.findViewById<View>(R.id.profile_contact_btn)!!.performClick()
+        val open = shadowOf(contacts).nextStartedActivity
+        assertEquals(ProfileActivity::class.java.name, open.component?.className)
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, open).setup().get()
+        seen(profile, "Sam Ortiz")
+        profile.findViewById<View>(R.id.email_button)!!.press()
+        val mail = shadowOf(profile).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertArrayEquals(arrayOf("sam@ortiz.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
+        profile.findViewById<View>(R.id.text_button)!!.press()
+        val sms = shadowOf(profile).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, sms.action)
+        assertEquals("smsto:5125550200", sms.dataString)
+    }
+}
