@@ -173,6 +173,7 @@ if (!upToDate) {
     }
     File assets = new File(project.basedir, 'src/main/assets')
     if (assets.isDirectory()) cmd += ['-A', assets.path]
+    new File(target, 'aar').eachDir { File a = new File(it, 'assets'); if (a.isDirectory()) cmd += ['-A', a.path] }   // libraries' assets (libphonenumber's metadata)
     appResUsed.each { cmd += ['-S', it.path] }
     libs.each { cmd += ['-S', it.res.path] }
     log.info("aapt: ${appRes.size()} app res dir(s) + ${libs.size()} AAR res dirs -> ${apkOut.name}")

@@ -263,7 +263,8 @@ final class Mutations {
         b.dataFetcher("pullCredit", env -> {
             Map<String, Object> st = store.find("CreditState", "loan_guid", env.getArgument("loanGuid"));
             // the bureaus answer at once: the order status the credit screens switch on (SOFT_RECEIVED / HARD_RECEIVED)
-            if (st != null) st.put("state", (env.getArgument("creditCheckType") == null ? "HARD" : String.valueOf(env.getArgument("creditCheckType"))) + "_RECEIVED");
+            Object type = env.getArgument("creditCheckType");
+            if (st != null) st.put("state", (type == null ? "HARD" : type.toString()) + "_RECEIVED");
             return request("pull_credit", "loanGuid").get(env);
         });
         b.dataFetcher("requestCreditAuthorization", env -> {

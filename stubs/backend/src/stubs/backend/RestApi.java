@@ -262,6 +262,11 @@ final class RestApi {
         }
         if ("register".equals(values.get("action"))) {
             values.remove("action");
+            // without a known loan officer (activation code) the borrower picks one first (ExpertChooserActivity)
+            if (store.find("ServicerActivationCode", "code", values.get("activation_code")) == null) {
+                attempts.put(guid, obj("current_state", "auth_choose_loan_officer"));
+                return attempt(values, "auth_choose_loan_officer", chooseLoanOfficerState(), null, false, "");
+            }
             attempts.put(guid, obj("current_state", "auth_register"));
             return attempt(values, "auth_register", registerState(null), null, false, "");
         }
@@ -277,7 +282,19 @@ final class RestApi {
             return attempt(values, "authenticated", null, session(token, u), true, "");
         }
         String state = (String) attempts.get(guid).get("current_state");
+        if ("auth_choose_loan_officer".equals(state)) {
+            if (store.find("ServicerActivationCode", "code", values.get("activation_code")) == null)
+                return attempt(values, state, chooseLoanOfficerState(), null, false, "");
+            attempts.put(guid, obj("current_state", "auth_register"));
+            state = "auth_register";
+        }
         return attempt(values, state, "auth_register".equals(state) ? registerState(null) : signInState(null), null, false, "");
+    }
+
+    private Map<String, Object> chooseLoanOfficerState() {
+        return obj("title", "Find your loan officer", "error", "", "show_keyboard", true, "refresh_rate", 0, "welcome_header", List.of(),
+                "fields", List.of(obj("type", "expert_chooser", "key", "activation_code", "hint", "Your loan officer's name", "required", true)),
+                "secondary_action", obj("label", "START OVER", "key", "action", "value", "start_over"), "additional_actions", List.of());
     }
 
     private Map<String, Object> registerState(String error) {

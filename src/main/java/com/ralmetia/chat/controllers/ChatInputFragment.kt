@@ -65,12 +65,13 @@ class ChatInputFragment : AbstractChatFragment() {
 
         viewModel.getMessagesChanged().observe(viewLifecycleOwner) {
             adapter.items = viewModel.getMessages()
-            onBind()
+            // ScrollOnBind scrolls to the last item: only once there is one (an empty list has none).
+            if (adapter.items.isNotEmpty()) onBind()
         }
         viewModel.getAppendEvent().observe(viewLifecycleOwner) { forceEnd ->
             adapter.items = viewModel.getMessages()
             if (forceEnd == true) isAutoScroll = true
-            onBind()
+            if (adapter.items.isNotEmpty()) onBind()
         }
         viewModel.getSentEvent().observe(viewLifecycleOwner) {
             entry.clearText()

@@ -83,6 +83,8 @@ class ScannerUtils(
 
     init {
         openCVLoaderUtil.ensureLoaded()
+        // Nothing is being saved yet: an upload before any page edit must not wait for a save.
+        readySubject.onNext(true)
     }
 
     @Suppress("SameParameterValue")

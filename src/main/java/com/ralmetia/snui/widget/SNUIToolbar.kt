@@ -52,7 +52,7 @@ fun SNUIToolBar(
         content = {
             CompositionLocalProvider(
                 LocalContentAlpha provides ContentAlpha.high,
-                content = SNUIToolbarContent(snuiToolbarState)
+                content = { SNUIToolbarContent(snuiToolbarState)() }
             )
         }
     )

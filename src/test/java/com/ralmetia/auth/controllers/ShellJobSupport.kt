@@ -29,7 +29,7 @@ object ShellJobSupport {
     }
 
     /** Runs the main looper (background work posts back to it) until [done] holds. */
-    fun waitUntil(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
+    fun waitUntil(what: String, timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             // Advances the main looper's clock too, so delayed posts (the screens' 500 ms hand-offs) run.

@@ -1,6 +1,7 @@
 package com.ralmetia.borrowerTasks.controllers
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.webkit.WebView
 import app.auth.SessionStorage
 import com.ralmetia.contacts.controllers.BcJobSupport.all
@@ -9,6 +10,7 @@ import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
 import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Job 14: a dashboard task card opens the borrower's web task, which loads the back end's task page with the session. */
+/** Job 14: a dashboard task card opens the borrower's web task, which loads the back end's task page with the session; offline it closes. */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerTaskJobTest {
 
@@ -38,5 +40,15 @@ class BorrowerTaskJobTest {
         val bridge = shadowOf(web).getJavascriptInterface("webkit")
         bridge.javaClass.getMethod("close", String::class.java).invoke(bridge, "")
         waitUntil("the task screen to close") { task.isFinishing }
+    }
+
+    @Test
+    fun withoutANetworkTheWebTaskClosesWithoutLoading() {
+        signedIn("jordan.reyes@example.com", "jordan-pass")
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val task = Robolectric.buildActivity(BorrowerTaskActivity::class.java, Intent(app, BorrowerTaskActivity::class.java)).setup().get()
+        assertTrue(task.isFinishing)
+        assertTrue(task.window.decorView.all(WebView::class.java).isEmpty())
     }
 }

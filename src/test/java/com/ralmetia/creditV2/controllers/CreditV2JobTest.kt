@@ -1,9 +1,14 @@
 package com.ralmetia.creditV2.controllers
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import app.loan.LoanEntityType
 import app.loan.LoanReference
 import com.ralmetia.auth.controllers.ShellJobSupport.app
+import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.seen
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.signedInAsLoanOfficer
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.texts
@@ -14,17 +19,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
+import stubs.backend.Store
 
 /**
  * Job 22: credit v2 from the loan action sheet. The screen opens on the page for the loan's credit state: the
  * scores once a pull came back, the borrower authorization page while nothing is ordered and the borrower has not
- * authorized a pull.
+ * authorized a pull, the report type choice and the pull once the borrower has.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreditV2JobTest {
 
-    @Before fun signedIn() { signedInAsLoanOfficer() }
+    private lateinit var store: Store
+
+    @Before fun signedIn() { store = signedInAsLoanOfficer() }
 
     @After fun stop() = BackendServer.stop()
 
@@ -38,6 +47,7 @@ class CreditV2JobTest {
         val activity = open("ln-1", "501")
         seen(activity, "Credit score")
         seen(activity, "Jordan Reyes")
+        seen(activity, "Credit report last updated: 01 Mar 2024")
         val shown = texts(activity)
         // The bureaus' scores (TransUnion, Equifax, Experian) of the seeded report.
         assertTrue(shown.toString(), listOf("745", "738", "742").all { it in shown })
@@ -48,5 +58,20 @@ class CreditV2JobTest {
         val activity = open("ln-3", "503")
         seen(activity, "Credit authorization")
         assertTrue(texts(activity).none { it == "Credit score" })
+    }
+
+    @Test
+    fun anAuthorizedBorrowersHardPullIsOrdered() {
+        // Authorized, nothing pulled yet: the loan officer picks the report type, checks the borrower's details and orders.
+        val activity = open("ln-4", "504")
+        seen(activity, "Choose report type")
+        activity.findViewById<View>(R.id.hard_credit_pull)!!.performClick()
+        waitUntil("the order page") { activity.findViewById<View>(R.id.credit_order_credit_button)?.isShown == true }
+        activity.findViewById<View>(R.id.credit_order_credit_button)!!.performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the pull") { store.find("CreditState", "loan_guid", "ln-4")["state"] == "HARD_RECEIVED" }
+        // The screen starts over on the new state.
+        waitUntil("the restart") { activity.isFinishing }
     }
 }

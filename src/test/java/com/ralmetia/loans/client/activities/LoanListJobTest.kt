@@ -1,13 +1,18 @@
 package com.ralmetia.loans.client.activities
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ralmetia.auth.controllers.ShellJobSupport.all
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.activities.LoansJobSupport.signedIn
 import com.ralmetia.loans.client.activities.LoansJobSupport.texts
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.loans.client.dialogs.LoanBottomSheet
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,14 +20,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
-/** Job 7: the loan officer's pipeline (Loans tab) lists her loans, searches them and opens a loan's action sheet. */
+/** Job 7: the loan officer's pipeline (Loans tab) lists her loans, searches and filters them and opens a loan's action sheet. */
 @RunWith(RobolectricTestRunner::class)
 class LoanListJobTest {
 
     @After fun stop() = BackendServer.stop()
 
     @Test
-    fun thePipelineListsSearchesAndOpensALoansSheet() {
+    fun thePipelineListsSearchesFiltersAndOpensALoansSheet() {
         signedIn("dana@harborpoint.example", "dana-pass")
         val screen = Robolectric.buildActivity(LoanListActivity::class.java).setup().get()
         val loansTab = screen.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
@@ -32,8 +37,22 @@ class LoanListJobTest {
         waitUntil("Dana's loans") { list.adapter?.itemCount == 3 }
         waitUntil("the tab's total") { texts(screen).any { it.endsWith("(3)") } }
 
-        screen.requireViewById<EditText>(R.id.sn_search_text_view).setText("0103")
+        // Search: the loan number narrows the list and the tab's total.
+        val search = screen.requireViewById<EditText>(R.id.sn_search_text_view)
+        search.setText("0103")
         waitUntil("the search result") { list.adapter?.itemCount == 1 && texts(screen).any { it.endsWith("(1)") } }
+        search.setText("")
+        waitUntil("all loans again") { list.adapter?.itemCount == 3 }
+
+        // Filter (the side drawer): loans without a credit report (Priya's 0103 only); the toolbar counts the filter.
+        val filters = screen.requireViewById<ViewGroup>(R.id.filterSections)
+        lateinit var noReport: View
+        waitUntil("the drawer's filters") {
+            filters.all(TextView::class.java).firstOrNull { it.text == "No credit report" }?.also { noReport = it.parent as View } != null
+        }
+        noReport.performClick()
+        waitUntil("the filtered loans") { list.adapter?.itemCount == 1 && texts(screen).any { it.endsWith("(1)") } }
+        assertEquals("1", screen.requireViewById<TextView>(R.id.filter_notification_count).text.toString())
 
         waitUntil("the row") {
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)

@@ -1,0 +1,94 @@
+package com.ralmetia.activityFeed.controllers
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.browser.customtabs.CustomTabsService
+import com.google.android.material.snackbar.SnackbarContentLayout
+import com.ralmetia.auth.controllers.RalmeTiaMain
+import com.ralmetia.auth.controllers.ShellJobSupport.all
+import com.ralmetia.auth.controllers.ShellJobSupport.app
+import com.ralmetia.auth.controllers.ShellJobSupport.signIn
+import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
+import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.loans.client.s__27013.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Job 29: a loan officer signs in and lands on the activity feed, which lists the server's open loan tasks; tapping one
+ * runs its quick action and marks the task done on the server. On the task page (where a loan-task push opens the feed),
+ * "mark all resolved" resolves all of them on the server and offers to undo.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoanTasksJobTest {
+
+    @After fun stop() = BackendServer.stop()
+
+    @Test
+    fun fromHomeTheFeedListsTheOpenTasksAndATapResolvesOne() {
+        val store = startBackend()
+        // As on a device without Chrome: the custom-tabs service does not bind.
+        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        val signInScreen = signIn("dana@harborpoint.example", "dana-pass")
+        var back: Intent? = null
+        waitUntil("the hand-back to the launcher") { back = shadowOf(signInScreen).nextStartedActivity; back != null }
+        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, back).setup().get()
+        var home: Intent? = null
+        waitUntil("the home screen") { home = shadowOf(main).nextStartedActivity; home != null }
+        assertEquals(ActivityFeedActivity::class.java.name, home!!.component?.className)
+
+        val feed = Robolectric.buildActivity(ActivityFeedActivity::class.java, home).setup().get()
+        val shown = { (feed.window.decorView as ViewGroup).all(TextView::class.java).filter { it.isShown } }
+        val cards = { feed.findViewById<RecyclerView>(R.id.card_list)!! }
+        val open = store.where("LoanTask", "servicer_guid", "sp-1").filter { it["completed_at"] == null }
+        // The user scrolls down the feed's cards and sees each open task.
+        val seen = mutableSetOf<String>()
+        var position = 0
+        val scroll = { cards().adapter?.itemCount?.takeIf { it > 0 }?.let { cards().scrollToPosition(position++ % it) } }
+        waitUntil("Dana's open tasks on the feed") {
+            seen += shown().map { it.text.toString() }
+            scroll()
+            open.all { it["title"] in seen }
+        }
+
+        // Tapping a task runs its one action (the loan's options) and resolves the task on the server.
+        val task = open.first()
+        waitUntil("the task on screen") { scroll(); shown().any { it.text == task["title"] } }
+        val card = shown().first { it.text == task["title"] }
+        generateSequence<View>(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        waitUntil("the server to resolve the task") { task["completed_at"] != null }
+        assertEquals(open.size - 1, store.where("LoanTask", "servicer_guid", "sp-1").count { it["completed_at"] == null })
+    }
+
+    @Test
+    fun theTaskPageMarksAllResolvedAndOffersUndo() {
+        val store = startBackend()
+        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        val signInScreen = signIn("dana@harborpoint.example", "dana-pass")
+        waitUntil("the hand-back to the launcher") { shadowOf(signInScreen).nextStartedActivity != null }
+
+        // The intent a loan-task push opens (PushNotificationHandler): the feed on its task page.
+        val page = Intent(app, ActivityFeedActivity::class.java).putExtra("fragmentNumber", 1)
+        val feed = Robolectric.buildActivity(ActivityFeedActivity::class.java, page).setup().get()
+        waitUntil("the task page") { feed.navController.currentDestination?.id == R.id.fragmentActivityFeedTaskPage }
+        val open = store.where("LoanTask", "servicer_guid", "sp-1").filter { it["completed_at"] == null }
+        val tasks = { feed.findViewById<RecyclerView>(R.id.dynamic_recycler_view) }
+        waitUntil("the open tasks") { (tasks()?.adapter?.itemCount ?: 0) > open.size }
+
+        shadowOf(feed).clickMenuItem(R.id.af_mark_resolved)
+        waitUntil("the server to resolve them") { open.all { it["completed_at"] != null } }
+        val undo = app.resources.getQuantityString(R.plurals.af_tasks_resolved, open.size, open.size)
+        waitUntil("the undo offer") {
+            (feed.window.decorView as ViewGroup).all(SnackbarContentLayout::class.java).any { it.messageView.text == undo }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.ralmetia.auth.controllers
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralmetia.auth.controllers.ShellJobSupport.all
+import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
+import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
+import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.loans.client.s__27013.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.Store
+
+/**
+ * Job 2, registering: "Create an account" on the sign-in screen asks a new borrower to pick a loan officer first
+ * (ExpertChooserActivity: a search by name), then for the account's details; the new account belongs to that loan officer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RegisterJobTest {
+
+    private lateinit var store: Store
+
+    @After fun stop() = BackendServer.stop()
+
+    private fun texts(screen: Activity) = (screen.window.decorView as ViewGroup).all(TextView::class.java)
+
+    private fun View.tap() = generateSequence(this) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+    private fun tapText(screen: Activity, text: String) {
+        waitUntil(text) { texts(screen).any { it.text.toString() == text } }
+        texts(screen).first { it.text.toString() == text }.tap()
+    }
+
+    private fun next(from: Activity, what: String): Intent {
+        var next: Intent? = null
+        waitUntil(what) { next = shadowOf(from).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    /** From the sign-in screen to the loan officer search that "CREATE AN ACCOUNT" leads to. */
+    private fun loanOfficerSearch(): ExpertChooserActivity {
+        store = startBackend()
+        val signIn = Robolectric.buildActivity(AuthenticationMainActivity::class.java).setup().get()
+        tapText(signIn, "CREATE AN ACCOUNT")
+        val chooser = next(signIn, "the loan officer search")
+        assertEquals(ExpertChooserActivity::class.java.name, chooser.component!!.className)
+        return Robolectric.buildActivity(ExpertChooserActivity::class.java, chooser).setup().get()
+    }
+
+    @Test
+    fun aNewBorrowerPicksHerLoanOfficerAndHerAccountIsMadeForHim() {
+        val search = loanOfficerSearch()
+        search.findViewById<EditText>(R.id.inputSearch)!!.setText("Marcus")
+        search.findViewById<View>(R.id.searchBtn)!!.performClick()
+        val list = search.findViewById<RecyclerView>(R.id.list)!!
+        waitUntil("the loan officers found") { list.all(TextView::class.java).any { it.id == R.id.nameView } }
+        val found = list.all(TextView::class.java).filter { it.id == R.id.nameView }
+        assertEquals(listOf("Marcus Lee"), found.map { it.text.toString() })
+        found.single().tap()
+
+        val form = next(search, "the account form")
+        assertEquals(AuthenticationMainActivity::class.java.name, form.component!!.className)
+        val register = Robolectric.buildActivity(AuthenticationMainActivity::class.java, form).setup().get()
+        val root = register.window.decorView as ViewGroup
+        waitUntil("the account fields") { root.all(EditText::class.java).size == 5 }
+        root.all(EditText::class.java).zip(listOf("Alex", "Morgan", "alex.morgan@example.com", "5125550199", "alex-pass"))
+            .forEach { (field, value) -> field.setText(value) }
+        register.findViewById<View>(R.id.primaryActionButton)!!.performClick()
+
+        waitUntil("the session") { sessionStorage().hasToken() }
+        val user = store.find("User", "email", "alex.morgan@example.com")
+        assertEquals(store.find("ServicerActivationCode", "servicer_guid", "sp-2")["code"], user["default_activation_code"])
+        assertEquals("sp-2", store.field<Map<String, Any?>>(store.field(user, "app_user"), "servicer_profile")["guid"])
+        assertEquals(RalmeTiaMain::class.java.name, next(register, "the launcher").component!!.className)
+    }
+
+    @Test
+    fun searchingWithoutANameIsRefused() {
+        val search = loanOfficerSearch()
+        search.findViewById<EditText>(R.id.inputSearch)!!.setText("")
+        search.findViewById<View>(R.id.searchBtn)!!.performClick()
+        assertEquals(search.getString(R.string.please_enter_name_of_expert), search.findViewById<EditText>(R.id.inputSearch)!!.error.toString())
+        assertNull(store.find("User", "email", "alex.morgan@example.com"))
+    }
+}

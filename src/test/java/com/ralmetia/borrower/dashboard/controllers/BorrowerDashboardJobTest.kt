@@ -1,0 +1,114 @@
+package com.ralmetia.borrower.dashboard.controllers
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioGroup
+import android.view.View
+import app.borrower.BorrowerContext
+import app.borrower.BorrowerContextRepository
+import com.ralmetia.contacts.controllers.BcJobSupport.all
+import com.ralmetia.contacts.controllers.BcJobSupport.app
+import com.ralmetia.contacts.controllers.BcJobSupport.seen
+import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
+import com.ralmetia.contacts.controllers.BcJobSupport.tap
+import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
+import com.ralmetia.loans.client.activities.EsignActivity
+import com.ralmetia.loans.client.s__27013.R
+import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+import stubs.backend.Store
+
+/**
+ * Job 12: the borrower's dashboard (My Loan) lists the loan's open tasks, and its completed ones on their page.
+ * Job 15: a disclosure on it is e-signed after the two-factor code. A disclosure that no longer loads shows an error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BorrowerDashboardJobTest {
+
+    private lateinit var store: Store
+
+    @After fun stop() = BackendServer.stop()
+
+    private fun dashboard(): BorrowerDashboardActivity {
+        store = signedIn("jordan.reyes@example.com", "jordan-pass")
+        // The loan the borrower picked (what the loan picker stores).
+        runBlocking { BorrowerContextRepository.getRepository(app).updateBorrowerContext(BorrowerContext(guid = "ln-1", contextType = BorrowerContext.ContextType.LOAN)) }
+        // The intent the My Loan tab (DashboardRouter) opens the dashboard with.
+        val intent = Intent(app, BorrowerDashboardActivity::class.java)
+        val dash = Robolectric.buildActivity(BorrowerDashboardActivity::class.java, intent).setup().get()
+        // Forget the screens signing in started.
+        while (shadowOf(dash).nextStartedActivity != null) Unit
+        return dash
+    }
+
+    private fun nextStarted(from: Activity): Intent {
+        lateinit var next: Intent
+        waitUntil("the next screen") { shadowOf(from).nextStartedActivity?.also { next = it } != null }
+        return next
+    }
+
+    @Test
+    fun dashboardListsTheOpenTasksAndTheCompletedOnes() {
+        val dash = dashboard()
+        seen(dash, "Loan Estimate")
+        seen(dash, "Bank statements")
+        seen(dash, "Photo ID")
+        tap(seen(dash, "Completed tasks"))
+        seen(dash, "Intent to proceed")
+        seen(dash, "Pay stubs")
+    }
+
+    @Test
+    fun aDisclosureIsSignedAfterTheTwoFactorCode() {
+        val dash = dashboard()
+        tap(seen(dash, "Loan Estimate"))
+        // The back end asks for the second factor first.
+        val twoFactorIntent = nextStarted(dash)
+        assertEquals(TwoFactorAuthDialog::class.java.name, twoFactorIntent.component?.className)
+        val twoFactor = Robolectric.buildActivity(TwoFactorAuthDialog::class.java, twoFactorIntent).setup().get()
+        val methods = twoFactor.findViewById<RadioGroup>(R.id.methodGroup)!!
+        waitUntil("the ways to send a code") { methods.childCount > 0 }
+        methods.check(methods.getChildAt(0).id)
+        twoFactor.findViewById<Button>(R.id.primaryButton)!!.performClick()
+        waitUntil("the code field") { twoFactor.findViewById<EditText>(R.id.codeInput)!!.visibility == View.VISIBLE }
+        twoFactor.findViewById<EditText>(R.id.codeInput)!!.setText("123456")
+        twoFactor.findViewById<Button>(R.id.primaryButton)!!.performClick()
+        waitUntil("the code accepted") { twoFactor.isFinishing }
+        shadowOf(dash).receiveResult(twoFactorIntent, shadowOf(twoFactor).resultCode, shadowOf(twoFactor).resultIntent)
+        // Then the disclosure opens for signing.
+        val esignIntent = nextStarted(dash)
+        assertEquals(EsignActivity::class.java.name, esignIntent.component?.className)
+        val esign = Robolectric.buildActivity(EsignActivity::class.java, esignIntent).setup().get()
+        val web = esign.window.decorView.all(WebView::class.java).first()
+        assertEquals("http://localhost:3000/esign/as-1", shadowOf(web).lastLoadedUrl)
+        // Signed on the page, the signing service sends the browser to the lender's callback.
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "http://localhost:3000/esign_callback?assignment=as-1&event=signing_complete")
+        waitUntil("the e-sign screen to close") { esign.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(esign).resultCode)
+        assertEquals(true, store.get("Assignment", "as-1")["completed"])
+    }
+
+    @Test
+    fun aDisclosureThatNoLongerLoadsShowsAnError() {
+        val dash = dashboard()
+        val card = seen(dash, "Loan Estimate")
+        // The loan officer withdraws the disclosure while the borrower looks at the dashboard.
+        store.remove("Assignment", store.get("Assignment", "as-1"))
+        tap(card)
+        waitUntil("the error") { ShadowToast.getTextOfLatestToast() == dash.getString(R.string.there_was_an_error) }
+        assertNull(shadowOf(dash).nextStartedActivity)
+    }
+}

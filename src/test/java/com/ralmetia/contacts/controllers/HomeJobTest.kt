@@ -1,0 +1,42 @@
+package com.ralmetia.contacts.controllers
+
+import android.content.Intent
+import com.ralmetia.auth.controllers.RalmeTiaMain
+import com.ralmetia.auth.controllers.ShellJobSupport.signIn
+import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
+import com.ralmetia.contacts.controllers.BcJobSupport.seen
+import com.ralmetia.contacts.controllers.BcJobSupport.texts
+import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+
+/** Job 36: after signing in, the launcher takes the borrower home, whose Info card shows their loan officer and the LO's links. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class HomeJobTest {
+
+    @After fun stop() = BackendServer.stop()
+
+    @Test
+    fun theBorrowersHomeShowsTheLoanOfficersCard() {
+        startBackend()
+        val signInScreen = signIn("jordan.reyes@example.com", "jordan-pass")
+        var back: Intent? = null
+        waitUntil("the hand-back to the launcher") { back = shadowOf(signInScreen).nextStartedActivity; back != null }
+        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, back).setup().get()
+        var next: Intent? = null
+        waitUntil("the way home") { next = shadowOf(main).nextStartedActivity; next != null }
+        assertEquals(HomeActivity::class.java.name, next!!.component?.className)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        seen(home, "Dana Whitfield")
+        seen(home, "Harbor Point Lending")
+    }
+}

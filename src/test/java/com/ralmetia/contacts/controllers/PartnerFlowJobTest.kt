@@ -1,0 +1,67 @@
+package com.ralmetia.contacts.controllers
+
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
+import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
+import com.ralmetia.loans.client.s__27013.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+
+/** Job 34: the loan officer adds a partner (agent) in the partner flow; the back end then holds the partner. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "h1200dp")
+class PartnerFlowJobTest {
+
+    // The partner preview measures the activity's display, which Robolectric gives only to activity contexts made for it.
+    @org.junit.Before fun activityContexts() { System.setProperty("robolectric.createActivityContexts", "true") }
+
+    @After fun stop() {
+        System.clearProperty("robolectric.createActivityContexts")
+        BackendServer.stop()
+    }
+
+    private fun openFlow(): PartnerFlowActivity {
+        val flow = Robolectric.buildActivity(PartnerFlowActivity::class.java).setup().get()
+        waitUntil("the partner form") { flow.findViewById<EditText>(R.id.partner_first_name)?.isShown == true }
+        return flow
+    }
+
+    private fun PartnerFlowActivity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
+
+    @Test
+    fun quickSetupSavesTheNewPartner() {
+        val store = signedIn("dana@harborpoint.example", "dana-pass")
+        val before = store.all("Partner").size
+        val flow = openFlow()
+        flow.type(R.id.partner_first_name, "Kim")
+        flow.type(R.id.partner_last_name, "Lopez")
+        flow.type(R.id.partner_email, "kim@lopezhomes.example")
+        flow.type(R.id.partner_mobile_number, "5125550188")
+        flow.findViewById<android.view.View>(R.id.quick_setup_button)!!.performClick()
+        waitUntil("the partner to be saved") { store.all("Partner").size == before + 1 }
+        assertNotNull(store.all("Partner").firstOrNull { it.values.contains("kim@lopezhomes.example") })
+        waitUntil("the flow to close") { flow.isFinishing }
+    }
+
+    @Test
+    fun missingNameAndBadEmailAreRefused() {
+        val store = signedIn("dana@harborpoint.example", "dana-pass")
+        val before = store.all("Partner").size
+        val flow = openFlow()
+        flow.type(R.id.partner_last_name, "Lopez")
+        flow.type(R.id.partner_email, "not-an-email")
+        flow.type(R.id.partner_mobile_number, "5125550188")
+        flow.findViewById<android.view.View>(R.id.quick_setup_button)!!.performClick()
+        assertEquals(flow.getString(R.string.basic_need_first_name), flow.findViewById<TextInputLayout>(R.id.first_name_layout)!!.error)
+        assertEquals(flow.getString(R.string.basic_need_email), flow.findViewById<TextInputLayout>(R.id.email_layout)!!.error)
+        Thread.sleep(300)
+        assertEquals(before, store.all("Partner").size)
+    }
+}
