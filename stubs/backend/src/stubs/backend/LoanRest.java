@@ -252,6 +252,7 @@ final class LoanRest {
         o.put("loan_docs", store.where("LoanDoc", "loan_guid", l.get("guid")));
         o.put("has_disclosures", !store.where("DisclosurePackage", "loan_guid", l.get("guid")).isEmpty());
         o.put("has_custom_form_requests", !store.where("CustomFormRequest", "loan_guid", l.get("guid")).isEmpty());
+        o.put("allowable_form_requests", l.get("allowable_custom_form_requests"));
         o.remove("partners");
         return plain(o, l, 2);
     }

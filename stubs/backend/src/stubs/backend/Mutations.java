@@ -259,7 +259,9 @@ final class Mutations {
             store.insert("ComplianceAnswer", obj("loan_guid", env.getArgument("loan_guid"), "answers", env.getArgument("answers")));
             return obj("success", true, "error", null);
         });
-        b.dataFetcher("send_email", request("send_email", "loan_doc_guid"));
+        // a share-the-app e-mail (shareApp) names the recipient instead of a loan document
+        DataFetcher<Object> docEmail = request("send_email", "loan_doc_guid"), shareEmail = request("send_email", "email");
+        b.dataFetcher("send_email", env -> (env.getArgument("loan_doc_guid") == null && env.getArgument("email") != null ? shareEmail : docEmail).get(env));
         b.dataFetcher("pullCredit", env -> {
             Map<String, Object> st = store.find("CreditState", "loan_guid", env.getArgument("loanGuid"));
             // the bureaus answer at once: the order status the credit screens switch on (SOFT_RECEIVED / HARD_RECEIVED)

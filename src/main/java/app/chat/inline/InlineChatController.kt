@@ -13,10 +13,14 @@ import com.ralmetia.loans.client.s__27013.R
  */
 class InlineChatController(private val activity: SNAppCompatActivity, private val isReady: Boolean) {
     private var inlineOpen = false
+    private var ownsButton = false
 
     /** Shows or hides the toolbar's chat button (and the bottom bar's, when given) for this user. */
     fun showInlineChat(bottomBar: Any? = null) {
         val chatButton = activity.findViewById<View?>(R.id.toolbar_chat) ?: return
+        // Screens that use this id for a button of their own (the scanner's done button) keep it.
+        if (chatButton.hasOnClickListeners() && !ownsButton) return
+        ownsButton = true
         val visible = isReady && activity.isChatEnabled()
         chatButton.visibility = if (visible) View.VISIBLE else View.GONE
         chatButton.setOnClickListener { openInline() }

@@ -3,10 +3,12 @@ package com.ralmetia.activityFeed.controllers
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.browser.customtabs.CustomTabsService
 import com.google.android.material.snackbar.SnackbarContentLayout
+import com.ralmetia.activityFeed.views.ActivityFeedSettingsItem
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.auth.controllers.ShellJobSupport.all
 import com.ralmetia.auth.controllers.ShellJobSupport.app
@@ -22,11 +24,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.Store
 
 /**
  * Job 29: a loan officer signs in and lands on the activity feed, which lists the server's open loan tasks; tapping one
  * runs its quick action and marks the task done on the server. On the task page (where a loan-task push opens the feed),
- * "mark all resolved" resolves all of them on the server and offers to undo.
+ * "mark all resolved" resolves all of them on the server and offers to undo; its settings save a chosen option.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoanTasksJobTest {
@@ -69,17 +72,22 @@ class LoanTasksJobTest {
         assertEquals(open.size - 1, store.where("LoanTask", "servicer_guid", "sp-1").count { it["completed_at"] == null })
     }
 
-    @Test
-    fun theTaskPageMarksAllResolvedAndOffersUndo() {
+    /** Signs Dana in and opens the feed on its task page, as a loan-task push does (PushNotificationHandler's intent). */
+    private fun taskPage(): Pair<Store, ActivityFeedActivity> {
         val store = startBackend()
         shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         val signInScreen = signIn("dana@harborpoint.example", "dana-pass")
         waitUntil("the hand-back to the launcher") { shadowOf(signInScreen).nextStartedActivity != null }
 
-        // The intent a loan-task push opens (PushNotificationHandler): the feed on its task page.
         val page = Intent(app, ActivityFeedActivity::class.java).putExtra("fragmentNumber", 1)
         val feed = Robolectric.buildActivity(ActivityFeedActivity::class.java, page).setup().get()
         waitUntil("the task page") { feed.navController.currentDestination?.id == R.id.fragmentActivityFeedTaskPage }
+        return store to feed
+    }
+
+    @Test
+    fun theTaskPageMarksAllResolvedAndOffersUndo() {
+        val (store, feed) = taskPage()
         val open = store.where("LoanTask", "servicer_guid", "sp-1").filter { it["completed_at"] == null }
         val tasks = { feed.findViewById<RecyclerView>(R.id.dynamic_recycler_view) }
         waitUntil("the open tasks") { (tasks()?.adapter?.itemCount ?: 0) > open.size }
@@ -89,6 +97,24 @@ class LoanTasksJobTest {
         val undo = app.resources.getQuantityString(R.plurals.af_tasks_resolved, open.size, open.size)
         waitUntil("the undo offer") {
             (feed.window.decorView as ViewGroup).all(SnackbarContentLayout::class.java).any { it.messageView.text == undo }
+        }
+    }
+
+    @Test
+    fun theTaskSettingsSaveTheChosenOptionOnTheServer() {
+        val (store, feed) = taskPage()
+        shadowOf(feed).clickMenuItem(R.id.af_settings)
+        waitUntil("the settings") { feed.navController.currentDestination?.id == R.id.activityFeedSettingsFragment }
+
+        var uploads: ActivityFeedSettingsItem? = null
+        waitUntil("the document upload setting") {
+            uploads = (feed.window.decorView as ViewGroup).all(ActivityFeedSettingsItem::class.java)
+                .firstOrNull { it.findViewById<TextView>(R.id.af_setting_type)?.text == "Document uploaded" }
+            uploads != null
+        }
+        uploads!!.all(RadioButton::class.java).first { it.text == "Hide" }.performClick()
+        waitUntil("the server to save it") {
+            store.where("ActivityFeedSetting", "owner_id", "sp-1").any { it["setting_name"] == "doc_uploaded_visibility" && it["enum_value"] == "none" }
         }
     }
 }

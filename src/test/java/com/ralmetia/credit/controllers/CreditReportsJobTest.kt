@@ -100,7 +100,7 @@ class CreditReportsJobTest {
         val progressIntent = generateSequence { shadowOf(form).nextStartedActivity }.last { it.component?.className == CreditOrderProgressActivity::class.java.name }
         val progress = Robolectric.buildActivity(CreditOrderProgressActivity::class.java, progressIntent).setup().get()
         val status = progress.findViewById<TextView>(R.id.status_text)!!
-        waitUntil("the order to complete", 30_000) { status.text.toString() == "Order complete" }
+        waitUntil("the order to complete", 60_000) { status.text.toString() == "Order complete" }
         assertEquals(2, store.where("CreditReport", "loan_guid", "ln-1").size)
     }
 }

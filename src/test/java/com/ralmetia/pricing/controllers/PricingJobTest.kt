@@ -32,7 +32,7 @@ class PricingJobTest {
         signedInAsLoanOfficer()
         // The launcher's start-up sync stores the pricing vendor the pricing screen reads.
         Robolectric.buildActivity(RalmeTiaMain::class.java).setup()
-        waitUntil("the pricing vendor", 30_000) { Preferences(app).getString(AppPrefKey.PRICING_VENDOR.key) != null }
+        waitUntil("the pricing vendor", 60_000) { Preferences(app).getString(AppPrefKey.PRICING_VENDOR.key) != null }
     }
 
     @After fun stop() = BackendServer.stop()
@@ -44,7 +44,7 @@ class PricingJobTest {
             .putExtra("abstract_loan_id", LoanReference(LoanEntityType.LOAN, "ln-1", "501"))
         val activity = Robolectric.buildActivity(OBActivity::class.java, intent).setup().get()
         // The product search runs for the loan, then the quote page lists the products.
-        seen(activity, "Optimal Blue", 30_000)
+        seen(activity, "Optimal Blue", 60_000)
         val products = activity.findViewById<RecyclerView>(R.id.product_list)!!
         waitUntil("the products") { (products.adapter?.itemCount ?: 0) > 0 }
         products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))

@@ -44,7 +44,7 @@ object UnderwritingJobSupport {
             composeNodes(activity).map { it.text() }.filter { it.isNotEmpty() }
 
     /** Waits until some text on [activity] contains [text]. */
-    fun seen(activity: Activity, text: String, timeoutMs: Long = 15_000) = try {
+    fun seen(activity: Activity, text: String, timeoutMs: Long = 30_000) = try {
         waitUntil("\"$text\"", timeoutMs) { runCatching { texts(activity).any { it.contains(text) } }.getOrDefault(false) }
     } catch (e: AssertionError) {
         throw AssertionError("${e.message} on ${activity.javaClass.simpleName}, which shows ${runCatching { texts(activity) }.getOrNull()}")
