@@ -65,6 +65,11 @@ public final class GraphQLApi {
         w.type("Mutation", b -> { new Mutations(store, chat).wire(b); return b; });
         w.type("User", b -> b.dataFetcher("push_message_record_service", this::pushRecordService));
         w.type("ServicerProfile", this::servicerProfile);
+        // a loan officer in the share flow's list carries his effective feature settings (has_cobrand)
+        w.type("ServicerProfilesNodes", b -> b.dataFetcher("feature_setting", env -> {
+            Map<String, Object> s = store.find("EffectiveServicerProfileSettings", "servicer_guid", ((Map<?, ?>) env.getSource()).get("guid"));
+            return s == null ? null : s.get("feature_setting");
+        }));
         w.type("ChatUser", b -> b.dataFetcher("isMe", env -> user(env) != null && Objects.equals(((Map<?, ?>) env.getSource()).get("guid"), user(env).get("chat_user_guid"))));
         // a channel's members and the chat user search answer as these types: isMe is the viewer's own chat user
         for (String t : new String[]{"Users", "ChatUserConnectionEdgesNode"})
@@ -324,7 +329,13 @@ public final class GraphQLApi {
         b.dataFetcher("prospects", list("Prospect"));
         b.dataFetcher("servicer_profiles", list("ServicerProfile"));
         b.dataFetcher("contacts", env -> connection(ownContacts("Contact", env), env));
-        b.dataFetcher("chatContacts", env -> connection(chatUsers(user(env)), env));
+        b.dataFetcher("chatContacts", env -> {
+            // the chat users the signed-in user can start a chat with; a search keeps those whose name or e-mail contains it
+            List<Map<String, Object>> l = chatUsers(user(env));
+            String q = env.getArgument("search");
+            if (q != null && !q.isBlank()) l.removeIf(u -> !(Store.str(u.get("fullName")) + " " + Store.str(u.get("email"))).toLowerCase(Locale.ROOT).contains(q.trim().toLowerCase(Locale.ROOT)));
+            return connection(l, env);
+        });
         b.dataFetcher("hermesContactsQuery", env -> connection(ownContacts("HermesContact", env), env));
         b.dataFetcher("loans", env -> {
             String sp = arg(env, "servicer_profile_id");

@@ -342,7 +342,7 @@ class AppSettingsActivity : SNAppCompatActivity() {
             val cameraPermission = rememberPermissionState("android.permission.CAMERA")
             toolbarBuilder.setGoBackListener(SessionCheckAction(this@AppSettingsActivity)).bindToolbar()
             SNUITheme(
-                content = SettingsScaffoldContent(this@AppSettingsActivity, loadingState, userInfo, cameraPermission)
+                content = { SettingsScaffoldContent(this@AppSettingsActivity, loadingState, userInfo, cameraPermission)() }
             )
         }
     }

@@ -72,6 +72,7 @@ class ChatInputFragment : AbstractChatFragment() {
             adapter.items = viewModel.getMessages()
             if (forceEnd == true) isAutoScroll = true
             if (adapter.items.isNotEmpty()) onBind()
+            sendInitialMessage()
         }
         viewModel.getSentEvent().observe(viewLifecycleOwner) {
             entry.clearText()
@@ -82,7 +83,13 @@ class ChatInputFragment : AbstractChatFragment() {
         }
 
         viewModel.init(channelGuid)
-        // Text typed on the chat-creation screen is sent once the channel is open.
+    }
+
+    /**
+     * Text typed on the chat-creation screen is sent once the channel is open: after its first page of messages,
+     * since the view model takes messages only once it has selected the channel (earlier ones are lost).
+     */
+    private fun sendInitialMessage() {
         arguments?.getString("initial_message")?.takeIf { it.isNotBlank() }?.let {
             arguments?.remove("initial_message")
             viewModel.channelGuidSubject.onNext(it)

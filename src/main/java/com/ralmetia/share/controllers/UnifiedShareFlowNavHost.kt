@@ -21,6 +21,10 @@ class UnifiedShareFlowNavHost : NavHostFragment() {
         navController.graph = shareFlowGraph()
     }
 
+    // No code names the notifications page itself (only the action to it), so its layout's id,
+    // unique and stable, serves as the destination id.
+    private val notificationsPage = R.layout.unified_share_flow_notifications_fragment
+
     private fun shareFlowGraph(): NavGraph {
         val provider = navController.navigatorProvider
         val fragments = provider.getNavigator(FragmentNavigator::class.java)
@@ -39,6 +43,10 @@ class UnifiedShareFlowNavHost : NavHostFragment() {
                 R.id.action_unifiedShareFlowMainFragment_to_unifiedShareFlowAgentSelectionFragment,
                 NavAction(R.id.unifiedShareFlowAgentSelectionFragment)
             )
+            putAction(
+                R.id.action_unifiedShareFlowMainFragment_to_unifiedShareFlowNotificationsFragment2,
+                NavAction(notificationsPage)
+            )
         }
         return NavGraph(provider.getNavigator(NavGraphNavigator::class.java)).apply {
             addDestination(main)
@@ -48,6 +56,10 @@ class UnifiedShareFlowNavHost : NavHostFragment() {
             addDestination(
                 page(R.id.unifiedShareFlowAgentSelectionFragment, UnifiedShareFlowAgentSelectionFragment::class.java)
             )
+            addDestination(
+                page(R.id.unifiedShareFlowSettingsFragment, UnifiedShareFlowSettingsFragment::class.java)
+            )
+            addDestination(page(notificationsPage, UnifiedShareFlowNotificationsFragment::class.java))
             setStartDestination(R.id.unifiedShareFlowMainFragment)
         }
     }

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.browser.customtabs.CustomTabsService
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextRepository
 import com.ralmetia.auth.controllers.ShellJobSupport.all
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Job 6: a borrower switches the active loan in the loan picker (opened from the side menu's loan row). */
+/** Job 6: a borrower switches the active loan: home's side menu shows it, its loan row opens the loan picker, the pick becomes the active loan. */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerContextJobTest {
 
@@ -37,11 +40,26 @@ class BorrowerContextJobTest {
         withTimeoutOrNull(100) { BorrowerContextRepository.getRepository(app).borrowerContextFlow.first() }
     }
 
+    /** Opens the side menu of a screen and returns its loan-context row, once the active loan is shown in it. */
+    private fun openSideMenuLoanRow(screen: android.app.Activity): View {
+        val button = screen.findViewById<View>(R.id.sideMenuButton)!!
+        waitUntil("the side menu to be set up") { button.hasOnClickListeners() }
+        button.performClick()
+        val drawer = screen.findViewById<DrawerLayout>(R.id.drawerLayout)!!
+        // The slide runs on draw frames (computeScroll), which nothing draws here: step it along.
+        waitUntil("the side menu to open") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
+        val row = screen.findViewById<View>(R.id.borrower_context_section)!!
+        waitUntil("the loan row") { row.isShown && row.hasOnClickListeners() }
+        return row
+    }
+
     private fun View.tap() = generateSequence(this) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
     @Test
     fun pickingTheOtherLoanMakesItTheActiveOneAndReturnsHome() {
         startBackend()
+        // No custom-tabs browser on this machine (a phone without Chrome): the screens' warm-up bind is refused.
+        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         val signInScreen = signIn("jordan.reyes@example.com", "jordan-pass")
         var back: Intent? = null
         waitUntil("the hand-back to the launcher") { back = shadowOf(signInScreen).nextStartedActivity; back != null }
@@ -52,8 +70,16 @@ class BorrowerContextJobTest {
         var before: BorrowerContext? = null
         waitUntil("the borrower's default loan as context") { before = activeContext(); before?.contextType == BorrowerContext.ContextType.LOAN }
 
-        val picker = Robolectric.buildActivity(BorrowerContextPickerActivity::class.java,
-            Intent(app, BorrowerContextPickerActivity::class.java).putExtra("show_back_arrow", true)).setup().get()
+        // Home's side menu shows the active loan and offers to switch it.
+        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        val row = openSideMenuLoanRow(homeScreen)
+        assertEquals(before!!.title, row.findViewById<TextView>(R.id.borrower_context_title)!!.text.toString())
+        assertEquals(homeScreen.getString(R.string.side_nav_switch_loan), row.findViewById<TextView>(R.id.title)!!.text.toString())
+        row.performClick()
+        val pickerIntent = shadowOf(homeScreen).nextStartedActivity
+        assertEquals(BorrowerContextPickerActivity::class.java.name, pickerIntent.component?.className)
+
+        val picker = Robolectric.buildActivity(BorrowerContextPickerActivity::class.java, pickerIntent).setup().get()
         val list = picker.findViewById<LinearLayout>(R.id.borrower_context_list)!!
         val cards = { list.all(TextView::class.java).filter { it.id == R.id.property_card_title } }
         waitUntil("the borrower's two loans") { cards().size == 2 }
@@ -66,5 +92,9 @@ class BorrowerContextJobTest {
         waitUntil("home") { shadowOf(picker).nextStartedActivity?.let { it.component?.className == HomeActivity::class.java.name && it.getBooleanExtra("FROM_CONTEXT_PICKER", false) } == true }
         waitUntil("the picked loan to become the active one") { activeContext()?.title == other.text.toString() }
         assertEquals(BorrowerContext.ContextType.LOAN, activeContext()!!.contextType)
+        // Back home, the side menu shows the picked loan.
+        val after = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java).putExtra("FROM_CONTEXT_PICKER", true)).setup().get()
+        val title = openSideMenuLoanRow(after).findViewById<TextView>(R.id.borrower_context_title)!!
+        waitUntil("the picked loan in the side menu") { title.text.toString() == other.text.toString() }
     }
 }

@@ -55,7 +55,7 @@ class RalmeTiaMainStartTest {
         return next(Robolectric.buildActivity(RalmeTiaMain::class.java, back).setup().get(), "the launcher to route home")
     }
 
-    private fun texts(activity: Activity) = (activity.window.decorView as ViewGroup).all(TextView::class.java).map { it.text.toString() }
+    private fun texts(activity: Activity) = (activity.window.decorView as ViewGroup).all(TextView::class.java).filter { it.isShown }.map { it.text.toString() }
 
     @Test
     fun aSignedOutUserIsSentToTheSignInScreen() {
@@ -69,6 +69,6 @@ class RalmeTiaMainStartTest {
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
         val screen = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
         // the borrower's loan officer, from the store
-        waitUntil("the loan officer's card", 20_000) { texts(screen).any { it == "Dana Whitfield" } }
+        waitUntil("the loan officer's card") { texts(screen).any { it == "Dana Whitfield" } }
     }
 }

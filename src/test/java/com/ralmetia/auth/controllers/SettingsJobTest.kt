@@ -4,16 +4,25 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.CompoundButton
 import android.widget.TextView
 import app.prefs.PrefKey
 import app.prefs.Preferences
+import com.ralmetia.auth.controllers.ShellJobSupport.all
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
 import com.ralmetia.auth.controllers.ShellJobSupport.signIn
 import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
+import com.ralmetia.notifications.activities.NotificationControlActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +38,7 @@ import stubs.backend.Store
 
 /**
  * Job 39: the settings screen (side menu > Settings): the account, caller ID, the passcode switch,
- * chat opt-out and signing out for a loan officer; the notification preferences for a partner.
+ * chat opt-out and signing out for a loan officer; the notification preferences for a partner (whose settings page is Compose).
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
@@ -98,5 +107,36 @@ class SettingsJobTest {
         waitUntil("the server to forget it") { !store.sessions.containsKey(token) }
         waitUntil("the launcher") { shadowOf(settings).nextStartedActivity?.component?.className == RalmeTiaMain::class.java.name }
         assertTrue(settings.isFinishing)
+    }
+
+    /** The partner's settings are a Compose page: taps the row with this text (its semantics' click action). */
+    private fun tapComposeRow(screen: AppSettingsActivity, text: String) {
+        val root = (screen.window.decorView as ViewGroup).all(View::class.java).filterIsInstance<ViewRootForTest>().first()
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node else node.children.firstNotNullOfOrNull { find(it) }
+        var row: SemanticsNode? = null
+        waitUntil(text) { row = find(root.semanticsOwner.unmergedRootSemanticsNode); row != null }
+        row!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun aPartnerSwitchesOnANotificationChannelAndTheServerKeepsIt() {
+        val settings = settingsOf("sam.ortiz@realty.example", "sam-pass")
+        tapComposeRow(settings, settings.getString(R.string.settings_row_notifications))
+        val next = shadowOf(settings).nextStartedActivity
+        assertEquals(NotificationControlActivity::class.java.name, next.component?.className)
+        val prefs = Robolectric.buildActivity(NotificationControlActivity::class.java, next).setup().get()
+        val list = prefs.findViewById<RecyclerView>(R.id.notificationsRecycler)!!
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }
+        fun row(title: String) = rows().firstOrNull { it.findViewById<TextView>(R.id.notif_control_line_title)!!.text == title }
+        // Only settings with a channel switched on are listed ("News and offers" has none).
+        waitUntil("the settings") { list.measure(0, 0); list.layout(0, 0, 1000, 4000); rows().size == 3 }
+        assertEquals(null, row("News and offers"))
+
+        // The circle button takes its taps on its inner frame.
+        row("Chat messages")!!.findViewById<ViewGroup>(R.id.notif_control_line_email_circle_button)!!.all(View::class.java).first { it.hasOnClickListeners() }.performClick()
+        val chatMessages = { store.all("NotificationSetting").first { it["account_guid"] == "pa-1" && it["slug"] == "chat_messages" } }
+        waitUntil("the server to switch the e-mail channel on") { chatMessages()["email_enabled"] == true }
+        assertEquals(true, chatMessages()["push_enabled"])
     }
 }

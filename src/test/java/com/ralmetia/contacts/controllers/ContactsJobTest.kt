@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
+import stubs.backend.Store
 
 /** Job 32: the loan officer's Contacts tab lists the contacts by source, searches them and starts a CRM sync. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,8 +24,8 @@ class ContactsJobTest {
 
     @After fun stop() = BackendServer.stop()
 
-    private fun openContacts(): TabbedContactsActivity {
-        signedIn("dana@harborpoint.example", "dana-pass")
+    private fun openContacts(prepare: (Store) -> Unit = {}): TabbedContactsActivity {
+        prepare(signedIn("dana@harborpoint.example", "dana-pass"))
         val contacts = Robolectric.buildActivity(TabbedContactsActivity::class.java).setup().get()
         seen(contacts, "App users (3)")
         return contacts
@@ -61,5 +62,13 @@ class ContactsJobTest {
         seen(contacts, "App users (0)")
         seen(contacts, "Other (0)")
         assertEquals(emptyList<String>(), texts(contacts).filter { it == "Reyes" || it == "Ortiz" })
+    }
+
+    @Test
+    fun withoutACrmTheContactsStillShowAndTheSyncBarIsHidden() {
+        // the server refuses the sync state with "no integration"
+        val contacts = openContacts { store -> store.all("CrmSync")[0]["is_configured"] = false }
+        seen(contacts, "Reyes")
+        assertEquals(false, contacts.findViewById<View>(R.id.crm_sync_container)!!.isShown)
     }
 }

@@ -3,6 +3,7 @@ package com.ralmetia.share.controllers
 import android.view.View
 import android.widget.EditText
 import com.ralmetia.contacts.controllers.BcJobSupport.all
+import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
 import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
@@ -56,5 +57,16 @@ class ShareFlowJobTest {
         Thread.sleep(300)
         assertEquals(false, store.all("RequestLog").any { it["kind"] == "send_email" })
         assertEquals(false, share.isFinishing)
+    }
+
+    @Test
+    fun theSettingsButtonOpensTheShareSettings() {
+        signedIn("dana@harborpoint.example", "dana-pass")
+        val share = Robolectric.buildActivity(UnifiedShareFlowActivity::class.java).setup().get()
+        waitUntil("the share page") { share.findViewById<View>(R.id.borrower_button)?.isShown == true }
+        share.findViewById<View>(R.id.settings_button)!!.performClick()
+        waitUntil("the settings page") { share.findViewById<View>(R.id.contacts_permission_checkbox)?.isShown == true }
+        seen(share, share.getString(R.string.share_settings_title))
+        seen(share, "http://localhost:3000/s/HARBOR1")
     }
 }

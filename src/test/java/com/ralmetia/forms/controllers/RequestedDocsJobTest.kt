@@ -1,0 +1,78 @@
+package com.ralmetia.forms.controllers
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.loan.LoanEntityType
+import app.loan.LoanReference
+import com.ralmetia.contacts.controllers.BcJobSupport.all
+import com.ralmetia.contacts.controllers.BcJobSupport.app
+import com.ralmetia.contacts.controllers.BcJobSupport.seen
+import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
+import com.ralmetia.contacts.controllers.BcJobSupport.tap
+import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
+import com.ralmetia.loans.client.activities.RequestedDocsActivity
+import com.ralmetia.scanner.controllers.DocRequestActivity
+import com.ralmetia.loans.client.s__27013.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/** Job 17: the loan officer sees the loan's requested documents and forms, and asks the borrower for another document. */
+@RunWith(RobolectricTestRunner::class)
+class RequestedDocsJobTest {
+
+    @After fun stop() = BackendServer.stop()
+
+    /** Scrolls the request list row by row, as the user does, until a shown row holds [text]. */
+    private fun seenInList(activity: Activity, text: String): TextView {
+        val list = activity.window.decorView.all(RecyclerView::class.java).first()
+        var row = 0
+        lateinit var found: TextView
+        waitUntil("\"$text\" in the list") {
+            val shown = activity.window.decorView.all(TextView::class.java).firstOrNull { it.isShown && it.text.contains(text) }
+            if (shown == null) list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(row++ % it) }
+            shown?.also { found = it } != null
+        }
+        return found
+    }
+
+    @Test
+    fun loanOfficerSeesTheRequestedDocsAndAsksTheBorrowerForADocument() {
+        val store = signedIn("dana@harborpoint.example", "dana-pass")
+        // What the loan sheet's tasks action (LoanBottomSheet) starts.
+        val intent = Intent(app, RequestedDocsActivity::class.java)
+            .putExtra("abstract_loan_id", LoanReference(LoanEntityType.LOAN, "ln-1")).putExtra("FOR_CURRENT_USER_PARAM", true)
+        val requested = Robolectric.buildActivity(RequestedDocsActivity::class.java, intent).setup().get()
+        // Forget the screens signing in started.
+        while (shadowOf(requested).nextStartedActivity != null) Unit
+        // The loan's requests: the form asked for and the document folders.
+        seenInList(requested, "Property questionnaire")
+        tap(seenInList(requested, "Bank statements"))
+        // The folder's sheet: ask the borrower for a document.
+        lateinit var sheet: View
+        waitUntil("the folder's sheet") {
+            val requests = requested.supportFragmentManager.fragments.first().childFragmentManager
+            (requests.findFragmentByTag("LOAN_DOC_BOTTOM_SHEET") as? DialogFragment)?.dialog?.window?.decorView?.also { sheet = it } != null
+        }
+        sheet.findViewById<View>(R.id.request_borrower_btn)!!.performClick()
+        val next = shadowOf(requested).nextStartedActivity
+        assertEquals(DocRequestActivity::class.java.name, next.component?.className)
+        val ask = Robolectric.buildActivity(DocRequestActivity::class.java, next).setup().get()
+        ask.findViewById<View>(R.id.document_name_edit_text)!!.all(EditText::class.java).first().setText("W-2 forms")
+        ask.findViewById<EditText>(R.id.doc_description)!!.setText("Both of the last two years")
+        ask.findViewById<View>(R.id.send_request_button)!!.performClick()
+        waitUntil("the requested document folder") { store.where("LoanDocFolder", "owning_loan_guid", "ln-1").any { it["name"] == "W-2 forms" } }
+        assertEquals("Both of the last two years", store.where("LoanDocFolder", "owning_loan_guid", "ln-1").first { it["name"] == "W-2 forms" }["description"])
+        waitUntil("the request screen to close") { ask.isFinishing }
+    }
+}

@@ -1,0 +1,125 @@
+package com.ralmetia.scanner.controllers
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import com.ralmetia.auth.controllers.RalmeTiaMain
+import com.ralmetia.auth.controllers.ShellJobSupport.app
+import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
+import com.ralmetia.auth.controllers.ShellJobSupport.signIn
+import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
+import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.contacts.controllers.TabbedContactsActivity
+import com.ralmetia.loans.client.s__27013.R
+import com.ralmetia.scanner.controllers.ScannerJobSupport.dialogOf
+import com.ralmetia.scanner.controllers.ScannerJobSupport.ok
+import com.ralmetia.scanner.controllers.ScannerJobSupport.startedScreen
+import com.ralmetia.scanner.controllers.ScannerJobSupport.tapRow
+import com.ralmetia.scanner.views.CropImageView
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+import java.io.File
+
+/**
+ * Job 18: a loan officer scans a page with the camera (first time: through the tips), the scanner crops it to the page's
+ * edges, the page is reviewed, sent to a client's loan folder, and the back end then holds it as a PDF; and a PDF another app
+ * shares into this one is sent the same way.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CameraStandIn::class])
+class ScanJobTest {
+
+    @After fun stop() = BackendServer.stop()
+
+    private fun <A : android.app.Activity> open(screen: Class<A>): A = Robolectric.buildActivity(screen, startedScreen(screen)).setup().get()
+
+    @Test
+    fun aScannedPageIsCroppedToItsEdgesAndSentToTheClientsLoanFolder() {
+        val store = startBackend()
+        signIn("dana@harborpoint.example", "dana-pass")
+        waitUntil("the session") { sessionStorage().hasToken() }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        CameraStandIn.picture = ScannerJobSupport.pagePhoto()
+
+        val main = Robolectric.buildActivity(ScannerMain::class.java, Intent(app, ScannerMain::class.java)).setup().get()
+        main.findViewById<View>(R.id.picture_group)!!.performClick()
+        (dialogOf(main, "NewScan") as AlertDialog).ok()
+        val tips = open(ScannerTipsActivity::class.java)
+        repeat(4) { tips.findViewById<View>(R.id.btnDone)!!.performClick() }
+        val camera = open(CameraActivity::class.java)
+        ScannerJobSupport.surfacesReady(camera)
+        camera.findViewById<View>(R.id.scan_capture_button)!!.performClick()
+        val cropTips = open(ScannerTipsActivity::class.java)
+        repeat(2) { cropTips.findViewById<View>(R.id.btnDone)!!.performClick() }
+
+        // The photo is taken in landscape and turned upright at 2048 px high: the page's corners land near these points.
+        val crop = open(CropActivity::class.java)
+        waitUntil("the page's edges") { crop.findViewById<View>(R.id.scanner_btn_next)!!.visibility == View.VISIBLE }
+        val handles = crop.findViewById<CropImageView>(R.id.image_crop_view)!!.cropHandles.map { it.x to it.y }.sortedBy { it.first + it.second }
+        listOf(285f to 410f, 223f to 1659f, 1288f to 369f, 1227f to 1720f).sortedBy { it.first + it.second }.zip(handles).forEach { (want, got) ->
+            assertEquals(want.first, got.first, 8f); assertEquals(want.second, got.second, 8f)
+        }
+        crop.findViewById<View>(R.id.scanner_btn_next)!!.performClick()
+        open(ScannerTipsActivity::class.java).findViewById<View>(R.id.btnDone)!!.performClick()
+
+        val review = open(DocReviewActivity::class.java)
+        waitUntil("the zoomed page") { review.findViewById<View>(R.id.zoomed_control_bar)!!.isShown }
+        review.findViewById<View>(R.id.toolbar_chat)!!.performClick()
+        review.findViewById<View>(R.id.send_doc)!!.performClick()
+
+        val send = open(DocSendActivity::class.java)
+        send.findViewById<EditText>(R.id.docNameTextView)!!.setText("Pay stub May")
+        sendToJordansBankStatements(send)
+
+        val doc = store.where("LoanDoc", "loan_doc_folder_guid", "f-0-1").single()
+        assertEquals("Bank statements", doc["name"])
+        assertEquals("submitted", doc["status"])
+        Loader.loadPDF(store.files[doc["guid"]]).use { assertEquals(1, it.numberOfPages) }
+    }
+
+    @Test
+    fun aPdfSharedIntoTheAppIsSentToTheClientsLoanFolder() {
+        val store = startBackend()
+        signIn("dana@harborpoint.example", "dana-pass")
+        waitUntil("the session") { sessionStorage().hasToken() }
+        val shared = File(app.cacheDir, "statement.pdf")
+        PDDocument().use { d -> repeat(2) { d.addPage(PDPage()) }; d.save(shared) }
+
+        // Another app shares the PDF with this one (the launcher's SEND filter).
+        Robolectric.buildActivity(RalmeTiaMain::class.java, Intent(Intent.ACTION_SEND).setClass(app, RalmeTiaMain::class.java)
+            .setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared))).setup()
+        val send = open(DocSendActivity::class.java)
+        sendToJordansBankStatements(send)
+
+        val doc = store.where("LoanDoc", "loan_doc_folder_guid", "f-0-1").single()
+        Loader.loadPDF(store.files[doc["guid"]]).use { assertEquals(2, it.numberOfPages) }
+    }
+
+    /** On the send screen: picks the client Jordan, the loan and its "Bank statements" folder, and sends. */
+    private fun sendToJordansBankStatements(send: DocSendActivity) {
+        send.findViewById<View>(R.id.docLoanContainer)!!.performClick()
+        val pick = startedScreen(TabbedContactsActivity::class.java)
+        val contacts = Robolectric.buildActivity(TabbedContactsActivity::class.java, pick).setup().get()
+        tapRow(contacts.window.decorView, "Jordan")
+        tapRow(dialogOf(contacts, "ListChooser").window!!.decorView, "Loan 1 - HP-2024-0101")
+        tapRow(dialogOf(contacts, "LoanDocFolderChooser").window!!.decorView, "Bank statements")
+        waitUntil("the contact picked") { contacts.isFinishing }
+        shadowOf(send).receiveResult(pick, shadowOf(contacts).resultCode, shadowOf(contacts).resultIntent)
+        waitUntil("the folder chosen") { send.findViewById<View>(R.id.sendBtn)!!.isEnabled }
+        send.findViewById<View>(R.id.sendBtn)!!.performClick()
+        waitUntil("the upload") { send.isFinishing }
+    }
+}
