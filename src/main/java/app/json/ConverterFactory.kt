@@ -129,6 +129,9 @@ class ConverterFactory: Converter.Factory() {
             IneligibleResult::class.java to IneligibleResult.responseParser,
             FeeList::class.java to FeeList.responseParser,
             GlossaryTerms::class.java to GlossaryTerms.responseParser,
+            // RSS feeds (news, articles): read as XML
+            app.feed.NewsFeed::class.java to app.rss2.RssFeedConverter.news,
+            app.feed.ArticlesFeed::class.java to app.rss2.RssFeedConverter.articles,
             CountyConfig::class.java to CountyConfig.converter,
             DocRecommendations::class.java to DocRecommendations.converter,
             LoanAppSaveResponse::class.java to LoanAppSaveResponse.responseConverter,

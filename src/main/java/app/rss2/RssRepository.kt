@@ -1,5 +1,6 @@
 package app.rss2
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.ServiceManager
@@ -69,7 +70,8 @@ class RssRepository @Inject constructor(
                 FeedType.NEWS -> fetchNews(fullReload)
                 FeedType.ARTICLE -> fetchArticles(fullReload)
             }
-            completable.subscribe(::onComplete, ::onError)
+            // the results set LiveData, which takes values on the main thread only
+            completable.observeOn(AndroidSchedulers.mainThread()).subscribe(::onComplete, ::onError)
         }
 
         private fun onComplete() {

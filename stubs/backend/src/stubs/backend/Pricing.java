@@ -29,11 +29,12 @@ final class Pricing {
         return r == 0 ? amount / months : amount * r / (1 - Math.pow(1 + r, -months));
     }
 
-    private static List<Object> fees(double amount, double price) {
+    /** A scenario's fees: the product record's origination and appraisal fees, and the discount points its price costs. */
+    private static List<Object> fees(Map<String, Object> product, double amount, double price) {
         double points = Math.max(0, 100 - price) / 100 * amount;
-        return List.of(obj("fee_label", "Origination", "formatted_amount", String.format("$%,.2f", 995.0)),
+        return List.of(obj("fee_label", "Origination", "formatted_amount", String.format("$%,.2f", num(product.get("origination_fee"), 0))),
                 obj("fee_label", "Discount points", "formatted_amount", String.format("$%,.2f", points)),
-                obj("fee_label", "Appraisal", "formatted_amount", "$550.00"));
+                obj("fee_label", "Appraisal", "formatted_amount", String.format("$%,.2f", num(product.get("appraisal_fee"), 0))));
     }
 
     /** The pricing form of a loan (LoanForm JSON), filled in from the loan. */
@@ -65,11 +66,11 @@ final class Pricing {
             for (int step = -1; step <= 1; step++) {
                 double rate = num(pr.get("rate"), 6.5) + step * 0.125, price = num(pr.get("price"), 100) + step * 0.5;
                 scenarios.add(obj("product_id", pid, "rate", String.format("%.3f", rate), "price", String.format("%.3f", price), "apr", String.format("%.3f", num(pr.get("apr"), rate) + step * 0.125),
-                        "payment", String.format("%.2f", payment(amount, rate, months)), "lock_period", String.valueOf(lock), "fee_details", obj("fees", fees(amount, price))));
+                        "payment", String.format("%.2f", payment(amount, rate, months)), "lock_period", String.valueOf(lock), "fee_details", obj("fees", fees(pr, amount, price))));
             }
             products.add(obj("product_id", pid, "product_label", pr.get("name"), "price_status", pr.get("price_status"), "default_scenario", 1, "scenarios", scenarios));
             details.put(pid, obj("product_id", pid, "product_label", pr.get("name"), "notes", List.of("Priced for a " + lock + "-day lock."),
-                    "origination_fees", "$995.00", "adjustments", List.of(obj("label", "Credit score", "value", "0.000", "reasons", List.of()))));
+                    "origination_fees", String.format("$%,.2f", num(pr.get("origination_fee"), 0)), "adjustments", List.of(obj("label", "Credit score", "value", "0.000", "reasons", List.of()))));
         }
         Map<String, Object> quote = obj("identifiers", obj("search_id", id), "expand_threshold", 2, "error_message", "",
                 "fields", List.of(obj("key", "rate", "label", "Rate", "format", "*%"), obj("key", "price", "label", "Price", "format", "*"),
@@ -89,6 +90,6 @@ final class Pricing {
         Map<String, Object> s = store.get("PricingSearch", searchId);
         Map<String, Object> pr = store.find("PricingProduct", "product_id", productId);
         if (s == null || pr == null) return null;
-        return obj("fees", fees(num(s.get("loan_amount"), 300000), num(pr.get("price"), 100)));
+        return obj("fees", fees(pr, num(s.get("loan_amount"), 300000), num(pr.get("price"), 100)));
     }
 }

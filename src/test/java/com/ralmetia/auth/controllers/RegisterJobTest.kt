@@ -59,8 +59,8 @@ class RegisterJobTest {
         return Robolectric.buildActivity(ExpertChooserActivity::class.java, chooser).setup().get()
     }
 
-    @Test
-    fun aNewBorrowerPicksHerLoanOfficerAndHerAccountIsMadeForHim() {
+    /** Picks Marcus Lee in the loan officer search and fills the account form that follows; returns the form's screen. */
+    private fun registerWithMarcus(email: String): AuthenticationMainActivity {
         val search = loanOfficerSearch()
         search.findViewById<EditText>(R.id.inputSearch)!!.setText("Marcus")
         search.findViewById<View>(R.id.searchBtn)!!.performClick()
@@ -75,15 +75,30 @@ class RegisterJobTest {
         val register = Robolectric.buildActivity(AuthenticationMainActivity::class.java, form).setup().get()
         val root = register.window.decorView as ViewGroup
         waitUntil("the account fields") { root.all(EditText::class.java).size == 5 }
-        root.all(EditText::class.java).zip(listOf("Alex", "Morgan", "alex.morgan@example.com", "5125550199", "alex-pass"))
+        root.all(EditText::class.java).zip(listOf("Alex", "Morgan", email, "5125550199", "alex-pass"))
             .forEach { (field, value) -> field.setText(value) }
         register.findViewById<View>(R.id.primaryActionButton)!!.performClick()
+        return register
+    }
 
+    @Test
+    fun aNewBorrowerPicksHerLoanOfficerAndHerAccountIsMadeForHim() {
+        val register = registerWithMarcus("alex.morgan@example.com")
         waitUntil("the session") { sessionStorage().hasToken() }
         val user = store.find("User", "email", "alex.morgan@example.com")
         assertEquals(store.find("ServicerActivationCode", "servicer_guid", "sp-2")["code"], user["default_activation_code"])
         assertEquals("sp-2", store.field<Map<String, Any?>>(store.field(user, "app_user"), "servicer_profile")["guid"])
         assertEquals(RalmeTiaMain::class.java.name, next(register, "the launcher").component!!.className)
+    }
+
+    @Test
+    fun anEmailThatAlreadyHasAnAccountIsRefusedWithTheServersMessage() {
+        val register = registerWithMarcus("dana@harborpoint.example")
+        val message = register.findViewById<TextView>(R.id.message)!!
+        waitUntil("the server's message") { message.text.toString() == "An account with this email already exists. Please sign in." }
+        assertEquals(View.VISIBLE, message.visibility)
+        assertEquals(false, sessionStorage().hasToken())
+        assertEquals(1, store.all("User").count { it["email"] == "dana@harborpoint.example" })
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -109,14 +110,34 @@ class SettingsJobTest {
         assertTrue(settings.isFinishing)
     }
 
-    /** The partner's settings are a Compose page: taps the row with this text (its semantics' click action). */
-    private fun tapComposeRow(screen: AppSettingsActivity, text: String) {
+    /** The partner's settings are a Compose page: the first semantics node (depth first) that [match] accepts, once shown. */
+    private fun composeNode(screen: AppSettingsActivity, what: String, match: (SemanticsNode) -> Boolean): SemanticsNode {
         val root = (screen.window.decorView as ViewGroup).all(View::class.java).filterIsInstance<ViewRootForTest>().first()
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node else node.children.firstNotNullOfOrNull { find(it) }
-        var row: SemanticsNode? = null
-        waitUntil(text) { row = find(root.semanticsOwner.unmergedRootSemanticsNode); row != null }
-        row!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fun find(node: SemanticsNode): SemanticsNode? = if (match(node)) node else node.children.firstNotNullOfOrNull { find(it) }
+        var found: SemanticsNode? = null
+        waitUntil(what) { found = find(root.semanticsOwner.unmergedRootSemanticsNode); found != null }
+        return found!!
+    }
+
+    private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+        config.getOrNull(SemanticsProperties.EditableText)?.text == text
+
+    private fun SemanticsNode.holds(text: String): Boolean = shows(text) || children.any { it.holds(text) }
+
+    /** Taps the row or button with this text (the click action of the node that holds it). */
+    private fun tapComposeRow(screen: AppSettingsActivity, text: String) =
+        composeNode(screen, text) { it.config.getOrNull(SemanticsActions.OnClick) != null && it.holds(text) && it.children.none { c -> c.config.getOrNull(SemanticsActions.OnClick) != null && c.holds(text) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun aPartnerEditsHisProfileAndTheServerKeepsIt() {
+        val settings = settingsOf("sam.ortiz@realty.example", "sam-pass")
+        tapComposeRow(settings, settings.getString(R.string.settings_row_profile))
+        val company = composeNode(settings, "the company field") { it.shows("Ortiz Realty") && it.config.getOrNull(SemanticsActions.SetText) != null }
+        company.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Ortiz Homes"))
+        tapComposeRow(settings, settings.getString(R.string.settings_save_changes))
+        waitUntil("the server to keep the new company name") { store.get("Partner", "pa-1")["company_name"] == "Ortiz Homes" }
+        assertEquals("Realtor", store.get("Partner", "pa-1")["title"])
     }
 
     @Test

@@ -35,7 +35,13 @@ import stubs.backend.Store
 @RunWith(RobolectricTestRunner::class)
 class ChatJobTest {
 
-    @After fun stop() = BackendServer.stop()
+    private var opened: ChatActivity? = null
+
+    /** Ends the test's websocket too, so it does not keep reconnecting during the next tests. */
+    @After fun stop() {
+        opened?.snChatServiceProvider?.disconnect()
+        BackendServer.stop()
+    }
 
     /** Signs a user (Dana unless named) in through the launcher (which loads the chat) and opens the bottom bar's Chat tab. */
     private fun chatTab(email: String = "dana@harborpoint.example", password: String = "dana-pass"): Pair<Store, ChatActivity> {
@@ -51,6 +57,7 @@ class ChatJobTest {
 
         // The bottom bar's Chat tab.
         val chat = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java)).setup().get()
+        opened = chat
         return store to chat
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.ralmetia.contacts.controllers.BcJobSupport.all
+import com.ralmetia.contacts.views.CallBottomSheet
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
 import com.ralmetia.contacts.controllers.BcJobSupport.tap
@@ -22,7 +23,7 @@ import stubs.backend.BackendServer
 
 /**
  * Job 33: a contact row opens the contact's card and from there the profile; call, text and e-mail hand the device's
- * phone, messaging and mail apps the partner's number and address.
+ * phone, messaging and mail apps the partner's number and address (with two numbers, Call asks which).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -63,5 +64,18 @@ class ProfileJobTest {
         val sms = shadowOf(profile).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, sms.action)
         assertEquals("smsto:5125550200", sms.dataString)
+
+        // with a mobile and an office number, Call first asks which one
+        profile.findViewById<View>(R.id.call_button)!!.press()
+        lateinit var choice: CallBottomSheet
+        waitUntil("the choice of numbers") {
+            profile.supportFragmentManager.fragments.filterIsInstance<CallBottomSheet>().firstOrNull()?.also { choice = it }?.dialog?.isShowing == true
+        }
+        val numbers = choice.dialog!!.window!!.decorView
+        waitUntil("the office number") { numbers.all(TextView::class.java).any { it.text.contains("555-0300") } }
+        tap(numbers.all(TextView::class.java).first { it.text.contains("555-0300") })
+        val office = shadowOf(profile).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, office.action)
+        assertEquals(true, office.dataString!!.contains("555-0300"))
     }
 }

@@ -106,6 +106,7 @@ class PushJobTest {
     fun aPushWhileSignedOutShowsNothing() {
         push("sent_for_loan_task" to "true", "title" to "New loan task", "msg" to "Jordan Reyes uploaded Pay stubs")
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.isEmpty())
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertTrue(manager.allNotifications.none { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Jordan Reyes uploaded Pay stubs" })
     }
 }

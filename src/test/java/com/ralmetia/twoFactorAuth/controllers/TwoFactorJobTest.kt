@@ -48,6 +48,8 @@ class TwoFactorJobTest {
         methods.check(methods.getChildAt(0).id)
         dialog.findViewById<Button>(R.id.primaryButton)!!.performClick()
         waitUntil("the code field") { dialog.findViewById<EditText>(R.id.codeInput)!!.visibility == View.VISIBLE }
+        // The code reaches the user only once the server has sent it (the send runs in the background).
+        waitUntil("the code sent") { store.find("User", "email", "jordan.reyes@example.com")!!["two_factor_code"] != null }
     }
 
     @After fun stop() = BackendServer.stop()

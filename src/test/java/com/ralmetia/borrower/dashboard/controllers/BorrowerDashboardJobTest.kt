@@ -84,6 +84,8 @@ class BorrowerDashboardJobTest {
         methods.check(methods.getChildAt(0).id)
         twoFactor.findViewById<Button>(R.id.primaryButton)!!.performClick()
         waitUntil("the code field") { twoFactor.findViewById<EditText>(R.id.codeInput)!!.visibility == View.VISIBLE }
+        // The code reaches the user only once the server has sent it (the send runs in the background).
+        waitUntil("the code sent") { store.find("User", "email", "jordan.reyes@example.com")!!["two_factor_code"] != null }
         twoFactor.findViewById<EditText>(R.id.codeInput)!!.setText("123456")
         twoFactor.findViewById<Button>(R.id.primaryButton)!!.performClick()
         waitUntil("the code accepted") { twoFactor.isFinishing }

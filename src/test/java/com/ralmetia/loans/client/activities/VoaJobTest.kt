@@ -1,6 +1,10 @@
 package com.ralmetia.loans.client.activities
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.widget.Button
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,9 +14,6 @@ import app.loan.LoanReference
 import app.loan.RefreshPair
 import com.ralmetia.auth.controllers.ShellJobSupport.all
 import com.ralmetia.auth.controllers.ShellJobSupport.app
-import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
-import com.ralmetia.auth.controllers.ShellJobSupport.signIn
-import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.signedInAsLoanOfficer
 import org.junit.After
@@ -23,10 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 
-/** Job 23: verification of assets: the loan officer's report (loan action sheet), the borrower sent to link a bank (dashboard). */
+/** Job 23: verification of assets: the loan officer's report, opened from the loan action sheet, and its approval. */
 @RunWith(RobolectricTestRunner::class)
 class VoaJobTest {
 
@@ -54,17 +56,20 @@ class VoaJobTest {
     }
 
     @Test
-    fun theBorrowerIsSentToLinkABank() {
-        val store = startBackend()
-        signIn("jordan.reyes@example.com", "jordan-pass")
-        waitUntil("the session") { sessionStorage().hasToken() }
-        // As the borrower dashboard's "voa" item builds it.
-        val intent = Intent(app, VOABouncerActivity::class.java).putExtra("page_number", 123).putExtra("key", "verification_of_assets")
-        val activity = Robolectric.buildActivity(VOABouncerActivity::class.java, intent).setup().get()
-        waitUntil("the bank-linking page") { activity.isFinishing }
-        // The back end handed out a linking session for the borrower, and its page was opened.
-        val link = store.where("VoaLink", "set_key", "verification_of_assets").single()
-        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.dataString ?: it.getStringExtra("link") }.toList()
-        assertTrue(opened.toString(), opened.any { it != null && it.endsWith("://localhost:3000/voa/connect/${link["guid"]}") })
+    fun theLoanOfficerApprovesTheReport() {
+        val store = signedInAsLoanOfficer()
+        // As LoanBottomSheet's "review VOA" item builds it.
+        val intent = Intent(app, VOAViewerActivity::class.java).putExtra("ALLOW_VOA_REVIEW", true)
+            .putExtra("VOA_REFRESH_PAIR", RefreshPair(loanId = LoanReference(LoanEntityType.LOAN, "ln-1", "501")))
+        val activity = Robolectric.buildActivity(VOAViewerActivity::class.java, intent).setup().get()
+        val approve = activity.findViewById<Button>(ViewIds.voa_submit_button)!!
+        waitUntil("the report") { approve.hasOnClickListeners() }
+        approve.performClick()
+        // Approving asks first; confirming approves the order's report on the back end and closes the screen.
+        waitUntil("the confirmation") { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the screen to close") { activity.isFinishing }
+        assertEquals(true, store.get("VerificationOrder", "vo-1")["report_approved"])
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }
