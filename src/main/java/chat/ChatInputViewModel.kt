@@ -26,6 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.json2.isAnyOf
 import app.json2.queryWithProvider
 import app.json2.setValueSafe
@@ -254,7 +255,9 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
     fun init(channelGuid: String) {
         viewModelScope.launch(Dispatchers.IO) {
             snChannelSummaryCache.getSummary(channelGuid)?.let {
-                onChannelSelected(it)
+                // Selected on the main thread: there the channel is set at once (off it, only posted), before its first
+                // page, which is mapped for the current channel, can arrive.
+                withContext(Dispatchers.Main) { onChannelSelected(it) }
             }
         }
     }

@@ -92,7 +92,7 @@ private fun SmallButton(smallButton: CardModel.SmallButton, click: () -> Unit) {
                 )
 
                 Icon(
-                    imageVector = ImageVector.vectorResource(id = painterFor(smallButton.action)),
+                    imageVector = ImageVector.vectorResource(id = painterFor(smallButton.actionIcon)),
                     contentDescription = smallButton.action?.stringFor(),
                     modifier = Modifier.constrainAs(actionRef) {
                         end.linkTo(parent.end)

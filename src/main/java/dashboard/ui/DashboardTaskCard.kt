@@ -136,7 +136,7 @@ fun DashboardTaskCard(
                 // subtitle uses for its end edge.
                 if (!taskCard.action.isNullOrBlank()) {
                     Icon(
-                        imageVector = ImageVector.vectorResource(iconResourceId(taskCard.action)),
+                        imageVector = ImageVector.vectorResource(iconResourceId(taskCard.actionIcon)),
                         contentDescription = taskCard.icon?.let { iconDescription(it) },
                         modifier = Modifier.constrainAs(actionIcon) {
                             top.linkTo(parent.top)

@@ -263,10 +263,11 @@ final class AppRest {
             return true;
         }
         if (p.equals("/api/v1/news_feed/rss.xml")) {
-            StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel><title>News</title><link>http://localhost:3000/news</link><description>Mortgage news</description>\n");
+            StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\" xmlns:content=\"http://purl.org/rss/1.0/modules/content/\"><channel><title>News</title><link>http://localhost:3000/news</link><description>Mortgage news</description>\n");
             for (Map<String, Object> n : store.all("NewsItem"))
                 b.append("<item><title>").append(xml(n.get("title"))).append("</title><link>").append(xml(n.get("link"))).append("</link><description>")
-                        .append(xml(n.get("description"))).append("</description><pubDate>").append(xml(n.get("pubDate"))).append("</pubDate><guid>").append(xml(n.get("guid"))).append("</guid></item>\n");
+                        .append(xml(n.get("description"))).append("</description><pubDate>").append(xml(n.get("pubDate"))).append("</pubDate><guid>").append(xml(n.get("guid"))).append("</guid>")
+                        .append(n.get("content") == null ? "" : "<content:encoded>" + xml(n.get("content")) + "</content:encoded>").append("</item>\n");
             BackendServer.send(ex, 200, "application/rss+xml; charset=utf-8", b.append("</channel></rss>\n").toString().getBytes(StandardCharsets.UTF_8));
             return true;
         }

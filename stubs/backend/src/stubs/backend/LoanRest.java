@@ -167,6 +167,7 @@ final class LoanRest {
                 }
                 for (String g : borrowers) {
                     Map<String, Object> au = store.get("AppUser", g);
+                    if (au == null) au = borrowerAppUser(store.get("Loan", q.get("loan_guid")), g);
                     if (au == null) { BackendServer.sendJson(ex, 422, obj("error", "Unknown borrower " + g)); return true; }
                     store.insert("CustomFormRequest", obj("loan_guid", q.get("loan_guid"), "owner_guid", au.get("guid"), "form_type", def.get("form_type"),
                             "name", def.get("name"), "status", "requested", "owner_name", au.get("first_name") + " " + au.get("last_name"), "owner_email", au.get("email"),
@@ -244,6 +245,18 @@ final class LoanRest {
         return null;
     }
 
+    /** The app user of the loan's borrower (or co-borrower) whose loan-borrower guid is [g] (what the app sends as borrower_guids[]), or null. */
+    private Map<String, Object> borrowerAppUser(Map<String, Object> loan, String g) {
+        if (loan == null) return null;
+        for (Map<String, Object> pair : GraphQLApi.castList(loan.get("borrower_pairs"))) {
+            for (String side : new String[] {"borrower", "co_borrower"}) {
+                Object b = pair.get(side);
+                if (b instanceof Map && g.equals(((Map<?, ?>) b).get("guid"))) { @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) b; return store.field(m, "app_user"); }
+            }
+        }
+        return null;
+    }
+
     /** A loan as LoanJsonParser reads it: its record with borrower, folders, documents and flags. */
     private Object localLoan(Map<String, Object> l) {
         Map<String, Object> o = new LinkedHashMap<>(l);
@@ -285,6 +298,7 @@ final class LoanRest {
                 "hasMyLoan", true, "hasMultiLoanAndMultiDoc", perms.getOrDefault("hasMultiLoanAndMultiDoc", true), "display_share_button", perms.getOrDefault("shareFlowEnabled", true),
                 "shortUrl", sac == null ? "" : sac.get("short_url"), "termsOfUseLink", company == null ? "" : company.get("terms_of_use_link"),
                 "privacyPolicyLink", "http://localhost:3000/privacy", "companyName", sp.get("effective_company_name"), "team_members", List.of(),
-                "lo_licenses", List.of(), "company_licenses", List.of(), "ehLogos", List.of());
+                "cobrandPermission", perms.getOrDefault("cobrandPermission", false),
+                "lo_licenses", store.where("LoLicense", "servicer_guid", sp.get("guid")), "company_licenses", List.of(), "ehLogos", List.of());
     }
 }

@@ -242,7 +242,7 @@ final class Mutations {
             String exp = java.time.LocalDate.now().plusDays(((Number) p.get("lockPeriod")).intValue()).toString();
             if (ob != null) { ob.put("rate", p.get("rate")); ob.put("rate_lock_price", p.get("price")); ob.put("rate_lock_period", p.get("lockPeriod")); ob.put("status", "locked"); ob.put("rate_lock_expiration_date", exp); }
             loan.put("rate_locked", true);
-            return obj("success", true, "lock_period", p.get("lockPeriod"), "lock_status", "locked", "lock_expiration_date", exp + "T00:00:00Z", "error", null);
+            return obj("success", true, "lock_period", p.get("lockPeriod"), "lock_status", "LOCKED", "lock_expiration_date", exp + "T00:00:00Z", "error", null);
         });
         b.dataFetcher("ob_product_search", env -> {
             Map<String, Object> p = env.getArgument("product_search_params");

@@ -409,6 +409,11 @@ final class RestApi {
         Map<String, Object> doc = ex.getRequestMethod().equals("PUT") ? store.get("LoanDoc", meta.get("loan_doc_guid")) : null;
         if (doc == null) {
             String name = meta.get("name") != null ? (String) meta.get("name") : fileName;
+            // Staff pick a client's folder, not a loan: the folder's loan (or loan application) owns the document then.
+            Map<String, Object> folder = store.get("LoanDocFolder", meta.get("loan_doc_folder_guid"));
+            if (folder != null && meta.get("loan_guid") == null && meta.get("loan_app_guid") == null) {
+                meta.put("loan_guid", folder.get("owning_loan_guid")); meta.put("loan_app_guid", folder.get("owning_user_loan_app_guid"));
+            }
             doc = store.insert("LoanDoc", obj("__typename", "LoanDoc", "name", name, "title", name, "status", "submitted", "notes", null, "can_view", true,
                     "loan_guid", meta.get("loan_guid"), "loan_app_guid", meta.get("loan_app_guid"), "loan_doc_folder_guid", meta.get("loan_doc_folder_guid"),
                     "uploaded_by", user.get("guid"), "created_at", Store.now()));

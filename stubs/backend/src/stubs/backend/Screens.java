@@ -87,7 +87,7 @@ final class Screens {
         out.add(card("Title", "title", "Loan details", "headingLevel", "h2", "count", null, "countColor", null));
         String[][] facts = {{"Loan amount", "$" + String.format("%,.0f", ((Number) loan.getOrDefault("loan_amount", 0)).doubleValue())},
                 {"Loan program", String.valueOf(loan.get("loan_program"))}, {"Loan purpose", String.valueOf(loan.get("loan_purpose"))}, {"Property", address(loan)}};
-        for (String[] f : facts) out.add(card("FolderHeader", "title", f[0], "subtitle", f[1], "subtitleColor", null, "description", null));
+        for (String[] f : facts) out.add(card("FolderHeader", "title", f[0], "subtitle", f[1], "subtitleColor", "#616161", "description", null));
         return out;
     }
 
@@ -97,7 +97,7 @@ final class Screens {
         Map<String, Object> f = store.get("LoanDocFolder", folderGuid);
         if (f == null) return List.of();
         List<Map<String, Object>> docs = store.where("LoanDoc", "loan_doc_folder_guid", f.get("guid"));
-        content.add(card("FolderHeader", "title", f.get("name"), "subtitle", docs.size() + " documents", "subtitleColor", null, "description", f.get("description")));
+        content.add(card("FolderHeader", "title", f.get("name"), "subtitle", docs.size() + " documents", "subtitleColor", "#616161", "description", f.get("description")));
         for (Map<String, Object> d : docs)
             content.add(card("Document", "guid", d.get("guid"), "title", d.get("name"), "status", d.get("status"), "accentColor", null, "action", "view_doc", "actionIcon", "sn-icon-chevron-right", "url", d.get("image_url")));
         Map<String, Object> folder = new LinkedHashMap<>();
@@ -240,6 +240,20 @@ final class Screens {
         if (open.isEmpty()) open.add(card("ZeroStateCard", "title", "You're all caught up", "subtitle", "No tasks right now", "primaryColor", "#2E7D32", "image", "sn-icon-check-circle"));
         // The app lists the task cards themselves (it maps a TaskGroup to nothing).
         content.addAll(open);
+        if (loan != null) {
+            // The loan's current step and amount, each card opening its page (progress, details).
+            String step = "Not started";
+            for (Map<String, Object> m : GraphQLApi.castList(store.field(loan, "loan_milestones"))) {
+                Map<String, Object> def = store.field(m, "loan_milestone_definition");
+                if (Boolean.TRUE.equals(m.get("isCurrentMilestone")) && def != null) step = String.valueOf(def.get("name"));
+            }
+            Map<String, Object> progress = card("ExpansionCard", "cardTitle", card("Title", "title", "Loan progress", "headingLevel", "h2", "count", null, "countColor", null),
+                    "items", List.of(card("Tidbit", "key", "Current step", "value", step, "size", "small")), "footerAction", "expandProgress", "footerText", "See all progress");
+            Map<String, Object> details = card("ExpansionCard", "cardTitle", card("Title", "title", "Your loan", "headingLevel", "h2", "count", null, "countColor", null),
+                    "items", List.of(card("Tidbit", "key", "Loan amount", "value", "$" + String.format("%,.0f", ((Number) loan.getOrDefault("loan_amount", 0)).doubleValue()), "size", "small")),
+                    "footerAction", "expandLoanDetails", "footerText", "See loan details");
+            content.add(card("ExpansionPanel", "style", null, "panelTitle", null, "cards", List.of(progress, details)));
+        }
         content.add(card("SmallButton", "title", "Completed tasks", "icon", "sn-icon-check-circle", "action", "viewCompletedTasks", "actionIcon", "sn-icon-chevron-right", "wrapInCard", true, "style", "secondary", "cardColor", "#F5F5F5"));
         content.add(card("SmallButton", "title", "Upload a document", "icon", "sn-icon-upload", "action", "upload_document", "actionIcon", "sn-icon-chevron-right", "wrapInCard", true, "style", "primary", "cardColor", null));
         Map<String, Object> detail = new LinkedHashMap<>();

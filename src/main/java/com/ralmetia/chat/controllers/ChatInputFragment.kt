@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.channels.ChatMessage
 import app.chat.db.ChatRepository
 import app.di.AppInjector
+import app.loans.RedirectingImageLoader
 import chat.ChatInputViewModel
 import chat.ChatUtils
 import com.ralmetia.chat.views.MessageEntryView
@@ -31,6 +33,9 @@ class ChatInputFragment : AbstractChatFragment() {
 
     @Inject
     lateinit var chatUtils: ChatUtils
+
+    @Inject
+    lateinit var imageLoader: RedirectingImageLoader
 
     val viewModel: ChatInputViewModel by viewModels()
 
@@ -77,7 +82,12 @@ class ChatInputFragment : AbstractChatFragment() {
         viewModel.getSentEvent().observe(viewLifecycleOwner) {
             entry.clearText()
             entry.resetEntryLayout()
+            // The attachment went with this message: the next one goes without it.
+            if (chatActivity?.chatViewModel?.importedUri?.value != null) chatActivity?.chatViewModel?.clearImport()
         }
+        // A picked file (read by ChatActivityViewModel.importFile) is uploaded at once; text sent meanwhile waits for it
+        // and goes out with it. A dropped file (null) lets held text go without one.
+        chatActivity?.chatViewModel?.fileContents?.observe(viewLifecycleOwner) { viewModel.sendAttachment(it) }
         viewModel.getLoadingState().observe(viewLifecycleOwner) { loading ->
             view.requireViewById<TextView>(R.id.J6).text = if (loading == true) getString(R.string.loading) else ""
         }
@@ -135,6 +145,12 @@ class ChatInputFragment : AbstractChatFragment() {
                 requireViewById<TextView>(R.id.chatMessageText).text = message.text
                 requireViewById<TextView>(R.id.chatMessageState).visibility = if (message.isFailed) View.VISIBLE else View.GONE
                 requireViewById<TextView>(R.id.chatMessageState).text = getString(R.string.message_failed)
+                // A message's file (an image) shows as its thumbnail.
+                val image = requireViewById<ImageView>(R.id.chatMessageImage)
+                val attachment = message.attachments.firstOrNull()
+                image.visibility = if (attachment == null) View.GONE else View.VISIBLE
+                image.contentDescription = attachment?.displayText
+                attachment?.let { imageLoader.loadUrl(it.imageThumbnailUrl ?: it.fileUrl).into(image) }
                 setOnClickListener { if (message.isFromMe && message.isFailed) onFailedMessageClicked(message) }
             }
         }

@@ -27,6 +27,7 @@ import app.loans.LetterRepository
 import app.pricing.OBViewModel
 import app.pricing.PricingResult
 import app.pricing.PricingResult.ComplianceError
+import app.pricing.PricingResult.ComplianceSubmitted
 import app.pricing.PricingResult.ExpiredSearchRateLockError
 import app.pricing.PricingResult.GenericPricingError
 import app.pricing.PricingResult.IdleState
@@ -382,11 +383,11 @@ class OBActivity : SNAppCompatActivity() {
         loanReference?.guid?.let { loanId ->
             observeProgress(
                 observer = Observer<PricingResult> {
-                    if (it is PendingState) {
+                    if (it is ComplianceSubmitted) {
                         navigateToCompliance()
                     }
                     // The dialog is dismissed on the first emission whatever its state, which also
-                    // detaches this observer; only PendingState navigates.
+                    // detaches this observer; only ComplianceSubmitted navigates.
                     loadingDialog?.dismiss()
                 },
                 job = pricingViewModel.submitComplianceAnswers(

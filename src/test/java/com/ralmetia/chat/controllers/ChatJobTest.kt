@@ -1,8 +1,11 @@
 package com.ralmetia.chat.controllers
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import android.widget.EditText
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsService
@@ -16,8 +19,12 @@ import com.ralmetia.auth.controllers.ShellJobSupport.signIn
 import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
+import com.ralmetia.messages.controllers.MessagesActivity
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +32,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.Store
+import java.io.File
 
 /**
  * Job 31: after sign-in the launcher loads the chat; the Chat tab (ChatActivity) lists the loan officer's channels; in one
  * of them a typed message goes out over the websocket, is stored by the server and comes back into the conversation.
  * A new chat: the create button lists the chat users; choosing one and sending a first message creates the channel.
- * Its search finds a chat user by name. Borrowers (app users) get no create button.
+ * Its search finds a chat user by name. Borrowers (app users) get no create button. An image picked for a message is
+ * uploaded (/chat/upload_file) and goes out with the message; the conversation shows it (not offered when the servicer's
+ * chat setting disallows attachments). A screen's toolbar chat button
+ * opens the inline chat (InlineChatActivity, which opens the chat over the screen and closes with it).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobTest {
@@ -44,8 +55,17 @@ class ChatJobTest {
     }
 
     /** Signs a user (Dana unless named) in through the launcher (which loads the chat) and opens the bottom bar's Chat tab. */
-    private fun chatTab(email: String = "dana@harborpoint.example", password: String = "dana-pass"): Pair<Store, ChatActivity> {
-        val store = startBackend()
+    private fun chatTab(email: String = "dana@harborpoint.example", password: String = "dana-pass", data: (Store) -> Unit = {}): Pair<Store, ChatActivity> {
+        val store = signInThroughTheLauncher(email, password, data)
+
+        // The bottom bar's Chat tab.
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java)).setup().get()
+        opened = chat
+        return store to chat
+    }
+
+    private fun signInThroughTheLauncher(email: String = "dana@harborpoint.example", password: String = "dana-pass", data: (Store) -> Unit = {}): Store {
+        val store = startBackend().also(data)
         // As on a device without Chrome: the custom-tabs service does not bind.
         shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         val signInScreen = signIn(email, password)
@@ -54,11 +74,18 @@ class ChatJobTest {
         // The launcher loads the chat (its channels and websocket address) before it routes home.
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java, back).setup().get()
         waitUntil("the home screen") { shadowOf(main).nextStartedActivity != null }
+        return store
+    }
 
-        // The bottom bar's Chat tab.
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java)).setup().get()
-        opened = chat
-        return store to chat
+    /** Taps Jordan's channel in the list; answers the conversation's message list, once its messages are shown. */
+    private fun openJordansChannel(chat: ChatActivity): () -> RecyclerView? {
+        val channels = chat.findViewById<RecyclerView>(R.id.H0)!!
+        var name: TextView? = null
+        waitUntil("Jordan's channel") { name = channels.all(TextView::class.java).firstOrNull { it.id == R.id.I0 && it.text == "Jordan Reyes" }; name != null }
+        generateSequence<View>(name) { it.parent as? View }.first { it.parent === channels }.performClick()
+        val messages = { chat.findViewById<RecyclerView>(R.id.w3) }
+        waitUntil("the conversation") { (messages()?.adapter?.itemCount ?: 0) >= 2 }
+        return messages
     }
 
     @Test
@@ -67,12 +94,7 @@ class ChatJobTest {
         val channels = chat.findViewById<RecyclerView>(R.id.H0)!!
         val dana = store.all("Channel").filter { ch -> store.field<List<Map<String, Any?>>>(ch, "users").any { it["guid"] == "cu-1" } }
         waitUntil("Dana's channels") { channels.adapter?.itemCount == dana.size }
-        var name: TextView? = null
-        waitUntil("Jordan's channel") { name = channels.all(TextView::class.java).firstOrNull { it.id == R.id.I0 && it.text == "Jordan Reyes" }; name != null }
-        generateSequence<View>(name) { it.parent as? View }.first { it.parent === channels }.performClick()
-
-        val messages = { chat.findViewById<RecyclerView>(R.id.w3) }
-        waitUntil("the conversation") { (messages()?.adapter?.itemCount ?: 0) >= 2 }
+        val messages = openJordansChannel(chat)
         val entry = chat.window.decorView as ViewGroup
         entry.findViewById<EditText>(R.id.message_edit_text)!!.setText("Closing moved to June 20")
         entry.findViewById<View>(R.id.send_button)!!.performClick()
@@ -84,6 +106,82 @@ class ChatJobTest {
             messages()!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1); it.all(TextView::class.java) }
                 .any { it.isShown && it.text == "Closing moved to June 20" }
         }
+    }
+
+    @Test
+    fun aPickedImageIsUploadedAndSentWithTheMessage() {
+        val (store, chat) = chatTab()
+        val messages = openJordansChannel(chat)
+        val entry = chat.window.decorView as ViewGroup
+        val attach = entry.findViewById<View>(R.id.attachments_button)!!
+        assertTrue(attach.isShown)
+        attach.performClick()
+
+        // The app asks for an image (the system picker); the picker answers with the chosen file.
+        val pick = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        assertEquals("image/*", pick.intent.type)
+        val photo = File.createTempFile("kitchen", ".jpg").apply { deleteOnExit(); writeBytes("kitchen photo bytes".toByteArray()) }
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        waitUntil("the image's preview in the entry") { entry.findViewById<View>(R.id.thumbnail_card)!!.isShown }
+        // The picked image is uploaded at once; the server keeps it for the message.
+        var upload: Map<String, Any?>? = null
+        waitUntil("the server to store the image") {
+            upload = store.where("ChannelMessageAttachment", "channel_guid", "ch-1").firstOrNull { store.files.containsKey(it["guid"]) }
+            upload != null
+        }
+        assertEquals("image/jpeg", upload!!["fileType"])
+        assertArrayEquals(photo.readBytes(), store.files[upload!!["guid"]])
+
+        entry.findViewById<EditText>(R.id.message_edit_text)!!.setText("Photo of the new kitchen")
+        entry.findViewById<View>(R.id.send_button)!!.performClick()
+        waitUntil("the server to store the message with the image") {
+            store.where("ChannelMessage", "channel_guid", "ch-1").any { m ->
+                m["message"] == "Photo of the new kitchen" && store.field<List<Map<String, Any?>>>(m, "channelMessageAttachments").map { it["guid"] } == listOf(upload!!["guid"])
+            }
+        }
+        waitUntil("the message with its image in the conversation") {
+            val list = messages()!!.also { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+            val text = list.all(TextView::class.java).firstOrNull { it.isShown && it.text == "Photo of the new kitchen" }
+            (text?.parent as? View)?.findViewById<View>(R.id.chatMessageImage)?.isShown == true
+        }
+    }
+
+    @Test
+    fun withoutTheServicersAttachmentSettingTheConversationOffersNoAttachment() {
+        val (_, chat) = chatTab { store ->
+            @Suppress("UNCHECKED_CAST")
+            val chatSetting = store.find("EffectiveServicerProfileSettings", "servicer_guid", "sp-1")["chat_setting"] as MutableMap<String, Any?>
+            chatSetting["allow_sending_attachments"] = false
+        }
+        openJordansChannel(chat)
+        assertFalse(chat.window.decorView.findViewById<View>(R.id.attachments_button)!!.isShown)
+    }
+
+    @Test
+    fun theToolbarsChatButtonOpensTheInlineChatOverTheScreen() {
+        // The toolbar's chat button is for app users (borrowers) with chat.
+        val store = signInThroughTheLauncher("jordan.reyes@example.com", "jordan-pass")
+        // A screen with the toolbar: the side menu's Notifications (the inbox).
+        val inbox = Robolectric.buildActivity(MessagesActivity::class.java, Intent(app, MessagesActivity::class.java)).setup().get()
+        val button = inbox.findViewById<View>(R.id.toolbar_chat)!!
+        assertTrue(button.isShown)
+        button.performClick()
+
+        val host = Robolectric.buildActivity(InlineChatActivity::class.java, shadowOf(inbox).nextStartedActivity).setup()
+        val chat = Robolectric.buildActivity(ChatActivityStandalone::class.java, shadowOf(host.get()).nextStartedActivity).setup().get()
+        opened = chat
+        val channels = chat.findViewById<RecyclerView>(R.id.H0)!!
+        val jordans = store.all("Channel").filter { ch -> store.field<List<Map<String, Any?>>>(ch, "users").any { it["guid"] == "cu-3" } }
+        waitUntil("Jordan's channels in the inline chat") { channels.adapter?.itemCount == jordans.size }
+
+        // Closing the chat closes its host too, and the inbox shows again.
+        chat.onBackPressed()
+        assertTrue(chat.isFinishing)
+        host.pause().resume()
+        assertTrue(host.get().isFinishing)
     }
 
     @Test

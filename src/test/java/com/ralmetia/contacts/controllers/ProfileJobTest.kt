@@ -3,7 +3,9 @@ package com.ralmetia.contacts.controllers
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.contacts.controllers.BcJobSupport.all
+import com.ralmetia.contacts.controllers.BcJobSupport.app
 import com.ralmetia.contacts.views.CallBottomSheet
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
@@ -23,7 +25,8 @@ import stubs.backend.BackendServer
 
 /**
  * Job 33: a contact row opens the contact's card and from there the profile; call, text and e-mail hand the device's
- * phone, messaging and mail apps the partner's number and address (with two numbers, Call asks which).
+ * phone, messaging and mail apps the partner's number and address (with two numbers, Call asks which); a borrower's
+ * loan officer's profile shows the LO's licences.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -77,5 +80,24 @@ class ProfileJobTest {
         val office = shadowOf(profile).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, office.action)
         assertEquals(true, office.dataString!!.contains("555-0300"))
+    }
+
+    /** The borrower's home card opens their loan officer's profile, whose "View licenses" lists the LO's state licences. */
+    @Test
+    fun theLoanOfficersProfileListsTheirLicences() {
+        val store = signedIn("jordan.reyes@example.com", "jordan-pass")
+        var start: Intent? = null
+        waitUntil("the launcher") { start = shadowOf(app).nextStartedActivity; start?.component?.className == RalmeTiaMain::class.java.name }
+        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, start).setup().get()
+        var next: Intent? = null
+        waitUntil("the way home") { next = shadowOf(main).nextStartedActivity; next != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        tap(seen(home, "Dana Whitfield"))
+        val open = shadowOf(home).nextStartedActivity
+        assertEquals(ProfileActivity::class.java.name, open.component?.className)
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, open).setup().get()
+        tap(seen(profile, profile.getString(R.string.view_licenses)))
+        val licences = Robolectric.buildActivity(LicenseActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        for (licence in store.where("LoLicense", "servicer_guid", "sp-1")) seen(licences, licence["state_license"].toString())
     }
 }

@@ -26,8 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.Store
 
-/** Job 17: the loan officer sees the loan's requested documents and forms, and asks the borrower for another document. */
+/** Job 17: the loan officer sees the loan's requested documents and forms, and asks the borrower for another document or a form. */
 @RunWith(RobolectricTestRunner::class)
 class RequestedDocsJobTest {
 
@@ -46,24 +47,37 @@ class RequestedDocsJobTest {
         return found
     }
 
-    @Test
-    fun loanOfficerSeesTheRequestedDocsAndAsksTheBorrowerForADocument() {
-        val store = signedIn("dana@harborpoint.example", "dana-pass")
-        // What the loan sheet's tasks action (LoanBottomSheet) starts.
+    private lateinit var store: Store
+
+    /** Dana's requested documents of loan ln-1, as the loan sheet's tasks action (LoanBottomSheet) starts them. */
+    private fun requestedDocs(): RequestedDocsActivity {
+        store = signedIn("dana@harborpoint.example", "dana-pass")
         val intent = Intent(app, RequestedDocsActivity::class.java)
             .putExtra("abstract_loan_id", LoanReference(LoanEntityType.LOAN, "ln-1")).putExtra("FOR_CURRENT_USER_PARAM", true)
         val requested = Robolectric.buildActivity(RequestedDocsActivity::class.java, intent).setup().get()
         // Forget the screens signing in started.
         while (shadowOf(requested).nextStartedActivity != null) Unit
-        // The loan's requests: the form asked for and the document folders.
-        seenInList(requested, "Property questionnaire")
-        tap(seenInList(requested, "Bank statements"))
-        // The folder's sheet: ask the borrower for a document.
+        return requested
+    }
+
+    /** Taps the folder [name] in the list and returns its sheet. */
+    private fun folderSheet(requested: RequestedDocsActivity, name: String): View {
+        tap(seenInList(requested, name))
         lateinit var sheet: View
         waitUntil("the folder's sheet") {
             val requests = requested.supportFragmentManager.fragments.first().childFragmentManager
             (requests.findFragmentByTag("LOAN_DOC_BOTTOM_SHEET") as? DialogFragment)?.dialog?.window?.decorView?.also { sheet = it } != null
         }
+        return sheet
+    }
+
+    @Test
+    fun loanOfficerSeesTheRequestedDocsAndAsksTheBorrowerForADocument() {
+        val requested = requestedDocs()
+        // The loan's requests: the form asked for and the document folders.
+        seenInList(requested, "Property questionnaire")
+        // The folder's sheet: ask the borrower for a document.
+        val sheet = folderSheet(requested, "Bank statements")
         sheet.findViewById<View>(R.id.request_borrower_btn)!!.performClick()
         val next = shadowOf(requested).nextStartedActivity
         assertEquals(DocRequestActivity::class.java.name, next.component?.className)
@@ -74,5 +88,28 @@ class RequestedDocsJobTest {
         waitUntil("the requested document folder") { store.where("LoanDocFolder", "owning_loan_guid", "ln-1").any { it["name"] == "W-2 forms" } }
         assertEquals("Both of the last two years", store.where("LoanDocFolder", "owning_loan_guid", "ln-1").first { it["name"] == "W-2 forms" }["description"])
         waitUntil("the request screen to close") { ask.isFinishing }
+    }
+
+    @Test
+    fun loanOfficerAsksTheBorrowerForAForm() {
+        val requested = requestedDocs()
+        // The folder's sheet offers the forms the loan allows.
+        val sheet = folderSheet(requested, "Bank statements")
+        lateinit var button: TextView
+        waitUntil("the form button") { sheet.all(TextView::class.java).firstOrNull { it.isShown && it.text == "Request gift letter" }?.also { button = it } != null }
+        val before = store.where("CustomFormRequest", "loan_guid", "ln-1").size
+        button.performClick()
+        val next = shadowOf(requested).nextStartedActivity
+        assertEquals(CustomFormRequestSenderActivity::class.java.name, next.component?.className)
+        val sender = Robolectric.buildActivity(CustomFormRequestSenderActivity::class.java, next).setup().get()
+        // The loan's borrowers, all chosen.
+        val borrowers = sender.findViewById<RecyclerView>(R.id.rvBorrowers)!!
+        waitUntil("the borrowers") { (borrowers.adapter?.itemCount ?: 0) > 0 }
+        sender.findViewById<View>(R.id.btnFormRequestSubmit)!!.performClick()
+        waitUntil("the form request") { store.where("CustomFormRequest", "loan_guid", "ln-1").size > before }
+        val sent = store.where("CustomFormRequest", "loan_guid", "ln-1").last()
+        assertEquals("gift_letter", sent["form_type"])
+        assertEquals("au-1", sent["owner_guid"])
+        waitUntil("the sender to close") { sender.isFinishing }
     }
 }

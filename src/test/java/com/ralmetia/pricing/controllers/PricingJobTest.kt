@@ -2,6 +2,7 @@ package com.ralmetia.pricing.controllers
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.loan.LoanEntityType
@@ -15,6 +16,9 @@ import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.seen
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.signedInAsLoanOfficer
+import com.ralmetia.underwriting.views.UnderwritingJobSupport.tapText
+import org.junit.Assert.assertEquals
+import stubs.backend.Store
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,14 +26,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 
 /** Job 26: pricing a loan from the loan action sheet with Optimal Blue, the vendor the start-up sync stores. */
 @RunWith(RobolectricTestRunner::class)
 class PricingJobTest {
 
+    private lateinit var store: Store
+
     @Before fun signedIn() {
-        signedInAsLoanOfficer()
+        store = signedInAsLoanOfficer()
         // The launcher's start-up sync stores the pricing vendor the pricing screen reads.
         Robolectric.buildActivity(RalmeTiaMain::class.java).setup()
         waitUntil("the pricing vendor", 60_000) { Preferences(app).getString(AppPrefKey.PRICING_VENDOR.key) != null }
@@ -37,9 +44,15 @@ class PricingJobTest {
 
     @After fun stop() = BackendServer.stop()
 
-    @Test
-    fun pricingALoanShowsItsProductsAndRates() {
-        // As LoanBottomSheet's pricing item builds it.
+    /** The quote list's rows as laid out on a phone screen. */
+    private fun RecyclerView.rows(): List<TextView> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return all(TextView::class.java)
+    }
+
+    /** Opens pricing for loan ln-1 as LoanBottomSheet's pricing item does; returns the activity and the quote's list once it lists the rates. */
+    private fun pricedLoan(): Pair<OBActivity, RecyclerView> {
         val intent = Intent(app, OBActivity::class.java).putExtra("force_new", true)
             .putExtra("abstract_loan_id", LoanReference(LoanEntityType.LOAN, "ln-1", "501"))
         val activity = Robolectric.buildActivity(OBActivity::class.java, intent).setup().get()
@@ -47,11 +60,44 @@ class PricingJobTest {
         seen(activity, "Optimal Blue", 60_000)
         val products = activity.findViewById<RecyclerView>(R.id.product_list)!!
         waitUntil("the products") { (products.adapter?.itemCount ?: 0) > 0 }
-        products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        products.layout(0, 0, 1080, 4000)
-        val shown = products.all(TextView::class.java).map { it.text.toString() }
+        return activity to products
+    }
+
+    @Test
+    fun pricingALoanShowsItsProductsAndRates() {
+        val shown = pricedLoan().second.rows().map { it.text.toString() }
         // The seeded products, each with its rates around the product's own (rate, price, APR).
         assertTrue(shown.toString(), listOf("Conventional 30 Year Fixed", "Conventional 15 Year Fixed", "FHA 30 Year Fixed").all { p -> shown.any { it.contains(p) } })
         assertTrue(shown.toString(), listOf("6.125%", "100.250", "6.325%").all { it in shown })
+    }
+
+    @Test
+    fun lockingARateStoresTheLock() {
+        val (activity, products) = pricedLoan()
+        // The first product's own rate: a first tap opens the product's rates, the second picks it; its details page offers the lock.
+        repeat(2) { products.rows().first { it.text.toString() == "6.125%" }.let { row -> generateSequence(row as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() } }
+        tapText(activity, "Lock rate")
+        // The seeded compliance questions come first: both required ones answered, they go to the server.
+        seen(activity, "Please answer these questions before pricing this loan.")
+        repeat(2) {
+            tapText(activity, "None selected")
+            tapInDialog("Yes")
+        }
+        activity.findViewById<View>(R.id.btn_finish)!!.performClick()
+        // Then the lock is asked for and confirmed: the result page shows the lock and the server holds it.
+        waitUntil("the lock request page") { activity.findViewById<View>(R.id.request_lock_button)?.isShown == true }
+        activity.findViewById<View>(R.id.request_lock_button)!!.performClick()
+        seen(activity, "Pricing locked", 60_000)
+        val loan = store.get("Loan", "ln-1")!!
+        assertEquals(true, loan["rate_locked"])
+        assertEquals("locked", store.field<Map<String, Any?>>(loan, "ob_loan")["status"])
+        assertEquals(1, store.where("ComplianceAnswer", "loan_guid", "ln-1").size)
+    }
+
+    /** Taps the row showing [text] in the dialog last shown (a choice list). */
+    private fun tapInDialog(text: String) {
+        fun rows() = (ShadowDialog.getLatestDialog()?.window?.decorView as? ViewGroup)?.all(TextView::class.java).orEmpty().filter { it.text.toString() == text }
+        waitUntil("\"$text\" in a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true && rows().isNotEmpty() }
+        generateSequence(rows().first() as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 }

@@ -1,15 +1,20 @@
 package com.ralmetia.rss.controllers
 
 import android.content.ComponentName
+import android.content.Intent
 import android.os.Binder
+import android.webkit.WebView
+import com.ralmetia.contacts.controllers.BcJobSupport.all
 import com.ralmetia.contacts.controllers.BcJobSupport.app
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
 import com.ralmetia.contacts.controllers.BcJobSupport.tap
+import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
 import com.ralmetia.learn.controllers.EducationActivity
 import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Job 38: from Learn the borrower opens the news, which lists the stand-in's RSS feed. */
+/**
+ * Job 38: from Learn the borrower opens the news, which lists the stand-in's RSS feed; a story with text opens in the
+ * app's story screen, a story that is only a link opens in the browser (a custom tab).
+ */
 @RunWith(RobolectricTestRunner::class)
 class NewsJobTest {
 
@@ -36,5 +44,21 @@ class NewsJobTest {
             ComponentName("com.android.chrome", "org.chromium.chrome.browser.customtabs.CustomTabsConnectionService"), Binder())
         val news = Robolectric.buildActivity(NewsActivity::class.java, next).setup().get()
         for (item in store.all("NewsItem")) seen(news, item["title"].toString())
+
+        while (shadowOf(news).nextStartedActivity != null) Unit // the sign-in's own start of the launcher
+        val story = store.all("NewsItem").first { it["content"] != null }
+        tap(seen(news, story["title"].toString()))
+        val detail = shadowOf(news).nextStartedActivity
+        assertEquals(RssDetailActivity::class.java.name, detail.component?.className)
+        val page = Robolectric.buildActivity(RssDetailActivity::class.java, detail).setup().get()
+        val shown = shadowOf(page.window.decorView.all(WebView::class.java).first()).lastLoadData.data
+        assertTrue(shown, shown.contains(story["title"].toString()) && shown.contains("Closing costs usually run"))
+
+        val linkOnly = store.all("NewsItem").first { it["content"] == null }
+        tap(seen(news, linkOnly["title"].toString()))
+        waitUntil("the browser") { shadowOf(news).peekNextStartedActivity() != null }
+        val browser = shadowOf(news).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals(linkOnly["link"].toString().replace("http:", "https:"), browser.dataString)
     }
 }

@@ -1,12 +1,18 @@
 package com.ralmetia.share.controllers
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.contacts.controllers.BcJobSupport.all
+import com.ralmetia.contacts.controllers.BcJobSupport.app
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
 import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
+import com.ralmetia.contacts.controllers.TabbedContactsActivity
 import com.ralmetia.loans.client.s__27013.R
+import com.ralmetia.share.dialogs.UnifiedShareFlowBottomSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,12 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Job 35: the loan officer shares the app with a new borrower by e-mail: the back end sends the invitation to that address. */
+/** Job 35: the loan officer shares the app with a new borrower (or, co-branded, a partner) by e-mail: the back end sends the invitation to that address. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 class ShareFlowJobTest {
 
     @After fun stop() = BackendServer.stop()
+
+    /** Taps a round button (SNUICircularButton: its inner frame takes the clicks). */
+    private fun tap(button: View) = button.all(View::class.java).first { it.hasOnClickListeners() }.performClick()
 
     /** Opens the share flow, picks "borrower" and fills in the name and e-mail; leaving the e-mail field checks it. */
     private fun borrowerForm(email: String): UnifiedShareFlowActivity {
@@ -57,6 +66,39 @@ class ShareFlowJobTest {
         Thread.sleep(300)
         assertEquals(false, store.all("RequestLog").any { it["kind"] == "send_email" })
         assertEquals(false, share.isFinishing)
+    }
+
+    /**
+     * A co-branded loan officer (Robin) may share with a partner too. After the sign-in the launcher loads the profile and
+     * routes to the home; the Contacts tab's add button opens the share flow; the partner's name, phone and e-mail, then "by e-mail".
+     */
+    @Test
+    fun aCobrandedLoanOfficerSharesWithAPartnerByEmail() {
+        val store = signedIn("robin@harborpoint.example", "robin-pass")
+        var start: Intent? = null
+        waitUntil("the launcher") { start = shadowOf(app).nextStartedActivity; start?.component?.className == RalmeTiaMain::class.java.name }
+        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, start).setup().get()
+        waitUntil("the home") { shadowOf(main).nextStartedActivity != null }
+        val contacts = Robolectric.buildActivity(TabbedContactsActivity::class.java).setup().get()
+        waitUntil("the add button") { contacts.findViewById<View>(R.id.add_new_contact_button)?.isShown == true }
+        contacts.findViewById<View>(R.id.add_new_contact_button)!!.performClick()
+        val share = Robolectric.buildActivity(UnifiedShareFlowActivity::class.java, shadowOf(contacts).nextStartedActivity).setup().get()
+        waitUntil("the partner button") { share.findViewById<View>(R.id.partner_button)?.isShown == true }
+        tap(share.findViewById<View>(R.id.partner_button)!!)
+        seen(share, share.getString(R.string.partner_share_prompt))
+        for ((id, text) in listOf(R.id.share_name to "Taylor Brooks", R.id.share_phone to "5125550177", R.id.share_email to "taylor@brookshomes.example")) {
+            val field = share.findViewById<View>(id)!!.all(EditText::class.java)[0]
+            field.setText(text)
+            field.onFocusChangeListener.onFocusChange(field, false) // the user moves on to the next field
+        }
+        waitUntil("the partner's share button") { share.findViewById<View>(R.id.partner_primary_button)!!.isEnabled }
+        share.findViewById<View>(R.id.partner_primary_button)!!.performClick()
+        waitUntil("the e-mail or text choice") { share.supportFragmentManager.fragments.any { it is UnifiedShareFlowBottomSheet } }
+        val sheet = share.supportFragmentManager.fragments.first { it is UnifiedShareFlowBottomSheet } as DialogFragment
+        tap(sheet.dialog!!.findViewById<View>(R.id.emailButton)!!)
+        waitUntil("the partner's share e-mail") { store.all("RequestLog").any { it["kind"] == "send_email" && it["target"] == "taylor@brookshomes.example" } }
+        val sent = store.all("RequestLog").first { it["kind"] == "send_email" }["arguments"] as Map<*, *>
+        assertEquals("PARTNER_SHARE_APP", sent.values.first { it.toString().endsWith("SHARE_APP") }.toString())
     }
 
     @Test
