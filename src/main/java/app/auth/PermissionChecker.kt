@@ -157,7 +157,7 @@ class PermissionChecker @Inject constructor(private val sessionStorage: SessionS
     /** A stored session flag, read as is. */
     fun getBoolean(key: String): Boolean = hasSessionPermission(key)
 
-    val isSignedIn: Boolean get() = isLoggedIn()
+    val isSignedIn: Boolean get() = isLoggedIn() && isAppUser()
 
     /** Borrowers use the app as app users. */
     fun isBorrower(): Boolean = isAppUser()

@@ -238,6 +238,9 @@ final class Mutations {
             Map<String, Object> p = env.getArgument("priceLockParams");
             Map<String, Object> loan = store.get("Loan", p.get("loanGuid"));
             if (loan == null) return obj("success", false, "error", obj("message", "Loan not found"));
+            // a rate is locked from a search the store still holds; a search no longer held has expired
+            if (store.get("PricingSearch", p.get("searchId")) == null)
+                return obj("success", false, "error", obj("type", "EXPIRED_SEARCH_ERROR", "label", "Search expired", "message", "The pricing search has expired; price the loan again."));
             Map<String, Object> ob = store.field(loan, "ob_loan");
             String exp = java.time.LocalDate.now().plusDays(((Number) p.get("lockPeriod")).intValue()).toString();
             if (ob != null) { ob.put("rate", p.get("rate")); ob.put("rate_lock_price", p.get("price")); ob.put("rate_lock_period", p.get("lockPeriod")); ob.put("status", "locked"); ob.put("rate_lock_expiration_date", exp); }

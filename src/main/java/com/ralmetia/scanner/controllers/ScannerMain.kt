@@ -61,9 +61,9 @@ class ScannerMain: SNAppCompatActivity() {
         binding = ScannerMainBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
-        binding.pictureText.setText(cRes.getString("scanner_take_picture_button"))
-        binding.sendFileText.setText(cRes.getString("scanner_send_file_button"))
-        binding.draftsText.setText(cRes.getString("scanner_drafts_and_sent_button"))
+        binding.pictureText.setText(cRes.getCustomString("scanner_take_picture_button"))
+        binding.sendFileText.setText(cRes.getCustomString("scanner_send_file_button"))
+        binding.draftsText.setText(cRes.getCustomString("scanner_drafts_and_sent_button"))
 
         // The borrower context is only followed when the loan_context permission is on and the
         // user is a borrower. Every change in context then updates the selected loan or loan app

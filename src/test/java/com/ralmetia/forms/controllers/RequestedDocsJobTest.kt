@@ -3,6 +3,7 @@ package com.ralmetia.forms.controllers
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -20,11 +21,13 @@ import com.ralmetia.scanner.controllers.DocRequestActivity
 import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
@@ -90,14 +93,13 @@ class RequestedDocsJobTest {
         waitUntil("the request screen to close") { ask.isFinishing }
     }
 
-    @Test
-    fun loanOfficerAsksTheBorrowerForAForm() {
+    /** The form request screen the "Request gift letter" button of a folder's sheet opens, its borrowers loaded. */
+    private fun giftLetterSender(): CustomFormRequestSenderActivity {
         val requested = requestedDocs()
         // The folder's sheet offers the forms the loan allows.
         val sheet = folderSheet(requested, "Bank statements")
         lateinit var button: TextView
         waitUntil("the form button") { sheet.all(TextView::class.java).firstOrNull { it.isShown && it.text == "Request gift letter" }?.also { button = it } != null }
-        val before = store.where("CustomFormRequest", "loan_guid", "ln-1").size
         button.performClick()
         val next = shadowOf(requested).nextStartedActivity
         assertEquals(CustomFormRequestSenderActivity::class.java.name, next.component?.className)
@@ -105,11 +107,30 @@ class RequestedDocsJobTest {
         // The loan's borrowers, all chosen.
         val borrowers = sender.findViewById<RecyclerView>(R.id.rvBorrowers)!!
         waitUntil("the borrowers") { (borrowers.adapter?.itemCount ?: 0) > 0 }
+        return sender
+    }
+
+    @Test
+    fun loanOfficerAsksTheBorrowerForAForm() {
+        val sender = giftLetterSender()
+        val before = store.where("CustomFormRequest", "loan_guid", "ln-1").size
         sender.findViewById<View>(R.id.btnFormRequestSubmit)!!.performClick()
         waitUntil("the form request") { store.where("CustomFormRequest", "loan_guid", "ln-1").size > before }
         val sent = store.where("CustomFormRequest", "loan_guid", "ln-1").last()
         assertEquals("gift_letter", sent["form_type"])
         assertEquals("au-1", sent["owner_guid"])
         waitUntil("the sender to close") { sender.isFinishing }
+    }
+
+    @Test
+    fun aFormRequestToNoBorrowerIsRefusedAndShowsAnError() {
+        val sender = giftLetterSender()
+        val before = store.where("CustomFormRequest", "loan_guid", "ln-1").size
+        // The loan officer unticks the loan's only borrower.
+        sender.findViewById<RecyclerView>(R.id.rvBorrowers)!!.getChildAt(0).findViewById<CheckBox>(R.id.checkBox)!!.performClick()
+        sender.findViewById<View>(R.id.btnFormRequestSubmit)!!.performClick()
+        waitUntil("the error") { ShadowToast.getTextOfLatestToast() == sender.getString(R.string.there_was_an_error) }
+        assertFalse(sender.isFinishing)
+        assertEquals(before, store.where("CustomFormRequest", "loan_guid", "ln-1").size)
     }
 }

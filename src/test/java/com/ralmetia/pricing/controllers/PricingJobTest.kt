@@ -73,6 +73,27 @@ class PricingJobTest {
 
     @Test
     fun lockingARateStoresTheLock() {
+        val activity = lockRequested()
+        activity.findViewById<View>(R.id.request_lock_button)!!.performClick()
+        seen(activity, "Pricing locked", 60_000)
+        val loan = store.get("Loan", "ln-1")!!
+        assertEquals(true, loan["rate_locked"])
+        assertEquals("locked", store.field<Map<String, Any?>>(loan, "ob_loan")["status"])
+        assertEquals(1, store.where("ComplianceAnswer", "loan_guid", "ln-1").size)
+    }
+
+    @Test
+    fun lockingFromAnExpiredSearchShowsTheServersError() {
+        val activity = lockRequested()
+        // The server no longer holds the search the rate came from: it refuses the lock as expired.
+        store.all("PricingSearch").clear()
+        activity.findViewById<View>(R.id.request_lock_button)!!.performClick()
+        seen(activity, "The pricing search has expired; price the loan again.", 60_000)
+        assertEquals(false, store.get("Loan", "ln-1")!!["rate_locked"])
+    }
+
+    /** Prices loan ln-1, picks a rate, taps the lock and answers the compliance questions; returns the activity on the lock request page. */
+    private fun lockRequested(): OBActivity {
         val (activity, products) = pricedLoan()
         // The first product's own rate: a first tap opens the product's rates, the second picks it; its details page offers the lock.
         repeat(2) { products.rows().first { it.text.toString() == "6.125%" }.let { row -> generateSequence(row as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() } }
@@ -84,14 +105,9 @@ class PricingJobTest {
             tapInDialog("Yes")
         }
         activity.findViewById<View>(R.id.btn_finish)!!.performClick()
-        // Then the lock is asked for and confirmed: the result page shows the lock and the server holds it.
+        // Then the lock is asked for.
         waitUntil("the lock request page") { activity.findViewById<View>(R.id.request_lock_button)?.isShown == true }
-        activity.findViewById<View>(R.id.request_lock_button)!!.performClick()
-        seen(activity, "Pricing locked", 60_000)
-        val loan = store.get("Loan", "ln-1")!!
-        assertEquals(true, loan["rate_locked"])
-        assertEquals("locked", store.field<Map<String, Any?>>(loan, "ob_loan")["status"])
-        assertEquals(1, store.where("ComplianceAnswer", "loan_guid", "ln-1").size)
+        return activity
     }
 
     /** Taps the row showing [text] in the dialog last shown (a choice list). */

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
@@ -51,42 +53,24 @@ class ScanJobTest {
         val store = startBackend()
         signIn("dana@harborpoint.example", "dana-pass")
         waitUntil("the session") { sessionStorage().hasToken() }
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        CameraStandIn.picture = ScannerJobSupport.pagePhoto()
-
-        val main = Robolectric.buildActivity(ScannerMain::class.java, Intent(app, ScannerMain::class.java)).setup().get()
-        main.findViewById<View>(R.id.picture_group)!!.performClick()
-        (dialogOf(main, "NewScan") as AlertDialog).ok()
-        val tips = open(ScannerTipsActivity::class.java)
-        repeat(4) { tips.findViewById<View>(R.id.btnDone)!!.performClick() }
-        val camera = open(CameraActivity::class.java)
-        ScannerJobSupport.surfacesReady(camera)
-        camera.findViewById<View>(R.id.scan_capture_button)!!.performClick()
-        val cropTips = open(ScannerTipsActivity::class.java)
-        repeat(2) { cropTips.findViewById<View>(R.id.btnDone)!!.performClick() }
-
-        // The photo is taken in landscape and turned upright at 2048 px high: the page's corners land near these points.
-        val crop = open(CropActivity::class.java)
-        waitUntil("the page's edges") { crop.findViewById<View>(R.id.scanner_btn_next)!!.visibility == View.VISIBLE }
-        val handles = crop.findViewById<CropImageView>(R.id.image_crop_view)!!.cropHandles.map { it.x to it.y }.sortedBy { it.first + it.second }
-        listOf(285f to 410f, 223f to 1659f, 1288f to 369f, 1227f to 1720f).sortedBy { it.first + it.second }.zip(handles).forEach { (want, got) ->
-            assertEquals(want.first, got.first, 8f); assertEquals(want.second, got.second, 8f)
+        // The firm has no words of its own for the scanner's buttons: the app's own labels show.
+        val main = openScanner()
+        assertEquals(listOf("Take a picture", "Send a file", "Drafts and sent"),
+            listOf(R.id.picture_text, R.id.send_file_text, R.id.drafts_text).map { main.findViewById<TextView>(it)!!.text.toString() })
+        val send = scanAPage(main) { crop ->
+            // The photo is taken in landscape and turned upright at 2048 px high: the page's corners land near these points.
+            val handles = crop.findViewById<CropImageView>(R.id.image_crop_view)!!.cropHandles.map { it.x to it.y }.sortedBy { it.first + it.second }
+            listOf(285f to 410f, 223f to 1659f, 1288f to 369f, 1227f to 1720f).sortedBy { it.first + it.second }.zip(handles).forEach { (want, got) ->
+                assertEquals(want.first, got.first, 8f); assertEquals(want.second, got.second, 8f)
+            }
         }
-        crop.findViewById<View>(R.id.scanner_btn_next)!!.performClick()
-        open(ScannerTipsActivity::class.java).findViewById<View>(R.id.btnDone)!!.performClick()
-
-        val review = open(DocReviewActivity::class.java)
-        waitUntil("the zoomed page") { review.findViewById<View>(R.id.zoomed_control_bar)!!.isShown }
-        review.findViewById<View>(R.id.toolbar_chat)!!.performClick()
-        review.findViewById<View>(R.id.send_doc)!!.performClick()
-
-        val send = open(DocSendActivity::class.java)
         send.findViewById<EditText>(R.id.docNameTextView)!!.setText("Pay stub May")
         sendToJordansBankStatements(send)
 
         val doc = store.where("LoanDoc", "loan_doc_folder_guid", "f-0-1").single()
         assertEquals("Bank statements", doc["name"])
         assertEquals("submitted", doc["status"])
+        assertEquals("ln-1", doc["loan_guid"])
         Loader.loadPDF(store.files[doc["guid"]]).use { assertEquals(1, it.numberOfPages) }
     }
 
@@ -108,12 +92,76 @@ class ScanJobTest {
         Loader.loadPDF(store.files[doc["guid"]]).use { assertEquals(2, it.numberOfPages) }
     }
 
+    @Test
+    fun aScanSavedAsADraftIsListedAndSentLater() {
+        val store = startBackend()
+        signIn("dana@harborpoint.example", "dana-pass")
+        waitUntil("the session") { sessionStorage().hasToken() }
+        val main = openScanner()
+        val send = scanAPage(main)
+        send.findViewById<EditText>(R.id.docNameTextView)!!.setText("Pay stub May")
+        send.findViewById<View>(R.id.saveAsDraftBtn)!!.performClick()
+        waitUntil("the draft saved") { send.isFinishing }
+
+        main.findViewById<View>(R.id.drafts_group)!!.performClick()
+        val drafts = open(DocListActivity::class.java)
+        val list = drafts.findViewById<RecyclerView>(R.id.doc_container)!!
+        waitUntil("the draft listed") { list.adapter?.itemCount == 1 && list.childCount == 1 }
+        val card = list.getChildAt(0)
+        assertEquals("Pay stub May", card.findViewById<TextView>(R.id.docNameView)!!.text.toString())
+        assertEquals("DRAFT", card.findViewById<TextView>(R.id.statusView)!!.text.toString())
+        card.performClick()
+        card.findViewById<View>(R.id.reviewButton)!!.performClick()
+
+        val review = open(DocReviewActivity::class.java)
+        waitUntil("the page") { review.findViewById<View>(R.id.send_doc)!!.isShown }
+        review.findViewById<View>(R.id.send_doc)!!.performClick()
+        sendToJordansBankStatements(open(DocSendActivity::class.java))
+
+        val doc = store.where("LoanDoc", "loan_doc_folder_guid", "f-0-1").single()
+        Loader.loadPDF(store.files[doc["guid"]]).use { assertEquals(1, it.numberOfPages) }
+    }
+
+    private fun openScanner(): ScannerMain {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        CameraStandIn.picture = ScannerJobSupport.pagePhoto()
+        return Robolectric.buildActivity(ScannerMain::class.java, Intent(app, ScannerMain::class.java)).setup().get()
+    }
+
+    /** Scans one page from the scanner's start (first time: through the tips), crops it at its found edges, reviews it: the send screen. */
+    private fun scanAPage(main: ScannerMain, atCrop: (CropActivity) -> Unit = {}): DocSendActivity {
+        main.findViewById<View>(R.id.picture_group)!!.performClick()
+        (dialogOf(main, "NewScan") as AlertDialog).ok()
+        val tips = open(ScannerTipsActivity::class.java)
+        repeat(4) { tips.findViewById<View>(R.id.btnDone)!!.performClick() }
+        val camera = open(CameraActivity::class.java)
+        ScannerJobSupport.surfacesReady(camera)
+        camera.findViewById<View>(R.id.scan_capture_button)!!.performClick()
+        val cropTips = open(ScannerTipsActivity::class.java)
+        repeat(2) { cropTips.findViewById<View>(R.id.btnDone)!!.performClick() }
+
+        val crop = open(CropActivity::class.java)
+        waitUntil("the page's edges") { crop.findViewById<View>(R.id.scanner_btn_next)!!.visibility == View.VISIBLE }
+        atCrop(crop)
+        crop.findViewById<View>(R.id.scanner_btn_next)!!.performClick()
+        open(ScannerTipsActivity::class.java).findViewById<View>(R.id.btnDone)!!.performClick()
+
+        val review = open(DocReviewActivity::class.java)
+        waitUntil("the zoomed page") { review.findViewById<View>(R.id.zoomed_control_bar)!!.isShown }
+        review.findViewById<View>(R.id.toolbar_chat)!!.performClick()
+        review.findViewById<View>(R.id.send_doc)!!.performClick()
+        return open(DocSendActivity::class.java)
+    }
+
     /** On the send screen: picks the client Jordan, the loan and its "Bank statements" folder, and sends. */
     private fun sendToJordansBankStatements(send: DocSendActivity) {
         send.findViewById<View>(R.id.docLoanContainer)!!.performClick()
         val pick = startedScreen(TabbedContactsActivity::class.java)
         val contacts = Robolectric.buildActivity(TabbedContactsActivity::class.java, pick).setup().get()
-        tapRow(contacts.window.decorView, "Jordan")
+        // Jordan is both a borrower (the App users tab) and a CRM contact (another tab): the borrower is picked.
+        var appUsers: View? = null
+        waitUntil("the App users tab") { appUsers = contacts.supportFragmentManager.fragments.firstOrNull { it.arguments?.getString("SOURCE_TYPE") == "APP_USERS" }?.view; appUsers != null }
+        tapRow(appUsers!!, "Jordan")
         tapRow(dialogOf(contacts, "ListChooser").window!!.decorView, "Loan 1 - HP-2024-0101")
         tapRow(dialogOf(contacts, "LoanDocFolderChooser").window!!.decorView, "Bank statements")
         waitUntil("the contact picked") { contacts.isFinishing }
