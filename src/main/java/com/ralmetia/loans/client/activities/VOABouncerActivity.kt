@@ -16,6 +16,7 @@ import app.ui2.LoadingDialog
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.s__27013.R
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 class VOABouncerActivity : SNAppCompatActivity() {
@@ -50,8 +51,8 @@ class VOABouncerActivity : SNAppCompatActivity() {
 
     private fun openLink(url: String) {
         val link = Link(linkUrl = url)
-        // verificationResult is only set in onStart; if it is still null, nothing is subscribed
-        // and the dialog stays until finish is called some other way.
+        // verificationResult is set in onStart, which runs before the link response is handled on
+        // the main thread.
         val disposable = verificationResult?.subscribe({
             openLink(link, it)
             finish()
@@ -98,7 +99,7 @@ class VOABouncerActivity : SNAppCompatActivity() {
             val key = intent.getStringExtra("key") ?: ""
             val stream = apiService.getAndroidAppUserSsoUrl(pageNumber, phase, supportedRecordTypes, key, "com.ralmetia.loans.client.s__27013")
             trackDisposable(
-                    stream.subscribe({
+                    stream.observeOn(AndroidSchedulers.mainThread()).subscribe({
                         handleLinkResponse(it)
 
                     }, {
