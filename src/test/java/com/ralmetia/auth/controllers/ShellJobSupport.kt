@@ -53,7 +53,7 @@ object ShellJobSupport {
         val (emailField, passwordField) = root.all(EditText::class.java)
         emailField.setText(email)
         passwordField.setText(password)
-        activity.findViewById<View>(com.ralmetia.loans.client.s__27013.R.id.primaryActionButton)!!.performClick()
+        start.Seen.tap(activity.findViewById<View>(com.ralmetia.loans.client.s__27013.R.id.primaryActionButton)!!)
         return activity
     }
 

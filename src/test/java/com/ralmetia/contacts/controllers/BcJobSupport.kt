@@ -56,15 +56,15 @@ object BcJobSupport {
     fun <T : View> View.all(type: Class<T>): List<T> = (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
         ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
 
-    /** The texts the user sees on [activity] (shown TextViews). */
-    fun texts(activity: Activity): List<String> = activity.window.decorView.all(TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+    /** The texts the user sees on [activity] (now or by scrolling). */
+    fun texts(activity: Activity): List<String> = start.Seen.texts(activity.window.decorView)
 
     /** Waits until a shown text on [activity] contains [text], and returns that view. */
     fun seen(activity: Activity, text: String): TextView {
         waitUntil("\"$text\" on ${activity.javaClass.simpleName}") { texts(activity).any { it.contains(text) } }
-        return activity.window.decorView.all(TextView::class.java).first { it.isShown && it.text.contains(text) }
+        return activity.window.decorView.all(TextView::class.java).first { start.Seen.isReadable(it) && it.text.contains(text) }
     }
 
-    /** Taps the nearest clickable view holding [v]. */
-    fun tap(v: View) = generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    /** Taps the nearest clickable view holding [v], which the user must see. */
+    fun tap(v: View) = start.Seen.tap(v)
 }

@@ -88,7 +88,7 @@ object ScannerJobSupport {
     fun tapRow(root: View, text: String) {
         fun <T : View> View.all(type: Class<T>): List<T> = (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
             ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
-        fun find() = root.all(android.widget.TextView::class.java).firstOrNull { it.isShown && it.text.toString() == text }
+        fun find() = root.all(android.widget.TextView::class.java).firstOrNull { start.Seen.isReadable(it) && it.text.toString() == text }
         var found: android.widget.TextView? = null
         waitUntil("a row \"$text\"") {
             found = find()
@@ -98,7 +98,7 @@ object ScannerJobSupport {
             }
             found != null
         }
-        generateSequence(found as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        start.Seen.tap(found!!)
     }
 
     fun AlertDialog.ok() = getButton(AlertDialog.BUTTON_POSITIVE).performClick()

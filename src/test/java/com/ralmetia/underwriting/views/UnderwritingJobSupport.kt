@@ -40,7 +40,7 @@ object UnderwritingJobSupport {
 
     /** The texts the user sees on [activity]: shown TextViews and the text of Compose nodes. */
     fun texts(activity: Activity): List<String> =
-        activity.window.decorView.views().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } +
+        start.Seen.texts(activity.window.decorView) +
             composeNodes(activity).map { it.text() }.filter { it.isNotEmpty() }
 
     /** Waits until some text on [activity] contains [text]. */
@@ -53,9 +53,9 @@ object UnderwritingJobSupport {
     /** Taps the view or Compose node showing [text] (the nearest clickable one holding it). */
     fun tapText(activity: Activity, text: String) {
         seen(activity, text)
-        val view = activity.window.decorView.views().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.contains(text) }
+        val view = activity.window.decorView.views().filterIsInstance<TextView>().firstOrNull { start.Seen.isReadable(it) && it.text.contains(text) }
         if (view != null) {
-            generateSequence(view as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            start.Seen.tap(view)
             return
         }
         val node = composeNodes(activity).first { it.text().contains(text) }

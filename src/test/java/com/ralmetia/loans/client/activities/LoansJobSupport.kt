@@ -25,9 +25,8 @@ object LoansJobSupport {
 
     fun loanApp(guid: String) = LoanReference(LoanEntityType.LOAN_APP, guid)
 
-    /** The texts of the shown text views under [root]. */
-    fun texts(root: View?): List<String> =
-        (root as? ViewGroup)?.all(TextView::class.java)?.filter { it.isShown }?.map { it.text.toString() } ?: emptyList()
+    /** The texts under [root] that the user sees (now or by scrolling). */
+    fun texts(root: View?): List<String> = root?.let { start.Seen.texts(it) } ?: emptyList()
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
