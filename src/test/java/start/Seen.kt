@@ -21,7 +21,7 @@ object Seen {
         if (!v.getGlobalVisibleRect(r) || r.isEmpty) return false
         val root = v.rootView
         if (r.right <= 0 || r.bottom <= 0 || r.left >= root.width || r.top >= root.height) return false
-        return toolbars(root).none { bar -> bar !== v && !isInside(v, bar) && !isInside(bar, v) && overlaps(bar, r) }
+        return toolbars(root).none { bar -> bar !== v && !isInside(v, bar) && !isInside(bar, v) && overlaps(bar, r) && !drawnOver(v, bar) }
     }
 
     /** Scrolls [v] into sight, then fails unless the user sees it. */
@@ -76,6 +76,18 @@ object Seen {
     }
 
     private fun isInside(v: View, parent: View): Boolean = generateSequence(v) { it.parent as? View }.any { it === parent }
+
+    /** Whether [v] is drawn after [bar] by their nearest common parent (a drawer or sheet over the toolbar). */
+    private fun drawnOver(v: View, bar: View): Boolean {
+        val barChain = generateSequence(bar) { it.parent as? View }.toList()
+        var child = v
+        while (true) {
+            val parent = child.parent as? ViewGroup ?: return false
+            val i = barChain.indexOf(parent)
+            if (i > 0) return parent.indexOfChild(child) > parent.indexOfChild(barChain[i - 1])
+            child = parent
+        }
+    }
 
     private fun overlaps(bar: View, r: Rect): Boolean {
         val b = Rect()

@@ -1,11 +1,11 @@
 package com.ralmetia.loans.client.activities
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ralmetia.auth.controllers.ShellJobSupport.all
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.activities.LoansJobSupport.signedIn
 import com.ralmetia.loans.client.activities.LoansJobSupport.texts
@@ -18,9 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.Seen
 import stubs.backend.BackendServer
 
-/** Job 7: the loan officer's pipeline (Loans tab) lists her loans, searches and filters them and opens a loan's action sheet. */
+/**
+ * Job 7: the loan officer's pipeline (Loans tab) lists her loans, searches and filters them and opens a loan's action
+ * sheet, whose related contacts row opens the loan's agents.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LoanListJobTest {
 
@@ -29,7 +34,11 @@ class LoanListJobTest {
     @Test
     fun thePipelineListsSearchesFiltersAndOpensALoansSheet() {
         signedIn("dana@harborpoint.example", "dana-pass")
-        val screen = Robolectric.buildActivity(LoanListActivity::class.java).setup().get()
+        // The launcher's start-up sync stores the lender's settings (the sheet's related contacts row).
+        Robolectric.buildActivity(com.ralmetia.auth.controllers.RalmeTiaMain::class.java).setup()
+        waitUntil("the lender's settings", 60_000) { sessionStorage().isAnyTrue("edit_loan_related_contacts_on_mobile") }
+        val controller = Robolectric.buildActivity(LoanListActivity::class.java).setup()
+        val screen = controller.get()
         val loansTab = screen.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
             .first { it.arguments?.getString("LOANS_SOURCE") == "LOANS" }
         val list = loansTab.requireView().requireViewById<RecyclerView>(R.id.loan_list)
@@ -38,32 +47,44 @@ class LoanListJobTest {
         waitUntil("the tab's total") { texts(screen).any { it.endsWith("(3)") } }
 
         // Search: the loan number narrows the list and the tab's total.
-        val search = screen.requireViewById<EditText>(R.id.sn_search_text_view)
+        val search = Seen.seen(screen.requireViewById<EditText>(R.id.sn_search_text_view))
         search.setText("0103")
         waitUntil("the search result") { list.adapter?.itemCount == 1 && texts(screen).any { it.endsWith("(1)") } }
         search.setText("")
         waitUntil("all loans again") { list.adapter?.itemCount == 3 }
 
-        // Filter (the side drawer): loans without a credit report (Priya's 0103 only); the toolbar counts the filter.
-        val filters = screen.requireViewById<ViewGroup>(R.id.filterSections)
-        lateinit var noReport: View
+        // Filter: the toolbar's filter button opens the side drawer; loans without a credit report (Priya's 0103 only).
+        Seen.tap(screen.requireViewById<View>(R.id.toolbar_filter))
+        lateinit var noReport: TextView
+        // The drawer slides in as the screen draws its frames.
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360 * 3, 640 * 3, android.graphics.Bitmap.Config.ARGB_8888))
         waitUntil("the drawer's filters") {
-            filters.all(TextView::class.java).firstOrNull { it.text == "No credit report" }?.also { noReport = it.parent as View } != null
+            screen.window.decorView.draw(frame)
+            Seen.withText(screen.window.decorView, "No credit report")?.also { noReport = it } != null
         }
-        noReport.performClick()
+        Seen.tap(noReport)
         waitUntil("the filtered loans") { list.adapter?.itemCount == 1 && texts(screen).any { it.endsWith("(1)") } }
-        assertEquals("1", screen.requireViewById<TextView>(R.id.filter_notification_count).text.toString())
+        assertEquals("1", Seen.seen(screen.requireViewById<TextView>(R.id.filter_notification_count)).text.toString())
+        screen.onBackPressed()
 
-        waitUntil("the row") {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(0) != null
-        }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        lateinit var row: View
+        waitUntil("the row") { list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { Seen.isSeen(it) }?.also { row = it } != null }
+        Seen.tap(row)
+        lateinit var sheet: LoanBottomSheet
         waitUntil("the loan's sheet") {
-            val sheet = screen.supportFragmentManager.fragments.filterIsInstance<LoanBottomSheet>().firstOrNull()
-            texts(sheet?.dialog?.window?.decorView).any { it.contains("Priya Shah") }
+            screen.supportFragmentManager.fragments.filterIsInstance<LoanBottomSheet>().firstOrNull()
+                ?.takeIf { texts(it.dialog?.window?.decorView).any { t -> t.contains("Priya Shah") } }?.also { sheet = it } != null
         }
-        assertTrue(texts(screen.supportFragmentManager.fragments.filterIsInstance<LoanBottomSheet>().single().dialog!!.window!!.decorView)
-            .any { it.contains("510,000") })
+        val sheetView = sheet.dialog!!.window!!.decorView
+        assertTrue(texts(sheetView).toString(), texts(sheetView).any { it.contains("510,000") })
+
+        // Back from another screen the sheet binds the loan again; the user drags it up, and its related contacts row
+        // opens the loan's agents.
+        controller.pause().resume()
+        BottomSheetBehavior.from(sheetView.requireViewById<View>(com.google.android.material.R.id.design_bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
+        waitUntil("the sheet bound again") { texts(sheetView).any { it.contains("Priya Shah") } }
+        generateSequence { shadowOf(screen).nextStartedActivity }.count()
+        Seen.tap(sheetView.requireViewById<View>(R.id.related_contacts_action))
+        assertEquals(RelatedContactsMainActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 }
