@@ -2,6 +2,7 @@ package com.ralmetia.loans.client.activities
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import app.api2.ViewIds
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
@@ -10,13 +11,19 @@ import com.ralmetia.loans.client.activities.LoansJobSupport.texts
 import com.ralmetia.loans.client.activities.LoansJobSupport.waitForText
 import com.ralmetia.loans.client.dialogs.UnrelateContactBottomSheet
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.Seen
 import stubs.backend.BackendServer
 
-/** Job 28: the loan's related contacts show its buyer's agent, whom the loan officer then removes from the loan. */
+/**
+ * Job 28: the loan's related contacts show its buyer's agent, whom the loan officer then removes from the loan; the
+ * seller's agent row opens the agent search, a partner's row the choice of the partner's role.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RelatedContactsJobTest {
 
@@ -31,13 +38,29 @@ class RelatedContactsJobTest {
         val buyersAgent = { screen.requireViewById<View>(ViewIds.buyersAgentRow) }
         waitForText(buyersAgent, "Sam Ortiz")
 
-        buyersAgent().performClick()
+        // No seller's agent yet: the row opens the search for one.
+        Seen.tap(screen.requireViewById<View>(ViewIds.sellersAgentRow))
+        val search = shadowOf(screen).nextStartedActivity
+        assertEquals(RelatedContactsAgentSelectActivity::class.java.name, search.component?.className)
+        val agents = Robolectric.buildActivity(RelatedContactsAgentSelectActivity::class.java, search).setup().get()
+        Seen.seen(agents.requireViewById<View>(ViewIds.searchTextView))
+
+        // A partner of the loan opens the choice of the partner's role.
+        lateinit var partner: TextView
+        waitUntil("Leah Kim") { Seen.withText(screen.requireViewById(ViewIds.partnersList), "Leah Kim")?.also { partner = it } != null }
+        Seen.tap(partner)
+        val role = shadowOf(screen).nextStartedActivity
+        assertEquals(RelatedContactsOtherPartnerSelectActivity::class.java.name, role.component?.className)
+        val roles = Robolectric.buildActivity(RelatedContactsOtherPartnerSelectActivity::class.java, role).setup().get()
+        Seen.seen(roles.requireViewById<View>(ViewIds.radio_button_buyer))
+
+        Seen.tap(buyersAgent())
         lateinit var sheet: UnrelateContactBottomSheet
         waitUntil("the agent's sheet") {
             screen.supportFragmentManager.fragments.filterIsInstance<UnrelateContactBottomSheet>().firstOrNull()
                 ?.takeIf { it.view != null }?.also { sheet = it } != null
         }
-        sheet.requireView().requireViewById<View>(ViewIds.remove_agent).performClick()
+        Seen.tap(sheet.requireView().requireViewById<View>(ViewIds.remove_agent))
 
         waitUntil("the server to drop the agent") { store.get("Loan", "ln-1")["buyer_agent"] == null }
         waitUntil("the row to offer adding one") { texts(buyersAgent()).none { it.contains("Sam Ortiz") } }
