@@ -33,7 +33,7 @@ class AppraisalsJobTest {
         // ln-1 has one appraisal with one history event (completed).
         waitUntil("the appraisal") { list.expandableListAdapter?.groupCount == 1 }
         assertEquals(1, list.expandableListAdapter.getChildrenCount(0))
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         waitForText({ screen.window.decorView }, screen.getString(R.string.appraisal_name, 1))
+        waitUntil("the event") { start.Seen.isSeen(list.getChildAt(1)) }
     }
 }

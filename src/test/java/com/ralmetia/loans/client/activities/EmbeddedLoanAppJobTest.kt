@@ -31,6 +31,8 @@ class EmbeddedLoanAppJobTest {
         val screen = Robolectric.buildActivity(EmbeddedLoanAppActivity::class.java, intent).setup().get()
         val web = (screen.window.decorView as android.view.ViewGroup).all(WebView::class.java).first()
         waitUntil("the application page") { shadowOf(web).lastLoadedUrl != null }
+        // The page gets the room below the toolbar (the JVM's WebView itself measures nothing).
+        waitUntil("the page shown") { start.Seen.isSeen(web.parent as android.view.View) }
         val url = shadowOf(web).lastLoadedUrl
         assertTrue(url, url.startsWith("http://localhost:3000/loan_app/app-2?"))
         assertTrue(url, url.contains("submitUrl=loanportal://loan_app_submit"))

@@ -34,9 +34,11 @@ class LoanAppDetailsJobTest {
         // As the loan app sheet opens it.
         val intent = Intent(app, LoanAppDetailsActivity::class.java).putExtra("abstract_loan_id", loanApp("app-1"))
         val details = Robolectric.buildActivity(LoanAppDetailsActivity::class.java, intent).setup().get()
-        waitUntil("the application's header") { details.requireViewById<android.view.View>(ViewIds.loan_app_header).isShown }
+        waitUntil("the application's header") { start.Seen.isSeen(details.requireViewById<android.view.View>(ViewIds.loan_app_header)) }
 
-        details.requireViewById<android.view.View>(R.id.options_btn).performClick()
+        // The review lists the application's answers.
+        LoansJobSupport.waitForText({ details.window.decorView }, "First name")
+        start.Seen.tap(details.requireViewById<android.view.View>(R.id.options_btn))
         // The actions menu (an androidx PopupMenu) lists "Request borrower revision" for a submitted application.
         val popup = org.robolectric.Shadows.shadowOf(app as android.app.Application).latestPopupWindow
         val items = (popup.contentView as? ListView) ?: (popup.contentView as ViewGroup).all(ListView::class.java).first()
@@ -49,13 +51,13 @@ class LoanAppDetailsJobTest {
             val f = details.supportFragmentManager.findFragmentByTag("ReturnLoanAppDialog") as? ReturnLoanAppDialog
             (f?.dialog as? AlertDialog)?.also { dialog = it } != null
         }
-        dialog.requireViewById<EditText>(ViewIds.return_reason).setText("Please add your employer")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        start.Seen.seen(dialog.requireViewById<EditText>(ViewIds.return_reason)).setText("Please add your employer")
+        start.Seen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
 
         waitUntil("the server to hold the return") { store.get("UserLoanApp", "app-1")["rejected"] == true }
         assertEquals("Please add your employer", store.get("UserLoanApp", "app-1")["return_message"])
         // Opened again, the application shows it was returned.
         val again = Robolectric.buildActivity(LoanAppDetailsActivity::class.java, intent).setup().get()
-        waitUntil("the returned status") { again.requireViewById<android.widget.TextView>(ViewIds.loan_app_status).text.toString() == "returned" }
+        waitUntil("the returned status") { start.Seen.withText(again.window.decorView, "returned") != null }
     }
 }

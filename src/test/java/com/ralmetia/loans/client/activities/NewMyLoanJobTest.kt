@@ -1,6 +1,5 @@
 package com.ralmetia.loans.client.activities
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.activities.LoansJobSupport.signedIn
@@ -26,12 +25,7 @@ class NewMyLoanJobTest {
         val myLoan = Robolectric.buildActivity(NewMyLoanActivity::class.java).setup().get()
         val rows = myLoan.requireViewById<RecyclerView>(R.id.progressRecycler)
         waitUntil("the loan's rows") { (rows.adapter?.itemCount ?: 0) > 0 }
-        // Jordan's default loan ln-1 is in underwriting (the window laid out as on a phone).
-        val window = myLoan.window.decorView
-        waitForText({
-            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            window.layout(0, 0, 1080, 1920)
-            rows
-        }, "Underwriting")
+        // Jordan's default loan ln-1 is in underwriting.
+        waitForText({ rows }, "Underwriting")
     }
 }

@@ -5,20 +5,16 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.Button
-import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.ViewIds
 import app.loan.LoanEntityType
 import app.loan.LoanReference
 import app.loan.RefreshPair
-import com.ralmetia.auth.controllers.ShellJobSupport.all
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.signedInAsLoanOfficer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,11 +44,13 @@ class VoaJobTest {
             throw AssertionError("${e.message}; toast: ${ShadowToast.getTextOfLatestToast()}, finishing: ${activity.isFinishing}")
         }
         assertEquals(2, accounts.adapter!!.itemCount)
-        // Two accounts; the list laid out at a full screen's size shows the first one's name and balance.
-        accounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        accounts.layout(0, 0, 1080, 1920)
-        val shown = accounts.all(TextView::class.java).map { it.text.toString() }
-        assertTrue(shown.toString(), "Checking ...4411" in shown && "\$18,250.75" in shown)
+        // Two accounts; the list shows the first one's name and balance, and the account opens its details.
+        waitUntil("the first account") { start.Seen.withText(accounts, "\$18,250.75") != null }
+        start.Seen.tap(start.Seen.withText(accounts, "Checking ...4411")!!)
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(VOAAccountDetailsActivity::class.java.name, details.component?.className)
+        val account = Robolectric.buildActivity(VOAAccountDetailsActivity::class.java, details).setup().get()
+        waitUntil("the account's details") { start.Seen.withText(account.window.decorView, "\$18,250.75") != null }
     }
 
     @Test
@@ -64,7 +62,7 @@ class VoaJobTest {
         val activity = Robolectric.buildActivity(VOAViewerActivity::class.java, intent).setup().get()
         val approve = activity.findViewById<Button>(ViewIds.voa_submit_button)!!
         waitUntil("the report") { approve.hasOnClickListeners() }
-        approve.performClick()
+        start.Seen.tap(approve)
         // Approving asks first; confirming approves the order's report on the back end and closes the screen.
         waitUntil("the confirmation") { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
