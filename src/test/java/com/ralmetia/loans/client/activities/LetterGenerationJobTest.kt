@@ -37,7 +37,7 @@ class LetterGenerationJobTest {
         // Done (a second tap submits from the review page when the form has one).
         waitUntil("the letter") {
             if (!letter.isFinishing) listOf(ViewIds.onDoneButton, ViewIds.saveButton)
-                .map { letter.requireViewById<View>(it) }.firstOrNull { it?.isShown == true }?.performClick()
+                .map { letter.requireViewById<View>(it) }.firstOrNull { start.Seen.isSeen(it) }?.let { start.Seen.tap(it) }
             store.where("LoanDoc", "loan_guid", "ln-1").size > before && letter.isFinishing
         }
         val doc = store.where("LoanDoc", "loan_guid", "ln-1").last()
