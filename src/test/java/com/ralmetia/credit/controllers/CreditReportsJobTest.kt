@@ -50,7 +50,7 @@ class CreditReportsJobTest {
             .putExtra("abstract_loan_id", LoanReference(LoanEntityType.LOAN, "ln-1", "501"))
         val activity = Robolectric.buildActivity(CreditReportsActivity::class.java, intent).setup().get()
         val list = activity.findViewById<ListView>(R.id.simpleListView)!!
-        waitUntil("the credit reports") { (list.adapter?.count ?: 0) > 0 }
+        waitUntil("the credit reports") { (list.adapter?.count ?: 0) > 0 && list.childCount > 0 && start.Seen.isSeen(list.getChildAt(0)) }
         return activity to list
     }
 
@@ -59,8 +59,7 @@ class CreditReportsJobTest {
         val (_, list) = openReports()
         // One report (the seed's) and, since ordering is allowed, the order row after it.
         assertEquals(2, list.adapter.count)
-        val row = list.adapter.getView(0, null, list) as ViewGroup
-        val shown = row.all(TextView::class.java).filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
+        val shown = start.Seen.texts(list.getChildAt(0))
         assertTrue(shown.toString(), "Jordan Reyes" in shown)
         assertTrue(shown.toString(), listOf("742", "738", "745").all { it in shown })
     }
@@ -69,7 +68,8 @@ class CreditReportsJobTest {
     fun aReportOpensOnlyBehindAPasscode() {
         // No passcode is set up on this device: tapping the report asks for one instead of opening the PDF.
         val (activity, list) = openReports()
-        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        // A tap on the row reaches the list's item click.
+        list.performItemClick(start.Seen.seen(list.getChildAt(0)), 0, 0)
         val dialog = ShadowDialog.getLatestDialog()!!
         assertTrue(dialog.isShowing)
         assertEquals("Create passcode first", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -82,25 +82,25 @@ class CreditReportsJobTest {
         val (reports, list) = openReports()
         generateSequence { shadowOf(reports).nextStartedActivity }.count()
         // The order row after the reports opens the credit authorization form.
-        list.adapter.getView(1, null, list).findViewById<View>(R.id.orderButton)!!.performClick()
+        start.Seen.tap(list.getChildAt(1).findViewById<View>(R.id.orderButton)!!)
         val formIntent = generateSequence { shadowOf(reports).nextStartedActivity }.last()
         val form = Robolectric.buildActivity(CreditOrderActivity::class.java, formIntent).setup().get()
         val root = form.window.decorView as ViewGroup
         // The borrower's name, SSN and date of birth come filled in; the authorization is typed by the loan officer.
         waitUntil("the authorization form") { root.all(EditText::class.java).size >= 5 }
         val fields = root.all(EditText::class.java)
-        assertEquals("Jordan", fields[0].text.toString())
-        fields[4].setText("yes")
-        form.findViewById<View>(R.id.onDoneButton)!!.performClick()
+        assertEquals("Jordan", start.Seen.seen(fields[0]).text.toString())
+        start.Seen.seen(fields[4]).setText("yes")
+        start.Seen.tap(form.findViewById<View>(R.id.onDoneButton)!!)
         // Submitting asks for a last confirmation; "yes" hands the order to the back end and shows its progress.
         val confirmIntent = shadowOf(form).nextStartedActivityForResult
         val confirm = Robolectric.buildActivity(CreditOrderChickenOut::class.java, confirmIntent.intent).setup().get()
-        confirm.findViewById<View>(R.id.yesBtn)!!.performClick()
+        start.Seen.tap(confirm.findViewById<View>(R.id.yesBtn)!!)
         shadowOf(form).receiveResult(confirmIntent.intent, android.app.Activity.RESULT_OK, null)
         val progressIntent = generateSequence { shadowOf(form).nextStartedActivity }.last { it.component?.className == CreditOrderProgressActivity::class.java.name }
         val progress = Robolectric.buildActivity(CreditOrderProgressActivity::class.java, progressIntent).setup().get()
         val status = progress.findViewById<TextView>(R.id.status_text)!!
-        waitUntil("the order to complete", 60_000) { status.text.toString() == "Order complete" }
+        waitUntil("the order to complete", 60_000) { status.text.toString() == "Order complete" && start.Seen.isSeen(status) }
         assertEquals(2, store.where("CreditReport", "loan_guid", "ln-1").size)
     }
 }
