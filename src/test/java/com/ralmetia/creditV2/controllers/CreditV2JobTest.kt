@@ -11,6 +11,7 @@ import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.seen
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.signedInAsLoanOfficer
+import com.ralmetia.underwriting.views.UnderwritingJobSupport.tapText
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.texts
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -58,6 +59,10 @@ class CreditV2JobTest {
         val activity = open("ln-3", "503")
         seen(activity, "Credit authorization")
         assertTrue(texts(activity).none { it == "Credit score" })
+        // The borrower who has not authorized a pull asks how the authorization was given; the loan officer picks phone.
+        tapText(activity, activity.getString(R.string.credit_auth_required))
+        tapText(activity, activity.getString(R.string.basic_phone))
+        waitUntil("Next") { activity.findViewById<View>(R.id.next_button)?.let { it.isEnabled && start.Seen.isSeen(it) } == true }
     }
 
     @Test
@@ -65,11 +70,11 @@ class CreditV2JobTest {
         // Authorized, nothing pulled yet: the loan officer picks the report type, checks the borrower's details and orders.
         val activity = open("ln-4", "504")
         seen(activity, "Choose report type")
-        activity.findViewById<View>(R.id.hard_credit_pull)!!.performClick()
-        waitUntil("the order page") { activity.findViewById<View>(R.id.credit_order_credit_button)?.isShown == true }
-        activity.findViewById<View>(R.id.credit_order_credit_button)!!.performClick()
+        start.Seen.tap(activity.findViewById<View>(R.id.hard_credit_pull)!!)
+        waitUntil("the order page") { activity.findViewById<View>(R.id.credit_order_credit_button)?.let { start.Seen.isReadable(it) } == true }
+        start.Seen.tap(activity.findViewById<View>(R.id.credit_order_credit_button)!!)
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        start.Seen.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil("the pull") { store.find("CreditState", "loan_guid", "ln-4")["state"] == "HARD_RECEIVED" }
         // The screen starts over on the new state.
         waitUntil("the restart") { activity.isFinishing }
