@@ -45,13 +45,13 @@ class AusJobTest {
         // "Run again" asks first; confirming sends the run to the back end, and the screen comes back to the summary.
         tapText(activity, "AUS run again")
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        start.Seen.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil("the DU run") { store.where("AusRequest", "loan_guid", "ln-1").isNotEmpty() }
         seen(activity, "AUS run again")
         assertEquals("FINISHED", store.where("AusRequest", "loan_guid", "ln-1").single()["state"])
 
         // The findings button opens the findings of the same loan.
-        activity.findViewById<android.view.View>(com.ralmetia.loans.client.s__27013.R.id.aus_findings_button)!!.performClick()
+        start.Seen.tap(activity.findViewById<android.view.View>(com.ralmetia.loans.client.s__27013.R.id.aus_findings_button)!!)
         val findings = generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.component?.className == AUSFindingsActivity::class.java.name }.toList()
         assertEquals("ln-1", findings.single().getStringExtra("LOAN_GUID"))
     }
