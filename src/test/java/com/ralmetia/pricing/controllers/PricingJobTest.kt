@@ -44,13 +44,6 @@ class PricingJobTest {
 
     @After fun stop() = BackendServer.stop()
 
-    /** The quote list's rows as laid out on a phone screen. */
-    private fun RecyclerView.rows(): List<TextView> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        return all(TextView::class.java)
-    }
-
     /** Opens pricing for loan ln-1 as LoanBottomSheet's pricing item does; returns the activity and the quote's list once it lists the rates. */
     private fun pricedLoan(): Pair<OBActivity, RecyclerView> {
         val intent = Intent(app, OBActivity::class.java).putExtra("force_new", true)
@@ -65,7 +58,7 @@ class PricingJobTest {
 
     @Test
     fun pricingALoanShowsItsProductsAndRates() {
-        val shown = pricedLoan().second.rows().map { it.text.toString() }
+        val shown = start.Seen.texts(pricedLoan().second)
         // The seeded products, each with its rates around the product's own (rate, price, APR).
         assertTrue(shown.toString(), listOf("Conventional 30 Year Fixed", "Conventional 15 Year Fixed", "FHA 30 Year Fixed").all { p -> shown.any { it.contains(p) } })
         assertTrue(shown.toString(), listOf("6.125%", "100.250", "6.325%").all { it in shown })
@@ -74,7 +67,7 @@ class PricingJobTest {
     @Test
     fun lockingARateStoresTheLock() {
         val activity = lockRequested()
-        activity.findViewById<View>(R.id.request_lock_button)!!.performClick()
+        start.Seen.tap(activity.findViewById<View>(R.id.request_lock_button)!!)
         seen(activity, "Pricing locked", 60_000)
         val loan = store.get("Loan", "ln-1")!!
         assertEquals(true, loan["rate_locked"])
@@ -87,7 +80,7 @@ class PricingJobTest {
         val activity = lockRequested()
         // The server no longer holds the search the rate came from: it refuses the lock as expired.
         store.all("PricingSearch").clear()
-        activity.findViewById<View>(R.id.request_lock_button)!!.performClick()
+        start.Seen.tap(activity.findViewById<View>(R.id.request_lock_button)!!)
         seen(activity, "The pricing search has expired; price the loan again.", 60_000)
         assertEquals(false, store.get("Loan", "ln-1")!!["rate_locked"])
     }
@@ -96,7 +89,11 @@ class PricingJobTest {
     private fun lockRequested(): OBActivity {
         val (activity, products) = pricedLoan()
         // The first product's own rate: a first tap opens the product's rates, the second picks it; its details page offers the lock.
-        repeat(2) { products.rows().first { it.text.toString() == "6.125%" }.let { row -> generateSequence(row as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() } }
+        repeat(2) {
+            lateinit var rate: TextView
+            waitUntil("the 6.125% rate") { start.Seen.withText(products, "6.125%")?.also { rate = it } != null }
+            start.Seen.tap(rate)
+        }
         tapText(activity, "Lock rate")
         // The seeded compliance questions come first: both required ones answered, they go to the server.
         seen(activity, "Please answer these questions before pricing this loan.")
@@ -104,7 +101,7 @@ class PricingJobTest {
             tapText(activity, "None selected")
             tapInDialog("Yes")
         }
-        activity.findViewById<View>(R.id.btn_finish)!!.performClick()
+        start.Seen.tap(activity.findViewById<View>(R.id.btn_finish)!!)
         // Then the lock is asked for.
         waitUntil("the lock request page") { activity.findViewById<View>(R.id.request_lock_button)?.isShown == true }
         return activity
@@ -113,7 +110,7 @@ class PricingJobTest {
     /** Taps the row showing [text] in the dialog last shown (a choice list). */
     private fun tapInDialog(text: String) {
         fun rows() = (ShadowDialog.getLatestDialog()?.window?.decorView as? ViewGroup)?.all(TextView::class.java).orEmpty().filter { it.text.toString() == text }
-        waitUntil("\"$text\" in a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true && rows().isNotEmpty() }
-        generateSequence(rows().first() as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        waitUntil("\"$text\" in a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true && rows().any { start.Seen.isSeen(it) } }
+        start.Seen.tap(rows().first { start.Seen.isSeen(it) })
     }
 }
