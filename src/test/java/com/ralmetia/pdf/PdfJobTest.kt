@@ -62,11 +62,12 @@ class PdfJobTest {
             .putExtra("URL_EXTRA", "/app_api/v1/view_doc/loan_doc/d-0-0").putExtra("LOAN_DOC_GUID", "d-0-0").putExtra("REJECT_EXTRA", true)).setup().get()
 
         waitUntil("the first page") { (viewer.findViewById<android.widget.ImageView>(R.id.pdf_image_view)?.drawable as? BitmapDrawable)?.bitmap != null }
-        assertEquals(viewer.getString(R.string.page_index, 1, 2), viewer.findViewById<TextView>(R.id.pdf_page_index)!!.text.toString())
-        viewer.findViewById<View>(R.id.pdf_next)!!.performClick()
+        start.Seen.seen(viewer.findViewById<View>(R.id.pdf_image_view)!!)
+        assertEquals(viewer.getString(R.string.page_index, 1, 2), start.Seen.seen(viewer.findViewById<TextView>(R.id.pdf_page_index)!!).text.toString())
+        start.Seen.tap(viewer.findViewById<View>(R.id.pdf_next)!!)
         waitUntil("the second page") { viewer.findViewById<TextView>(R.id.pdf_page_index)!!.text.toString() == viewer.getString(R.string.page_index, 2, 2) }
 
-        viewer.findViewById<View>(R.id.reject_fab)!!.performClick()
+        start.Seen.tap(viewer.findViewById<View>(R.id.reject_fab)!!)
         assertTrue(viewer.isFinishing)
         // 400 tells the opening screen to ask for the reason of the rejection.
         assertEquals(400, shadowOf(viewer).resultCode)
@@ -87,7 +88,14 @@ class PdfJobTest {
             .putExtra("letter_type", "pre_approval")).setup().get()
 
         waitUntil("the letter") { (viewer.findViewById<android.widget.ImageView>(R.id.pdf_image_view)?.drawable as? BitmapDrawable)?.bitmap != null }
-        viewer.findViewById<View>(R.id.email_pdf_fab)!!.performClick()
+        // The share button opens its menu (as the screen draws its frames); e-mail is in it.
+        start.Seen.seen(viewer.findViewById<View>(R.id.pdf_image_view)!!)
+        val menu = viewer.findViewById<com.github.clans.fab.FloatingActionMenu>(R.id.share_pdf_fab)!!
+        start.Seen.tap((0 until menu.childCount).map { menu.getChildAt(it) }.first { it is com.github.clans.fab.FloatingActionButton && it.id == View.NO_ID })
+        val email = viewer.findViewById<View>(R.id.email_pdf_fab)!!
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888))
+        waitUntil("the e-mail button") { viewer.window.decorView.draw(frame); start.Seen.isSeen(email) }
+        start.Seen.tap(email)
 
         waitUntil("the letter sent") { viewer.isFinishing }
         assertEquals(viewer.getString(R.string.letter_sent_success), ShadowToast.getTextOfLatestToast())
