@@ -43,7 +43,7 @@ class RequestedDocsJobTest {
         var row = 0
         lateinit var found: TextView
         waitUntil("\"$text\" in the list") {
-            val shown = activity.window.decorView.all(TextView::class.java).firstOrNull { it.isShown && it.text.contains(text) }
+            val shown = activity.window.decorView.all(TextView::class.java).firstOrNull { start.Seen.isSeen(it) && it.text.contains(text) }
             if (shown == null) list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(row++ % it) }
             shown?.also { found = it } != null
         }
@@ -71,6 +71,9 @@ class RequestedDocsJobTest {
             val requests = requested.supportFragmentManager.fragments.first().childFragmentManager
             (requests.findFragmentByTag("LOAN_DOC_BOTTOM_SHEET") as? DialogFragment)?.dialog?.window?.decorView?.also { sheet = it } != null
         }
+        // The user drags the sheet up to see all its buttons.
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet.requireViewById<View>(com.google.android.material.R.id.design_bottom_sheet)).state =
+            com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
         return sheet
     }
 
@@ -81,13 +84,13 @@ class RequestedDocsJobTest {
         seenInList(requested, "Property questionnaire")
         // The folder's sheet: ask the borrower for a document.
         val sheet = folderSheet(requested, "Bank statements")
-        sheet.findViewById<View>(R.id.request_borrower_btn)!!.performClick()
+        tap(sheet.findViewById<View>(R.id.request_borrower_btn)!!)
         val next = shadowOf(requested).nextStartedActivity
         assertEquals(DocRequestActivity::class.java.name, next.component?.className)
         val ask = Robolectric.buildActivity(DocRequestActivity::class.java, next).setup().get()
-        ask.findViewById<View>(R.id.document_name_edit_text)!!.all(EditText::class.java).first().setText("W-2 forms")
-        ask.findViewById<EditText>(R.id.doc_description)!!.setText("Both of the last two years")
-        ask.findViewById<View>(R.id.send_request_button)!!.performClick()
+        ask.findViewById<View>(R.id.document_name_edit_text)!!.all(EditText::class.java).first { start.Seen.isSeen(it) }.setText("W-2 forms")
+        start.Seen.seen(ask.findViewById<EditText>(R.id.doc_description)!!).setText("Both of the last two years")
+        tap(ask.findViewById<View>(R.id.send_request_button)!!)
         waitUntil("the requested document folder") { store.where("LoanDocFolder", "owning_loan_guid", "ln-1").any { it["name"] == "W-2 forms" } }
         assertEquals("Both of the last two years", store.where("LoanDocFolder", "owning_loan_guid", "ln-1").first { it["name"] == "W-2 forms" }["description"])
         waitUntil("the request screen to close") { ask.isFinishing }
@@ -99,14 +102,14 @@ class RequestedDocsJobTest {
         // The folder's sheet offers the forms the loan allows.
         val sheet = folderSheet(requested, "Bank statements")
         lateinit var button: TextView
-        waitUntil("the form button") { sheet.all(TextView::class.java).firstOrNull { it.isShown && it.text == "Request gift letter" }?.also { button = it } != null }
-        button.performClick()
+        waitUntil("the form button") { sheet.all(TextView::class.java).firstOrNull { start.Seen.isSeen(it) && it.text == "Request gift letter" }?.also { button = it } != null }
+        tap(button)
         val next = shadowOf(requested).nextStartedActivity
         assertEquals(CustomFormRequestSenderActivity::class.java.name, next.component?.className)
         val sender = Robolectric.buildActivity(CustomFormRequestSenderActivity::class.java, next).setup().get()
         // The loan's borrowers, all chosen.
         val borrowers = sender.findViewById<RecyclerView>(R.id.rvBorrowers)!!
-        waitUntil("the borrowers") { (borrowers.adapter?.itemCount ?: 0) > 0 }
+        waitUntil("the borrowers") { (borrowers.adapter?.itemCount ?: 0) > 0 && borrowers.childCount > 0 && start.Seen.isSeen(borrowers.getChildAt(0)) }
         return sender
     }
 
@@ -114,7 +117,7 @@ class RequestedDocsJobTest {
     fun loanOfficerAsksTheBorrowerForAForm() {
         val sender = giftLetterSender()
         val before = store.where("CustomFormRequest", "loan_guid", "ln-1").size
-        sender.findViewById<View>(R.id.btnFormRequestSubmit)!!.performClick()
+        tap(sender.findViewById<View>(R.id.btnFormRequestSubmit)!!)
         waitUntil("the form request") { store.where("CustomFormRequest", "loan_guid", "ln-1").size > before }
         val sent = store.where("CustomFormRequest", "loan_guid", "ln-1").last()
         assertEquals("gift_letter", sent["form_type"])
@@ -127,8 +130,8 @@ class RequestedDocsJobTest {
         val sender = giftLetterSender()
         val before = store.where("CustomFormRequest", "loan_guid", "ln-1").size
         // The loan officer unticks the loan's only borrower.
-        sender.findViewById<RecyclerView>(R.id.rvBorrowers)!!.getChildAt(0).findViewById<CheckBox>(R.id.checkBox)!!.performClick()
-        sender.findViewById<View>(R.id.btnFormRequestSubmit)!!.performClick()
+        start.Seen.seen(sender.findViewById<RecyclerView>(R.id.rvBorrowers)!!.getChildAt(0).findViewById<CheckBox>(R.id.checkBox)!!).performClick()
+        tap(sender.findViewById<View>(R.id.btnFormRequestSubmit)!!)
         waitUntil("the error") { ShadowToast.getTextOfLatestToast() == sender.getString(R.string.there_was_an_error) }
         assertFalse(sender.isFinishing)
         assertEquals(before, store.where("CustomFormRequest", "loan_guid", "ln-1").size)
