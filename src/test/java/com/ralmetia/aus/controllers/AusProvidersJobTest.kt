@@ -38,8 +38,8 @@ class AusProvidersJobTest {
         val intent = Intent(app, AUSActivity::class.java).putExtra("AUS_LOAN_ID", LoanReference(LoanEntityType.LOAN, "ln-1", "501"))
         val activity = Robolectric.buildActivity(AUSActivity::class.java, intent).setup().get()
         // The Desktop Underwriter tab with the loan's latest finding: the risk assessment and the loan's figures.
-        seen(activity, "AUS risk assessment approve")
+        seen(activity, "Approve")
         val shown = texts(activity)
-        assertTrue(shown.toString(), listOf("DU", "AUS loan number: HP-2024-0101", "\$385,000.00", "AUS dti value: 28.10% / 36.40%").all { it in shown })
+        assertTrue(shown.toString(), listOf("DU", "Loan #HP-2024-0101", "\$385,000.00", "28.10% / 36.40%").all { it in shown })
     }
 }

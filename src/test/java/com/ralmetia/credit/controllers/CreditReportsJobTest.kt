@@ -72,7 +72,7 @@ class CreditReportsJobTest {
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         val dialog = ShadowDialog.getLatestDialog()!!
         assertTrue(dialog.isShowing)
-        assertEquals("Create passcode first", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("Create a passcode in Settings to view credit reports.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), PdfViewerActivity::class.java.name !in started)
     }

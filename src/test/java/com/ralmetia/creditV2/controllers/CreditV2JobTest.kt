@@ -47,7 +47,7 @@ class CreditV2JobTest {
         val activity = open("ln-1", "501")
         seen(activity, "Credit score")
         seen(activity, "Jordan Reyes")
-        seen(activity, "Credit report last updated: 01 Mar 2024")
+        seen(activity, "Last updated: 01 Mar 2024")
         val shown = texts(activity)
         // The bureaus' scores (TransUnion, Equifax, Experian) of the seeded report.
         assertTrue(shown.toString(), listOf("745", "738", "742").all { it in shown })

@@ -38,16 +38,16 @@ class AusJobTest {
         val intent = Intent(app, AUSActivity::class.java).putExtra("AUS_TYPE", "DESKTOP_UNDERWRITER")
             .putExtra("LOAN_GUID", "ln-1").putExtra("CAN_REQUEST_DU", true)
         val activity = Robolectric.buildActivity(AUSActivity::class.java, intent).setup().get()
-        seen(activity, "DU eligible")
+        seen(activity, "Eligible")
         val shown = texts(activity)
-        assertTrue(shown.toString(), "DU approve" in shown && "\$385,000.00" in shown && "80.00%" in shown)
+        assertTrue(shown.toString(), "Approve" in shown && "\$385,000.00" in shown && "80.00%" in shown)
 
         // "Run again" asks first; confirming sends the run to the back end, and the screen comes back to the summary.
-        tapText(activity, "AUS run again")
+        tapText(activity, "Run again")
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the DU run") { store.where("AusRequest", "loan_guid", "ln-1").isNotEmpty() }
-        seen(activity, "AUS run again")
+        seen(activity, "Run again")
         assertEquals("FINISHED", store.where("AusRequest", "loan_guid", "ln-1").single()["state"])
 
         // The findings button opens the findings of the same loan.
