@@ -75,7 +75,7 @@ class PricingJobTest {
     fun lockingARateStoresTheLock() {
         val activity = lockRequested()
         activity.findViewById<View>(R.id.request_lock_button)!!.performClick()
-        seen(activity, "Pricing locked", 60_000)
+        seen(activity, "Rate locked", 60_000)
         val loan = store.get("Loan", "ln-1")!!
         assertEquals(true, loan["rate_locked"])
         assertEquals("locked", store.field<Map<String, Any?>>(loan, "ob_loan")["status"])

@@ -37,7 +37,7 @@ class LoanAppDetailsJobTest {
         waitUntil("the application's header") { details.requireViewById<android.view.View>(ViewIds.loan_app_header).isShown }
 
         details.requireViewById<android.view.View>(R.id.options_btn).performClick()
-        // The actions menu (an androidx PopupMenu) lists "Request borrower revision" for a submitted application.
+        // The actions menu (an androidx PopupMenu) lists "Request revision from borrower" for a submitted application.
         val popup = org.robolectric.Shadows.shadowOf(app as android.app.Application).latestPopupWindow
         val items = (popup.contentView as? ListView) ?: (popup.contentView as ViewGroup).all(ListView::class.java).first()
         val revision = details.getString(R.string.request_borrower_revision)
