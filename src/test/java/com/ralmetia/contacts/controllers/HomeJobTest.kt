@@ -4,8 +4,9 @@ import android.content.Intent
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.auth.controllers.ShellJobSupport.signIn
 import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
+import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
-import com.ralmetia.contacts.controllers.BcJobSupport.texts
+import com.ralmetia.contacts.controllers.BcJobSupport.tap
 import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,12 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
-/** Job 36: after signing in, the launcher takes the borrower home, whose Info card shows their loan officer and the LO's links. */
+/** Job 36: after signing in, the launcher takes the borrower home, whose Info card shows their loan officer; its bottom bar opens My Loan. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1200dp")
 class HomeJobTest {
 
     @After fun stop() = BackendServer.stop()
@@ -38,5 +37,8 @@ class HomeJobTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         seen(home, "Dana Whitfield")
         seen(home, "Harbor Point Lending")
+        // The bottom bar's My Loan tab opens the borrower's dashboard.
+        tap(seen(home, "My Loan"))
+        assertEquals(BorrowerDashboardActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 }
