@@ -1,7 +1,7 @@
 package app.mimero.ui
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -36,10 +36,9 @@ fun MimeroPayrollSummaryDisplay(
     payrollSummary: MimeroPayrollSummary,
     modifier: Modifier = Modifier
 ) {
-    // Both columns share one Box, so they overlap unless the start and end alignments keep them at
-    // opposite edges.
+    // The two columns share the row's width, side by side.
     Surface(elevation = AppBarDefaults.TopAppBarElevation) {
-        Box(
+        Row(
             modifier = modifier
                 .fillMaxWidth()
                 .padding(start = 32.dp, top = 8.dp, end = 32.dp, bottom = 40.dp)
@@ -50,7 +49,7 @@ fun MimeroPayrollSummaryDisplay(
             PayrollSummaryColumn(
                 label = stringResource(R.string.mimero_pay_summary_total_pay),
                 value = payrollSummary.totalCompensation?.let { NumberFormat.getCurrencyInstance().format(it) },
-                modifier.align(Alignment.CenterStart)
+                Modifier.weight(1f)
             )
             // Loan amount drops fractional digits, so 250000.75 renders as $250,001 in a US locale
             // after rounding.
@@ -59,7 +58,7 @@ fun MimeroPayrollSummaryDisplay(
                 value = payrollSummary.totalLoanAmount?.let { amount ->
                     NumberFormat.getCurrencyInstance().apply { maximumFractionDigits = 0 }.format(amount)
                 },
-                modifier.align(Alignment.CenterEnd)
+                Modifier.weight(1f)
             )
         }
     }
