@@ -21,7 +21,7 @@ object Seen {
         if (!v.getGlobalVisibleRect(r) || r.isEmpty) return false
         val root = v.rootView
         if (r.right <= 0 || r.bottom <= 0 || r.left >= root.width || r.top >= root.height) return false
-        return toolbars(root).none { bar -> bar !== v && !isInside(v, bar) && !isInside(bar, v) && overlaps(bar, r) }
+        return toolbars(root).none { bar -> bar !== v && !isInside(v, bar) && !isInside(bar, v) && drawnAbove(bar, v) && overlaps(bar, r) }
     }
 
     /** Scrolls [v] into sight, then fails unless the user sees it. */
@@ -73,6 +73,22 @@ object Seen {
     private fun toolbars(root: View): List<View> = all(root).filter {
         it.isShown && it.height > 0 && (it is androidx.appcompat.widget.Toolbar || it is android.widget.Toolbar ||
             it.javaClass.name.endsWith("ActionBarContainer"))
+    }
+
+    /** Whether [bar] is drawn over [v] (an open side menu is drawn over the screen's toolbar): of the two branches of
+     *  their nearest common parent, the one raised higher, or else the one drawn later. */
+    private fun drawnAbove(bar: View, v: View): Boolean {
+        val vBranch = generateSequence(v) { it.parent as? View }.toList()
+        var b = bar
+        while (true) {
+            val parent = b.parent as? ViewGroup ?: return true
+            val i = vBranch.indexOf(parent)
+            if (i > 0) {
+                val other = vBranch[i - 1]
+                return if (b.z != other.z) b.z > other.z else parent.indexOfChild(b) > parent.indexOfChild(other)
+            }
+            b = parent
+        }
     }
 
     private fun isInside(v: View, parent: View): Boolean = generateSequence(v) { it.parent as? View }.any { it === parent }

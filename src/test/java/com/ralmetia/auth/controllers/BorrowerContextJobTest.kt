@@ -21,13 +21,13 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import start.Seen
 
 /** Job 6: a borrower switches the active loan: home's side menu shows it, its loan row opens the loan picker, the pick becomes the active loan. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,16 +44,14 @@ class BorrowerContextJobTest {
     private fun openSideMenuLoanRow(screen: android.app.Activity): View {
         val button = screen.findViewById<View>(R.id.sideMenuButton)!!
         waitUntil("the side menu to be set up") { button.hasOnClickListeners() }
-        button.performClick()
+        Seen.tap(button)
         val drawer = screen.findViewById<DrawerLayout>(R.id.drawerLayout)!!
         // The slide runs on draw frames (computeScroll), which nothing draws here: step it along.
         waitUntil("the side menu to open") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
         val row = screen.findViewById<View>(R.id.borrower_context_section)!!
         waitUntil("the loan row") { row.isShown && row.hasOnClickListeners() }
-        return row
+        return Seen.seen(row)
     }
-
-    private fun View.tap() = generateSequence(this) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
     @Test
     fun pickingTheOtherLoanMakesItTheActiveOneAndReturnsHome() {
@@ -73,9 +71,9 @@ class BorrowerContextJobTest {
         // Home's side menu shows the active loan and offers to switch it.
         val homeScreen = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
         val row = openSideMenuLoanRow(homeScreen)
-        assertEquals(before!!.title, row.findViewById<TextView>(R.id.borrower_context_title)!!.text.toString())
-        assertEquals(homeScreen.getString(R.string.side_nav_switch_loan), row.findViewById<TextView>(R.id.title)!!.text.toString())
-        row.performClick()
+        assertEquals(before!!.title, Seen.seen(row.findViewById<TextView>(R.id.borrower_context_title)!!).text.toString())
+        assertEquals(homeScreen.getString(R.string.side_nav_switch_loan), Seen.seen(row.findViewById<TextView>(R.id.title)!!).text.toString())
+        Seen.tap(row)
         val pickerIntent = shadowOf(homeScreen).nextStartedActivity
         assertEquals(BorrowerContextPickerActivity::class.java.name, pickerIntent.component?.className)
 
@@ -84,10 +82,9 @@ class BorrowerContextJobTest {
         val cards = { list.all(TextView::class.java).filter { it.id == R.id.property_card_title } }
         waitUntil("the borrower's two loans") { cards().size == 2 }
         // Loans may sit in a collapsed group: open it first.
-        list.all(TextView::class.java).filter { it.id == R.id.group_title }.forEach { if (!cards().first().isShown) it.tap() }
-        val other = cards().first { it.text.toString() != before!!.title }
-        assertTrue(other.isShown)
-        other.tap()
+        list.all(TextView::class.java).filter { it.id == R.id.group_title }.forEach { if (!cards().first().isShown) Seen.tap(it) }
+        val other = Seen.seen(cards().first { it.text.toString() != before!!.title })
+        Seen.tap(other)
 
         waitUntil("home") { shadowOf(picker).nextStartedActivity?.let { it.component?.className == HomeActivity::class.java.name && it.getBooleanExtra("FROM_CONTEXT_PICKER", false) } == true }
         waitUntil("the picked loan to become the active one") { activeContext()?.title == other.text.toString() }
@@ -96,5 +93,6 @@ class BorrowerContextJobTest {
         val after = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java).putExtra("FROM_CONTEXT_PICKER", true)).setup().get()
         val title = openSideMenuLoanRow(after).findViewById<TextView>(R.id.borrower_context_title)!!
         waitUntil("the picked loan in the side menu") { title.text.toString() == other.text.toString() }
+        Seen.seen(title)
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 import stubs.backend.BackendServer
+import start.Seen
 
 /**
  * Job 4: setting a passcode (the settings' passcode switch opens the passcode screen in its reset
@@ -51,13 +52,13 @@ class PasscodeJobTest {
     private fun open(state: AuthenticationState) = Robolectric.buildActivity(PasscodeActivity::class.java,
         Intent(app, PasscodeActivity::class.java).putExtra("initialAuthenticationState", state.name)).setup().get()
 
-    private fun PasscodeActivity.instructions() = findViewById<TextView>(R.id.authentication_instructions)!!.text.toString()
+    private fun PasscodeActivity.instructions() = Seen.seen(findViewById<TextView>(R.id.authentication_instructions)!!).text.toString()
 
     /** Taps the code's digits on the keypad, once the keypad is empty (the screen clears it after a step). */
     private fun PasscodeActivity.type(code: String) {
         waitUntil("the keypad to clear") { findViewById<PasscodeKeypadView>(R.id.passcode_keypad)!!.getPasscode().isEmpty() }
         code.forEach { digit ->
-            findViewById<TextView>(resources.getIdentifier("passcodeKey$digit", "id", packageName))!!.performClick()
+            Seen.tap(findViewById<TextView>(resources.getIdentifier("passcodeKey$digit", "id", packageName))!!)
         }
     }
 
@@ -95,7 +96,7 @@ class PasscodeJobTest {
         assertEquals(unlock.getString(R.string.passcode_authentication_required), unlock.instructions())
         unlock.type("4321")
         waitUntil("the refusal") { unlock.instructions() == unlock.getString(R.string.passcode_invalid) }
-        assertEquals(unlock.getString(R.string.attempts_left, 3), unlock.findViewById<TextView>(R.id.authentication_instructions_secondary)!!.text.toString())
+        assertEquals(unlock.getString(R.string.attempts_left, 3), Seen.seen(unlock.findViewById<TextView>(R.id.authentication_instructions_secondary)!!).text.toString())
         unlock.type("1234")
         launcherOpenedWith(unlock, AuthenticationState.AUTHENTICATED)
         assertEquals(0, PasscodeStore(app).authenticationCounter)
@@ -106,6 +107,9 @@ class PasscodeJobTest {
         val set = open(AuthenticationState.PASSCODE_RESET)
         set.type("1111")
         waitUntil("the confirmation step") { set.instructions() == set.getString(R.string.confirm_new_passcode) }
+        // A slip of the finger: the user clears the entry and types it again.
+        set.type("22")
+        Seen.tap(set.findViewById<TextView>(R.id.passcodeKeyClear)!!)
         set.type("2222")
         waitUntil("the refusal") { set.instructions() == set.getString(R.string.confirm_new_passcode_invalid) }
         assertFalse(PasscodeStore(app).hasPasscode)
@@ -131,9 +135,9 @@ class PasscodeJobTest {
         sensor.setIsHardwareDetected(true)
         sensor.setDefaultFingerprints(1)
         val unlock = reopenApp()
-        assertEquals(unlock.getString(R.string.fingerprint_hint), unlock.findViewById<TextView>(R.id.fingerprint_status)!!.text.toString())
+        assertEquals(unlock.getString(R.string.fingerprint_hint), Seen.seen(unlock.findViewById<TextView>(R.id.fingerprint_status)!!).text.toString())
         sensor.authenticationFails()
-        assertEquals(unlock.getString(R.string.fingerprint_not_recognized), unlock.findViewById<TextView>(R.id.fingerprint_status)!!.text.toString())
+        assertEquals(unlock.getString(R.string.fingerprint_not_recognized), Seen.seen(unlock.findViewById<TextView>(R.id.fingerprint_status)!!).text.toString())
         sensor.authenticationSucceeds()
         launcherOpenedWith(unlock, AuthenticationState.AUTHENTICATED)
         assertNotEquals(0L, PasscodeStore(app).lastAuthentication)

@@ -2,11 +2,8 @@ package com.ralmetia.auth.controllers
 
 import android.app.Activity
 import android.content.Intent
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsService
 import com.ralmetia.GlobalApplication
-import com.ralmetia.auth.controllers.ShellJobSupport.all
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.signIn
 import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
@@ -55,7 +52,7 @@ class RalmeTiaMainStartTest {
         return next(Robolectric.buildActivity(RalmeTiaMain::class.java, back).setup().get(), "the launcher to route home")
     }
 
-    private fun texts(activity: Activity) = (activity.window.decorView as ViewGroup).all(TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+    private fun texts(activity: Activity) = start.Seen.texts(activity.window.decorView)
 
     @Test
     fun aSignedOutUserIsSentToTheSignInScreen() {

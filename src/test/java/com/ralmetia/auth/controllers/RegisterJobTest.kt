@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.Store
+import start.Seen
 
 /**
  * Job 2, registering: "Create an account" on the sign-in screen asks a new borrower to pick a loan officer first
@@ -34,13 +35,12 @@ class RegisterJobTest {
 
     @After fun stop() = BackendServer.stop()
 
-    private fun texts(screen: Activity) = (screen.window.decorView as ViewGroup).all(TextView::class.java)
-
-    private fun View.tap() = generateSequence(this) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    /** The text views the user sees on [screen] (now or by scrolling). */
+    private fun texts(screen: Activity) = (screen.window.decorView as ViewGroup).all(TextView::class.java).filter { Seen.isReadable(it) }
 
     private fun tapText(screen: Activity, text: String) {
         waitUntil(text) { texts(screen).any { it.text.toString() == text } }
-        texts(screen).first { it.text.toString() == text }.tap()
+        Seen.tap(texts(screen).first { it.text.toString() == text })
     }
 
     private fun next(from: Activity, what: String): Intent {
@@ -62,13 +62,13 @@ class RegisterJobTest {
     /** Picks Marcus Lee in the loan officer search and fills the account form that follows; returns the form's screen. */
     private fun registerWithMarcus(email: String): AuthenticationMainActivity {
         val search = loanOfficerSearch()
-        search.findViewById<EditText>(R.id.inputSearch)!!.setText("Marcus")
-        search.findViewById<View>(R.id.searchBtn)!!.performClick()
+        Seen.seen(search.findViewById<EditText>(R.id.inputSearch)!!).setText("Marcus")
+        Seen.tap(search.findViewById<View>(R.id.searchBtn)!!)
         val list = search.findViewById<RecyclerView>(R.id.list)!!
-        waitUntil("the loan officers found") { list.all(TextView::class.java).any { it.id == R.id.nameView } }
-        val found = list.all(TextView::class.java).filter { it.id == R.id.nameView }
-        assertEquals(listOf("Marcus Lee"), found.map { it.text.toString() })
-        found.single().tap()
+        val found = { list.all(TextView::class.java).filter { it.id == R.id.nameView && Seen.isSeen(it) } }
+        waitUntil("the loan officers found") { found().isNotEmpty() }
+        assertEquals(listOf("Marcus Lee"), found().map { it.text.toString() })
+        Seen.tap(found().single())
 
         val form = next(search, "the account form")
         assertEquals(AuthenticationMainActivity::class.java.name, form.component!!.className)
@@ -76,8 +76,8 @@ class RegisterJobTest {
         val root = register.window.decorView as ViewGroup
         waitUntil("the account fields") { root.all(EditText::class.java).size == 5 }
         root.all(EditText::class.java).zip(listOf("Alex", "Morgan", email, "5125550199", "alex-pass"))
-            .forEach { (field, value) -> field.setText(value) }
-        register.findViewById<View>(R.id.primaryActionButton)!!.performClick()
+            .forEach { (field, value) -> Seen.seen(field).setText(value) }
+        Seen.tap(register.findViewById<View>(R.id.primaryActionButton)!!)
         return register
     }
 
@@ -96,7 +96,7 @@ class RegisterJobTest {
         val register = registerWithMarcus("dana@harborpoint.example")
         val message = register.findViewById<TextView>(R.id.message)!!
         waitUntil("the server's message") { message.text.toString() == "An account with this email already exists. Please sign in." }
-        assertEquals(View.VISIBLE, message.visibility)
+        Seen.seen(message)
         assertEquals(false, sessionStorage().hasToken())
         assertEquals(1, store.all("User").count { it["email"] == "dana@harborpoint.example" })
     }
@@ -104,9 +104,10 @@ class RegisterJobTest {
     @Test
     fun searchingWithoutANameIsRefused() {
         val search = loanOfficerSearch()
-        search.findViewById<EditText>(R.id.inputSearch)!!.setText("")
-        search.findViewById<View>(R.id.searchBtn)!!.performClick()
-        assertEquals(search.getString(R.string.please_enter_name_of_expert), search.findViewById<EditText>(R.id.inputSearch)!!.error.toString())
+        val name = Seen.seen(search.findViewById<EditText>(R.id.inputSearch)!!)
+        name.setText("")
+        Seen.tap(search.findViewById<View>(R.id.searchBtn)!!)
+        assertEquals(search.getString(R.string.please_enter_name_of_expert), name.error.toString())
         assertNull(store.find("User", "email", "alex.morgan@example.com"))
     }
 }

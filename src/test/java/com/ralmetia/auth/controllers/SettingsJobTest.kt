@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.CompoundButton
@@ -36,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.BackendServer
 import stubs.backend.Store
+import start.Seen
 
 /**
  * Job 39: the settings screen (side menu > Settings): the account, caller ID, the passcode switch,
@@ -60,23 +62,29 @@ class SettingsJobTest {
             Intent(app, AppSettingsActivity::class.java).putExtra("fragmentNumber", 0)).setup().get()
     }
 
-    private fun okOnTheDialog() = (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    /** The switch of the setting that the user finds by its label: the one in the label's row. */
+    private fun switchOf(screen: AppSettingsActivity, label: String): CompoundButton {
+        val text = Seen.withText(screen.window.decorView, label) ?: throw AssertionError("the user does not see \"$label\"")
+        return Seen.seen((text.parent as ViewGroup).all(CompoundButton::class.java).single())
+    }
+
+    private fun okOnTheDialog() = Seen.tap((ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
     @Test
     fun aLoanOfficerSeesHisAccountAndSwitchesCallerIdAndThePasscode() {
         val settings = settingsOf("dana@harborpoint.example", "dana-pass")
-        assertEquals("Dana Whitfield", settings.findViewById<TextView>(R.id.logged_in_as_text_view)!!.text.toString())
-        assertEquals("dana@harborpoint.example", settings.findViewById<TextView>(R.id.logged_in_as_email)!!.text.toString())
+        assertEquals("Dana Whitfield", Seen.seen(settings.findViewById<TextView>(R.id.logged_in_as_text_view)!!).text.toString())
+        assertEquals("dana@harborpoint.example", Seen.seen(settings.findViewById<TextView>(R.id.logged_in_as_email)!!).text.toString())
         // Notification preferences are a partner's setting only.
-        assertEquals(View.GONE, settings.findViewById<View>(R.id.app_settings_notification_settings)!!.visibility)
+        assertFalse(Seen.isReadable(settings.findViewById<View>(R.id.app_settings_notification_settings)!!))
 
-        val callerId = settings.findViewById<CompoundButton>(R.id.caller_id_toggle)!!
+        val callerId = switchOf(settings, "Caller ID")
         val before = Preferences(app).getBoolean(PrefKey.CALLER_ID_ENABLED)
         callerId.performClick()
         assertEquals(!before, Preferences(app).getBoolean(PrefKey.CALLER_ID_ENABLED))
         assertEquals(!before, callerId.isChecked)
 
-        val passcode = settings.findViewById<CompoundButton>(R.id.passcode_require_toggle)!!
+        val passcode = switchOf(settings, "Require a passcode")
         assertFalse(passcode.isChecked)
         passcode.performClick()
         val opened = shadowOf(settings).nextStartedActivity
@@ -87,8 +95,8 @@ class SettingsJobTest {
     @Test
     fun optingOutOfChatIsSavedOnTheServer() {
         val settings = settingsOf("dana@harborpoint.example", "dana-pass")
-        val chat = settings.findViewById<CompoundButton>(R.id.chat_opt_in_toggle)!!
-        assertTrue(chat.isShown && chat.isChecked)
+        val chat = switchOf(settings, "Chat")
+        assertTrue(chat.isChecked)
         chat.performClick()
         assertEquals(settings.getString(R.string.deactivating_chat_title), shadowOf(ShadowAlertDialog.getLatestDialog() as AlertDialog).title.toString())
         okOnTheDialog()
@@ -102,7 +110,7 @@ class SettingsJobTest {
         val token = sessionStorage().getString2("token")!!
         assertTrue(store.sessions.containsKey(token))
 
-        settings.findViewById<View>(R.id.logout_button)!!.performClick()
+        Seen.tap(settings.findViewById<View>(R.id.logout_button)!!)
         okOnTheDialog()
         waitUntil("the session to end") { !sessionStorage().hasToken() }
         waitUntil("the server to forget it") { !store.sessions.containsKey(token) }
@@ -110,12 +118,21 @@ class SettingsJobTest {
         assertTrue(settings.isFinishing)
     }
 
-    /** The partner's settings are a Compose page: the first semantics node (depth first) that [match] accepts, once shown. */
+    /** The partner's settings are a Compose page: the first semantics node (depth first) that [match] accepts, once shown
+     *  inside the window (its scrolling parent scrolls it there, as the user would). */
     private fun composeNode(screen: AppSettingsActivity, what: String, match: (SemanticsNode) -> Boolean): SemanticsNode {
         val root = (screen.window.decorView as ViewGroup).all(View::class.java).filterIsInstance<ViewRootForTest>().first()
+        val window = Rect(0f, 0f, screen.window.decorView.width.toFloat(), screen.window.decorView.height.toFloat())
         fun find(node: SemanticsNode): SemanticsNode? = if (match(node)) node else node.children.firstNotNullOfOrNull { find(it) }
         var found: SemanticsNode? = null
-        waitUntil(what) { found = find(root.semanticsOwner.unmergedRootSemanticsNode); found != null }
+        waitUntil(what) {
+            found = find(root.semanticsOwner.unmergedRootSemanticsNode)
+            found?.takeIf { !window.contains(it.boundsInWindow.center) }?.let { node ->
+                generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) }
+                    ?.action?.invoke(0f, node.boundsInWindow.center.y - window.center.y)
+            }
+            found != null && window.contains(found!!.boundsInWindow.center)
+        }
         return found!!
     }
 
@@ -148,14 +165,15 @@ class SettingsJobTest {
         assertEquals(NotificationControlActivity::class.java.name, next.component?.className)
         val prefs = Robolectric.buildActivity(NotificationControlActivity::class.java, next).setup().get()
         val list = prefs.findViewById<RecyclerView>(R.id.notificationsRecycler)!!
-        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }
+        // The rows the user sees (now or by scrolling the list).
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.filter { Seen.isSeen(it.findViewById<TextView>(R.id.notif_control_line_title)!!) }
         fun row(title: String) = rows().firstOrNull { it.findViewById<TextView>(R.id.notif_control_line_title)!!.text == title }
         // Only settings with a channel switched on are listed ("News and offers" has none).
-        waitUntil("the settings") { list.measure(0, 0); list.layout(0, 0, 1000, 4000); rows().size == 3 }
+        waitUntil("the settings") { rows().size == 3 }
         assertEquals(null, row("News and offers"))
 
         // The circle button takes its taps on its inner frame.
-        row("Chat messages")!!.findViewById<ViewGroup>(R.id.notif_control_line_email_circle_button)!!.all(View::class.java).first { it.hasOnClickListeners() }.performClick()
+        Seen.tap(row("Chat messages")!!.findViewById<ViewGroup>(R.id.notif_control_line_email_circle_button)!!.all(View::class.java).first { it.hasOnClickListeners() })
         val chatMessages = { store.all("NotificationSetting").first { it["account_guid"] == "pa-1" && it["slug"] == "chat_messages" } }
         waitUntil("the server to switch the e-mail channel on") { chatMessages()["email_enabled"] == true }
         assertEquals(true, chatMessages()["push_enabled"])

@@ -51,8 +51,8 @@ object ShellJobSupport {
         val root = activity.window.decorView as ViewGroup
         waitUntil("the sign-in fields") { root.all(EditText::class.java).size >= 2 }
         val (emailField, passwordField) = root.all(EditText::class.java)
-        emailField.setText(email)
-        passwordField.setText(password)
+        start.Seen.seen(emailField).setText(email)
+        start.Seen.seen(passwordField).setText(password)
         start.Seen.tap(activity.findViewById<View>(com.ralmetia.loans.client.s__27013.R.id.primaryActionButton)!!)
         return activity
     }

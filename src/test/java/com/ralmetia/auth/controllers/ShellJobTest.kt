@@ -38,7 +38,8 @@ class ShellJobTest {
     fun theFeedbackLinkOpensItsPageWithTheSessionsToken() {
         val page = Robolectric.buildActivity(InAppFeedbackWebViewActivity::class.java, Intent(app, InAppFeedbackWebViewActivity::class.java)
             .putExtra("route", "http://localhost:3000/feedback/survey").putExtra("title", "Tell us")).setup().get()
-        val web = page.findViewById<ViewGroup>(R.id.web_view_holder)!!.all(WebView::class.java).single()
+        // The page's place on the screen (a web view has no size of its own under Robolectric).
+        val web = start.Seen.seen(page.findViewById<ViewGroup>(R.id.web_view_holder)!!).all(WebView::class.java).single()
         assertEquals("http://localhost:3000/feedback/survey", shadowOf(web).lastLoadedUrl)
         assertTrue(shadowOf(web).lastAdditionalHttpHeaders["Authorization"]!!.endsWith(sessionStorage().getString2("token")!!))
     }

@@ -10,7 +10,6 @@ import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +40,6 @@ class SignInJobTest {
         waitUntil("the error message") { message.text.contains("incorrect") }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(sessionStorage().hasToken())
-        assertTrue(message.visibility == android.view.View.VISIBLE)
+        start.Seen.seen(message)
     }
 }

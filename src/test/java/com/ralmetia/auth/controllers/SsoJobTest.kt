@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.net.HttpURLConnection
 import java.net.URL
+import start.Seen
 
 /**
  * Job 3: single sign-on. The sign-in screen's "SIGN IN WITH SSO" action opens the SSO screen on the server's login
@@ -44,9 +45,9 @@ class SsoJobTest {
         startBackend()
         val signIn = Robolectric.buildActivity(AuthenticationMainActivity::class.java).setup().get()
         val root = signIn.window.decorView as ViewGroup
-        waitUntil("the SSO action") { root.all(TextView::class.java).any { it.text.toString() == "SIGN IN WITH SSO" } }
-        val action = root.all(TextView::class.java).first { it.text.toString() == "SIGN IN WITH SSO" }
-        generateSequence(action as android.view.View) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+        val action = { root.all(TextView::class.java).firstOrNull { it.text.toString() == "SIGN IN WITH SSO" && Seen.isReadable(it) } }
+        waitUntil("the SSO action") { action() != null }
+        Seen.tap(action()!!)
         val next = shadowOf(signIn).nextStartedActivity!!
         assertEquals(SSOActivity::class.java.name, next.component!!.className)
 

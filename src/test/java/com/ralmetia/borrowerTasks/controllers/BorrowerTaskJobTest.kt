@@ -34,6 +34,8 @@ class BorrowerTaskJobTest {
         val task = Robolectric.buildActivity(BorrowerTaskActivity::class.java, intent).setup().get()
         lateinit var web: WebView
         waitUntil("the task web view") { task.window.decorView.all(WebView::class.java).also { if (it.isNotEmpty()) web = it[0] }.isNotEmpty() }
+        // The page's place on the screen (a web view has no size of its own under Robolectric).
+        start.Seen.seen(web.parent as android.view.View)
         assertEquals("http://localhost:3000/borrower/task?fromMobile=true", shadowOf(web).lastLoadedUrl)
         assertEquals("Token token=" + SessionStorage(app).getString2("token"), shadowOf(web).lastAdditionalHttpHeaders["Authorization"])
         // The web app says the task is done.

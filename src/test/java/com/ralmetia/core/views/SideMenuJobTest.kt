@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.geometry.Rect
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListView
@@ -31,6 +32,7 @@ import com.ralmetia.snui.demo.SNUIComposeDemoActivity
 import com.ralmetia.snui.demo.SNUIDemoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.Store
+import start.Seen
 
 /**
  * The shell around a signed-in screen: the side menu (SNDrawerLayout) and the bottom bar (SNBottomNav) of a loan
@@ -72,25 +75,29 @@ class SideMenuJobTest {
         return Robolectric.buildActivity(Class.forName(home!!.component!!.className) as Class<Activity>, home).setup().get()
     }
 
-    /** Taps the menu button and returns the side menu's list once the drawer is open. */
-    private fun openSideMenu(screen: Activity): ListView {
-        val button = screen.findViewById<View>(R.id.sideMenuButton)!!
-        waitUntil("the side menu to be set up") { button.hasOnClickListeners() }
-        button.performClick()
-        val drawer = screen.findViewById<DrawerLayout>(R.id.drawerLayout)!!
-        // The slide runs on draw frames (computeScroll), which nothing draws here: step it along.
-        waitUntil("the side menu to open") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
-        return screen.findViewById<ListView>(R.id.navList)!!.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 800, 3000)
-        }
+    /** Waits for the side menu to slide closed (a tapped item closes it). The slide runs on draw frames (computeScroll),
+     *  which nothing draws here: step it along. */
+    private fun sideMenuClosed(screen: Activity) = screen.findViewById<DrawerLayout>(R.id.drawerLayout)!!.let { drawer ->
+        waitUntil("the side menu to be closed") { drawer.computeScroll(); !drawer.isDrawerVisible(GravityCompat.START) }
     }
 
-    private fun ListView.titles() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() }
+    /** Taps the menu button and returns the side menu's list once the drawer is open. */
+    private fun openSideMenu(screen: Activity): ListView {
+        sideMenuClosed(screen)
+        val drawer = screen.findViewById<DrawerLayout>(R.id.drawerLayout)!!
+        val button = screen.findViewById<View>(R.id.sideMenuButton)!!
+        waitUntil("the side menu to be set up") { button.hasOnClickListeners() }
+        Seen.tap(button)
+        waitUntil("the side menu to open") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
+        return screen.findViewById<ListView>(R.id.navList)!!
+    }
+
+    /** The titles of the menu's rows that the user sees. */
+    private fun ListView.titles() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.title)!! }.filter { Seen.isSeen(it) }.map { it.text.toString() }
 
     private fun ListView.tap(title: String) {
-        val position = titles().indexOf(title)
-        performItemClick(getChildAt(position), position, 0)
+        val position = (0 until childCount).first { getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() == title }
+        performItemClick(Seen.seen(getChildAt(position)), position, 0)
     }
 
     @Test
@@ -109,8 +116,9 @@ class SideMenuJobTest {
         // The bottom bar: a servicer's tabs (NavigationItemFactory); Docs and My Loan are a borrower's, Info a partner's.
         val tabs = mapOf("Feed" to R.id.activityFeedBtnTab, "Info" to R.id.infoBtnTab, "Calculator" to R.id.homeBtnTab, "Docs" to R.id.docPortalBtnTab,
             "Scanner" to R.id.scanBtnTab, "Chat" to R.id.chatBtnTab, "Contacts" to R.id.contactsBtnTab, "Loans" to R.id.loansBtnTab, "My Loan" to R.id.myloanBtnTab)
-        assertEquals(listOf("Feed", "Calculator", "Scanner", "Chat", "Contacts"), tabs.filter { home.findViewById<View>(it.value)!!.visibility == View.VISIBLE }.keys.toList())
-        home.findViewById<View>(R.id.contactsBtnTab)!!.performClick()
+        sideMenuClosed(home)
+        assertEquals(listOf("Feed", "Calculator", "Scanner", "Chat", "Contacts"), tabs.filter { Seen.isSeen(home.findViewById<View>(it.value)!!) }.keys.toList())
+        Seen.tap(home.findViewById<View>(R.id.contactsBtnTab)!!)
         assertEquals(TabbedContactsActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 
@@ -137,14 +145,14 @@ class SideMenuJobTest {
         val devTools = Robolectric.buildActivity(DevToolsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val flags = devTools.findViewById<LinearLayout>(R.id.feature_flag_list)!!
         waitUntil("the feature flags") { flags.childCount > 0 }
-        val shown = (0 until flags.childCount).associate { flags.getChildAt(it).findViewById<TextView>(R.id.feature_flag_name)!!.text.toString() to
-            flags.getChildAt(it).findViewById<TextView>(R.id.feature_flag_value)!!.text.toString() }
+        val shown = (0 until flags.childCount).map { flags.getChildAt(it) }.filter { Seen.isReadable(it) }.associate {
+            it.findViewById<TextView>(R.id.feature_flag_name)!!.text.toString() to it.findViewById<TextView>(R.id.feature_flag_value)!!.text.toString() }
         assertEquals("true", shown["hasActivityFeed"])
         assertEquals("false", shown["mimero_lo_comp_snapshot"])
 
-        menu.tap(home.getString(R.string.old_snui_demo))
+        openSideMenu(home).tap(home.getString(R.string.old_snui_demo))
         Robolectric.buildActivity(SNUIDemoActivity::class.java, shadowOf(home).nextStartedActivity).setup()
-        menu.tap(home.getString(R.string.compose_snui_demo))
+        openSideMenu(home).tap(home.getString(R.string.compose_snui_demo))
         Robolectric.buildActivity(SNUIComposeDemoActivity::class.java, shadowOf(home).nextStartedActivity).setup()
     }
 
@@ -160,15 +168,19 @@ class SideMenuJobTest {
         assertEquals(MimeroActivity::class.java.name, opened.component?.className)
         // The pay snapshot (MimeroNetPayQuery) of the default pay period: the funded loans' pay and its total.
         val snapshot = Robolectric.buildActivity(MimeroActivity::class.java, opened).setup().get()
-        waitUntil("the pay snapshot") { composeTexts(snapshot).contains("$6,010.00") }
-        assertTrue(composeTexts(snapshot).containsAll(listOf("Jordan Reyes", "$3,850.00", "Priya Shah", "$2,160.00")))
+        waitUntil("the pay snapshot") { composeTexts(snapshot).any { it.first == "$6,010.00" } }
+        val shown = composeTexts(snapshot).toMap()
+        assertTrue(shown.keys.containsAll(listOf("Jordan Reyes", "$3,850.00", "Priya Shah", "$2,160.00")))
+        // The totals, pay and loan amount, are read side by side.
+        assertFalse(shown.getValue("$6,010.00").overlaps(shown.getValue("$625,000")))
     }
 
-    /** The texts a Compose screen shows (its semantics tree). */
-    private fun composeTexts(screen: Activity): List<String> {
-        val root = (screen.window.decorView as ViewGroup).all(View::class.java).filterIsInstance<ViewRootForTest>().first()
-        fun texts(node: SemanticsNode): List<String> =
-            (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
-        return texts(root.semanticsOwner.unmergedRootSemanticsNode)
+    /** The texts a Compose screen shows inside its window (its semantics tree), with where each is drawn. */
+    private fun composeTexts(screen: Activity): List<Pair<String, Rect>> {
+        val view = (screen.window.decorView as ViewGroup).all(View::class.java).filterIsInstance<ViewRootForTest>().first()
+        val window = Rect(0f, 0f, screen.window.decorView.width.toFloat(), screen.window.decorView.height.toFloat())
+        fun texts(node: SemanticsNode): List<Pair<String, Rect>> =
+            (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text to node.boundsInWindow } ?: emptyList()) + node.children.flatMap { texts(it) }
+        return texts(view.semanticsOwner.unmergedRootSemanticsNode).filter { (_, r) -> r.width > 0 && r.height > 0 && window.contains(r.topLeft) && window.contains(r.bottomRight.copy(x = r.right - 1, y = r.bottom - 1)) }
     }
 }

@@ -6,6 +6,7 @@ import com.ralmetia.contacts.controllers.BcJobSupport.all
 import com.ralmetia.contacts.controllers.BcJobSupport.app
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
+import com.ralmetia.contacts.controllers.BcJobSupport.tap
 import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
@@ -39,12 +40,12 @@ class FormRequestJobTest {
         lateinit var pick: () -> Unit
         waitUntil("the property-use choices") {
             form.window.decorView.all(android.widget.Spinner::class.java).firstNotNullOfOrNull { sp ->
-                (0 until (sp.adapter?.count ?: 0)).firstOrNull { sp.adapter.getItem(it).toString().contains("Primary residence") }?.let { i -> { sp.setSelection(i) } }
+                (0 until (sp.adapter?.count ?: 0)).firstOrNull { sp.adapter.getItem(it).toString().contains("Primary residence") }?.let { i -> { start.Seen.seen(sp).setSelection(i) } }
             }?.also { pick = it } != null
         }
         pick()
         waitUntil("the form submitted") {
-            form.findViewById<View>(R.id.onDoneButton)!!.takeIf { it.isShown }?.performClick()
+            form.findViewById<View>(R.id.onDoneButton)!!.takeIf { start.Seen.isSeen(it) }?.let { tap(it) }
             store.get("CustomFormRequest", "fr-1")["status"] == "completed"
         }
         assertTrue(store.get("CustomFormRequest", "fr-1").toString().contains("Primary residence"))
@@ -56,7 +57,7 @@ class FormRequestJobTest {
         // The gift letter the loan officer asked for: who gives the gift is required.
         val form = openForm("fr-2")
         seen(form, "Tell us about the gift toward your down payment.")
-        form.findViewById<View>(R.id.onDoneButton)!!.performClick()
+        tap(form.findViewById<View>(R.id.onDoneButton)!!)
         seen(form, form.getString(R.string.required))
         assertFalse(form.isFinishing)
         assertEquals(false, store.get("CustomFormRequest", "fr-2")["completed"])

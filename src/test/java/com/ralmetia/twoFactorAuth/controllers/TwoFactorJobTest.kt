@@ -2,7 +2,6 @@ package com.ralmetia.twoFactorAuth.controllers
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioGroup
@@ -26,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import start.Seen
 
 /**
  * Job 5: the two-factor dialog, as a disclosure or loan document opens it (origin 101): pick how the
@@ -45,9 +45,9 @@ class TwoFactorJobTest {
             Intent(app, TwoFactorAuthDialog::class.java).putExtra("origin", 101)).setup().get()
         val methods = dialog.findViewById<RadioGroup>(R.id.methodGroup)!!
         waitUntil("the ways to send a code") { methods.childCount > 0 }
-        methods.check(methods.getChildAt(0).id)
-        dialog.findViewById<Button>(R.id.primaryButton)!!.performClick()
-        waitUntil("the code field") { dialog.findViewById<EditText>(R.id.codeInput)!!.visibility == View.VISIBLE }
+        Seen.seen(methods.getChildAt(0)).performClick()
+        Seen.tap(dialog.findViewById<Button>(R.id.primaryButton)!!)
+        waitUntil("the code field") { Seen.isSeen(dialog.findViewById<EditText>(R.id.codeInput)!!) }
         // The code reaches the user only once the server has sent it (the send runs in the background).
         waitUntil("the code sent") { store.find("User", "email", "jordan.reyes@example.com")!!["two_factor_code"] != null }
     }
@@ -55,8 +55,8 @@ class TwoFactorJobTest {
     @After fun stop() = BackendServer.stop()
 
     private fun enter(code: String) {
-        dialog.findViewById<EditText>(R.id.codeInput)!!.setText(code)
-        dialog.findViewById<Button>(R.id.primaryButton)!!.performClick()
+        Seen.seen(dialog.findViewById<EditText>(R.id.codeInput)!!).setText(code)
+        Seen.tap(dialog.findViewById<Button>(R.id.primaryButton)!!)
     }
 
     @Test
@@ -74,7 +74,7 @@ class TwoFactorJobTest {
     fun aWrongCodeIsRefusedOnTheDialog() {
         enter("000000")
         val error = dialog.findViewById<TextView>(R.id.errorText)!!
-        waitUntil("the refusal") { error.visibility == View.VISIBLE }
+        waitUntil("the refusal") { Seen.isSeen(error) }
         assertEquals(dialog.getString(R.string.invalid_code), error.text.toString())
         assertFalse(dialog.isFinishing)
     }

@@ -6,7 +6,6 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioGroup
-import android.view.View
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextRepository
 import com.ralmetia.contacts.controllers.BcJobSupport.all
@@ -81,13 +80,13 @@ class BorrowerDashboardJobTest {
         val twoFactor = Robolectric.buildActivity(TwoFactorAuthDialog::class.java, twoFactorIntent).setup().get()
         val methods = twoFactor.findViewById<RadioGroup>(R.id.methodGroup)!!
         waitUntil("the ways to send a code") { methods.childCount > 0 }
-        methods.check(methods.getChildAt(0).id)
-        twoFactor.findViewById<Button>(R.id.primaryButton)!!.performClick()
-        waitUntil("the code field") { twoFactor.findViewById<EditText>(R.id.codeInput)!!.visibility == View.VISIBLE }
+        start.Seen.seen(methods.getChildAt(0)).performClick()
+        tap(twoFactor.findViewById<Button>(R.id.primaryButton)!!)
+        waitUntil("the code field") { start.Seen.isSeen(twoFactor.findViewById<EditText>(R.id.codeInput)!!) }
         // The code reaches the user only once the server has sent it (the send runs in the background).
         waitUntil("the code sent") { store.find("User", "email", "jordan.reyes@example.com")!!["two_factor_code"] != null }
-        twoFactor.findViewById<EditText>(R.id.codeInput)!!.setText("123456")
-        twoFactor.findViewById<Button>(R.id.primaryButton)!!.performClick()
+        start.Seen.seen(twoFactor.findViewById<EditText>(R.id.codeInput)!!).setText("123456")
+        tap(twoFactor.findViewById<Button>(R.id.primaryButton)!!)
         waitUntil("the code accepted") { twoFactor.isFinishing }
         shadowOf(dash).receiveResult(twoFactorIntent, shadowOf(twoFactor).resultCode, shadowOf(twoFactor).resultIntent)
         // Then the disclosure opens for signing.

@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.geometry.Rect
 import com.google.firebase.messaging.RemoteMessage
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.auth.controllers.ShellJobSupport.app
@@ -29,12 +30,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
 /** Job 12, the Compose dashboard (BorrowerObsaFenActivity): where the lender makes it the home screen, a loan push opens it on the loan's open tasks, and its button the completed ones. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1200dp")
 class BorrowerObsaFenJobTest {
 
     @After fun stop() = BackendServer.stop()
@@ -43,15 +42,23 @@ class BorrowerObsaFenJobTest {
 
     private fun SemanticsNode.nodes(): List<SemanticsNode> = listOf(this) + children.flatMap { it.nodes() }
 
-    /** Waits until the Compose screen shows [text] (after the measure and layout a device runs when it draws the frame), and returns its node. */
+    /** Waits until the Compose screen shows [text] inside the window (after the measure and layout a device runs when it draws
+     *  the frame), scrolling the screen's list as the user would, and returns its node. */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun seen(activity: Activity, text: String): SemanticsNode {
+        val window = Rect(0f, 0f, activity.window.decorView.width.toFloat(), activity.window.decorView.height.toFloat())
         var found: SemanticsNode? = null
         waitUntil("\"$text\"") {
-            found = activity.window.decorView.views().filterIsInstance<ViewRootForTest>().onEach { it.measureAndLayoutForTest() }
+            val nodes = activity.window.decorView.views().filterIsInstance<ViewRootForTest>().onEach { it.measureAndLayoutForTest() }
                 .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.nodes() }
-                .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true }
-            found != null
+            found = nodes.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true }
+            val scroll = (found?.let { generateSequence(it) { n -> n.parent } } ?: nodes.asSequence())
+                .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) }?.action
+            when {
+                found == null -> if (scroll?.invoke(0f, window.height / 2) != true) scroll?.invoke(0f, -100 * window.height)
+                !window.contains(found!!.boundsInWindow.center) -> scroll?.invoke(0f, found!!.boundsInWindow.center.y - window.center.y)
+            }
+            found != null && window.contains(found!!.boundsInWindow.center)
         }
         return found!!
     }
