@@ -39,7 +39,7 @@ class LoanAppDetailsJobTest {
         // The review lists the application's answers.
         LoansJobSupport.waitForText({ details.window.decorView }, "First name")
         start.Seen.tap(details.requireViewById<android.view.View>(R.id.options_btn))
-        // The actions menu (an androidx PopupMenu) lists "Request borrower revision" for a submitted application.
+        // The actions menu (an androidx PopupMenu) lists "Request revision from borrower" for a submitted application.
         val popup = org.robolectric.Shadows.shadowOf(app as android.app.Application).latestPopupWindow
         val items = (popup.contentView as? ListView) ?: (popup.contentView as ViewGroup).all(ListView::class.java).first()
         val revision = details.getString(R.string.request_borrower_revision)
