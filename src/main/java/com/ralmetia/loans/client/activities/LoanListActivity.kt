@@ -126,7 +126,7 @@ class LoanListActivity : SNAppCompatActivity() {
 
     private fun showFilterCount(count: Int) {
         val toolbar = binding.topToolbar
-        toolbar.filterNotificationCountLayout.visibility = if (count > 0) View.VISIBLE else View.GONE
+        toolbar.filterNotificationCount.visibility = if (count > 0) View.VISIBLE else View.GONE
         toolbar.filterNotificationCount.text = count.toString()
     }
 
