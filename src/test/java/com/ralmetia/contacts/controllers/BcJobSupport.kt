@@ -67,4 +67,12 @@ object BcJobSupport {
 
     /** Taps the nearest clickable view holding [v], which the user must see. */
     fun tap(v: View) = start.Seen.tap(v)
+
+    /** Taps the tab showing [label] (its tab view takes the tap); [pager]'s page slides in on draw frames (computeScroll),
+     *  which nothing draws here: steps it along. */
+    fun tapTab(label: View, pager: androidx.viewpager.widget.ViewPager) {
+        generateSequence(start.Seen.seen(label)) { it.parent as? View }
+            .first { it is com.google.android.material.tabs.TabLayout.TabView }.performClick()
+        waitUntil("the tab's page") { pager.computeScroll(); pager.scrollX == pager.currentItem * pager.width }
+    }
 }

@@ -3,6 +3,8 @@ package com.ralmetia.contacts.controllers
 import android.view.View
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
+import com.ralmetia.contacts.controllers.BcJobSupport.tap
+import com.ralmetia.contacts.controllers.BcJobSupport.tapTab
 import com.ralmetia.contacts.controllers.BcJobSupport.texts
 import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
@@ -13,13 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
 /** Job 32: the loan officer's Contacts tab lists the contacts by source, searches them and starts a CRM sync. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1200dp")
 class ContactsJobTest {
 
     @After fun stop() = BackendServer.stop()
@@ -31,24 +31,27 @@ class ContactsJobTest {
         return contacts
     }
 
+    private fun TabbedContactsActivity.tapTab(label: String) = tapTab(seen(this, label), findViewById(R.id.results_pager)!!)
+
     private fun TabbedContactsActivity.search(text: String) =
-        findViewById<android.widget.EditText>(R.id.sn_search_text_view)!!.setText(text)
+        start.Seen.seen(findViewById<android.widget.EditText>(R.id.sn_search_text_view)!!).setText(text)
 
     @Test
     fun contactsAreListedSearchedAndSynced() {
         val contacts = openContacts()
+        contacts.tapTab("App users (3)")
         seen(contacts, "Reyes")
         seen(contacts, "Partners (2)")
 
         contacts.search("Nguyen")
-        seen(contacts, "Other (1)")
-        seen(contacts, "Avery")
         waitUntil("the search to drop the others") { "Reyes" !in texts(contacts) }
+        contacts.tapTab("Other (1)")
+        seen(contacts, "Avery")
 
         val store = BackendServer.start()
-        val shownDate = contacts.findViewById<android.widget.TextView>(R.id.crm_sync_date)!!
+        val shownDate = start.Seen.seen(contacts.findViewById<android.widget.TextView>(R.id.crm_sync_date)!!)
         assertEquals("May 9, 2024 8:00 AM", shownDate.text.toString())
-        contacts.findViewById<View>(R.id.crm_sync_button)!!.performClick()
+        tap(contacts.findViewById<View>(R.id.crm_sync_button)!!)
         waitUntil("the sync request") { store.all("HermesSyncRequest").size == 2 }
         assertNotEquals("2024-05-09T08:00:00Z", store.all("CrmSync")[0]["last_sync_date"])
         waitUntil("the new sync date") { shownDate.text.toString() != "May 9, 2024 8:00 AM" }
@@ -68,6 +71,7 @@ class ContactsJobTest {
     fun withoutACrmTheContactsStillShowAndTheSyncBarIsHidden() {
         // the server refuses the sync state with "no integration"
         val contacts = openContacts { store -> store.all("CrmSync")[0]["is_configured"] = false }
+        contacts.tapTab("App users (3)")
         seen(contacts, "Reyes")
         assertEquals(false, contacts.findViewById<View>(R.id.crm_sync_container)!!.isShown)
     }

@@ -16,7 +16,6 @@ import stubs.backend.BackendServer
 
 /** Job 34: the loan officer adds a partner (agent) in the partner flow; the back end then holds the partner. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(qualifiers = "h1200dp")
 class PartnerFlowJobTest {
 
     // The partner preview measures the activity's display, which Robolectric gives only to activity contexts made for it.

@@ -7,9 +7,11 @@ import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.contacts.controllers.BcJobSupport.all
 import com.ralmetia.contacts.controllers.BcJobSupport.app
 import com.ralmetia.contacts.views.CallBottomSheet
+import com.ralmetia.contacts.views.CallMessageBottomSheet
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
 import com.ralmetia.contacts.controllers.BcJobSupport.tap
+import com.ralmetia.contacts.controllers.BcJobSupport.tapTab
 import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
@@ -20,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
 /**
@@ -29,13 +30,12 @@ import stubs.backend.BackendServer
  * loan officer's profile shows the LO's licences.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1200dp")
 class ProfileJobTest {
 
     @After fun stop() = BackendServer.stop()
 
-    /** The round buttons take their taps on an inner frame. */
-    private fun View.press() = all(View::class.java).first { it.hasOnClickListeners() }.performClick()
+    /** The round buttons, which the user must see, take their taps on an inner frame. */
+    private fun View.press() = start.Seen.seen(this).all(View::class.java).first { it.hasOnClickListeners() }.performClick()
 
     @Test
     fun aPartnersCardAndProfileCallTextAndMail() {
@@ -54,7 +54,7 @@ class ProfileJobTest {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:5125550200", dial.dataString)
 
-        card.findViewById<View>(R.id.profile_contact_btn)!!.performClick()
+        tap(card.findViewById<View>(R.id.profile_contact_btn)!!)
         val open = shadowOf(contacts).nextStartedActivity
         assertEquals(ProfileActivity::class.java.name, open.component?.className)
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, open).setup().get()
@@ -80,6 +80,16 @@ class ProfileJobTest {
         val office = shadowOf(profile).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, office.action)
         assertEquals(true, office.dataString!!.contains("555-0300"))
+
+        // the Info tab's cell number offers a call or a text
+        choice.dismiss()
+        tap(seen(profile, "(512) 555-0200"))
+        lateinit var callOrText: CallMessageBottomSheet
+        waitUntil("the call-or-text choice") {
+            profile.supportFragmentManager.fragments.filterIsInstance<CallMessageBottomSheet>().firstOrNull()?.also { callOrText = it }?.dialog?.isShowing == true
+        }
+        tap(callOrText.dialog!!.findViewById<View>(R.id.call)!!)
+        assertEquals(true, shadowOf(profile).nextStartedActivity.dataString!!.contains("555-0200"))
     }
 
     /** The borrower's home card opens their loan officer's profile, whose "View licenses" lists the LO's state licences. */
@@ -96,6 +106,7 @@ class ProfileJobTest {
         val open = shadowOf(home).nextStartedActivity
         assertEquals(ProfileActivity::class.java.name, open.component?.className)
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, open).setup().get()
+        tapTab(seen(profile, profile.getString(R.string.info)), profile.findViewById(R.id.profile_tab_viewPager)!!)
         tap(seen(profile, profile.getString(R.string.view_licenses)))
         val licences = Robolectric.buildActivity(LicenseActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
         for (licence in store.where("LoLicense", "servicer_guid", "sp-1")) seen(licences, licence["state_license"].toString())

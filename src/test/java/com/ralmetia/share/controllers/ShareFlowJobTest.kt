@@ -24,7 +24,6 @@ import stubs.backend.BackendServer
 
 /** Job 35: the loan officer shares the app with a new borrower (or, co-branded, a partner) by e-mail: the back end sends the invitation to that address. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(qualifiers = "h1200dp")
 class ShareFlowJobTest {
 
     @After fun stop() = BackendServer.stop()
