@@ -9,6 +9,7 @@ import com.ralmetia.contacts.controllers.BcJobSupport.all
 import com.ralmetia.contacts.controllers.BcJobSupport.app
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
+import com.ralmetia.contacts.controllers.BcJobSupport.tap
 import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
 import com.ralmetia.contacts.controllers.TabbedContactsActivity
 import com.ralmetia.loans.client.s__27013.R
@@ -28,17 +29,18 @@ class ShareFlowJobTest {
 
     @After fun stop() = BackendServer.stop()
 
-    /** Taps a round button (SNUICircularButton: its inner frame takes the clicks). */
-    private fun tap(button: View) = button.all(View::class.java).first { it.hasOnClickListeners() }.performClick()
+    /** Taps a round button that the user sees (SNUICircularButton: its inner frame takes the clicks). */
+    private fun press(button: View) = start.Seen.seen(button).all(View::class.java).first { it.hasOnClickListeners() }.performClick()
 
-    /** Opens the share flow, picks "borrower" and fills in the name and e-mail; leaving the e-mail field checks it. */
+    /** The text field of the form field [id], which the user sees. */
+    private fun UnifiedShareFlowActivity.field(id: Int) = start.Seen.seen(findViewById<View>(id)!!.all(EditText::class.java)[0])
+
+    /** Opens the share flow (a loan officer without a co-brand shares with a borrower) and fills in the name and e-mail; leaving the e-mail field checks it. */
     private fun borrowerForm(email: String): UnifiedShareFlowActivity {
         val share = Robolectric.buildActivity(UnifiedShareFlowActivity::class.java).setup().get()
-        waitUntil("the share page") { share.findViewById<View>(R.id.borrower_button)?.isShown == true }
-        share.findViewById<View>(R.id.borrower_button)!!.performClick()
-        waitUntil("the borrower fields") { share.findViewById<View>(R.id.share_email)!!.isShown }
-        share.findViewById<View>(R.id.share_name)!!.all(EditText::class.java)[0].setText("Riley Chen")
-        val field = share.findViewById<View>(R.id.share_email)!!.all(EditText::class.java)[0]
+        waitUntil("the borrower fields") { share.findViewById<View>(R.id.share_email)?.isShown == true }
+        share.field(R.id.share_name).setText("Riley Chen")
+        val field = share.field(R.id.share_email)
         field.setText(email)
         field.onFocusChangeListener.onFocusChange(field, false)
         return share
@@ -49,7 +51,7 @@ class ShareFlowJobTest {
         val store = signedIn("dana@harborpoint.example", "dana-pass")
         val share = borrowerForm("riley.chen@example.com")
         waitUntil("the share button") { share.findViewById<View>(R.id.share_button)!!.isEnabled }
-        share.findViewById<View>(R.id.share_button)!!.performClick()
+        tap(share.findViewById<View>(R.id.share_button)!!)
         waitUntil("the share e-mail") { store.all("RequestLog").any { it["kind"] == "send_email" && it["target"] == "riley.chen@example.com" } }
         waitUntil("the flow to close") { share.isFinishing }
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(share).resultCode)
@@ -60,8 +62,9 @@ class ShareFlowJobTest {
         val store = signedIn("dana@harborpoint.example", "dana-pass")
         val share = borrowerForm("riley.chen@")
         waitUntil("the e-mail error") { share.findViewById<View>(R.id.share_email_error)!!.isShown }
+        start.Seen.seen(share.findViewById<View>(R.id.share_email_error)!!)
         assertEquals(false, share.findViewById<View>(R.id.share_button)!!.isEnabled)
-        share.findViewById<View>(R.id.share_button)!!.performClick()
+        tap(share.findViewById<View>(R.id.share_button)!!)
         Thread.sleep(300)
         assertEquals(false, store.all("RequestLog").any { it["kind"] == "send_email" })
         assertEquals(false, share.isFinishing)
@@ -80,21 +83,21 @@ class ShareFlowJobTest {
         waitUntil("the home") { shadowOf(main).nextStartedActivity != null }
         val contacts = Robolectric.buildActivity(TabbedContactsActivity::class.java).setup().get()
         waitUntil("the add button") { contacts.findViewById<View>(R.id.add_new_contact_button)?.isShown == true }
-        contacts.findViewById<View>(R.id.add_new_contact_button)!!.performClick()
+        tap(contacts.findViewById<View>(R.id.add_new_contact_button)!!)
         val share = Robolectric.buildActivity(UnifiedShareFlowActivity::class.java, shadowOf(contacts).nextStartedActivity).setup().get()
         waitUntil("the partner button") { share.findViewById<View>(R.id.partner_button)?.isShown == true }
-        tap(share.findViewById<View>(R.id.partner_button)!!)
+        press(share.findViewById<View>(R.id.partner_button)!!)
         seen(share, share.getString(R.string.partner_share_prompt))
         for ((id, text) in listOf(R.id.share_name to "Taylor Brooks", R.id.share_phone to "5125550177", R.id.share_email to "taylor@brookshomes.example")) {
-            val field = share.findViewById<View>(id)!!.all(EditText::class.java)[0]
+            val field = share.field(id)
             field.setText(text)
             field.onFocusChangeListener.onFocusChange(field, false) // the user moves on to the next field
         }
         waitUntil("the partner's share button") { share.findViewById<View>(R.id.partner_primary_button)!!.isEnabled }
-        share.findViewById<View>(R.id.partner_primary_button)!!.performClick()
+        tap(share.findViewById<View>(R.id.partner_primary_button)!!)
         waitUntil("the e-mail or text choice") { share.supportFragmentManager.fragments.any { it is UnifiedShareFlowBottomSheet } }
         val sheet = share.supportFragmentManager.fragments.first { it is UnifiedShareFlowBottomSheet } as DialogFragment
-        tap(sheet.dialog!!.findViewById<View>(R.id.emailButton)!!)
+        press(sheet.dialog!!.findViewById<View>(R.id.emailButton)!!)
         waitUntil("the partner's share e-mail") { store.all("RequestLog").any { it["kind"] == "send_email" && it["target"] == "taylor@brookshomes.example" } }
         val sent = store.all("RequestLog").first { it["kind"] == "send_email" }["arguments"] as Map<*, *>
         assertEquals("PARTNER_SHARE_APP", sent.values.first { it.toString().endsWith("SHARE_APP") }.toString())
@@ -104,8 +107,8 @@ class ShareFlowJobTest {
     fun theSettingsButtonOpensTheShareSettings() {
         signedIn("dana@harborpoint.example", "dana-pass")
         val share = Robolectric.buildActivity(UnifiedShareFlowActivity::class.java).setup().get()
-        waitUntil("the share page") { share.findViewById<View>(R.id.borrower_button)?.isShown == true }
-        share.findViewById<View>(R.id.settings_button)!!.performClick()
+        waitUntil("the share page") { share.findViewById<View>(R.id.share_email)?.isShown == true }
+        tap(share.findViewById<View>(R.id.settings_button)!!)
         waitUntil("the settings page") { share.findViewById<View>(R.id.contacts_permission_checkbox)?.isShown == true }
         seen(share, share.getString(R.string.share_settings_title))
         seen(share, "http://localhost:3000/s/HARBOR1")
