@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.auth.controllers.ShellJobSupport.app
-import com.ralmetia.auth.controllers.ShellJobSupport.all
 import com.ralmetia.auth.controllers.ShellJobSupport.signIn
 import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
@@ -19,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
+import start.Seen
 import stubs.backend.BackendServer
 
 /** Job 30: the notifications inbox of a loan officer lists the server's messages; "mark all read" marks them on the server. */
@@ -41,10 +41,10 @@ class NotificationsInboxJobTest {
         val dana = { store.where("PushMessageRecord", "user_guid", "u-lo1") }
         waitUntil("Dana's messages") { list.adapter?.itemCount == dana().size }
         waitUntil("their titles") {
-            dana().all { m -> list.all(TextView::class.java).any { it.text == m["effective_title"] } }
+            dana().all { m -> m["effective_title"] in Seen.texts(list) }
         }
 
-        inbox.findViewById<View>(R.id.options_btn)!!.performClick()
+        Seen.tap(inbox.findViewById<View>(R.id.options_btn)!!)
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         val markAllRead = (0 until popup.menu.size()).map { popup.menu.getItem(it) }
             .first { it.title == app.getString(R.string.messages_mark_all_read) }
@@ -62,7 +62,7 @@ class NotificationsInboxJobTest {
 
         val inbox = Robolectric.buildActivity(MessagesActivity::class.java, Intent(app, MessagesActivity::class.java)).setup().get()
         val empty = inbox.findViewById<TextView>(R.id.empty_text)!!
-        waitUntil("the empty text") { empty.isShown }
+        waitUntil("the empty text") { Seen.isSeen(empty) }
         assertEquals(View.GONE, inbox.findViewById<RecyclerView>(R.id.list)!!.visibility)
     }
 }
