@@ -32,6 +32,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.ralmetia.contacts.controllers.BcJobSupport.seen as seenText
+import com.ralmetia.contacts.controllers.BcJobSupport.tapTab
+import start.Seen.seen
+import start.Seen.tap
 import stubs.backend.BackendServer
 import java.io.File
 
@@ -56,7 +60,7 @@ class ScanJobTest {
         // The firm has no words of its own for the scanner's buttons: the app's own labels show.
         val main = openScanner()
         assertEquals(listOf("Take a picture", "Send a file", "Drafts and sent"),
-            listOf(R.id.picture_text, R.id.send_file_text, R.id.drafts_text).map { main.findViewById<TextView>(it)!!.text.toString() })
+            listOf(R.id.picture_text, R.id.send_file_text, R.id.drafts_text).map { seen(main.findViewById<TextView>(it)!!).text.toString() })
         val send = scanAPage(main) { crop ->
             // The photo is taken in landscape and turned upright at 2048 px high: the page's corners land near these points.
             val handles = crop.findViewById<CropImageView>(R.id.image_crop_view)!!.cropHandles.map { it.x to it.y }.sortedBy { it.first + it.second }
@@ -64,7 +68,7 @@ class ScanJobTest {
                 assertEquals(want.first, got.first, 8f); assertEquals(want.second, got.second, 8f)
             }
         }
-        send.findViewById<EditText>(R.id.docNameTextView)!!.setText("Pay stub May")
+        seen(send.findViewById<EditText>(R.id.docNameTextView)!!).setText("Pay stub May")
         sendToJordansBankStatements(send)
 
         val doc = store.where("LoanDoc", "loan_doc_folder_guid", "f-0-1").single()
@@ -99,23 +103,24 @@ class ScanJobTest {
         waitUntil("the session") { sessionStorage().hasToken() }
         val main = openScanner()
         val send = scanAPage(main)
-        send.findViewById<EditText>(R.id.docNameTextView)!!.setText("Pay stub May")
-        send.findViewById<View>(R.id.saveAsDraftBtn)!!.performClick()
+        seen(send.findViewById<EditText>(R.id.docNameTextView)!!).setText("Pay stub May")
+        tap(send.findViewById<View>(R.id.saveAsDraftBtn)!!)
         waitUntil("the draft saved") { send.isFinishing }
 
-        main.findViewById<View>(R.id.drafts_group)!!.performClick()
+        tap(main.findViewById<View>(R.id.drafts_group)!!)
         val drafts = open(DocListActivity::class.java)
         val list = drafts.findViewById<RecyclerView>(R.id.doc_container)!!
         waitUntil("the draft listed") { list.adapter?.itemCount == 1 && list.childCount == 1 }
         val card = list.getChildAt(0)
-        assertEquals("Pay stub May", card.findViewById<TextView>(R.id.docNameView)!!.text.toString())
-        assertEquals("DRAFT", card.findViewById<TextView>(R.id.statusView)!!.text.toString())
-        card.performClick()
-        card.findViewById<View>(R.id.reviewButton)!!.performClick()
+        assertEquals("Pay stub May", seen(card.findViewById<TextView>(R.id.docNameView)!!).text.toString())
+        assertEquals("DRAFT", seen(card.findViewById<TextView>(R.id.statusView)!!).text.toString())
+        tap(card)
+        waitUntil("the card's actions") { card.findViewById<View>(R.id.reviewButton)!!.isShown }
+        tap(card.findViewById<View>(R.id.reviewButton)!!)
 
         val review = open(DocReviewActivity::class.java)
         waitUntil("the page") { review.findViewById<View>(R.id.send_doc)!!.isShown }
-        review.findViewById<View>(R.id.send_doc)!!.performClick()
+        tap(review.findViewById<View>(R.id.send_doc)!!)
         sendToJordansBankStatements(open(DocSendActivity::class.java))
 
         val doc = store.where("LoanDoc", "loan_doc_folder_guid", "f-0-1").single()
@@ -130,44 +135,45 @@ class ScanJobTest {
 
     /** Scans one page from the scanner's start (first time: through the tips), crops it at its found edges, reviews it: the send screen. */
     private fun scanAPage(main: ScannerMain, atCrop: (CropActivity) -> Unit = {}): DocSendActivity {
-        main.findViewById<View>(R.id.picture_group)!!.performClick()
+        tap(main.findViewById<View>(R.id.picture_group)!!)
         (dialogOf(main, "NewScan") as AlertDialog).ok()
         val tips = open(ScannerTipsActivity::class.java)
-        repeat(4) { tips.findViewById<View>(R.id.btnDone)!!.performClick() }
+        repeat(4) { tap(tips.findViewById<View>(R.id.btnDone)!!) }
         val camera = open(CameraActivity::class.java)
         ScannerJobSupport.surfacesReady(camera)
-        camera.findViewById<View>(R.id.scan_capture_button)!!.performClick()
+        tap(camera.findViewById<View>(R.id.scan_capture_button)!!)
         val cropTips = open(ScannerTipsActivity::class.java)
-        repeat(2) { cropTips.findViewById<View>(R.id.btnDone)!!.performClick() }
+        repeat(2) { tap(cropTips.findViewById<View>(R.id.btnDone)!!) }
 
         val crop = open(CropActivity::class.java)
         waitUntil("the page's edges") { crop.findViewById<View>(R.id.scanner_btn_next)!!.visibility == View.VISIBLE }
         atCrop(crop)
-        crop.findViewById<View>(R.id.scanner_btn_next)!!.performClick()
-        open(ScannerTipsActivity::class.java).findViewById<View>(R.id.btnDone)!!.performClick()
+        tap(crop.findViewById<View>(R.id.scanner_btn_next)!!)
+        tap(open(ScannerTipsActivity::class.java).findViewById<View>(R.id.btnDone)!!)
 
         val review = open(DocReviewActivity::class.java)
         waitUntil("the zoomed page") { review.findViewById<View>(R.id.zoomed_control_bar)!!.isShown }
-        review.findViewById<View>(R.id.toolbar_chat)!!.performClick()
-        review.findViewById<View>(R.id.send_doc)!!.performClick()
+        tap(review.findViewById<View>(R.id.toolbar_chat)!!)
+        tap(review.findViewById<View>(R.id.send_doc)!!)
         return open(DocSendActivity::class.java)
     }
 
     /** On the send screen: picks the client Jordan, the loan and its "Bank statements" folder, and sends. */
     private fun sendToJordansBankStatements(send: DocSendActivity) {
-        send.findViewById<View>(R.id.docLoanContainer)!!.performClick()
+        tap(send.findViewById<View>(R.id.docLoanContainer)!!)
         val pick = startedScreen(TabbedContactsActivity::class.java)
         val contacts = Robolectric.buildActivity(TabbedContactsActivity::class.java, pick).setup().get()
         // Jordan is both a borrower (the App users tab) and a CRM contact (another tab): the borrower is picked.
         var appUsers: View? = null
         waitUntil("the App users tab") { appUsers = contacts.supportFragmentManager.fragments.firstOrNull { it.arguments?.getString("SOURCE_TYPE") == "APP_USERS" }?.view; appUsers != null }
+        tapTab(seenText(contacts, "App users"), contacts.findViewById(R.id.results_pager)!!)
         tapRow(appUsers!!, "Jordan")
         tapRow(dialogOf(contacts, "ListChooser").window!!.decorView, "Loan 1 - HP-2024-0101")
         tapRow(dialogOf(contacts, "LoanDocFolderChooser").window!!.decorView, "Bank statements")
         waitUntil("the contact picked") { contacts.isFinishing }
         shadowOf(send).receiveResult(pick, shadowOf(contacts).resultCode, shadowOf(contacts).resultIntent)
         waitUntil("the folder chosen") { send.findViewById<View>(R.id.sendBtn)!!.isEnabled }
-        send.findViewById<View>(R.id.sendBtn)!!.performClick()
+        tap(send.findViewById<View>(R.id.sendBtn)!!)
         waitUntil("the upload") { send.isFinishing }
     }
 }

@@ -101,5 +101,5 @@ object ScannerJobSupport {
         start.Seen.tap(found!!)
     }
 
-    fun AlertDialog.ok() = getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    fun AlertDialog.ok() = start.Seen.tap(getButton(AlertDialog.BUTTON_POSITIVE))
 }
