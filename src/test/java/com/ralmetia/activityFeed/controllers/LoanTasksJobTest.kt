@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.Seen
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
@@ -50,7 +51,7 @@ class LoanTasksJobTest {
         assertEquals(ActivityFeedActivity::class.java.name, home!!.component?.className)
 
         val feed = Robolectric.buildActivity(ActivityFeedActivity::class.java, home).setup().get()
-        val shown = { (feed.window.decorView as ViewGroup).all(TextView::class.java).filter { it.isShown } }
+        val shown = { (feed.window.decorView as ViewGroup).all(TextView::class.java).filter { Seen.isReadable(it) } }
         val cards = { feed.findViewById<RecyclerView>(R.id.card_list)!! }
         val open = store.where("LoanTask", "servicer_guid", "sp-1").filter { it["completed_at"] == null }
         // The user scrolls down the feed's cards and sees each open task.
@@ -67,7 +68,7 @@ class LoanTasksJobTest {
         val task = open.first()
         waitUntil("the task on screen") { scroll(); shown().any { it.text == task["title"] } }
         val card = shown().first { it.text == task["title"] }
-        generateSequence<View>(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        Seen.tap(card)
         waitUntil("the server to resolve the task") { task["completed_at"] != null }
         assertEquals(open.size - 1, store.where("LoanTask", "servicer_guid", "sp-1").count { it["completed_at"] == null })
     }
@@ -91,6 +92,7 @@ class LoanTasksJobTest {
         val open = store.where("LoanTask", "servicer_guid", "sp-1").filter { it["completed_at"] == null }
         val tasks = { feed.findViewById<RecyclerView>(R.id.dynamic_recycler_view) }
         waitUntil("the open tasks") { (tasks()?.adapter?.itemCount ?: 0) > open.size }
+        waitUntil("a task on the page") { tasks()!!.let { list -> open.any { it["title"] in Seen.texts(list) } } }
 
         shadowOf(feed).clickMenuItem(R.id.af_mark_resolved)
         waitUntil("the server to resolve them") { open.all { it["completed_at"] != null } }
@@ -112,7 +114,7 @@ class LoanTasksJobTest {
                 .firstOrNull { it.findViewById<TextView>(R.id.af_setting_type)?.text == "Document uploaded" }
             uploads != null
         }
-        uploads!!.all(RadioButton::class.java).first { it.text == "Hide" }.performClick()
+        Seen.seen(uploads!!.all(RadioButton::class.java).first { it.text == "Hide" }).performClick()
         waitUntil("the server to save it") {
             store.where("ActivityFeedSetting", "owner_id", "sp-1").any { it["setting_name"] == "doc_uploaded_visibility" && it["enum_value"] == "none" }
         }
