@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.Seen
 import stubs.backend.BackendServer
 import stubs.backend.Store
 import java.io.File
@@ -81,8 +82,8 @@ class ChatJobTest {
     private fun openJordansChannel(chat: ChatActivity): () -> RecyclerView? {
         val channels = chat.findViewById<RecyclerView>(R.id.H0)!!
         var name: TextView? = null
-        waitUntil("Jordan's channel") { name = channels.all(TextView::class.java).firstOrNull { it.id == R.id.I0 && it.text == "Jordan Reyes" }; name != null }
-        generateSequence<View>(name) { it.parent as? View }.first { it.parent === channels }.performClick()
+        waitUntil("Jordan's channel") { name = channels.all(TextView::class.java).firstOrNull { it.id == R.id.I0 && it.text == "Jordan Reyes" && Seen.isSeen(it) }; name != null }
+        generateSequence<View>(Seen.seen(name!!)) { it.parent as? View }.first { it.parent === channels }.performClick()
         val messages = { chat.findViewById<RecyclerView>(R.id.w3) }
         waitUntil("the conversation") { (messages()?.adapter?.itemCount ?: 0) >= 2 }
         return messages
@@ -96,15 +97,15 @@ class ChatJobTest {
         waitUntil("Dana's channels") { channels.adapter?.itemCount == dana.size }
         val messages = openJordansChannel(chat)
         val entry = chat.window.decorView as ViewGroup
-        entry.findViewById<EditText>(R.id.message_edit_text)!!.setText("Closing moved to June 20")
-        entry.findViewById<View>(R.id.send_button)!!.performClick()
+        Seen.seen(entry.findViewById<EditText>(R.id.message_edit_text)!!).setText("Closing moved to June 20")
+        Seen.tap(entry.findViewById<View>(R.id.send_button)!!)
 
         waitUntil("the server to store the message") {
             store.where("ChannelMessage", "channel_guid", "ch-1").any { it["message"] == "Closing moved to June 20" && it["user_guid"] == "cu-1" }
         }
         waitUntil("the message at the end of the conversation") {
             messages()!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1); it.all(TextView::class.java) }
-                .any { it.isShown && it.text == "Closing moved to June 20" }
+                .any { Seen.isReadable(it) && it.text == "Closing moved to June 20" }
         }
     }
 
@@ -114,8 +115,7 @@ class ChatJobTest {
         val messages = openJordansChannel(chat)
         val entry = chat.window.decorView as ViewGroup
         val attach = entry.findViewById<View>(R.id.attachments_button)!!
-        assertTrue(attach.isShown)
-        attach.performClick()
+        Seen.tap(attach)
 
         // The app asks for an image (the system picker); the picker answers with the chosen file.
         val pick = shadowOf(chat).nextStartedActivityForResult
@@ -125,7 +125,7 @@ class ChatJobTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 
-        waitUntil("the image's preview in the entry") { entry.findViewById<View>(R.id.thumbnail_card)!!.isShown }
+        waitUntil("the image's preview in the entry") { Seen.isSeen(entry.findViewById<View>(R.id.thumbnail_card)!!) }
         // The picked image is uploaded at once; the server keeps it for the message.
         var upload: Map<String, Any?>? = null
         waitUntil("the server to store the image") {
@@ -135,8 +135,8 @@ class ChatJobTest {
         assertEquals("image/jpeg", upload!!["fileType"])
         assertArrayEquals(photo.readBytes(), store.files[upload!!["guid"]])
 
-        entry.findViewById<EditText>(R.id.message_edit_text)!!.setText("Photo of the new kitchen")
-        entry.findViewById<View>(R.id.send_button)!!.performClick()
+        Seen.seen(entry.findViewById<EditText>(R.id.message_edit_text)!!).setText("Photo of the new kitchen")
+        Seen.tap(entry.findViewById<View>(R.id.send_button)!!)
         waitUntil("the server to store the message with the image") {
             store.where("ChannelMessage", "channel_guid", "ch-1").any { m ->
                 m["message"] == "Photo of the new kitchen" && store.field<List<Map<String, Any?>>>(m, "channelMessageAttachments").map { it["guid"] } == listOf(upload!!["guid"])
@@ -144,8 +144,8 @@ class ChatJobTest {
         }
         waitUntil("the message with its image in the conversation") {
             val list = messages()!!.also { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-            val text = list.all(TextView::class.java).firstOrNull { it.isShown && it.text == "Photo of the new kitchen" }
-            (text?.parent as? View)?.findViewById<View>(R.id.chatMessageImage)?.isShown == true
+            val text = list.all(TextView::class.java).firstOrNull { Seen.isReadable(it) && it.text == "Photo of the new kitchen" }
+            (text?.parent as? View)?.findViewById<View>(R.id.chatMessageImage)?.let { Seen.isReadable(it) } == true
         }
     }
 
@@ -166,9 +166,7 @@ class ChatJobTest {
         val store = signInThroughTheLauncher("jordan.reyes@example.com", "jordan-pass")
         // A screen with the toolbar: the side menu's Notifications (the inbox).
         val inbox = Robolectric.buildActivity(MessagesActivity::class.java, Intent(app, MessagesActivity::class.java)).setup().get()
-        val button = inbox.findViewById<View>(R.id.toolbar_chat)!!
-        assertTrue(button.isShown)
-        button.performClick()
+        Seen.tap(inbox.findViewById<View>(R.id.toolbar_chat)!!)
 
         val host = Robolectric.buildActivity(InlineChatActivity::class.java, shadowOf(inbox).nextStartedActivity).setup()
         val chat = Robolectric.buildActivity(ChatActivityStandalone::class.java, shadowOf(host.get()).nextStartedActivity).setup().get()
@@ -189,23 +187,23 @@ class ChatJobTest {
         val (store, chat) = chatTab()
         val create = chat.findViewById<View>(R.id.n)!!
         waitUntil("the create-chat button") { create.isShown }
-        create.performClick()
+        Seen.tap(create)
 
         val users = { chat.findViewById<RecyclerView>(R.id.chatCreationList) }
         var marcus: TextView? = null
         waitUntil("Marcus among the chat users") {
-            marcus = users()?.all(TextView::class.java)?.firstOrNull { it.id == R.id.chatCreationName && it.text == "Marcus Lee" }
+            marcus = users()?.all(TextView::class.java)?.firstOrNull { it.id == R.id.chatCreationName && it.text == "Marcus Lee" && Seen.isSeen(it) }
             marcus != null
         }
-        generateSequence<View>(marcus) { it.parent as? View }.first { it.parent === users() }.performClick()
+        generateSequence<View>(Seen.seen(marcus!!)) { it.parent as? View }.first { it.parent === users() }.performClick()
 
         val entry = chat.findViewById<ViewGroup>(R.id.messageEntry)!!
         // Moving into the message field (the search loses focus) looks up an existing chat with Marcus first.
-        val text = entry.findViewById<EditText>(R.id.message_edit_text)!!
+        val text = Seen.seen(entry.findViewById<EditText>(R.id.message_edit_text)!!)
         text.requestFocus()
         waitUntil("the lookup of an existing chat") { ViewModelProvider(chat)[ChatSearchViewModel::class.java].isLoading.value == false }
         text.setText("Can you cover my Friday closing?")
-        entry.findViewById<View>(R.id.send_button)!!.performClick()
+        Seen.tap(entry.findViewById<View>(R.id.send_button)!!)
         waitUntil("the new channel and its first message on the server") {
             val channel = store.all("Channel").firstOrNull { ch ->
                 store.field<List<Map<String, Any?>>>(ch, "users").map { it["guid"] }.toSet() == setOf("cu-1", "cu-2")
@@ -228,13 +226,13 @@ class ChatJobTest {
         val (_, chat) = chatTab()
         val create = chat.findViewById<View>(R.id.n)!!
         waitUntil("the create-chat button") { create.isShown }
-        create.performClick()
+        Seen.tap(create)
 
         val users = { chat.findViewById<RecyclerView>(R.id.chatCreationList) }
         waitUntil("the chat users") { (users()?.adapter?.itemCount ?: 0) > 1 }
-        chat.findViewById<EditText>(R.id.searchInput)!!.setText("ortiz")
+        Seen.seen(chat.findViewById<EditText>(R.id.searchInput)!!).setText("ortiz")
         waitUntil("only Sam Ortiz") {
-            users()!!.adapter!!.itemCount == 1 && users()!!.all(TextView::class.java).any { it.id == R.id.chatCreationName && it.text == "Sam Ortiz" }
+            users()!!.adapter!!.itemCount == 1 && users()!!.all(TextView::class.java).any { it.id == R.id.chatCreationName && it.text == "Sam Ortiz" && Seen.isSeen(it) }
         }
     }
 }
