@@ -2,7 +2,9 @@ package com.ralmetia.contacts.controllers
 
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
+import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
+import com.ralmetia.contacts.controllers.BcJobSupport.tap
 import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
@@ -32,7 +34,7 @@ class PartnerFlowJobTest {
         return flow
     }
 
-    private fun PartnerFlowActivity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
+    private fun PartnerFlowActivity.type(id: Int, text: String) = start.Seen.seen(findViewById<EditText>(id)!!).setText(text)
 
     @Test
     fun quickSetupSavesTheNewPartner() {
@@ -43,7 +45,7 @@ class PartnerFlowJobTest {
         flow.type(R.id.partner_last_name, "Lopez")
         flow.type(R.id.partner_email, "kim@lopezhomes.example")
         flow.type(R.id.partner_mobile_number, "5125550188")
-        flow.findViewById<android.view.View>(R.id.quick_setup_button)!!.performClick()
+        tap(flow.findViewById<android.view.View>(R.id.quick_setup_button)!!)
         waitUntil("the partner to be saved") { store.all("Partner").size == before + 1 }
         assertNotNull(store.all("Partner").firstOrNull { it.values.contains("kim@lopezhomes.example") })
         waitUntil("the flow to close") { flow.isFinishing }
@@ -57,9 +59,11 @@ class PartnerFlowJobTest {
         flow.type(R.id.partner_last_name, "Lopez")
         flow.type(R.id.partner_email, "not-an-email")
         flow.type(R.id.partner_mobile_number, "5125550188")
-        flow.findViewById<android.view.View>(R.id.quick_setup_button)!!.performClick()
+        tap(flow.findViewById<android.view.View>(R.id.quick_setup_button)!!)
         assertEquals(flow.getString(R.string.basic_need_first_name), flow.findViewById<TextInputLayout>(R.id.first_name_layout)!!.error)
         assertEquals(flow.getString(R.string.basic_need_email), flow.findViewById<TextInputLayout>(R.id.email_layout)!!.error)
+        seen(flow, flow.getString(R.string.basic_need_first_name))
+        seen(flow, flow.getString(R.string.basic_need_email))
         Thread.sleep(300)
         assertEquals(before, store.all("Partner").size)
     }
