@@ -38,11 +38,9 @@ open class GlobalApplication : Application() {
         return manager?.activeNetworkInfo?.isConnected == true
     }
 
-    /** Builds the calculator's web view once (it loads the calculator of the current environment). */
+    /** Builds the calculator's web view at each start of the launcher (it loads the calculator of the current environment with the current session). */
     fun initCalcWebView() {
-        if (!::calcWebView.isInitialized) {
-            calcWebView = CalculatorWebView(this)
-        }
+        calcWebView = CalculatorWebView(this)
     }
 
     /** The borrower tasks' web view, made once when the borrower dashboard opens. */
