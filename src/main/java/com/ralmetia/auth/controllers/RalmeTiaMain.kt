@@ -550,7 +550,7 @@ open class RalmeTiaMain : SNAppCompatActivity() {
             // launch.
             authAttempt.currentStateDefinition != null -> {
                 authDisposable?.let {
-                    if (it.isDisposed) {
+                    if (!it.isDisposed) {
                         it.dispose()
                     }
                 }

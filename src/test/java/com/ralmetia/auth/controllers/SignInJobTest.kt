@@ -1,7 +1,9 @@
 package com.ralmetia.auth.controllers
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
 import com.ralmetia.auth.controllers.ShellJobSupport.signIn
 import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
@@ -10,10 +12,12 @@ import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
@@ -36,11 +40,17 @@ class SignInJobTest {
 
     @Test
     fun aWrongPasswordShowsTheServersMessageAndStoresNoSession() {
+        // the app's start: the launcher sends the signed-out user to the sign-in screen
+        val launcher = Robolectric.buildActivity(RalmeTiaMain::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, RalmeTiaMain::class.java.name)).setup().get()
+        waitUntil("the sign-in screen") { shadowOf(launcher).nextStartedActivity?.component?.className == AuthenticationMainActivity::class.java.name }
         val activity = signIn("dana@harborpoint.example", "not-her-password")
         val message = activity.findViewById<TextView>(R.id.message)!!
         waitUntil("the error message") { message.text.contains("incorrect") }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(sessionStorage().hasToken())
-        assertTrue(message.visibility == android.view.View.VISIBLE)
+        assertTrue(start.Seen.isSeen(message))
+        // the user stays on the one sign-in screen: the launcher behind it opens no other
+        assertNull(shadowOf(launcher).nextStartedActivity)
     }
 }
