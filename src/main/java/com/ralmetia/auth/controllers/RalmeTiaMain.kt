@@ -13,6 +13,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.Button
 import android.widget.Toast
 import com.ralmetia.calc.controllers.CalculatorWebActivity
+import com.ralmetia.contacts.controllers.HomeActivity
 import com.ralmetia.loans.client.activities.LoanListActivity
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import com.ralmetia.scanner.controllers.ScannerMain
@@ -79,7 +80,9 @@ open class RalmeTiaMain : SNAppCompatActivity() {
             "SHORTCUT_CALC" to CalculatorWebActivity::class.java,
             "SHORTCUT_SCANNER" to ScannerMain::class.java,
             "SHORTCUT_LO_LOANS" to LoanListActivity::class.java,
-            "SHORTCUT_BORROWER_MY_LOAN" to NewMyLoanActivity::class.java)
+            "SHORTCUT_BORROWER_MY_LOAN" to NewMyLoanActivity::class.java,
+            "SHORTCUT_LO_SHARE" to HomeActivity::class.java,
+            "SHORTCUT_BORROWER_CONTACT" to HomeActivity::class.java)
 
     }
 
@@ -416,8 +419,6 @@ open class RalmeTiaMain : SNAppCompatActivity() {
             if (appShortcutFromIntent != null) {
                 val extras = intent.getStringArrayExtra("APP_SHORTCUT_EXTRAS")
                 logUtils.logEvent(appShortcutFromIntent)
-                // classMapping has no entry for an unknown shortcut name, so the Intent gets a
-                // null class.
                 val nextIntent = Intent(this, classMapping[appShortcutFromIntent]).putExtra("APP_SHORTCUT_EXTRAS", extras)
                 startActivity(nextIntent)
             } else {

@@ -2,6 +2,7 @@ package com.ralmetia.auth.controllers
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsService
@@ -11,7 +12,11 @@ import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.signIn
 import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.calc.controllers.CalculatorWebActivity
 import com.ralmetia.contacts.controllers.HomeActivity
+import com.ralmetia.loans.client.activities.NewMyLoanActivity
+import com.ralmetia.scanner.controllers.ScannerMain
+import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,5 +75,28 @@ class RalmeTiaMainStartTest {
         val screen = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
         // the borrower's loan officer, from the store
         waitUntil("the loan officer's card") { texts(screen).any { it == "Dana Whitfield" } }
+    }
+
+    /** The shortcuts the app publishes on its launcher icon once signed in, each opened as the launcher opens it. */
+    private fun shortcutScreens(): Map<String, Intent> {
+        val shortcuts = { app.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts }
+        waitUntil("the app's shortcuts") { shortcuts().isNotEmpty() }
+        return shortcuts().associate { it.id to next(Robolectric.buildActivity(RalmeTiaMain::class.java, it.intent).setup().get(), "the shortcut's screen") }
+    }
+
+    @Test
+    fun aBorrowersShortcutsOpenTheScreensTheirNamesMean() {
+        homeAfterSignIn("jordan.reyes@example.com", "jordan-pass")
+        val means = mapOf("SHORTCUT_BORROWER_MY_LOAN" to NewMyLoanActivity::class.java, "SHORTCUT_CALC" to CalculatorWebActivity::class.java,
+            "SHORTCUT_SCANNER" to ScannerMain::class.java, "SHORTCUT_BORROWER_CONTACT" to HomeActivity::class.java)
+        shortcutScreens().forEach { (id, screen) -> assertEquals(id, means[id]!!.name, screen.component!!.className) }
+    }
+
+    @Test
+    fun aLoanOfficersShareShortcutOpensTheShareFlow() {
+        homeAfterSignIn("dana@harborpoint.example", "dana-pass")
+        val share = shortcutScreens()["SHORTCUT_LO_SHARE"]!!
+        assertEquals(HomeActivity::class.java.name, share.component!!.className)
+        assertEquals(UnifiedShareFlowActivity::class.java.name, next(Robolectric.buildActivity(HomeActivity::class.java, share).setup().get(), "the share flow").component!!.className)
     }
 }
