@@ -364,7 +364,14 @@ public final class GraphQLApi {
         b.dataFetcher("ws_server", env -> Map.of("__typename", "WsServer", "connection_url", wsUrl));
         b.dataFetcher("effective_servicer_profile_settings", env -> {
             Map<String, Object> sp = servicerOf(user(env));
-            return sp == null ? null : store.find("EffectiveServicerProfileSettings", "servicer_guid", sp.get("guid"));
+            Map<String, Object> s = sp == null ? null : store.find("EffectiveServicerProfileSettings", "servicer_guid", sp.get("guid"));
+            // the lender's loan context is its borrowers': effective in an app user's session only
+            if (s == null || "app_user".equals(user(env).get("account_type"))) return s;
+            Map<String, Object> features = new LinkedHashMap<>((Map<String, Object>) s.get("feature_setting"));
+            features.put("use_loan_context_for_borrower", false);
+            Map<String, Object> mine = new LinkedHashMap<>(s);
+            mine.put("feature_setting", features);
+            return mine;
         });
         b.dataFetcher("team_member", env -> store.find("TeamMember", "user_guid", user(env) == null ? null : user(env).get("guid")));
         b.dataFetcher("in_app_feedback_link_all", env -> store.all("InAppFeedbackLinkAll"));

@@ -77,6 +77,11 @@ class RalmeTiaMainStartTest {
         waitUntil("the loan officer's card") { texts(screen).any { it == "Dana Whitfield" } }
     }
 
+    @Test
+    fun aPartnerLandsOnHisHome() {
+        assertEquals(HomeActivity::class.java.name, homeAfterSignIn("sam.ortiz@realty.example", "sam-pass").component!!.className)
+    }
+
     /** The shortcuts the app publishes on its launcher icon once signed in, each opened as the launcher opens it. */
     private fun shortcutScreens(): Map<String, Intent> {
         val shortcuts = { app.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts }

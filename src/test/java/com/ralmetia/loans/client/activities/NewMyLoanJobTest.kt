@@ -1,7 +1,9 @@
 package com.ralmetia.loans.client.activities
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.activities.LoansJobSupport.signedIn
 import com.ralmetia.loans.client.activities.LoansJobSupport.waitForText
@@ -13,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
-/** Job 11: a borrower's My Loan (legacy) shows the progress and documents of her loan. */
+/** Job 11: a borrower's My Loan (legacy) shows the progress and documents of her loan; a loan officer's loan summary shows the loan. */
 @RunWith(RobolectricTestRunner::class)
 class NewMyLoanJobTest {
 
@@ -33,5 +35,15 @@ class NewMyLoanJobTest {
             window.layout(0, 0, 1080, 1920)
             rows
         }, "Underwriting")
+    }
+
+    @Test
+    fun aLoanOfficersLoanSummaryShowsTheLoan() {
+        signedIn("dana@harborpoint.example", "dana-pass")
+        // As the loan sheet's loan details row opens it (LoanBottomSheet) for Jordan's loan ln-1.
+        val summary = Robolectric.buildActivity(NewMyLoanActivity::class.java, Intent(app, NewMyLoanActivity::class.java)
+            .putExtra("AppUserGuid", "au-1").putExtra("loanGuid", "ln-1")).setup().get()
+        // ln-1 is in underwriting.
+        waitForText({ summary.window.decorView }, "Underwriting")
     }
 }
