@@ -52,7 +52,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
     private fun emitFindingsErrors(errors: List<String>?) {
         // Joins the messages with newlines and emits AUS_FINDINGS_ERROR only when the joined text
         // has a value, so a null or empty error list leaves the state unchanged.
-        errors?.joinToString("\n").also { if (hasValue(it)) mutableState.value = AUS_FINDINGS_ERROR(it) }
+        errors?.joinToString("\n").also { if (hasValue(it)) mutableState.post(AUS_FINDINGS_ERROR(it)) }
     }
 
     private fun emitSummaryErrors(errors: List<String>?) {
@@ -83,15 +83,15 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
             val findings = response.data?.fetchNewFindings?.ausFindings?.fragments?.ausFindingsType
             // A missing findings fragment is reported as AUS_NO_FINDINGS rather than as an error.
             if (findings != null) {
-                mutableFindings.value = DuFinding.factory(findings)
+                mutableFindings.post(DuFinding.factory(findings))
             } else {
-                mutableState.value = AUS_NO_FINDINGS
+                mutableState.post(AUS_NO_FINDINGS)
             }
 
         }, {
             // Any thrown failure, including a network error, maps to AUS_NO_FINDINGS, so the
             // caller cannot tell it apart from an empty result.
-            mutableState.value = AUS_NO_FINDINGS
+            mutableState.post(AUS_NO_FINDINGS)
         })
     }
 
@@ -114,7 +114,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                 mutableState.post(AUS_EMPTY)
             }
         }, {
-            mutableState.value = AUS_SUMMARY_ERROR(it.message)
+            mutableState.post(AUS_SUMMARY_ERROR(it.message))
 
         })
     }
@@ -137,16 +137,16 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
             if (isEmptyValue(newFindingsAvailable)) {
                 val findings = response.data?.loan?.mostRecentAusFindings?.fragments?.ausFindingsType
                 if (findings != null) {
-                    mutableFindings.value = DuFinding.factory(findings)
+                    mutableFindings.post(DuFinding.factory(findings))
                 } else {
-                    mutableState.value = AUS_NO_FINDINGS
+                    mutableState.post(AUS_NO_FINDINGS)
                 }
             }
 
             if (hasValue(newFindingsAvailable)) fetchNewAusFindings(loanGuid, ausType)
 
         }, {
-            mutableState.value = AUS_NO_FINDINGS
+            mutableState.post(AUS_NO_FINDINGS)
         })
     }
 

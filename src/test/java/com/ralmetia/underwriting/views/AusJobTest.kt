@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
-/** Job 25: Desktop Underwriter from the loan action sheet: the loan's latest DU recommendation, running DU again, its findings. */
+/** Job 25: Desktop Underwriter from the loan action sheet: the loan's latest DU recommendation, running DU again, its findings; the sheet's DU findings. */
 @RunWith(RobolectricTestRunner::class)
 class AusJobTest {
 
@@ -54,5 +54,14 @@ class AusJobTest {
         activity.findViewById<android.view.View>(com.ralmetia.loans.client.s__27013.R.id.aus_findings_button)!!.performClick()
         val findings = generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.component?.className == AUSFindingsActivity::class.java.name }.toList()
         assertEquals("ln-1", findings.single().getStringExtra("LOAN_GUID"))
+    }
+
+    @Test
+    fun theLoanOfficerReadsTheLoansDuFindings() {
+        // As LoanBottomSheet.openUnderwritingFindings builds it.
+        val intent = Intent(app, AUSFindingsActivity::class.java).putExtra("AUS_TYPE", "DESKTOP_UNDERWRITER")
+            .putExtra("LOAN_GUID", "ln-1").putExtra("CAN_REQUEST_DU", true)
+        // The findings of the loan's last DU run: its casefile.
+        seen(Robolectric.buildActivity(AUSFindingsActivity::class.java, intent).setup().get(), "DU-1001")
     }
 }
