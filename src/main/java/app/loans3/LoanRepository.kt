@@ -126,8 +126,8 @@ class LoanRepository @Inject constructor(
                 // The in-memory cache is cleared before the rewrite so its reads fall back to
                 // storage.
                 inMemoryLoanCache.clear()
-                // This clear is not awaited, so it can race with the save below.
-                cache.clearAsync(LoanEntityType.LOAN_APP)
+                // The old loan apps are deleted before the save below (on the response's io thread).
+                cache.deleteByTypes(listOf(LoanEntityType.LOAN_APP))
                 cache.saveLoansAsync(response.loanApps)
             } else {
                 Completable.complete()
