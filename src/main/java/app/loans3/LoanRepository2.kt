@@ -17,6 +17,7 @@ import com.apollographql.apollo.rx2.Rx2Apollo
 import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
 import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Maybes
 import java.util.LinkedHashMap
 import unnamed.GetCreditStatusQuery
@@ -71,7 +72,7 @@ class LoanRepository2 @Inject constructor(
 
     /**
      * The first source that has the loan wins: memory, then disk, then the server. With
-     * forceReload the caches are read only while offline.
+     * forceReload the caches are read only while offline. The loan is delivered on the main thread.
      */
     @Suppress("UNCHECKED_CAST")
     fun <T : AbstractLoan> getLoan(id: LoanReference, forceReload: Boolean = false): Maybe<T> {
@@ -84,6 +85,7 @@ class LoanRepository2 @Inject constructor(
         return Maybe.concat(memory, disk, fetchLoan(id))
             .firstElement()
             .map { it as T }
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun fetchCreditStatus(loanID: LoanReference?) =

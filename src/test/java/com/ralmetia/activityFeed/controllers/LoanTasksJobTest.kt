@@ -7,6 +7,8 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.browser.customtabs.CustomTabsService
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.ralmetia.activityFeed.views.ActivityFeedSettingsItem
 import com.ralmetia.auth.controllers.RalmeTiaMain
@@ -15,6 +17,8 @@ import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.signIn
 import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.loans.client.dialogs.LoanAppBottomSheet
+import com.ralmetia.loans.client.dialogs.LoanBottomSheet
 import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,6 +74,23 @@ class LoanTasksJobTest {
         generateSequence<View>(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         waitUntil("the server to resolve the task") { task["completed_at"] != null }
         assertEquals(open.size - 1, store.where("LoanTask", "servicer_guid", "sp-1").count { it["completed_at"] == null })
+
+        // The loan's options offer its application: its sheet (loaded from the server) opens it in the web form.
+        lateinit var loanSheet: BottomSheetDialog
+        waitUntil("the loan's options") { (feed.supportFragmentManager.fragments.filterIsInstance<LoanBottomSheet>().firstOrNull()?.dialog as? BottomSheetDialog)?.also { loanSheet = it } != null }
+        val viewApp = loanSheet.findViewById<View>(R.id.view_loan_app_action)!!
+        waitUntil("the application row") { viewApp.isShown && viewApp.hasOnClickListeners() }
+        // The user drags the sheet up to its full height.
+        loanSheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        waitUntil("the sheet drawn up") { loanSheet.behavior.state == BottomSheetBehavior.STATE_EXPANDED }
+        start.Seen.tap(viewApp)
+        lateinit var appSheet: View
+        waitUntil("the application's sheet") {
+            feed.supportFragmentManager.fragments.filterIsInstance<LoanAppBottomSheet>().firstOrNull()?.dialog?.window?.decorView
+                ?.takeIf { it.findViewById<View>(R.id.view_loan_app_action)!!.hasOnClickListeners() }?.also { appSheet = it } != null
+        }
+        start.Seen.tap(appSheet.findViewById(R.id.view_loan_app_action)!!)
+        assertEquals("Jordan", shadowOf(feed).nextStartedActivity.getStringExtra("LO1003_BORROWER"))
     }
 
     /** Signs Dana in and opens the feed on its task page, as a loan-task push does (PushNotificationHandler's intent). */
