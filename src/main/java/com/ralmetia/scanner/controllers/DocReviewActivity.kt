@@ -469,6 +469,8 @@ class DocReviewActivity : SNAppCompatActivity() {
     }
 
     private fun onNextClick(v: View) {
+        // The page still open in the editor is saved as onEditClick saves it; the upload waits for the save.
+        selectedPage?.let { page -> scannerUtils.saveFinalImageAsync2(page) }
         if (userPermissions.isSignedIn && userPermissions.isFeatureEnabled("borrower_dashboard") && userPermissions.isFeatureEnabled("borrower_multi_doc_upload_enabled")) {
             scannerUtils.upsertDocData(scanFolder!!)
             val nextIntent =

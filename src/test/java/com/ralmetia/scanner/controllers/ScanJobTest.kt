@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
@@ -148,7 +149,7 @@ class ScanJobTest {
 
         val review = open(DocReviewActivity::class.java)
         waitUntil("the zoomed page") { review.findViewById<View>(R.id.zoomed_control_bar)!!.isShown }
-        review.findViewById<View>(R.id.toolbar_chat)!!.performClick()
+        // The page needs no adjusting: the user sends it at once (without "adjust done").
         review.findViewById<View>(R.id.send_doc)!!.performClick()
         return open(DocSendActivity::class.java)
     }
@@ -161,6 +162,12 @@ class ScanJobTest {
         // Jordan is both a borrower (the App users tab) and a CRM contact (another tab): the borrower is picked.
         var appUsers: View? = null
         waitUntil("the App users tab") { appUsers = contacts.supportFragmentManager.fragments.firstOrNull { it.arguments?.getString("SOURCE_TYPE") == "APP_USERS" }?.view; appUsers != null }
+        // The user taps the tab (a TabView selects itself); the pager slides on draw frames (computeScroll), which nothing draws here: step it along.
+        val tabs = contacts.findViewById<TabLayout>(R.id.results_tab)!!
+        val title = contacts.getString(R.string.app_users)
+        val tab = (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it)?.customView }.first { it.findViewById<TextView>(R.id.tabTitle)!!.text.startsWith(title) }
+        (start.Seen.seen(tab).parent as View).performClick()
+        waitUntil("the App users page") { contacts.findViewById<View>(R.id.results_pager)!!.computeScroll(); start.Seen.isSeen(appUsers!!) }
         tapRow(appUsers!!, "Jordan")
         tapRow(dialogOf(contacts, "ListChooser").window!!.decorView, "Loan 1 - HP-2024-0101")
         tapRow(dialogOf(contacts, "LoanDocFolderChooser").window!!.decorView, "Bank statements")
