@@ -2,8 +2,10 @@ package com.ralmetia.auth.controllers
 
 import android.content.Intent
 import android.hardware.fingerprint.FingerprintManager
+import android.os.Looper
 import android.widget.TextView
 import app.auth.PasscodeStore
+import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.auth.controllers.PasscodeActivity.AuthenticationState
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
@@ -22,9 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 import stubs.backend.BackendServer
+import java.time.Duration
 
 /**
  * Job 4: setting a passcode (the settings' passcode switch opens the passcode screen in its reset
@@ -34,6 +38,8 @@ import stubs.backend.BackendServer
  * for the sensor).
  */
 @RunWith(RobolectricTestRunner::class)
+// The passcode's clock (System.currentTimeMillis in app.auth) is the looper's, so the real timeout can pass without waiting it out.
+@Config(instrumentedPackages = ["app.auth"])
 class PasscodeJobTest {
 
     /** Signs in and follows the sign-in screen's hand-back to the launcher, which routes home. */
@@ -70,9 +76,9 @@ class PasscodeJobTest {
         waitUntil("the launcher") { shadowOf(set).nextStartedActivity?.getStringExtra("initialAuthenticationState") == "NEW_PASSCODE_CREATED" }
     }
 
-    /** The app is opened again once the passcode has timed out (R.integer.passcode_timeout): the launcher asks for it. */
+    /** The app is opened again once the passcode has timed out (R.integer.passcode_timeout, on the looper's clock): the launcher asks for it. */
     private fun reopenApp(): PasscodeActivity {
-        Thread.sleep(app.resources.getInteger(R.integer.passcode_timeout) + 50L)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(app.resources.getInteger(R.integer.passcode_timeout) + 50L))
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java, Intent(app, RalmeTiaMain::class.java).setAction(Intent.ACTION_MAIN)).setup().get()
         var next: Intent? = null
         waitUntil("the passcode screen") { next = shadowOf(main).nextStartedActivity; next?.component?.className == PasscodeActivity::class.java.name }
@@ -81,8 +87,13 @@ class PasscodeJobTest {
     }
 
     /** The launcher opened after the passcode screen, with the state it ended in. */
-    private fun launcherOpenedWith(from: PasscodeActivity, state: AuthenticationState) = waitUntil("the launcher after $state") {
-        shadowOf(from).nextStartedActivity?.let { it.component?.className == RalmeTiaMain::class.java.name && it.getStringExtra("initialAuthenticationState") == state.name } == true
+    private fun launcherOpenedWith(from: PasscodeActivity, state: AuthenticationState): Intent {
+        var launcher: Intent? = null
+        waitUntil("the launcher after $state") {
+            launcher = shadowOf(from).nextStartedActivity
+            launcher?.let { it.component?.className == RalmeTiaMain::class.java.name && it.getStringExtra("initialAuthenticationState") == state.name } == true
+        }
+        return launcher!!
     }
 
     @Test
@@ -99,6 +110,12 @@ class PasscodeJobTest {
         unlock.type("1234")
         launcherOpenedWith(unlock, AuthenticationState.AUTHENTICATED)
         assertEquals(0, PasscodeStore(app).authenticationCounter)
+        // Opened again a minute later, well within the timeout, the app goes home (Dana's feed) without asking.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, Intent(app, RalmeTiaMain::class.java).setAction(Intent.ACTION_MAIN)).setup().get()
+        var home: Intent? = null
+        waitUntil("home") { home = shadowOf(main).nextStartedActivity; home != null }
+        assertEquals(ActivityFeedActivity::class.java.name, home!!.component?.className)
     }
 
     @Test
