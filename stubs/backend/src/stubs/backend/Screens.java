@@ -55,7 +55,7 @@ final class Screens {
                         "description", null, "alertCount", 0, "accentColor", "#1565C0", "guid", app.get("guid"), "guidType", "loan_app", "sac", sacOf(au)));
         out.add(card("ContextGroup", "title", "Your loans", "rows", rows));
         out.add(card("Spacer", "space", 16.0));
-        out.add(card("SmallButton", "title", "Start a new loan", "icon", "add", "action", "new_loan_app", "actionIcon", "chevron_right", "wrapInCard", true, "style", "primary", "cardColor", null));
+        out.add(card("SmallButton", "title", "Start a new loan", "icon", "sn-icon-plus", "action", "new_loan_app", "actionIcon", "chevron_right", "wrapInCard", true, "style", "primary", "cardColor", null));
         return out;
     }
 

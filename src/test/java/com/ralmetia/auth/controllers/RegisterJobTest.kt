@@ -88,7 +88,15 @@ class RegisterJobTest {
         val user = store.find("User", "email", "alex.morgan@example.com")
         assertEquals(store.find("ServicerActivationCode", "servicer_guid", "sp-2")["code"], user["default_activation_code"])
         assertEquals("sp-2", store.field<Map<String, Any?>>(store.field(user, "app_user"), "servicer_profile")["guid"])
-        assertEquals(RalmeTiaMain::class.java.name, next(register, "the launcher").component!!.className)
+        val launcher = next(register, "the launcher")
+        assertEquals(RalmeTiaMain::class.java.name, launcher.component!!.className)
+        // With no loan yet, the launcher opens her loan picker, which offers to start a new loan.
+        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, launcher).setup().get()
+        var picker: Intent? = null
+        waitUntil("the loan picker") { picker = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == BorrowerContextPickerActivity::class.java.name } ?: picker; picker != null }
+        val screen = Robolectric.buildActivity(BorrowerContextPickerActivity::class.java, picker).setup().get()
+        // (Made and shown; the picker's layout doesn't yet give it room on a phone: issue 18.)
+        waitUntil("the new-loan row") { texts(screen).any { it.text.toString() == "Start a new loan" && it.isShown } }
     }
 
     @Test
