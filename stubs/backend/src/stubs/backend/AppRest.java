@@ -354,9 +354,11 @@ final class AppRest {
                     "loan_guid", loan == null ? null : loan.get("guid"), "loan_app_guid", app == null ? null : app.get("guid"), "created_at", Store.now(), "letter_values", v));
             String text = title + " for " + v.getOrDefault("borrower_name", b == null ? "" : b.get("first_name") + " " + b.get("last_name")) + ": loan amount " + v.getOrDefault("loan_amount", "")
                     + ", purchase price " + v.getOrDefault("purchase_price", "") + ", valid until " + v.getOrDefault("expiration_date", "");
-            store.files.put(Store.str(doc.get("guid")), Pdf.ofText(text));
+            byte[] pdf = Pdf.ofText(text);
+            store.files.put(Store.str(doc.get("guid")), pdf);
             doc.put("image_url", "http://localhost:3000/app_api/v1/view_doc/loan_doc/" + doc.get("guid"));
-            json(ex, obj("doc", doc.get("image_url"), "subject", "Your " + title, "body", "Please find your " + title + " attached.\n\n" + text,
+            // the letter itself, as the app writes it to a file: a PDF data URI
+            json(ex, obj("doc", "data:application/pdf;base64," + java.util.Base64.getEncoder().encodeToString(pdf), "subject", "Your " + title, "body", "Please find your " + title + " attached.\n\n" + text,
                     "cc", List.of(user.get("email")), "loan_doc_guid", doc.get("guid")));
             return true;
         }

@@ -1,13 +1,16 @@
 package com.ralmetia.loans.client.activities
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import app.api2.ViewIds
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.activities.LoansJobSupport.loan
 import com.ralmetia.loans.client.activities.LoansJobSupport.signedIn
 import com.ralmetia.loans.client.activities.LoansJobSupport.waitForText
+import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.pdf.PdfViewerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Job 20: the loan officer creates a pre-approval letter from the loan sheet: the form comes filled from the loan, and the letter is made and shown. */
+/** Job 20: the loan officer creates a pre-approval letter from the loan sheet: the form comes filled from the loan, and the letter is made and shown in the PDF viewer. */
 @RunWith(RobolectricTestRunner::class)
 class LetterGenerationJobTest {
 
@@ -42,6 +45,11 @@ class LetterGenerationJobTest {
         }
         val doc = store.where("LoanDoc", "loan_guid", "ln-1").last()
         assertEquals("Jordan Reyes", (doc["letter_values"] as Map<*, *>)["borrower_name"])
-        assertEquals(PdfViewerActivity::class.java.name, shadowOf(letter).nextStartedActivity.component?.className)
+        val shown = shadowOf(letter).nextStartedActivity
+        assertEquals(PdfViewerActivity::class.java.name, shown.component?.className)
+        // The viewer draws the letter's page.
+        val viewer = Robolectric.buildActivity(PdfViewerActivity::class.java, shown).setup().get()
+        val page = viewer.findViewById<ImageView>(R.id.pdf_image_view)!!
+        waitUntil("the letter's page") { ((page.drawable as? BitmapDrawable)?.bitmap) != null && start.Seen.isSeen(page) }
     }
 }
