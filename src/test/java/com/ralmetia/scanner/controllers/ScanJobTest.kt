@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
@@ -153,7 +154,7 @@ class ScanJobTest {
 
         val review = open(DocReviewActivity::class.java)
         waitUntil("the zoomed page") { review.findViewById<View>(R.id.zoomed_control_bar)!!.isShown }
-        tap(review.findViewById<View>(R.id.toolbar_chat)!!)
+        // The page needs no adjusting: the user sends it at once (without "adjust done").
         tap(review.findViewById<View>(R.id.send_doc)!!)
         return open(DocSendActivity::class.java)
     }
