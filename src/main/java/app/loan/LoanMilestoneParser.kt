@@ -4,6 +4,7 @@ import app.json2.optBoolean
 import app.json2.optInt
 import app.json2.optJsonObjectOrEmpty
 import app.json2.optString
+import app.json2.optStringOr
 import org.json.JSONObject
 
 internal object LoanMilestoneParser : (JSONObject) -> LoanMilestone {
@@ -19,7 +20,7 @@ internal object LoanMilestoneParser : (JSONObject) -> LoanMilestone {
             isCurrentMilestone = json.optBoolean("isCurrentMilestone", false),
             step = definition.optInt("step", 0),
             name = definition.optString("name"),
-            description = json.optString("notes"),
+            description = json.optStringOr("notes", ""),
             clientMessage = definition.optString("client_msg"),
             partnerMessage = definition.optString("partner_msg"),
             originatorMessage = definition.optString("originator_msg"),

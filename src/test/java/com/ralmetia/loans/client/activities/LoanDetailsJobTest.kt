@@ -12,6 +12,7 @@ import com.ralmetia.loans.client.activities.LoansJobSupport.waitForText
 import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,6 +53,8 @@ class LoanDetailsJobTest {
         assertEquals(LoanProgressActivity::class.java.name, progressIntent.component?.className)
         val progress = Robolectric.buildActivity(LoanProgressActivity::class.java, progressIntent).setup().get()
         waitForText({ progress.window.decorView }, "Clear to Close")
+        // The seeded milestones carry no notes: none reads "null".
+        assertFalse(texts(progress.window.decorView).toString(), "null" in texts(progress.window.decorView))
 
         Seen.tap(details.requireViewById<View>(R.id.view_letters_button))
         val lettersIntent = shadowOf(details).nextStartedActivity
