@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import app.api2.ViewIds
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
@@ -35,6 +36,8 @@ class LetterGenerationJobTest {
             .putExtra("letter_type", "pre_approval").putExtra("abstract_loan_id", loan("ln-1"))
         val letter = Robolectric.buildActivity(LetterGenerationMainActivity::class.java, intent).setup().get()
         waitForText({ letter.window.decorView }, "Jordan Reyes")
+        // The top bar names the letter (the lender's term for it).
+        assertEquals("Pre-approval", start.Seen.seen(letter.requireViewById<TextView>(R.id.screenTitle)).text.toString())
 
         val before = store.where("LoanDoc", "loan_guid", "ln-1").size
         // Done (a second tap submits from the review page when the form has one).
