@@ -9,6 +9,7 @@ import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.seen
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.signedInAsLoanOfficer
+import com.ralmetia.underwriting.views.UnderwritingJobSupport.tapText
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +39,13 @@ class VoieJobTest {
         seen(activity, "Jordan Reyes")
         seen(activity, "Lone Star Software")
         assertTrue(texts(activity).toString(), "\$9,800.00" in texts(activity))
+        // Its payroll and pay stub orders each have a PDF: the sheet asks which to view, and the payroll report opens.
+        tapText(activity, "View the report")
+        waitUntil("the report sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        waitUntil("the payroll row") { start.Seen.withText(sheet, "Payroll report") != null }
+        start.Seen.tap(start.Seen.withText(sheet, "Payroll report")!!)
+        seen(activity, "Payroll report - Lone Star Software.pdf")
     }
 
     @Test
