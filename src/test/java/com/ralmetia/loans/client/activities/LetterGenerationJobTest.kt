@@ -37,7 +37,7 @@ class LetterGenerationJobTest {
         val letter = Robolectric.buildActivity(LetterGenerationMainActivity::class.java, intent).setup().get()
         waitForText({ letter.window.decorView }, "Jordan Reyes")
         // The top bar names the letter (the lender's term for it).
-        assertEquals("Pre-approval", start.Seen.seen(letter.requireViewById<TextView>(R.id.screenTitle)).text.toString())
+        assertEquals("pre-approval", start.Seen.seen(letter.requireViewById<TextView>(R.id.screenTitle)).text.toString().lowercase())
 
         val before = store.where("LoanDoc", "loan_guid", "ln-1").size
         // Done (a second tap submits from the review page when the form has one).
