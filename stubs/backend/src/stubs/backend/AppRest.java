@@ -135,7 +135,7 @@ final class AppRest {
             if (p.endsWith("loan_app_status")) {
                 json(ex, a == null ? obj("started", false, "submitted", false, "has_loan", false) : obj("loan_app_id", a.get("guid"), "started", true,
                         "submitted", Boolean.TRUE.equals(a.get("submitted")), "rejected", Boolean.TRUE.equals(a.get("rejected")), "has_loan", a.get("loan_guid") != null,
-                        "allow_changes", !Boolean.TRUE.equals(a.get("submitted")), "use_embedded", true, "total_phases", a.get("total_phases"), "phases_complete", a.get("phases_complete")));
+                        "allow_changes", !Boolean.TRUE.equals(a.get("submitted")), "use_embedded", a.get("embedded_url") != null, "total_phases", a.get("total_phases"), "phases_complete", a.get("phases_complete")));
                 return true;
             }
             if (a == null) { notFound(ex, "Loan application"); return true; }
@@ -188,6 +188,15 @@ final class AppRest {
                 }
             }
             List<Map<String, Object>> links = store.where("Link", "owner_guid", owner == null || owner.isBlank() ? me : owner);
+            if ("false".equals(q.get("contact_only"))) {
+                // merged with the links of the contact's loan officer (the activation code's, else the one serving the contact)
+                Map<String, Object> sac = store.find("ServicerActivationCode", "code", q.get("activation_code"));
+                Map<String, Object> contact = store.get("AppUser", owner == null || owner.isBlank() ? me : owner);
+                if (contact == null) contact = store.get("Partner", owner == null || owner.isBlank() ? me : owner);
+                Map<String, Object> officer = sac != null ? store.field(sac, "servicer_profile") : store.field(contact, "servicer_profile");
+                if (officer == null && contact != null) officer = store.get("ServicerProfile", contact.get("servicer_guid"));
+                for (Map<String, Object> l : officer == null ? List.<Map<String, Object>>of() : store.where("Link", "owner_guid", officer.get("guid"))) if (!links.contains(l)) links.add(l);
+            }
             List<Map<String, Object>> plain = new ArrayList<>(), social = new ArrayList<>();
             for (Map<String, Object> l : links) (Boolean.TRUE.equals(l.get("social")) ? social : plain).add(l);
             json(ex, obj("links", plain, "social_links", social, "link_types", store.all("LinkType"), "social_link_types", store.all("SocialLinkType")));
@@ -559,6 +568,10 @@ final class AppRest {
             if (link == null) { notFound(ex, "Link"); return true; }
             if (m.equals("POST")) {
                 link.put("connected_at", Store.now());
+                // the orders of the borrower's loans no longer wait on the borrower
+                Map<String, Object> au = store.field(store.get("User", link.get("user_guid")), "app_user");
+                for (Map<String, Object> loan : au == null ? List.<Map<String, Object>>of() : GraphQLApi.castList(store.field(au, "loans")))
+                    for (Map<String, Object> o : store.where("VerificationOrder", "loan_guid", loan.get("guid"))) o.put("awaiting_borrower", false);
                 page(ex, "Accounts linked", "<p>Your bank accounts are linked. You can go back to the app.</p>");
                 return true;
             }
@@ -609,6 +622,10 @@ final class AppRest {
                 if (!"complete".equals(f.get("status"))) b.append("<li>").append(xml(f.get("name"))).append(": ").append(xml(f.get("description"))).append("</li>");
             for (Map<String, Object> a : store.where("Assignment", "assignee_user_guid", user.get("guid")))
                 if (!Boolean.TRUE.equals(a.get("completed"))) b.append("<li><a href=\"/esign/").append(xml(a.get("guid"))).append("\">").append(xml(a.get("label"))).append("</a></li>");
+            Map<String, Object> au = store.get("AppUser", LoanRest.me(user));
+            for (Map<String, Object> loan : au == null ? List.<Map<String, Object>>of() : GraphQLApi.castList(store.field(au, "loans")))
+                for (Map<String, Object> t : store.where("BorrowerTask", "loan_guid", loan.get("guid")))
+                    if (!Boolean.TRUE.equals(t.get("completed"))) b.append("<li>").append(xml(t.get("title"))).append(": ").append(xml(t.get("description"))).append("</li>");
             page(ex, "Your tasks", b.append("</ul>").toString());
             return true;
         }

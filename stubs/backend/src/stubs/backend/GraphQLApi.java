@@ -65,6 +65,13 @@ public final class GraphQLApi {
         w.type("Mutation", b -> { new Mutations(store, chat).wire(b); return b; });
         w.type("User", b -> b.dataFetcher("push_message_record_service", this::pushRecordService));
         w.type("ServicerProfile", this::servicerProfile);
+        // the lender's milestones, which the pipeline's milestone filter names by id
+        w.type("Organization", b -> b.dataFetcher("defaultLoanMilestoneDefinitions", env -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> d : store.all("LoanMilestoneDefinition")) l.add(Map.of("id", d.get("guid"), "name", d.get("name")));
+            return l;
+        }));
+        w.type("AppUser", b -> b.dataFetcher("borrower_action_button", env -> new Screens(store).actionButton(env.getSource(), env.getArgument("loan_guid"), env.getArgument("loan_app_guid"))));
         // a loan officer in the share flow's list carries his effective feature settings (has_cobrand)
         w.type("ServicerProfilesNodes", b -> b.dataFetcher("feature_setting", env -> {
             Map<String, Object> s = store.find("EffectiveServicerProfileSettings", "servicer_guid", ((Map<?, ?>) env.getSource()).get("guid"));
@@ -212,7 +219,10 @@ public final class GraphQLApi {
 
     /** A connection map (nodes, edges, pageInfo, totals) over a list, cursors being positions. */
     Map<String, Object> connection(List<Map<String, Object>> all, DataFetchingEnvironment env) {
-        Map<String, Object> args = env.getArguments();
+        return connection(all, env.getArguments());
+    }
+
+    Map<String, Object> connection(List<Map<String, Object>> all, Map<String, Object> args) {
         Map<String, Object> noPage = new LinkedHashMap<>(args);
         noPage.remove("first"); noPage.remove("after"); noPage.remove("limit");
         List<Map<String, Object>> filtered = page(all, noPage);
@@ -346,7 +356,18 @@ public final class GraphQLApi {
                 String want = sp != null ? sp : mine == null ? null : Store.str(mine.get("guid"));
                 if (want == null || owner != null && (want.equals(Store.str(owner.get("guid"))) || want.equals(Store.str(owner.get("id"))))) l.add(loan);
             }
-            return connection(l, env);
+            // the pipeline's search (in search_fields: loan number, borrowers' names and e-mails) and its milestone and folder filters
+            String q = env.getArgument("search");
+            List<String> fields = env.getArgument("search_fields");
+            if (q != null && !q.isBlank()) l.removeIf(loan -> !searchText(loan, fields).contains(q.trim().toLowerCase(Locale.ROOT)));
+            Map<String, Object> filters = env.getArgument("filters");
+            Object milestones = filters == null ? null : filters.get("completed_milestones");
+            if (milestones instanceof List && !((List<?>) milestones).isEmpty()) l.removeIf(loan -> !((List<?>) milestones).contains(currentMilestone(loan)));
+            Object folders = filters == null ? null : filters.get("loan_folders");
+            if (folders instanceof List && !((List<?>) folders).isEmpty()) l.removeIf(loan -> !((List<?>) folders).contains(loan.get("loan_folder")));
+            Map<String, Object> rest = new LinkedHashMap<>(env.getArguments());
+            rest.remove("search");
+            return connection(l, rest);
         });
         b.dataFetcher("channels", env -> connection(channelsOf(user(env)), env));
         b.dataFetcher("channel", env -> {
@@ -512,6 +533,28 @@ public final class GraphQLApi {
             return out;
         });
         return b;
+    }
+
+    /** What a pipeline search looks in (lower case): the loan number, the borrowers' names, their e-mails, as the search fields name them (all when none). */
+    private String searchText(Map<String, Object> loan, List<String> fields) {
+        StringBuilder b = new StringBuilder();
+        if (fields == null || fields.contains("loanNumber")) b.append(loan.get("loan_number")).append('\n');
+        List<Map<String, Object>> people = new ArrayList<>();
+        for (Map<String, Object> pair : castList(loan.get("borrower_pairs")))
+            for (String side : new String[]{"borrower", "co_borrower"}) if (pair.get(side) instanceof Map) people.add(castList(List.of(pair.get(side))).get(0));
+        if (loan.get("borrower") instanceof Map) people.add(castList(List.of(loan.get("borrower"))).get(0));
+        for (Map<String, Object> p : people) {
+            if (fields == null || fields.contains("borrower")) b.append(p.get("first_name")).append(' ').append(p.get("last_name")).append('\n');
+            if (fields == null || fields.contains("borrowerEmail")) b.append(p.get("email")).append('\n');
+        }
+        return b.toString().toLowerCase(Locale.ROOT);
+    }
+
+    /** The id of the loan's current milestone (its definition's guid), the one its pipeline row shows. */
+    private Object currentMilestone(Map<String, Object> loan) {
+        for (Map<String, Object> m : castList(loan.get("loan_milestones")))
+            if (Boolean.TRUE.equals(m.get("isCurrentMilestone"))) { Map<String, Object> def = store.field(m, "loan_milestone_definition"); return def == null ? null : def.get("guid"); }
+        return null;
     }
 
     /** The loan tasks of a servicer profile, resolved (completed) or not. */

@@ -169,11 +169,18 @@ final class LoanRest {
                     Map<String, Object> au = store.get("AppUser", g);
                     if (au == null) au = borrowerAppUser(store.get("Loan", q.get("loan_guid")), g);
                     if (au == null) { BackendServer.sendJson(ex, 422, obj("error", "Unknown borrower " + g)); return true; }
-                    store.insert("CustomFormRequest", obj("loan_guid", q.get("loan_guid"), "owner_guid", au.get("guid"), "form_type", def.get("form_type"),
+                    Map<String, Object> r = store.insert("CustomFormRequest", obj("loan_guid", q.get("loan_guid"), "owner_guid", au.get("guid"), "form_type", def.get("form_type"),
                             "name", def.get("name"), "status", "requested", "owner_name", au.get("first_name") + " " + au.get("last_name"), "owner_email", au.get("email"),
                             "completed", false, "allow_changes", true, "allow_completed", true, "created_at", Store.now(), "completed_at", "",
                             "has_coborrower", false, "borrower_accepted", false, "coborrower_accepted", false, "completed_loan_doc", null,
                             "form_def", Json.parse(Json.write(def.get("form_def"))), "needs_two_factor_authentication", false, "requested_by_user_guid", user.get("guid")));
+                    // the borrower is told in the app's notifications; the message opens the form
+                    Map<String, Object> to = store.field(au, "user"), prop = store.field(store.get("Loan", q.get("loan_guid")), "loan_property");
+                    if (to != null && to.get("guid") != null)
+                        store.insert("PushMessageRecord", obj("__typename", "PushMessageRecord", "user_guid", to.get("guid"), "effective_title", "Form requested",
+                                "message", user.get("full_name") + " asks you to fill in the " + def.get("name") + ".", "action_type", "view_custom_form", "detail", r.get("guid"),
+                                "marked_as_read", false, "created_at", Store.now(), "from_user", obj("name", user.get("full_name")), "loanGuid", q.get("loan_guid"),
+                                "loanAppGuid", null, "contextTitle", prop == null ? null : prop.get("street")));
                 }
                 BackendServer.sendJson(ex, 200, obj("success", true));
                 return true;
@@ -270,7 +277,7 @@ final class LoanRest {
         return plain(o, l, 2);
     }
 
-    /** A loan application as LoanAppMapper reads it. */
+    /** A loan application as LoanAppMapper reads it; one filled in on the lender's web form (it has an embedded_url) opens there on mobile too. */
     Map<String, Object> loanApp(Map<String, Object> a, Map<String, Object> user) {
         Map<String, Object> au = store.get("AppUser", a.get("app_user_guid"));
         Map<String, Object> b = store.field(a, "borrower");
@@ -279,7 +286,7 @@ final class LoanRest {
                 "current_step", a.get("phases_complete") + " of " + a.get("total_phases"), "submitted_at", submitted ? a.get("submitted_at") : "",
                 "created_at", a.get("created_at"), "created_at_index", a.get("created_at_index"), "updated_at", a.get("updated_at"),
                 "name", b == null ? "" : b.get("first_name") + " " + b.get("last_name"), "email", b == null ? "" : b.get("email"),
-                "phone", au == null ? "" : au.get("unformatted_phone"), "embedded_url", a.get("embedded_url"), "use_embedded_on_mobile", true,
+                "phone", au == null ? "" : au.get("unformatted_phone"), "embedded_url", a.get("embedded_url"), "use_embedded_on_mobile", a.get("embedded_url") != null,
                 "total_phases", a.get("total_phases"), "phases_complete", a.get("phases_complete"), "active", true, "started", true, "submitted", submitted,
                 "rejected", Boolean.TRUE.equals(a.get("rejected")), "allow_edit", !submitted, "allow_return", submitted && isServicer(user));
     }

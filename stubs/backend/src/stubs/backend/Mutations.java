@@ -285,7 +285,8 @@ final class Mutations {
         b.dataFetcher("sendCreditAuthorizationReminder", request("credit_auth_reminder", "loanGuid"));
         b.dataFetcher("voa_order_with_form", env -> {
             store.insert("VerificationOrder", obj("__typename", "VerificationOrder", "owner_type", env.getArgument("owner_type"), "owner_guid", env.getArgument("record_guid"),
-                    "loan_guid", env.getArgument("record_guid"), "voa_type", "voa", "report_ready", false, "report_approved", false, "form", env.getArgument("voa_form"), "created_at", Store.now()));
+                    "loan_guid", env.getArgument("record_guid"), "voa_type", "voa", "report_ready", false, "report_approved", false, "form", env.getArgument("voa_form"), "created_at", Store.now(),
+                    "awaiting_borrower", true));
             return obj("success", true);
         });
         b.dataFetcher("voa_approve_report", env -> {
@@ -299,7 +300,7 @@ final class Mutations {
         b.dataFetcher("voa_send_borrower_fix_accounts_link", request("voa_fix_link", "order_guid"));
         b.dataFetcher("verificationVoieOrderReport", env -> {
             store.insert("VOIEOrder", obj("__typename", "VOIEOrderType", "loan_guid", env.getArgument("loanGuid"), "loan_app_guid", env.getArgument("userLoanAppGuid"),
-                    "borrower_type", env.getArgument("orderFor"), "orderType", "voie", "reportReady", "false", "reportApproved", "false", "updatedAt", Store.now()));
+                    "borrower_type", env.getArgument("orderFor"), "orderType", "voie", "isRefreshing", false, "reportReady", "false", "reportApproved", "false", "updatedAt", Store.now()));
             return obj("success", true);
         });
         b.dataFetcher("verificationVoieApproveReport", env -> {

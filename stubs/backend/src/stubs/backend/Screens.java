@@ -52,7 +52,7 @@ final class Screens {
         for (Map<String, Object> app : store.where("UserLoanApp", "app_user_guid", au.get("guid")))
             if (app.get("loan_guid") == null)
                 rows.add(card("PropertyCard", "title", "Loan application", "subtitle", Boolean.TRUE.equals(app.get("submitted")) ? "Submitted" : "In progress",
-                        "description", null, "alertCount", 0, "accentColor", "#1565C0", "guid", app.get("guid"), "guidType", "loan_app", "sac", sacOf(au)));
+                        "description", app.get("phases_complete") + " of " + app.get("total_phases") + " steps complete", "alertCount", 0, "accentColor", "#1565C0", "guid", app.get("guid"), "guidType", "loan_app", "sac", sacOf(au)));
         out.add(card("ContextGroup", "title", "Your loans", "rows", rows));
         out.add(card("Spacer", "space", 16.0));
         out.add(card("SmallButton", "title", "Start a new loan", "icon", "add", "action", "new_loan_app", "actionIcon", "chevron_right", "wrapInCard", true, "style", "primary", "cardColor", null));
@@ -65,7 +65,7 @@ final class Screens {
         Map<String, Object> loan = store.get("Loan", loanGuid);
         if (loan == null) return out;
         List<Map<String, Object>> ms = GraphQLApi.castList(store.field(loan, "loan_milestones"));
-        out.add(card("Title", "title", "Loan progress", "headingLevel", "h2", "count", ms.size(), "countColor", null));
+        out.add(card("Title", "title", "Loan progress", "headingLevel", "h2", "count", ms.size(), "countColor", "#616161"));
         int step = 0;
         for (Map<String, Object> m : ms) {
             step++;
@@ -122,7 +122,7 @@ final class Screens {
         List<Map<String, Object>> cards = new ArrayList<>();
         for (Map<String, Object> f : store.where("LoanDocFolder", "owning_loan_guid", loan.get("guid")))
             cards.add(card("DocumentFolderCard", "title", f.get("name"), "subtitle", store.where("LoanDoc", "loan_doc_folder_guid", f.get("guid")).size() + " documents", "image", "sn-icon-folder", "guid", f.get("guid")));
-        out.add(card("CardSlider", "title", card("Title", "title", "Folders", "headingLevel", "h2", "count", cards.size(), "countColor", null), "cards", cards));
+        out.add(card("CardSlider", "title", card("Title", "title", "Folders", "headingLevel", "h2", "count", cards.size(), "countColor", "#616161"), "cards", cards));
         out.add(card("Spacer", "space", 8.0));
         return out;
     }
@@ -201,6 +201,13 @@ final class Screens {
                     "accentColor", done ? "#9E9E9E" : "#1565C0", "action", done ? "" : "continueLoanApp", "actionIcon", done ? "" : "sn-icon-chevron-right",
                     "guid", app.get("guid"), "guidType", "UserLoanApp", "activationRoute", null, "taskDetail", null, "unactionableText", null));
         if (loan != null) out.addAll(disclosureTasks(loan, done));
+        // the lender's web tasks for the loan (BorrowerTask), each opening its page of the borrower web app
+        for (Map<String, Object> t : loan == null ? List.<Map<String, Object>>of() : store.where("BorrowerTask", "loan_guid", loan.get("guid"))) {
+            if (Boolean.TRUE.equals(t.get("completed")) != done) continue;
+            out.add(card("TaskCard", "title", t.get("title"), "subtitle", t.get("description"), "icon", done ? "sn-icon-check-circle" : "sn-icon-clipboard",
+                    "accentColor", done ? "#9E9E9E" : "#1565C0", "action", done ? "" : "borrowerTask", "actionIcon", done ? "" : "sn-icon-chevron-right",
+                    "guid", t.get("guid"), "guidType", "BorrowerTask", "activationRoute", t.get("route"), "taskDetail", null, "unactionableText", null));
+        }
         return out;
     }
 
@@ -254,11 +261,42 @@ final class Screens {
                     "footerAction", "expandLoanDetails", "footerText", "See loan details");
             content.add(card("ExpansionPanel", "style", null, "panelTitle", null, "cards", List.of(progress, details)));
         }
+        // a verification of assets the loan officer ordered that waits on the borrower: the link to connect the bank
+        for (Map<String, Object> o : loan == null ? List.<Map<String, Object>>of() : store.where("VerificationOrder", "loan_guid", loan.get("guid")))
+            if (Boolean.TRUE.equals(o.get("awaiting_borrower"))) {
+                content.add(card("QuickLinkCard", "quickLinks", List.of(card("QuickLinks", "title", "Link your bank accounts", "action", "voa", "actionUrl", null, "launchBrowser", false))));
+                break;
+            }
         content.add(card("SmallButton", "title", "Completed tasks", "icon", "sn-icon-check-circle", "action", "viewCompletedTasks", "actionIcon", "sn-icon-chevron-right", "wrapInCard", true, "style", "secondary", "cardColor", "#F5F5F5"));
         content.add(card("SmallButton", "title", "Upload a document", "icon", "sn-icon-upload", "action", "upload_document", "actionIcon", "sn-icon-chevron-right", "wrapInCard", true, "style", "primary", "cardColor", null));
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("content", content);
         return List.of(detail);
+    }
+
+    /**
+     * The action button of the borrower's home (BorrowerActionButton) for the loan or loan application in context, else the
+     * default loan: the loan's current step and a way to it, the application still to finish, or, with neither, a start.
+     */
+    Map<String, Object> actionButton(Map<String, Object> au, Object loanGuid, Object appGuid) {
+        Map<String, Object> app = store.get("UserLoanApp", appGuid);
+        Map<String, Object> loan = store.get("Loan", loanGuid != null ? loanGuid : app != null ? app.get("loan_guid") : au.get("default_loan_guid"));
+        if (app == null && loan == null && loanGuid == null)
+            for (Map<String, Object> a : store.where("UserLoanApp", "app_user_guid", au.get("guid"))) if (a.get("loan_guid") == null) app = a;
+        if (loan != null) {
+            String step = "Your loan is on its way.";
+            for (Map<String, Object> m : GraphQLApi.castList(store.field(loan, "loan_milestones"))) {
+                Map<String, Object> def = store.field(m, "loan_milestone_definition");
+                if (Boolean.TRUE.equals(m.get("isCurrentMilestone")) && def != null) step = String.valueOf(def.get("client_msg"));
+            }
+            return card("BorrowerActionButton", "title", step, "buttonMessage", "View my loan", "startNewLoanApp", false, "loanAppGuid", null);
+        }
+        if (app != null) {
+            boolean submitted = Boolean.TRUE.equals(app.get("submitted"));
+            return card("BorrowerActionButton", "title", submitted ? "Your loan application is submitted." : "Your loan application is " + app.get("phases_complete") + " of " + app.get("total_phases") + " steps complete.",
+                    "buttonMessage", submitted ? "View my loan" : "Continue application", "startNewLoanApp", false, "loanAppGuid", submitted ? null : app.get("guid"));
+        }
+        return card("BorrowerActionButton", "title", "Ready to buy a home?", "buttonMessage", "Start your application", "startNewLoanApp", true, "loanAppGuid", null);
     }
 
     /** What the side menu shows for the borrower's current loan context, and whether there is another to switch to. */
