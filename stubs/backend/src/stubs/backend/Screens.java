@@ -52,7 +52,7 @@ final class Screens {
         for (Map<String, Object> app : store.where("UserLoanApp", "app_user_guid", au.get("guid")))
             if (app.get("loan_guid") == null)
                 rows.add(card("PropertyCard", "title", "Loan application", "subtitle", Boolean.TRUE.equals(app.get("submitted")) ? "Submitted" : "In progress",
-                        "description", app.get("phases_complete") + " of " + app.get("total_phases") + " steps complete", "alertCount", 0, "accentColor", "#1565C0", "guid", app.get("guid"), "guidType", "loan_app", "sac", sacOf(au)));
+                        "description", app.get("phases_complete") + " of " + app.get("total_phases") + " steps complete", "alertCount", 0, "accentColor", "#1565C0", "guid", app.get("guid"), "guidType", "user_loan_app", "sac", sacOf(au)));
         out.add(card("ContextGroup", "title", "Your loans", "rows", rows));
         out.add(card("Spacer", "space", 16.0));
         out.add(card("SmallButton", "title", "Start a new loan", "icon", "add", "action", "new_loan_app", "actionIcon", "chevron_right", "wrapInCard", true, "style", "primary", "cardColor", null));
