@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Job 6: a borrower switches the active loan: home's side menu shows it, its loan row opens the loan picker, the pick becomes the active loan. */
+/** Job 6: a borrower switches the active loan: home's side menu shows it, its loan row opens the loan picker, the pick (her loan application) becomes the active one. */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerContextJobTest {
 
@@ -56,11 +56,11 @@ class BorrowerContextJobTest {
     private fun View.tap() = generateSequence(this) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
     @Test
-    fun pickingTheOtherLoanMakesItTheActiveOneAndReturnsHome() {
+    fun pickingHerLoanApplicationMakesItTheActiveOneAndReturnsHome() {
         startBackend()
         // No custom-tabs browser on this machine (a phone without Chrome): the screens' warm-up bind is refused.
         shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
-        val signInScreen = signIn("jordan.reyes@example.com", "jordan-pass")
+        val signInScreen = signIn("priya.shah@example.com", "priya-pass")
         var back: Intent? = null
         waitUntil("the hand-back to the launcher") { back = shadowOf(signInScreen).nextStartedActivity; back != null }
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java, back).setup().get()
@@ -82,16 +82,18 @@ class BorrowerContextJobTest {
         val picker = Robolectric.buildActivity(BorrowerContextPickerActivity::class.java, pickerIntent).setup().get()
         val list = picker.findViewById<LinearLayout>(R.id.borrower_context_list)!!
         val cards = { list.all(TextView::class.java).filter { it.id == R.id.property_card_title } }
-        waitUntil("the borrower's two loans") { cards().size == 2 }
+        waitUntil("the borrower's loan and loan application") { cards().size == 2 }
         // Loans may sit in a collapsed group: open it first.
         list.all(TextView::class.java).filter { it.id == R.id.group_title }.forEach { if (!cards().first().isShown) it.tap() }
         val other = cards().first { it.text.toString() != before!!.title }
         assertTrue(other.isShown)
+        // The application's card tells how far it is.
+        assertTrue(start.Seen.texts(list).contains("1 of 3 steps complete"))
         other.tap()
 
         waitUntil("home") { shadowOf(picker).nextStartedActivity?.let { it.component?.className == HomeActivity::class.java.name && it.getBooleanExtra("FROM_CONTEXT_PICKER", false) } == true }
         waitUntil("the picked loan to become the active one") { activeContext()?.title == other.text.toString() }
-        assertEquals(BorrowerContext.ContextType.LOAN, activeContext()!!.contextType)
+        assertEquals(BorrowerContext.ContextType.LOAN_APP, activeContext()!!.contextType)
         // Back home, the side menu shows the picked loan.
         val after = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java).putExtra("FROM_CONTEXT_PICKER", true)).setup().get()
         val title = openSideMenuLoanRow(after).findViewById<TextView>(R.id.borrower_context_title)!!

@@ -8,6 +8,10 @@ import com.ralmetia.contacts.controllers.BcJobSupport.all
 import com.ralmetia.contacts.controllers.BcJobSupport.app
 import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
 import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
+import com.ralmetia.contacts.controllers.BcJobSupport.seen
+import com.ralmetia.contacts.controllers.BcJobSupport.tap
+import com.ralmetia.loans.client.s__27013.R
+import start.UserPath
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,12 +30,10 @@ class BorrowerTaskJobTest {
 
     @Test
     fun webTaskLoadsTheTaskPageSignedInAndClosesWhenTheWebAppIsDone() {
-        signedIn("jordan.reyes@example.com", "jordan-pass")
-        // No browser with custom tabs on this device.
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        // The intent the dashboard's "borrowerTask" card sends.
-        val intent = Intent(app, BorrowerTaskActivity::class.java).putExtra("route", "'/tasks/as-1'")
-        val task = Robolectric.buildActivity(BorrowerTaskActivity::class.java, intent).setup().get()
+        // Jordan's home, its My Loan tab, and on the dashboard the web task his lender set up for his loan.
+        val dash = UserPath.tab(UserPath.home("jordan.reyes@example.com", "jordan-pass"), R.id.myloanBtnTab)
+        tap(seen(dash, "Homeowner's insurance"))
+        val task = UserPath.next(dash, BorrowerTaskActivity::class.java)
         lateinit var web: WebView
         waitUntil("the task web view") { task.window.decorView.all(WebView::class.java).also { if (it.isNotEmpty()) web = it[0] }.isNotEmpty() }
         assertEquals("http://localhost:3000/borrower/task?fromMobile=true", shadowOf(web).lastLoadedUrl)

@@ -7,6 +7,7 @@ import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.texts
 import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
+import app.api2.ViewIds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,6 +37,8 @@ class HomeJobTest {
         assertEquals(HomeActivity::class.java.name, next!!.component?.className)
 
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        // Its quick links: the borrower's own merged with their loan officer's (Dana's website).
+        waitUntil("the loan officer's link") { start.Seen.texts(home.findViewById<android.view.View>(ViewIds.links_card)!!).contains("Harbor Point Lending") }
         seen(home, "Dana Whitfield")
         seen(home, "Harbor Point Lending")
     }

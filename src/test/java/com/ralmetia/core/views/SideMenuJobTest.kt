@@ -106,10 +106,10 @@ class SideMenuJobTest {
         menu.tap(s(R.string.settings_title))
         assertEquals(AppSettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
 
-        // The bottom bar: a servicer's tabs (NavigationItemFactory); Docs and My Loan are a borrower's, Info a partner's.
+        // The bottom bar: a servicer's tabs (NavigationItemFactory), Loans with hasMyLoan; Docs and My Loan are a borrower's, Info a partner's.
         val tabs = mapOf("Feed" to R.id.activityFeedBtnTab, "Info" to R.id.infoBtnTab, "Calculator" to R.id.homeBtnTab, "Docs" to R.id.docPortalBtnTab,
             "Scanner" to R.id.scanBtnTab, "Chat" to R.id.chatBtnTab, "Contacts" to R.id.contactsBtnTab, "Loans" to R.id.loansBtnTab, "My Loan" to R.id.myloanBtnTab)
-        assertEquals(listOf("Feed", "Calculator", "Scanner", "Chat", "Contacts"), tabs.filter { home.findViewById<View>(it.value)!!.visibility == View.VISIBLE }.keys.toList())
+        assertEquals(listOf("Feed", "Calculator", "Scanner", "Chat", "Contacts", "Loans"), tabs.filter { home.findViewById<View>(it.value)!!.visibility == View.VISIBLE }.keys.toList())
         home.findViewById<View>(R.id.contactsBtnTab)!!.performClick()
         assertEquals(TabbedContactsActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }

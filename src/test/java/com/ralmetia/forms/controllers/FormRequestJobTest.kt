@@ -1,11 +1,9 @@
 package com.ralmetia.forms.controllers
 
-import android.content.Intent
 import android.view.View
 import com.ralmetia.contacts.controllers.BcJobSupport.all
-import com.ralmetia.contacts.controllers.BcJobSupport.app
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
-import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
+import com.ralmetia.contacts.controllers.BcJobSupport.tap
 import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
@@ -14,7 +12,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import com.ralmetia.messages.controllers.MessagesActivity
+import start.UserPath
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
@@ -24,16 +23,19 @@ class FormRequestJobTest {
 
     @After fun stop() = BackendServer.stop()
 
-    private fun openForm(guid: String): CustomFormRequestActivity {
-        // The intent a form link (or Messages) opens the request with.
-        val intent = Intent(app, CustomFormRequestActivity::class.java).putExtra("REQUEST_GUID", guid)
-        return Robolectric.buildActivity(CustomFormRequestActivity::class.java, intent).setup().get()
+    /** Jordan's home, its side menu's Notifications: the message about the form [name] that Dana requested opens the form. */
+    private fun openForm(name: String): CustomFormRequestActivity {
+        val home = UserPath.home("jordan.reyes@example.com", "jordan-pass")
+        UserPath.sideMenu(home, home.getString(R.string.notifications_title))
+        val inbox = UserPath.next(home, MessagesActivity::class.java)
+        tap(seen(inbox, "asks you to fill in the $name"))
+        return UserPath.next(inbox, CustomFormRequestActivity::class.java)
     }
 
     @Test
     fun borrowerFillsInAndSubmitsTheRequestedForm() {
-        val store = signedIn("jordan.reyes@example.com", "jordan-pass")
-        val form = openForm("fr-1")
+        val form = openForm("Property questionnaire")
+        val store = BackendServer.start()
         seen(form, "How will you use the property?")
         // The select field: a drop-down of its choices.
         lateinit var pick: () -> Unit
@@ -52,9 +54,9 @@ class FormRequestJobTest {
 
     @Test
     fun aRequiredAnswerLeftOutIsRefusedAndTheFormStaysOpen() {
-        val store = signedIn("jordan.reyes@example.com", "jordan-pass")
         // The gift letter the loan officer asked for: who gives the gift is required.
-        val form = openForm("fr-2")
+        val form = openForm("Gift letter")
+        val store = BackendServer.start()
         seen(form, "Tell us about the gift toward your down payment.")
         form.findViewById<View>(R.id.onDoneButton)!!.performClick()
         seen(form, form.getString(R.string.required))

@@ -119,6 +119,8 @@ class RequestedDocsJobTest {
         val sent = store.where("CustomFormRequest", "loan_guid", "ln-1").last()
         assertEquals("gift_letter", sent["form_type"])
         assertEquals("au-1", sent["owner_guid"])
+        // The borrower is told in his notifications, whose message opens the form (FormRequestJobTest takes it from there).
+        assertEquals("view_custom_form", store.where("PushMessageRecord", "detail", sent["guid"]).single { it["user_guid"] == "u-b1" }["action_type"])
         waitUntil("the sender to close") { sender.isFinishing }
     }
 

@@ -1,30 +1,22 @@
 package com.ralmetia.pricing.controllers
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.loan.LoanEntityType
-import app.loan.LoanReference
-import app.prefs.AppPrefKey
-import app.prefs.Preferences
-import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.auth.controllers.ShellJobSupport.all
-import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.seen
-import com.ralmetia.underwriting.views.UnderwritingJobSupport.signedInAsLoanOfficer
+import com.ralmetia.loans.client.activities.LoansJobSupport.loanSheet
+import com.ralmetia.loans.client.activities.LoansJobSupport.sheetItem
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.tapText
 import org.junit.Assert.assertEquals
 import stubs.backend.Store
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
@@ -35,13 +27,6 @@ class PricingJobTest {
 
     private lateinit var store: Store
 
-    @Before fun signedIn() {
-        store = signedInAsLoanOfficer()
-        // The launcher's start-up sync stores the pricing vendor the pricing screen reads.
-        Robolectric.buildActivity(RalmeTiaMain::class.java).setup()
-        waitUntil("the pricing vendor", 60_000) { Preferences(app).getString(AppPrefKey.PRICING_VENDOR.key) != null }
-    }
-
     @After fun stop() = BackendServer.stop()
 
     /** The quote list's rows as laid out on a phone screen. */
@@ -51,11 +36,10 @@ class PricingJobTest {
         return all(TextView::class.java)
     }
 
-    /** Opens pricing for loan ln-1 as LoanBottomSheet's pricing item does; returns the activity and the quote's list once it lists the rates. */
+    /** Dana opens pricing for Jordan's loan 0101 from its sheet in her pipeline (her lender's one business channel, so no branch to pick); returns the activity and the quote's list once it lists the rates. */
     private fun pricedLoan(): Pair<OBActivity, RecyclerView> {
-        val intent = Intent(app, OBActivity::class.java).putExtra("force_new", true)
-            .putExtra("abstract_loan_id", LoanReference(LoanEntityType.LOAN, "ln-1", "501"))
-        val activity = Robolectric.buildActivity(OBActivity::class.java, intent).setup().get()
+        val activity = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0101"), R.id.ob_action) as OBActivity
+        store = BackendServer.start()
         // The product search runs for the loan, then the quote page lists the products.
         seen(activity, "Optimal Blue", 60_000)
         val products = activity.findViewById<RecyclerView>(R.id.product_list)!!

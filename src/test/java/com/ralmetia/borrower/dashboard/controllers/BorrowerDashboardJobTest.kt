@@ -7,18 +7,14 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.view.View
-import app.borrower.BorrowerContext
-import app.borrower.BorrowerContextRepository
 import com.ralmetia.contacts.controllers.BcJobSupport.all
 import com.ralmetia.contacts.controllers.BcJobSupport.app
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
-import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
 import com.ralmetia.contacts.controllers.BcJobSupport.tap
 import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
 import com.ralmetia.loans.client.activities.EsignActivity
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.Store
+import start.UserPath
 
 /**
  * Job 12: the borrower's dashboard (My Loan) lists the loan's open tasks, and its completed ones on their page.
@@ -43,14 +40,9 @@ class BorrowerDashboardJobTest {
     @After fun stop() = BackendServer.stop()
 
     private fun dashboard(): BorrowerDashboardActivity {
-        store = signedIn("jordan.reyes@example.com", "jordan-pass")
-        // The loan the borrower picked (what the loan picker stores).
-        runBlocking { BorrowerContextRepository.getRepository(app).updateBorrowerContext(BorrowerContext(guid = "ln-1", contextType = BorrowerContext.ContextType.LOAN)) }
-        // The intent the My Loan tab (DashboardRouter) opens the dashboard with.
-        val intent = Intent(app, BorrowerDashboardActivity::class.java)
-        val dash = Robolectric.buildActivity(BorrowerDashboardActivity::class.java, intent).setup().get()
-        // Forget the screens signing in started.
-        while (shadowOf(dash).nextStartedActivity != null) Unit
+        // Jordan's home; its My Loan tab opens the dashboard of the loan in context (his default loan).
+        val dash = UserPath.tab(UserPath.home("jordan.reyes@example.com", "jordan-pass"), R.id.myloanBtnTab) as BorrowerDashboardActivity
+        store = BackendServer.start()
         return dash
     }
 
@@ -69,6 +61,15 @@ class BorrowerDashboardJobTest {
         tap(seen(dash, "Completed tasks"))
         seen(dash, "Intent to proceed")
         seen(dash, "Pay stubs")
+    }
+
+    @Test
+    fun seeAllProgressListsTheLoansSteps() {
+        val dash = dashboard()
+        tap(seen(dash, "See all progress"))
+        seen(dash, "Loan progress")
+        seen(dash, "Underwriting")
+        seen(dash, "Clear to Close")
     }
 
     @Test

@@ -62,10 +62,8 @@ class BorrowerObsaFenJobTest {
 
     @Test
     fun aLoanPushOpensTheDashboardOnTheLoansTasks() {
-        val store = startBackend()
         // Jordan's lender has the dashboard as the borrowers' home screen.
-        @Suppress("UNCHECKED_CAST")
-        (store.find("EffectiveServicerProfileSettings", "servicer_guid", "sp-1")!!["feature_setting"] as MutableMap<String, Any?>)["borrower_dashboard_as_mobile_home_screen"] = true
+        startBackend()
         val signInScreen = signIn("jordan.reyes@example.com", "jordan-pass")
         var back: Intent? = null
         waitUntil("the hand-back to the launcher") { back = shadowOf(signInScreen).nextStartedActivity; back != null }

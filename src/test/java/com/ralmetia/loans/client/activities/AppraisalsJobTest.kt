@@ -1,23 +1,20 @@
 package com.ralmetia.loans.client.activities
 
-import android.content.Intent
 import android.widget.ExpandableListView
 import app.api2.ViewIds
-import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
-import com.ralmetia.loans.client.activities.LoansJobSupport.loan
-import com.ralmetia.loans.client.activities.LoansJobSupport.signedIn
+import com.ralmetia.loans.client.activities.LoansJobSupport.loanSheet
+import com.ralmetia.loans.client.activities.LoansJobSupport.sheetItem
 import com.ralmetia.loans.client.activities.LoansJobSupport.waitForText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import com.ralmetia.loans.client.s__27013.R
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
-/** Job 27: the loan sheet's Appraisals lists the loan's appraisal with its status and value. */
+/** Job 27: the loan sheet's Appraisals lists the loan's appraisal with its events' status and date. */
 @RunWith(RobolectricTestRunner::class)
 class AppraisalsJobTest {
 
@@ -25,15 +22,14 @@ class AppraisalsJobTest {
 
     @Test
     fun theLoansAppraisalIsListed() {
-        signedIn("dana@harborpoint.example", "dana-pass")
-        // As LoanBottomSheet opens it.
-        val intent = Intent(app, AppraisalsActivity::class.java).putExtra("abstract_loan_id", loan("ln-1"))
-        val screen = Robolectric.buildActivity(AppraisalsActivity::class.java, intent).setup().get()
+        // Dana's pipeline, Jordan's loan 0101, its sheet's Appraisals.
+        val screen = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0101"), R.id.appraisals_action)
         val list = screen.requireViewById<ExpandableListView>(ViewIds.appraisal_list)
         // ln-1 has one appraisal with one history event (completed).
         waitUntil("the appraisal") { list.expandableListAdapter?.groupCount == 1 }
         assertEquals(1, list.expandableListAdapter.getChildrenCount(0))
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         waitForText({ screen.window.decorView }, screen.getString(R.string.appraisal_name, 1))
+        waitForText({ screen.window.decorView }, "Appraisal completed")
+        waitForText({ screen.window.decorView }, "2024")
     }
 }

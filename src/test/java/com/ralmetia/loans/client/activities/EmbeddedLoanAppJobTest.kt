@@ -8,6 +8,14 @@ import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.activities.LoansJobSupport.loanApp
 import com.ralmetia.loans.client.activities.LoansJobSupport.signedIn
 import com.ralmetia.auth.controllers.ShellJobSupport.all
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.ralmetia.loans.client.s__27013.R
+import org.robolectric.shadows.ShadowDialog
+import start.Seen
+import start.UserPath
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,5 +50,28 @@ class EmbeddedLoanAppJobTest {
         val next = shadowOf(screen).nextStartedActivity
         // Priya's application has 1 of its 3 phases done: My Loan reopens at the start of the next one.
         assertEquals(1, next.getIntExtra("phase_number", -1))
+    }
+
+    @Test
+    fun aBorrowerStartsANewApplicationFromTheSideMenu() {
+        // Chris (has1003, one loan): home's side menu offers a new loan application in its loan row.
+        val home = UserPath.home("chris.novak@example.com", "chris-pass")
+        val row = home.findViewById<android.view.ViewGroup>(R.id.borrower_context_section)!!
+        Seen.tap(home.findViewById<View>(R.id.sideMenuButton)!!)
+        val drawer = home.findViewById<DrawerLayout>(R.id.drawerLayout)!!
+        waitUntil("the side menu to open") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
+        // (The open side menu lies over the screen's toolbar.)
+        waitUntil("the new application row") { row.isShown && row.hasOnClickListeners() }
+        assertTrue(row.all(TextView::class.java).any { it.text == home.getString(R.string.custom_new_loan_app_menu_text) })
+        row.performClick()
+        // The dialog's confirm opens My Loan and, on it, the application: the server makes a new one, its form page opens.
+        lateinit var confirm: View
+        waitUntil("the new application dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.start_dialog_positive_button)?.takeIf { Seen.isSeen(it) }?.also { confirm = it } != null }
+        Seen.tap(confirm)
+        val screen = UserPath.next(home, EmbeddedLoanAppActivity::class.java)
+        val web = (screen.window.decorView as android.view.ViewGroup).all(WebView::class.java).first()
+        waitUntil("the application page") { shadowOf(web).lastLoadedUrl != null }
+        val app = BackendServer.start().where("UserLoanApp", "app_user_guid", "au-3").single { it["loan_guid"] == null }
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith("http://localhost:3000/loan_app/${app["guid"]}"))
     }
 }

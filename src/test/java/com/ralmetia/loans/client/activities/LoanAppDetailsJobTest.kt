@@ -2,13 +2,10 @@ package com.ralmetia.loans.client.activities
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.widget.EditText
 import app.api2.ViewIds
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
-import com.ralmetia.loans.client.activities.LoansJobSupport.loanApp
-import com.ralmetia.loans.client.activities.LoansJobSupport.signedIn
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.loans.client.dialogs.ReturnLoanAppDialog
 import org.junit.After
@@ -21,19 +18,51 @@ import android.widget.ListView
 import android.view.ViewGroup
 import com.ralmetia.auth.controllers.ShellJobSupport.all
 import stubs.backend.BackendServer
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralmetia.loans.client.dialogs.LoanAppBottomSheet
+import com.google.android.material.tabs.TabLayout
+import start.Seen
+import start.UserPath
 
-/** Job 9: the loan officer opens a submitted loan application and returns it to the borrower with a reason. */
+/** Job 9: the loan officer opens a submitted loan application from his pipeline and returns it to the borrower with a reason. */
 @RunWith(RobolectricTestRunner::class)
 class LoanAppDetailsJobTest {
 
     @After fun stop() = BackendServer.stop()
 
+    /** Marcus opens his pipeline (his home's Loans tab), its loan apps tab and Chris Novak's application's sheet, and views the application. */
+    private fun chrisApplication(): LoanAppDetailsActivity {
+        val pipeline = UserPath.tab(UserPath.home("marcus@harborpoint.example", "marcus-pass"), R.id.loansBtnTab) as LoanListActivity
+        val appsTitle = pipeline.getString(R.string.loan_app_list_title)
+        lateinit var appsTab: TextView
+        waitUntil("the loan apps tab") { (pipeline.window.decorView as ViewGroup).all(TextView::class.java).firstOrNull { it.text.startsWith(appsTitle) && Seen.isSeen(it) }?.also { appsTab = it } != null }
+        // A tab takes its tap in TabView.performClick (no click listener).
+        generateSequence(Seen.seen(appsTab) as View) { it.parent as? View }.first { it is TabLayout.TabView }.performClick()
+        val list = pipeline.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
+            .first { it.arguments?.getString("LOANS_SOURCE") == "LOAN_APPS" }.requireView().requireViewById<RecyclerView>(R.id.loan_list)
+        val pager = pipeline.requireViewById<View>(R.id.loan_tab_viewPager)
+        // The pager slides to the tab on draw frames (computeScroll), which nothing draws here: step it along.
+        waitUntil("Chris Novak's application") {
+            pager.computeScroll()
+            list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0)?.itemView?.let { Seen.isSeen(it) } == true
+        }
+        Seen.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        lateinit var view: View
+        waitUntil("the application's sheet") {
+            pipeline.supportFragmentManager.fragments.filterIsInstance<LoanAppBottomSheet>().firstOrNull()?.dialog?.window?.decorView
+                ?.findViewById<View>(R.id.view_loan_app_action)?.takeIf { it.hasOnClickListeners() }?.also { view = it } != null
+        }
+        // Marcus's lender has no mobile 1003, and Chris's application was not made on the web form: its details screen opens.
+        Seen.tap(view)
+        return UserPath.next(pipeline, LoanAppDetailsActivity::class.java)
+    }
+
     @Test
     fun aSubmittedApplicationIsReturnedWithTheReason() {
-        val store = signedIn("dana@harborpoint.example", "dana-pass")
-        // As the loan app sheet opens it.
-        val intent = Intent(app, LoanAppDetailsActivity::class.java).putExtra("abstract_loan_id", loanApp("app-1"))
-        val details = Robolectric.buildActivity(LoanAppDetailsActivity::class.java, intent).setup().get()
+        val details = chrisApplication()
+        val store = BackendServer.start()
         waitUntil("the application's header") { details.requireViewById<android.view.View>(ViewIds.loan_app_header).isShown }
 
         details.requireViewById<android.view.View>(R.id.options_btn).performClick()
@@ -52,10 +81,10 @@ class LoanAppDetailsJobTest {
         dialog.requireViewById<EditText>(ViewIds.return_reason).setText("Please add your employer")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        waitUntil("the server to hold the return") { store.get("UserLoanApp", "app-1")["rejected"] == true }
-        assertEquals("Please add your employer", store.get("UserLoanApp", "app-1")["return_message"])
+        waitUntil("the server to hold the return") { store.get("UserLoanApp", "app-3")["rejected"] == true }
+        assertEquals("Please add your employer", store.get("UserLoanApp", "app-3")["return_message"])
         // Opened again, the application shows it was returned.
-        val again = Robolectric.buildActivity(LoanAppDetailsActivity::class.java, intent).setup().get()
+        val again = Robolectric.buildActivity(LoanAppDetailsActivity::class.java, details.intent).setup().get()
         waitUntil("the returned status") { again.requireViewById<android.widget.TextView>(ViewIds.loan_app_status).text.toString() == "returned" }
     }
 }

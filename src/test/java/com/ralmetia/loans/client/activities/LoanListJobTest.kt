@@ -4,10 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.auth.controllers.ShellJobSupport.all
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
-import com.ralmetia.loans.client.activities.LoansJobSupport.signedIn
 import com.ralmetia.loans.client.activities.LoansJobSupport.texts
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.loans.client.dialogs.LoanBottomSheet
@@ -16,9 +17,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
+import start.Seen
+import start.UserPath
 
 /** Job 7: the loan officer's pipeline (Loans tab) lists her loans, searches and filters them and opens a loan's action sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +30,8 @@ class LoanListJobTest {
 
     @Test
     fun thePipelineListsSearchesFiltersAndOpensALoansSheet() {
-        signedIn("dana@harborpoint.example", "dana-pass")
-        val screen = Robolectric.buildActivity(LoanListActivity::class.java).setup().get()
+        // Dana's home is her activity feed; the Loans tab (hasMyLoan) opens her pipeline.
+        val screen = UserPath.tab(UserPath.home("dana@harborpoint.example", "dana-pass"), R.id.loansBtnTab) as LoanListActivity
         val loansTab = screen.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
             .first { it.arguments?.getString("LOANS_SOURCE") == "LOANS" }
         val list = loansTab.requireView().requireViewById<RecyclerView>(R.id.loan_list)
@@ -37,20 +39,24 @@ class LoanListJobTest {
         waitUntil("Dana's loans") { list.adapter?.itemCount == 3 }
         waitUntil("the tab's total") { texts(screen).any { it.endsWith("(3)") } }
 
-        // Search: the loan number narrows the list and the tab's total.
+        // Search: a borrower's name narrows the list and the tab's total to her loan.
         val search = screen.requireViewById<EditText>(R.id.sn_search_text_view)
-        search.setText("0103")
+        search.setText("Priya")
         waitUntil("the search result") { list.adapter?.itemCount == 1 && texts(screen).any { it.endsWith("(1)") } }
         search.setText("")
         waitUntil("all loans again") { list.adapter?.itemCount == 3 }
 
-        // Filter (the side drawer): loans without a credit report (Priya's 0103 only); the toolbar counts the filter.
+        // Filter (the side drawer the toolbar's filter button opens): loans in underwriting (Jordan's 0101 only); the toolbar counts the filter.
+        Seen.tap(screen.requireViewById<View>(R.id.toolbar_filter))
+        // The slide runs on draw frames (computeScroll), which nothing draws here: step it along.
+        val drawer = screen.requireViewById<DrawerLayout>(R.id.drawer)
+        waitUntil("the filter drawer to open") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.END) }
         val filters = screen.requireViewById<ViewGroup>(R.id.filterSections)
-        lateinit var noReport: View
+        lateinit var underwriting: View
         waitUntil("the drawer's filters") {
-            filters.all(TextView::class.java).firstOrNull { it.text == "No credit report" }?.also { noReport = it.parent as View } != null
+            filters.all(TextView::class.java).firstOrNull { it.text == "Underwriting" }?.also { underwriting = it } != null
         }
-        noReport.performClick()
+        Seen.tap(underwriting)
         waitUntil("the filtered loans") { list.adapter?.itemCount == 1 && texts(screen).any { it.endsWith("(1)") } }
         assertEquals("1", screen.requireViewById<TextView>(R.id.filter_notification_count).text.toString())
 
@@ -61,9 +67,9 @@ class LoanListJobTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil("the loan's sheet") {
             val sheet = screen.supportFragmentManager.fragments.filterIsInstance<LoanBottomSheet>().firstOrNull()
-            texts(sheet?.dialog?.window?.decorView).any { it.contains("Priya Shah") }
+            texts(sheet?.dialog?.window?.decorView).any { it.contains("Jordan Reyes") }
         }
         assertTrue(texts(screen.supportFragmentManager.fragments.filterIsInstance<LoanBottomSheet>().single().dialog!!.window!!.decorView)
-            .any { it.contains("510,000") })
+            .any { it.contains("385,000") })
     }
 }

@@ -3,11 +3,15 @@ package com.ralmetia.loans.client.activities
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.loan.LoanEntityType
 import app.loan.LoanReference
 import com.ralmetia.auth.controllers.ShellJobSupport
 import com.ralmetia.auth.controllers.ShellJobSupport.all
+import com.ralmetia.loans.client.dialogs.LoanBottomSheet
+import com.ralmetia.loans.client.s__27013.R
 import stubs.backend.Store
 
 /** What the loan job tests add to [ShellJobSupport]: a signed-in user, loan references and the texts a window shows. */
@@ -35,5 +39,32 @@ object LoansJobSupport {
         ShellJobSupport.waitUntil("\"$text\"") { texts(root()).any { it.contains(text) } }
     } catch (e: AssertionError) {
         throw AssertionError("${e.message}; shown: ${texts(root())}")
+    }
+
+    /**
+     * The loan officer [email] signs in, opens her pipeline with her home's Loans tab, searches it for [search] and taps
+     * the one loan found: returns the pipeline and the loan's action sheet once it shows the loan.
+     */
+    fun loanSheet(email: String, password: String, search: String): Pair<LoanListActivity, LoanBottomSheet> {
+        val screen = start.UserPath.tab(start.UserPath.home(email, password), R.id.loansBtnTab) as LoanListActivity
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
+            .first { it.arguments?.getString("LOANS_SOURCE") == "LOANS" }.requireView().requireViewById<RecyclerView>(R.id.loan_list)
+        screen.requireViewById<EditText>(R.id.sn_search_text_view).setText(search)
+        ShellJobSupport.waitUntil("the loan found by \"$search\"") { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        start.Seen.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        lateinit var sheet: LoanBottomSheet
+        ShellJobSupport.waitUntil("the loan's sheet") {
+            screen.supportFragmentManager.fragments.filterIsInstance<LoanBottomSheet>().firstOrNull()
+                ?.takeIf { texts(it.dialog?.window?.decorView).isNotEmpty() }?.also { sheet = it } != null
+        }
+        return screen to sheet
+    }
+
+    /** Taps the item [id] of a loan's action sheet and opens the screen it starts. */
+    fun sheetItem(sheetOf: Pair<LoanListActivity, LoanBottomSheet>, id: Int): Activity {
+        val item = sheetOf.second.dialog!!.window!!.decorView.findViewById<View>(id)!!
+        ShellJobSupport.waitUntil("the sheet's item") { item.isShown && item.hasOnClickListeners() }
+        start.Seen.tap(item)
+        return start.UserPath.next(sheetOf.first)
     }
 }

@@ -1,19 +1,19 @@
 package com.ralmetia.loans.client.activities
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
-import com.ralmetia.loans.client.activities.LoansJobSupport.signedIn
+import com.ralmetia.contacts.controllers.BcJobSupport.seen
+import com.ralmetia.contacts.controllers.BcJobSupport.tap
 import com.ralmetia.loans.client.activities.LoansJobSupport.waitForText
 import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import start.UserPath
 import stubs.backend.BackendServer
 
-/** Job 11: a borrower's My Loan (legacy) shows the progress and documents of her loan. */
+/** Job 11: a borrower whose lender has no borrower dashboard opens My Loan (legacy) from home: the progress of his loan. */
 @RunWith(RobolectricTestRunner::class)
 class NewMyLoanJobTest {
 
@@ -21,17 +21,14 @@ class NewMyLoanJobTest {
 
     @Test
     fun myLoanShowsTheBorrowersLoan() {
-        signedIn("jordan.reyes@example.com", "jordan-pass")
-        // DashboardRouter opens it with no extras for an app user without the dashboard.
-        val myLoan = Robolectric.buildActivity(NewMyLoanActivity::class.java).setup().get()
+        // Chris's home: its action button tells his loan's step and opens My Loan (DashboardRouter: NewMyLoanActivity for his lender).
+        val home = UserPath.home("chris.novak@example.com", "chris-pass")
+        seen(home, "Your loan is in funded.")
+        tap(seen(home, "View my loan"))
+        val myLoan = UserPath.next(home, NewMyLoanActivity::class.java)
         val rows = myLoan.requireViewById<RecyclerView>(R.id.progressRecycler)
         waitUntil("the loan's rows") { (rows.adapter?.itemCount ?: 0) > 0 }
-        // Jordan's default loan ln-1 is in underwriting (the window laid out as on a phone).
-        val window = myLoan.window.decorView
-        waitForText({
-            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            window.layout(0, 0, 1080, 1920)
-            rows
-        }, "Underwriting")
+        // Chris's loan ln-4 is at its last step.
+        waitForText({ rows }, "Funded")
     }
 }
