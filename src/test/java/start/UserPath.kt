@@ -61,7 +61,8 @@ object UserPath {
         ShellJobSupport.waitUntil("\"$title\" in the side menu") {
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.title)?.text == title }?.also { item = it } != null
         }
-        Seen.seen(item)
+        // (The open side menu lies over the screen's toolbar, which Seen would take to cover its first items.)
+        check(item.isShown && item.width > 0 && item.height > 0) { "the side menu's \"$title\" is not shown" }
         list.performItemClick(item, list.indexOfChild(item) + list.firstVisiblePosition, 0)
     }
 }

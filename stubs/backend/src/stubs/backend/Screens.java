@@ -307,6 +307,9 @@ final class Screens {
         if (au == null) au = store.field(store.field(loan, "borrower"), "app_user");
         if (au == null && app != null) au = store.get("AppUser", app.get("app_user_guid"));
         if (loan == null && app == null) return null;
+        // a loan or application of someone else is no context of this app user
+        Map<String, Object> named = appUser(appUserGuid);
+        if (named != null && (loan != null ? !GraphQLApi.castList(store.field(named, "loans")).contains(loan) : !named.get("guid").equals(app.get("app_user_guid")))) return null;
         int contexts = 0;
         if (au != null) {
             contexts += GraphQLApi.castList(store.field(au, "loans")).size();

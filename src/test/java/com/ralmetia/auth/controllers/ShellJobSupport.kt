@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import app.auth.SessionStorage
+import app.borrower.BorrowerContextRepository
 import com.ralmetia.GlobalApplication
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -20,8 +21,13 @@ object ShellJobSupport {
 
     val app: GlobalApplication get() = ApplicationProvider.getApplicationContext()
 
-    /** Starts the stand-in on 127.0.0.1:3000 with a fresh store, and points the app at it (the `local` environment). */
+    /**
+     * Starts the stand-in on 127.0.0.1:3000 with a fresh store, and points the app at it (the `local` environment). The app
+     * starts as installed: the process-wide loan-context store (BorrowerContextRepository) an earlier test's user left in
+     * this JVM is dropped, as a device's new install has none.
+     */
     fun startBackend(): Store {
+        BorrowerContextRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         BackendServer.stop()
         val store = BackendServer.start()
         app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putString("env", "local").commit()
