@@ -43,6 +43,7 @@ import graphql.schema.idl.WiringFactory;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -539,10 +540,8 @@ public final class GraphQLApi {
     private String searchText(Map<String, Object> loan, List<String> fields) {
         StringBuilder b = new StringBuilder();
         if (fields == null || fields.contains("loanNumber")) b.append(loan.get("loan_number")).append('\n');
-        List<Map<String, Object>> people = new ArrayList<>();
-        for (Map<String, Object> pair : castList(loan.get("borrower_pairs")))
-            for (String side : new String[]{"borrower", "co_borrower"}) if (pair.get(side) instanceof Map) people.add(castList(List.of(pair.get(side))).get(0));
-        if (loan.get("borrower") instanceof Map) people.add(castList(List.of(loan.get("borrower"))).get(0));
+        List<Map<String, Object>> people = castList(Collections.singletonList(loan.get("borrower")));
+        for (Map<String, Object> pair : castList(loan.get("borrower_pairs"))) people.addAll(castList(Arrays.asList(pair.get("borrower"), pair.get("co_borrower"))));
         for (Map<String, Object> p : people) {
             if (fields == null || fields.contains("borrower")) b.append(p.get("first_name")).append(' ').append(p.get("last_name")).append('\n');
             if (fields == null || fields.contains("borrowerEmail")) b.append(p.get("email")).append('\n');

@@ -304,12 +304,11 @@ final class Screens {
         Map<String, Object> loan = loanFor(loanGuid, appGuid, appUserGuid);
         Map<String, Object> app = store.get("UserLoanApp", loan != null ? loan.get("loan_app_guid") : appGuid);
         Map<String, Object> au = appUser(appUserGuid);
+        // a loan or application of someone else is no context of this app user
+        if (au != null && (loan != null ? !GraphQLApi.castList(store.field(au, "loans")).contains(loan) : app != null && !au.get("guid").equals(app.get("app_user_guid")))) return null;
         if (au == null) au = store.field(store.field(loan, "borrower"), "app_user");
         if (au == null && app != null) au = store.get("AppUser", app.get("app_user_guid"));
         if (loan == null && app == null) return null;
-        // a loan or application of someone else is no context of this app user
-        Map<String, Object> named = appUser(appUserGuid);
-        if (named != null && (loan != null ? !GraphQLApi.castList(store.field(named, "loans")).contains(loan) : !named.get("guid").equals(app.get("app_user_guid")))) return null;
         int contexts = 0;
         if (au != null) {
             contexts += GraphQLApi.castList(store.field(au, "loans")).size();
