@@ -48,21 +48,25 @@ object UserPath {
         return next(screen)
     }
 
-    /** Opens the side menu of [screen] (its menu button) and taps the item [title]. */
-    fun sideMenu(screen: Activity, title: String) {
+    /** Opens the side menu of [screen] with its menu button. */
+    fun openSideMenu(screen: Activity) {
         val button = screen.findViewById<View>(R.id.sideMenuButton)!!
-        ShellJobSupport.waitUntil("the side menu to be set up") { button.hasOnClickListeners() }
+        ShellJobSupport.waitUntil("the side menu to be set up") { button.hasOnClickListeners() && Seen.isSeen(button) }
         Seen.tap(button)
         val drawer = screen.findViewById<DrawerLayout>(R.id.drawerLayout)!!
         // The slide runs on draw frames (computeScroll), which nothing draws here: step it along.
         ShellJobSupport.waitUntil("the side menu to open") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
+    }
+
+    /** Opens the side menu of [screen] and taps the item [title]. */
+    fun sideMenu(screen: Activity, title: String) {
+        openSideMenu(screen)
         val list = screen.findViewById<ListView>(R.id.navList)!!
         lateinit var item: View
         ShellJobSupport.waitUntil("\"$title\" in the side menu") {
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.title)?.text == title }?.also { item = it } != null
         }
-        // (The open side menu lies over the screen's toolbar, which Seen would take to cover its first items.)
-        check(item.isShown && item.width > 0 && item.height > 0) { "the side menu's \"$title\" is not shown" }
+        Seen.seen(item)
         list.performItemClick(item, list.indexOfChild(item) + list.firstVisiblePosition, 0)
     }
 }
