@@ -12,6 +12,7 @@ import com.ralmetia.auth.controllers.ShellJobSupport
 import com.ralmetia.loans.client.s__27013.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * A user's way through the app from its start: sign in on the sign-in screen, let the launcher route home, then open
@@ -27,24 +28,32 @@ object UserPath {
         return next(next(ShellJobSupport.signIn(email, password)))
     }
 
-    /** Waits for the screen that [from] starts (the first of class [cls], if given) and opens it. */
-    fun <A : Activity> next(from: Activity, cls: Class<A>? = null): A {
+    /** Waits for the screen that [from] starts (the first of class [cls], if given) and opens it; returns its controller. */
+    fun <A : Activity> opened(from: Activity, cls: Class<A>? = null): ActivityController<A> {
         var intent: Intent? = null
         ShellJobSupport.waitUntil("the screen ${from.javaClass.simpleName} opens${cls?.let { ": " + it.simpleName } ?: ""}") {
             intent = shadowOf(from).nextStartedActivity
             intent != null && (cls == null || intent!!.component?.className == cls.name)
         }
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<A>, intent).setup().get()
+        return Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<A>, intent).setup()
     }
+
+    /** Waits for the screen that [from] starts (the first of class [cls], if given) and opens it. */
+    fun <A : Activity> next(from: Activity, cls: Class<A>? = null): A = opened(from, cls).get()
 
     fun next(from: Activity): Activity = next<Activity>(from)
 
-    /** Taps the bottom bar's tab [tab] (its id) and opens the screen it starts. */
-    fun tab(screen: Activity, tab: Int): Activity {
+    /** Taps the bottom bar's tab [tab] (its id). */
+    fun tapTab(screen: Activity, tab: Int) {
         val view = screen.findViewById<View>(tab)!!
         ShellJobSupport.waitUntil("the tab") { view.hasOnClickListeners() && Seen.isReadable(view) }
         Seen.tap(view)
+    }
+
+    /** Taps the bottom bar's tab [tab] (its id) and opens the screen it starts. */
+    fun tab(screen: Activity, tab: Int): Activity {
+        tapTab(screen, tab)
         return next(screen)
     }
 

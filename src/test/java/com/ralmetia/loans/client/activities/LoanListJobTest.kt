@@ -1,13 +1,10 @@
 package com.ralmetia.loans.client.activities
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.ralmetia.auth.controllers.ShellJobSupport.all
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.activities.LoansJobSupport.texts
 import com.ralmetia.loans.client.s__27013.R
@@ -18,11 +15,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendServer
+import org.robolectric.Shadows.shadowOf
 import start.Seen
 import start.UserPath
+import stubs.backend.BackendServer
 
-/** Job 7: the loan officer's pipeline (Loans tab) lists her loans, searches and filters them and opens a loan's action sheet. */
+/**
+ * Job 7: the loan officer's pipeline (Loans tab) lists her loans, searches and filters them and opens a loan's action
+ * sheet, whose related contacts row opens the loan's agents.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LoanListJobTest {
 
@@ -31,7 +32,10 @@ class LoanListJobTest {
     @Test
     fun thePipelineListsSearchesFiltersAndOpensALoansSheet() {
         // Dana's home is her activity feed; the Loans tab (hasMyLoan) opens her pipeline.
-        val screen = UserPath.tab(UserPath.home("dana@harborpoint.example", "dana-pass"), R.id.loansBtnTab) as LoanListActivity
+        val feed = UserPath.home("dana@harborpoint.example", "dana-pass")
+        UserPath.tapTab(feed, R.id.loansBtnTab)
+        val controller = UserPath.opened(feed, LoanListActivity::class.java)
+        val screen = controller.get()
         val loansTab = screen.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
             .first { it.arguments?.getString("LOANS_SOURCE") == "LOANS" }
         val list = loansTab.requireView().requireViewById<RecyclerView>(R.id.loan_list)
@@ -40,36 +44,44 @@ class LoanListJobTest {
         waitUntil("the tab's total") { texts(screen).any { it.endsWith("(3)") } }
 
         // Search: a borrower's name narrows the list and the tab's total to her loan.
-        val search = screen.requireViewById<EditText>(R.id.sn_search_text_view)
+        val search = Seen.seen(screen.requireViewById<EditText>(R.id.sn_search_text_view))
         search.setText("Priya")
         waitUntil("the search result") { list.adapter?.itemCount == 1 && texts(screen).any { it.endsWith("(1)") } }
         search.setText("")
         waitUntil("all loans again") { list.adapter?.itemCount == 3 }
 
-        // Filter (the side drawer the toolbar's filter button opens): loans in underwriting (Jordan's 0101 only); the toolbar counts the filter.
+        // Filter: the toolbar's filter button opens the side drawer; loans in underwriting (Jordan's 0101 only).
         Seen.tap(screen.requireViewById<View>(R.id.toolbar_filter))
-        // The slide runs on draw frames (computeScroll), which nothing draws here: step it along.
-        val drawer = screen.requireViewById<DrawerLayout>(R.id.drawer)
-        waitUntil("the filter drawer to open") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.END) }
-        val filters = screen.requireViewById<ViewGroup>(R.id.filterSections)
-        lateinit var underwriting: View
+        lateinit var underwriting: TextView
+        // The drawer slides in as the screen draws its frames.
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360 * 3, 640 * 3, android.graphics.Bitmap.Config.ARGB_8888))
         waitUntil("the drawer's filters") {
-            filters.all(TextView::class.java).firstOrNull { it.text == "Underwriting" }?.also { underwriting = it } != null
+            screen.window.decorView.draw(frame)
+            Seen.withText(screen.window.decorView, "Underwriting")?.also { underwriting = it } != null
         }
         Seen.tap(underwriting)
         waitUntil("the filtered loans") { list.adapter?.itemCount == 1 && texts(screen).any { it.endsWith("(1)") } }
-        assertEquals("1", screen.requireViewById<TextView>(R.id.filter_notification_count).text.toString())
+        assertEquals("1", Seen.seen(screen.requireViewById<TextView>(R.id.filter_notification_count)).text.toString())
+        screen.onBackPressed()
 
-        waitUntil("the row") {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(0) != null
-        }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        lateinit var row: View
+        waitUntil("the row") { list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { Seen.isSeen(it) }?.also { row = it } != null }
+        Seen.tap(row)
+        lateinit var sheet: LoanBottomSheet
         waitUntil("the loan's sheet") {
-            val sheet = screen.supportFragmentManager.fragments.filterIsInstance<LoanBottomSheet>().firstOrNull()
-            texts(sheet?.dialog?.window?.decorView).any { it.contains("Jordan Reyes") }
+            screen.supportFragmentManager.fragments.filterIsInstance<LoanBottomSheet>().firstOrNull()
+                ?.takeIf { texts(it.dialog?.window?.decorView).any { t -> t.contains("Jordan Reyes") } }?.also { sheet = it } != null
         }
-        assertTrue(texts(screen.supportFragmentManager.fragments.filterIsInstance<LoanBottomSheet>().single().dialog!!.window!!.decorView)
-            .any { it.contains("385,000") })
+        val sheetView = sheet.dialog!!.window!!.decorView
+        assertTrue(texts(sheetView).toString(), texts(sheetView).any { it.contains("385,000") })
+
+        // Back from another screen the sheet binds the loan again; the user drags it up, and its related contacts row
+        // opens the loan's agents.
+        controller.pause().resume()
+        BottomSheetBehavior.from(sheetView.requireViewById<View>(com.google.android.material.R.id.design_bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
+        waitUntil("the sheet bound again") { texts(sheetView).any { it.contains("Jordan Reyes") } }
+        generateSequence { shadowOf(screen).nextStartedActivity }.count()
+        Seen.tap(sheetView.requireViewById<View>(R.id.related_contacts_action))
+        assertEquals(RelatedContactsMainActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 }
