@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.tap
+import com.ralmetia.loans.client.activities.LoansJobSupport.loanSheet
+import com.ralmetia.loans.client.activities.LoansJobSupport.sheetItem
 import com.ralmetia.loans.client.activities.LoansJobSupport.waitForText
 import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
@@ -13,7 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import start.UserPath
 import stubs.backend.BackendServer
 
-/** Job 11: a borrower whose lender has no borrower dashboard opens My Loan (legacy) from home: the progress of his loan. */
+/**
+ * Job 11: a borrower whose lender has no borrower dashboard opens My Loan (legacy) from home: the progress of his loan;
+ * a loan officer's loan summary shows the loan.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NewMyLoanJobTest {
 
@@ -30,5 +35,13 @@ class NewMyLoanJobTest {
         waitUntil("the loan's rows") { (rows.adapter?.itemCount ?: 0) > 0 }
         // Chris's loan ln-4 is at its last step.
         waitForText({ rows }, "Funded")
+    }
+
+    @Test
+    fun aLoanOfficersLoanSummaryShowsTheLoan() {
+        // Dana's pipeline, Jordan's loan 0101 (ln-1), its sheet's loan details row.
+        val summary = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0101"), R.id.loan_details_row)
+        // ln-1 is in underwriting.
+        waitForText({ summary.window.decorView }, "Underwriting")
     }
 }
