@@ -95,8 +95,8 @@ class RegisterJobTest {
         var picker: Intent? = null
         waitUntil("the loan picker") { picker = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == BorrowerContextPickerActivity::class.java.name } ?: picker; picker != null }
         val screen = Robolectric.buildActivity(BorrowerContextPickerActivity::class.java, picker).setup().get()
-        // (Made and shown; the picker's layout doesn't yet give it room on a phone: issue 18.)
-        waitUntil("the new-loan row") { texts(screen).any { it.text.toString() == "Start a new loan" && it.isShown } }
+        waitUntil("the new-loan row") { texts(screen).any { it.text.toString() == "Start a new loan" } }
+        Seen.seen(texts(screen).first { it.text.toString() == "Start a new loan" })
     }
 
     @Test

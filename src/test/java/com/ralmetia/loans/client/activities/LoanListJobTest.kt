@@ -90,8 +90,8 @@ class LoanListJobTest {
 
     @Test
     fun theLoanAppsTabCountsTheApplicationAndItsSheetOpensItsWebForm() {
-        signedIn("dana@harborpoint.example", "dana-pass")
-        val screen = Robolectric.buildActivity(LoanListActivity::class.java).setup().get()
+        // Dana's home, the Loans tab: her pipeline.
+        val screen = UserPath.tab(UserPath.home("dana@harborpoint.example", "dana-pass"), R.id.loansBtnTab) as LoanListActivity
         val tab = screen.requireViewById<TabLayout>(R.id.loan_tab_layout).getTabAt(1)!!.customView!!
         // The tab (a TabLayout.TabView selects itself on a click, with no listener of its own).
         (start.Seen.seen(tab).parent as View).performClick()
@@ -112,8 +112,6 @@ class LoanListJobTest {
                 .firstOrNull()?.dialog?.window?.decorView?.also { sheet = it }?.let { s -> s.findViewById<View>(R.id.view_loan_app_action)!!.hasOnClickListeners() } == true
         }
         start.Seen.tap(sheet.findViewById(R.id.view_loan_app_action)!!)
-        val web = shadowOf(screen).nextStartedActivity
-        assertEquals(LO1003WebActivity::class.java.name, web.component?.className)
-        Robolectric.buildActivity(LO1003WebActivity::class.java, web).setup()
+        UserPath.next(screen, LO1003WebActivity::class.java)
     }
 }
