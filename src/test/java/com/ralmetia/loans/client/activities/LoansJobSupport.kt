@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.loan.LoanEntityType
 import app.loan.LoanReference
 import com.ralmetia.auth.controllers.RalmeTiaMain
@@ -70,10 +71,13 @@ object LoansJobSupport {
         return screen to sheet
     }
 
-    /** Taps the item [id] of a loan's action sheet and opens the screen it starts. */
+    /** Drags a loan's action sheet up and taps its item [id]; opens the screen it starts. */
     fun sheetItem(sheetOf: Pair<LoanListActivity, LoanBottomSheet>, id: Int): Activity {
-        val item = sheetOf.second.dialog!!.window!!.decorView.findViewById<View>(id)!!
+        val sheet = sheetOf.second.dialog!!.window!!.decorView
+        val item = sheet.findViewById<View>(id)!!
         ShellJobSupport.waitUntil("the sheet's item") { item.isShown && item.hasOnClickListeners() }
+        BottomSheetBehavior.from(sheet.requireViewById<View>(com.google.android.material.R.id.design_bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
+        ShellJobSupport.waitUntil("the sheet dragged up") { start.Seen.isReadable(item) }
         start.Seen.tap(item)
         return start.UserPath.next(sheetOf.first)
     }
