@@ -3,6 +3,7 @@ package com.ralmetia.auth.controllers
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsService
 import androidx.core.view.GravityCompat
@@ -11,10 +12,13 @@ import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextRepository
 import com.ralmetia.auth.controllers.ShellJobSupport.all
 import com.ralmetia.auth.controllers.ShellJobSupport.app
+import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
 import com.ralmetia.auth.controllers.ShellJobSupport.signIn
 import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.contacts.controllers.BcJobSupport
 import com.ralmetia.contacts.controllers.HomeActivity
+import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.loans.client.s__27013.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -29,8 +33,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import start.Seen
+import start.UserPath
 
-/** Job 6: a borrower switches the active loan: home's side menu shows it, its loan row opens the loan picker, the pick (her loan application) becomes the active one. */
+/**
+ * Job 6: a borrower switches the active loan: home's side menu shows it, its loan row opens the loan picker, the pick (her loan
+ * application) becomes the active one; job 10: home then continues that application on its form page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerContextJobTest {
 
@@ -55,7 +63,7 @@ class BorrowerContextJobTest {
     }
 
     @Test
-    fun pickingHerLoanApplicationMakesItTheActiveOneAndReturnsHome() {
+    fun pickingHerLoanApplicationMakesItTheActiveOneThatHomeContinues() {
         startBackend()
         // No custom-tabs browser on this machine (a phone without Chrome): the screens' warm-up bind is refused.
         shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
@@ -97,5 +105,20 @@ class BorrowerContextJobTest {
         val title = openSideMenuLoanRow(after).findViewById<TextView>(R.id.borrower_context_title)!!
         waitUntil("the picked loan in the side menu") { title.text.toString() == other.text.toString() }
         Seen.seen(title)
+
+        // Job 10: home's button continues the application; its form page opens signed in, and the page's submit hands back to My Loan.
+        Seen.tap(BcJobSupport.seen(after, "Continue application"))
+        val form = UserPath.next(after, EmbeddedLoanAppActivity::class.java)
+        val web = (form.window.decorView as android.view.ViewGroup).all(WebView::class.java).first()
+        waitUntil("the application page") { shadowOf(web).lastLoadedUrl != null }
+        // The page gets the room below the toolbar (the JVM's WebView itself measures nothing).
+        waitUntil("the page shown") { Seen.isSeen(web.parent as View) }
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(url, url.startsWith("http://localhost:3000/loan_app/app-2?") && url.contains("submitUrl=loanportal://loan_app_submit"))
+        assertEquals("Token token=" + sessionStorage().getString2("token"), shadowOf(web).lastAdditionalHttpHeaders["Authorization"])
+        // The page's submit button navigates to the submit URL; Priya's application has 1 of its 3 phases done: My Loan reopens at the next one.
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "loanportal://loan_app_submit"))
+        waitUntil("My Loan") { form.isFinishing }
+        assertEquals(1, shadowOf(form).nextStartedActivity.getIntExtra("phase_number", -1))
     }
 }
