@@ -29,7 +29,7 @@ class ContactDao_Impl(private val database: RoomDatabase) : ContactsDao {
         pages("SELECT * FROM contacts ORDER BY type_order, name", emptyList())
 
     override fun pagesByType(type: String): DataSource.Factory<Int, ContactEntity> =
-        pages("SELECT * FROM contacts WHERE contact_type = ? ORDER BY type_order, name", listOf(type))
+        pages("SELECT * FROM contacts WHERE is_divider = 0 AND contact_type = ? ORDER BY type_order, name", listOf(type))
 
     override fun pagesByTypes(types: List<String>): DataSource.Factory<Int, ContactEntity> =
         pages("SELECT * FROM contacts WHERE contact_type IN (${marks(types)}) ORDER BY type_order, name", types)

@@ -129,11 +129,10 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
             clearSearchText(v)
         }
         val searchView = findViewById<View>(ViewIds.searchView).findViewById<EditText>(ViewIds.searchTextView)
-        // The search subscription has no observeOn, so onSearchTextChanged runs on the debounce
-        // scheduler's thread, not the main thread.
         addDisposable(
             searchView.textChanges()
                 .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ text -> onSearchTextChanged(text) }, { e -> onSearchError(e) })
         )
         // A second subscription drives only the clear icon; distinctUntilChanged means it toggles
@@ -177,6 +176,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
             fullListButtonContainer().hide()
             fullListShareButton().hide()
             snIconBtn(ViewIds.footerShareButton).hide()
+            snIconBtn(ViewIds.headerShareButton).hide()
         }
     }
 

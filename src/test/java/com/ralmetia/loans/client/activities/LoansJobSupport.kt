@@ -19,10 +19,10 @@ object LoansJobSupport {
 
     /**
      * Starts the stand-in with a fresh store, signs [email] in through the sign-in screen and runs the launcher it hands
-     * back to until it routes the user home (it syncs the user's settings on the way).
+     * back to until it routes the user home (it syncs the user's settings on the way); [prepare] sets up the store first.
      */
-    fun signedIn(email: String, password: String): Store {
-        val store = ShellJobSupport.startBackend()
+    fun signedIn(email: String, password: String, prepare: (Store) -> Unit = {}): Store {
+        val store = ShellJobSupport.startBackend().also(prepare)
         val signInScreen = ShellJobSupport.signIn(email, password)
         var back: Intent? = null
         ShellJobSupport.waitUntil("the hand-back to the launcher") { back = shadowOf(signInScreen).nextStartedActivity; back != null }

@@ -2,6 +2,7 @@ package com.ralmetia.loans.client.activities
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import app.api2.ViewIds
 import com.ralmetia.auth.controllers.ShellJobSupport.app
@@ -12,6 +13,7 @@ import com.ralmetia.loans.client.activities.LoansJobSupport.waitForText
 import com.ralmetia.loans.client.dialogs.UnrelateContactBottomSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +33,10 @@ class RelatedContactsJobTest {
 
     @Test
     fun theBuyersAgentIsShownAndRemoved() {
-        val store = signedIn("dana@harborpoint.example", "dana-pass")
+        // Dana's lender has the share flow off.
+        val store = signedIn("dana@harborpoint.example", "dana-pass") {
+            it.field<MutableMap<String, Any?>>(it.find("EffectiveServicerProfileSettings", "servicer_guid", "sp-1"), "feature_setting")["unified_share_flow_enabled"] = false
+        }
         // As LoanBottomSheet's related contacts action opens it.
         val intent = Intent(app, RelatedContactsMainActivity::class.java).putExtra("LOAN_GUID", "ln-1")
         val screen = Robolectric.buildActivity(RelatedContactsMainActivity::class.java, intent).setup().get()
@@ -43,7 +48,11 @@ class RelatedContactsJobTest {
         val search = shadowOf(screen).nextStartedActivity
         assertEquals(RelatedContactsAgentSelectActivity::class.java.name, search.component?.className)
         val agents = Robolectric.buildActivity(RelatedContactsAgentSelectActivity::class.java, search).setup().get()
-        Seen.seen(agents.requireViewById<View>(ViewIds.searchTextView))
+        // It lists the partners, narrows them as the officer types, and offers no invitation.
+        waitForText({ agents.requireViewById(ViewIds.contactsRecycler) }, "Sam")
+        Seen.seen(agents.requireViewById<EditText>(ViewIds.searchTextView)).setText("Le")
+        waitUntil("Leah Kim alone") { texts(agents.requireViewById(ViewIds.contactsRecycler)).let { "Leah" in it && "Sam" !in it } }
+        assertFalse(Seen.isSeen(agents.requireViewById(ViewIds.headerShareButton)))
 
         // A partner of the loan opens the choice of the partner's role.
         lateinit var partner: TextView
