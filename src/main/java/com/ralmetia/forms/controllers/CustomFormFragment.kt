@@ -97,6 +97,7 @@ class CustomFormFragment : SNFragment() {
             def.matchesType("single_choice") -> {
                 val select = SingleSelectTextView(container.context)
                 select.bindDefinition(def, form)
+                container.addView(TextView(container.context).apply { text = def.title })
                 container.addView(select)
                 FormFieldValidator.SingleSelectValidator(def, select)
             }

@@ -126,7 +126,6 @@ class OBActivity : SNAppCompatActivity() {
         pricingVendor = prefs.getString(AppPrefKey.PRICING_VENDOR)
             ?.let { Lender.valueOf(it) }
             ?: throw Exception("Error parsing pricing vendor")
-        LoadingDialog.showLoading(this)
         val extras = intent.extras
         loanReference = extras?.get("abstract_loan_id") as? LoanReference
         rateLockBorrowerName = extras?.getString("RATE_LOCK_BORROWER_NAME")

@@ -53,6 +53,8 @@ class PricingJobTest {
         seen(activity, "Optimal Blue", 60_000)
         val products = activity.findViewById<RecyclerView>(R.id.product_list)!!
         waitUntil("the products") { (products.adapter?.itemCount ?: 0) > 0 }
+        // No spinner is left over the rates.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         return activity to products
     }
 
@@ -97,6 +99,8 @@ class PricingJobTest {
         tapText(activity, "Lock rate")
         // The seeded compliance questions come first: both required ones answered, they go to the server.
         seen(activity, "Please answer these questions before pricing this loan.")
+        seen(activity, "Has the borrower confirmed the occupancy of the property?")
+        seen(activity, "Was the borrower told about the available loan programs?")
         repeat(2) {
             tapText(activity, "None selected")
             tapInDialog("Yes")
