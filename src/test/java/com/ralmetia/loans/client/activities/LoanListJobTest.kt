@@ -5,9 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
-import com.ralmetia.loans.client.activities.LoansJobSupport.signedIn
 import com.ralmetia.loans.client.activities.LoansJobSupport.texts
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.loans.client.dialogs.LoanAppBottomSheet
@@ -19,10 +17,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.Seen
+import start.UserPath
 import stubs.backend.BackendServer
 
 /**
@@ -36,11 +34,10 @@ class LoanListJobTest {
 
     @Test
     fun thePipelineListsSearchesFiltersAndOpensALoansSheet() {
-        signedIn("dana@harborpoint.example", "dana-pass")
-        // The launcher's start-up sync stores the lender's settings (the sheet's related contacts row).
-        Robolectric.buildActivity(com.ralmetia.auth.controllers.RalmeTiaMain::class.java).setup()
-        waitUntil("the lender's settings", 60_000) { sessionStorage().isAnyTrue("edit_loan_related_contacts_on_mobile") }
-        val controller = Robolectric.buildActivity(LoanListActivity::class.java).setup()
+        // Dana's home is her activity feed; the Loans tab (hasMyLoan) opens her pipeline.
+        val feed = UserPath.home("dana@harborpoint.example", "dana-pass")
+        UserPath.tapTab(feed, R.id.loansBtnTab)
+        val controller = UserPath.opened(feed, LoanListActivity::class.java)
         val screen = controller.get()
         val loansTab = screen.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
             .first { it.arguments?.getString("LOANS_SOURCE") == "LOANS" }
@@ -49,23 +46,23 @@ class LoanListJobTest {
         waitUntil("Dana's loans") { list.adapter?.itemCount == 3 }
         waitUntil("the tab's total") { texts(screen).any { it.endsWith("(3)") } }
 
-        // Search: the loan number narrows the list and the tab's total.
+        // Search: a borrower's name narrows the list and the tab's total to her loan.
         val search = Seen.seen(screen.requireViewById<EditText>(R.id.sn_search_text_view))
-        search.setText("0103")
+        search.setText("Priya")
         waitUntil("the search result") { list.adapter?.itemCount == 1 && texts(screen).any { it.endsWith("(1)") } }
         search.setText("")
         waitUntil("all loans again") { list.adapter?.itemCount == 3 }
 
-        // Filter: the toolbar's filter button opens the side drawer; loans without a credit report (Priya's 0103 only).
+        // Filter: the toolbar's filter button opens the side drawer; loans in underwriting (Jordan's 0101 only).
         Seen.tap(screen.requireViewById<View>(R.id.toolbar_filter))
-        lateinit var noReport: TextView
+        lateinit var underwriting: TextView
         // The drawer slides in as the screen draws its frames.
         val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360 * 3, 640 * 3, android.graphics.Bitmap.Config.ARGB_8888))
         waitUntil("the drawer's filters") {
             screen.window.decorView.draw(frame)
-            Seen.withText(screen.window.decorView, "No credit report")?.also { noReport = it } != null
+            Seen.withText(screen.window.decorView, "Underwriting")?.also { underwriting = it } != null
         }
-        Seen.tap(noReport)
+        Seen.tap(underwriting)
         waitUntil("the filtered loans") { list.adapter?.itemCount == 1 && texts(screen).any { it.endsWith("(1)") } }
         assertEquals("1", Seen.seen(screen.requireViewById<TextView>(R.id.filter_notification_count)).text.toString())
         screen.onBackPressed()
@@ -76,16 +73,16 @@ class LoanListJobTest {
         lateinit var sheet: LoanBottomSheet
         waitUntil("the loan's sheet") {
             screen.supportFragmentManager.fragments.filterIsInstance<LoanBottomSheet>().firstOrNull()
-                ?.takeIf { texts(it.dialog?.window?.decorView).any { t -> t.contains("Priya Shah") } }?.also { sheet = it } != null
+                ?.takeIf { texts(it.dialog?.window?.decorView).any { t -> t.contains("Jordan Reyes") } }?.also { sheet = it } != null
         }
         val sheetView = sheet.dialog!!.window!!.decorView
-        assertTrue(texts(sheetView).toString(), texts(sheetView).any { it.contains("510,000") })
+        assertTrue(texts(sheetView).toString(), texts(sheetView).any { it.contains("385,000") })
 
         // Back from another screen the sheet binds the loan again; the user drags it up, and its related contacts row
         // opens the loan's agents.
         controller.pause().resume()
         BottomSheetBehavior.from(sheetView.requireViewById<View>(com.google.android.material.R.id.design_bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
-        waitUntil("the sheet bound again") { texts(sheetView).any { it.contains("Priya Shah") } }
+        waitUntil("the sheet bound again") { texts(sheetView).any { it.contains("Jordan Reyes") } }
         generateSequence { shadowOf(screen).nextStartedActivity }.count()
         Seen.tap(sheetView.requireViewById<View>(R.id.related_contacts_action))
         assertEquals(RelatedContactsMainActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
@@ -93,8 +90,8 @@ class LoanListJobTest {
 
     @Test
     fun theLoanAppsTabCountsTheApplicationAndItsSheetOpensItsWebForm() {
-        signedIn("dana@harborpoint.example", "dana-pass")
-        val screen = Robolectric.buildActivity(LoanListActivity::class.java).setup().get()
+        // Dana's home, the Loans tab: her pipeline.
+        val screen = UserPath.tab(UserPath.home("dana@harborpoint.example", "dana-pass"), R.id.loansBtnTab) as LoanListActivity
         val tab = screen.requireViewById<TabLayout>(R.id.loan_tab_layout).getTabAt(1)!!.customView!!
         // The tab (a TabLayout.TabView selects itself on a click, with no listener of its own).
         (start.Seen.seen(tab).parent as View).performClick()
@@ -115,8 +112,6 @@ class LoanListJobTest {
                 .firstOrNull()?.dialog?.window?.decorView?.also { sheet = it }?.let { s -> s.findViewById<View>(R.id.view_loan_app_action)!!.hasOnClickListeners() } == true
         }
         start.Seen.tap(sheet.findViewById(R.id.view_loan_app_action)!!)
-        val web = shadowOf(screen).nextStartedActivity
-        assertEquals(LO1003WebActivity::class.java.name, web.component?.className)
-        Robolectric.buildActivity(LO1003WebActivity::class.java, web).setup()
+        UserPath.next(screen, LO1003WebActivity::class.java)
     }
 }

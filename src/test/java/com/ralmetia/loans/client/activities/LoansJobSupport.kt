@@ -4,12 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.loan.LoanEntityType
 import app.loan.LoanReference
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.auth.controllers.ShellJobSupport
 import com.ralmetia.auth.controllers.ShellJobSupport.all
+import com.ralmetia.loans.client.dialogs.LoanBottomSheet
+import com.ralmetia.loans.client.s__27013.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Store
@@ -19,10 +24,10 @@ object LoansJobSupport {
 
     /**
      * Starts the stand-in with a fresh store, signs [email] in through the sign-in screen and runs the launcher it hands
-     * back to until it routes the user home (it syncs the user's settings on the way).
+     * back to until it routes the user home (it syncs the user's settings on the way); [prepare] sets up the store first.
      */
-    fun signedIn(email: String, password: String): Store {
-        val store = ShellJobSupport.startBackend()
+    fun signedIn(email: String, password: String, prepare: (Store) -> Unit = {}): Store {
+        val store = ShellJobSupport.startBackend().also(prepare)
         val signInScreen = ShellJobSupport.signIn(email, password)
         var back: Intent? = null
         ShellJobSupport.waitUntil("the hand-back to the launcher") { back = shadowOf(signInScreen).nextStartedActivity; back != null }
@@ -45,5 +50,35 @@ object LoansJobSupport {
         ShellJobSupport.waitUntil("\"$text\"") { texts(root()).any { it.contains(text) } }
     } catch (e: AssertionError) {
         throw AssertionError("${e.message}; shown: ${texts(root())}")
+    }
+
+    /**
+     * The loan officer [email] signs in, opens her pipeline with her home's Loans tab, searches it for [search] and taps
+     * the one loan found: returns the pipeline and the loan's action sheet once it shows the loan.
+     */
+    fun loanSheet(email: String, password: String, search: String): Pair<LoanListActivity, LoanBottomSheet> {
+        val screen = start.UserPath.tab(start.UserPath.home(email, password), R.id.loansBtnTab) as LoanListActivity
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
+            .first { it.arguments?.getString("LOANS_SOURCE") == "LOANS" }.requireView().requireViewById<RecyclerView>(R.id.loan_list)
+        screen.requireViewById<EditText>(R.id.sn_search_text_view).setText(search)
+        ShellJobSupport.waitUntil("the loan found by \"$search\"") { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        start.Seen.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        lateinit var sheet: LoanBottomSheet
+        ShellJobSupport.waitUntil("the loan's sheet") {
+            screen.supportFragmentManager.fragments.filterIsInstance<LoanBottomSheet>().firstOrNull()
+                ?.takeIf { texts(it.dialog?.window?.decorView).isNotEmpty() }?.also { sheet = it } != null
+        }
+        return screen to sheet
+    }
+
+    /** Drags a loan's action sheet up and taps its item [id]; opens the screen it starts. */
+    fun sheetItem(sheetOf: Pair<LoanListActivity, LoanBottomSheet>, id: Int): Activity {
+        val sheet = sheetOf.second.dialog!!.window!!.decorView
+        val item = sheet.findViewById<View>(id)!!
+        ShellJobSupport.waitUntil("the sheet's item") { item.isShown && item.hasOnClickListeners() }
+        BottomSheetBehavior.from(sheet.requireViewById<View>(com.google.android.material.R.id.design_bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
+        ShellJobSupport.waitUntil("the sheet dragged up") { start.Seen.isReadable(item) }
+        start.Seen.tap(item)
+        return start.UserPath.next(sheetOf.first)
     }
 }
