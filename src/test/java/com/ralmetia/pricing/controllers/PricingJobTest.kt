@@ -19,10 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.Shadows.shadowOf
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.ralmetia.loans.client.activities.LoanListActivity
-import com.ralmetia.loans.client.dialogs.LoanBottomSheet
 import stubs.backend.BackendServer
 
 /** Job 26: pricing a loan from the loan action sheet with Optimal Blue, the vendor the start-up sync stores. */
@@ -77,21 +73,8 @@ class PricingJobTest {
 
     @Test
     fun aPendingLocksDetailsOpenFromTheLoansSheet() {
-        // Optimal Blue holds a lock asked for on loan ln-1 that the lender has yet to confirm.
-        store.field<MutableMap<String, Any?>>(store.get("Loan", "ln-1")!!, "ob_loan").putAll(mapOf("status" to "lock_pending", "rate_lock_expiration_date" to "2030-01-31"))
-        // The pipeline's row opens the loan's sheet; its pricing row opens the lock's details.
-        val pipeline = Robolectric.buildActivity(LoanListActivity::class.java).setup().get()
-        lateinit var name: TextView
-        waitUntil("Jordan Reyes's loan") { start.Seen.withText(pipeline.window.decorView, "Jordan Reyes")?.also { name = it } != null }
-        start.Seen.tap(generateSequence(name as View) { it.parent as? View }.first { it.parent is RecyclerView })
-        lateinit var sheet: View
-        waitUntil("the loan's sheet") {
-            pipeline.supportFragmentManager.fragments.filterIsInstance<LoanBottomSheet>().firstOrNull()?.dialog?.window?.decorView
-                ?.takeIf { it.findViewById<View>(R.id.ob_action)?.hasOnClickListeners() == true }?.also { sheet = it } != null
-        }
-        BottomSheetBehavior.from(sheet.requireViewById<View>(com.google.android.material.R.id.design_bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
-        start.Seen.tap(sheet.requireViewById(R.id.ob_action))
-        val details = Robolectric.buildActivity(OBActivity::class.java, shadowOf(pipeline).nextStartedActivity).setup().get()
+        // Loan 0102's lock, asked for with Optimal Blue, waits for the lender: the sheet's pricing item shows its details.
+        val details = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0102"), R.id.ob_action)
         seen(details, details.getString(R.string.ob_rate_expiration_date_label).uppercase())
     }
 

@@ -44,8 +44,8 @@ class VoieJobTest {
         tapText(activity, "View the report")
         waitUntil("the report sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        waitUntil("the payroll row") { start.Seen.withText(sheet, "Payroll report") != null }
-        start.Seen.tap(start.Seen.withText(sheet, "Payroll report")!!)
+        waitUntil("the payroll row") { Seen.withText(sheet, "Payroll report") != null }
+        Seen.tap(Seen.withText(sheet, "Payroll report")!!)
         seen(activity, "Payroll report - Lone Star Software.pdf")
     }
 
