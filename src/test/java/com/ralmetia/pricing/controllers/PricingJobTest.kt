@@ -37,8 +37,8 @@ class PricingJobTest {
         seen(activity, "Optimal Blue", 60_000)
         val products = activity.findViewById<RecyclerView>(R.id.product_list)!!
         waitUntil("the products") { (products.adapter?.itemCount ?: 0) > 0 }
-        // No spinner is left over the rates.
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        // No spinner of the pricing screen is left over the rates (the loan sheet stays behind it, on the pipeline).
+        assertTrue(ShadowDialog.getShownDialogs().none { d -> d.isShowing && generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity } })
         return activity to products
     }
 
