@@ -1,14 +1,11 @@
 package com.ralmetia.verification.controllers
 
-import android.content.Intent
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.widget.TextView
-import app.loan.LoanEntityType
-import app.loan.LoanReference
-import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.seen
-import com.ralmetia.underwriting.views.UnderwritingJobSupport.signedInAsLoanOfficer
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.tapText
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.texts
 import com.ralmetia.loans.client.activities.LoansJobSupport.loanSheet
@@ -21,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
@@ -67,14 +63,13 @@ class VoieJobTest {
 
     @Test
     fun aLoanWithoutBorrowersCannotBeVerified() {
-        signedInAsLoanOfficer()
-        // The server knows no borrower for this loan application: the screen says so and closes once the message is dismissed.
-        val intent = Intent(app, VOIEActivity::class.java).putExtra("VOIE_LOAN_APP_ID", LoanReference(LoanEntityType.LOAN_APP, "app-none"))
-        val activity = Robolectric.buildActivity(VOIEActivity::class.java, intent).setup().get()
-        waitUntil("the error") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(activity.getString(R.string.voie_unable_to_load), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        dialog.dismiss()
+        // Dana's pipeline, loan 0102 (ln-2), whose borrower the server no longer holds; its sheet's VOIE: there is no
+        // borrower to verify, the screen says so and closes once the message is dismissed.
+        val activity = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0102") { it.get("Loan", "ln-2")["borrower"] = null }, R.id.view_voie)
+        waitUntil("the error") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.voie_unable_to_load), Seen.seen(dialog.findViewById<TextView>(android.R.id.message)!!).text.toString())
+        Seen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil("the screen to close") { activity.isFinishing }
     }
 }

@@ -1,24 +1,19 @@
 package com.ralmetia.loans.client.activities
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.ralmetia.auth.controllers.ShellJobSupport.app
-import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
-import com.ralmetia.loans.client.activities.LoansJobSupport.signedIn
+import com.ralmetia.loans.client.activities.LoansJobSupport.loanRow
 import com.ralmetia.loans.client.activities.LoansJobSupport.texts
 import com.ralmetia.loans.client.activities.LoansJobSupport.waitForText
 import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import start.Seen
+import start.UserPath
 import stubs.backend.BackendServer
 
 /**
@@ -32,13 +27,13 @@ class LoanDetailsJobTest {
 
     @Test
     fun theDetailsShowTheBorrowerTheMilestonesAndTheLetters() {
-        signedIn("dana@harborpoint.example", "dana-pass")
-        // The launcher's start-up sync stores the lender's settings (letters shown on a loan's details).
-        Robolectric.buildActivity(com.ralmetia.auth.controllers.RalmeTiaMain::class.java).setup()
-        waitUntil("the lender's settings", 60_000) { sessionStorage().isAnyTrue("view_dynamic_letters_from_mobile_loan") }
-        // As the list row and the loan app sheet open it.
-        val intent = Intent(app, LoanDetailsV2::class.java).putExtra(LoanDetailsV2.getLoanGuidExtraKey(), "ln-1")
-        val details = Robolectric.buildActivity(LoanDetailsV2::class.java, intent).setup().get()
+        // Sam, a partner of Dana's lender, which gives its partners the new loan experience: his pipeline's row of
+        // Jordan's loan 0101 (ln-1) opens its details.
+        val pipeline = loanRow("sam.ortiz@realty.example", "sam-pass", "0101") { store ->
+            @Suppress("UNCHECKED_CAST")
+            (store.find("EffectiveServicerProfileSettings", "servicer_guid", "sp-1")["feature_setting"] as MutableMap<String, Any>)["enable_new_partner_loan_experience"] = "true"
+        }
+        val details = UserPath.next(pipeline, LoanDetailsV2::class.java)
         waitUntil("the borrower") { texts(details).any { it == "Jordan Reyes" } }
         // Two of the six milestones of ln-1 are complete.
         val ratio = details.getString(R.string.ratio_completed, "2", "6")
@@ -49,17 +44,13 @@ class LoanDetailsJobTest {
         Seen.seen(letters.getChildAt(0))
 
         Seen.tap(details.requireViewById<View>(R.id.milestones_button))
-        val progressIntent = shadowOf(details).nextStartedActivity
-        assertEquals(LoanProgressActivity::class.java.name, progressIntent.component?.className)
-        val progress = Robolectric.buildActivity(LoanProgressActivity::class.java, progressIntent).setup().get()
+        val progress = UserPath.next(details, LoanProgressActivity::class.java)
         waitForText({ progress.window.decorView }, "Clear to Close")
         // The seeded milestones carry no notes: none reads "null".
         assertFalse(texts(progress.window.decorView).toString(), "null" in texts(progress.window.decorView))
 
         Seen.tap(details.requireViewById<View>(R.id.view_letters_button))
-        val lettersIntent = shadowOf(details).nextStartedActivity
-        assertEquals(DynamicLetterWebViewActivity::class.java.name, lettersIntent.component?.className)
-        val lettersPage = Robolectric.buildActivity(DynamicLetterWebViewActivity::class.java, lettersIntent).setup().get()
+        val lettersPage = UserPath.next(details, DynamicLetterWebViewActivity::class.java)
         Seen.seen(lettersPage.requireViewById<View>(R.id.dl_webview_container))
     }
 }

@@ -54,21 +54,37 @@ object LoansJobSupport {
 
     /**
      * The loan officer [email] signs in, opens her pipeline with her home's Loans tab, searches it for [search] and taps
-     * the one loan found: returns the pipeline and the loan's action sheet once it shows the loan.
+     * the one loan found: returns the pipeline and the loan's action sheet once it shows the loan ([prepare] sets up the store first).
      */
-    fun loanSheet(email: String, password: String, search: String): Pair<LoanListActivity, LoanBottomSheet> {
-        val screen = start.UserPath.tab(start.UserPath.home(email, password), R.id.loansBtnTab) as LoanListActivity
-        val list = screen.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
-            .first { it.arguments?.getString("LOANS_SOURCE") == "LOANS" }.requireView().requireViewById<RecyclerView>(R.id.loan_list)
-        screen.requireViewById<EditText>(R.id.sn_search_text_view).setText(search)
-        ShellJobSupport.waitUntil("the loan found by \"$search\"") { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
-        start.Seen.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+    fun loanSheet(email: String, password: String, search: String, prepare: (Store) -> Unit = {}): Pair<LoanListActivity, LoanBottomSheet> {
+        val screen = loanRow(email, password, search, prepare)
         lateinit var sheet: LoanBottomSheet
         ShellJobSupport.waitUntil("the loan's sheet") {
             screen.supportFragmentManager.fragments.filterIsInstance<LoanBottomSheet>().firstOrNull()
                 ?.takeIf { texts(it.dialog?.window?.decorView).isNotEmpty() }?.also { sheet = it } != null
         }
         return screen to sheet
+    }
+
+    /** [email] signs in ([prepare] sets up the store first), searches her pipeline for [search] and taps the one loan found. */
+    fun loanRow(email: String, password: String, search: String, prepare: (Store) -> Unit = {}): LoanListActivity {
+        val screen = start.UserPath.tab(start.UserPath.home(email, password, prepare), R.id.loansBtnTab) as LoanListActivity
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
+            .first { it.arguments?.getString("LOANS_SOURCE") == "LOANS" }.requireView().requireViewById<RecyclerView>(R.id.loan_list)
+        screen.requireViewById<EditText>(R.id.sn_search_text_view).setText(search)
+        ShellJobSupport.waitUntil("the loan found by \"$search\"") { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        start.Seen.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        return screen
+    }
+
+    /** Taps the letter form's Done (and the review page's submit when the form has one) until the letter is made; opens the viewer it starts. */
+    fun letterShown(letter: Activity): com.ralmetia.pdf.PdfViewerActivity {
+        ShellJobSupport.waitUntil("the letter") {
+            if (!letter.isFinishing) listOf(app.api2.ViewIds.onDoneButton, app.api2.ViewIds.saveButton)
+                .map { letter.requireViewById<View>(it) }.firstOrNull { start.Seen.isSeen(it) }?.let { start.Seen.tap(it) }
+            letter.isFinishing
+        }
+        return start.UserPath.next(letter, com.ralmetia.pdf.PdfViewerActivity::class.java)
     }
 
     /** Drags a loan's action sheet up and taps its item [id]; opens the screen it starts. */
