@@ -352,7 +352,13 @@ public final class GraphQLApi {
             String sp = arg(env, "servicer_profile_id");
             List<Map<String, Object>> l = new ArrayList<>();
             Map<String, Object> mine = servicerOf(user(env));
+            // a partner's pipeline (the app names him by his own contact id): the loans he is an agent on
+            Map<String, Object> partner = store.field(user(env), "partner");
             for (Map<String, Object> loan : store.all("Loan")) {
+                if (partner != null) {
+                    if (List.of("buyer_agent", "seller_agent").stream().anyMatch(a -> loan.get(a) instanceof Map && Objects.equals(((Map<?, ?>) loan.get(a)).get("id"), partner.get("id")))) l.add(loan);
+                    continue;
+                }
                 Map<String, Object> owner = store.field(loan, "servicer_profile");
                 String want = sp != null ? sp : mine == null ? null : Store.str(mine.get("guid"));
                 if (want == null || owner != null && (want.equals(Store.str(owner.get("guid"))) || want.equals(Store.str(owner.get("id"))))) l.add(loan);

@@ -77,11 +77,11 @@ object LoansJobSupport {
         return screen
     }
 
-    /** Taps the letter form's Done (and the review page's submit when the form has one) until the letter is made; opens the viewer it starts. */
+    /** Taps the letter form's Done (then the review page's submit when the form has one) once each; opens the viewer the letter made starts. */
     fun letterShown(letter: Activity): com.ralmetia.pdf.PdfViewerActivity {
+        val buttons = listOf(app.api2.ViewIds.onDoneButton, app.api2.ViewIds.saveButton).map { letter.requireViewById<View>(it) }.toMutableList()
         ShellJobSupport.waitUntil("the letter") {
-            if (!letter.isFinishing) listOf(app.api2.ViewIds.onDoneButton, app.api2.ViewIds.saveButton)
-                .map { letter.requireViewById<View>(it) }.firstOrNull { start.Seen.isSeen(it) }?.let { start.Seen.tap(it) }
+            buttons.firstOrNull { !letter.isFinishing && start.Seen.isSeen(it) }?.let { buttons.remove(it); start.Seen.tap(it) }
             letter.isFinishing
         }
         return start.UserPath.next(letter, com.ralmetia.pdf.PdfViewerActivity::class.java)
