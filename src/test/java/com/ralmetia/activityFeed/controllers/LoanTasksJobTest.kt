@@ -1,21 +1,16 @@
 package com.ralmetia.activityFeed.controllers
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.browser.customtabs.CustomTabsService
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.ralmetia.activityFeed.views.ActivityFeedSettingsItem
-import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.auth.controllers.ShellJobSupport.all
 import com.ralmetia.auth.controllers.ShellJobSupport.app
-import com.ralmetia.auth.controllers.ShellJobSupport.signIn
-import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.dialogs.LoanAppBottomSheet
 import com.ralmetia.loans.client.dialogs.LoanBottomSheet
@@ -24,16 +19,16 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.Seen
+import start.UserPath
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
 /**
  * Job 29: a loan officer signs in and lands on the activity feed, which lists the server's open loan tasks; tapping one
- * runs its quick action and marks the task done on the server. On the task page (where a loan-task push opens the feed),
+ * runs its quick action and marks the task done on the server. On the task page (the side menu's "Loan tasks"),
  * "mark all resolved" resolves all of them on the server and offers to undo; its settings save a chosen option.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,18 +38,8 @@ class LoanTasksJobTest {
 
     @Test
     fun fromHomeTheFeedListsTheOpenTasksAndATapResolvesOne() {
-        val store = startBackend()
-        // As on a device without Chrome: the custom-tabs service does not bind.
-        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
-        val signInScreen = signIn("dana@harborpoint.example", "dana-pass")
-        var back: Intent? = null
-        waitUntil("the hand-back to the launcher") { back = shadowOf(signInScreen).nextStartedActivity; back != null }
-        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, back).setup().get()
-        var home: Intent? = null
-        waitUntil("the home screen") { home = shadowOf(main).nextStartedActivity; home != null }
-        assertEquals(ActivityFeedActivity::class.java.name, home!!.component?.className)
-
-        val feed = Robolectric.buildActivity(ActivityFeedActivity::class.java, home).setup().get()
+        val feed = UserPath.home("dana@harborpoint.example", "dana-pass") as ActivityFeedActivity
+        val store = BackendServer.start()
         val shown = { (feed.window.decorView as ViewGroup).all(TextView::class.java).filter { Seen.isReadable(it) } }
         val cards = { feed.findViewById<RecyclerView>(R.id.card_list)!! }
         val open = store.where("LoanTask", "servicer_guid", "sp-1").filter { it["completed_at"] == null }
@@ -94,17 +79,13 @@ class LoanTasksJobTest {
         assertEquals("Jordan", shadowOf(feed).nextStartedActivity.getStringExtra("LO1003_BORROWER"))
     }
 
-    /** Signs Dana in and opens the feed on its task page, as a loan-task push does (PushNotificationHandler's intent). */
+    /** Signs Dana in and opens the feed's task page with her side menu's "Loan tasks". */
     private fun taskPage(): Pair<Store, ActivityFeedActivity> {
-        val store = startBackend()
-        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
-        val signInScreen = signIn("dana@harborpoint.example", "dana-pass")
-        waitUntil("the hand-back to the launcher") { shadowOf(signInScreen).nextStartedActivity != null }
-
-        val page = Intent(app, ActivityFeedActivity::class.java).putExtra("fragmentNumber", 1)
-        val feed = Robolectric.buildActivity(ActivityFeedActivity::class.java, page).setup().get()
+        val home = UserPath.home("dana@harborpoint.example", "dana-pass")
+        UserPath.sideMenu(home, home.getString(R.string.loan_tasks_title))
+        val feed = UserPath.next(home, ActivityFeedActivity::class.java)
         waitUntil("the task page") { feed.navController.currentDestination?.id == R.id.fragmentActivityFeedTaskPage }
-        return store to feed
+        return BackendServer.start() to feed
     }
 
     @Test

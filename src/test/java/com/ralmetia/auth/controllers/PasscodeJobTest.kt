@@ -1,16 +1,16 @@
 package com.ralmetia.auth.controllers
 
+import android.app.Activity
 import android.content.Intent
 import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import app.auth.PasscodeStore
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.auth.controllers.PasscodeActivity.AuthenticationState
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
-import com.ralmetia.auth.controllers.ShellJobSupport.signIn
-import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.auth.views.PasscodeKeypadView
 import com.ralmetia.loans.client.s__27013.R
@@ -29,6 +29,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 import stubs.backend.BackendServer
 import start.Seen
+import start.UserPath
 import java.time.Duration
 
 /**
@@ -43,20 +44,20 @@ import java.time.Duration
 @Config(instrumentedPackages = ["app.auth"])
 class PasscodeJobTest {
 
-    /** Signs in and follows the sign-in screen's hand-back to the launcher, which routes home. */
-    @Before fun signedIn() {
-        startBackend()
-        val signInScreen = signIn("dana@harborpoint.example", "dana-pass")
-        var back: Intent? = null
-        waitUntil("the hand-back to the launcher") { back = shadowOf(signInScreen).nextStartedActivity; back != null }
-        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, back).setup().get()
-        waitUntil("home") { shadowOf(main).nextStartedActivity != null }
-    }
+    private lateinit var home: Activity
+
+    /** Signs in on the sign-in screen and follows the launcher home. */
+    @Before fun signedIn() { home = UserPath.home("dana@harborpoint.example", "dana-pass") }
 
     @After fun stop() = BackendServer.stop()
 
-    private fun open(state: AuthenticationState) = Robolectric.buildActivity(PasscodeActivity::class.java,
-        Intent(app, PasscodeActivity::class.java).putExtra("initialAuthenticationState", state.name)).setup().get()
+    /** The side menu's Settings: its "Require a passcode" switch opens the passcode screen to set a new one. */
+    private fun newPasscodeScreen(): PasscodeActivity {
+        UserPath.sideMenu(home, home.getString(R.string.settings_title))
+        val settings = UserPath.next(home, AppSettingsActivity::class.java)
+        Seen.tap(settings.findViewById<View>(R.id.passcode_require_toggle)!!)
+        return UserPath.next(settings, PasscodeActivity::class.java)
+    }
 
     private fun PasscodeActivity.instructions() = Seen.seen(findViewById<TextView>(R.id.authentication_instructions)!!).text.toString()
 
@@ -69,7 +70,7 @@ class PasscodeJobTest {
     }
 
     private fun setPasscode(code: String) {
-        val set = open(AuthenticationState.PASSCODE_RESET)
+        val set = newPasscodeScreen()
         set.type(code)
         waitUntil("the confirmation step") { set.instructions() == set.getString(R.string.confirm_new_passcode) }
         set.type(code)
@@ -77,14 +78,17 @@ class PasscodeJobTest {
         waitUntil("the launcher") { shadowOf(set).nextStartedActivity?.getStringExtra("initialAuthenticationState") == "NEW_PASSCODE_CREATED" }
     }
 
+    /** The user opens the app again from its icon: the system starts the launcher screen. */
+    private fun tapTheAppsIcon() = Robolectric.buildActivity(RalmeTiaMain::class.java,
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, RalmeTiaMain::class.java)).setup().get()
+
     /** The app is opened again once the passcode has timed out (R.integer.passcode_timeout, on the looper's clock): the launcher asks for it. */
     private fun reopenApp(): PasscodeActivity {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(app.resources.getInteger(R.integer.passcode_timeout) + 50L))
-        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, Intent(app, RalmeTiaMain::class.java).setAction(Intent.ACTION_MAIN)).setup().get()
-        var next: Intent? = null
-        waitUntil("the passcode screen") { next = shadowOf(main).nextStartedActivity; next?.component?.className == PasscodeActivity::class.java.name }
-        assertEquals(AuthenticationState.AUTHENTICATION_REQUIRED.name, next!!.getStringExtra("initialAuthenticationState"))
-        return Robolectric.buildActivity(PasscodeActivity::class.java, next).setup().get()
+        val main = tapTheAppsIcon()
+        val unlock = UserPath.next(main, PasscodeActivity::class.java)
+        assertEquals(AuthenticationState.AUTHENTICATION_REQUIRED.name, unlock.intent.getStringExtra("initialAuthenticationState"))
+        return unlock
     }
 
     /** The launcher opened after the passcode screen, with the state it ended in. */
@@ -113,15 +117,15 @@ class PasscodeJobTest {
         assertEquals(0, PasscodeStore(app).authenticationCounter)
         // Opened again a minute later, well within the timeout, the app goes home (Dana's feed) without asking.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
-        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, Intent(app, RalmeTiaMain::class.java).setAction(Intent.ACTION_MAIN)).setup().get()
-        var home: Intent? = null
-        waitUntil("home") { home = shadowOf(main).nextStartedActivity; home != null }
-        assertEquals(ActivityFeedActivity::class.java.name, home!!.component?.className)
+        val main = tapTheAppsIcon()
+        var next: Intent? = null
+        waitUntil("home") { next = shadowOf(main).nextStartedActivity; next != null }
+        assertEquals(ActivityFeedActivity::class.java.name, next!!.component?.className)
     }
 
     @Test
     fun aMismatchedConfirmationIsRefusedAndNoPasscodeIsStored() {
-        val set = open(AuthenticationState.PASSCODE_RESET)
+        val set = newPasscodeScreen()
         set.type("1111")
         waitUntil("the confirmation step") { set.instructions() == set.getString(R.string.confirm_new_passcode) }
         // A slip of the finger: the user clears the entry and types it again.

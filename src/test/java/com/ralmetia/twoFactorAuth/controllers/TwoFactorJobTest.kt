@@ -1,7 +1,6 @@
 package com.ralmetia.twoFactorAuth.controllers
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioGroup
@@ -9,11 +8,12 @@ import android.widget.TextView
 import app.prefs.AppPrefKey
 import app.prefs.Preferences
 import com.ralmetia.auth.controllers.ShellJobSupport.app
-import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
-import com.ralmetia.auth.controllers.ShellJobSupport.signIn
-import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.contacts.controllers.BcJobSupport.seen
+import com.ralmetia.contacts.controllers.BcJobSupport.tap
+import com.ralmetia.forms.controllers.CustomFormRequestActivity
 import com.ralmetia.loans.client.s__27013.R
+import com.ralmetia.messages.controllers.MessagesActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,28 +21,34 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import start.Seen
+import start.UserPath
 
 /**
- * Job 5: the two-factor dialog, as a disclosure or loan document opens it (origin 101): pick how the
- * code is sent, then enter it. The stand-in sends the code 123456.
+ * Job 5: the two-factor dialog, as a form request the lender guards with it opens it (origin 101): pick how the code is
+ * sent, then enter it; the right one opens the form. The stand-in sends the code 123456.
  */
 @RunWith(RobolectricTestRunner::class)
 class TwoFactorJobTest {
 
+    private lateinit var form: CustomFormRequestActivity
     private lateinit var dialog: TwoFactorAuthDialog
     private lateinit var store: stubs.backend.Store
 
+    /** Jordan's side menu, Notifications: the message about the property questionnaire opens it, which asks for the code first. */
     @Before fun open() {
-        store = startBackend()
-        signIn("jordan.reyes@example.com", "jordan-pass")
-        waitUntil("the session") { sessionStorage().hasToken() }
-        dialog = Robolectric.buildActivity(TwoFactorAuthDialog::class.java,
-            Intent(app, TwoFactorAuthDialog::class.java).putExtra("origin", 101)).setup().get()
+        val home = UserPath.home("jordan.reyes@example.com", "jordan-pass")
+        store = BackendServer.start()
+        // The server's data: the lender guards this form request with the second factor.
+        store.get("CustomFormRequest", "fr-1")["needs_two_factor_authentication"] = true
+        UserPath.sideMenu(home, home.getString(R.string.notifications_title))
+        val inbox = UserPath.next(home, MessagesActivity::class.java)
+        tap(seen(inbox, "asks you to fill in the Property questionnaire"))
+        form = UserPath.next(inbox, CustomFormRequestActivity::class.java)
+        dialog = UserPath.next(form, TwoFactorAuthDialog::class.java)
         val methods = dialog.findViewById<RadioGroup>(R.id.methodGroup)!!
         waitUntil("the ways to send a code") { methods.childCount > 0 }
         Seen.seen(methods.getChildAt(0)).performClick()
@@ -68,6 +74,9 @@ class TwoFactorJobTest {
         assertTrue(token.isNotEmpty())
         // The server holds the same token for the user.
         assertEquals(token, store.find("User", "email", "jordan.reyes@example.com")!!["two_factor_auth_token"])
+        // Back on the form request, the form opens.
+        shadowOf(form).receiveResult(dialog.intent, shadowOf(dialog).resultCode, shadowOf(dialog).resultIntent)
+        seen(form, "How will you use the property?")
     }
 
     @Test
