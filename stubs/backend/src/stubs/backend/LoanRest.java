@@ -207,7 +207,10 @@ final class LoanRest {
                 } else if (!seg[1].equals("save")) { BackendServer.sendJson(ex, 404, obj("error", "No such endpoint")); return true; }
                 else if (!Boolean.TRUE.equals(r.get("completed"))) r.put("status", "in_progress");
             }
-            BackendServer.sendJson(ex, 200, r);
+            // as for assignments: the second factor is asked only until the user has passed it
+            Map<String, Object> out = new LinkedHashMap<>(r);
+            out.put("needs_two_factor_authentication", Boolean.TRUE.equals(r.get("needs_two_factor_authentication")) && user.get("two_factor_auth_token") == null);
+            BackendServer.sendJson(ex, 200, out);
             return true;
         }
         if (p.equals("/api/v1/contacts/sync")) {

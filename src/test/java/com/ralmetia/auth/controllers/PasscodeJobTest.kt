@@ -55,7 +55,7 @@ class PasscodeJobTest {
     private fun newPasscodeScreen(): PasscodeActivity {
         UserPath.sideMenu(home, home.getString(R.string.settings_title))
         val settings = UserPath.next(home, AppSettingsActivity::class.java)
-        Seen.tap(settings.findViewById<View>(R.id.passcode_require_toggle)!!)
+        Seen.seen(settings.findViewById<View>(R.id.passcode_require_toggle)!!).performClick()
         return UserPath.next(settings, PasscodeActivity::class.java)
     }
 
