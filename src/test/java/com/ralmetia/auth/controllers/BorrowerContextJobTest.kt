@@ -1,20 +1,14 @@
 package com.ralmetia.auth.controllers
 
-import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.browser.customtabs.CustomTabsService
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextRepository
 import com.ralmetia.auth.controllers.ShellJobSupport.all
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
-import com.ralmetia.auth.controllers.ShellJobSupport.signIn
-import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.contacts.controllers.BcJobSupport
 import com.ralmetia.contacts.controllers.HomeActivity
@@ -28,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
@@ -51,12 +44,7 @@ class BorrowerContextJobTest {
 
     /** Opens the side menu of a screen and returns its loan-context row, once the active loan is shown in it. */
     private fun openSideMenuLoanRow(screen: android.app.Activity): View {
-        val button = screen.findViewById<View>(R.id.sideMenuButton)!!
-        waitUntil("the side menu to be set up") { button.hasOnClickListeners() }
-        Seen.tap(button)
-        val drawer = screen.findViewById<DrawerLayout>(R.id.drawerLayout)!!
-        // The slide runs on draw frames (computeScroll), which nothing draws here: step it along.
-        waitUntil("the side menu to open") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
+        UserPath.openSideMenu(screen)
         val row = screen.findViewById<View>(R.id.borrower_context_section)!!
         waitUntil("the loan row") { row.isShown && row.hasOnClickListeners() }
         return Seen.seen(row)
@@ -64,29 +52,17 @@ class BorrowerContextJobTest {
 
     @Test
     fun pickingHerLoanApplicationMakesItTheActiveOneThatHomeContinues() {
-        startBackend()
-        // No custom-tabs browser on this machine (a phone without Chrome): the screens' warm-up bind is refused.
-        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
-        val signInScreen = signIn("priya.shah@example.com", "priya-pass")
-        var back: Intent? = null
-        waitUntil("the hand-back to the launcher") { back = shadowOf(signInScreen).nextStartedActivity; back != null }
-        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, back).setup().get()
-        var home: Intent? = null
-        waitUntil("home") { home = shadowOf(main).nextStartedActivity; home != null }
-        assertEquals(HomeActivity::class.java.name, home!!.component?.className)
+        val homeScreen = UserPath.home("priya.shah@example.com", "priya-pass")
+        assertTrue(homeScreen is HomeActivity)
         var before: BorrowerContext? = null
         waitUntil("the borrower's default loan as context") { before = activeContext(); before?.contextType == BorrowerContext.ContextType.LOAN }
 
         // Home's side menu shows the active loan and offers to switch it.
-        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
         val row = openSideMenuLoanRow(homeScreen)
         assertEquals(before!!.title, Seen.seen(row.findViewById<TextView>(R.id.borrower_context_title)!!).text.toString())
         assertEquals(homeScreen.getString(R.string.side_nav_switch_loan), Seen.seen(row.findViewById<TextView>(R.id.title)!!).text.toString())
         Seen.tap(row)
-        val pickerIntent = shadowOf(homeScreen).nextStartedActivity
-        assertEquals(BorrowerContextPickerActivity::class.java.name, pickerIntent.component?.className)
-
-        val picker = Robolectric.buildActivity(BorrowerContextPickerActivity::class.java, pickerIntent).setup().get()
+        val picker = UserPath.next(homeScreen, BorrowerContextPickerActivity::class.java)
         val list = picker.findViewById<LinearLayout>(R.id.borrower_context_list)!!
         val cards = { list.all(TextView::class.java).filter { it.id == R.id.property_card_title } }
         waitUntil("the borrower's loan and loan application") { cards().size == 2 }
@@ -97,11 +73,11 @@ class BorrowerContextJobTest {
         assertTrue(Seen.texts(list).contains("1 of 3 steps complete"))
         Seen.tap(other)
 
-        waitUntil("home") { shadowOf(picker).nextStartedActivity?.let { it.component?.className == HomeActivity::class.java.name && it.getBooleanExtra("FROM_CONTEXT_PICKER", false) } == true }
+        // Back home (the picker hands over to home), the side menu shows the picked loan.
+        val after = UserPath.next(picker, HomeActivity::class.java)
+        assertTrue(after.intent.getBooleanExtra("FROM_CONTEXT_PICKER", false))
         waitUntil("the picked loan to become the active one") { activeContext()?.title == other.text.toString() }
         assertEquals(BorrowerContext.ContextType.LOAN_APP, activeContext()!!.contextType)
-        // Back home, the side menu shows the picked loan.
-        val after = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java).putExtra("FROM_CONTEXT_PICKER", true)).setup().get()
         val title = openSideMenuLoanRow(after).findViewById<TextView>(R.id.borrower_context_title)!!
         waitUntil("the picked loan in the side menu") { title.text.toString() == other.text.toString() }
         Seen.seen(title)

@@ -1,12 +1,10 @@
 package com.ralmetia.borrowerTasks.controllers
 
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.webkit.WebView
 import app.auth.SessionStorage
 import com.ralmetia.contacts.controllers.BcJobSupport.all
 import com.ralmetia.contacts.controllers.BcJobSupport.app
-import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
 import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.tap
@@ -17,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
@@ -28,11 +25,13 @@ class BorrowerTaskJobTest {
 
     @After fun stop() = BackendServer.stop()
 
+    /** Jordan's home, its My Loan tab: the dashboard's card of the web task his lender set up for his loan. */
+    private fun taskCard() = UserPath.tab(UserPath.home("jordan.reyes@example.com", "jordan-pass"), R.id.myloanBtnTab).let { it to seen(it, "Homeowner's insurance") }
+
     @Test
     fun webTaskLoadsTheTaskPageSignedInAndClosesWhenTheWebAppIsDone() {
-        // Jordan's home, its My Loan tab, and on the dashboard the web task his lender set up for his loan.
-        val dash = UserPath.tab(UserPath.home("jordan.reyes@example.com", "jordan-pass"), R.id.myloanBtnTab)
-        tap(seen(dash, "Homeowner's insurance"))
+        val (dash, card) = taskCard()
+        tap(card)
         val task = UserPath.next(dash, BorrowerTaskActivity::class.java)
         lateinit var web: WebView
         waitUntil("the task web view") { task.window.decorView.all(WebView::class.java).also { if (it.isNotEmpty()) web = it[0] }.isNotEmpty() }
@@ -48,10 +47,11 @@ class BorrowerTaskJobTest {
 
     @Test
     fun withoutANetworkTheWebTaskClosesWithoutLoading() {
-        signedIn("jordan.reyes@example.com", "jordan-pass")
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        val (dash, card) = taskCard()
+        // The phone loses its network before the user taps the task.
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        val task = Robolectric.buildActivity(BorrowerTaskActivity::class.java, Intent(app, BorrowerTaskActivity::class.java)).setup().get()
+        tap(card)
+        val task = UserPath.next(dash, BorrowerTaskActivity::class.java)
         assertTrue(task.isFinishing)
         assertTrue(task.window.decorView.all(WebView::class.java).isEmpty())
     }

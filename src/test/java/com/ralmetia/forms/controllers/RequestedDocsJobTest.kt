@@ -1,19 +1,16 @@
 package com.ralmetia.forms.controllers
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.loan.LoanEntityType
-import app.loan.LoanReference
 import com.ralmetia.contacts.controllers.BcJobSupport.all
-import com.ralmetia.contacts.controllers.BcJobSupport.app
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
-import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
+import com.ralmetia.loans.client.activities.LoansJobSupport.loanSheet
+import com.ralmetia.loans.client.activities.LoansJobSupport.sheetItem
 import com.ralmetia.contacts.controllers.BcJobSupport.tap
 import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
 import com.ralmetia.loans.client.activities.RequestedDocsActivity
@@ -24,12 +21,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.Store
+import start.UserPath
 
 /** Job 17: the loan officer sees the loan's requested documents and forms, and asks the borrower for another document or a form. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,14 +48,10 @@ class RequestedDocsJobTest {
 
     private lateinit var store: Store
 
-    /** Dana's requested documents of loan ln-1, as the loan sheet's tasks action (LoanBottomSheet) starts them. */
+    /** Dana's requested documents of loan ln-1: her pipeline's loan sheet, its tasks action. */
     private fun requestedDocs(): RequestedDocsActivity {
-        store = signedIn("dana@harborpoint.example", "dana-pass")
-        val intent = Intent(app, RequestedDocsActivity::class.java)
-            .putExtra("abstract_loan_id", LoanReference(LoanEntityType.LOAN, "ln-1")).putExtra("FOR_CURRENT_USER_PARAM", true)
-        val requested = Robolectric.buildActivity(RequestedDocsActivity::class.java, intent).setup().get()
-        // Forget the screens signing in started.
-        while (shadowOf(requested).nextStartedActivity != null) Unit
+        val requested = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0101"), R.id.servicer_tasks_action) as RequestedDocsActivity
+        store = BackendServer.start()
         return requested
     }
 
@@ -85,9 +77,7 @@ class RequestedDocsJobTest {
         // The folder's sheet: ask the borrower for a document.
         val sheet = folderSheet(requested, "Bank statements")
         tap(sheet.findViewById<View>(R.id.request_borrower_btn)!!)
-        val next = shadowOf(requested).nextStartedActivity
-        assertEquals(DocRequestActivity::class.java.name, next.component?.className)
-        val ask = Robolectric.buildActivity(DocRequestActivity::class.java, next).setup().get()
+        val ask = UserPath.next(requested, DocRequestActivity::class.java)
         ask.findViewById<View>(R.id.document_name_edit_text)!!.all(EditText::class.java).first { start.Seen.isSeen(it) }.setText("W-2 forms")
         start.Seen.seen(ask.findViewById<EditText>(R.id.doc_description)!!).setText("Both of the last two years")
         tap(ask.findViewById<View>(R.id.send_request_button)!!)
@@ -104,9 +94,7 @@ class RequestedDocsJobTest {
         lateinit var button: TextView
         waitUntil("the form button") { sheet.all(TextView::class.java).firstOrNull { start.Seen.isSeen(it) && it.text == "Request gift letter" }?.also { button = it } != null }
         tap(button)
-        val next = shadowOf(requested).nextStartedActivity
-        assertEquals(CustomFormRequestSenderActivity::class.java.name, next.component?.className)
-        val sender = Robolectric.buildActivity(CustomFormRequestSenderActivity::class.java, next).setup().get()
+        val sender = UserPath.next(requested, CustomFormRequestSenderActivity::class.java)
         // The loan's borrowers, all chosen.
         val borrowers = sender.findViewById<RecyclerView>(R.id.rvBorrowers)!!
         waitUntil("the borrowers") { (borrowers.adapter?.itemCount ?: 0) > 0 && borrowers.childCount > 0 && start.Seen.isSeen(borrowers.getChildAt(0)) }

@@ -1,24 +1,20 @@
 package com.ralmetia.messages.controllers
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.auth.controllers.ShellJobSupport.app
-import com.ralmetia.auth.controllers.ShellJobSupport.signIn
-import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
-import androidx.browser.customtabs.CustomTabsService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import start.Seen
+import start.UserPath
 import stubs.backend.BackendServer
 
 /** Job 30: the notifications inbox of a loan officer lists the server's messages; "mark all read" marks them on the server. */
@@ -27,16 +23,17 @@ class NotificationsInboxJobTest {
 
     @After fun stop() = BackendServer.stop()
 
+    /** The user's home, its side menu's Notifications: the inbox. */
+    private fun inbox(email: String, password: String): MessagesActivity {
+        val home = UserPath.home(email, password)
+        UserPath.sideMenu(home, home.getString(R.string.notifications_title))
+        return UserPath.next(home, MessagesActivity::class.java)
+    }
+
     @Test
     fun theInboxListsTheMessagesAndMarksThemAllRead() {
-        val store = startBackend()
-        // As on a device without Chrome: the custom-tabs service does not bind.
-        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
-        val signInScreen = signIn("dana@harborpoint.example", "dana-pass")
-        waitUntil("the hand-back to the launcher") { shadowOf(signInScreen).nextStartedActivity != null }
-
-        // The side menu's Notifications item opens the inbox.
-        val inbox = Robolectric.buildActivity(MessagesActivity::class.java, Intent(app, MessagesActivity::class.java)).setup().get()
+        val inbox = inbox("dana@harborpoint.example", "dana-pass")
+        val store = BackendServer.start()
         val list = inbox.findViewById<RecyclerView>(R.id.list)!!
         val dana = { store.where("PushMessageRecord", "user_guid", "u-lo1") }
         waitUntil("Dana's messages") { list.adapter?.itemCount == dana().size }
@@ -54,13 +51,8 @@ class NotificationsInboxJobTest {
 
     @Test
     fun anEmptyInboxShowsTheEmptyTextInsteadOfTheList() {
-        startBackend()
-        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         // Marcus has no messages on the server.
-        val signInScreen = signIn("marcus@harborpoint.example", "marcus-pass")
-        waitUntil("the hand-back to the launcher") { shadowOf(signInScreen).nextStartedActivity != null }
-
-        val inbox = Robolectric.buildActivity(MessagesActivity::class.java, Intent(app, MessagesActivity::class.java)).setup().get()
+        val inbox = inbox("marcus@harborpoint.example", "marcus-pass")
         val empty = inbox.findViewById<TextView>(R.id.empty_text)!!
         waitUntil("the empty text") { Seen.isSeen(empty) }
         assertEquals(View.GONE, inbox.findViewById<RecyclerView>(R.id.list)!!.visibility)

@@ -38,6 +38,7 @@ import com.ralmetia.contacts.controllers.BcJobSupport.tapTab
 import start.Seen.seen
 import start.Seen.tap
 import stubs.backend.BackendServer
+import start.UserPath
 import java.io.File
 
 /**
@@ -55,11 +56,9 @@ class ScanJobTest {
 
     @Test
     fun aScannedPageIsCroppedToItsEdgesAndSentToTheClientsLoanFolder() {
-        val store = startBackend()
-        signIn("dana@harborpoint.example", "dana-pass")
-        waitUntil("the session") { sessionStorage().hasToken() }
         // The firm has no words of its own for the scanner's buttons: the app's own labels show.
         val main = openScanner()
+        val store = BackendServer.start()
         assertEquals(listOf("Take a picture", "Send a file", "Drafts and sent"),
             listOf(R.id.picture_text, R.id.send_file_text, R.id.drafts_text).map { seen(main.findViewById<TextView>(it)!!).text.toString() })
         val send = scanAPage(main) { crop ->
@@ -99,10 +98,8 @@ class ScanJobTest {
 
     @Test
     fun aScanSavedAsADraftIsListedAndSentLater() {
-        val store = startBackend()
-        signIn("dana@harborpoint.example", "dana-pass")
-        waitUntil("the session") { sessionStorage().hasToken() }
         val main = openScanner()
+        val store = BackendServer.start()
         val send = scanAPage(main)
         seen(send.findViewById<EditText>(R.id.docNameTextView)!!).setText("Pay stub May")
         tap(send.findViewById<View>(R.id.saveAsDraftBtn)!!)
@@ -128,10 +125,13 @@ class ScanJobTest {
         Loader.loadPDF(store.files[doc["guid"]]).use { assertEquals(1, it.numberOfPages) }
     }
 
+    /** Dana's home, its side menu's Scanner (the camera allowed, a page in front of it). */
     private fun openScanner(): ScannerMain {
+        val home = UserPath.home("dana@harborpoint.example", "dana-pass")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         CameraStandIn.picture = ScannerJobSupport.pagePhoto()
-        return Robolectric.buildActivity(ScannerMain::class.java, Intent(app, ScannerMain::class.java)).setup().get()
+        UserPath.sideMenu(home, home.getString(R.string.scanner_title))
+        return UserPath.next(home, ScannerMain::class.java)
     }
 
     /** Scans one page from the scanner's start (first time: through the tips), crops it at its found edges, reviews it: the send screen. */

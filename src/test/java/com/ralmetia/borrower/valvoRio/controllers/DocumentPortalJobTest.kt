@@ -1,18 +1,13 @@
 package com.ralmetia.borrower.valvoRio.controllers
 
-import android.content.Intent
-import app.borrower.BorrowerContext
-import app.borrower.BorrowerContextRepository
-import com.ralmetia.contacts.controllers.BcJobSupport.app
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
-import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
 import com.ralmetia.contacts.controllers.BcJobSupport.tap
-import kotlinx.coroutines.runBlocking
+import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import start.UserPath
 import stubs.backend.BackendServer
 
 /** Job 13: the borrower's document portal (Docs tab) lists the loan's folders; a folder lists its documents. */
@@ -23,11 +18,8 @@ class DocumentPortalJobTest {
 
     @Test
     fun portalListsFoldersAndAFoldersDocuments() {
-        signedIn("jordan.reyes@example.com", "jordan-pass")
-        // The loan the borrower picked (what the loan picker stores).
-        runBlocking { BorrowerContextRepository.getRepository(app).updateBorrowerContext(BorrowerContext(guid = "ln-1", contextType = BorrowerContext.ContextType.LOAN)) }
-        // What the Docs tab of the bottom bar starts.
-        val docs = Robolectric.buildActivity(ValvoRioActivity::class.java, Intent(app, ValvoRioActivity::class.java)).setup().get()
+        // Jordan's home, its Docs tab.
+        val docs = UserPath.tab(UserPath.home("jordan.reyes@example.com", "jordan-pass"), R.id.docPortalBtnTab)
         seen(docs, "Bank statements")
         tap(seen(docs, "Pay stubs"))
         seen(docs, "Pay stubs - April")
