@@ -13,6 +13,7 @@ import com.ralmetia.loans.client.s__27013.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import stubs.backend.Store
 
 /**
  * A user's way through the app from its start: sign in on the sign-in screen, let the launcher route home, then open
@@ -20,9 +21,12 @@ import org.robolectric.android.controller.ActivityController
  */
 object UserPath {
 
-    /** Starts the stand-in with a fresh store, signs [email] in and follows the launcher to the home screen it opens. */
-    fun home(email: String, password: String): Activity {
-        ShellJobSupport.startBackend()
+    /**
+     * Starts the stand-in with a fresh store ([prepare] sets up the server's data first), signs [email] in and follows
+     * the launcher to the home screen it opens.
+     */
+    fun home(email: String, password: String, prepare: (Store) -> Unit = {}): Activity {
+        ShellJobSupport.startBackend().also(prepare)
         // No custom-tabs browser on this machine (a phone without Chrome): the screens' warm-up bind is refused.
         shadowOf(ShellJobSupport.app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         return next(next(ShellJobSupport.signIn(email, password)))

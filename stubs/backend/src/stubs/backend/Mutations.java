@@ -291,7 +291,11 @@ final class Mutations {
         });
         b.dataFetcher("voa_approve_report", env -> {
             Map<String, Object> o = store.get("VerificationOrder", env.getArgument("order_guid"));
-            if (o != null) o.put("report_approved", true);
+            if (o != null && !Boolean.TRUE.equals(o.put("report_approved", true))) {
+                // the loan no longer counts the report among those awaiting the loan officer's approval
+                Map<String, Object> loan = store.get("Loan", o.get("loan_guid"));
+                if (loan != null) loan.put("needing_report_approval_voa_orders", ((Number) loan.get("needing_report_approval_voa_orders")).intValue() - 1);
+            }
             return obj("success", o != null);
         });
         b.dataFetcher("voa_resubmit_request", request("voa_resubmit", "order_guid"));

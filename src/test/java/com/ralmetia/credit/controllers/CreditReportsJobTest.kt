@@ -1,25 +1,19 @@
 package com.ralmetia.credit.controllers
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import app.loan.LoanEntityType
-import app.loan.LoanReference
 import com.ralmetia.auth.controllers.ShellJobSupport.all
-import com.ralmetia.auth.controllers.ShellJobSupport.app
-import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
-import com.ralmetia.auth.controllers.ShellJobSupport.signIn
-import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.loans.client.activities.LoansJobSupport.loanSheet
+import com.ralmetia.loans.client.activities.LoansJobSupport.sheetItem
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.pdf.PdfViewerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,20 +29,17 @@ class CreditReportsJobTest {
 
     private lateinit var store: Store
 
-    @Before fun signedIn() {
-        store = startBackend()
-        signIn("dana@harborpoint.example", "dana-pass")
-        waitUntil("the session") { sessionStorage().hasToken() }
-    }
-
     @After fun stop() = BackendServer.stop()
 
-    // As LoanBottomSheet's "credit reports" item builds it.
+    // Dana's pipeline, Jordan's loan 0101, its sheet's credit reports: her lender's settings keep the first credit flow
+    // (the server's data), without which the sheet offers the newer credit screen instead.
     private fun openReports(): Pair<CreditReportsActivity, ListView> {
-        val intent = Intent(app, CreditReportsActivity::class.java)
-            .putExtra("ALLOW_ORDER", true)
-            .putExtra("abstract_loan_id", LoanReference(LoanEntityType.LOAN, "ln-1", "501"))
-        val activity = Robolectric.buildActivity(CreditReportsActivity::class.java, intent).setup().get()
+        val sheet = loanSheet("dana@harborpoint.example", "dana-pass", "0101") {
+            store = it
+            @Suppress("UNCHECKED_CAST")
+            (it.find("EffectiveServicerProfileSettings", "servicer_guid", "sp-1")["feature_setting"] as MutableMap<String, Any>)["order_credit_enabled_for_loan"] = false
+        }
+        val activity = sheetItem(sheet, R.id.view_credit_action) as CreditReportsActivity
         val list = activity.findViewById<ListView>(R.id.simpleListView)!!
         waitUntil("the credit reports") { (list.adapter?.count ?: 0) > 0 && list.childCount > 0 && start.Seen.isSeen(list.getChildAt(0)) }
         return activity to list

@@ -1,24 +1,19 @@
 package com.ralmetia.creditV2.controllers
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.loan.LoanEntityType
-import app.loan.LoanReference
-import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.loans.client.activities.LoansJobSupport.loanSheet
+import com.ralmetia.loans.client.activities.LoansJobSupport.sheetItem
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.seen
-import com.ralmetia.underwriting.views.UnderwritingJobSupport.signedInAsLoanOfficer
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.tapText
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.texts
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
@@ -34,18 +29,15 @@ class CreditV2JobTest {
 
     private lateinit var store: Store
 
-    @Before fun signedIn() { store = signedInAsLoanOfficer() }
-
     @After fun stop() = BackendServer.stop()
 
-    // As LoanBottomSheet's credit item builds it.
-    private fun open(loanGuid: String, loanId: String) = Robolectric.buildActivity(CreditActivityV2::class.java,
-        Intent(app, CreditActivityV2::class.java).putExtra("CREDIT_LOAN_ID", LoanReference(LoanEntityType.LOAN, loanGuid, loanId))
-    ).setup().get()
+    // Dana's pipeline, the loan numbered [loanNumber], its sheet's credit item.
+    private fun open(loanNumber: String) =
+        sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", loanNumber) { store = it }, R.id.order_credit_action)
 
     @Test
     fun aReceivedHardPullShowsTheBorrowersScores() {
-        val activity = open("ln-1", "501")
+        val activity = open("0101")
         seen(activity, "Credit score")
         seen(activity, "Jordan Reyes")
         seen(activity, "Last updated: 01 Mar 2024")
@@ -56,7 +48,7 @@ class CreditV2JobTest {
 
     @Test
     fun withoutTheBorrowersAuthorizationItOpensOnTheAuthorizationPage() {
-        val activity = open("ln-3", "503")
+        val activity = open("0103")
         seen(activity, "Credit authorization")
         assertTrue(texts(activity).none { it == "Credit score" })
         // The borrower who has not authorized a pull asks how the authorization was given; the loan officer picks phone.
@@ -68,7 +60,7 @@ class CreditV2JobTest {
     @Test
     fun anAuthorizedBorrowersHardPullIsOrdered() {
         // Authorized, nothing pulled yet: the loan officer picks the report type, checks the borrower's details and orders.
-        val activity = open("ln-4", "504")
+        val activity = open("0104")
         seen(activity, "Choose report type")
         start.Seen.tap(activity.findViewById<View>(R.id.hard_credit_pull)!!)
         waitUntil("the order page") { activity.findViewById<View>(R.id.credit_order_credit_button)?.let { start.Seen.isReadable(it) } == true }

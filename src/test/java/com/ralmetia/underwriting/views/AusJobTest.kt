@@ -1,21 +1,19 @@
 package com.ralmetia.underwriting.views
 
 import android.content.DialogInterface
-import android.content.Intent
 import androidx.appcompat.app.AlertDialog
-import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.loans.client.activities.LoansJobSupport.loanSheet
+import com.ralmetia.loans.client.activities.LoansJobSupport.sheetItem
+import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.seen
-import com.ralmetia.underwriting.views.UnderwritingJobSupport.signedInAsLoanOfficer
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.tapText
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -28,16 +26,20 @@ class AusJobTest {
 
     private lateinit var store: Store
 
-    @Before fun signedIn() { store = signedInAsLoanOfficer() }
-
     @After fun stop() = BackendServer.stop()
+
+    // Dana's pipeline, Jordan's loan 0101, its sheet's item [item]; her lender's AUS settings (the server's data) turn
+    // off the settings named in [off], so the sheet offers Desktop Underwriter itself or only its findings.
+    private fun open(item: Int, vararg off: String) = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0101") {
+        store = it
+        @Suppress("UNCHECKED_CAST")
+        val aus = it.find("EffectiveServicerProfileSettings", "servicer_guid", "sp-1")["aus_setting"] as MutableMap<String, Any>
+        off.forEach { setting -> aus[setting] = false }
+    }, item)
 
     @Test
     fun theLoanOfficerReadsTheDuRecommendationAndRunsDuAgain() {
-        // As LoanBottomSheet.openDesktopUnderwriter builds it.
-        val intent = Intent(app, AUSActivity::class.java).putExtra("AUS_TYPE", "DESKTOP_UNDERWRITER")
-            .putExtra("LOAN_GUID", "ln-1").putExtra("CAN_REQUEST_DU", true)
-        val activity = Robolectric.buildActivity(AUSActivity::class.java, intent).setup().get()
+        val activity = open(R.id.aus_action, "aus_enabled")
         seen(activity, "Eligible")
         val shown = texts(activity)
         assertTrue(shown.toString(), "Approve" in shown && "\$385,000.00" in shown && "80.00%" in shown)
@@ -51,17 +53,14 @@ class AusJobTest {
         assertEquals("FINISHED", store.where("AusRequest", "loan_guid", "ln-1").single()["state"])
 
         // The findings button opens the findings of the same loan.
-        start.Seen.tap(activity.findViewById<android.view.View>(com.ralmetia.loans.client.s__27013.R.id.aus_findings_button)!!)
+        start.Seen.tap(activity.findViewById<android.view.View>(R.id.aus_findings_button)!!)
         val findings = generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.component?.className == AUSFindingsActivity::class.java.name }.toList()
         assertEquals("ln-1", findings.single().getStringExtra("LOAN_GUID"))
     }
 
     @Test
     fun theLoanOfficerReadsTheLoansDuFindings() {
-        // As LoanBottomSheet.openUnderwritingFindings builds it.
-        val intent = Intent(app, AUSFindingsActivity::class.java).putExtra("AUS_TYPE", "DESKTOP_UNDERWRITER")
-            .putExtra("LOAN_GUID", "ln-1").putExtra("CAN_REQUEST_DU", true)
         // The findings of the loan's last DU run: its casefile.
-        seen(Robolectric.buildActivity(AUSFindingsActivity::class.java, intent).setup().get(), "DU-1001")
+        seen(open(R.id.du_findings_action, "aus_enabled", "du_enabled"), "DU-1001")
     }
 }

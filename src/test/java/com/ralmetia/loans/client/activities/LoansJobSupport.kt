@@ -54,10 +54,11 @@ object LoansJobSupport {
 
     /**
      * The loan officer [email] signs in, opens her pipeline with her home's Loans tab, searches it for [search] and taps
-     * the one loan found: returns the pipeline and the loan's action sheet once it shows the loan.
+     * the one loan found: returns the pipeline and the loan's action sheet once it shows the loan. [prepare] sets up the
+     * server's data before she signs in.
      */
-    fun loanSheet(email: String, password: String, search: String): Pair<LoanListActivity, LoanBottomSheet> {
-        val screen = start.UserPath.tab(start.UserPath.home(email, password), R.id.loansBtnTab) as LoanListActivity
+    fun loanSheet(email: String, password: String, search: String, prepare: (Store) -> Unit = {}): Pair<LoanListActivity, LoanBottomSheet> {
+        val screen = start.UserPath.tab(start.UserPath.home(email, password, prepare), R.id.loansBtnTab) as LoanListActivity
         val list = screen.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
             .first { it.arguments?.getString("LOANS_SOURCE") == "LOANS" }.requireView().requireViewById<RecyclerView>(R.id.loan_list)
         screen.requireViewById<EditText>(R.id.sn_search_text_view).setText(search)
