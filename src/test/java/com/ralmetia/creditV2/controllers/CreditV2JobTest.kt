@@ -47,28 +47,30 @@ class CreditV2JobTest {
     }
 
     @Test
-    fun withoutTheBorrowersAuthorizationItOpensOnTheAuthorizationPage() {
+    fun withoutTheBorrowersAuthorizationTheLoanOfficerRecordsItThenOrdersAHardPull() {
         val activity = open("0103")
         seen(activity, "Credit authorization")
         assertTrue(texts(activity).none { it == "Credit score" })
         // The borrower who has not authorized a pull asks how the authorization was given; the loan officer picks phone.
         tapText(activity, activity.getString(R.string.credit_auth_required))
         tapText(activity, activity.getString(R.string.basic_phone))
-        waitUntil("Next") { activity.findViewById<View>(R.id.next_button)?.let { it.isEnabled && start.Seen.isSeen(it) } == true }
-    }
+        lateinit var next: View
+        waitUntil("Next") { activity.findViewById<View>(R.id.next_button)?.takeIf { it.isEnabled && start.Seen.isSeen(it) }?.also { next = it } != null }
+        start.Seen.tap(next)
+        // She confirms the update: the back end records the authorization and the screen starts over on the new state.
+        waitUntil("the update question") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        start.Seen.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        val authorized = start.UserPath.next(activity, CreditActivityV2::class.java)
 
-    @Test
-    fun anAuthorizedBorrowersHardPullIsOrdered() {
-        // Authorized, nothing pulled yet: the loan officer picks the report type, checks the borrower's details and orders.
-        val activity = open("0104")
-        seen(activity, "Choose report type")
-        start.Seen.tap(activity.findViewById<View>(R.id.hard_credit_pull)!!)
-        waitUntil("the order page") { activity.findViewById<View>(R.id.credit_order_credit_button)?.let { start.Seen.isReadable(it) } == true }
-        start.Seen.tap(activity.findViewById<View>(R.id.credit_order_credit_button)!!)
+        // Authorized, nothing pulled yet: she picks the report type, checks the borrower's details and orders.
+        seen(authorized, "Choose report type")
+        start.Seen.tap(authorized.findViewById<View>(R.id.hard_credit_pull)!!)
+        waitUntil("the order page") { authorized.findViewById<View>(R.id.credit_order_credit_button)?.let { start.Seen.isReadable(it) } == true }
+        start.Seen.tap(authorized.findViewById<View>(R.id.credit_order_credit_button)!!)
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         start.Seen.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
-        waitUntil("the pull") { store.find("CreditState", "loan_guid", "ln-4")["state"] == "HARD_RECEIVED" }
+        waitUntil("the pull") { store.find("CreditState", "loan_guid", "ln-3")["state"] == "HARD_RECEIVED" }
         // The screen starts over on the new state.
-        waitUntil("the restart") { activity.isFinishing }
+        waitUntil("the restart") { authorized.isFinishing }
     }
 }
