@@ -25,7 +25,7 @@ object UserPath {
      * Starts the stand-in with a fresh store ([prepare] sets up the server's data first), signs [email] in and follows
      * the launcher to the home screen it opens.
      */
-    fun home(email: String, password: String, prepare: (Store) -> Unit = {}): Activity {
+    @JvmOverloads fun home(email: String, password: String, prepare: (Store) -> Unit = {}): Activity {
         ShellJobSupport.startBackend().also(prepare)
         // No custom-tabs browser on this machine (a phone without Chrome): the screens' warm-up bind is refused.
         shadowOf(ShellJobSupport.app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)

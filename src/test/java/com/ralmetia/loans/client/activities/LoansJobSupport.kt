@@ -57,7 +57,7 @@ object LoansJobSupport {
      * the one loan found: returns the pipeline and the loan's action sheet once it shows the loan. [prepare] sets up the
      * server's data before she signs in.
      */
-    fun loanSheet(email: String, password: String, search: String, prepare: (Store) -> Unit = {}): Pair<LoanListActivity, LoanBottomSheet> {
+    @JvmOverloads fun loanSheet(email: String, password: String, search: String, prepare: (Store) -> Unit = {}): Pair<LoanListActivity, LoanBottomSheet> {
         val screen = start.UserPath.tab(start.UserPath.home(email, password, prepare), R.id.loansBtnTab) as LoanListActivity
         val list = screen.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
             .first { it.arguments?.getString("LOANS_SOURCE") == "LOANS" }.requireView().requireViewById<RecyclerView>(R.id.loan_list)
