@@ -1,24 +1,19 @@
 package com.ralmetia.creditV2.controllers
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.loan.LoanEntityType
-import app.loan.LoanReference
-import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.loans.client.activities.LoansJobSupport.loanSheet
+import com.ralmetia.loans.client.activities.LoansJobSupport.sheetItem
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.seen
-import com.ralmetia.underwriting.views.UnderwritingJobSupport.signedInAsLoanOfficer
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.tapText
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.texts
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
@@ -34,18 +29,15 @@ class CreditV2JobTest {
 
     private lateinit var store: Store
 
-    @Before fun signedIn() { store = signedInAsLoanOfficer() }
-
     @After fun stop() = BackendServer.stop()
 
-    // As LoanBottomSheet's credit item builds it.
-    private fun open(loanGuid: String, loanId: String) = Robolectric.buildActivity(CreditActivityV2::class.java,
-        Intent(app, CreditActivityV2::class.java).putExtra("CREDIT_LOAN_ID", LoanReference(LoanEntityType.LOAN, loanGuid, loanId))
-    ).setup().get()
+    // Dana's pipeline, the loan numbered [loanNumber], its sheet's credit item.
+    private fun open(loanNumber: String) =
+        sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", loanNumber) { store = it }, R.id.order_credit_action)
 
     @Test
     fun aReceivedHardPullShowsTheBorrowersScores() {
-        val activity = open("ln-1", "501")
+        val activity = open("0101")
         seen(activity, "Credit score")
         seen(activity, "Jordan Reyes")
         seen(activity, "Last updated: 01 Mar 2024")
@@ -55,28 +47,30 @@ class CreditV2JobTest {
     }
 
     @Test
-    fun withoutTheBorrowersAuthorizationItOpensOnTheAuthorizationPage() {
-        val activity = open("ln-3", "503")
+    fun withoutTheBorrowersAuthorizationTheLoanOfficerRecordsItThenOrdersAHardPull() {
+        val activity = open("0103")
         seen(activity, "Credit authorization")
         assertTrue(texts(activity).none { it == "Credit score" })
         // The borrower who has not authorized a pull asks how the authorization was given; the loan officer picks phone.
         tapText(activity, activity.getString(R.string.credit_auth_required))
         tapText(activity, activity.getString(R.string.basic_phone))
-        waitUntil("Next") { activity.findViewById<View>(R.id.next_button)?.let { it.isEnabled && start.Seen.isSeen(it) } == true }
-    }
+        lateinit var next: View
+        waitUntil("Next") { activity.findViewById<View>(R.id.next_button)?.takeIf { it.isEnabled && start.Seen.isSeen(it) }?.also { next = it } != null }
+        start.Seen.tap(next)
+        // She confirms the update: the back end records the authorization and the screen starts over on the new state.
+        waitUntil("the update question") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        start.Seen.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        val authorized = start.UserPath.next(activity, CreditActivityV2::class.java)
 
-    @Test
-    fun anAuthorizedBorrowersHardPullIsOrdered() {
-        // Authorized, nothing pulled yet: the loan officer picks the report type, checks the borrower's details and orders.
-        val activity = open("ln-4", "504")
-        seen(activity, "Choose report type")
-        start.Seen.tap(activity.findViewById<View>(R.id.hard_credit_pull)!!)
-        waitUntil("the order page") { activity.findViewById<View>(R.id.credit_order_credit_button)?.let { start.Seen.isReadable(it) } == true }
-        start.Seen.tap(activity.findViewById<View>(R.id.credit_order_credit_button)!!)
+        // Authorized, nothing pulled yet: she picks the report type, checks the borrower's details and orders.
+        seen(authorized, "Choose report type")
+        start.Seen.tap(authorized.findViewById<View>(R.id.hard_credit_pull)!!)
+        waitUntil("the order page") { authorized.findViewById<View>(R.id.credit_order_credit_button)?.let { start.Seen.isReadable(it) } == true }
+        start.Seen.tap(authorized.findViewById<View>(R.id.credit_order_credit_button)!!)
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         start.Seen.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
-        waitUntil("the pull") { store.find("CreditState", "loan_guid", "ln-4")["state"] == "HARD_RECEIVED" }
+        waitUntil("the pull") { store.find("CreditState", "loan_guid", "ln-3")["state"] == "HARD_RECEIVED" }
         // The screen starts over on the new state.
-        waitUntil("the restart") { activity.isFinishing }
+        waitUntil("the restart") { authorized.isFinishing }
     }
 }

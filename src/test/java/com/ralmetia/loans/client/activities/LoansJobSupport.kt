@@ -54,9 +54,10 @@ object LoansJobSupport {
 
     /**
      * The loan officer [email] signs in, opens her pipeline with her home's Loans tab, searches it for [search] and taps
-     * the one loan found: returns the pipeline and the loan's action sheet once it shows the loan ([prepare] sets up the store first).
+     * the one loan found: returns the pipeline and the loan's action sheet once it shows the loan. [prepare] sets up the
+     * server's data before she signs in.
      */
-    fun loanSheet(email: String, password: String, search: String, prepare: (Store) -> Unit = {}): Pair<LoanListActivity, LoanBottomSheet> {
+    @JvmOverloads fun loanSheet(email: String, password: String, search: String, prepare: (Store) -> Unit = {}): Pair<LoanListActivity, LoanBottomSheet> {
         val screen = loanRow(email, password, search, prepare)
         lateinit var sheet: LoanBottomSheet
         ShellJobSupport.waitUntil("the loan's sheet") {
