@@ -6,6 +6,8 @@ import android.content.IntentFilter
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
@@ -40,14 +42,18 @@ class PdfJobTest {
 
     @Test
     fun aLoanDocumentsPagesShowAndItCanBeRejected() {
-        // Dana's pipeline, Jordan's loan 0101 (ln-1), its sheet's requested documents: the pay stubs folder, its document
-        // (a two-page PDF on the server).
-        val sheet = loanSheet("dana@harborpoint.example", "dana-pass", "0101")
-        BackendServer.start().files["d-0-0"] = pdf(2)
-        val docs = sheetItem(sheet, R.id.requested_docs_action)
-        tap(seen(docs, "Pay stubs"))
-        tap(seen(docs, "Pay stubs - April"))
-        val viewer = UserPath.next(docs, PdfViewerActivity::class.java)
+        // Dana's pipeline, Jordan's loan 0101 (ln-1), its sheet's tasks: the pay stubs folder's sheet opens its document (a
+        // two-page PDF on the server).
+        val sheet = loanSheet("dana@harborpoint.example", "dana-pass", "0101") { it.files["d-0-0"] = pdf(2) }
+        val requested = sheetItem(sheet, R.id.servicer_tasks_action) as FragmentActivity
+        tap(seen(requested, "Pay stubs"))
+        lateinit var view: View
+        waitUntil("the folder's sheet") {
+            requested.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .firstOrNull()?.dialog?.window?.decorView?.findViewById<View>(R.id.update_doc_button)?.takeIf { it.isShown }?.also { view = it } != null
+        }
+        tap(view)
+        val viewer = UserPath.next(requested, PdfViewerActivity::class.java)
         waitUntil("the first page") { (viewer.findViewById<android.widget.ImageView>(R.id.pdf_image_view)?.drawable as? BitmapDrawable)?.bitmap != null }
         start.Seen.seen(viewer.findViewById<View>(R.id.pdf_image_view)!!)
         assertEquals(viewer.getString(R.string.page_index, 1, 2), start.Seen.seen(viewer.findViewById<TextView>(R.id.pdf_page_index)!!).text.toString())
