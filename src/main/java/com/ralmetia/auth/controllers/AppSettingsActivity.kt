@@ -16,7 +16,6 @@ import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import com.ralmetia.core.views.SNProgressBar
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.notifications.activities.NotificationControlActivity
 import contacts2.ContactDetailViewModel
@@ -205,9 +204,8 @@ class AppSettingsActivity : SNAppCompatActivity() {
             }
             .setPositiveButton(getString(R.string.basic_ok)) { dialog, _ ->
                 settingsViewModel.chatOptIn(value)
-                // Shown until the chatOptIn observer hides chatOptInProgress; both views are
-                // assumed to be the same progress bar.
-                findViewById<SNProgressBar>(R.id.chatProgressBar).show()
+                // Shown until the chatOptIn observer hides it.
+                binding.chatOptInProgress.show()
                 dialog.dismiss()
             }
             .show()

@@ -99,9 +99,16 @@ class SettingsJobTest {
         assertTrue(chat.isChecked)
         chat.performClick()
         assertEquals(settings.getString(R.string.deactivating_chat_title), shadowOf(ShadowAlertDialog.getLatestDialog() as AlertDialog).title.toString())
-        okOnTheDialog()
+        val spinner = (chat.parent as ViewGroup).all(android.widget.ProgressBar::class.java).single()
+        // While the server is still busy, the chat row shows its spinner.
+        synchronized(store) {
+            okOnTheDialog()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Seen.seen(spinner)
+        }
         waitUntil("the server to store the opt-out") { store.get("User", "u-lo1")["chat_enabled"] == false }
         waitUntil("the switch to follow") { !chat.isChecked }
+        waitUntil("the spinner to go") { !Seen.isSeen(spinner) }
     }
 
     @Test
