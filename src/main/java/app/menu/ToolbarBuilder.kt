@@ -268,7 +268,7 @@ class ToolbarBuilder(
             }
         }
 
-        toolbar.findViewById<ImageButton>(R.id.goBackButton)!!.setOnClickListener(goBackListener)
+        goBackListener?.let { toolbar.findViewById<ImageButton>(R.id.goBackButton)!!.setOnClickListener(it) }
     }
 
     private class SearchTextWatcher(

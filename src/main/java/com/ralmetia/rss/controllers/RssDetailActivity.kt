@@ -40,7 +40,7 @@ class RssDetailActivity : SNAppCompatActivity() {
             FeedType.ARTICLE -> logUtils.logEvent("articles_detail_displayed")
             FeedType.NEWS-> logUtils.logEvent("news_detail_displayed")
         }
-        createMenuBuilder().bindToolbar()
+        createMenuBuilder().setGoBackToFinish().bindToolbar()
         binding.topToolbar.toolbarWidget.show()
         val content = wrapWithStyle(rssItem.getContentOrDescription())
         val url = rssItem.link

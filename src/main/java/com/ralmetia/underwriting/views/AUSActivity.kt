@@ -41,7 +41,7 @@ class AUSActivity : AbstractAUSActivity() {
         binding = AusActivityBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
-        createMenuBuilder().bindToolbar()
+        createMenuBuilder().setGoBackToFinish().bindToolbar()
 
         show(binding.toolbar.toolbarDivider)
 

@@ -53,6 +53,9 @@ class NewsJobTest {
         val page = Robolectric.buildActivity(RssDetailActivity::class.java, detail).setup().get()
         val shown = shadowOf(page.window.decorView.all(WebView::class.java).first()).lastLoadData.data
         assertTrue(shown, shown.contains(story["title"].toString()) && shown.contains("Closing costs usually run"))
+        // The toolbar's back arrow closes the story,
+        tap(page.findViewById<android.view.View>(R.id.goBackButton)!!)
+        assertTrue(page.isFinishing)
 
         val linkOnly = store.all("NewsItem").first { it["content"] == null }
         tap(seen(news, linkOnly["title"].toString()))
@@ -60,5 +63,8 @@ class NewsJobTest {
         val browser = shadowOf(news).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals(linkOnly["link"].toString().replace("http:", "https:"), browser.dataString)
+        // and the news list's goes back to Learn.
+        tap(news.findViewById<android.view.View>(R.id.goBackButton)!!)
+        assertTrue(news.isFinishing)
     }
 }

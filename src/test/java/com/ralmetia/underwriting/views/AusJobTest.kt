@@ -54,6 +54,10 @@ class AusJobTest {
         start.Seen.tap(activity.findViewById<android.view.View>(com.ralmetia.loans.client.s__27013.R.id.aus_findings_button)!!)
         val findings = generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.component?.className == AUSFindingsActivity::class.java.name }.toList()
         assertEquals("ln-1", findings.single().getStringExtra("LOAN_GUID"))
+
+        // The toolbar's back arrow closes the screen.
+        start.Seen.tap(activity.findViewById<android.view.View>(com.ralmetia.loans.client.s__27013.R.id.goBackButton)!!)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
