@@ -3,6 +3,7 @@ package com.ralmetia.auth.controllers
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsService
 import androidx.core.view.GravityCompat
@@ -11,16 +12,20 @@ import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextRepository
 import com.ralmetia.auth.controllers.ShellJobSupport.all
 import com.ralmetia.auth.controllers.ShellJobSupport.app
+import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
 import com.ralmetia.auth.controllers.ShellJobSupport.signIn
 import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.contacts.controllers.BcJobSupport
 import com.ralmetia.contacts.controllers.HomeActivity
+import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.loans.client.s__27013.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,8 +33,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import start.Seen
+import start.UserPath
 
-/** Job 6: a borrower switches the active loan: home's side menu shows it, its loan row opens the loan picker, the pick becomes the active loan. */
+/**
+ * Job 6: a borrower switches the active loan: home's side menu shows it, its loan row opens the loan picker, the pick (her loan
+ * application) becomes the active one; job 10: home then continues that application on its form page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerContextJobTest {
 
@@ -54,11 +63,11 @@ class BorrowerContextJobTest {
     }
 
     @Test
-    fun pickingTheOtherLoanMakesItTheActiveOneAndReturnsHome() {
+    fun pickingHerLoanApplicationMakesItTheActiveOneThatHomeContinues() {
         startBackend()
         // No custom-tabs browser on this machine (a phone without Chrome): the screens' warm-up bind is refused.
         shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
-        val signInScreen = signIn("jordan.reyes@example.com", "jordan-pass")
+        val signInScreen = signIn("priya.shah@example.com", "priya-pass")
         var back: Intent? = null
         waitUntil("the hand-back to the launcher") { back = shadowOf(signInScreen).nextStartedActivity; back != null }
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java, back).setup().get()
@@ -80,19 +89,36 @@ class BorrowerContextJobTest {
         val picker = Robolectric.buildActivity(BorrowerContextPickerActivity::class.java, pickerIntent).setup().get()
         val list = picker.findViewById<LinearLayout>(R.id.borrower_context_list)!!
         val cards = { list.all(TextView::class.java).filter { it.id == R.id.property_card_title } }
-        waitUntil("the borrower's two loans") { cards().size == 2 }
+        waitUntil("the borrower's loan and loan application") { cards().size == 2 }
         // Loans may sit in a collapsed group: open it first.
         list.all(TextView::class.java).filter { it.id == R.id.group_title }.forEach { if (!cards().first().isShown) Seen.tap(it) }
         val other = Seen.seen(cards().first { it.text.toString() != before!!.title })
+        // The application's card tells how far it is.
+        assertTrue(Seen.texts(list).contains("1 of 3 steps complete"))
         Seen.tap(other)
 
         waitUntil("home") { shadowOf(picker).nextStartedActivity?.let { it.component?.className == HomeActivity::class.java.name && it.getBooleanExtra("FROM_CONTEXT_PICKER", false) } == true }
         waitUntil("the picked loan to become the active one") { activeContext()?.title == other.text.toString() }
-        assertEquals(BorrowerContext.ContextType.LOAN, activeContext()!!.contextType)
+        assertEquals(BorrowerContext.ContextType.LOAN_APP, activeContext()!!.contextType)
         // Back home, the side menu shows the picked loan.
         val after = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java).putExtra("FROM_CONTEXT_PICKER", true)).setup().get()
         val title = openSideMenuLoanRow(after).findViewById<TextView>(R.id.borrower_context_title)!!
         waitUntil("the picked loan in the side menu") { title.text.toString() == other.text.toString() }
         Seen.seen(title)
+
+        // Job 10: home's button continues the application; its form page opens signed in, and the page's submit hands back to My Loan.
+        Seen.tap(BcJobSupport.seen(after, "Continue application"))
+        val form = UserPath.next(after, EmbeddedLoanAppActivity::class.java)
+        val web = (form.window.decorView as android.view.ViewGroup).all(WebView::class.java).first()
+        waitUntil("the application page") { shadowOf(web).lastLoadedUrl != null }
+        // The page gets the room below the toolbar (the JVM's WebView itself measures nothing).
+        waitUntil("the page shown") { Seen.isSeen(web.parent as View) }
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(url, url.startsWith("http://localhost:3000/loan_app/app-2?") && url.contains("submitUrl=loanportal://loan_app_submit"))
+        assertEquals("Token token=" + sessionStorage().getString2("token"), shadowOf(web).lastAdditionalHttpHeaders["Authorization"])
+        // The page's submit button navigates to the submit URL; Priya's application has 1 of its 3 phases done: My Loan reopens at the next one.
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "loanportal://loan_app_submit"))
+        waitUntil("My Loan") { form.isFinishing }
+        assertEquals(1, shadowOf(form).nextStartedActivity.getIntExtra("phase_number", -1))
     }
 }

@@ -1,30 +1,22 @@
 package com.ralmetia.pricing.controllers
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.loan.LoanEntityType
-import app.loan.LoanReference
-import app.prefs.AppPrefKey
-import app.prefs.Preferences
-import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.auth.controllers.ShellJobSupport.all
-import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.seen
-import com.ralmetia.underwriting.views.UnderwritingJobSupport.signedInAsLoanOfficer
+import com.ralmetia.loans.client.activities.LoansJobSupport.loanSheet
+import com.ralmetia.loans.client.activities.LoansJobSupport.sheetItem
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.tapText
 import org.junit.Assert.assertEquals
 import stubs.backend.Store
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
@@ -35,24 +27,18 @@ class PricingJobTest {
 
     private lateinit var store: Store
 
-    @Before fun signedIn() {
-        store = signedInAsLoanOfficer()
-        // The launcher's start-up sync stores the pricing vendor the pricing screen reads.
-        Robolectric.buildActivity(RalmeTiaMain::class.java).setup()
-        waitUntil("the pricing vendor", 60_000) { Preferences(app).getString(AppPrefKey.PRICING_VENDOR.key) != null }
-    }
-
     @After fun stop() = BackendServer.stop()
 
-    /** Opens pricing for loan ln-1 as LoanBottomSheet's pricing item does; returns the activity and the quote's list once it lists the rates. */
+    /** Dana opens pricing for Jordan's loan 0101 from its sheet in her pipeline (her lender's one business channel, so no branch to pick); returns the activity and the quote's list once it lists the rates. */
     private fun pricedLoan(): Pair<OBActivity, RecyclerView> {
-        val intent = Intent(app, OBActivity::class.java).putExtra("force_new", true)
-            .putExtra("abstract_loan_id", LoanReference(LoanEntityType.LOAN, "ln-1", "501"))
-        val activity = Robolectric.buildActivity(OBActivity::class.java, intent).setup().get()
+        val activity = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0101"), R.id.ob_action) as OBActivity
+        store = BackendServer.start()
         // The product search runs for the loan, then the quote page lists the products.
         seen(activity, "Optimal Blue", 60_000)
         val products = activity.findViewById<RecyclerView>(R.id.product_list)!!
         waitUntil("the products") { (products.adapter?.itemCount ?: 0) > 0 }
+        // No spinner of the pricing screen is left over the rates (the loan sheet stays behind it, on the pipeline).
+        assertTrue(ShadowDialog.getShownDialogs().none { d -> d.isShowing && generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity } })
         return activity to products
     }
 
@@ -85,6 +71,13 @@ class PricingJobTest {
         assertEquals(false, store.get("Loan", "ln-1")!!["rate_locked"])
     }
 
+    @Test
+    fun aPendingLocksDetailsOpenFromTheLoansSheet() {
+        // Loan 0102's lock, asked for with Optimal Blue, waits for the lender: the sheet's pricing item shows its details.
+        val details = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0102"), R.id.ob_action)
+        seen(details, details.getString(R.string.ob_rate_expiration_date_label).uppercase())
+    }
+
     /** Prices loan ln-1, picks a rate, taps the lock and answers the compliance questions; returns the activity on the lock request page. */
     private fun lockRequested(): OBActivity {
         val (activity, products) = pricedLoan()
@@ -97,6 +90,8 @@ class PricingJobTest {
         tapText(activity, "Lock rate")
         // The seeded compliance questions come first: both required ones answered, they go to the server.
         seen(activity, "Please answer these questions before pricing this loan.")
+        seen(activity, "Has the borrower confirmed the occupancy of the property?")
+        seen(activity, "Was the borrower told about the available loan programs?")
         repeat(2) {
             tapText(activity, "None selected")
             tapInDialog("Yes")
