@@ -80,7 +80,7 @@ public final class DuToolbarBinding implements ViewBinding {
   @NonNull
   public static DuToolbarBinding bind(@NonNull View rootView) {
     int id;
-    id = R.id.go_back_button;
+    id = R.id.goBackButton;
     ImageButton goBackButton = ViewBindings.findChildViewById(rootView, id);
     if (goBackButton == null) {
       throw missing(rootView, id);

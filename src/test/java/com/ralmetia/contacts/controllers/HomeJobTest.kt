@@ -40,6 +40,9 @@ class HomeJobTest {
         waitUntil("the loan officer's link") { start.Seen.texts(home.findViewById<android.view.View>(ViewIds.links_card)!!).contains("Harbor Point Lending") }
         seen(home, "Dana Whitfield")
         seen(home, "Harbor Point Lending")
+        // Home from the launcher has no back button (only from the activity feed): its toolbar starts with the side menu's.
+        val menu = start.Seen.seen(home.findViewById<android.view.View>(ViewIds.sideMenuButton)!!)
+        assertEquals(0, IntArray(2).also { menu.getLocationInWindow(it) }[0])
         // The bottom bar's My Loan tab opens the borrower's dashboard.
         tap(seen(home, "My Loan"))
         assertEquals(BorrowerDashboardActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
