@@ -85,7 +85,7 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
                     // Runs only after a successful toggle, once the socket URL and first channel
                     // page are loaded or the chat is disconnected; the completion handler receives
                     // the mutation result as well.
-                    launch(block = ChatOptInContinuation(this@AppSettingsViewModel))
+                    launch(block = ChatOptInContinuation(this@AppSettingsViewModel, data.enabled))
                             .invokeOnCompletion(ChatOptInErrorHandler(this@AppSettingsViewModel, data))
                 }
             }

@@ -109,6 +109,9 @@ class SettingsJobTest {
         waitUntil("the server to store the opt-out") { store.get("User", "u-lo1")["chat_enabled"] == false }
         waitUntil("the switch to follow") { !chat.isChecked }
         waitUntil("the spinner to go") { !Seen.isSeen(spinner) }
+        // Opened again, the settings show chat off.
+        val again = Robolectric.buildActivity(AppSettingsActivity::class.java, Intent(app, AppSettingsActivity::class.java).putExtra("fragmentNumber", 0)).setup().get()
+        assertFalse(switchOf(again, "Chat").isChecked)
     }
 
     @Test
