@@ -430,6 +430,7 @@ class ShareActivity : AbstractShareActivity() {
 
         // A 100 ms debounce sends one search per pause in typing instead of one per keystroke.
         addDisposable(shareBinding.partnerSearch.textChanges().debounce(100, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ charSequence: CharSequence ->
                 partnerViewModel.search(charSequence.toString())
                 searchSubject.onNext(charSequence.toString())

@@ -17,6 +17,7 @@ import data.ContactList
 import databinding.UnifiedShareFlowAgentSelectionBinding
 import app.di.AppInjector
 import app.loans.RedirectingImageLoader
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.ReplaySubject
 import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
@@ -120,6 +121,7 @@ class UnifiedShareFlowAgentSelectionFragment : SNFragment() {
         // Debounce of 100 ms means a burst of keystrokes triggers one search, using only the text
         // present after typing pauses.
         this += binding.shareFlowPartnerSearch.snSearchTextView.textChanges().debounce(100, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onSearchTextChanged, ::onSearchError)
 
         // Added to the fragment's disposables so the click subscription ends with the fragment.

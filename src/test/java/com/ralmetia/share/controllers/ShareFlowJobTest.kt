@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.Seen
 import stubs.backend.BackendServer
 
 /** Job 35: the loan officer shares the app with a new borrower (or, co-branded, a partner) by e-mail: the back end sends the invitation to that address. */
@@ -86,6 +87,15 @@ class ShareFlowJobTest {
         tap(contacts.findViewById<View>(R.id.add_new_contact_button)!!)
         val share = Robolectric.buildActivity(UnifiedShareFlowActivity::class.java, shadowOf(contacts).nextStartedActivity).setup().get()
         waitUntil("the partner button") { share.findViewById<View>(R.id.partner_button)?.isShown == true }
+        // Sharing with a borrower, she includes one of her partners, found by the partner search.
+        press(share.findViewById<View>(R.id.borrower_button)!!)
+        waitUntil("the borrower form") { share.findViewById<View>(R.id.share_include_partner)?.isShown == true }
+        tap(share.findViewById<View>(R.id.share_include_partner)!!)
+        waitUntil("the partner search") { share.findViewById<View>(R.id.sn_search_text_view)?.isShown == true }
+        Seen.seen(share.findViewById<EditText>(R.id.sn_search_text_view)!!).setText("Ben")
+        tap(seen(share, "Noah Bennett"))
+        waitUntil("the included partner") { share.findViewById<View>(R.id.share_included_agent_view)?.isShown == true }
+        seen(share, "Noah Bennett")
         press(share.findViewById<View>(R.id.partner_button)!!)
         seen(share, share.getString(R.string.partner_share_prompt))
         for ((id, text) in listOf(R.id.share_name to "Taylor Brooks", R.id.share_phone to "5125550177", R.id.share_email to "taylor@brookshomes.example")) {
