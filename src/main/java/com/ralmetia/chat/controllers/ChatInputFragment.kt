@@ -88,6 +88,14 @@ class ChatInputFragment : AbstractChatFragment() {
         // A picked file (read by ChatActivityViewModel.importFile) is uploaded at once; text sent meanwhile waits for it
         // and goes out with it. A dropped file (null) lets held text go without one.
         chatActivity?.chatViewModel?.fileContents?.observe(viewLifecycleOwner) { viewModel.sendAttachment(it) }
+        // The activity's header names the channel; its toggle lists the channel's users (ChatActivity clears it on back).
+        viewModel.getChannelSummary().observe(viewLifecycleOwner) { summary ->
+            chatActivity?.run {
+                requireViewById<TextView>(R.id.headerTitle).text = summary.channel.displayName
+                chatUserAdapter.setUsers(summary.users)
+                requireViewById<View>(R.id.userListHeader).visibility = View.VISIBLE
+            }
+        }
         viewModel.getLoadingState().observe(viewLifecycleOwner) { loading ->
             view.requireViewById<TextView>(R.id.J6).text = if (loading == true) getString(R.string.loading) else ""
         }

@@ -86,6 +86,7 @@ class ChatJobTest {
         generateSequence<View>(Seen.seen(name!!)) { it.parent as? View }.first { it.parent === channels }.performClick()
         val messages = { chat.findViewById<RecyclerView>(R.id.w3) }
         waitUntil("the conversation") { (messages()?.adapter?.itemCount ?: 0) >= 2 }
+        waitUntil("the chat's name over it") { chat.findViewById<TextView>(R.id.headerTitle)!!.let { Seen.isSeen(it) && it.text == "Jordan Reyes" } }
         return messages
     }
 
