@@ -10,6 +10,7 @@ import app.activityfeed.ActivityFeedViewModel
 import app.json2.applyColorScheme
 import app.ui.binding2.ActivityFeedSettingsBinding
 import com.ralmetia.activityFeed.views.ActivityFeedSettingsGroup
+import com.ralmetia.loans.client.s__27013.R
 
 /**
  * The loan task settings, opened from the task pages' menu: one group per setting group of the
@@ -28,6 +29,8 @@ class ActivityFeedSettingsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The toolbar names this page (as each task page names itself), not the page it was opened from.
+        viewModel.errorMessage.value = getString(R.string.activity_feed_settings_menu)
         binding.swipeRefresh.applyColorScheme()
         binding.swipeRefresh.setOnRefreshListener { viewModel.loadLoanTaskSettings() }
         viewModel.settings.observe(viewLifecycleOwner) { settings ->

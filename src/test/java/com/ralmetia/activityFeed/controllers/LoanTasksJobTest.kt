@@ -128,6 +128,7 @@ class LoanTasksJobTest {
         val (store, feed) = taskPage()
         shadowOf(feed).clickMenuItem(R.id.af_settings)
         waitUntil("the settings") { feed.navController.currentDestination?.id == R.id.activityFeedSettingsFragment }
+        assertEquals(app.getString(R.string.activity_feed_settings_menu), Seen.seen(feed.findViewById<TextView>(R.id.title_text)!!).text)
 
         var uploads: ActivityFeedSettingsItem? = null
         waitUntil("the document upload setting") {
