@@ -37,8 +37,8 @@ class PricingJobTest {
         seen(activity, "Optimal Blue", 60_000)
         val products = activity.findViewById<RecyclerView>(R.id.product_list)!!
         waitUntil("the products") { (products.adapter?.itemCount ?: 0) > 0 }
-        // No spinner is left over the rates.
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        // No spinner of the pricing screen is left over the rates (the loan sheet stays behind it, on the pipeline).
+        assertTrue(ShadowDialog.getShownDialogs().none { d -> d.isShowing && generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity } })
         return activity to products
     }
 
@@ -69,6 +69,13 @@ class PricingJobTest {
         start.Seen.tap(activity.findViewById<View>(R.id.request_lock_button)!!)
         seen(activity, "The pricing search has expired; price the loan again.", 60_000)
         assertEquals(false, store.get("Loan", "ln-1")!!["rate_locked"])
+    }
+
+    @Test
+    fun aPendingLocksDetailsOpenFromTheLoansSheet() {
+        // Loan 0102's lock, asked for with Optimal Blue, waits for the lender: the sheet's pricing item shows its details.
+        val details = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0102"), R.id.ob_action)
+        seen(details, details.getString(R.string.ob_rate_expiration_date_label).uppercase())
     }
 
     /** Prices loan ln-1, picks a rate, taps the lock and answers the compliance questions; returns the activity on the lock request page. */

@@ -40,6 +40,13 @@ class VoieJobTest {
         seen(activity, "Jordan Reyes")
         seen(activity, "Lone Star Software")
         assertTrue(texts(activity).toString(), "\$9,800.00" in texts(activity))
+        // Its payroll and pay stub orders each have a PDF: the sheet asks which to view, and the payroll report opens.
+        tapText(activity, "View the report")
+        waitUntil("the report sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        waitUntil("the payroll row") { Seen.withText(sheet, "Payroll report") != null }
+        Seen.tap(Seen.withText(sheet, "Payroll report")!!)
+        seen(activity, "Payroll report - Lone Star Software.pdf")
     }
 
     @Test
