@@ -87,6 +87,8 @@ public final class GraphQLApi {
             Map<String, Object> u = user(env);
             return u != null && Objects.equals(Store.str(((Map<?, ?>) env.getSource()).get("user_guid")), Store.str(u.get("chat_user_guid")));
         }));
+        // a loan's partners: those linked to the loan, or (through_loan) those its loan application named
+        w.type("Loan", b -> b.dataFetcher("partners", env -> store.field(env.getSource(), Boolean.TRUE.equals(env.getArgument("through_loan")) ? "loan_app_partners" : "partners")));
         w.type("PublicResult", b -> b.dataFetcher("servicerActivationCode", env -> store.find("ServicerActivationCode", "code", env.getArgument("sac"))));
         w.type("Channel", b -> b.dataFetcher("channelMessages", env -> connection(messagesOf(env.getSource()), env))
                 .dataFetcher("displayName", env -> {

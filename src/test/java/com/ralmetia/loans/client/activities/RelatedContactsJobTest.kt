@@ -57,6 +57,7 @@ class RelatedContactsJobTest {
         // A partner of the loan opens the choice of the partner's role.
         lateinit var partner: TextView
         waitUntil("Leah Kim") { Seen.withText(screen.requireViewById(ViewIds.partnersList), "Leah Kim")?.also { partner = it } != null }
+        assertEquals(1, texts(screen.requireViewById(ViewIds.partnersList)).count { it == "Leah Kim" })
         Seen.tap(partner)
         val role = shadowOf(screen).nextStartedActivity
         assertEquals(RelatedContactsOtherPartnerSelectActivity::class.java.name, role.component?.className)
