@@ -2,6 +2,7 @@ package com.ralmetia.contacts.controllers
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.contacts.controllers.BcJobSupport.all
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.Seen
 import stubs.backend.BackendServer
 
 /**
@@ -106,6 +108,10 @@ class ProfileJobTest {
         val open = shadowOf(home).nextStartedActivity
         assertEquals(ProfileActivity::class.java.name, open.component?.className)
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, open).setup().get()
+        // Dana has no picture: her initials stand for it.
+        val avatar = profile.findViewById<ImageView>(R.id.profile_avatar)!!
+        waitUntil("the profile's avatar") { avatar.drawable != null }
+        Seen.seen(avatar)
         tapTab(seen(profile, profile.getString(R.string.info)), profile.findViewById(R.id.profile_tab_viewPager)!!)
         tap(seen(profile, profile.getString(R.string.view_licenses)))
         val licences = Robolectric.buildActivity(LicenseActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
