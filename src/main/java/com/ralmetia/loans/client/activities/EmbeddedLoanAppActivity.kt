@@ -338,6 +338,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
 
         createMenuBuilder()
                 .setTitle(title)
+                .setGoBackToFinish()
                 .bindToolbar()
 
         if (!isLoanAppDetails) {
@@ -384,6 +385,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
                     }
 
                     show()
+                    setOnClickListener { v: View -> onExitClicked(v) }
                 }
             }
         }

@@ -39,5 +39,11 @@ class EmbeddedLoanAppJobTest {
         waitUntil("the application page") { shadowOf(web).lastLoadedUrl != null }
         val app = BackendServer.start().where("UserLoanApp", "app_user_guid", "au-3").single { it["loan_guid"] == null }
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith("http://localhost:3000/loan_app/${app["guid"]}"))
+        // The toolbar's close (X) asks whether to leave; leaving closes the application.
+        Seen.tap(screen.requireViewById(R.id.goBackButton))
+        lateinit var leave: View
+        waitUntil("the leave dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.exit_dialog_positive_button)?.takeIf { Seen.isSeen(it) }?.also { leave = it } != null }
+        Seen.tap(leave)
+        assertTrue(screen.isFinishing)
     }
 }
