@@ -285,7 +285,16 @@ final class LoanRest {
         Map<String, Object> au = store.get("AppUser", a.get("app_user_guid"));
         Map<String, Object> b = store.field(a, "borrower");
         boolean submitted = Boolean.TRUE.equals(a.get("submitted"));
-        return obj("loan_app_id", a.get("guid"), "guid", a.get("guid"), "loan_guid", a.get("loan_guid"), "status", submitted ? "submitted" : Boolean.TRUE.equals(a.get("rejected")) ? "returned" : "in_progress",
+        // the form's steps, as the return dialog offers them (CustomFormPhaseLabel)
+        List<Object> steps = new ArrayList<>();
+        for (int i = 0; i < ((Number) a.get("total_phases")).intValue(); i++)
+            steps.add(obj("label", "Step " + (i + 1), "value", i, "completed", i < ((Number) a.get("phases_complete")).intValue()));
+        // its history (LoanAppLog): started, submitted, returned
+        List<Object> logs = new ArrayList<>(List.of(obj("event", "created", "label", "Application started", "created_at", a.get("created_at"))));
+        if (a.get("submitted_at") != null) logs.add(obj("event", "submitted", "label", "Application submitted", "created_at", a.get("submitted_at")));
+        if (Boolean.TRUE.equals(a.get("rejected"))) logs.add(obj("event", "returned", "label", "Returned to the borrower: " + a.get("return_message"), "created_at", a.get("updated_at")));
+        return obj("loan_app_id", a.get("guid"), "guid", a.get("guid"), "loan_guid", a.get("loan_guid"), "status", submitted ? "Submitted" : Boolean.TRUE.equals(a.get("rejected")) ? "Returned" : "In progress",
+                "phase_labels", steps, "user_loan_app_logs", logs,
                 "current_step", a.get("phases_complete") + " of " + a.get("total_phases"), "submitted_at", submitted ? a.get("submitted_at") : "",
                 "created_at", a.get("created_at"), "created_at_index", a.get("created_at_index"), "updated_at", a.get("updated_at"),
                 "name", b == null ? "" : b.get("first_name") + " " + b.get("last_name"), "email", b == null ? "" : b.get("email"),

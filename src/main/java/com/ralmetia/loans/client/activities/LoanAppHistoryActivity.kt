@@ -114,7 +114,7 @@ class LoanAppHistoryActivity : SNAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.loan_app_history)
-        createMenuBuilder().bindToolbar()
+        createMenuBuilder().setTitle("Application history").setGoBackToFinish().bindToolbar()
 
         recyclerView.apply {
             adapter = LoanHistoryAdapter(LayoutInflater.from(this@LoanAppHistoryActivity))

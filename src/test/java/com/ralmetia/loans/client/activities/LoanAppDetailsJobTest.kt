@@ -32,8 +32,8 @@ class LoanAppDetailsJobTest {
 
     @After fun stop() = BackendServer.stop()
 
-    /** Marcus opens his pipeline (his home's Loans tab), its loan apps tab and Chris Novak's application's sheet, and views the application. */
-    private fun chrisApplication(): LoanAppDetailsActivity {
+    /** Marcus opens his pipeline (his home's Loans tab), its loan apps tab and Chris Novak's application's sheet, and taps its [action]. */
+    private fun <A : android.app.Activity> fromChrisSheet(action: Int, screen: Class<A>): A {
         val pipeline = UserPath.tab(UserPath.home("marcus@harborpoint.example", "marcus-pass"), R.id.loansBtnTab) as LoanListActivity
         val appsTitle = pipeline.getString(R.string.loan_app_list_title)
         lateinit var appsTab: TextView
@@ -52,21 +52,26 @@ class LoanAppDetailsJobTest {
         lateinit var view: View
         waitUntil("the application's sheet") {
             pipeline.supportFragmentManager.fragments.filterIsInstance<LoanAppBottomSheet>().firstOrNull()?.dialog?.window?.decorView
-                ?.findViewById<View>(R.id.view_loan_app_action)?.takeIf { it.hasOnClickListeners() }?.also { view = it } != null
+                ?.findViewById<View>(action)?.takeIf { it.hasOnClickListeners() }?.also { view = it } != null
         }
-        // Marcus's lender has no mobile 1003, and Chris's application was not made on the web form: its details screen opens.
+        // The user drags the sheet up.
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(view.rootView.requireViewById<View>(com.google.android.material.R.id.design_bottom_sheet)).state =
+            com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+        waitUntil("the sheet dragged up") { Seen.isReadable(view) }
         Seen.tap(view)
-        return UserPath.next(pipeline, LoanAppDetailsActivity::class.java)
+        return UserPath.next(pipeline, screen)
     }
 
     @Test
     fun aSubmittedApplicationIsReturnedWithTheReason() {
-        val details = chrisApplication()
+        // Marcus's lender has no mobile 1003, and Chris's application was not made on the web form: its details screen opens.
+        val details = fromChrisSheet(R.id.view_loan_app_action, LoanAppDetailsActivity::class.java)
         val store = BackendServer.start()
         waitUntil("the application's header") { start.Seen.isSeen(details.requireViewById<android.view.View>(ViewIds.loan_app_header)) }
 
         // The review lists the application's answers.
         LoansJobSupport.waitForText({ details.window.decorView }, "First name")
+        LoansJobSupport.waitForText({ details.window.decorView }, "Novak")
         start.Seen.tap(details.requireViewById<android.view.View>(R.id.options_btn))
         // The actions menu (an androidx PopupMenu) lists "Request revision from borrower" for a submitted application.
         val popup = org.robolectric.Shadows.shadowOf(app as android.app.Application).latestPopupWindow
@@ -80,6 +85,8 @@ class LoanAppDetailsJobTest {
             val f = details.supportFragmentManager.findFragmentByTag("ReturnLoanAppDialog") as? ReturnLoanAppDialog
             (f?.dialog as? AlertDialog)?.also { dialog = it } != null
         }
+        // It offers the steps the borrower completed to send her back to.
+        LoansJobSupport.waitForText({ dialog.window!!.decorView }, "Step 1")
         start.Seen.seen(dialog.requireViewById<EditText>(ViewIds.return_reason)).setText("Please add your employer")
         start.Seen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
 
@@ -87,6 +94,16 @@ class LoanAppDetailsJobTest {
         assertEquals("Please add your employer", store.get("UserLoanApp", "app-3")["return_message"])
         // Opened again, the application shows it was returned.
         val again = Robolectric.buildActivity(LoanAppDetailsActivity::class.java, details.intent).setup().get()
-        waitUntil("the returned status") { start.Seen.withText(again.window.decorView, "returned") != null }
+        waitUntil("the returned status") { start.Seen.withText(again.window.decorView, "Returned") != null }
+    }
+
+    @Test
+    fun theApplicationsHistoryListsWhatHappenedToIt() {
+        val history = fromChrisSheet(R.id.view_loan_app_history_action, LoanAppHistoryActivity::class.java)
+        LoansJobSupport.waitForText({ history.window.decorView }, "Application history")
+        LoansJobSupport.waitForText({ history.window.decorView }, "Application submitted")
+        // The toolbar's back arrow closes it.
+        Seen.tap(history.requireViewById(R.id.goBackButton))
+        org.junit.Assert.assertTrue(history.isFinishing)
     }
 }
