@@ -405,7 +405,7 @@ fun String?.formatParsedDateTime() = this
     .parseDate()
     .formatDateTime()
 
-/** The date shapes the server sends (ISO 8601 with or without time and zone, and US dates), tried in this order. */
+/** The date shapes the server sends (ISO 8601 with or without time and zone, and US dates) and the app's own "Jan 5, 2024" (the loan mappers keep dates in it), tried in this order. */
 private val SUPPORTED_DATE_FORMATS: List<SimpleDateFormat> by lazyNone {
     listOf(
         "yyyy-MM-dd'T'HH:mm:ss.SSSXXX",
@@ -415,7 +415,8 @@ private val SUPPORTED_DATE_FORMATS: List<SimpleDateFormat> by lazyNone {
         "yyyy-MM-dd HH:mm:ss Z",
         "yyyy-MM-dd HH:mm:ss",
         "yyyy-MM-dd",
-        "MM/dd/yyyy"
+        "MM/dd/yyyy",
+        "MMM d, yyyy"
     ).map { SimpleDateFormat(it, Locale.US).apply { isLenient = false } }
 }
 

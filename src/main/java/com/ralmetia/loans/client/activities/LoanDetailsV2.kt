@@ -143,7 +143,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             val names = loanFor.split(" ")
             binding.loanForAvatar.setInitialsState(names.first(), "", names.last())
             binding.loanForName.text = loanFor
-            val inputDate = loan.displayName
+            val inputDate = loan.createdAt
             val formattedDate = DateFormats.format(DateParser.parse(inputDate)).uppercase(Locale.getDefault())
             binding.createdOnText.text = applicationContext.getString(R.string.created_on, formattedDate)
             binding.requestAccessButton.innerText = getString(R.string.loan_access_request_access)
@@ -265,7 +265,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
         )
 
         binding.loanForName.text = loanDetail?.primaryBorrower?.fullName ?: "No Name"
-        val inputDate = viewModel.loanDetails.value?.displayName
+        val inputDate = viewModel.loanDetails.value?.createdAt
         val formattedDate =
             DateFormats.format(DateParser.parse(inputDate))
                 .uppercase(Locale.getDefault())

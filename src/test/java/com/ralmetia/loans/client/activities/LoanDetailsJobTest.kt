@@ -35,6 +35,7 @@ class LoanDetailsJobTest {
         }
         val details = UserPath.next(pipeline, LoanDetailsV2::class.java)
         waitUntil("the borrower") { texts(details).any { it == "Jordan Reyes" } }
+        waitUntil("the day it was made") { texts(details).any { it == details.getString(R.string.created_on, "FEB 1, 2024") } }
         // Two of the six milestones of ln-1 are complete.
         val ratio = details.getString(R.string.ratio_completed, "2", "6")
         waitUntil("the milestone ratio") { texts(details).any { it == ratio } }

@@ -76,7 +76,7 @@ class LoanListJobTest {
                 ?.takeIf { texts(it.dialog?.window?.decorView).any { t -> t.contains("Jordan Reyes") } }?.also { sheet = it } != null
         }
         val sheetView = sheet.dialog!!.window!!.decorView
-        assertTrue(texts(sheetView).toString(), texts(sheetView).any { it.contains("385,000") })
+        assertTrue(texts(sheetView).toString(), texts(sheetView).containsAll(listOf("\$385,000.00", "Updated May 1, 2024")))
 
         // Back from another screen the sheet binds the loan again; the user drags it up, and its related contacts row
         // opens the loan's agents.
