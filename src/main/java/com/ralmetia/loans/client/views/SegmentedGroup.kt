@@ -1,6 +1,7 @@
 package com.ralmetia.loans.client.views
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -22,6 +23,8 @@ class SegmentedGroup @JvmOverloads constructor(context: Context, attrs: Attribut
             val button = getChildAt(i) as? RadioButton ?: continue
             button.layoutParams = LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)
             button.textAlignment = TEXT_ALIGNMENT_CENTER
+            // The checked segment reads in the primary colour, the others in grey.
+            button.setTextColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()), intArrayOf(0xFF1565C0.toInt(), 0xFF757575.toInt())))
         }
     }
 }
