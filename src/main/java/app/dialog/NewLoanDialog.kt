@@ -110,9 +110,9 @@ class NewLoanDialog {
     }
 
     with(binding) {
-      startDialogTitle.text = activity.cRes.getString("new_loan_app_dialog_title")
-      startDialogMessage.text = activity.cRes.getString("new_loan_app_dialog_text")
-      startDialogCheckbox.label = activity.cRes.getString("new_loan_app_dialog_checkbox").orEmpty()
+      startDialogTitle.text = activity.cRes.getCustomString("new_loan_app_dialog_title")
+      startDialogMessage.text = activity.cRes.getCustomString("new_loan_app_dialog_text")
+      startDialogCheckbox.label = activity.cRes.getCustomString("new_loan_app_dialog_checkbox")
       startDialogCheckbox.onClick = View.OnClickListener({ view: View ->
         onCheckboxClick(
           binding,
@@ -131,7 +131,7 @@ class NewLoanDialog {
         // The button starts enabled even though the checkbox has not been toggled yet; only a
         // checkbox click can disable it.
         isEnabled = true
-        text = activity.cRes.getString("new_loan_app_dialog_confirm_button")
+        text = activity.cRes.getCustomString("new_loan_app_dialog_confirm_button")
         setOnClickListener { view: View ->
           onConfirmClick(
             dialog,

@@ -33,6 +33,8 @@ class EmbeddedLoanAppJobTest {
         // The dialog's confirm opens My Loan and, on it, the application: the server makes a new one, its form page opens.
         lateinit var confirm: View
         waitUntil("the new application dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.start_dialog_positive_button)?.takeIf { Seen.isSeen(it) }?.also { confirm = it } != null }
+        // It says what it starts (the lender's words, or the app's own when the lender gives none).
+        org.junit.Assert.assertEquals(home.getString(R.string.custom_new_loan_app_dialog_confirm_button), (confirm as android.widget.TextView).text.toString())
         Seen.tap(confirm)
         val screen = UserPath.next(home, EmbeddedLoanAppActivity::class.java)
         val web = (screen.window.decorView as android.view.ViewGroup).all(WebView::class.java).first()
