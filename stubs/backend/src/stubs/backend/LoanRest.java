@@ -300,7 +300,7 @@ final class LoanRest {
                 "name", b == null ? "" : b.get("first_name") + " " + b.get("last_name"), "email", b == null ? "" : b.get("email"),
                 "phone", au == null ? "" : au.get("unformatted_phone"), "embedded_url", a.get("embedded_url"), "use_embedded_on_mobile", a.get("embedded_url") != null,
                 "total_phases", a.get("total_phases"), "phases_complete", a.get("phases_complete"), "active", true, "started", true, "submitted", submitted,
-                "rejected", Boolean.TRUE.equals(a.get("rejected")), "allow_edit", !submitted, "allow_return", submitted && isServicer(user),
+                "rejected", Boolean.TRUE.equals(a.get("rejected")), "allow_edit", !submitted, "allow_return", submitted && isServicer(user), "allow_delete", isServicer(user),
                 // the borrower's app user, as the app reads a contact (name is the first name)
                 "app_user", au == null ? null : obj("guid", au.get("guid"), "id", au.get("id"), "name", au.get("first_name"), "last_name", au.get("last_name"),
                         "email", au.get("email"), "unformatted_phone", au.get("unformatted_phone")));

@@ -33,7 +33,9 @@ class LoanAppDetailsJobTest {
     @After fun stop() = BackendServer.stop()
 
     /** Marcus opens his pipeline (his home's Loans tab), its loan apps tab and Chris Novak's application's sheet, and taps its [action]. */
-    private fun <A : android.app.Activity> fromChrisSheet(action: Int, screen: Class<A>): A {
+    private fun <A : android.app.Activity> fromChrisSheet(action: Int, screen: Class<A>): A = UserPath.next(onChrisSheet(action), screen)
+
+    private fun onChrisSheet(action: Int): LoanListActivity {
         val pipeline = UserPath.tab(UserPath.home("marcus@harborpoint.example", "marcus-pass"), R.id.loansBtnTab) as LoanListActivity
         val appsTitle = pipeline.getString(R.string.loan_app_list_title)
         lateinit var appsTab: TextView
@@ -59,7 +61,7 @@ class LoanAppDetailsJobTest {
             com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
         waitUntil("the sheet dragged up") { Seen.isReadable(view) }
         Seen.tap(view)
-        return UserPath.next(pipeline, screen)
+        return pipeline
     }
 
     @Test
@@ -105,5 +107,16 @@ class LoanAppDetailsJobTest {
         // The toolbar's back arrow closes it.
         Seen.tap(history.requireViewById(R.id.goBackButton))
         org.junit.Assert.assertTrue(history.isFinishing)
+    }
+
+    @Test
+    fun anApplicationIsDeletedFromItsSheet() {
+        val pipeline = onChrisSheet(R.id.delete_loan_app_action)
+        lateinit var dialog: AlertDialog
+        waitUntil("the delete prompt") { ((pipeline.supportFragmentManager.findFragmentByTag("DeleteLoanAppDialog") as? com.ralmetia.loans.client.dialogs.DeleteLoanAppDialog)?.dialog as? AlertDialog)?.also { dialog = it } != null }
+        start.Seen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        waitUntil("the server to drop it") { BackendServer.start().find("UserLoanApp", "guid", "app-3") == null }
+        // The pipeline's loan apps tab counts none.
+        waitUntil("the tab's total") { LoansJobSupport.texts(pipeline).any { it.startsWith(pipeline.getString(R.string.loan_app_list_title)) && it.endsWith("(0)") } }
     }
 }
