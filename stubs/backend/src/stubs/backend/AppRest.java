@@ -513,7 +513,7 @@ final class AppRest {
                     if (part.data.length > 0) files.add(part.data);
             if (files.isEmpty()) { BackendServer.sendJson(ex, 422, obj("error", "no file")); return true; }
             boolean pdf = files.size() == 1 && files.get(0).length > 4 && files.get(0)[0] == '%' && files.get(0)[1] == 'P';
-            Map<String, Object> doc = store.insert("LoanDoc", obj("__typename", "LoanDoc", "name", a.get("label"), "title", a.get("label"), "status", "submitted", "can_view", true,
+            Map<String, Object> doc = store.insert("LoanDoc", obj("__typename", "LoanDoc", "name", a.get("label"), "title", a.get("label"), "status", "processing", "can_view", true,
                     "loan_guid", a.get("loan_guid"), "assignment_guid", a.get("guid"), "uploaded_by", user.get("guid"), "created_at", Store.now()));
             store.files.put(Store.str(doc.get("guid")), pdf ? files.get(0) : Pdf.ofImages(files));
             doc.put("image_url", "http://localhost:3000/app_api/v1/view_doc/loan_doc/" + doc.get("guid"));

@@ -120,8 +120,10 @@ final class RestApi {
         if (p.startsWith("/app_api/v1/view_doc/")) {
             String guid = p.substring(p.lastIndexOf('/') + 1);
             byte[] pdf = store.files.get(guid);
-            if (pdf == null) { BackendServer.sendJson(ex, 404, obj("error", "Document not found")); return; }
             Map<String, Object> d = store.get("LoanDoc", guid);
+            // A seeded document has no uploaded file: its page names it.
+            if (pdf == null && d != null) pdf = Pdf.ofText(Store.str(d.get("name")));
+            if (pdf == null) { BackendServer.sendJson(ex, 404, obj("error", "Document not found")); return; }
             // The viewer first asks what the document is (PdfMetaData: where to download it, what it may do with it);
             // only the download itself (DocumentRepository.downloadPdf, with its progress header) gets the PDF.
             if (ex.getRequestHeaders().getFirst("sn-progress-identifier") == null) {
@@ -414,10 +416,10 @@ final class RestApi {
             if (folder != null && meta.get("loan_guid") == null && meta.get("loan_app_guid") == null) {
                 meta.put("loan_guid", folder.get("owning_loan_guid")); meta.put("loan_app_guid", folder.get("owning_user_loan_app_guid"));
             }
-            doc = store.insert("LoanDoc", obj("__typename", "LoanDoc", "name", name, "title", name, "status", "submitted", "notes", null, "can_view", true,
+            doc = store.insert("LoanDoc", obj("__typename", "LoanDoc", "name", name, "title", name, "status", "processing", "notes", null, "can_view", true,
                     "loan_guid", meta.get("loan_guid"), "loan_app_guid", meta.get("loan_app_guid"), "loan_doc_folder_guid", meta.get("loan_doc_folder_guid"),
                     "uploaded_by", user.get("guid"), "created_at", Store.now()));
-        } else doc.put("status", "submitted");
+        } else doc.put("status", "processing");
         doc.put("image_url", "http://localhost:3000/app_api/v1/view_doc/loan_doc/" + doc.get("guid"));
         doc.put("borrower_completed_at", Store.now());
         store.files.put(Store.str(doc.get("guid")), pdf);

@@ -99,7 +99,9 @@ final class Screens {
         List<Map<String, Object>> docs = store.where("LoanDoc", "loan_doc_folder_guid", f.get("guid"));
         content.add(card("FolderHeader", "title", f.get("name"), "subtitle", docs.size() + " documents", "subtitleColor", "#616161", "description", f.get("description")));
         for (Map<String, Object> d : docs)
-            content.add(card("Document", "guid", d.get("guid"), "title", d.get("name"), "status", d.get("status"), "accentColor", null, "action", "view_doc", "actionIcon", "sn-icon-chevron-right", "url", d.get("image_url")));
+            content.add(card("Document", "guid", d.get("guid"), "title", d.get("name"), "status", d.get("status"), "accentColor", "complete".equals(d.get("status")) ? "#2E7D32" : "#F9A825", "action", "viewDocument", "actionIcon", "sn-icon-chevron-right", "url", d.get("image_url")));
+        content.add(card("AddDocPane", "icon", "sn-icon-document-add", "text", "Add a document", "action", "addDocumentMenu"));
+        content.add(card("DocumentDrafts"));
         Map<String, Object> folder = new LinkedHashMap<>();
         folder.put("content", content);
         return List.of(folder);
@@ -111,9 +113,10 @@ final class Screens {
         if (folderGuid != null) {
             Map<String, Object> f = store.get("LoanDocFolder", folderGuid);
             if (f == null) return out;
-            out.add(card("Title", "title", f.get("name"), "headingLevel", "h1", "count", null, "countColor", null));
+            // The folder's name (and its count of documents) is the screen's title: its documents only, or an empty state.
             for (Map<String, Object> d : store.where("LoanDoc", "loan_doc_folder_guid", f.get("guid")))
                 out.add(card("DocumentCardButton", "icon", "sn-icon-document-check", "iconColor", "#1565C0", "title", d.get("name"), "subtitle", d.get("status"), "actionIcon", "sn-icon-chevron-right", "documentType", "loan_doc", "documentGuid", d.get("guid")));
+            if (out.isEmpty()) out.add(card("HeroBanner", "title", "No documents yet", "subtitle", f.get("description"), "image", "sn-illustration-open-box", "fullScreen", true, "wrapInCard", false));
             return out;
         }
         Map<String, Object> loan = store.get("Loan", loanGuid);

@@ -73,7 +73,7 @@ class ScanJobTest {
 
         val doc = store.where("LoanDoc", "loan_doc_folder_guid", "f-0-1").single()
         assertEquals("Bank statements", doc["name"])
-        assertEquals("submitted", doc["status"])
+        assertEquals("processing", doc["status"])
         assertEquals("ln-1", doc["loan_guid"])
         Loader.loadPDF(store.files[doc["guid"]]).use { assertEquals(1, it.numberOfPages) }
     }

@@ -57,6 +57,16 @@ class BorrowerDashboardJobTest {
         seen(dash, "Loan Estimate")
         seen(dash, "Bank statements")
         seen(dash, "Photo ID")
+        // A task's folder offers to add a document.
+        tap(seen(dash, "Bank statements"))
+        tap(seen(dash, "Add a document"))
+        lateinit var sheet: android.view.View
+        waitUntil("the ways to add it") {
+            dash.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull()?.dialog?.window?.decorView
+                ?.takeIf { "Take a picture" in start.Seen.texts(it) }?.also { sheet = it } != null
+        }
+        tap(sheet.findViewById<android.view.View>(R.id.bottom_sheet_dismiss)!!)
+        dash.onBackPressed()
         tap(seen(dash, "Completed tasks"))
         seen(dash, "Intent to proceed")
         seen(dash, "Pay stubs")

@@ -22,6 +22,10 @@ class DocumentPortalJobTest {
         val docs = UserPath.tab(UserPath.home("jordan.reyes@example.com", "jordan-pass"), R.id.docPortalBtnTab)
         seen(docs, "Bank statements")
         tap(seen(docs, "Pay stubs"))
-        seen(docs, "Pay stubs - April")
+        // The toolbar counts the folder's one document; the document opens on its page.
+        seen(docs, "Pay stubs (1)")
+        tap(seen(docs, "Pay stubs - April"))
+        val viewer = UserPath.next(docs, com.ralmetia.pdf.PdfViewerActivity::class.java)
+        seen(viewer, viewer.getString(R.string.page_index, 1, 1))
     }
 }
