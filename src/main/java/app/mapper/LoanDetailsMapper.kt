@@ -416,7 +416,7 @@ fun LoanDetailsLoanDocFolderFragment.mapLoanDocFolder(context: LoanDetailsContex
             loanApplicationGuid = context?.loanAppGuid,
             repeatable = docFolderItem?.folderGuid,
             label = docFolderItem?.folderName,
-            sublabel = docFolderItem?.folderStatus,
+            status = docFolderItem?.folderStatus,
             value = docFolderItem?.statusMessage
         )
 

@@ -306,7 +306,7 @@ final class AppRest {
             Map<String, Object> borrower = store.field(loan, "borrower");
             Map<String, Object> au = store.field(borrower, "app_user");
             Map<String, Object> f = store.insert("LoanDocFolder", obj("__typename", "LoanDocFolder", "name", b.get("name"), "description", b.get("notes"),
-                    "status", "requested", "status_message", "Requested", "borrower_complete_count", 0, "owning_loan_guid", loan.get("guid"),
+                    "status", "requested", "status_message", "Waiting for the borrower", "borrower_complete_count", 0, "owning_loan_guid", loan.get("guid"),
                     "owning_app_user_guid", au == null ? null : au.get("guid"), "loan_docs", obj("$where", "LoanDoc", "by", "loan_doc_folder_guid"), "created_at", Store.now(),
                     "send_email", b.get("send_email"), "send_notification", b.get("send_notification")));
             json(ex, obj("success", true, "guid", f.get("guid")));

@@ -516,7 +516,8 @@ public final class GraphQLApi {
                         : store.get("AppUser", g) != null ? store.get("AppUser", g) : store.field(store.get("User", g), "app_user");
                 if (au != null) loanGuid = Store.str(au.get("default_loan_guid"));
             }
-            return new Screens(store).loanDetailsResult(loanGuid, arg(env, "loanDocFolderGuid"), Boolean.TRUE.equals(env.getArgument("onlyMilestones")));
+            return new Screens(store).loanDetailsResult(loanGuid, arg(env, "loanDocFolderGuid"), Boolean.TRUE.equals(env.getArgument("onlyMilestones")),
+                    Boolean.TRUE.equals(env.getArgument("onlyDocs")));
         });
         return b;
     }

@@ -137,6 +137,11 @@ final class Screens {
 
     /** The same, with the rows of the loan (or only its milestones): a title, the current milestone, key facts. */
     Map<String, Object> loanDetailsResult(String loanGuid, String folderGuid, boolean onlyMilestones) {
+        return loanDetailsResult(loanGuid, folderGuid, onlyMilestones, false);
+    }
+
+    /** The same; with [onlyDocs] the rows are the loan's document folders, with a folder its documents (as loan tasks). */
+    Map<String, Object> loanDetailsResult(String loanGuid, String folderGuid, boolean onlyMilestones, boolean onlyDocs) {
         Map<String, Object> loan = store.get("Loan", loanGuid);
         Map<String, Object> ctx = new LinkedHashMap<>();
         Map<String, Object> borrower = store.field(loan, "borrower");
@@ -148,7 +153,11 @@ final class Screens {
         ctx.put("canUploadDocs", loan != null);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("loanDetailsContext", ctx);
-        r.put("loanDetailsRows", loan == null ? List.of() : loanDetailsRows(loan, onlyMilestones));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (loan != null && (onlyDocs || folderGuid != null))
+            for (Map<String, Object> t : folderGuid != null ? store.where("LoanDoc", "loan_doc_folder_guid", folderGuid) : store.where("LoanDocFolder", "owning_loan_guid", loan.get("guid")))
+                rows.add(card("LoanDetailsLoanTask", "task", t));
+        r.put("loanDetailsRows", loan == null ? List.of() : onlyDocs || folderGuid != null ? rows : loanDetailsRows(loan, onlyMilestones));
         return r;
     }
 

@@ -95,7 +95,8 @@ class RequestedDocsJobTest {
         waitUntil("the form button") { sheet.all(TextView::class.java).firstOrNull { start.Seen.isSeen(it) && it.text == "Request gift letter" }?.also { button = it } != null }
         tap(button)
         val sender = UserPath.next(requested, CustomFormRequestSenderActivity::class.java)
-        // The loan's borrowers, all chosen.
+        // The loan's borrowers, all chosen (the box above them chooses all).
+        assertEquals("Select all", start.Seen.seen(sender.findViewById<CheckBox>(R.id.cbSelectAll)!!).text.toString())
         val borrowers = sender.findViewById<RecyclerView>(R.id.rvBorrowers)!!
         waitUntil("the borrowers") { (borrowers.adapter?.itemCount ?: 0) > 0 && borrowers.childCount > 0 && start.Seen.isSeen(borrowers.getChildAt(0)) }
         return sender

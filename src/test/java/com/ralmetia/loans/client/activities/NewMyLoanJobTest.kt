@@ -44,4 +44,13 @@ class NewMyLoanJobTest {
         // ln-1 is in underwriting.
         waitForText({ summary.window.decorView }, "Underwriting")
     }
+
+    @Test
+    fun aLoanOfficersRequestedDocsListTheLoansFoldersAndTheirDocuments() {
+        // Dana's pipeline, loan 0101's sheet, its requested documents: the loan's folders, each with its state.
+        val docs = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0101"), R.id.requested_docs_action)
+        waitForText({ docs.window.decorView }, "requested - Waiting for the borrower")
+        tap(seen(docs, "Pay stubs"))
+        waitForText({ docs.window.decorView }, "Pay stubs - April.pdf")
+    }
 }
