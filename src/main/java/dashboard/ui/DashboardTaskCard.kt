@@ -97,7 +97,7 @@ fun DashboardTaskCard(
                         // and the trailing edge.
                         linkTo(
                             start = iconBox.end,
-                            end = if (taskCard.action != null) actionIcon.start else parent.end,
+                            end = if (!taskCard.action.isNullOrBlank()) actionIcon.start else parent.end,
                             startMargin = 16.dp,
                             endMargin = 20.dp,
                             bias = 0f

@@ -58,7 +58,7 @@ class BorrowerObsaFenJobTest {
                 found == null -> if (scroll?.invoke(0f, window.height / 2) != true) scroll?.invoke(0f, -100 * window.height)
                 !window.contains(found!!.boundsInWindow.center) -> scroll?.invoke(0f, found!!.boundsInWindow.center.y - window.center.y)
             }
-            found != null && window.contains(found!!.boundsInWindow.center)
+            found != null && window.contains(found!!.boundsInWindow.center) && found!!.size.width > 0
         }
         return found!!
     }
