@@ -59,8 +59,8 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
                     // The placeholder is replaced only when the name is non-empty, so a blank name
                     // never yields a sentence with a gap.
                     if (DateParser.isNotEmpty(borrowerName)) {
-                        confirmation.text = cRes.getString("credit_auth_flow_confirmation")
-                                ?.replace("{BORROWER_NAME}", borrowerName)
+                        confirmation.text = cRes.getCustomString("credit_auth_flow_confirmation")
+                                .replace("{BORROWER_NAME}", borrowerName)
                     }
                 }, {
                 })

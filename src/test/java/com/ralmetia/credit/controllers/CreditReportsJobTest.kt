@@ -83,9 +83,11 @@ class CreditReportsJobTest {
         assertEquals("Jordan", start.Seen.seen(fields[0]).text.toString())
         start.Seen.seen(fields[4]).setText("yes")
         start.Seen.tap(form.findViewById<View>(R.id.onDoneButton)!!)
-        // Submitting asks for a last confirmation; "yes" hands the order to the back end and shows its progress.
+        // Submitting asks for a last confirmation (the lender's words, else the app's); "yes" hands the order to the back end and shows its progress.
         val confirmIntent = shadowOf(form).nextStartedActivityForResult
         val confirm = Robolectric.buildActivity(CreditOrderChickenOut::class.java, confirmIntent.intent).setup().get()
+        val question = confirm.findViewById<TextView>(R.id.confirmation)!!
+        waitUntil("the question") { question.text == confirm.getString(R.string.custom_credit_auth_flow_confirmation) && start.Seen.isSeen(question) }
         start.Seen.tap(confirm.findViewById<View>(R.id.yesBtn)!!)
         shadowOf(form).receiveResult(confirmIntent.intent, android.app.Activity.RESULT_OK, null)
         val progressIntent = generateSequence { shadowOf(form).nextStartedActivity }.last { it.component?.className == CreditOrderProgressActivity::class.java.name }
