@@ -117,7 +117,7 @@ fun VoaFields.Account.toAccountRecord(): VoaAccount =
  */
 fun VoaFields.Transaction.toHistoryEntry(): VoaAccountTransaction =
     VoaAccountTransaction(
-        date = this.date?.let { DateFormats.toApiString(it) } ?: "",
+        date = this.date?.let { DateFormats.formatDate(it) } ?: "",
         amount = this.amount.toDoubleOrZero(),
         description = this.description ?: ""
     )

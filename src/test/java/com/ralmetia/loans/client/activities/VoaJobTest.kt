@@ -55,8 +55,11 @@ class VoaJobTest {
         assertEquals(2, accounts.adapter!!.itemCount)
         // Two accounts; the list shows the first one's name and balance, and the account opens its details.
         waitUntil("the first account") { start.Seen.withText(accounts, "\$18,250.75") != null }
-        start.Seen.tap(start.Seen.withText(accounts, "Checking ...4411")!!)
+        start.Seen.tap(start.Seen.withText(accounts, "Everyday Checking")!!)
         val account = start.UserPath.next(activity, VOAAccountDetailsActivity::class.java)
         waitUntil("the account's details") { start.Seen.withText(account.window.decorView, "\$18,250.75") != null }
+        // Its transactions open from the details' row, each with its date.
+        start.Seen.tap(generateSequence<android.view.View>(start.Seen.withText(account.window.decorView, "Transactions")) { it.parent as? android.view.View }.first { it.hasOnClickListeners() })
+        waitUntil("the transactions") { start.Seen.withText(account.window.decorView, "Apr 1, 2024") != null }
     }
 }
