@@ -120,8 +120,10 @@ final class RestApi {
         if (p.startsWith("/app_api/v1/view_doc/")) {
             String guid = p.substring(p.lastIndexOf('/') + 1);
             byte[] pdf = store.files.get(guid);
-            if (pdf == null) { BackendServer.sendJson(ex, 404, obj("error", "Document not found")); return; }
             Map<String, Object> d = store.get("LoanDoc", guid);
+            // a seeded document (none uploaded to the stand-in) is a page with its title
+            if (pdf == null && d != null) pdf = Pdf.ofText(Store.str(d.get("title") != null ? d.get("title") : d.get("name")));
+            if (pdf == null) { BackendServer.sendJson(ex, 404, obj("error", "Document not found")); return; }
             // The viewer first asks what the document is (PdfMetaData: where to download it, what it may do with it);
             // only the download itself (DocumentRepository.downloadPdf, with its progress header) gets the PDF.
             if (ex.getRequestHeaders().getFirst("sn-progress-identifier") == null) {

@@ -35,14 +35,16 @@ class VoieJobTest {
         // The borrower's tab, and the report of the seeded order: the employer and the monthly income.
         seen(activity, "Jordan Reyes")
         seen(activity, "Lone Star Software")
-        assertTrue(texts(activity).toString(), "\$9,800.00" in texts(activity))
-        // Its payroll and pay stub orders each have a PDF: the sheet asks which to view, and the payroll report opens.
+        // The verified monthly income (its one verified employer) and the income source read the same.
+        assertTrue(texts(activity).toString(), texts(activity).count { it == "\$9,800.00" } == 2 && "1 employer" in texts(activity))
+        // Its payroll and pay stub orders each have a PDF: the sheet asks which to view, and the payroll report's page opens.
         tapText(activity, "View the report")
         waitUntil("the report sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         waitUntil("the payroll row") { Seen.withText(sheet, "Payroll report") != null }
         Seen.tap(Seen.withText(sheet, "Payroll report")!!)
         seen(activity, "Payroll report - Lone Star Software.pdf")
+        waitUntil("the report's page") { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pdf_pages)?.let { it.childCount > 0 && Seen.isSeen(it.getChildAt(0)) } == true }
     }
 
     @Test
