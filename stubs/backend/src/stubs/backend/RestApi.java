@@ -121,8 +121,8 @@ final class RestApi {
             String guid = p.substring(p.lastIndexOf('/') + 1);
             byte[] pdf = store.files.get(guid);
             Map<String, Object> d = store.get("LoanDoc", guid);
-            // A seeded document has no uploaded file: its page names it.
-            if (pdf == null && d != null) pdf = Pdf.ofText(Store.str(d.get("name")));
+            // a seeded document (none uploaded to the stand-in) is a page with its title
+            if (pdf == null && d != null) pdf = Pdf.ofText(Store.str(d.get("title") != null ? d.get("title") : d.get("name")));
             if (pdf == null) { BackendServer.sendJson(ex, 404, obj("error", "Document not found")); return; }
             // The viewer first asks what the document is (PdfMetaData: where to download it, what it may do with it);
             // only the download itself (DocumentRepository.downloadPdf, with its progress header) gets the PDF.
