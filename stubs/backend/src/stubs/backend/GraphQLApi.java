@@ -90,14 +90,15 @@ public final class GraphQLApi {
         // a loan's partners: those linked to the loan, or (through_loan) those its loan application named
         w.type("Loan", b -> b.dataFetcher("partners", env -> store.field(env.getSource(), Boolean.TRUE.equals(env.getArgument("through_loan")) ? "loan_app_partners" : "partners")));
         w.type("PublicResult", b -> b.dataFetcher("servicerActivationCode", env -> store.find("ServicerActivationCode", "code", env.getArgument("sac"))));
-        w.type("Channel", b -> b.dataFetcher("channelMessages", env -> connection(messagesOf(env.getSource()), env))
-                .dataFetcher("displayName", env -> {
-                    // the other members, as the viewer sees the channel
-                    List<String> names = new ArrayList<>();
-                    for (Map<String, Object> u : castList(store.field(env.getSource(), "users")))
-                        if (user(env) == null || !Objects.equals(u.get("guid"), user(env).get("chat_user_guid"))) names.add(Store.str(u.get("fullName")));
-                    return names.isEmpty() ? ((Map<?, ?>) env.getSource()).get("displayName") : String.join(", ", names);
-                }));
+        DataFetcher<Object> channelName = env -> {
+            // the other members, as the viewer sees the channel (in the channel list too)
+            List<String> names = new ArrayList<>();
+            for (Map<String, Object> u : castList(store.field(env.getSource(), "users")))
+                if (user(env) == null || !Objects.equals(u.get("guid"), user(env).get("chat_user_guid"))) names.add(Store.str(u.get("fullName")));
+            return names.isEmpty() ? ((Map<?, ?>) env.getSource()).get("displayName") : String.join(", ", names);
+        };
+        w.type("Channel", b -> b.dataFetcher("channelMessages", env -> connection(messagesOf(env.getSource()), env)).dataFetcher("displayName", channelName));
+        w.type("ChannelsEdgesNode", b -> b.dataFetcher("displayName", channelName));
         graphql = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(reg, w.build())).build();
     }
 

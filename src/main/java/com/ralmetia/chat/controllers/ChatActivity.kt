@@ -132,7 +132,7 @@ open class ChatActivity : SNFragmentContainerActivity() {
             // already finishing.
             return
         }
-        createMenuBuilder().setGoBackListener {
+        createMenuBuilder().setTitleRes(R.string.chat).setGoBackListener {
             onBackPressed()
         }.bindToolbar()
         (findViewById<View>(ViewIds.bottomToolbarInclude) as SNBottomNav).refreshTabs(R.id.chatBtn, R.id.chatBtnTxt)

@@ -87,6 +87,8 @@ class ChatJobTest {
         val messages = { chat.findViewById<RecyclerView>(R.id.w3) }
         waitUntil("the conversation") { (messages()?.adapter?.itemCount ?: 0) >= 2 }
         waitUntil("the chat's name over it") { chat.findViewById<TextView>(R.id.headerTitle)!!.let { Seen.isSeen(it) && it.text == "Jordan Reyes" } }
+        // Its toggle (an icon) lists the chat's members.
+        Seen.seen(chat.findViewById<View>(R.id.userListToggle)!!)
         return messages
     }
 
@@ -219,6 +221,8 @@ class ChatJobTest {
         val channels = chat.findViewById<RecyclerView>(R.id.H0)!!
         val jordans = store.all("Channel").filter { ch -> store.field<List<Map<String, Any?>>>(ch, "users").any { it["guid"] == "cu-3" } }
         waitUntil("Jordan's channels") { channels.adapter?.itemCount == jordans.size }
+        // His chat with his loan officer is named after her.
+        waitUntil("Dana's name on his chat") { channels.all(TextView::class.java).any { it.id == R.id.I0 && it.text == "Dana Whitfield" && Seen.isSeen(it) } }
         assertFalse(chat.findViewById<View>(R.id.n)!!.isShown)
     }
 
