@@ -41,7 +41,8 @@ class ContactsJobTest {
         val contacts = openContacts()
         contacts.tapTab("App users (3)")
         seen(contacts, "Reyes")
-        seen(contacts, "Partners (2)")
+        // Each tab shows its whole label, the count too.
+        seen(contacts, "Partners (2)").let { assertEquals(it.text.length, it.layout.getLineEnd(0)) }
 
         contacts.search("Nguyen")
         waitUntil("the search to drop the others") { "Reyes" !in texts(contacts) }

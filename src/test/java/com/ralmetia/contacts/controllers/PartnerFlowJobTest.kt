@@ -51,6 +51,21 @@ class PartnerFlowJobTest {
         waitUntil("the flow to close") { flow.isFinishing }
     }
 
+    /** The full setup's next page previews the partner's app in a phone frame, the new partner's card in it. */
+    @Test
+    fun fullSetupPreviewsThePartnersApp() {
+        signedIn("dana@harborpoint.example", "dana-pass")
+        val flow = openFlow()
+        flow.type(R.id.partner_first_name, "Kim")
+        flow.type(R.id.partner_last_name, "Lopez")
+        flow.type(R.id.partner_email, "kim@lopezhomes.example")
+        flow.type(R.id.partner_mobile_number, "5125550188")
+        tap(flow.findViewById<android.view.View>(R.id.continue_button)!!)
+        val pager = flow.findViewById<androidx.viewpager.widget.ViewPager>(R.id.partner_view_pager)!!
+        waitUntil("the preview page") { pager.computeScroll(); pager.currentItem == 1 && pager.scrollX == pager.width }
+        seen(flow, "Kim Lopez")
+    }
+
     @Test
     fun missingNameAndBadEmailAreRefused() {
         val store = signedIn("dana@harborpoint.example", "dana-pass")

@@ -18,6 +18,7 @@ import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +52,8 @@ class ProfileJobTest {
         }
         val card = sheet.dialog!!.window!!.decorView
         waitUntil("the card's actions") { card.all(TextView::class.java).any { it.text == "Sam Ortiz" } }
+        // Without a picture the card shows a silhouette in its place.
+        assertNotNull(start.Seen.seen(card.findViewById<ImageView>(R.id.profile_img)!!).drawable)
         tap(card.all(TextView::class.java).first { it.text == contacts.getString(R.string.call) })
         val dial = shadowOf(contacts).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
