@@ -306,7 +306,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
         // null-guarded, so that pass changes nothing.
         for (i in 0..binding.resultsTab.tabCount) {
             val tab = binding.resultsTab.getTabAt(i)
-            val tabCard = tab?.customView
+            val tabCard = tab?.customView?.findViewById<View>(R.id.tabContainer)
             val backgroundDrawable =
                 ContextCompat.getDrawable(
                     applicationContext,

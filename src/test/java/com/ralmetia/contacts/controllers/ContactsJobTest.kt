@@ -43,6 +43,10 @@ class ContactsJobTest {
         seen(contacts, "Reyes")
         // Each tab shows its whole label, the count too.
         seen(contacts, "Partners (2)").let { assertEquals(it.text.length, it.layout.getLineEnd(0)) }
+        // Only the chosen tab's pill looks chosen.
+        val chosen = androidx.core.content.ContextCompat.getDrawable(contacts, R.drawable.sn_people_tab_selected)!!.constantState
+        val tabs = contacts.findViewById<com.google.android.material.tabs.TabLayout>(R.id.results_tab)!!
+        assertEquals(listOf(false, true, false), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<View>(R.id.tabContainer)!!.background.constantState == chosen })
 
         contacts.search("Nguyen")
         waitUntil("the search to drop the others") { "Reyes" !in texts(contacts) }
