@@ -24,11 +24,11 @@ object Seen {
         return toolbars(root).none { bar -> bar !== v && !isInside(v, bar) && !isInside(bar, v) && drawnAbove(bar, v) && overlaps(bar, r) }
     }
 
-    /** Scrolls [v] into sight, then fails unless the user sees it. */
+    /** Scrolls [v] into sight, then fails unless the user sees it (a view just shown is laid out on the next frame). */
     fun <V : View> seen(v: V, what: String = describe(v)): V {
         if (!isSeen(v) && v.isShown) {
             v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay())
         }
         if (!isSeen(v)) throw AssertionError("the user does not see $what (shown=${v.isShown}, ${v.width}x${v.height}, at ${where(v)}, window ${v.rootView.width}x${v.rootView.height})")
         return v

@@ -206,9 +206,9 @@ class ChatJobTest {
         text.setText("Can you cover my Friday closing?")
         Seen.tap(entry.findViewById<View>(R.id.send_button)!!)
         waitUntil("the new channel and its first message on the server") {
-            val channel = store.all("Channel").firstOrNull { ch ->
+            val channel = synchronized(store) { store.all("Channel").firstOrNull { ch ->
                 store.field<List<Map<String, Any?>>>(ch, "users").map { it["guid"] }.toSet() == setOf("cu-1", "cu-2")
-            }
+            } }
             channel != null && store.where("ChannelMessage", "channel_guid", channel["guid"]).any { it["message"] == "Can you cover my Friday closing?" }
         }
     }

@@ -11,7 +11,6 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.SSOActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendServer
 import stubs.backend.Store
 import java.time.Duration
 
@@ -21,13 +20,12 @@ object BcJobSupport {
     val app: GlobalApplication get() = ApplicationProvider.getApplicationContext()
 
     /**
-     * Starts the stand-in with a fresh store, points the app at it (`local`) and signs in by single sign-on: the stand-in's
-     * SSO page is sent the e-mail and password, and the sn-token:// link it answers with is handed to the SSO screen's web view.
+     * Starts the stand-in with a fresh store, points the app at it (`local`), as installed (ShellJobSupport.startBackend), and
+     * signs in by single sign-on: the stand-in's SSO page is sent the e-mail and password, and the sn-token:// link it answers
+     * with is handed to the SSO screen's web view.
      */
     fun signedIn(email: String, password: String): Store {
-        BackendServer.stop()
-        val store = BackendServer.start()
-        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putString("env", "local").commit()
+        val store = com.ralmetia.auth.controllers.ShellJobSupport.startBackend()
         val page = (java.net.URL("http://127.0.0.1:3000/sso/login").openConnection() as java.net.HttpURLConnection).run {
             requestMethod = "POST"; doOutput = true
             outputStream.use { it.write("email=${java.net.URLEncoder.encode(email, "UTF-8")}&password=${java.net.URLEncoder.encode(password, "UTF-8")}".toByteArray()) }

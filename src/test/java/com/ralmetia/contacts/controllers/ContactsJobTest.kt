@@ -52,7 +52,7 @@ class ContactsJobTest {
         val shownDate = start.Seen.seen(contacts.findViewById<android.widget.TextView>(R.id.crm_sync_date)!!)
         assertEquals("May 9, 2024 8:00 AM", shownDate.text.toString())
         tap(contacts.findViewById<View>(R.id.crm_sync_button)!!)
-        waitUntil("the sync request") { store.all("HermesSyncRequest").size == 2 }
+        waitUntil("the sync request") { store.all("HermesSyncRequest").size == 2 && store.all("CrmSync")[0]["last_sync_date"] != "2024-05-09T08:00:00Z" }
         assertNotEquals("2024-05-09T08:00:00Z", store.all("CrmSync")[0]["last_sync_date"])
         waitUntil("the new sync date") { shownDate.text.toString() != "May 9, 2024 8:00 AM" }
     }
@@ -64,6 +64,8 @@ class ContactsJobTest {
         seen(contacts, "Partners (0)")
         seen(contacts, "App users (0)")
         seen(contacts, "Other (0)")
+        // The tabs' counts come with the search's answer; the lists drop their rows once their diff is applied.
+        waitUntil("the rows to go") { texts(contacts).none { it == "Reyes" || it == "Ortiz" } }
         assertEquals(emptyList<String>(), texts(contacts).filter { it == "Reyes" || it == "Ortiz" })
     }
 

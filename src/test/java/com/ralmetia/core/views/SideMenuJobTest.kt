@@ -144,7 +144,7 @@ class SideMenuJobTest {
         menu.tap(home.getString(R.string.dev_tools))
         val devTools = Robolectric.buildActivity(DevToolsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val flags = devTools.findViewById<LinearLayout>(R.id.feature_flag_list)!!
-        waitUntil("the feature flags") { flags.childCount > 0 }
+        waitUntil("the feature flags") { flags.childCount > 0 && Seen.isReadable(flags.getChildAt(0)) }
         val shown = (0 until flags.childCount).map { flags.getChildAt(it) }.filter { Seen.isReadable(it) }.associate {
             it.findViewById<TextView>(R.id.feature_flag_name)!!.text.toString() to it.findViewById<TextView>(R.id.feature_flag_value)!!.text.toString() }
         assertEquals("true", shown["hasActivityFeed"])

@@ -41,7 +41,7 @@ class CreditReportsJobTest {
         }
         val activity = sheetItem(sheet, R.id.view_credit_action) as CreditReportsActivity
         val list = activity.findViewById<ListView>(R.id.simpleListView)!!
-        waitUntil("the credit reports") { list.adapter?.getItem(0) != null && list.childCount > 0 && start.Seen.isSeen(list.getChildAt(0)) }
+        waitUntil("the credit reports") { list.adapter?.getItem(0) != null && list.childCount == list.adapter.count && start.Seen.isSeen(list.getChildAt(0)) }
         return activity to list
     }
 

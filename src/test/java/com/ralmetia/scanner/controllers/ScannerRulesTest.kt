@@ -45,7 +45,7 @@ class ScannerRulesTest {
         waitUntil("the file picker") { picker = shadowOf(main).nextStartedActivityForResult?.intent; picker?.action == Intent.ACTION_CHOOSER }
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(locked)))
 
-        waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() != null }
+        waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.cant_send_locked_doc) }
         assertEquals(main.getString(R.string.cant_send_locked_doc), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -53,7 +53,7 @@ class ShareFlowJobTest {
         val share = borrowerForm("riley.chen@example.com")
         waitUntil("the share button") { share.findViewById<View>(R.id.share_button)!!.isEnabled }
         tap(share.findViewById<View>(R.id.share_button)!!)
-        waitUntil("the share e-mail") { store.all("RequestLog").any { it["kind"] == "send_email" && it["target"] == "riley.chen@example.com" } }
+        waitUntil("the share e-mail") { synchronized(store) { store.all("RequestLog").any { it["kind"] == "send_email" && it["target"] == "riley.chen@example.com" } } }
         waitUntil("the flow to close") { share.isFinishing }
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(share).resultCode)
     }
@@ -108,8 +108,9 @@ class ShareFlowJobTest {
         waitUntil("the e-mail or text choice") { share.supportFragmentManager.fragments.any { it is UnifiedShareFlowBottomSheet } }
         val sheet = share.supportFragmentManager.fragments.first { it is UnifiedShareFlowBottomSheet } as DialogFragment
         press(sheet.dialog!!.findViewById<View>(R.id.emailButton)!!)
-        waitUntil("the partner's share e-mail") { store.all("RequestLog").any { it["kind"] == "send_email" && it["target"] == "taylor@brookshomes.example" } }
-        val sent = store.all("RequestLog").first { it["kind"] == "send_email" }["arguments"] as Map<*, *>
+        // The stand-in adds to its log as requests come in: read it under the store's lock.
+        waitUntil("the partner's share e-mail") { synchronized(store) { store.all("RequestLog").any { it["kind"] == "send_email" && it["target"] == "taylor@brookshomes.example" } } }
+        val sent = synchronized(store) { store.all("RequestLog").first { it["kind"] == "send_email" } }["arguments"] as Map<*, *>
         assertEquals("PARTNER_SHARE_APP", sent.values.first { it.toString().endsWith("SHARE_APP") }.toString())
     }
 

@@ -29,7 +29,7 @@ class AppraisalsJobTest {
         waitUntil("the appraisal") { list.expandableListAdapter?.groupCount == 1 }
         assertEquals(1, list.expandableListAdapter.getChildrenCount(0))
         waitForText({ screen.window.decorView }, screen.getString(R.string.appraisal_name, 1))
-        waitUntil("the event") { start.Seen.isSeen(list.getChildAt(1)) }
+        waitUntil("the event") { list.getChildAt(1)?.let { start.Seen.isSeen(it) } == true }
         waitForText({ screen.window.decorView }, "Appraisal completed")
         waitForText({ screen.window.decorView }, "2024")
     }

@@ -40,7 +40,7 @@ class LoanDetailsJobTest {
         waitUntil("the milestone ratio") { texts(details).any { it == ratio } }
         // The loan's two letters are listed.
         val letters = details.requireViewById<RecyclerView>(R.id.documents_list)
-        waitUntil("the letters") { (letters.adapter?.itemCount ?: 0) == 2 }
+        waitUntil("the letters") { (letters.adapter?.itemCount ?: 0) == 2 && letters.childCount > 0 }
         Seen.seen(letters.getChildAt(0))
 
         Seen.tap(details.requireViewById<View>(R.id.milestones_button))
