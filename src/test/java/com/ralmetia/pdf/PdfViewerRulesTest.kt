@@ -27,9 +27,9 @@ class PdfViewerRulesTest {
         startBackend()
         signIn("dana@harborpoint.example", "dana-pass")
         waitUntil("the session") { sessionStorage().hasToken() }
-        // d-1-0 has no file on the server.
+        // d-9-9 is no document on the server.
         val viewer = Robolectric.buildActivity(PdfViewerActivity::class.java, Intent(app, PdfViewerActivity::class.java)
-            .putExtra("URL_EXTRA", "/app_api/v1/view_doc/loan_doc/d-1-0").putExtra("LOAN_DOC_GUID", "d-1-0")).setup().get()
+            .putExtra("URL_EXTRA", "/app_api/v1/view_doc/loan_doc/d-9-9").putExtra("LOAN_DOC_GUID", "d-9-9")).setup().get()
 
         waitUntil("the viewer to close") { viewer.isFinishing }
         assertEquals(viewer.getString(R.string.error_retrieving_document), ShadowToast.getTextOfLatestToast())
