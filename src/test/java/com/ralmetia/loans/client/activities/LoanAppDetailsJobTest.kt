@@ -97,6 +97,13 @@ class LoanAppDetailsJobTest {
         // Opened again, the application shows it was returned.
         val again = Robolectric.buildActivity(LoanAppDetailsActivity::class.java, details.intent).setup().get()
         waitUntil("the returned status") { start.Seen.withText(again.window.decorView, "Returned") != null }
+        // Returned, it can be changed again: a page of the review opens it on the web form, whose back arrow closes it.
+        lateinit var page: View
+        waitUntil("an editable page") { start.Seen.withText(again.window.decorView, "Tell us about yourself.")?.also { page = it } != null }
+        start.Seen.tap(page)
+        val form = UserPath.next(again, EmbeddedLoanAppActivity::class.java)
+        start.Seen.tap(form.requireViewById(R.id.goBackButton))
+        org.junit.Assert.assertTrue(form.isFinishing)
     }
 
     @Test
