@@ -10,6 +10,7 @@ import app.du.mapping.DuDetail
 import app.du.mapping.DuMessage
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.snui.widget.SNUIInput
+import controllers.loadFindingsImage
 
 /**
  * One row of the DU findings: a labelled value, a message with its attachments, the
@@ -53,6 +54,8 @@ class DuItemViewHolder(view: View) : BaseViewHolder(view) {
         }
         // The second assessment is shown only for the recommendations that have one.
         itemView.findViewById<View>(R.id.second_assessment_section)?.isVisible = recommendation.assessments.size > 1
+        // The graphic, as the AUS summary draws it.
+        itemView.findViewById<ImageView>(R.id.findings_graphic)?.loadFindingsImage(itemView.context, recommendation.type == DuDetail.Recommendation.RecommendationType.APPROVE_ELIGIBLE)
     }
 
     private fun bindMessage(message: DuMessage) {

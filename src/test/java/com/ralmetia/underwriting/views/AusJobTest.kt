@@ -64,7 +64,9 @@ class AusJobTest {
 
     @Test
     fun theLoanOfficerReadsTheLoansDuFindings() {
-        // The findings of the loan's last DU run: its casefile.
-        seen(open(R.id.du_findings_action, "aus_enabled", "du_enabled"), "DU-1001")
+        // The findings of the loan's last DU run: its casefile, under the recommendation's graphic.
+        val findings = open(R.id.du_findings_action, "aus_enabled", "du_enabled")
+        seen(findings, "DU-1001")
+        assertTrue(start.Seen.seen(findings.findViewById<android.widget.ImageView>(R.id.findings_graphic)!!).drawable != null)
     }
 }
