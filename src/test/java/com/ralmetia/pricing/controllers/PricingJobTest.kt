@@ -44,7 +44,10 @@ class PricingJobTest {
 
     @Test
     fun pricingALoanShowsItsProductsAndRates() {
-        val shown = start.Seen.texts(pricedLoan().second)
+        val (activity, products) = pricedLoan()
+        val shown = start.Seen.texts(products)
+        // The screen's title reads whole beside the toolbar's buttons.
+        assertEquals(0, start.Seen.withText(activity.window.decorView, "Optimal Blue pricing")!!.layout.getEllipsisCount(0))
         // The seeded products, each with its rates around the product's own (rate, price, APR).
         assertTrue(shown.toString(), listOf("Conventional 30 Year Fixed", "Conventional 15 Year Fixed", "FHA 30 Year Fixed").all { p -> shown.any { it.contains(p) } })
         assertTrue(shown.toString(), listOf("6.125%", "100.250", "6.325%").all { it in shown })
