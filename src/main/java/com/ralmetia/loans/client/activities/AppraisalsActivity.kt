@@ -30,7 +30,7 @@ class AppraisalsActivity : SNAppCompatActivity() {
         intent.getParcelableExtra<LoanReference>("abstract_loan_id").also {
             loanId = it
         }
-        if (userPermissions.isBorrower()) {
+        if (!userPermissions.isBorrower()) {
             setBottomNavState(this, R.id.loansBtn, R.id.loansBtnTxt)
         } else {
             setBottomNavState(this, R.id.myLoanBtn, R.id.myLoanBtnTxt)

@@ -32,5 +32,9 @@ class AppraisalsJobTest {
         waitUntil("the event") { start.Seen.isSeen(list.getChildAt(1)) }
         waitForText({ screen.window.decorView }, "Appraisal completed")
         waitForText({ screen.window.decorView }, "2024")
+        // The screen's top bar names it, and its back arrow closes it.
+        waitForText({ screen.window.decorView }, "Appraisals")
+        start.Seen.tap(screen.requireViewById(R.id.goBackButton))
+        org.junit.Assert.assertTrue(screen.isFinishing)
     }
 }
