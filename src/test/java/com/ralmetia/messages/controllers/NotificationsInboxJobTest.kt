@@ -41,6 +41,10 @@ class NotificationsInboxJobTest {
             dana().all { m -> m["effective_title"] in Seen.texts(list) }
         }
 
+        // A document's upload opens the document.
+        Seen.tap(generateSequence<View>(Seen.withText(list, "New upload")) { it.parent as? View }.first { it.hasOnClickListeners() })
+        assertEquals(com.ralmetia.pdf.PdfViewerActivity::class.java.name, shadowOf(inbox).nextStartedActivity?.component?.className)
+
         Seen.tap(inbox.findViewById<View>(R.id.options_btn)!!)
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         val markAllRead = (0 until popup.menu.size()).map { popup.menu.getItem(it) }
