@@ -13,6 +13,7 @@ import com.ralmetia.core.controllers.SNBaseViewModel
 import app.contacts3.LoanAppButton
 import app.json2.updateValue
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import app.mapper.toPersonInfo
 import app.mapper.toBorrowerContext
 import unnamed.BorrowerContextCheckQuery
@@ -35,8 +36,12 @@ class HomeViewModel(app: Application) : SNBaseViewModel(app) {
      */
     val borrowerContext = loanRepository.borrowerContextFlow.asLiveData()
 
+    private var buttonLoad: Job? = null
+
     fun loadLoanAppButtonData(loanGuid: String? = null, loanAppGuid: String? = null) {
-        ioBlock {
+        // The button of the latest loan context wins: a load for an earlier context still running is dropped.
+        buttonLoad?.cancel()
+        buttonLoad = ioBlock {
             _buttonData.updateValue(
                 (snServiceProvider.loanService().query(
                     LoanAppButtonQuery(
