@@ -178,10 +178,11 @@ class MessagesViewModel(
 
     private fun loadFromStore() {
         // The cached pages are used when the last fetch is recent; a failed read shows a toast and
-        // reports the error.
+        // reports the error. They are saved back without clearing the store: a fetch that lands
+        // between this read and its write would otherwise be wiped.
         messagesDAO.loadPages()
                 .subscribeOn(Schedulers.io())
-                .subscribe({ list -> pagesLoaded(list, true) }, {
+                .subscribe({ list -> pagesLoaded(list, false) }, {
                     application.showShortToast(application.getString(R.string.error_retrieving_messages))
                     logUtils.reportError(it)
                 })
