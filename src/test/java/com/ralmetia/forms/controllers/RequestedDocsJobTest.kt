@@ -106,7 +106,8 @@ class RequestedDocsJobTest {
         val sender = giftLetterSender()
         val before = store.where("CustomFormRequest", "loan_guid", "ln-1").size
         tap(sender.findViewById<View>(R.id.btnFormRequestSubmit)!!)
-        waitUntil("the form request") { store.where("CustomFormRequest", "loan_guid", "ln-1").size > before }
+        // The stand-in records the request, then the borrower's message: the sender closes once it has answered.
+        waitUntil("the form request") { store.where("CustomFormRequest", "loan_guid", "ln-1").size > before && sender.isFinishing }
         val sent = store.where("CustomFormRequest", "loan_guid", "ln-1").last()
         assertEquals("gift_letter", sent["form_type"])
         assertEquals("au-1", sent["owner_guid"])
