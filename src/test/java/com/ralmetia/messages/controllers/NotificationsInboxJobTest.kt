@@ -44,6 +44,10 @@ class NotificationsInboxJobTest {
         // A document's upload opens the document.
         Seen.tap(generateSequence<View>(Seen.withText(list, "New upload")) { it.parent as? View }.first { it.hasOnClickListeners() })
         assertEquals(com.ralmetia.pdf.PdfViewerActivity::class.java.name, shadowOf(inbox).nextStartedActivity?.component?.className)
+        // A started loan application opens the application's page.
+        Seen.tap(generateSequence<View>(Seen.withText(list, "Loan application")) { it.parent as? View }.first { it.hasOnClickListeners() })
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertEquals(true, shadowOf(inbox).nextStartedActivity?.getStringExtra("link")?.endsWith("/loan_app/app-2"))
 
         Seen.tap(inbox.findViewById<View>(R.id.options_btn)!!)
         val popup = ShadowPopupMenu.getLatestPopupMenu()
