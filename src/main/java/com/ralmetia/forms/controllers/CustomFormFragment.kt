@@ -81,7 +81,7 @@ class CustomFormFragment : SNFragment() {
     private fun createField(container: LinearLayout, def: CustomFormFieldDef, form: LoanForm): FormFieldValidator {
         val inflater = LayoutInflater.from(container.context)
         return when {
-            def.matchesType("boolean") -> {
+            def.matchesType("boolean") || def.matchesType("agreement") -> {
                 val switch = SwitchCompat(container.context)
                 switch.text = def.title
                 switch.isChecked = form.getString(def.key) == "1"

@@ -77,11 +77,13 @@ class CreditReportsJobTest {
         val formIntent = generateSequence { shadowOf(reports).nextStartedActivity }.last()
         val form = Robolectric.buildActivity(CreditOrderActivity::class.java, formIntent).setup().get()
         val root = form.window.decorView as ViewGroup
-        // The borrower's name, SSN and date of birth come filled in; the authorization is typed by the loan officer.
-        waitUntil("the authorization form") { root.all(EditText::class.java).size >= 5 }
+        // The borrower's name, SSN and date of birth come filled in; the loan officer switches the authorization on.
+        waitUntil("the authorization form") { root.all(android.widget.CompoundButton::class.java).size == 1 }
         val fields = root.all(EditText::class.java)
         assertEquals("Jordan", start.Seen.seen(fields[0]).text.toString())
-        start.Seen.seen(fields[4]).setText("yes")
+        val authorized = start.Seen.seen(root.all(android.widget.CompoundButton::class.java).single())
+        assertEquals("Borrower authorized the credit check", authorized.text.toString())
+        authorized.performClick()
         start.Seen.tap(form.findViewById<View>(R.id.onDoneButton)!!)
         // Submitting asks for a last confirmation (the lender's words, else the app's); "yes" hands the order to the back end and shows its progress.
         val confirmIntent = shadowOf(form).nextStartedActivityForResult

@@ -83,6 +83,8 @@ class LoanListJobTest {
         controller.pause().resume()
         BottomSheetBehavior.from(sheetView.requireViewById<View>(com.google.android.material.R.id.design_bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
         waitUntil("the sheet bound again") { texts(sheetView).any { it.contains("Jordan Reyes") } }
+        // Her tasks on the loan: how many of them are done.
+        waitUntil("her tasks") { texts(sheetView).contains("0 of 1 done") }
         generateSequence { shadowOf(screen).nextStartedActivity }.count()
         Seen.tap(sheetView.requireViewById<View>(R.id.related_contacts_action))
         assertEquals(RelatedContactsMainActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
