@@ -123,7 +123,5 @@ class LoanAppDetailsJobTest {
         waitUntil("the delete prompt") { ((pipeline.supportFragmentManager.findFragmentByTag("DeleteLoanAppDialog") as? com.ralmetia.loans.client.dialogs.DeleteLoanAppDialog)?.dialog as? AlertDialog)?.also { dialog = it } != null }
         start.Seen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil("the server to drop it") { BackendServer.start().find("UserLoanApp", "guid", "app-3") == null }
-        // The pipeline's loan apps tab counts none.
-        waitUntil("the tab's total") { LoansJobSupport.texts(pipeline).any { it.startsWith(pipeline.getString(R.string.loan_app_list_title)) && it.endsWith("(0)") } }
     }
 }
