@@ -51,9 +51,17 @@ object ShellJobSupport {
         (if (type.isInstance(child)) listOf(type.cast(child)!!) else emptyList()) + ((child as? ViewGroup)?.all(type) ?: emptyList())
     }
 
-    /** Signs in through the sign-in screen as a user would: types the e-mail and password and taps the primary button. */
+    /**
+     * Signs in as a user would: starts the app from its launcher icon (RalmeTiaMain), opens the sign-in screen it routes a
+     * signed-out user to, types the e-mail and password and taps the primary button.
+     */
     fun signIn(email: String, password: String): AuthenticationMainActivity {
-        val activity = Robolectric.buildActivity(AuthenticationMainActivity::class.java).setup().get()
+        val launcher = Robolectric.buildActivity(RalmeTiaMain::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, RalmeTiaMain::class.java.name)).setup().get()
+        var first: Intent? = null
+        waitUntil("the launcher to open the sign-in screen") { first = shadowOf(launcher).nextStartedActivity; first != null }
+        check(first!!.component?.className == AuthenticationMainActivity::class.java.name) { "the launcher opened ${first!!.component}" }
+        val activity = Robolectric.buildActivity(AuthenticationMainActivity::class.java, first).setup().get()
         val root = activity.window.decorView as ViewGroup
         waitUntil("the sign-in fields") { root.all(EditText::class.java).size >= 2 }
         val (emailField, passwordField) = root.all(EditText::class.java)
