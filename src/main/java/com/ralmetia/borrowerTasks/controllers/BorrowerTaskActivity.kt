@@ -123,7 +123,7 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
         // Once the page is no longer loading, move the web app to the requested route
         borrowerTaskWebView.inProgress.observe(this, { isInProgress ->
             if (!isInProgress) {
-                borrowerTaskWebView.loadUrl("javascript: window.navigateTo($route)");
+                borrowerTaskWebView.loadUrl("javascript: window.navigateTo('$route')");
             }
         })
 

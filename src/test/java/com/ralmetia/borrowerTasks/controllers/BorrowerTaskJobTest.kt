@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Job 14: a dashboard task card opens the borrower's web task, which loads the back end's task page with the session; offline it closes. */
+/** Job 14: a dashboard task card opens the borrower's web task, which loads the back end's task page with the session and moves it to the task; offline it closes. */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerTaskJobTest {
 
@@ -39,6 +39,9 @@ class BorrowerTaskJobTest {
         start.Seen.seen(web.parent as android.view.View)
         assertEquals("http://localhost:3000/borrower/task?fromMobile=true", shadowOf(web).lastLoadedUrl)
         assertEquals("Token token=" + SessionStorage(app).getString2("token"), shadowOf(web).lastAdditionalHttpHeaders["Authorization"])
+        // The page has loaded: the app moves the web app to the task's route.
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        waitUntil("the move to the task") { shadowOf(web).lastLoadedUrl == "javascript: window.navigateTo('/tasks/bt-1')" }
         // The web app says the task is done.
         val bridge = shadowOf(web).getJavascriptInterface("webkit")
         bridge.javaClass.getMethod("close", String::class.java).invoke(bridge, "")
