@@ -71,7 +71,7 @@ internal fun DashboardExpansionCard(card: CardModel.ExpansionCard, click: () -> 
                 }
                 if (!card.footerText.isNullOrBlank()) {
                     TextButton(onClick = click) {
-                        Text(text = card.footerText, style = AppTypography.body)
+                        Text(text = card.footerText, color = ThemeColors.midBlue, style = AppTypography.body)
                     }
                 }
             }

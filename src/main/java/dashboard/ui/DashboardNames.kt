@@ -8,7 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import cards.CardModel
-import snui.ui.theme.ThemeColors
 import snui.util.toIconLabel
 import snui.util.toIdentifier
 
@@ -30,8 +29,8 @@ internal fun hexToColorInt(hex: String): Int = android.graphics.Color.parseColor
 internal fun Modifier.clickableItem(enabled: Boolean, onClick: () -> Unit): Modifier =
     clickable(enabled = enabled, onClick = onClick)
 
-/** The light text and icon color of the dashboard buttons. */
-internal val Colors.pearl: Color get() = ThemeColors.pearl
+/** The text and icon color of the dashboard buttons: the theme's text color on its cards. */
+internal val Colors.pearl: Color get() = onSurface
 
 internal val Typography.label: TextStyle get() = overline
 internal val Typography.title: TextStyle get() = subtitle1

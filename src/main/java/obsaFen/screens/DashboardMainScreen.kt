@@ -4,6 +4,7 @@ import androidx.compose.material.DrawerValue
 import androidx.compose.material.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
@@ -26,10 +27,12 @@ fun DashboardMainScreen(
     drawerContentState: DrawerContentState
 ) {
 
-    // The constant key runs the load once when this screen enters composition; recompositions
-    // don't repeat it, but leaving and re-entering composition does.
-    LaunchedEffect(key1 = null) {
-        vm.getDashboardMain()
+    // The load waits for the borrower context the activity validates (the loan it was opened for,
+    // e.g. by a push): loaded before it, the dashboard would be the default loan's. It runs once per
+    // context; leaving and re-entering composition runs it again.
+    val borrowerContext = vm.uiState.collectAsState().value.borrowerContext
+    LaunchedEffect(key1 = borrowerContext) {
+        if (borrowerContext != null) vm.getDashboardMain()
     }
 
     val state = vm.loanListState

@@ -1,6 +1,6 @@
 package obsaFen.screens
 
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -20,7 +20,7 @@ internal fun FolderScreenContent(
     onSubmit: () -> Unit,
 ): @Composable () -> Unit = {
     ConstraintLayout(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = Modifier.fillMaxSize(),
     ) {
         // The list is bottom-constrained against the submit button, so both references are created
         // together.

@@ -16,6 +16,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.text.TextLayoutResult
 import com.google.firebase.messaging.RemoteMessage
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.auth.controllers.ShellJobSupport.app
@@ -25,6 +27,7 @@ import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.core.services.FirebaseMessagingService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Job 12, the Compose dashboard (BorrowerObsaFenActivity): where the lender makes it the home screen, a loan push opens it on the loan's open tasks, and its button the completed ones. */
+/** Job 12, the Compose dashboard (BorrowerObsaFenActivity): where the lender makes it the home screen, a loan push opens it on the loan's open tasks, a task its folder, and its button the completed ones. */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerObsaFenJobTest {
 
@@ -67,6 +70,14 @@ class BorrowerObsaFenJobTest {
     private fun tap(node: SemanticsNode) =
         generateSequence(node) { it.parent }.mapNotNull { it.config.getOrNull(SemanticsActions.OnClick) }.first().action!!.invoke()
 
+    /** Fails unless [node]'s text is drawn dark enough to read on the dashboard's white and mist cards. */
+    private fun assertReadable(node: SemanticsNode) {
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        val color = layouts.first().layoutInput.style.color
+        assertTrue("${node.config[SemanticsProperties.Text]} drawn in $color", color.luminance() < 0.18f)
+    }
+
     @Test
     fun aLoanPushOpensTheDashboardOnTheLoansTasks() {
         // Jordan's lender has the dashboard as the borrowers' home screen.
@@ -79,7 +90,7 @@ class BorrowerObsaFenJobTest {
         waitUntil("the way home") { shadowOf(main).nextStartedActivity != null }
         // A push about the loan's documents.
         Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
-            .onMessageReceived(RemoteMessage(Bundle().apply { putString("cmd", "view_documents"); putString("loan_guid", "ln-1"); putString("msg", "New documents requested") }))
+            .onMessageReceived(RemoteMessage(Bundle().apply { putString("cmd", "view_documents"); putString("loan_guid", "ln-2"); putString("msg", "New documents requested") }))
         val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         var open: Intent? = null
         waitUntil("the notification") {
@@ -90,11 +101,19 @@ class BorrowerObsaFenJobTest {
         assertEquals(BorrowerObsaFenActivity::class.java.name, open!!.component?.className)
         val screen = Robolectric.buildActivity(BorrowerObsaFenActivity::class.java, open).setup()
         val dash = screen.get()
-        seen(dash, "Loan Estimate")
+        // The dashboard of the loan the push is about: Jordan's second loan (its amount), not his default one.
+        seen(dash, "\$240,000")
         seen(dash, "Bank statements")
-        seen(dash, "Photo ID")
+        // The cards' links and buttons read on their cards.
+        listOf("See all progress", "See loan details", "Completed tasks", "Upload a document").forEach { assertReadable(seen(dash, it)) }
+        // A task's folder: its count and description, and a way to add a document, above the submit button.
+        tap(seen(dash, "Photo ID"))
+        seen(dash, "0 documents")
+        seen(dash, "Please upload your most recent photo id.")
+        seen(dash, "Add a document")
+        dash.onBackPressed()
         tap(seen(dash, "Completed tasks"))
-        seen(dash, "Intent to proceed")
+        seen(dash, "Pay stubs")
         // The user leaves the dashboard, and its Compose work on the main looper runs out: Robolectric empties that looper between
         // tests, and a dispatch it drops would leave Compose's process-wide AndroidUiDispatcher.Main stuck for later screens.
         screen.close()
