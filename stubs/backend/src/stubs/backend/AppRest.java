@@ -340,6 +340,11 @@ final class AppRest {
 
     private Map<String, Object> borrowerOf(Map<String, Object> loan) { return store.field(loan, "borrower"); }
 
+    /** A stored date (yyyy-MM-dd) as the app's form date fields read and write it (MM-dd-yyyy: CustomFormTextField). */
+    static String formFieldDate(Object isoDate) {
+        return isoDate == null ? "" : java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy").format(java.time.LocalDate.parse(Store.str(isoDate)));
+    }
+
     /** Letters, milestones, credit (v1), verification links, prospects, sharing texts and image/assignment uploads. */
     private boolean more(HttpExchange ex, String m, String p, Map<String, String> q, Map<String, Object> user) throws IOException {
         if (p.startsWith("/app_api/v1/letter_inputs/") || p.startsWith("/app_api/v1/letter_email_parameters/")) {
@@ -420,7 +425,7 @@ final class AppRest {
             if (p.endsWith("credit_auth_form")) {
                 json(ex, form("credit_authorization", "The borrower authorizes a credit check.", new String[][]{{"first_name", "First name", "text"}, {"last_name", "Last name", "text"},
                         {"ssn", "Social Security number", "ssn"}, {"dob", "Date of birth", "date"}, {"authorized", "Borrower authorized the credit check", "agreement"}},
-                        obj("first_name", b == null ? "" : b.get("first_name"), "last_name", b == null ? "" : b.get("last_name"), "ssn", b == null ? "" : b.get("ssn"), "dob", b == null ? "" : b.get("dob"))));
+                        obj("first_name", b == null ? "" : b.get("first_name"), "last_name", b == null ? "" : b.get("last_name"), "ssn", b == null ? "" : b.get("ssn"), "dob", b == null ? "" : formFieldDate(b.get("dob")))));
                 return true;
             }
             Map<String, Object> v = formValues(body(ex));

@@ -443,7 +443,7 @@ public final class GraphQLApi {
                 values.put("email", bo.get("email"));
                 values.put("phone", bo.get("cell_phone") != null ? bo.get("cell_phone") : bo.get("main_phone"));
                 values.put("ssn", bo.get("ssn"));
-                values.put("dob", bo.get("dob"));
+                values.put("dob", AppRest.formFieldDate(bo.get("dob")));
             }
             if (prop != null) for (String[] k : new String[][]{{"street1", "street"}, {"city", "city"}, {"state", "state"}, {"zip", "zip"}}) values.put(k[0], prop.get(k[1]));
             form.put("values", values);

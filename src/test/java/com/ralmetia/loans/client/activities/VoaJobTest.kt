@@ -61,5 +61,16 @@ class VoaJobTest {
         // Its transactions open from the details' row, each with its date.
         start.Seen.tap(generateSequence<android.view.View>(start.Seen.withText(account.window.decorView, "Transactions")) { it.parent as? android.view.View }.first { it.hasOnClickListeners() })
         waitUntil("the transactions") { start.Seen.withText(account.window.decorView, "Apr 1, 2024") != null }
+
+        // From the sheet she orders a new verification: the form comes filled in with Jordan's details as the server holds
+        // them (his date of birth as the form's date fields read it) and is sent as it is.
+        val form = sheetItem(sheet, R.id.order_voa)
+        waitUntil("the order form") { "04-12-1988" in start.Seen.texts(form.window.decorView) }
+        val asked = ShadowDialog.getLatestDialog()
+        start.Seen.tap(form.findViewById<android.view.View>(ViewIds.onDoneButton)!!)
+        waitUntil("the confirmation") { ShadowDialog.getLatestDialog().let { it !== asked && it is AlertDialog && it.isShowing } }
+        start.Seen.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        waitUntil("the order to be sent") { form.isFinishing }
+        assertEquals("04-12-1988", (store.where("VerificationOrder", "loan_guid", "ln-1").last()["form"] as Map<*, *>)["dob"])
     }
 }
