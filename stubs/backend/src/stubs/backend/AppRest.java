@@ -345,6 +345,40 @@ final class AppRest {
         return isoDate == null ? "" : java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy").format(java.time.LocalDate.parse(Store.str(isoDate)));
     }
 
+    /**
+     * The bureaus' answer to a credit order or pull on the loan, stored as its newest report: complete at once, with the
+     * scores of the loan's latest report (or fixed scores), the middle one the qualifying score, as the seeded reports.
+     */
+    static Map<String, Object> creditReport(Store store, Map<String, Object> loan, String creditType) {
+        List<Map<String, Object>> prior = store.where("CreditReport", "loan_guid", loan.get("guid"));
+        Map<String, Object> last = prior.isEmpty() ? obj("borrower_score_equifax", "720", "borrower_score_experian", "724", "borrower_score_transunion", "718") : prior.get(prior.size() - 1);
+        Map<String, Object> b = store.field(loan, "borrower");
+        Map<String, Object> r = obj("__typename", "CreditReports", "loan_guid", loan.get("guid"), "creditType", creditType,
+                "updatedDate", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss xx").format(java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)),
+                "order_date", java.time.LocalDate.now().toString(), "status", "success", "credit_ref_number", "CR-" + store.newId(), "viewable_report", true,
+                "owner", obj("owner_guid", b == null ? null : b.get("guid"), "loan_borrower", obj("full_name", b == null ? "" : b.get("first_name") + " " + b.get("last_name")), "loan_co_borrower", null));
+        List<Object> details = new ArrayList<>();
+        for (String who : new String[]{"borrower", "coborrower"}) {
+            List<Object> scores = new ArrayList<>();
+            List<Integer> values = new ArrayList<>();
+            for (String bureau : new String[]{"Experian", "Equifax", "Transunion"}) {
+                String score = Store.str(last.get(who + "_score_" + bureau.toLowerCase(Locale.ROOT)));
+                r.put(who + "_score_" + bureau.toLowerCase(Locale.ROOT), score == null ? "" : score);
+                if (score == null || score.isBlank()) continue;
+                scores.add(obj("bureau", bureau, "score", Integer.parseInt(score)));
+                values.add(Integer.parseInt(score));
+            }
+            if (scores.isEmpty()) continue;
+            details.add(obj("borrowerType", who.equals("borrower") ? "BORROWER" : "CO_BORROWER", "creditScores", scores));
+            if (who.equals("borrower")) { values.sort(null); r.put("qualifyingScore", values.get((values.size() - 1) / 2)); }
+        }
+        r.put("creditDetails", details);
+        store.insert("CreditReport", r);
+        r.put("imageUrl", "http://localhost:3000/app_api/v1/view_doc/credit_report/" + r.get("guid"));
+        loan.put("has_credit_reports", true);
+        return r;
+    }
+
     /** Letters, milestones, credit (v1), verification links, prospects, sharing texts and image/assignment uploads. */
     private boolean more(HttpExchange ex, String m, String p, Map<String, String> q, Map<String, Object> user) throws IOException {
         if (p.startsWith("/app_api/v1/letter_inputs/") || p.startsWith("/app_api/v1/letter_email_parameters/")) {
@@ -429,20 +463,8 @@ final class AppRest {
                 return true;
             }
             Map<String, Object> v = formValues(body(ex));
-            // the bureaus' answer is made up from the loan's latest report (or fixed scores): the order is complete at once
-            List<Map<String, Object>> prior = store.where("CreditReport", "loan_guid", loan.get("guid"));
-            Map<String, Object> r = prior.isEmpty() ? obj("borrower_score_equifax", "720", "borrower_score_experian", "724", "borrower_score_transunion", "718") : new LinkedHashMap<>(prior.get(prior.size() - 1));
-            r.remove("guid");
-            r.remove("id");
-            r.put("__typename", "CreditReports");
-            r.put("loan_guid", loan.get("guid"));
-            r.put("order_date", java.time.LocalDate.now().toString());
-            r.put("status", "success");
+            Map<String, Object> r = creditReport(store, loan, "HARD");
             r.put("authorization", v);
-            r.put("credit_ref_number", "CR-" + store.newId());
-            r.put("owner", obj("owner_guid", b == null ? null : b.get("guid"), "loan_borrower", obj("full_name", b == null ? "" : b.get("first_name") + " " + b.get("last_name")), "loan_co_borrower", null));
-            store.insert("CreditReport", r);
-            loan.put("has_credit_reports", true);
             json(ex, r);
             return true;
         }

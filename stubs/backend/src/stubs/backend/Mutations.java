@@ -267,8 +267,10 @@ final class Mutations {
         b.dataFetcher("send_email", env -> (env.getArgument("loan_doc_guid") == null && env.getArgument("email") != null ? shareEmail : docEmail).get(env));
         b.dataFetcher("pullCredit", env -> {
             Map<String, Object> st = store.find("CreditState", "loan_guid", env.getArgument("loanGuid"));
-            // the bureaus answer at once: the order status the credit screens switch on (SOFT_RECEIVED / HARD_RECEIVED)
+            // the bureaus answer at once: the loan's report of the pull and the order status the credit screens switch on (SOFT_RECEIVED / HARD_RECEIVED)
             Object type = env.getArgument("creditCheckType");
+            Map<String, Object> loan = store.get("Loan", env.getArgument("loanGuid"));
+            if (loan != null) AppRest.creditReport(store, loan, type == null ? "HARD" : type.toString());
             if (st != null) st.put("state", (type == null ? "HARD" : type.toString()) + "_RECEIVED");
             return request("pull_credit", "loanGuid").get(env);
         });

@@ -70,17 +70,20 @@ class CreditReportsJobTest {
 
     @Test
     fun orderingCreditThroughTheAuthorizationFormAddsAReport() {
-        val (reports, list) = openReports()
-        generateSequence { shadowOf(reports).nextStartedActivity }.count()
-        // The order row after the reports opens the credit authorization form.
-        start.Seen.tap(list.getChildAt(1).findViewById<View>(R.id.orderButton)!!)
-        val formIntent = generateSequence { shadowOf(reports).nextStartedActivity }.last()
-        val form = Robolectric.buildActivity(CreditOrderActivity::class.java, formIntent).setup().get()
+        // Priya's loan 0103 has no credit report yet: its sheet orders credit, through the credit authorization form.
+        val sheet = loanSheet("dana@harborpoint.example", "dana-pass", "0103") {
+            store = it
+            @Suppress("UNCHECKED_CAST")
+            (it.find("EffectiveServicerProfileSettings", "servicer_guid", "sp-1")["feature_setting"] as MutableMap<String, Any>)["order_credit_enabled_for_loan"] = false
+        }
+        val form = sheetItem(sheet, R.id.order_credit_action) as CreditOrderActivity
         val root = form.window.decorView as ViewGroup
-        // The borrower's name, SSN and date of birth come filled in; the loan officer switches the authorization on.
+        // The borrower's name, SSN and date of birth (as the form's date fields read it) come filled in; the loan officer
+        // switches the authorization on.
         waitUntil("the authorization form") { root.all(android.widget.CompoundButton::class.java).size == 1 }
         val fields = root.all(EditText::class.java)
-        assertEquals("Jordan", start.Seen.seen(fields[0]).text.toString())
+        assertEquals("Priya", start.Seen.seen(fields[0]).text.toString())
+        assertEquals("04-12-1988", start.Seen.seen(fields[3]).text.toString())
         val authorized = start.Seen.seen(root.all(android.widget.CompoundButton::class.java).single())
         assertEquals("Borrower authorized the credit check", authorized.text.toString())
         authorized.performClick()
@@ -96,6 +99,12 @@ class CreditReportsJobTest {
         val progress = Robolectric.buildActivity(CreditOrderProgressActivity::class.java, progressIntent).setup().get()
         val status = progress.findViewById<TextView>(R.id.status_text)!!
         waitUntil("the order to complete", 60_000) { status.text.toString() == "Order complete" && start.Seen.isSeen(status) }
-        assertEquals(2, store.where("CreditReport", "loan_guid", "ln-1").size)
+        assertEquals(1, store.where("CreditReport", "loan_guid", "ln-3").size)
+        // The completed order's report is listed with the bureaus' scores, ready to view.
+        start.Seen.tap(progress.findViewById<View>(R.id.loadBtn)!!)
+        val list = start.UserPath.next(progress, CreditReportsActivity::class.java).findViewById<ListView>(R.id.simpleListView)!!
+        waitUntil("the report") { list.adapter?.getItem(0) != null && list.childCount == list.adapter.count && start.Seen.isSeen(list.getChildAt(0)) }
+        val shown = start.Seen.texts(list.getChildAt(0))
+        assertTrue(shown.toString(), "Priya Shah" in shown && listOf("718", "720", "724").all { it in shown })
     }
 }

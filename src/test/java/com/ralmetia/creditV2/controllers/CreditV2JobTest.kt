@@ -70,7 +70,13 @@ class CreditV2JobTest {
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         start.Seen.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil("the pull") { store.find("CreditState", "loan_guid", "ln-3")["state"] == "HARD_RECEIVED" }
-        // The screen starts over on the new state.
+        // The screen starts over on the new state: the scores of the pull, received today.
         waitUntil("the restart") { authorized.isFinishing }
+        val scores = start.UserPath.next(authorized, CreditActivityV2::class.java)
+        seen(scores, "Credit score")
+        seen(scores, "Hard credit pull")
+        seen(scores, "Last updated: " + java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.US).format(java.util.Date()))
+        seen(scores, "Priya Shah")
+        assertTrue(texts(scores).toString(), listOf("718", "720", "724").all { it in texts(scores) })
     }
 }
