@@ -39,6 +39,39 @@ final class Mutations {
 
     private static Map<String, Object> user(DataFetchingEnvironment env) { return GraphQLApi.user(env); }
 
+    /**
+     * A finished DU run on the loan: its findings (AusFinding) and the provider's record of the run (AusFindingRecord),
+     * stored as the loan's newest. The loan gives its type, amount and rate; the ratios and the casefile are those of its
+     * last run (the stand-in holds no income or property values). Loan types the agencies take (code 01-04) within
+     * 97% LTV and a 50% debt ratio are Approve/Eligible, others (a jumbo loan) Refer with Caution.
+     */
+    @SuppressWarnings("unchecked")
+    private void duRun(Map<String, Object> loan, Map<String, Object> user) {
+        String now = Store.now();
+        List<Map<String, Object>> runs = store.where("AusFinding", "loan_guid", loan.get("guid"));
+        Map<String, Object> last = runs.isEmpty() ? obj() : runs.get(runs.size() - 1);
+        Map<String, Object> analysis = new LinkedHashMap<>(last.get("analysis") instanceof Map ? (Map<String, Object>) last.get("analysis") : Map.of());
+        Map<String, Object> lastDetail = last.get("loan_detail") instanceof Map ? (Map<String, Object>) last.get("loan_detail") : Map.of();
+        Map<String, Object> ob = store.field(loan, "ob_loan");
+        String type = String.valueOf(loan.get("loan_type"));
+        String code = type.equals("Conventional") ? "01" : type.equals("VA") ? "02" : type.equals("FHA") ? "03" : type.equals("USDA") ? "04" : "07";
+        double ltv = analysis.get("ltv") instanceof Number ? ((Number) analysis.get("ltv")).doubleValue() : 0;
+        double dti = analysis.get("total_expense_ratio") instanceof Number ? ((Number) analysis.get("total_expense_ratio")).doubleValue() : 0;
+        boolean eligible = !code.equals("07") && ltv <= 97 && dti <= 50;
+        String recommendation = eligible ? "Approve/Eligible" : "Refer with Caution";
+        store.insert("AusFinding", obj("__typename", "AusFinding", "loan_guid", loan.get("guid"), "aus_type", "DU", "recommendation", recommendation, "created_at", now,
+                "aus_identifier", last.get("aus_identifier") != null ? last.get("aus_identifier") : "DU-" + store.newId(), "submission_number", String.valueOf(runs.size() + 1),
+                "submission_date", now, "results_date", now, "submitted_by", user == null ? "" : user.get("full_name"), "analysis", analysis,
+                "loan_detail", obj("loan_type_code", code, "interest_rate", ob != null && ob.get("rate") != null ? ob.get("rate") : lastDetail.get("interest_rate"), "combined_loan_amount", loan.get("loan_amount"))));
+        List<Map<String, Object>> records = store.where("AusFindingRecord", "loan_guid", loan.get("guid"));
+        Map<String, Object> record = records.isEmpty() ? obj("loan_guid", loan.get("guid"), "provider", "DU", "loanType", type.toUpperCase(java.util.Locale.ROOT)) : new LinkedHashMap<>(records.get(records.size() - 1));
+        record.remove("guid");
+        record.remove("id");
+        record.putAll(obj("__typename", "AusFindingRecord", "riskAssessment", eligible ? "APPROVED" : "REFER", "submissionAt", now, "loanAmount", Store.str(loan.get("loan_amount")),
+                "status", "COMPLETE", "recommendations", List.of(obj("message", recommendation))));
+        store.insert("AusFindingRecord", record);
+    }
+
     private Map<String, Object> newFolder(String loan, String app, String appUser, String name, String description) {
         return store.insert("LoanDocFolder", obj("__typename", "LoanDocFolder", "name", name, "description", description,
                 "status", "requested", "status_message", "Waiting for the borrower", "borrower_complete_count", 0,
@@ -226,13 +259,16 @@ final class Mutations {
         });
         b.dataFetcher("ausRun", env -> {
             Map<String, Object> req = store.insert("AusRequest", obj("__typename", "AusRequest", "loan_guid", env.getArgument("loanGuid"), "state", "FINISHED", "errors", List.of(), "created_at", Store.now()));
+            Map<String, Object> loan = store.get("Loan", env.getArgument("loanGuid"));
+            if (loan != null) duRun(loan, user(env));
             return obj("request", req);
         });
         b.dataFetcher("fetch_new_findings", env -> {
             Map<String, Object> loan = store.get("Loan", env.getArgument("loan_guid"));
             if (loan == null) return obj("aus_findings", null, "errors", List.of(obj("message", "Loan not found")));
             loan.put("new_du_findings_available", false);
-            return obj("aus_findings", store.find("AusFinding", "loan_guid", loan.get("guid")), "errors", List.of());
+            List<Map<String, Object>> findings = store.where("AusFinding", "loan_guid", loan.get("guid"));
+            return obj("aus_findings", findings.isEmpty() ? null : findings.get(findings.size() - 1), "errors", List.of());
         });
         b.dataFetcher("ob_lock_rate", env -> {
             Map<String, Object> p = env.getArgument("priceLockParams");

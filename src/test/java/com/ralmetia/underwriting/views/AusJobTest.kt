@@ -51,11 +51,18 @@ class AusJobTest {
         waitUntil("the DU run") { store.where("AusRequest", "loan_guid", "ln-1").isNotEmpty() }
         seen(activity, "Run again")
         assertEquals("FINISHED", store.where("AusRequest", "loan_guid", "ln-1").single()["state"])
+        // The summary is the new run's, submitted today.
+        val today = java.util.Date()
+        seen(activity, "Submission date: " + java.text.SimpleDateFormat("MMMM d, yyyy", java.util.Locale.US).format(today))
 
-        // The findings button opens the findings of the same loan.
+        // The findings button opens the findings of the same loan: the new run's, the casefile's second submission.
         start.Seen.tap(activity.findViewById<android.view.View>(R.id.aus_findings_button)!!)
         val findings = generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.component?.className == AUSFindingsActivity::class.java.name }.toList()
         assertEquals("ln-1", findings.single().getStringExtra("LOAN_GUID"))
+        val runFindings = org.robolectric.Robolectric.buildActivity(AUSFindingsActivity::class.java, findings.single()).setup().get()
+        seen(runFindings, "DU-1001")
+        seen(runFindings, java.text.SimpleDateFormat("MMM d, yyyy", java.util.Locale.US).format(today))
+        assertTrue(texts(runFindings).toString(), "2" in texts(runFindings))
 
         // The toolbar's back arrow closes the screen.
         start.Seen.tap(activity.findViewById<android.view.View>(com.ralmetia.loans.client.s__27013.R.id.goBackButton)!!)
