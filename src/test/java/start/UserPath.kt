@@ -71,9 +71,9 @@ object UserPath {
         ShellJobSupport.waitUntil("the side menu to open") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
     }
 
-    /** Opens the side menu of [screen] and taps the item [title]. */
+    /** Opens the side menu of [screen] (unless it is open) and taps the item [title]. */
     fun sideMenu(screen: Activity, title: String) {
-        openSideMenu(screen)
+        if (!screen.findViewById<DrawerLayout>(R.id.drawerLayout)!!.isDrawerOpen(GravityCompat.START)) openSideMenu(screen)
         val list = screen.findViewById<ListView>(R.id.navList)!!
         lateinit var item: View
         ShellJobSupport.waitUntil("\"$title\" in the side menu") {

@@ -21,7 +21,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -79,8 +78,7 @@ class PasscodeJobTest {
     }
 
     /** The user opens the app again from its icon: the system starts the launcher screen. */
-    private fun tapTheAppsIcon() = Robolectric.buildActivity(RalmeTiaMain::class.java,
-        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, RalmeTiaMain::class.java)).setup().get()
+    private fun tapTheAppsIcon() = ShellJobSupport.launcher()
 
     /** The app is opened again once the passcode has timed out (R.integer.passcode_timeout, on the looper's clock): the launcher asks for it. */
     private fun reopenApp(): PasscodeActivity {

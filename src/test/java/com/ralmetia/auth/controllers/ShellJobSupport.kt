@@ -51,19 +51,24 @@ object ShellJobSupport {
         (if (type.isInstance(child)) listOf(type.cast(child)!!) else emptyList()) + ((child as? ViewGroup)?.all(type) ?: emptyList())
     }
 
-    /**
-     * Signs in as a user would: starts the app from its launcher icon (RalmeTiaMain), opens the sign-in screen it routes a
-     * signed-out user to, types the e-mail and password and taps the primary button.
-     */
-    fun signIn(email: String, password: String): AuthenticationMainActivity {
-        val launcher = Robolectric.buildActivity(RalmeTiaMain::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, RalmeTiaMain::class.java.name)).setup().get()
+    /** The user taps the app's icon: the system starts the launcher screen (RalmeTiaMain). */
+    fun launcher(): RalmeTiaMain = Robolectric.buildActivity(RalmeTiaMain::class.java,
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, RalmeTiaMain::class.java.name)).setup().get()
+
+    /** Opens the sign-in screen that the app's [launcher] routes a signed-out user to. */
+    fun signInScreen(launcher: RalmeTiaMain = launcher()): AuthenticationMainActivity {
         var first: Intent? = null
         waitUntil("the launcher to open the sign-in screen") { first = shadowOf(launcher).nextStartedActivity; first != null }
         check(first!!.component?.className == AuthenticationMainActivity::class.java.name) { "the launcher opened ${first!!.component}" }
         val activity = Robolectric.buildActivity(AuthenticationMainActivity::class.java, first).setup().get()
         val root = activity.window.decorView as ViewGroup
         waitUntil("the sign-in fields") { root.all(EditText::class.java).size >= 2 }
+        return activity
+    }
+
+    /** Signs in as a user would: on the sign-in screen the launcher opens ([activity]), types the e-mail and password and taps the primary button. */
+    fun signIn(email: String, password: String, activity: AuthenticationMainActivity = signInScreen()): AuthenticationMainActivity {
+        val root = activity.window.decorView as ViewGroup
         val (emailField, passwordField) = root.all(EditText::class.java)
         start.Seen.seen(emailField).setText(email)
         start.Seen.seen(passwordField).setText(password)

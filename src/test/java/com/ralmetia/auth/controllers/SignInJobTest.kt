@@ -1,9 +1,7 @@
 package com.ralmetia.auth.controllers
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
 import com.ralmetia.auth.controllers.ShellJobSupport.signIn
 import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
@@ -17,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
@@ -41,10 +38,8 @@ class SignInJobTest {
     @Test
     fun aWrongPasswordShowsTheServersMessageAndStoresNoSession() {
         // the app's start: the launcher sends the signed-out user to the sign-in screen
-        val launcher = Robolectric.buildActivity(RalmeTiaMain::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, RalmeTiaMain::class.java.name)).setup().get()
-        waitUntil("the sign-in screen") { shadowOf(launcher).nextStartedActivity?.component?.className == AuthenticationMainActivity::class.java.name }
-        val activity = signIn("dana@harborpoint.example", "not-her-password")
+        val launcher = ShellJobSupport.launcher()
+        val activity = signIn("dana@harborpoint.example", "not-her-password", ShellJobSupport.signInScreen(launcher))
         val message = activity.findViewById<TextView>(R.id.message)!!
         waitUntil("the error message") { message.text.contains("incorrect") }
         shadowOf(Looper.getMainLooper()).idle()

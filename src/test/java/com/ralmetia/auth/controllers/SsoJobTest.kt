@@ -43,7 +43,7 @@ class SsoJobTest {
     @Test
     fun theLoginPagesTokenSignsTheUserIn() {
         startBackend()
-        val signIn = Robolectric.buildActivity(AuthenticationMainActivity::class.java).setup().get()
+        val signIn = ShellJobSupport.signInScreen()
         val root = signIn.window.decorView as ViewGroup
         val action = { root.all(TextView::class.java).firstOrNull { it.text.toString() == "SIGN IN WITH SSO" && Seen.isReadable(it) } }
         waitUntil("the SSO action") { action() != null }
