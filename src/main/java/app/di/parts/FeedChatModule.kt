@@ -29,20 +29,26 @@ import javax.inject.Singleton
 @Module
 object FeedChatModule {
 
-    /** The chat store: Room finds the hand-kept ChatDatabase_Impl next to ChatDatabase. */
+    /**
+     * The chat store: Room finds the hand-kept ChatDatabase_Impl next to ChatDatabase. Main-thread queries are allowed: the
+     * sign-out (SessionChangeListener) clears the signed-out user's messages on the main thread.
+     */
     @Provides
     @Singleton
     fun chatDatabase(application: Application): ChatDatabase =
-        Room.databaseBuilder(application, ChatDatabase::class.java, "chat.db").build()
+        Room.databaseBuilder(application, ChatDatabase::class.java, "chat.db").allowMainThreadQueries().build()
 
     @Provides
     fun chatRepository(database: ChatDatabase): ChatRepository = database.chatDao()
 
-    /** The notifications inbox store (MessagesDatabase_Impl is kept next to MessagesDatabase). */
+    /**
+     * The notifications inbox store (MessagesDatabase_Impl is kept next to MessagesDatabase). Main-thread queries are allowed:
+     * the sign-out (SessionChangeListener) clears the signed-out user's inbox on the main thread.
+     */
     @Provides
     @Singleton
     fun messagesDatabase(application: Application): MessagesDatabase =
-        Room.databaseBuilder(application, MessagesDatabase::class.java, "messages.db").build()
+        Room.databaseBuilder(application, MessagesDatabase::class.java, "messages.db").allowMainThreadQueries().build()
 
     @Provides
     fun pageStore(database: MessagesDatabase): PageStore = database.messageDao()

@@ -24,6 +24,7 @@ import com.ralmetia.auth.controllers.ShellJobSupport.signIn
 import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
+import com.ralmetia.messages.controllers.MessagesActivity
 import com.ralmetia.notifications.activities.NotificationControlActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.BackendServer
 import stubs.backend.Store
 import start.Seen
+import start.UserPath
 
 /**
  * Job 39: the settings screen (side menu > Settings): the account, caller ID, the passcode switch,
@@ -115,8 +117,15 @@ class SettingsJobTest {
     }
 
     @Test
-    fun signingOutEndsTheSessionOnTheServerAndReturnsToTheLauncher() {
-        val settings = settingsOf("dana@harborpoint.example", "dana-pass")
+    fun signingOutEndsTheSessionOnTheServerAndTheNextUserSeesNoneOfItsInbox() {
+        // Dana reads her inbox (side menu > Notifications): the phone keeps her messages.
+        val home = UserPath.home("dana@harborpoint.example", "dana-pass")
+        store = BackendServer.start()
+        UserPath.sideMenu(home, home.getString(R.string.notifications_title))
+        val inbox = UserPath.next(home, MessagesActivity::class.java)
+        waitUntil("her messages") { Seen.withText(inbox.window.decorView, "New upload") != null }
+        UserPath.sideMenu(home, home.getString(R.string.settings_title))
+        val settings = UserPath.next(home, AppSettingsActivity::class.java)
         val token = sessionStorage().getString2("token")!!
         assertTrue(store.sessions.containsKey(token))
 
@@ -124,8 +133,22 @@ class SettingsJobTest {
         okOnTheDialog()
         waitUntil("the session to end") { !sessionStorage().hasToken() }
         waitUntil("the server to forget it") { !store.sessions.containsKey(token) }
-        waitUntil("the launcher") { shadowOf(settings).nextStartedActivity?.component?.className == RalmeTiaMain::class.java.name }
+        val launcher = UserPath.next(settings, RalmeTiaMain::class.java)
         assertTrue(settings.isFinishing)
+
+        // Marcus signs in on the same phone. His inbox, read from the phone while the server has not answered yet, holds
+        // none of Dana's messages.
+        val marcus = UserPath.next(UserPath.next(signIn("marcus@harborpoint.example", "marcus-pass", ShellJobSupport.signInScreen(launcher))))
+        UserPath.openSideMenu(marcus)
+        synchronized(store) {
+            UserPath.sideMenu(marcus, marcus.getString(R.string.notifications_title))
+            val his = UserPath.next(marcus, MessagesActivity::class.java)
+            val empty = his.findViewById<TextView>(R.id.empty_text)!!
+            val list = his.findViewById<RecyclerView>(R.id.list)!!
+            waitUntil("his inbox") { Seen.isSeen(empty) || (list.adapter?.itemCount ?: 0) > 0 }
+            assertEquals(null, Seen.withText(his.window.decorView, "New upload"))
+            Seen.seen(empty)
+        }
     }
 
     /** The partner's settings are a Compose page: the first semantics node (depth first) that [match] accepts, once shown
