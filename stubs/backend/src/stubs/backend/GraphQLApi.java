@@ -89,6 +89,11 @@ public final class GraphQLApi {
         }));
         // a loan's partners: those linked to the loan, or (through_loan) those its loan application named
         w.type("Loan", b -> b.dataFetcher("partners", env -> store.field(env.getSource(), Boolean.TRUE.equals(env.getArgument("through_loan")) ? "loan_app_partners" : "partners")));
+        // a loan application's web form (every application has one; the app reads it as non-null), as the stand-in makes them
+        w.type("UserLoanApp", b -> b.dataFetcher("embedded_url", env -> {
+            Map<?, ?> a = env.getSource();
+            return a.get("embedded_url") != null ? a.get("embedded_url") : "http://localhost:3000/loan_app/" + a.get("guid");
+        }));
         w.type("PublicResult", b -> b.dataFetcher("servicerActivationCode", env -> store.find("ServicerActivationCode", "code", env.getArgument("sac"))));
         DataFetcher<Object> channelName = env -> {
             // the other members, as the viewer sees the channel (in the channel list too)
