@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
+import stubs.backend.Store
 
 /** Job 24: verification of income and employment from the loan action sheet: the borrower's report; no borrower, no verification. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,9 +48,44 @@ class VoieJobTest {
         waitUntil("the report's page") { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pdf_pages)?.let { it.childCount > 0 && Seen.isSeen(it.getChildAt(0)) } == true }
     }
 
+    /**
+     * Whether [page], the step drawn over the page below it, covers that page as the user sees it: opaque, and a tap on
+     * [below] (a view of the page below) does not reach it.
+     */
+    private fun covers(page: View, below: View): Boolean {
+        val at = IntArray(2).also { below.getLocationInWindow(it) }
+        var reached = false
+        below.setOnTouchListener { _, _ -> reached = true; true }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            page.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + below.width / 2f, at[1] + below.height / 2f, 0))
+        below.setOnTouchListener(null)
+        return page.background?.opacity == android.graphics.PixelFormat.OPAQUE && !reached
+    }
+
+    /** The step of the VOIE page that holds [v]. */
+    private fun pageOf(v: View): View = generateSequence(v) { it.parent as? View }.first { (it.parent as? View)?.id == R.id.voie_main_fragment_container }
+
+    @Test
+    fun theLoanOfficerApprovesTheIncomeReport() {
+        lateinit var store: Store
+        val activity = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0101") { store = it }, R.id.view_voie)
+        seen(activity, "Lone Star Software")
+        // The report's button asks first: the question is a page of its own over the report, and its button approves the
+        // report on the back end.
+        val approve = activity.findViewById<View>(ViewIds.voie_approve_button)!!
+        Seen.tap(approve)
+        seen(activity, "Approve this income report?")
+        val question = pageOf(Seen.withText(activity.window.decorView, "Approve this income report? It is then used for the loan.")!!)
+        assertTrue(covers(question, approve))
+        Seen.tap(question.findViewById<View>(ViewIds.voie_approve_button)!!)
+        waitUntil("the approval") { store.where("VOIEOrder", "loan_guid", "ln-1").any { it["reportApproved"] == "true" } }
+    }
+
     @Test
     fun anOrderPlacedOnTheFormIsShownWhenVoieIsOpenedAgain() {
-        val sheet = loanSheet("dana@harborpoint.example", "dana-pass", "Priya")
+        lateinit var store: Store
+        val sheet = loanSheet("dana@harborpoint.example", "dana-pass", "Priya") { store = it }
         val voie = sheetItem(sheet, R.id.view_voie)
         // Priya's loan has no order yet: the order form, filled in with her details as the server holds them, is sent as it is.
         lateinit var submit: View
@@ -61,6 +97,13 @@ class VoieJobTest {
         // Opened again, VOIE shows the order placed (and offers a reminder to the borrower).
         val again = sheetItem(sheet, R.id.view_voie)
         seen(again, again.getString(R.string.voie_send_reminder_email))
+        // The reminder goes out; the page saying so covers the order's page (and its reminder button) below it.
+        val remind = Seen.withText(again.window.decorView, again.getString(R.string.voie_send_reminder_email))!!
+        Seen.tap(remind)
+        seen(again, again.getString(R.string.voie_email_sent_to_borrower, "Priya Shah"))
+        assertTrue(covers(pageOf(again.findViewById<View>(ViewIds.voie_email_sent_message)!!), remind))
+        waitUntil("the reminder") { store.where("RequestLog", "kind", "voie_connect_email").isNotEmpty() }
+        assertEquals(1, store.where("RequestLog", "kind", "voie_connect_email").size)
     }
 
     @Test
