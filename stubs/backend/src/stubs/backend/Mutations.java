@@ -243,8 +243,12 @@ final class Mutations {
                 return obj("success", false, "error", obj("type", "EXPIRED_SEARCH_ERROR", "label", "Search expired", "message", "The pricing search has expired; price the loan again."));
             Map<String, Object> ob = store.field(loan, "ob_loan");
             String exp = java.time.LocalDate.now().plusDays(((Number) p.get("lockPeriod")).intValue()).toString();
+            // the locked scenario of the search gives the lock's APR and monthly principal and interest
+            Map<String, Object> sc = new Pricing(store).scenario(Store.str(p.get("searchId")), p.get("productId"), p.get("rate"));
             if (ob != null) { ob.put("rate", p.get("rate")); ob.put("rate_lock_price", p.get("price")); ob.put("rate_lock_period", p.get("lockPeriod")); ob.put("status", "locked"); ob.put("rate_lock_expiration_date", exp); }
+            if (ob != null) { ob.put("rate_lock_request_date", java.time.LocalDate.now().toString()); if (sc != null) { ob.put("rate_lock_apr", Double.valueOf(Store.str(sc.get("apr")))); ob.put("rate_lock_p_and_i_pmt", Double.valueOf(Store.str(sc.get("payment")))); } }
             loan.put("rate_locked", true);
+            loan.put("rate_expiration_time", exp + "T00:00:00Z");
             return obj("success", true, "lock_period", p.get("lockPeriod"), "lock_status", "LOCKED", "lock_expiration_date", exp + "T00:00:00Z", "error", null);
         });
         b.dataFetcher("ob_product_search", env -> {

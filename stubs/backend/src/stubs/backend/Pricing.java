@@ -80,6 +80,19 @@ final class Pricing {
         return quote;
     }
 
+    /** The scenario of a search's product at the given rate (its APR and payment); null if the search holds none. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> scenario(String searchId, Object productId, Object rate) {
+        Map<String, Object> s = store.get("PricingSearch", searchId);
+        Map<String, Object> quote = s == null ? null : (Map<String, Object>) s.get("quote");
+        if (quote == null) return null;
+        for (Object p : (List<Object>) quote.get("products"))
+            if (java.util.Objects.equals(Store.str(((Map<String, Object>) p).get("product_id")), Store.str(productId)))
+                for (Object sc : (List<Object>) ((Map<String, Object>) p).get("scenarios"))
+                    if (Math.abs(num(((Map<String, Object>) sc).get("rate"), -1) - num(rate, -2)) < 1e-9) return (Map<String, Object>) sc;
+        return null;
+    }
+
     /** Ineligible products of a search: none of the stand-in's products is ruled out. */
     Map<String, Object> ineligible(String searchId) {
         return obj("identifiers", obj("search_id", searchId), "ineligible_products", List.of());

@@ -8,7 +8,10 @@ import com.ralmetia.auth.controllers.ShellJobSupport.all
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.seen
+import com.ralmetia.loans.client.activities.LoanListActivity
 import com.ralmetia.loans.client.activities.LoansJobSupport.loanSheet
+import com.ralmetia.loans.client.activities.LoansJobSupport.loanSheetOpened
+import com.ralmetia.loans.client.dialogs.LoanBottomSheet
 import com.ralmetia.loans.client.activities.LoansJobSupport.sheetItem
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.tapText
 import org.junit.Assert.assertEquals
@@ -18,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 
@@ -26,12 +30,15 @@ import stubs.backend.BackendServer
 class PricingJobTest {
 
     private lateinit var store: Store
+    private lateinit var pipeline: ActivityController<LoanListActivity>
+    private lateinit var sheet: LoanBottomSheet
 
     @After fun stop() = BackendServer.stop()
 
     /** Dana opens pricing for Jordan's loan 0101 from its sheet in her pipeline (her lender's one business channel, so no branch to pick); returns the activity and the quote's list once it lists the rates. */
     private fun pricedLoan(): Pair<OBActivity, RecyclerView> {
-        val activity = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0101"), R.id.ob_action) as OBActivity
+        loanSheetOpened("dana@harborpoint.example", "dana-pass", "0101").also { pipeline = it.first; sheet = it.second }
+        val activity = sheetItem(pipeline.get() to sheet, R.id.ob_action) as OBActivity
         store = BackendServer.start()
         // The product search runs for the loan, then the quote page lists the products.
         seen(activity, "Optimal Blue", 60_000)
@@ -62,6 +69,16 @@ class PricingJobTest {
         assertEquals(true, loan["rate_locked"])
         assertEquals("locked", store.field<Map<String, Any?>>(loan, "ob_loan")["status"])
         assertEquals(1, store.where("ComplianceAnswer", "loan_guid", "ln-1").size)
+
+        // Back on the loan's sheet, it tells the lock's days left; its pricing item opens the lock's details: the day it
+        // expires, the lock period on from today.
+        pipeline.pause().resume()
+        val status = sheet.dialog!!.window!!.decorView.requireViewById<TextView>(R.id.rate_lock_status)
+        val locked = (1..30).map { activity.resources.getQuantityString(R.plurals.loan_bottom_sheet_lock_days_remaining, it, it) }
+        waitUntil("the lock on the sheet") { status.text.toString() in locked }
+        val details = sheetItem(pipeline.get() to sheet, R.id.ob_action)
+        seen(details, details.getString(R.string.ob_rate_expiration_date_label).uppercase())
+        seen(details, java.time.LocalDate.now().plusDays(30).format(java.time.format.DateTimeFormatter.ofPattern("MMM d, yyyy", java.util.Locale.US)))
     }
 
     @Test
@@ -90,6 +107,16 @@ class PricingJobTest {
             waitUntil("the 6.125% rate") { start.Seen.withText(products, "6.125%")?.also { rate = it } != null }
             start.Seen.tap(rate)
         }
+        // The toolbar's lock reads on its bar: some of its pixels stand out from the bar's.
+        seen(activity, "Lock rate")
+        val lock = start.Seen.withText(activity.window.decorView, "Lock rate")!!
+        val root = activity.window.decorView
+        val frame = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(frame))
+        val box = android.graphics.Rect().also { lock.getGlobalVisibleRect(it) }
+        val bar = frame.getPixel(box.left, box.top)
+        assertTrue("the lock's text on its bar", (box.left until box.right).any { x -> (box.top until box.bottom).any { y ->
+            androidx.core.graphics.ColorUtils.calculateContrast(frame.getPixel(x, y), bar) >= 3.0 } })
         tapText(activity, "Lock rate")
         // The seeded compliance questions come first: both required ones answered, they go to the server.
         seen(activity, "Please answer these questions before pricing this loan.")

@@ -281,7 +281,8 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
         if (loan.isRateLocked) {
             obIntent.putExtra("already locked, show lock details", true)
             val expirationDate = DateParser.parseDate(loan.rateLockExpirationTime)
-            obIntent.putExtra("RATE_EXPIRATION_DATE", expirationDate)
+            // The details page reads the date as text (OBRateDetailsFragment).
+            obIntent.putExtra("RATE_EXPIRATION_DATE", DateParser.formatDate(expirationDate))
         } else if (loan.obRateInfo.hasValue()) {
             when (loan.obRateInfo?.status) {
                 RateInfo.RateLockStatus.LOCKED -> {

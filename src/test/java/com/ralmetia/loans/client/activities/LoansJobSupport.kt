@@ -17,6 +17,7 @@ import com.ralmetia.loans.client.dialogs.LoanBottomSheet
 import com.ralmetia.loans.client.s__27013.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.backend.Store
 
 /** What the loan job tests add to [ShellJobSupport]: a signed-in user, loan references and the texts a window shows. */
@@ -57,25 +58,35 @@ object LoansJobSupport {
      * the one loan found: returns the pipeline and the loan's action sheet once it shows the loan. [prepare] sets up the
      * server's data before she signs in.
      */
-    @JvmOverloads fun loanSheet(email: String, password: String, search: String, prepare: (Store) -> Unit = {}): Pair<LoanListActivity, LoanBottomSheet> {
-        val screen = loanRow(email, password, search, prepare)
+    @JvmOverloads fun loanSheet(email: String, password: String, search: String, prepare: (Store) -> Unit = {}): Pair<LoanListActivity, LoanBottomSheet> =
+        loanSheetOpened(email, password, search, prepare).let { it.first.get() to it.second }
+
+    /** As [loanSheet]; gives the pipeline's controller (leaving it for another screen and coming back pauses and resumes it). */
+    fun loanSheetOpened(email: String, password: String, search: String, prepare: (Store) -> Unit = {}): Pair<ActivityController<LoanListActivity>, LoanBottomSheet> {
+        val opened = loanRowOpened(email, password, search, prepare)
+        val screen = opened.get()
         lateinit var sheet: LoanBottomSheet
         ShellJobSupport.waitUntil("the loan's sheet") {
             screen.supportFragmentManager.fragments.filterIsInstance<LoanBottomSheet>().firstOrNull()
                 ?.takeIf { texts(it.dialog?.window?.decorView).isNotEmpty() }?.also { sheet = it } != null
         }
-        return screen to sheet
+        return opened to sheet
     }
 
     /** [email] signs in ([prepare] sets up the store first), searches her pipeline for [search] and taps the one loan found. */
-    fun loanRow(email: String, password: String, search: String, prepare: (Store) -> Unit = {}): LoanListActivity {
-        val screen = start.UserPath.tab(start.UserPath.home(email, password, prepare), R.id.loansBtnTab) as LoanListActivity
+    fun loanRow(email: String, password: String, search: String, prepare: (Store) -> Unit = {}): LoanListActivity = loanRowOpened(email, password, search, prepare).get()
+
+    private fun loanRowOpened(email: String, password: String, search: String, prepare: (Store) -> Unit): ActivityController<LoanListActivity> {
+        val home = start.UserPath.home(email, password, prepare)
+        start.UserPath.tapTab(home, R.id.loansBtnTab)
+        val opened = start.UserPath.opened(home, LoanListActivity::class.java)
+        val screen = opened.get()
         val list = screen.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
             .first { it.arguments?.getString("LOANS_SOURCE") == "LOANS" }.requireView().requireViewById<RecyclerView>(R.id.loan_list)
         screen.requireViewById<EditText>(R.id.sn_search_text_view).setText(search)
         ShellJobSupport.waitUntil("the loan found by \"$search\"") { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
         start.Seen.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
-        return screen
+        return opened
     }
 
     /** Taps the letter form's Done (then the review page's submit when the form has one) once each; opens the viewer the letter made starts. */
@@ -89,13 +100,16 @@ object LoansJobSupport {
     }
 
     /** Drags a loan's action sheet up and taps its item [id]; opens the screen it starts. */
-    fun sheetItem(sheetOf: Pair<LoanListActivity, LoanBottomSheet>, id: Int): Activity {
+    fun sheetItem(sheetOf: Pair<LoanListActivity, LoanBottomSheet>, id: Int): Activity = sheetItemOpened(sheetOf, id).get()
+
+    /** As [sheetItem]; gives the opened screen's controller (leaving the screen and coming back pauses and resumes it). */
+    fun sheetItemOpened(sheetOf: Pair<LoanListActivity, LoanBottomSheet>, id: Int): ActivityController<Activity> {
         val sheet = sheetOf.second.dialog!!.window!!.decorView
         val item = sheet.findViewById<View>(id)!!
         ShellJobSupport.waitUntil("the sheet's item") { item.isShown && item.hasOnClickListeners() }
         BottomSheetBehavior.from(sheet.requireViewById<View>(com.google.android.material.R.id.design_bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
         ShellJobSupport.waitUntil("the sheet dragged up") { start.Seen.isReadable(item) }
         start.Seen.tap(item)
-        return start.UserPath.next(sheetOf.first)
+        return start.UserPath.opened(sheetOf.first)
     }
 }
