@@ -545,8 +545,8 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                 ))
                 binding.docsRequestedIcon.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(applicationContext,R.color.sn_color_primary_25)))
             }
-            binding.docsRequestedCount.text = applicationContext.getString(
-                R.string.documents_count,
+            binding.docsRequestedCount.text = applicationContext.resources.getQuantityString(
+                R.plurals.documents_count, outStanding.orZero(),
                 outStanding.toString()
             )
             // A null completed count is not treated as zero here, so it still gets the success
@@ -580,8 +580,8 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                 ))
                 binding.docsCompletedIcon.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(applicationContext,R.color.sn_color_primary_25)))
             }
-            binding.docsCompletedCount.text = applicationContext.getString(
-                R.string.documents_count,
+            binding.docsCompletedCount.text = applicationContext.resources.getQuantityString(
+                R.plurals.documents_count, completed.orZero(),
                 completed.toString()
             )
             binding.docsRatio.text = applicationContext.getString(R.string.ratio_completed,completed.toString(),required.toString())

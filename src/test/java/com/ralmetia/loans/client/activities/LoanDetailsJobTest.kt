@@ -1,6 +1,8 @@
 package com.ralmetia.loans.client.activities
 
+import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.activities.LoansJobSupport.loanRow
@@ -29,16 +31,22 @@ class LoanDetailsJobTest {
     fun theDetailsShowTheBorrowerTheMilestonesAndTheLetters() {
         // Sam, a partner of Dana's lender, which gives its partners the new loan experience: his pipeline's row of
         // Jordan's loan 0101 (ln-1) opens its details.
-        val pipeline = loanRow("sam.ortiz@realty.example", "sam-pass", "0101") { store ->
-            @Suppress("UNCHECKED_CAST")
-            (store.find("EffectiveServicerProfileSettings", "servicer_guid", "sp-1")["feature_setting"] as MutableMap<String, Any>)["enable_new_partner_loan_experience"] = "true"
-        }
+        val pipeline = loanRow("sam.ortiz@realty.example", "sam-pass", "0101")
         val details = UserPath.next(pipeline, LoanDetailsV2::class.java)
         waitUntil("the borrower") { texts(details).any { it == "Jordan Reyes" } }
         waitUntil("the day it was made") { texts(details).any { it == details.getString(R.string.created_on, "FEB 1, 2024") } }
         // Two of the six milestones of ln-1 are complete.
         val ratio = details.getString(R.string.ratio_completed, "2", "6")
         waitUntil("the milestone ratio") { texts(details).any { it == ratio } }
+        // Of the loan's three tasks one is done, two are outstanding; the letters button leaves both lines in sight.
+        val done = details.requireViewById<TextView>(R.id.docs_completed_count)
+        val outstanding = details.requireViewById<TextView>(R.id.docs_requested_count)
+        waitUntil("the document counts") { done.text.toString() == "1 document" && outstanding.text.toString() == "2 documents" }
+        val button = Seen.seen(details.requireViewById<View>(R.id.view_letters_button))
+        for (line in listOf(done, outstanding)) {
+            Seen.seen(line)
+            assertFalse(line.text.toString(), Rect.intersects(Rect().also { line.getGlobalVisibleRect(it) }, Rect().also { button.getGlobalVisibleRect(it) }))
+        }
         // The loan's two letters are listed.
         val letters = details.requireViewById<RecyclerView>(R.id.documents_list)
         waitUntil("the letters") { (letters.adapter?.itemCount ?: 0) == 2 && letters.childCount > 0 }
