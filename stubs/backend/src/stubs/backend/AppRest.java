@@ -352,8 +352,8 @@ final class AppRest {
                 Map<String, Object> v = obj("borrower_name", b == null ? "" : b.get("first_name") + " " + b.get("last_name"),
                         "purchase_price", loan == null ? "" : Store.str(loan.get("purchase_price") != null ? loan.get("purchase_price") : loan.get("loan_amount")),
                         "loan_amount", loan == null ? "" : Store.str(loan.get("loan_amount")), "loan_program", loan == null ? "" : loan.get("loan_program"),
-                        "expiration_date", java.time.LocalDate.now().plusDays(90).toString(), "email", b == null ? "" : b.get("email"));
-                // the e-mail is where the app sends the letter made
+                        "expiration_date", java.time.LocalDate.now().plusDays(90).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy")), "email", b == null ? "" : b.get("email"));
+                // the e-mail is where the app sends the letter made; the date field reads MM-dd-yyyy (CustomFormTextField)
                 json(ex, form(type, "Check the letter's details.", new String[][]{{"borrower_name", "Borrower", "text"}, {"purchase_price", "Purchase price", "currency"},
                         {"loan_amount", "Loan amount", "currency"}, {"loan_program", "Loan program", "text"}, {"expiration_date", "Expires", "date"}, {"email", "Send to (e-mail)", "email"}}, v));
                 return true;

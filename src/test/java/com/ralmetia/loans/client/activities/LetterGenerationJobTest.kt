@@ -28,6 +28,8 @@ class LetterGenerationJobTest {
         val letter = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0101"), R.id.pre_approval_action)
         val store = BackendServer.start()
         waitForText({ letter.window.decorView }, "Jordan Reyes")
+        // Its Expires date comes as the form's date field reads it (MM-dd-yyyy): 90 days on.
+        waitForText({ letter.window.decorView }, java.time.LocalDate.now().plusDays(90).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy")))
         // The top bar names the letter (the lender's term for it).
         assertEquals("pre-approval", start.Seen.seen(letter.requireViewById<TextView>(R.id.screenTitle)).text.toString().lowercase())
 
