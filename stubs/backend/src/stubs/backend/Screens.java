@@ -91,13 +91,18 @@ final class Screens {
         return out;
     }
 
+    /** A count of documents: "1 document", "2 documents". */
+    private static String documents(int n) {
+        return n + (n == 1 ? " document" : " documents");
+    }
+
     /** Header and one document card per document of a folder. */
     List<Map<String, Object>> docFolder(String folderGuid) {
         List<Map<String, Object>> content = new ArrayList<>();
         Map<String, Object> f = store.get("LoanDocFolder", folderGuid);
         if (f == null) return List.of();
         List<Map<String, Object>> docs = store.where("LoanDoc", "loan_doc_folder_guid", f.get("guid"));
-        content.add(card("FolderHeader", "title", f.get("name"), "subtitle", docs.size() + " documents", "subtitleColor", "#616161", "description", f.get("description")));
+        content.add(card("FolderHeader", "title", f.get("name"), "subtitle", documents(docs.size()), "subtitleColor", "#616161", "description", f.get("description")));
         for (Map<String, Object> d : docs)
             content.add(card("Document", "guid", d.get("guid"), "title", d.get("name"), "status", d.get("status"), "accentColor", "complete".equals(d.get("status")) ? "#2E7D32" : "#F9A825", "action", "viewDocument", "actionIcon", "sn-icon-chevron-right", "url", d.get("image_url")));
         content.add(card("AddDocPane", "icon", "sn-icon-document-add", "text", "Add a document", "action", "addDocumentMenu"));
@@ -123,9 +128,15 @@ final class Screens {
         if (loan == null) return out;
         out.add(card("HeroBanner", "title", "Your documents", "subtitle", address(loan), "image", "sn-icon-document-image", "fullScreen", false, "wrapInCard", false));
         List<Map<String, Object>> cards = new ArrayList<>();
+        // The borrower's drafts (documents on the phone not sent yet) are the app's, not the server's: the app counts them
+        // in their folder card ("not-sent").
+        cards.add(card("DocumentFolderCard", "title", "Not sent", "subtitle", "Documents not sent yet", "image", "sn-icon-paper-airplane", "guid", "not-sent"));
         for (Map<String, Object> f : store.where("LoanDocFolder", "owning_loan_guid", loan.get("guid")))
-            cards.add(card("DocumentFolderCard", "title", f.get("name"), "subtitle", store.where("LoanDoc", "loan_doc_folder_guid", f.get("guid")).size() + " documents", "image", "sn-icon-folder", "guid", f.get("guid")));
+            cards.add(card("DocumentFolderCard", "title", f.get("name"), "subtitle", documents(store.where("LoanDoc", "loan_doc_folder_guid", f.get("guid")).size()), "image", "sn-icon-folder", "guid", f.get("guid")));
         out.add(card("CardSlider", "title", card("Title", "title", "Folders", "headingLevel", "h2", "count", cards.size(), "countColor", "#616161"), "cards", cards));
+        // The ways to add documents: pictures to upload, a PDF to send (each kept as a draft until it is sent).
+        out.add(card("SmallButton", "title", "Upload a document", "icon", "sn-icon-upload", "action", "upload_document", "actionIcon", "sn-icon-chevron-right", "wrapInCard", true, "style", "primary", "cardColor", null));
+        out.add(card("SmallButton", "title", "Send a PDF", "icon", "sn-icon-paper-airplane", "action", "send_document", "actionIcon", "sn-icon-chevron-right", "wrapInCard", true, "style", "primary", "cardColor", null));
         out.add(card("Spacer", "space", 8.0));
         return out;
     }
