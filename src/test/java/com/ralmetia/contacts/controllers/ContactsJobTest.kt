@@ -1,6 +1,7 @@
 package com.ralmetia.contacts.controllers
 
 import android.view.View
+import com.ralmetia.contacts.controllers.BcJobSupport.all
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
 import com.ralmetia.contacts.controllers.BcJobSupport.tap
@@ -41,6 +42,9 @@ class ContactsJobTest {
         val contacts = openContacts()
         contacts.tapTab("App users (3)")
         seen(contacts, "Reyes")
+        // The list's "Share app" button, where the app shows it on this page, opens the share flow.
+        contacts.window.decorView.all(View::class.java).filter { it.id == R.id.share_app_button && it.isShown && IntArray(2).also { p -> it.getLocationInWindow(p) }[0] in 0 until it.rootView.width }
+            .forEach { tap(it); assertEquals(com.ralmetia.share.controllers.UnifiedShareFlowActivity::class.java.name, org.robolectric.Shadows.shadowOf(contacts).nextStartedActivity.component?.className) }
         // Each tab shows its whole label, the count too.
         seen(contacts, "Partners (2)").let { assertEquals(it.text.length, it.layout.getLineEnd(0)) }
         // Only the chosen tab's pill looks chosen.
