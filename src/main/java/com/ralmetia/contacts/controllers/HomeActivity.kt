@@ -158,7 +158,7 @@ class HomeActivity : SNAppCompatActivity() {
 
     private fun setupToolbar(profile: LoProfile) {
         setBottomNavState(this, R.id.infoBtn, R.id.infoBtnTxt)
-        val builder = createMenuBuilder()
+        val builder = createMenuBuilder().setTitleRes(R.string.info)
         // When opened from the activity feed, the drawer is locked closed and a back button
         // replaces the menu button. Otherwise the side nav is built from the profile.
         val isFromActivityFeed = intent.getBooleanExtra(INTENT_HOME_ACT_FROM_ACT_FEED, false)
@@ -344,7 +344,7 @@ class HomeActivity : SNAppCompatActivity() {
         setContentView(binding.root)
         // A toolbar is bound before any profile exists. setupToolbar rebinds it once a profile has
         // loaded.
-        createMenuBuilder().bindToolbar()
+        createMenuBuilder().setTitleRes(R.string.info).bindToolbar()
         initialLoad = intent.getBooleanExtra(INTENT_INITIAL_LOAD, false)
         // With no shortcut extras array, the result is false. It is true only if the array
         // contains SHARE_POPUP.

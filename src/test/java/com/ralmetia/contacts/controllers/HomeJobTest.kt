@@ -43,6 +43,12 @@ class HomeJobTest {
         // Home from the launcher has no back button (only from the activity feed): its toolbar starts with the side menu's.
         val menu = start.Seen.seen(home.findViewById<android.view.View>(ViewIds.sideMenuButton)!!)
         assertEquals(0, IntArray(2).also { menu.getLocationInWindow(it) }[0])
+        // Its title names the Info tab; the unread badge sits beside the menu button, not over it.
+        assertEquals(home.getString(com.ralmetia.loans.client.s__27013.R.string.info), start.Seen.seen(home.findViewById<android.widget.TextView>(ViewIds.toolbar_title)!!).text.toString())
+        val badge = home.findViewById<android.view.View>(ViewIds.notification_count_badge)!!
+        waitUntil("the unread badge") { badge.isShown }
+        start.Seen.seen(badge)
+        assertEquals(true, IntArray(2).also { badge.getLocationInWindow(it) }[0] >= menu.width)
         // The bottom bar's My Loan tab opens the borrower's dashboard.
         tap(seen(home, "My Loan"))
         assertEquals(BorrowerDashboardActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
