@@ -119,6 +119,10 @@ class ShareFlowJobTest {
         signedIn("dana@harborpoint.example", "dana-pass")
         val share = Robolectric.buildActivity(UnifiedShareFlowActivity::class.java).setup().get()
         waitUntil("the share page") { share.findViewById<View>(R.id.share_email)?.isShown == true }
+        // Her share e-mail isn't set up yet: a round "!" badge by the settings icon says so.
+        val badge = share.findViewById<View>(R.id.settings_badge)!!
+        waitUntil("the settings badge") { badge.isShown }
+        assertEquals(start.Seen.seen(badge).height, badge.width)
         tap(share.findViewById<View>(R.id.settings_button)!!)
         waitUntil("the settings page") { share.findViewById<View>(R.id.contacts_permission_checkbox)?.isShown == true }
         seen(share, share.getString(R.string.share_settings_title))
