@@ -66,6 +66,7 @@ class CreditOrderActivity : AbstractCustomFormActivity() {
         super.onCreate(state)
         overridePendingTransition(R.anim.enter, R.anim.exit)
         overridePendingTransition(R.anim.fadein, R.anim.fadeout)
+        findViewById<android.widget.TextView>(R.id.screenTitle).text = getString(R.string.order_credit_report)
 
         // Without a loan reference the screen stops setting up here, so loanID stays uninitialised
         // and the later uses of it would fail.

@@ -197,6 +197,8 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity()  {
             requireViewById<TextView>(ViewIds.onDoneButton).setOnClickListener { goNext() }
             requireViewById<TextView>(ViewIds.saveButton).setOnClickListener { goNext() }
 
+            // The close button takes the top bar's back arrow's place, which nothing here listens to.
+            requireViewById<ImageButton>(ViewIds.goBackButton).visibility = View.GONE
             requireViewById<ImageButton>(ViewIds.profileButton).visibility = View.VISIBLE
             requireViewById<ImageButton>(ViewIds.profileButton).setOnClickListener { view -> onCloseClicked(view) }
             requireViewById<ImageButton>(ViewIds.helpButton).visibility = View.GONE

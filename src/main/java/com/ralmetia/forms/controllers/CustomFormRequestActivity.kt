@@ -36,6 +36,7 @@ class CustomFormRequestActivity : AbstractCustomFormActivity() {
             // Request code 11 is matched in onActivityResult
             startActivityForResult(intent, 11)
         } else {
+            requireViewById<android.widget.TextView>(ViewIds.screenTitle).text = request.name
             onFormLoaded(request.form)
         }
     }

@@ -79,6 +79,9 @@ class CreditReportsJobTest {
         val root = form.window.decorView as ViewGroup
         // The borrower's name, SSN and date of birth come filled in; the loan officer switches the authorization on.
         waitUntil("the authorization form") { root.all(android.widget.CompoundButton::class.java).size == 1 }
+        // One top bar: the close button and the screen's title (no dead back arrow).
+        assertEquals("Order credit report", start.Seen.seen(form.findViewById<TextView>(R.id.screenTitle)!!).text.toString())
+        assertEquals(false, form.findViewById<View>(R.id.goBackButton)!!.isShown)
         val fields = root.all(EditText::class.java)
         assertEquals("Jordan", start.Seen.seen(fields[0]).text.toString())
         val authorized = start.Seen.seen(root.all(android.widget.CompoundButton::class.java).single())

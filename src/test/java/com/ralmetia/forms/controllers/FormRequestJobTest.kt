@@ -37,6 +37,8 @@ class FormRequestJobTest {
         val form = openForm("Property questionnaire")
         val store = BackendServer.start()
         seen(form, "How will you use the property?")
+        // The top bar names the form.
+        assertEquals("Property questionnaire", start.Seen.seen(form.findViewById<android.widget.TextView>(R.id.screenTitle)!!).text.toString())
         // The select field: a drop-down of its choices.
         lateinit var pick: () -> Unit
         waitUntil("the property-use choices") {

@@ -37,6 +37,7 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.fadein, R.anim.fadeout)
+        findViewById<android.widget.TextView>(R.id.screenTitle).text = getString(R.string.voa_page_title)
         // Without the pair extra, onCreate stops here and nothing is loaded.
         pair = intent.getParcelableExtra<RefreshPair>("VOA_REFRESH_PAIR") ?: return
         // A form that already exists is reused, so the order status is not fetched again.

@@ -30,6 +30,7 @@ class LetterGenerationJobTest {
         waitForText({ letter.window.decorView }, "Jordan Reyes")
         // The top bar names the letter (the lender's term for it).
         assertEquals("pre-approval", start.Seen.seen(letter.requireViewById<TextView>(R.id.screenTitle)).text.toString().lowercase())
+        assertEquals(false, letter.requireViewById<android.view.View>(R.id.goBackButton).isShown)
 
         val before = store.where("LoanDoc", "loan_guid", "ln-1").size
         // Done: the letter is made, kept with the loan's documents, and the viewer draws its page.
