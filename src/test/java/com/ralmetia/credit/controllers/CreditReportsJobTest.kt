@@ -81,6 +81,9 @@ class CreditReportsJobTest {
         // The borrower's name, SSN and date of birth (as the form's date fields read it) come filled in; the loan officer
         // switches the authorization on.
         waitUntil("the authorization form") { root.all(android.widget.CompoundButton::class.java).size == 1 }
+        // One top bar: the close button and the screen's title (no dead back arrow).
+        assertEquals("Order credit report", start.Seen.seen(form.findViewById<TextView>(R.id.screenTitle)!!).text.toString())
+        assertEquals(false, form.findViewById<View>(R.id.goBackButton)!!.isShown)
         val fields = root.all(EditText::class.java)
         assertEquals("Priya", start.Seen.seen(fields[0]).text.toString())
         assertEquals("04-12-1988", start.Seen.seen(fields[3]).text.toString())
