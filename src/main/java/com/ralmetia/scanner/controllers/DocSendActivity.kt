@@ -3,10 +3,14 @@ package com.ralmetia.scanner.controllers
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import app.di.AppInjector
+import app.contacts.ContactRepository
 import app.contacts3.ContactRef
 import app.document.Document
 import app.loan.Folder
+import app.loan.LoanReference
+import app.loans.LetterRepository
 import app.json2.showShortToast
 import app.scan.DocumentUploader
 import app.scan.SavedDocRepository
@@ -15,6 +19,8 @@ import com.ralmetia.contacts.controllers.TabbedContactsActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.scanner.utils.ScannerUtils
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.UUID
 import javax.inject.Inject
@@ -41,6 +47,12 @@ class DocSendActivity : SNAppCompatActivity() {
 
     @Inject
     lateinit var scannerUtils: ScannerUtils
+
+    @Inject
+    lateinit var contactRepository: ContactRepository
+
+    @Inject
+    lateinit var loanUtils: LetterRepository
 
     lateinit var docData: Document
 
@@ -77,12 +89,22 @@ class DocSendActivity : SNAppCompatActivity() {
     fun addSendDisposable(subscription: Disposable) = addDisposable(subscription)
 
     /**
-     * Shows the document as it now stands; it can be sent only once it has a loan folder.
+     * Shows the document as it now stands (its chosen folder in the title); it can be sent only once it has a loan folder.
      */
     fun applyDocDataTo(doc: Document) {
         docData = doc
         binding.docNameTextView.setText(doc.name)
         binding.sendButton.isEnabled = !doc.loanDocFolderGuid.isNullOrEmpty()
+        if (doc.hasFolderName()) binding.scannerReviewTitle.text = doc.folderName
+    }
+
+    /** The loan folder row names the chosen client and loan as the choosers listed them ("Loan 1 - ..."). */
+    private fun showChosenLoan(contact: ContactRef, loan: LoanReference?) {
+        val label = binding.docLoanContainer.findViewById<TextView>(R.id.doc_loan_label)
+        addDisposable(Single.zip(contactRepository.getContacts(listOf(contact), false), loanUtils.getLoans(contact.guid).toSingle(emptyList())) { people, loans ->
+            val index = loans.indexOfFirst { it.loanInfo.guid == loan?.guid }
+            listOfNotNull(people.firstOrNull()?.fullName, loans.getOrNull(index)?.getStepTitle(index + 1)).joinToString(" - ")
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe({ label.text = it }, Throwable::printStackTrace))
     }
 
     /**
@@ -106,8 +128,9 @@ class DocSendActivity : SNAppCompatActivity() {
         if (requestCode != chooseRecipientRequest || resultCode != RESULT_OK || data == null) return
         val folder = data.getParcelableExtra<Folder>("loan_doc_folder_guid") ?: return
         docData.loanDocFolderGuid = folder.guid
-        if (folder.name.isNotBlank()) docData.name = folder.name
+        docData.folderName = folder.name
         docData.contact = data.getParcelableExtra<ContactRef>("EXTRA_SELECTED_CONTACT_ID")
+        docData.contact?.let { showChosenLoan(it, folder.loanId ?: folder.loanAppId) }
         addDisposable(docsDatabase.saveDocument(docData).subscribe(::applyDocDataTo, Throwable::printStackTrace))
     }
 

@@ -81,7 +81,10 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                 itemList
             ) { loanRef: AbstractLoan? ->
                 LoanDocFolderChooser().apply {
-                    folderCallback = callback
+                    // The folder is handed back with the loan it was picked from.
+                    folderCallback = { folder ->
+                        callback(loanRef?.loanInfo?.let { if (it.loanType == LoanEntityType.LOAN_APP) folder.copy(loanAppId = it) else folder.copy(loanId = it) } ?: folder)
+                    }
                     arguments =
                         bundleOf("abstract_loan_id" to loanRef?.loanInfo)
                 }.show(fm, "LoanDocFolderChooser")

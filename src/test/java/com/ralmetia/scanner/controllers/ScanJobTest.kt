@@ -69,10 +69,15 @@ class ScanJobTest {
             }
         }
         seen(send.findViewById<EditText>(R.id.docNameTextView)!!).setText("Pay stub May")
-        sendToJordansBankStatements(send)
+        sendToJordansBankStatements(send) {
+            // The screen shows what was chosen: the folder in its title, the borrower and the loan on the row; the typed name stays.
+            assertEquals("Bank statements", seen(send.findViewById<TextView>(R.id.scanner_review_title)!!).text.toString())
+            waitUntil("the borrower and loan on the row") { seen(send.findViewById<TextView>(R.id.doc_loan_label)!!).text.toString() == "Jordan Reyes - Loan 1 - HP-2024-0101" }
+            assertEquals("Pay stub May", seen(send.findViewById<EditText>(R.id.docNameTextView)!!).text.toString())
+        }
 
         val doc = store.where("LoanDoc", "loan_doc_folder_guid", "f-0-1").single()
-        assertEquals("Bank statements", doc["name"])
+        assertEquals("Pay stub May", doc["name"])
         assertEquals("processing", doc["status"])
         assertEquals("ln-1", doc["loan_guid"])
         Loader.loadPDF(store.files[doc["guid"]]).use { assertEquals(1, it.numberOfPages) }
@@ -160,7 +165,7 @@ class ScanJobTest {
     }
 
     /** On the send screen: picks the client Jordan, the loan and its "Bank statements" folder, and sends. */
-    private fun sendToJordansBankStatements(send: DocSendActivity) {
+    private fun sendToJordansBankStatements(send: DocSendActivity, atChosen: () -> Unit = {}) {
         tap(send.findViewById<View>(R.id.docLoanContainer)!!)
         val pick = startedScreen(TabbedContactsActivity::class.java)
         val contacts = Robolectric.buildActivity(TabbedContactsActivity::class.java, pick).setup().get()
@@ -174,6 +179,7 @@ class ScanJobTest {
         waitUntil("the contact picked") { contacts.isFinishing }
         shadowOf(send).receiveResult(pick, shadowOf(contacts).resultCode, shadowOf(contacts).resultIntent)
         waitUntil("the folder chosen") { send.findViewById<View>(R.id.sendBtn)!!.isEnabled }
+        atChosen()
         tap(send.findViewById<View>(R.id.sendBtn)!!)
         waitUntil("the upload") { send.isFinishing }
     }
