@@ -2,7 +2,9 @@ package com.ralmetia.snui.demo
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.Modifier
 import app.di.AppInjector
 import app.ui.widgets.SNUIBottomNav
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -24,7 +26,8 @@ class SNUIComposeDemoActivity : SNAppCompatActivity() {
         setContent {
             Column {
                 SNUIToolBar(SNUIToolbarState(title = "SNUI Compose demo", navIconClick = { finish() }))
-                SNUIDrawer(drawer)
+                // The drawer takes the room between the toolbar and the bottom bar.
+                Box(Modifier.weight(1f)) { SNUIDrawer(drawer) }
                 SNUIBottomNav(tabs)
             }
         }

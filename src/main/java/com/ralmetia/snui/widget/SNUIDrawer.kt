@@ -44,8 +44,9 @@ fun SNUIDrawer(
             // All three references are created every time, even when the banner or borrower block
             // is not composed.
             val (banner, logo, content) = createRefs()
-            // banner
-            snuiDrawerContentState.companyBannerUrl?.let {
+            // banner (a blank URL draws none)
+            val bannerUrl = snuiDrawerContentState.companyBannerUrl?.takeIf { it.isNotBlank() }
+            bannerUrl?.let {
                 Image(
                     painter = rememberAsyncImagePainter(model = it),
                     contentDescription = "Company Banner",
@@ -73,10 +74,10 @@ fun SNUIDrawer(
                     it,
                     modifier = Modifier
                         .constrainAs(logo) {
-                            // The borrower block is placed directly under the banner and spans the
-                            // full width between the parent edges.
+                            // The borrower block is placed directly under the banner (at the top
+                            // without one) and spans the full width between the parent edges.
                             top.linkTo(
-                                anchor = banner.bottom,
+                                anchor = if (bannerUrl != null) banner.bottom else parent.top,
                                 margin = 0.dp,
                             )
                             start.linkTo(
@@ -94,10 +95,14 @@ fun SNUIDrawer(
             Column(
                 modifier = Modifier
                     .constrainAs(content) {
-                        // Only `logo` is constrained, and only when borrower info is present, so
-                        // the content follows the banner otherwise.
+                        // The content follows the borrower block when present, else the banner,
+                        // else the top.
                         top.linkTo(
-                            anchor = if (snuiDrawerContentState.borrowerContextDrawerInfo != null) logo.bottom else banner.bottom,
+                            anchor = when {
+                                snuiDrawerContentState.borrowerContextDrawerInfo != null -> logo.bottom
+                                bannerUrl != null -> banner.bottom
+                                else -> parent.top
+                            },
                             margin = 0.dp,
                         )
                         start.linkTo(

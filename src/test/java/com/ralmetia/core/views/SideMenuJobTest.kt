@@ -153,7 +153,11 @@ class SideMenuJobTest {
         openSideMenu(home).tap(home.getString(R.string.old_snui_demo))
         Robolectric.buildActivity(SNUIDemoActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         openSideMenu(home).tap(home.getString(R.string.compose_snui_demo))
-        Robolectric.buildActivity(SNUIComposeDemoActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val demo = Robolectric.buildActivity(SNUIComposeDemoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        // The demo shows its toolbar, the user's drawer items and the bottom bar's tabs inside the window.
+        waitUntil("the demo's drawer and tabs") {
+            composeTexts(demo).map { it.first }.containsAll(listOf("SNUI Compose demo", home.getString(R.string.loan_tasks_title), home.getString(R.string.settings_title), "Feed", "Contacts"))
+        }
     }
 
     @Test
