@@ -112,7 +112,7 @@ class ActivityFeedViewModel(app: Application) : SNBaseViewModel(app) {
     val loading = MutableLiveData<Boolean>()
     val refreshingState = MutableLiveData<Boolean>()
 
-    /** The toolbar title of the shown page ("" on the home page). */
+    /** The toolbar title of the shown page. */
     val titleLive: LiveData<String> get() = errorMessage
 
     /** Whether the toolbar shows the menu and profile buttons (the home page). */

@@ -223,7 +223,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
 
         navController.addOnDestinationChangedListener { _, destination, _ ->
             snackbar?.dismiss()
-            if (destination.label != "FragmentActivityFeedMain") {
+            if (destination.id != R.id.fragmentActivityFeedMain) {
                 binding.toolbar.toolbarWidget.navigationIcon = getDrawable(R.drawable.ic_keyboard_backspace_white_24dp)
             }
             if (destination.id == R.id.fragmentActivityFeedTaskPage) {

@@ -183,7 +183,7 @@ class FragmentActivityFeedMain: Fragment() {
             prefs.setInt(key, prefs.getInt(key) + 1)
         }
         // The shared view model state is reset each time the screen becomes visible.
-        viewModel.errorMessage.value = ""
+        viewModel.errorMessage.value = getString(R.string.activity_feed_title)
         viewModel.loading.value = true
         viewModel.refreshingState.value = false
 

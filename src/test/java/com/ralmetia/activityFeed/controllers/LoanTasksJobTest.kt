@@ -1,9 +1,15 @@
 package com.ralmetia.activityFeed.controllers
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -17,10 +23,12 @@ import com.ralmetia.loans.client.dialogs.LoanBottomSheet
 import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import start.Seen
 import start.UserPath
 import stubs.backend.BackendServer
@@ -42,6 +50,7 @@ class LoanTasksJobTest {
         val store = BackendServer.start()
         val shown = { (feed.window.decorView as ViewGroup).all(TextView::class.java).filter { Seen.isReadable(it) } }
         val cards = { feed.findViewById<RecyclerView>(R.id.card_list)!! }
+        assertEquals("Feed", Seen.seen(feed.findViewById<TextView>(R.id.title_text)!!).text)
         val open = store.where("LoanTask", "servicer_guid", "sp-1").filter { it["completed_at"] == null }
         // The user scrolls down the feed's cards and sees each open task.
         val seen = mutableSetOf<String>()
@@ -79,9 +88,10 @@ class LoanTasksJobTest {
         assertEquals("Jordan", shadowOf(feed).nextStartedActivity.getStringExtra("LO1003_BORROWER"))
     }
 
-    /** Signs Dana in and opens the feed's task page with her side menu's "Loan tasks". */
-    private fun taskPage(): Pair<Store, ActivityFeedActivity> {
-        val home = UserPath.home("dana@harborpoint.example", "dana-pass")
+    /** Signs Dana in ([atHome] sees her feed) and opens the feed's task page with her side menu's "Loan tasks". */
+    private fun taskPage(prepare: (Store) -> Unit = {}, atHome: (ActivityFeedActivity) -> Unit = {}): Pair<Store, ActivityFeedActivity> {
+        val home = UserPath.home("dana@harborpoint.example", "dana-pass", prepare)
+        atHome(home as ActivityFeedActivity)
         UserPath.sideMenu(home, home.getString(R.string.loan_tasks_title))
         val feed = UserPath.next(home, ActivityFeedActivity::class.java)
         waitUntil("the task page") { feed.navController.currentDestination?.id == R.id.fragmentActivityFeedTaskPage }
@@ -89,8 +99,29 @@ class LoanTasksJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theTaskPageMarksAllResolvedAndOffersUndo() {
-        val (store, feed) = taskPage()
+        // Dana has two more open tasks: four or more are gathered on the feed in one card, with the tasks' icons.
+        val (store, feed) = taskPage({ store ->
+            val task = store.find("LoanTask", "guid", "lt-0")
+            (1..2).forEach { store.insert("LoanTask", HashMap(task).apply { put("guid", "lt-new-$it"); put("id", null); put("title", "Task $it for Jordan Reyes") }) }
+            store.find("ServicerProfile", "guid", "sp-1")["unresolved_loan_tasks_count"] = 4
+        }) { home ->
+            // The user scrolls down the feed's cards to the loan tasks card (its count is one more until the feed's pro tip is seen).
+            val cards = home.findViewById<RecyclerView>(R.id.card_list)!!
+            var position = 0
+            waitUntil("the loan tasks card") {
+                cards.adapter?.itemCount?.takeIf { it > 0 }?.let { cards.scrollToPosition(position++ % it) }
+                home.findViewById<TextView>(R.id.loan_tasks_number)?.let { Seen.isReadable(it) && it.text in listOf("4 tasks", "5 tasks") } == true
+            }
+            val icons = home.findViewById<ViewGroup>(R.id.loan_tasks_icons)!!
+            assertEquals(2, icons.all(ImageView::class.java).count { it.drawable != null && Seen.isReadable(it) })
+        }
+        // The task page's back button reads on its bar: some of its pixels are dark on the light bar.
+        val back = feed.findViewById<Toolbar>(R.id.toolbar_widget)!!.let { bar -> bar.all(ImageButton::class.java).first { it.drawable === bar.navigationIcon } }
+        Seen.seen(back)
+        val shot = Bitmap.createBitmap(back.width, back.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE); back.draw(Canvas(this)) }
+        assertTrue((0 until shot.width).any { x -> (0 until shot.height).any { y -> shot.getPixel(x, y).let { Color.red(it) + Color.green(it) + Color.blue(it) < 300 } } })
         val open = store.where("LoanTask", "servicer_guid", "sp-1").filter { it["completed_at"] == null }
         val tasks = { feed.findViewById<RecyclerView>(R.id.dynamic_recycler_view) }
         waitUntil("the open tasks") { (tasks()?.adapter?.itemCount ?: 0) > open.size }
