@@ -54,6 +54,7 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
 
     private var statusTimerSubscription: Disposable? = null
     private var statusSubscription: Disposable? = null
+    private var authSubscription: Disposable? = null
 
     /**
      * Lazy so the cast runs only after onCreate has set the adapter; reading it earlier fails on
@@ -175,7 +176,8 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
             return
         } else if (authAttempt.hasExpertChooser) {
             // There is no return after this finish, so the rest of the screen is still rendered
-            // while the activity closes.
+            // while the activity closes. The chooser follows the next attempts: this screen stops.
+            authSubscription?.dispose()
             startActivity(Intent(this, ExpertChooserActivity::class.java))
             finish()
         }
@@ -448,11 +450,10 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
 
         // Rendering touches views, so auth-attempt emissions are moved to the main thread; errors
         // are routed to the on-screen messages.
-        addDisposable(
-            sessionUtils.authAttempts
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe( {renderAuthAttempt(it)},{reportError(it)})
-        )
+        authSubscription = sessionUtils.authAttempts
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe( {renderAuthAttempt(it)},{reportError(it)})
+        addDisposable(authSubscription)
 
         // This subscription is not registered with addDisposable, so it is not cleared along with
         // the others.

@@ -23,6 +23,7 @@ import auth.SecondaryAction
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.auth.CachedSearchRepository
 import app.auth.SessionUtils
 import javax.inject.Inject
@@ -37,6 +38,8 @@ class ExpertChooserActivity : SNAppCompatActivity() {
     private lateinit var binding: ExpertChooserBinding
 
     private var progressDialog: LoadingDialog? = null
+
+    private var authSubscription: Disposable? = null
 
     /**
      * Valid only after onCreate sets the adapter; earlier access throws.
@@ -94,7 +97,8 @@ class ExpertChooserActivity : SNAppCompatActivity() {
             }
         } else {
             // This attempt has no expert chooser, so control passes to the authentication screen
-            // and this activity closes.
+            // and this activity closes; the authentication screen follows the next attempts.
+            authSubscription?.dispose()
             startActivity(
                 Intent(
                     this@ExpertChooserActivity,
@@ -226,9 +230,10 @@ class ExpertChooserActivity : SNAppCompatActivity() {
         binding.retryConnectBtn.setOnClickListener { searchExperts() }
 
         // Header binding touches views, so emissions are observed on the main thread.
-        addDisposable(sessionUtils.authAttempts
+        authSubscription = sessionUtils.authAttempts
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ authAttempt: AuthenticationAttempt? -> bindExpertHeader(authAttempt) },
-                { e: Throwable -> reportError(e) }))
+                { e: Throwable -> reportError(e) })
+        addDisposable(authSubscription)
     }
 }

@@ -52,15 +52,18 @@ class RegisterJobTest {
     /** From the sign-in screen to the loan officer search that "CREATE AN ACCOUNT" leads to. */
     private fun loanOfficerSearch(): ExpertChooserActivity {
         store = startBackend()
-        val signIn = Robolectric.buildActivity(AuthenticationMainActivity::class.java).setup().get()
+        val signIn = ShellJobSupport.signInScreen()
         tapText(signIn, "CREATE AN ACCOUNT")
         val chooser = next(signIn, "the loan officer search")
         assertEquals(ExpertChooserActivity::class.java.name, chooser.component!!.className)
         return Robolectric.buildActivity(ExpertChooserActivity::class.java, chooser).setup().get()
     }
 
-    /** Picks Marcus Lee in the loan officer search and fills the account form that follows; returns the form's screen. */
-    private fun registerWithMarcus(email: String): AuthenticationMainActivity {
+    /**
+     * Picks Marcus Lee in the loan officer search and fills the account form that follows ([lastName] left empty first when
+     * [emptyLastNameFirst]: the form refuses it, and the user fills it in); returns the form's screen.
+     */
+    private fun registerWithMarcus(email: String, emptyLastNameFirst: Boolean = false): AuthenticationMainActivity {
         val search = loanOfficerSearch()
         Seen.seen(search.findViewById<EditText>(R.id.inputSearch)!!).setText("Marcus")
         Seen.tap(search.findViewById<View>(R.id.searchBtn)!!)
@@ -75,25 +78,33 @@ class RegisterJobTest {
         val register = Robolectric.buildActivity(AuthenticationMainActivity::class.java, form).setup().get()
         val root = register.window.decorView as ViewGroup
         waitUntil("the account fields") { root.all(EditText::class.java).size == 5 }
-        root.all(EditText::class.java).zip(listOf("Alex", "Morgan", email, "5125550199", "alex-pass"))
+        root.all(EditText::class.java).zip(listOf("Alex", if (emptyLastNameFirst) "" else "Morgan", email, "5125550199", "alex-pass"))
             .forEach { (field, value) -> Seen.seen(field).setText(value) }
         Seen.tap(register.findViewById<View>(R.id.primaryActionButton)!!)
+        if (emptyLastNameFirst) {
+            val lastName = { root.all(com.google.android.material.textfield.TextInputLayout::class.java)[1] }
+            waitUntil("the last name's error") { lastName().error != null }
+            Seen.seen(lastName().editText!!).setText("Morgan")
+            Seen.tap(register.findViewById<View>(R.id.primaryActionButton)!!)
+        }
         return register
     }
 
     @Test
     fun aNewBorrowerPicksHerLoanOfficerAndHerAccountIsMadeForHim() {
-        val register = registerWithMarcus("alex.morgan@example.com")
+        // Her first try leaves the last name empty.
+        val register = registerWithMarcus("alex.morgan@example.com", emptyLastNameFirst = true)
         waitUntil("the session") { sessionStorage().hasToken() }
         val user = store.find("User", "email", "alex.morgan@example.com")
         assertEquals(store.find("ServicerActivationCode", "servicer_guid", "sp-2")["code"], user["default_activation_code"])
         assertEquals("sp-2", store.field<Map<String, Any?>>(store.field(user, "app_user"), "servicer_profile")["guid"])
         val launcher = next(register, "the launcher")
         assertEquals(RalmeTiaMain::class.java.name, launcher.component!!.className)
-        // With no loan yet, the launcher opens her loan picker, which offers to start a new loan.
+        // With no loan yet, the launcher opens her loan picker (the next screen), which offers to start a new loan.
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java, launcher).setup().get()
-        var picker: Intent? = null
-        waitUntil("the loan picker") { picker = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == BorrowerContextPickerActivity::class.java.name } ?: picker; picker != null }
+        val picker = next(main, "the loan picker")
+        assertEquals(BorrowerContextPickerActivity::class.java.name, picker.component!!.className)
+        assertNull(shadowOf(register).nextStartedActivity)
         val screen = Robolectric.buildActivity(BorrowerContextPickerActivity::class.java, picker).setup().get()
         waitUntil("the new-loan row") { texts(screen).any { it.text.toString() == "Start a new loan" } }
         Seen.seen(texts(screen).first { it.text.toString() == "Start a new loan" })
