@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.ralmetia.auth.controllers.ShellJobSupport.all
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.activities.LoansJobSupport.texts
 import com.ralmetia.loans.client.s__27013.R
@@ -88,6 +89,24 @@ class LoanListJobTest {
         generateSequence { shadowOf(screen).nextStartedActivity }.count()
         Seen.tap(sheetView.requireViewById<View>(R.id.related_contacts_action))
         assertEquals(RelatedContactsMainActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aClosedLoanIsCountedAndTheClosedFolderListsIt() {
+        // Marcus's only loan, HP-2024-0104, is in the Closed folder.
+        val screen = UserPath.tab(UserPath.home("marcus@harborpoint.example", "marcus-pass"), R.id.loansBtnTab) as LoanListActivity
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
+            .first { it.arguments?.getString("LOANS_SOURCE") == "LOANS" }.requireView().requireViewById<RecyclerView>(R.id.loan_list)
+        val total = screen.requireViewById<TabLayout>(R.id.loan_tab_layout).getTabAt(0)!!.customView!!.findViewById<TextView>(R.id.tabTitle)!!
+        waitUntil("his loan") { list.adapter?.itemCount == 1 && total.text.endsWith("(1)") }
+        Seen.tap(screen.requireViewById<View>(R.id.toolbar_filter))
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360 * 3, 640 * 3, android.graphics.Bitmap.Config.ARGB_8888))
+        waitUntil("the drawer's filters") { screen.window.decorView.draw(frame); texts(screen).contains("Closed") }
+        // The loan folders come last: the user scrolls the drawer down to them.
+        val closed = (screen.window.decorView as android.view.ViewGroup).all(TextView::class.java).first { it.text.toString() == "Closed" && Seen.isReadable(it) }
+        closed.requestRectangleOnScreen(android.graphics.Rect(0, 0, closed.width, closed.height), true)
+        Seen.tap(Seen.seen(closed))
+        waitUntil("the Closed folder's loan") { list.adapter?.itemCount == 1 && total.text.endsWith("(1)") && Seen.texts(list).any { it.contains("Chris Novak") } }
     }
 
     @Test
