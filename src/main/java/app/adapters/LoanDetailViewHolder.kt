@@ -187,12 +187,9 @@ class LoanDetailViewHolder(
 
         val footerView = View.inflate(itemView.context, R.layout.footer_extras, null)
 
-        // The footer replaces everything inside the item view, including the wrapper layout, so
-        // this cast requires the root view to be a LinearLayout. After a footer bind the wrapper
-        // is gone, and a later non-footer bind on the same holder would fail to find it.
-        val footerLayout = itemView as LinearLayout
-        footerLayout.removeAllViews()
-        footerLayout.addView(footerView)
+        // The footer goes in the wrapper like every other row, so a holder reused for another row
+        // still has its wrapper.
+        mainView.findViewById<LinearLayout>(R.id.loan_details_wrapper_linear_layout).addView(footerView)
 
         val footer = loanDetail as LoanDetailItem.LoanDetailComplianceFooter
         // The holder itself is passed so the helper can look up the footer's views; this only

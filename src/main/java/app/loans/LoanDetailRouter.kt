@@ -3,6 +3,7 @@ package app.loans
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import app.api.ServiceManager
 import app.api2.ViewIds
 import app.auth.PermissionChecker
@@ -29,6 +30,7 @@ import app.loan.LoanDetailItem.LoanDetailLoanTask
 import app.loan.LoanDetailItem.LoanDetailRequestInfo
 import app.loan.LoanDetailItem.LoanDetailUploadButtons
 import app.loan.LoanDoc
+import app.loan.LoanDocumentViewModel
 import app.loan.LoanEntityType
 import app.loan.LoanReference
 import app.stats.AnalyticsTracker
@@ -467,8 +469,9 @@ class LoanDetailRouter @Inject constructor(private val snServiceProvider: Servic
                 if (doc != null && doc.canView) {
                     // A rejected document seen by an app user opens in-place in the details
                     // container and is added to the back stack. Every other viewable document
-                    // opens the viewer activity with request code 3. In that case rejecting is
-                    // offered only to servicers.
+                    // opens the viewer activity with request code 3 from the details fragment,
+                    // which asks the reason of a rejection (result 400) for the document named in
+                    // the shared view model. In that case rejecting is offered only to servicers.
                     if (doc.status == DocumentStatus.REJECTED && permission.isAppUser()) {
                         activity
                             .supportFragmentManager
@@ -484,7 +487,8 @@ class LoanDetailRouter @Inject constructor(private val snServiceProvider: Servic
                         intent.putExtra("LOAN_DOC_ID", doc.id)
                         intent.putExtra("REJECT_EXTRA", permission.isServicer())
                         intent.putExtra("URL_DIRECT", true)
-                        activity.startActivityForResult(intent, 3)
+                        ViewModelProvider(activity)[LoanDocumentViewModel::class.java].documentName = doc.id
+                        handler.startActivityForResult(intent, 3)
                     }
                 }
                 else {
