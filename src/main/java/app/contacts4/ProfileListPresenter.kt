@@ -24,6 +24,7 @@ import app.json2.show
 import app.loans.RedirectingImageLoader
 import app.prefs.AppPrefKey
 import app.prefs.Preferences
+import app.product.Lender
 import com.ralmetia.contacts.controllers.HomeActivity
 import com.ralmetia.contacts.controllers.ProfileActivity
 import com.ralmetia.contacts.views.ListCard
@@ -79,7 +80,7 @@ class ProfileListPresenter(
                     if (disabled) return@ActionRow
                     context.startActivity(Intent(context, OBActivity::class.java))
                 },
-                context.getString(R.string.pricing_by, vendor),
+                context.getString(R.string.pricing_by, Lender.valueOf(vendor).text),
                 ActionRow.ActionType.PRICING
             )
         )

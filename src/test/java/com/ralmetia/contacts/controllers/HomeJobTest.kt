@@ -1,7 +1,9 @@
 package com.ralmetia.contacts.controllers
 
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import com.ralmetia.auth.controllers.RalmeTiaMain
+import com.ralmetia.auth.controllers.ShellJobSupport
 import com.ralmetia.auth.controllers.ShellJobSupport.signIn
 import com.ralmetia.auth.controllers.ShellJobSupport.startBackend
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
@@ -18,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Job 36: after signing in, the launcher takes the borrower home, whose Info card shows their loan officer; its bottom bar opens My Loan. */
+/**
+ * Job 36: after signing in, the launcher takes the borrower home, whose Info card shows their loan officer; its bottom bar
+ * opens My Loan. A loan officer's Home (her share shortcut) names her pricing vendor.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobTest {
 
@@ -46,5 +51,24 @@ class HomeJobTest {
         // The bottom bar's My Loan tab opens the borrower's dashboard.
         tap(seen(home, "My Loan"))
         assertEquals(BorrowerDashboardActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aLoanOfficersHomeNamesHerPricingVendor() {
+        startBackend()
+        val signInScreen = signIn("dana@harborpoint.example", "dana-pass")
+        var back: Intent? = null
+        waitUntil("the hand-back to the launcher") { back = shadowOf(signInScreen).nextStartedActivity; back != null }
+        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, back).setup().get()
+        waitUntil("the way home") { shadowOf(main).nextStartedActivity != null }
+        // Her launcher icon's share shortcut opens her Home (the share flow starts over it).
+        val shortcuts = { ShellJobSupport.app.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts }
+        waitUntil("the app's shortcuts") { shortcuts().any { it.id == "SHORTCUT_LO_SHARE" } }
+        val launcher = Robolectric.buildActivity(RalmeTiaMain::class.java, shortcuts().first { it.id == "SHORTCUT_LO_SHARE" }.intent).setup().get()
+        var next: Intent? = null
+        waitUntil("her Home") { next = shadowOf(launcher).nextStartedActivity; next != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        // Her pricing row names the vendor that the start-up sync stored.
+        seen(home, home.getString(com.ralmetia.loans.client.s__27013.R.string.pricing_by, app.product.Lender.OPTIMAL_BLUE.text))
     }
 }
