@@ -133,7 +133,8 @@ class LoanListActivity : SNAppCompatActivity() {
     private fun updateTabStyles() {
         val selected = binding.loanTabLayout.selectedTabPosition
         for (i in 0 until binding.loanTabLayout.tabCount) {
-            val tabView = binding.loanTabLayout.getTabAt(i)?.customView ?: continue
+            // The pill is the tab's container (LoanListViewPagerAdapter.createTabView), not the tab itself.
+            val tabView = binding.loanTabLayout.getTabAt(i)?.customView?.findViewById<View>(R.id.tabContainer) ?: continue
             tabView.background = ContextCompat.getDrawable(
                 applicationContext,
                 if (i == selected) R.drawable.sn_people_tab_selected else R.drawable.sn_people_tab_pill

@@ -1,6 +1,9 @@
 package com.ralmetia.loans.client.activities
 
+import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import androidx.core.content.ContextCompat
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -64,11 +67,27 @@ class LoanListJobTest {
         }
         Seen.tap(underwriting)
         waitUntil("the filtered loans") { list.adapter?.itemCount == 1 && texts(screen).any { it.endsWith("(1)") } }
-        assertEquals("1", Seen.seen(screen.requireViewById<TextView>(R.id.filter_notification_count)).text.toString())
+        // The filter's badge counts it, shown whole.
+        val badge = Seen.seen(screen.requireViewById<TextView>(R.id.filter_notification_count))
+        assertEquals("1", badge.text.toString())
+        val badgeShown = Rect().also { badge.getGlobalVisibleRect(it) }
+        assertEquals(badge.width to badge.height, badgeShown.width() to badgeShown.height())
         screen.onBackPressed()
 
+        // The chosen tab's pill (its title's container) follows the tab, and only the chosen one has it; back to Loans.
+        val tabs = screen.requireViewById<TabLayout>(R.id.loan_tab_layout)
+        val chosenPill = (ContextCompat.getDrawable(screen, R.drawable.sn_people_tab_selected) as GradientDrawable).color!!.defaultColor
+        fun pills() = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!! }
+            .map { listOf(it.background, it.requireViewById<View>(R.id.tabContainer).background).count { p -> (p as? GradientDrawable)?.color?.defaultColor == chosenPill } }
+        for (chosen in listOf(1, 0)) {
+            (Seen.seen(tabs.getTabAt(chosen)!!.customView!!).parent as View).performClick()
+            assertEquals(List(tabs.tabCount) { if (it == chosen) 1 else 0 }, pills())
+        }
+
         lateinit var row: View
-        waitUntil("the row") { list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { Seen.isSeen(it) }?.also { row = it } != null }
+        // The pager slides back to the Loans tab on draw frames (computeScroll): step it along.
+        val pager = screen.requireViewById<View>(R.id.loan_tab_viewPager)
+        waitUntil("the row") { pager.computeScroll(); list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { Seen.isSeen(it) }?.also { row = it } != null }
         Seen.tap(row)
         lateinit var sheet: LoanBottomSheet
         waitUntil("the loan's sheet") {
