@@ -2,15 +2,17 @@ package com.ralmetia.borrower.valvoRio.controllers
 
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.tap
+import com.ralmetia.contacts.controllers.BcJobSupport.texts
 import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.UserPath
 import stubs.backend.BackendServer
 
-/** Job 13: the borrower's document portal (Docs tab) lists the loan's folders; a folder lists its documents. */
+/** Job 13: the borrower's document portal (Docs tab) lists the loan's folders (its drafts among them) and the ways to add documents; a folder lists its documents. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentPortalJobTest {
 
@@ -21,6 +23,12 @@ class DocumentPortalJobTest {
         // Jordan's home, its Docs tab.
         val docs = UserPath.tab(UserPath.home("jordan.reyes@example.com", "jordan-pass"), R.id.docPortalBtnTab)
         seen(docs, "Bank statements")
+        // Its folder of drafts (documents not sent yet) and the ways to add documents.
+        seen(docs, "Not sent")
+        seen(docs, "Upload a document")
+        seen(docs, "Send a PDF")
+        // Each folder counts its documents.
+        assertTrue(texts(docs).contains("1 document"))
         tap(seen(docs, "Pay stubs"))
         // The toolbar counts the folder's one document; the document opens on its page.
         seen(docs, "Pay stubs (1)")
