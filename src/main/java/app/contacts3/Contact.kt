@@ -807,7 +807,19 @@ sealed class Contact {
         val loanDocs: List<Folder> = listOf(),
         val loans: List<LoanInfo> = listOf(),
         val loanApps: List<LoanAppInfo> = listOf()
-    ) : Contact() {
+    ) : Contact(), ContactProfile {
+        // An app user's profile: its work phone is the office phone; it has no company, page or bio.
+        override val subtitle: String get() = ""
+        override val unformattedOfficePhone: String get() = workPhone
+        override val formattedPhone: String get() = unformattedPhone.formatPhoneNumber()
+        override val formattedOfficePhone: String get() = workPhone.formatPhoneNumber()
+        override val website: String get() = ""
+        override val license: String get() = ""
+        override val fullAddress: String get() = ""
+        override val headerImgUrl: String get() = ""
+        override val bio: String get() = ""
+        override val shortUrl: String get() = ""
+        override val displayShareButton: Boolean get() = false
 
         /**
          * name is taken as the full display name. firstName is derived from it.

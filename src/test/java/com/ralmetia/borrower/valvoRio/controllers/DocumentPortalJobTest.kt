@@ -1,14 +1,18 @@
 package com.ralmetia.borrower.valvoRio.controllers
 
+import android.content.Intent
+import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.tap
 import com.ralmetia.contacts.controllers.BcJobSupport.texts
 import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import start.UserPath
 import stubs.backend.BackendServer
 
@@ -35,5 +39,15 @@ class DocumentPortalJobTest {
         tap(seen(docs, "Pay stubs - April"))
         val viewer = UserPath.next(docs, com.ralmetia.pdf.PdfViewerActivity::class.java)
         seen(viewer, viewer.getString(R.string.page_index, 1, 1))
+    }
+
+    @Test
+    fun sendingAPdfGoesPastTheFolderChooserToThePdfPicker() {
+        val docs = UserPath.tab(UserPath.home("jordan.reyes@example.com", "jordan-pass"), R.id.docPortalBtnTab)
+        // Send a PDF: the folder chooser looks up the signed-in borrower's folders, then the system's PDF picker opens.
+        tap(seen(docs, "Send a PDF"))
+        var pick: Intent? = null
+        waitUntil("the PDF picker") { pick = shadowOf(docs).nextStartedActivityForResult?.intent; pick?.action == Intent.ACTION_CHOOSER }
+        assertEquals("application/pdf", pick!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
     }
 }
