@@ -178,8 +178,8 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         // from their session contact, and anyone else gets an empty list.
         val loanDocsFlowable: Maybe<List<Folder>> = when {
             selectedLoan != null -> {
-                // loanId already set, just return the doc folders for this loan request
-                loanRequestUtils.getLoan(selectedLoan, true).map { loanResult -> loanResult.loanDocs }
+                // loanId already set, just return the doc folders for this loan request, each naming that loan
+                loanRequestUtils.getLoan(selectedLoan, true).map { loanResult -> loanResult.loanDocs.map { if (selectedLoan.loanType == LoanEntityType.LOAN_APP) it.copy(loanAppId = selectedLoan) else it.copy(loanId = selectedLoan) } }
             }
             userPermissions.isAppUser() -> {
                 contactsRepository.observeAppUserContact<Contact.AppUserContact>(sessionContact)

@@ -50,7 +50,7 @@ class MultiLoanChooser : SNDialogFragment() {
 
         // If the user doesn't have multiple loans or the account type doesn't indicate multidoc
         // just complete with nothing selected.
-        if (!userPermissions.hasMultiLoanAndMultiDoc() || !userPermissions.isNotAppUser()) {
+        if (!userPermissions.hasMultiLoanAndMultiDoc() || userPermissions.isNotAppUser()) {
             completeWithSelection(null)
             return
         }

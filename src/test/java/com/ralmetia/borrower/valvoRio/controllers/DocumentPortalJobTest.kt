@@ -6,6 +6,8 @@ import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.tap
 import com.ralmetia.contacts.controllers.BcJobSupport.texts
 import com.ralmetia.loans.client.s__27013.R
+import com.ralmetia.scanner.controllers.ScannerJobSupport.dialogOf
+import com.ralmetia.scanner.controllers.ScannerJobSupport.tapRow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,8 +46,9 @@ class DocumentPortalJobTest {
     @Test
     fun sendingAPdfGoesPastTheFolderChooserToThePdfPicker() {
         val docs = UserPath.tab(UserPath.home("jordan.reyes@example.com", "jordan-pass"), R.id.docPortalBtnTab)
-        // Send a PDF: the folder chooser looks up the signed-in borrower's folders, then the system's PDF picker opens.
+        // Send a PDF: the folder chooser lists the folders of the loan her portal is on; she picks one, then the system's PDF picker opens.
         tap(seen(docs, "Send a PDF"))
+        tapRow(dialogOf(docs as androidx.fragment.app.FragmentActivity, "LoanDocFolderChooser").window!!.decorView, "Bank statements")
         var pick: Intent? = null
         waitUntil("the PDF picker") { pick = shadowOf(docs).nextStartedActivityForResult?.intent; pick?.action == Intent.ACTION_CHOOSER }
         assertEquals("application/pdf", pick!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
