@@ -129,10 +129,10 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
 
-    fun getDrafts() {
+    fun getDrafts(borrowerContext: BorrowerContext? = null) {
         tryLaunch(Dispatchers.IO, {
             loading.setValueSafe(true)
-            val context: BorrowerContext = validatedContext.value ?: BorrowerContext()
+            val context: BorrowerContext = borrowerContext ?: validatedContext.value ?: BorrowerContext()
             val activeLoanAppGuid: String? =
                 context.takeIf { it.contextType == BorrowerContext.ContextType.LOAN_APP }?.guid
             val activeLoanGuid: String? =
@@ -142,45 +142,22 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
                     activeLoanAppGuid,
                     activeLoanGuid
                 ).flowOn(Dispatchers.IO).collectLatest {
-                    val holderList1 = it.toDocumentCardButtonComponents()
-                    // Each emission is appended to the current drafts rather than replacing them,
-                    // so repeated emissions accumulate cards.
-                    val existingDrafts = drafts.value.orEmpty().toMutableList()
-                    existingDrafts.addAll(holderList1)
-                    drafts.setValueSafe(existingDrafts)
-                }
-                // This runs only after collectLatest returns, that is once the drafts flow
-                // completes; until then the banner logic below is not reached.
-                val holderList = drafts.value
+                    // Each emission replaces the drafts, so a reload shows each draft once.
+                    val holderList = it.toDocumentCardButtonComponents()
 
-                val mDrafts = listOf(
-                    ValvoRioItem.HeroBanner(
-                        title = app.getString(R.string.hero_banner_empty_title),
-                        subtitle = app.getString(R.string.hero_banner_empty_drafts_subtitle),
-                        image = "sn-illustration-open-box",
-                        fullScreen = true
+                    val mDrafts = listOf(
+                        ValvoRioItem.HeroBanner(
+                            title = app.getString(R.string.hero_banner_empty_title),
+                            subtitle = app.getString(R.string.hero_banner_empty_drafts_subtitle),
+                            image = "sn-illustration-open-box",
+                            fullScreen = true
+                        )
                     )
-                )
-                // With no drafts the list becomes the hero banner alone, which draftCount treats
-                // as 0 drafts.
-                if (holderList.isNullOrEmpty()) {
-                    drafts.setValueSafe(mDrafts)
-                } else {
-                    val existingHolderList: MutableList<ValvoRioItem> =
-                        drafts.value as MutableList<ValvoRioItem>
-                    // mDrafts always holds a single HeroBanner, so this branch always puts the
-                    // banner at index 0 ahead of the draft cards.
-                    if (mDrafts.first() is ValvoRioItem.HeroBanner) {
-                        existingHolderList.add(0, mDrafts.first())
-                    } else {
-                        existingHolderList.addAll(mDrafts)
-                    }
-                    drafts.setValueSafe(existingHolderList)
+                    // With no drafts the list becomes the hero banner alone, which draftCount treats
+                    // as 0 drafts.
+                    drafts.setValueSafe(if (holderList.isEmpty()) mDrafts else holderList)
                 }
                 loading.setValueSafe(false)
-                // The list was mutated in place, so an explicit change notification is sent in
-                // addition to the set.
-                drafts.refresh()
             }
         }, {
             handleError(it)
@@ -296,12 +273,11 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
                 )
             ).await()
             val borrowerContext = toBorrowerContext(response)
-            // The validated context is stored before the loads start because getDrafts reads
-            // validatedContext.value.
+            // Posted from this background thread, so both loads are handed the context itself.
             validatedContext.setValueSafe(borrowerContext)
             // Both loads run only when the server returned a context; otherwise loading is left as
             // set above.
-            borrowerContext?.let { getDrafts() }
+            borrowerContext?.let { getDrafts(borrowerContext) }
             borrowerContext?.let { getValvoRioItems(borrowerContext = borrowerContext) }
         }, {
             handleError(it)

@@ -276,9 +276,8 @@ class ValvoRioFolderFragment :
             "${arguments?.getString("folder_name") ?: ""} (${list.size})"
         }
         activity.setToolbarTitle(title)
-        // The cast assumes the list is mutable, because renderDocumentCards may append a spacer to
-        // it.
-        renderDocumentCards(list as MutableList<Component>)
+        // A copy is rendered, as renderDocumentCards may append a spacer that the drafts must not hold.
+        renderDocumentCards(list.toMutableList())
     }
 
     private fun onFolderListChanged(list: MutableList<Component>) {
