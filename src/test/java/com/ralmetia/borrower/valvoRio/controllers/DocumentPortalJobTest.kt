@@ -1,11 +1,17 @@
 package com.ralmetia.borrower.valvoRio.controllers
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.tap
 import com.ralmetia.contacts.controllers.BcJobSupport.texts
+import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.loans.client.s__27013.R
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.UserPath
 import stubs.backend.BackendServer
+import java.io.File
 
 /** Job 13: the borrower's document portal (Docs tab) lists the loan's folders (its drafts among them) and the ways to add documents; a folder lists its documents. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +56,16 @@ class DocumentPortalJobTest {
         var pick: Intent? = null
         waitUntil("the PDF picker") { pick = shadowOf(docs).nextStartedActivityForResult?.intent; pick?.action == Intent.ACTION_CHOOSER }
         assertEquals("application/pdf", pick!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
+        // The user picks a one-page PDF. Jordan's lender turns on the borrower dashboard and its multi-document upload, so
+        // the PDF is kept on the phone (unsent, in the chosen folder) and the dashboard opens on that folder; other
+        // borrowers get the single-document send screen (DocSendActivity).
+        val pdf = File(app.cacheDir, "statement.pdf")
+        PDDocument().use { d -> d.addPage(PDPage()); d.save(pdf) }
+        shadowOf(docs).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        val dashboard = UserPath.next(docs, BorrowerDashboardActivity::class.java)
+        waitUntil("the dashboard's folder") { texts(dashboard).isNotEmpty() }
+        // The portal stays open behind it.
+        assertTrue(!docs.isFinishing)
+        seen(docs, "Not sent")
     }
 }
