@@ -1,17 +1,25 @@
 package com.ralmetia.borrower.valvoRio.controllers
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.tap
 import com.ralmetia.contacts.controllers.BcJobSupport.texts
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
+import com.ralmetia.borrower.valvoRio.views.EditDocValvoRioBottomSheet
+import com.ralmetia.borrower.valvoRio.views.ValvoRioDocCard
 import com.ralmetia.loans.client.s__27013.R
 import com.ralmetia.scanner.controllers.ScannerJobSupport.dialogOf
 import com.ralmetia.scanner.controllers.ScannerJobSupport.tapRow
+import com.ralmetia.snui.widget.SNUIInput
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.junit.After
@@ -21,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.Seen
 import start.UserPath
 import stubs.backend.BackendServer
 import java.io.File
@@ -51,11 +60,11 @@ class DocumentPortalJobTest {
     }
 
     @Test
-    fun sendingAPdfGoesPastTheFolderChooserToThePdfPicker() {
-        val docs = UserPath.tab(UserPath.home("jordan.reyes@example.com", "jordan-pass"), R.id.docPortalBtnTab)
+    fun aPdfSentFromThePortalWaitsUnderNotSentToBeNamedOrDeleted() {
+        val docs = UserPath.tab(UserPath.home("jordan.reyes@example.com", "jordan-pass"), R.id.docPortalBtnTab) as FragmentActivity
         // Send a PDF: the folder chooser lists the folders of the loan her portal is on; she picks one, then the system's PDF picker opens.
         tap(seen(docs, "Send a PDF"))
-        tapRow(dialogOf(docs as androidx.fragment.app.FragmentActivity, "LoanDocFolderChooser").window!!.decorView, "Bank statements")
+        tapRow(dialogOf(docs, "LoanDocFolderChooser").window!!.decorView, "Bank statements")
         var pick: Intent? = null
         waitUntil("the PDF picker") { pick = shadowOf(docs).nextStartedActivityForResult?.intent; pick?.action == Intent.ACTION_CHOOSER }
         assertEquals("application/pdf", pick!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
@@ -70,5 +79,33 @@ class DocumentPortalJobTest {
         // The portal stays open behind it.
         assertTrue(!docs.isFinishing)
         seen(docs, "Not sent")
+        // Back in the portal the PDF waits under Not sent, without a name yet: she names it on its sheet, then deletes it.
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        tap(seen(docs, "Not sent"))
+        waitUntil("the draft's card") { docs.window.decorView.cards().size == 1 }
+        // Its card reads the day it was kept.
+        tap(docs.window.decorView.cards().single().findViewById(R.id.subtitle)!!)
+        Seen.seen(sheet(docs).findViewById<SNUIInput>(R.id.edit_doc_title)!!).text = "May statement"
+        tap(sheet(docs).findViewById(R.id.bottom_sheet_dismiss)!!)
+        tap(seen(docs, "May statement"))
+        tap(sheet(docs).findViewById(R.id.delete)!!)
+        tap((dialogOf(docs, "DeleteDocumentDialog") as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        seen(docs, "No drafts yet")
+        assertTrue(docs.window.decorView.cards().isEmpty())
+        docs.onBackPressedDispatcher.onBackPressed()
+        seen(docs, "0 documents not sent")
+    }
+
+    private fun View.cards(): List<ValvoRioDocCard> =
+        if (this is ValvoRioDocCard) listOf(this).filter { Seen.isSeen(it) } else (this as? ViewGroup)?.children?.flatMap { it.cards() }?.toList().orEmpty()
+
+    /** The draft's edit sheet, once shown: it draws in its own window. */
+    private fun sheet(docs: FragmentActivity): View {
+        var sheet: View? = null
+        waitUntil("the draft's sheet") {
+            sheet = docs.supportFragmentManager.fragments.filterIsInstance<EditDocValvoRioBottomSheet>().mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }.firstOrNull()
+            sheet?.findViewById<View>(R.id.delete)?.let { Seen.isSeen(it) } == true
+        }
+        return sheet!!
     }
 }
