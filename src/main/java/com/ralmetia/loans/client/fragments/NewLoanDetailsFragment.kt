@@ -119,8 +119,7 @@ class NewLoanDetailsFragment :
     private val viewCache = mutableMapOf<Int, View?>()
     /**
      * Lookups are memoised per id. A miss (null) is not stored, so ids that are absent before the
-     * view exists are retried on later calls. The cache is never cleared, so views from an earlier
-     * view instance stay cached.
+     * view exists are retried on later calls. The cache is cleared when a new view is created.
      */
     fun findViewCached(@IdRes id: Int): View? {
         var view = viewCache[id]
@@ -240,6 +239,7 @@ class NewLoanDetailsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewCache.clear()
 
         val swipeLayout = findViewCached(R.id.swipe_container) as SwipeRefreshLayout
         swipeLayout.applyRefreshColors()

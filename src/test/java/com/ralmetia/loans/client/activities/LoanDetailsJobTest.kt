@@ -5,7 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.contacts.controllers.BcJobSupport.seen
+import com.ralmetia.contacts.controllers.BcJobSupport.tap
 import com.ralmetia.loans.client.activities.LoansJobSupport.loanRow
+import com.ralmetia.loans.client.activities.LoansJobSupport.loanSheet
+import com.ralmetia.loans.client.activities.LoansJobSupport.sheetItem
 import com.ralmetia.loans.client.activities.LoansJobSupport.texts
 import com.ralmetia.loans.client.activities.LoansJobSupport.waitForText
 import com.ralmetia.loans.client.s__27013.R
@@ -61,5 +65,16 @@ class LoanDetailsJobTest {
         Seen.tap(details.requireViewById<View>(R.id.view_letters_button))
         val lettersPage = UserPath.next(details, DynamicLetterWebViewActivity::class.java)
         Seen.seen(lettersPage.requireViewById<View>(R.id.dl_webview_container))
+    }
+
+    @Test
+    fun backFromAFoldersDocumentsTheRequestedDocumentsAreListedAgain() {
+        // Dana's loan 0101, its requested documents, the folder Pay stubs, then back: the folders are shown again.
+        val docs = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0101"), R.id.requested_docs_action)
+        tap(seen(docs, "Pay stubs"))
+        waitForText({ docs.window.decorView }, "Pay stubs - April.pdf")
+        Seen.tap(docs.requireViewById(R.id.goBackButton))
+        waitForText({ docs.window.decorView }, "requested - Waiting for the borrower")
+        seen(docs, "Pay stubs")
     }
 }
