@@ -305,11 +305,10 @@ class ValvoRioFolderFragment :
                 val view = valvoRioViewHandler.createView(it)
                 binding.valvoRioList.addView(view)
                 val activity = requireActivity() as ValvoRioActivity
-                // Card style is applied to the first child of the list on each pass, not to the
-                // view just added.
+                // Card style is applied to the view just added.
                 if (it !is Component.CardSlider) {
                     activity.styleCard(
-                        binding.valvoRioList.children.first(),
+                        view,
                         it
                     )
                 }

@@ -3,6 +3,7 @@ package com.ralmetia.borrower.valvoRio.controllers
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -94,6 +95,25 @@ class DocumentPortalJobTest {
         assertTrue(docs.window.decorView.cards().isEmpty())
         docs.onBackPressedDispatcher.onBackPressed()
         seen(docs, "0 documents not sent")
+    }
+
+    @Test
+    fun draftCardsUnderNotSentLineUp() {
+        // Jordan sends two PDFs from the portal (the folder chosen the first time is kept): both cards start at one left edge.
+        val docs = UserPath.tab(UserPath.home("jordan.reyes@example.com", "jordan-pass"), R.id.docPortalBtnTab) as FragmentActivity
+        val pdf = File(app.cacheDir, "statement.pdf")
+        PDDocument().use { d -> d.addPage(PDPage()); d.save(pdf) }
+        repeat(2) { i ->
+            tap(seen(docs, "Send a PDF"))
+            if (i == 0) tapRow(dialogOf(docs, "LoanDocFolderChooser").window!!.decorView, "Bank statements")
+            var pick: Intent? = null
+            waitUntil("the PDF picker") { pick = shadowOf(docs).nextStartedActivityForResult?.intent; pick != null }
+            shadowOf(docs).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+            UserPath.next(docs, BorrowerDashboardActivity::class.java).onBackPressedDispatcher.onBackPressed()
+        }
+        tap(seen(docs, "Not sent"))
+        waitUntil("the drafts' cards") { docs.window.decorView.cards().size == 2 }
+        assertEquals(1, docs.window.decorView.cards().map { c -> Rect().also { c.getGlobalVisibleRect(it) }.left }.distinct().size)
     }
 
     private fun View.cards(): List<ValvoRioDocCard> =
