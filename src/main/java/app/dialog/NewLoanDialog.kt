@@ -128,9 +128,8 @@ class NewLoanDialog {
       }
 
       with(startDialogPositiveButton) {
-        // The button starts enabled even though the checkbox has not been toggled yet; only a
-        // checkbox click can disable it.
-        isEnabled = true
+        // The button starts as the checkbox stands, so it is disabled until the box is ticked.
+        isEnabled = startDialogCheckbox.checked
         text = activity.cRes.getCustomString("new_loan_app_dialog_confirm_button")
         setOnClickListener { view: View ->
           onConfirmClick(

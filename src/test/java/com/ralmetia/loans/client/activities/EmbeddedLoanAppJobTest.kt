@@ -9,6 +9,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.Seen
 import start.UserPath
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,10 @@ class EmbeddedLoanAppJobTest {
         waitUntil("the new application dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.start_dialog_positive_button)?.takeIf { Seen.isSeen(it) }?.also { confirm = it } != null }
         // It says what it starts (the lender's words, or the app's own when the lender gives none).
         org.junit.Assert.assertEquals(home.getString(R.string.custom_new_loan_app_dialog_confirm_button), (confirm as android.widget.TextView).text.toString())
+        // Start stays off (a tap does nothing) until the box that acknowledges the new application is ticked.
+        assertFalse(confirm.isEnabled)
+        Seen.tap(confirm.rootView.findViewById<View>(R.id.start_dialog_checkbox).findViewById(R.id.action_button))
+        assertTrue(confirm.isEnabled)
         Seen.tap(confirm)
         val screen = UserPath.next(home, EmbeddedLoanAppActivity::class.java)
         val web = (screen.window.decorView as android.view.ViewGroup).all(WebView::class.java).first()
