@@ -416,7 +416,12 @@ public final class GraphQLApi {
             return p;
         });
         b.dataFetcher("creditState", env -> first(ownedBy("CreditState", env)));
-        b.dataFetcher("creditReports", env -> ownedBy("CreditReport", env));
+        b.dataFetcher("creditReports", env -> {
+            // newest first: the credit screens take the first report as the current one
+            List<Map<String, Object>> l = ownedBy("CreditReport", env);
+            Store.order(l, "updatedDate DESC");
+            return l;
+        });
         b.dataFetcher("creditTypes", env -> first(ownedBy("CreditTypes", env)));
         b.dataFetcher("getListQuery", env -> {
             List<Map<String, Object>> l = ownedBy("AusFindingRecord", env);

@@ -103,7 +103,9 @@ final class LoanRest {
         }
         if (p.equals("/app_api/v1/credit_reports") && m.equals("GET")) {
             if (!canSeeLoan(user, q.get("guid"))) { BackendServer.sendJson(ex, 404, obj("error", "Loan not found")); return true; }
-            BackendServer.sendJson(ex, 200, obj("credit_reports", plain(store.where("CreditReport", "loan_guid", q.get("guid")), null, 1)));
+            List<Map<String, Object>> reports = store.where("CreditReport", "loan_guid", q.get("guid"));
+            Store.order(reports, "updatedDate DESC");
+            BackendServer.sendJson(ex, 200, obj("credit_reports", plain(reports, null, 1)));
             return true;
         }
         if (p.equals("/app_api/v1/profile.json") && m.equals("GET")) {

@@ -89,7 +89,26 @@ class CreditReportsJobTest {
         assertEquals("04-12-1988", start.Seen.seen(fields[3]).text.toString())
         val authorized = start.Seen.seen(root.all(android.widget.CompoundButton::class.java).single())
         assertEquals("Borrower authorized the credit check", authorized.text.toString())
-        authorized.performClick()
+        val list = submit(form)
+        assertEquals(1, store.where("CreditReport", "loan_guid", "ln-3").size)
+        // The completed order's report is listed with the bureaus' scores, ready to view.
+        val shown = start.Seen.texts(list.getChildAt(0))
+        assertTrue(shown.toString(), "Priya Shah" in shown && listOf("718", "720", "724").all { it in shown })
+    }
+
+    @Test
+    fun aReorderedReportIsListedFirst() {
+        val (activity, list) = openReports()
+        start.Seen.tap(list.getChildAt(1).findViewById<View>(R.id.orderButton)!!)
+        val form = start.UserPath.next(activity, CreditOrderActivity::class.java)
+        waitUntil("the authorization form") { (form.window.decorView as ViewGroup).all(android.widget.CompoundButton::class.java).size == 1 }
+        val today = java.text.SimpleDateFormat("MMM d, yyyy", java.util.Locale.US).format(java.util.Date())
+        assertTrue(today in start.Seen.texts(submit(form).getChildAt(0)))
+    }
+
+    /** Authorizes and submits the credit order form, says yes and, once the order completes, opens the reports listed. */
+    private fun submit(form: CreditOrderActivity): ListView {
+        start.Seen.seen((form.window.decorView as ViewGroup).all(android.widget.CompoundButton::class.java).single()).performClick()
         start.Seen.tap(form.findViewById<View>(R.id.onDoneButton)!!)
         // Submitting asks for a last confirmation (the lender's words, else the app's); "yes" hands the order to the back end and shows its progress.
         val confirmIntent = shadowOf(form).nextStartedActivityForResult
@@ -102,12 +121,9 @@ class CreditReportsJobTest {
         val progress = Robolectric.buildActivity(CreditOrderProgressActivity::class.java, progressIntent).setup().get()
         val status = progress.findViewById<TextView>(R.id.status_text)!!
         waitUntil("the order to complete", 60_000) { status.text.toString() == "Order complete" && start.Seen.isSeen(status) }
-        assertEquals(1, store.where("CreditReport", "loan_guid", "ln-3").size)
-        // The completed order's report is listed with the bureaus' scores, ready to view.
         start.Seen.tap(progress.findViewById<View>(R.id.loadBtn)!!)
         val list = start.UserPath.next(progress, CreditReportsActivity::class.java).findViewById<ListView>(R.id.simpleListView)!!
-        waitUntil("the report") { list.adapter?.getItem(0) != null && list.childCount == list.adapter.count && start.Seen.isSeen(list.getChildAt(0)) }
-        val shown = start.Seen.texts(list.getChildAt(0))
-        assertTrue(shown.toString(), "Priya Shah" in shown && listOf("718", "720", "724").all { it in shown })
+        waitUntil("the report") { list.adapter?.getItem(0) != null && list.childCount > 0 && start.Seen.isSeen(list.getChildAt(0)) }
+        return list
     }
 }

@@ -44,6 +44,15 @@ class CreditV2JobTest {
         val shown = texts(activity)
         // The bureaus' scores (TransUnion, Equifax, Experian) of the seeded report.
         assertTrue(shown.toString(), listOf("745", "738", "742").all { it in shown })
+        // A reorder's report, received today, is the one the page starts over on.
+        tapText(activity, activity.getString(R.string.re_order_credit))
+        seen(activity, "Choose report type")
+        start.Seen.tap(activity.findViewById<View>(R.id.hard_credit_pull)!!)
+        waitUntil("the order page") { activity.findViewById<View>(R.id.credit_order_credit_button)?.let { start.Seen.isReadable(it) } == true }
+        start.Seen.tap(activity.findViewById<View>(R.id.credit_order_credit_button)!!)
+        start.Seen.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        waitUntil("the restart") { activity.isFinishing }
+        seen(start.UserPath.next(activity, CreditActivityV2::class.java), "Last updated: " + java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.US).format(java.util.Date()))
     }
 
     @Test
