@@ -41,9 +41,11 @@ final class Mutations {
 
     /**
      * A finished DU run on the loan: its findings (AusFinding) and the provider's record of the run (AusFindingRecord),
-     * stored as the loan's newest. The loan gives its type, amount and rate; the ratios and the casefile are those of its
-     * last run (the stand-in holds no income or property values). Loan types the agencies take (code 01-04) within
-     * 97% LTV and a 50% debt ratio are Approve/Eligible, others (a jumbo loan) Refer with Caution.
+     * stored as the loan's newest. The loan gives its type, amount, rate and term; the property's value, the taxes and
+     * insurance and the other monthly debts are those of its last run, the income that of its VOIE report (else the one
+     * the last run's housing ratio implies). P&I is amortised (amount * r / (1 - (1 + r)^-n), r the monthly rate, n the
+     * months), LTV = amount / value and DTI = monthly debts with housing / monthly income. Loan types the agencies take
+     * (code 01-04) within 97% LTV and a 50% debt ratio are Approve/Eligible, others (a jumbo loan) Refer with Caution.
      */
     @SuppressWarnings("unchecked")
     private void duRun(Map<String, Object> loan, Map<String, Object> user) {
@@ -55,19 +57,31 @@ final class Mutations {
         Map<String, Object> ob = store.field(loan, "ob_loan");
         String type = String.valueOf(loan.get("loan_type"));
         String code = type.equals("Conventional") ? "01" : type.equals("VA") ? "02" : type.equals("FHA") ? "03" : type.equals("USDA") ? "04" : "07";
-        double ltv = analysis.get("ltv") instanceof Number ? ((Number) analysis.get("ltv")).doubleValue() : 0;
-        double dti = analysis.get("total_expense_ratio") instanceof Number ? ((Number) analysis.get("total_expense_ratio")).doubleValue() : 0;
-        boolean eligible = !code.equals("07") && ltv <= 97 && dti <= 50;
+        List<Map<String, Object>> records = store.where("AusFindingRecord", "loan_guid", loan.get("guid"));
+        Map<String, Object> record = records.isEmpty() ? obj("loan_guid", loan.get("guid"), "provider", "DU", "loanType", type.toUpperCase(java.util.Locale.ROOT)) : new LinkedHashMap<>(records.get(records.size() - 1));
+        Object rate = ob != null && ob.get("rate") != null ? ob.get("rate") : lastDetail.get("interest_rate");
+        int months = (int) Pricing.num(loan.get("loan_term"), 360);
+        double amount = Pricing.num(loan.get("loan_amount"), 0), value = Pricing.num(record.get("purchasePrice"), 0), lastPiti = Pricing.num(record.get("paymentInterestTaxInsurance"), 0);
+        double piti = Pricing.payment(amount, Pricing.num(rate, 0), months)
+                + Math.max(0, lastPiti - Pricing.payment(Pricing.num(record.get("loanAmount"), 0), Pricing.num(lastDetail.get("interest_rate"), 0), months));
+        double income = 0;
+        for (Map<String, Object> o : store.where("VOIEOrder", "loan_guid", loan.get("guid")))
+            if (o.get("report") instanceof Map) for (Map<String, Object> e : GraphQLApi.castList(((Map<String, Object>) o.get("report")).get("employers"))) income += Pricing.num(e.get("grossMonthlyIncome"), 0);
+        if (income == 0 && Pricing.num(record.get("frontendDebtToIncomeRatio"), 0) > 0) income = lastPiti / Pricing.num(record.get("frontendDebtToIncomeRatio"), 0);
+        double ltv = value > 0 ? amount / value : 0, front = income > 0 ? piti / income : 0, back = income > 0 ? (piti + Pricing.num(record.get("liabilities"), 0)) / income : 0;
+        analysis.putAll(obj("ltv", (int) Math.round(ltv * 100), "housing_expense_ratio", Math.round(front * 10000) / 100.0, "total_expense_ratio", Math.round(back * 10000) / 100.0));
+        boolean eligible = !code.equals("07") && ltv <= 0.97 && back <= 0.5;
         String recommendation = eligible ? "Approve/Eligible" : "Refer with Caution";
         store.insert("AusFinding", obj("__typename", "AusFinding", "loan_guid", loan.get("guid"), "aus_type", "DU", "recommendation", recommendation, "created_at", now,
                 "aus_identifier", last.get("aus_identifier") != null ? last.get("aus_identifier") : "DU-" + store.newId(), "submission_number", String.valueOf(runs.size() + 1),
                 "submission_date", now, "results_date", now, "submitted_by", user == null ? "" : user.get("full_name"), "analysis", analysis,
-                "loan_detail", obj("loan_type_code", code, "interest_rate", ob != null && ob.get("rate") != null ? ob.get("rate") : lastDetail.get("interest_rate"), "combined_loan_amount", loan.get("loan_amount"))));
-        List<Map<String, Object>> records = store.where("AusFindingRecord", "loan_guid", loan.get("guid"));
-        Map<String, Object> record = records.isEmpty() ? obj("loan_guid", loan.get("guid"), "provider", "DU", "loanType", type.toUpperCase(java.util.Locale.ROOT)) : new LinkedHashMap<>(records.get(records.size() - 1));
+                "loan_detail", obj("loan_type_code", code, "interest_rate", rate, "combined_loan_amount", loan.get("loan_amount"))));
         record.remove("guid");
         record.remove("id");
+        String ratio = String.format(java.util.Locale.ROOT, "%.4f", ltv);
         record.putAll(obj("__typename", "AusFindingRecord", "riskAssessment", eligible ? "APPROVED" : "REFER", "submissionAt", now, "loanAmount", Store.str(loan.get("loan_amount")),
+                "loanToValueRatio", ratio, "combinedLoanToValueRatio", ratio, "highTotalLoanToValueRatio", ratio, "paymentInterestTaxInsurance", String.format(java.util.Locale.ROOT, "%.2f", piti),
+                "frontendDebtToIncomeRatio", String.format(java.util.Locale.ROOT, "%.4f", front), "backendDebtToIncomeRatio", String.format(java.util.Locale.ROOT, "%.4f", back),
                 "status", "COMPLETE", "recommendations", List.of(obj("message", recommendation))));
         store.insert("AusFindingRecord", record);
     }

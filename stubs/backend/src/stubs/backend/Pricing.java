@@ -2,7 +2,8 @@
 // the rate"). A search is kept in the Store with the form values it was run with; its answer is the
 // Quote JSON the app reads (app/product/Quote: identifiers.search_id, fields, products with rate
 // scenarios and fees, product_details), built from the PricingProduct records: each product is offered
-// at its rate and one step (0.125%) either side, the price moving 0.5 points per step. Fees and
+// at its rate and one step (0.125%) either side, the price moving 0.5 points per step, with the payment and APR of
+// the loan's amount (the APR counting the origination fee and discount points as finance charges). Fees and
 // ineligible products of a search are read back by its id.
 package stubs.backend;
 
@@ -18,15 +19,22 @@ final class Pricing {
 
     Pricing(Store store) { this.store = store; }
 
-    private static double num(Object o, double d) {
+    static double num(Object o, double d) {
         if (o instanceof Number) return ((Number) o).doubleValue();
         try { return o == null ? d : Double.parseDouble(String.valueOf(o).replaceAll("[^0-9.\\-]", "")); } catch (NumberFormatException e) { return d; }
     }
 
     /** Monthly principal and interest. */
-    private static double payment(double amount, double rate, int months) {
+    static double payment(double amount, double rate, int months) {
         double r = rate / 1200;
         return r == 0 ? amount / months : amount * r / (1 - Math.pow(1 + r, -months));
+    }
+
+    /** The APR: the annual rate at which the amount financed (the loan less its finance charges) is repaid by the loan's payment. */
+    private static double apr(double financed, double payment, int months, double rate) {
+        double lo = rate, hi = rate + 10;
+        for (int i = 0; i < 60; i++) { double mid = (lo + hi) / 2; if (payment(financed, mid, months) < payment) lo = mid; else hi = mid; }
+        return lo;
     }
 
     /** A scenario's fees: the product record's origination and appraisal fees, and the discount points its price costs. */
@@ -65,8 +73,9 @@ final class Pricing {
             List<Object> scenarios = new ArrayList<>();
             for (int step = -1; step <= 1; step++) {
                 double rate = num(pr.get("rate"), 6.5) + step * 0.125, price = num(pr.get("price"), 100) + step * 0.5;
-                scenarios.add(obj("product_id", pid, "rate", String.format("%.3f", rate), "price", String.format("%.3f", price), "apr", String.format("%.3f", num(pr.get("apr"), rate) + step * 0.125),
-                        "payment", String.format("%.2f", payment(amount, rate, months)), "lock_period", String.valueOf(lock), "fee_details", obj("fees", fees(pr, amount, price))));
+                double pay = payment(amount, rate, months), charges = num(pr.get("origination_fee"), 0) + Math.max(0, 100 - price) / 100 * amount;
+                scenarios.add(obj("product_id", pid, "rate", String.format("%.3f", rate), "price", String.format("%.3f", price), "apr", String.format("%.3f", apr(amount - charges, pay, months, rate)),
+                        "payment", String.format("%.2f", pay), "lock_period", String.valueOf(lock), "fee_details", obj("fees", fees(pr, amount, price))));
             }
             products.add(obj("product_id", pid, "product_label", pr.get("name"), "price_status", pr.get("price_status"), "default_scenario", 1, "scenarios", scenarios));
             details.put(pid, obj("product_id", pid, "product_label", pr.get("name"), "notes", List.of("Priced for a " + lock + "-day lock."),

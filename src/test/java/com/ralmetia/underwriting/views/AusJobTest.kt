@@ -35,6 +35,8 @@ class AusJobTest {
         @Suppress("UNCHECKED_CAST")
         val aus = it.find("EffectiveServicerProfileSettings", "servicer_guid", "sp-1")["aus_setting"] as MutableMap<String, Any>
         off.forEach { setting -> aus[setting] = false }
+        // Since its last DU run the loan was raised from $385,000 to $392,000.
+        it.get("Loan", "ln-1")["loan_amount"] = 392000
     }, item)
 
     @Test
@@ -54,6 +56,9 @@ class AusJobTest {
         // The summary is the new run's, submitted today.
         val today = java.util.Date()
         seen(activity, "Submission date: " + java.text.SimpleDateFormat("MMMM d, yyyy", java.util.Locale.US).format(today))
+        // Its LTV and ratios are the raised loan's: $392,000 of the $481,250 price, P&I at 6.125% over 360 months plus the
+        // last run's taxes and insurance, against Jordan's $9,800 a month.
+        assertTrue(texts(activity).toString(), listOf("\$392,000.00", "81.00%", "29.92%", "36.45%").all { it in texts(activity) })
 
         // The findings button opens the findings of the same loan: the new run's, the casefile's second submission.
         start.Seen.tap(activity.findViewById<android.view.View>(R.id.aus_findings_button)!!)
