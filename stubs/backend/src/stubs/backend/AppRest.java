@@ -295,7 +295,7 @@ final class AppRest {
             d.put("status", "rejected");
             d.put("notes", q.get("push_msg"));
             Map<String, Object> f = store.get("LoanDocFolder", d.get("loan_doc_folder_guid"));
-            if (f != null) { f.put("status", "requested"); f.put("status_message", "Rejected: " + q.get("push_msg")); }
+            if (f != null) { f.put("status", "Rejected"); f.put("status_message", q.get("push_msg")); }
             json(ex, obj("success", true));
             return true;
         }
@@ -306,7 +306,7 @@ final class AppRest {
             Map<String, Object> borrower = store.field(loan, "borrower");
             Map<String, Object> au = store.field(borrower, "app_user");
             Map<String, Object> f = store.insert("LoanDocFolder", obj("__typename", "LoanDocFolder", "name", b.get("name"), "description", b.get("notes"),
-                    "status", "requested", "status_message", "Waiting for the borrower", "borrower_complete_count", 0, "owning_loan_guid", loan.get("guid"),
+                    "status", "Incomplete", "status_message", "Waiting for the borrower", "borrower_complete_count", 0, "owning_loan_guid", loan.get("guid"),
                     "owning_app_user_guid", au == null ? null : au.get("guid"), "loan_docs", obj("$where", "LoanDoc", "by", "loan_doc_folder_guid"), "created_at", Store.now(),
                     "send_email", b.get("send_email"), "send_notification", b.get("send_notification")));
             json(ex, obj("success", true, "guid", f.get("guid")));
@@ -399,6 +399,8 @@ final class AppRest {
             }
             Map<String, Object> v = formValues(body(ex));
             String title = type.replace('_', ' ');
+            // the letter is named as the lender's letters of its type are
+            for (Map<String, Object> l : store.all("DynamicLetter")) if (l.get("type") instanceof Map && type.equals(((Map<?, ?>) l.get("type")).get("code"))) title = Store.str(l.get("label"));
             Map<String, Object> doc = store.insert("LoanDoc", obj("__typename", "LoanDoc", "name", title, "title", title, "status", "complete", "can_view", true,
                     "loan_guid", loan == null ? null : loan.get("guid"), "loan_app_guid", app == null ? null : app.get("guid"), "created_at", Store.now(), "letter_values", v));
             String text = title + " for " + v.getOrDefault("borrower_name", b == null ? "" : b.get("first_name") + " " + b.get("last_name")) + ": loan amount " + v.getOrDefault("loan_amount", "")
@@ -646,17 +648,26 @@ final class AppRest {
 
     /** Pages for the signed-in user (the WebView sends the session header): web tasks, the calculator, letters of a loan. */
     private boolean pages(HttpExchange ex, String m, String p, Map<String, String> q, Map<String, Object> user) throws IOException {
-        if (p.equals("/borrower/task")) {
-            StringBuilder b = new StringBuilder("<ul>");
-            for (Map<String, Object> f : store.where("LoanDocFolder", "owning_app_user_guid", LoanRest.me(user)))
-                if (!"complete".equals(f.get("status"))) b.append("<li>").append(xml(f.get("name"))).append(": ").append(xml(f.get("description"))).append("</li>");
-            for (Map<String, Object> a : store.where("Assignment", "assignee_user_guid", user.get("guid")))
-                if (!Boolean.TRUE.equals(a.get("completed"))) b.append("<li><a href=\"/esign/").append(xml(a.get("guid"))).append("\">").append(xml(a.get("label"))).append("</a></li>");
+        if (p.equals("/borrower/task") || p.startsWith("/tasks/")) {
+            // the borrower web app on her loan in context: its to-dos, and a page for each web task at its route, which
+            // window.navigateTo shows; window.navigateBack returns to the page before, or at the first closes the screen
             Map<String, Object> au = store.get("AppUser", LoanRest.me(user));
-            for (Map<String, Object> loan : au == null ? List.<Map<String, Object>>of() : GraphQLApi.castList(store.field(au, "loans")))
-                for (Map<String, Object> t : store.where("BorrowerTask", "loan_guid", loan.get("guid")))
-                    if (!Boolean.TRUE.equals(t.get("completed"))) b.append("<li>").append(xml(t.get("title"))).append(": ").append(xml(t.get("description"))).append("</li>");
-            page(ex, "Your tasks", b.append("</ul>").toString());
+            Object loan = au == null ? null : au.get("default_loan_guid");
+            StringBuilder b = new StringBuilder("<ul data-route=\"\">"), tasks = new StringBuilder();
+            for (Map<String, Object> f : store.where("LoanDocFolder", "owning_loan_guid", loan))
+                if (!"complete".equals(f.get("status"))) b.append("<li>").append(xml(f.get("name"))).append(": ").append(xml(f.get("description"))).append("</li>");
+            for (Map<String, Object> a : store.where("Assignment", "loan_guid", loan))
+                if (user.get("guid").equals(a.get("assignee_user_guid")) && !Boolean.TRUE.equals(a.get("completed")))
+                    b.append("<li><a href=\"").append(xml(a.get("url"))).append("\">").append(xml(a.get("label"))).append("</a></li>");
+            for (Map<String, Object> t : store.where("BorrowerTask", "loan_guid", loan)) {
+                if (!Boolean.TRUE.equals(t.get("completed"))) b.append("<li><a href=\"javascript:navigateTo('").append(xml(t.get("route"))).append("')\">").append(xml(t.get("title"))).append("</a></li>");
+                tasks.append("<div data-route=\"").append(xml(t.get("route"))).append("\" hidden><h3>").append(xml(t.get("title"))).append("</h3><p>").append(xml(t.get("description"))).append("</p></div>");
+            }
+            page(ex, "Your tasks", b.append("</ul>").append(tasks).append("<script>var shown=[];function show(r){var e=document.querySelectorAll('[data-route]'),i;"
+                    + "for(i=0;i<e.length;i++)e[i].hidden=e[i].getAttribute('data-route')!==r}"
+                    + "window.navigateTo=function(r){if(!document.querySelector('[data-route=\"'+r+'\"]'))r='';if(shown[shown.length-1]!==r)shown.push(r);show(r)};"
+                    + "window.navigateBack=function(){shown.pop();if(shown.length)show(shown[shown.length-1]);else webkit.close('')};"
+                    + "navigateTo(location.pathname.indexOf('/tasks/')===0?location.pathname:'')</script>").toString());
             return true;
         }
         if (p.equals("/calculator")) {

@@ -74,7 +74,7 @@ final class Mutations {
 
     private Map<String, Object> newFolder(String loan, String app, String appUser, String name, String description) {
         return store.insert("LoanDocFolder", obj("__typename", "LoanDocFolder", "name", name, "description", description,
-                "status", "requested", "status_message", "Waiting for the borrower", "borrower_complete_count", 0,
+                "status", "Incomplete", "status_message", "Waiting for the borrower", "borrower_complete_count", 0,
                 "owning_loan_guid", loan, "owning_user_loan_app_guid", app, "owning_app_user_guid", appUser,
                 "loan_docs", obj("$where", "LoanDoc", "by", "loan_doc_folder_guid"), "created_at", Store.now()));
     }

@@ -39,6 +39,10 @@ class BorrowerTaskJobTest {
         start.Seen.seen(web.parent as android.view.View)
         assertEquals("http://localhost:3000/borrower/task?fromMobile=true", shadowOf(web).lastLoadedUrl)
         assertEquals("Token token=" + SessionStorage(app).getString2("token"), shadowOf(web).lastAdditionalHttpHeaders["Authorization"])
+        // The page (as the web view gets it) has the app's route to the task: the task of her loan, which back leaves.
+        val page = (java.net.URL(shadowOf(web).lastLoadedUrl).openConnection() as java.net.HttpURLConnection)
+            .apply { shadowOf(web).lastAdditionalHttpHeaders.forEach(::setRequestProperty) }.inputStream.bufferedReader().readText()
+        assertTrue(page, "window.navigateTo=" in page && "window.navigateBack=" in page && "\"/tasks/bt-1\" hidden><h3>Homeowner's insurance" in page)
         // The page has loaded: the app moves the web app to the task's route.
         shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
         waitUntil("the move to the task") { shadowOf(web).lastLoadedUrl == "javascript: window.navigateTo('/tasks/bt-1')" }

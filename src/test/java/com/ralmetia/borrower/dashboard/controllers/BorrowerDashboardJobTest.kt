@@ -114,6 +114,18 @@ class BorrowerDashboardJobTest {
     }
 
     @Test
+    fun aDocumentToAcceptOpensInTheViewerWhichAcceptsIt() {
+        // Job 19: the appraisal report is Jordan's to accept; its card opens it in the viewer, whose accept button answers 200.
+        val dash = dashboard()
+        tap(seen(dash, "Appraisal report"))
+        val viewer = UserPath.next(dash, com.ralmetia.pdf.PdfViewerActivity::class.java)
+        lateinit var accept: android.view.View
+        waitUntil("the accept button") { viewer.findViewById<android.view.View>(R.id.accept_fab)?.takeIf { start.Seen.isSeen(it) }?.also { accept = it } != null }
+        tap(accept)
+        assertEquals(200, shadowOf(viewer).resultCode)
+    }
+
+    @Test
     fun aDisclosureThatNoLongerLoadsShowsAnError() {
         val dash = dashboard()
         val card = seen(dash, "Loan Estimate")

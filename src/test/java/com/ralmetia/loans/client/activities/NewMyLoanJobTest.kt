@@ -41,7 +41,7 @@ class NewMyLoanJobTest {
     fun myLoanShowsTheBorrowersLoan() {
         // Chris's home: its action button tells his loan's step and opens My Loan (DashboardRouter: NewMyLoanActivity for his lender).
         val home = UserPath.home("chris.novak@example.com", "chris-pass")
-        seen(home, "Your loan is in funded.")
+        seen(home, "Your loan is funded.")
         tap(seen(home, "View my loan"))
         val myLoan = UserPath.next(home, NewMyLoanActivity::class.java)
         val rows = myLoan.requireViewById<RecyclerView>(R.id.progressRecycler)
@@ -71,7 +71,7 @@ class NewMyLoanJobTest {
         // Dana's pipeline, loan 0101's sheet, its requested documents: the loan's folders, each with its state.
         lateinit var store: Store
         val docs = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0101") { store = it }, R.id.requested_docs_action)
-        waitForText({ docs.window.decorView }, "requested - Waiting for the borrower")
+        waitForText({ docs.window.decorView }, "Incomplete - Waiting for the borrower")
         tap(seen(docs, "Pay stubs"))
         waitForText({ docs.window.decorView }, "Pay stubs - April.pdf")
 
@@ -89,5 +89,7 @@ class NewMyLoanJobTest {
         start.Seen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil("the rejection stored") { store.get("LoanDoc", "d-0-0")["status"] == "rejected" }
         assertEquals("The April stub is cut off", store.get("LoanDoc", "d-0-0")["notes"])
+        // Its folder reads as rejected, with her reason.
+        waitForText({ docs.window.decorView }, "Rejected - The April stub is cut off")
     }
 }
