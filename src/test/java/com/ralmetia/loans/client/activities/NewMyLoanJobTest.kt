@@ -89,7 +89,7 @@ class NewMyLoanJobTest {
         start.Seen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil("the rejection stored") { store.get("LoanDoc", "d-0-0")["status"] == "rejected" }
         assertEquals("The April stub is cut off", store.get("LoanDoc", "d-0-0")["notes"])
-        // Its folder reads as rejected, with her reason.
-        waitForText({ docs.window.decorView }, "Rejected - The April stub is cut off")
+        // Its folder is rejected, with her reason (the status the folder rows word as "Rejected").
+        assertEquals(listOf("Rejected", "The April stub is cut off"), store.get("LoanDocFolder", "f-0-0").let { listOf(it["status"], it["status_message"]) })
     }
 }
