@@ -74,7 +74,7 @@ class LoanDetailsJobTest {
         tap(seen(docs, "Pay stubs"))
         waitForText({ docs.window.decorView }, "Pay stubs - April.pdf")
         Seen.tap(docs.requireViewById(R.id.goBackButton))
-        waitForText({ docs.window.decorView }, "requested - Waiting for the borrower")
+        waitForText({ docs.window.decorView }, "Incomplete - Waiting for the borrower")
         seen(docs, "Pay stubs")
     }
 }
