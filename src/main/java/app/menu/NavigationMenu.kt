@@ -133,8 +133,7 @@ class NavigationMenu @Inject constructor(
             add(
                 if (userPermissions.hasPermission("user_has_education") && userPermissions.hasPermission("chatEnabled") && userPermissions.isAppUser() ||
                 userPermissions.isStaff()) {
-                    // The education item is shown with the scanner title string.
-                    DrawerItemInfo(icon = R.drawable.sn_icon_book, title = getString(R.string.scanner_title)) {
+                    DrawerItemInfo(icon = R.drawable.sn_icon_book, title = getString(R.string.learn_title)) {
                         startActivity(Intent(this@buildMenuItems, EducationActivity::class.java))
                     }
                 } else null
