@@ -41,7 +41,7 @@ class AUSActivity : AbstractAUSActivity() {
         binding = AusActivityBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
-        createMenuBuilder().setGoBackToFinish().bindToolbar()
+        createMenuBuilder().setTitle(R.string.aus_acronym).setGoBackToFinish().bindToolbar()
 
         show(binding.toolbar.toolbarDivider)
 
