@@ -231,7 +231,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
             }
         }
 
-        val refreshDrawable = ResourcesCompat.getDrawable(resources, R.drawable.sn_icon_settings, null).apply {
+        val refreshDrawable = ResourcesCompat.getDrawable(resources, R.drawable.sn_icon_settings, null)?.mutate().apply {
             this?.setTint(ResourcesCompat.getColor(resources, R.color.white, null))
         }
 
