@@ -36,6 +36,6 @@ object PartnerApiParser : (PartnerFragment?) -> Contact.PartnerContact
             partner?.push_milestone_progress ?: true,
             partner?.push_document_upload_notification ?: true,
             ContactRef(ContactType.SERVICER, partner?.servicer_profile?.guid ?: "", partner?.servicer_profile?.id ?: ""),
-            partner?.servicer_profile?.effective_company_name ?: ""
+            partner?.company_name ?: ""
     )
 }
