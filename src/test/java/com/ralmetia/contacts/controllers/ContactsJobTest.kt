@@ -42,9 +42,6 @@ class ContactsJobTest {
         val contacts = openContacts()
         contacts.tapTab("App users (3)")
         seen(contacts, "Reyes")
-        // The list's "Share app" button, where the app shows it on this page, opens the share flow.
-        contacts.window.decorView.all(View::class.java).filter { it.id == R.id.share_app_button && it.isShown && IntArray(2).also { p -> it.getLocationInWindow(p) }[0] in 0 until it.rootView.width }
-            .forEach { tap(it); assertEquals(com.ralmetia.share.controllers.UnifiedShareFlowActivity::class.java.name, org.robolectric.Shadows.shadowOf(contacts).nextStartedActivity.component?.className) }
         // Each tab shows its whole label, the count too.
         seen(contacts, "Partners (2)").let { assertEquals(it.text.length, it.layout.getLineEnd(0)) }
         // Only the chosen tab's pill looks chosen.
@@ -64,6 +61,19 @@ class ContactsJobTest {
         waitUntil("the sync request") { store.all("HermesSyncRequest").size == 2 && store.all("CrmSync")[0]["last_sync_date"] != "2024-05-09T08:00:00Z" }
         assertNotEquals("2024-05-09T08:00:00Z", store.all("CrmSync")[0]["last_sync_date"])
         waitUntil("the new sync date") { shownDate.text.toString() != "May 9, 2024 8:00 AM" }
+    }
+
+    /** A partner with the refreshed contacts page (Sam) sees his recent clients over the list, and "Share app" opens the share flow. */
+    @Test
+    fun aPartnerSeesHisRecentClientsAndSharesTheApp() {
+        val contacts = start.UserPath.tab(start.UserPath.home("sam.ortiz@realty.example", "sam-pass"), R.id.contactsBtnTab) as TabbedContactsActivity
+        contacts.tapTab("Clients (3)")
+        val shown = { id: Int -> contacts.window.decorView.all(View::class.java).firstOrNull { it.id == id && start.Seen.isSeen(it) } }
+        waitUntil("the recent clients") { shown(R.id.recent_contacts_list)?.let { "Jordan Reyes" in start.Seen.texts(it) } == true }
+        seen(contacts, "Recent")
+        waitUntil("the Share app button") { shown(R.id.share_app_button) != null }
+        shown(R.id.share_app_button)!!.all(View::class.java).first { it.hasOnClickListeners() }.performClick()
+        assertEquals(com.ralmetia.share.controllers.UnifiedShareFlowActivity::class.java.name, org.robolectric.Shadows.shadowOf(contacts).nextStartedActivity.component?.className)
     }
 
     @Test
