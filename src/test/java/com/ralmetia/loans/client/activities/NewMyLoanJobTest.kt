@@ -89,7 +89,8 @@ class NewMyLoanJobTest {
         start.Seen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil("the rejection stored") { store.get("LoanDoc", "d-0-0")["status"] == "rejected" }
         assertEquals("The April stub is cut off", store.get("LoanDoc", "d-0-0")["notes"])
-        // Its folder is rejected, with her reason (the status the folder rows word as "Rejected").
-        assertEquals(listOf("Rejected", "The April stub is cut off"), store.get("LoanDocFolder", "f-0-0").let { listOf(it["status"], it["status_message"]) })
+        // Back on the folders, its folder reads rejected, with her reason.
+        start.Seen.tap(docs.requireViewById(R.id.goBackButton))
+        waitForText({ docs.window.decorView }, docs.getString(R.string.request_status_rejected) + " - The April stub is cut off")
     }
 }
