@@ -63,7 +63,7 @@ class ContactsJobTest {
         waitUntil("the new sync date") { shownDate.text.toString() != "May 9, 2024 8:00 AM" }
     }
 
-    /** A partner with the refreshed contacts page (Sam) sees his recent clients over the list, and "Share app" opens the share flow. */
+    /** A partner with the refreshed contacts page (Sam) sees his recent clients over the list, and "Share app" opens the share flow with his loan officer. */
     @Test
     fun aPartnerSeesHisRecentClientsAndSharesTheApp() {
         val contacts = start.UserPath.tab(start.UserPath.home("sam.ortiz@realty.example", "sam-pass"), R.id.contactsBtnTab) as TabbedContactsActivity
@@ -73,7 +73,11 @@ class ContactsJobTest {
         seen(contacts, "Recent")
         waitUntil("the Share app button") { shown(R.id.share_app_button) != null }
         shown(R.id.share_app_button)!!.all(View::class.java).first { it.hasOnClickListeners() }.performClick()
-        assertEquals(com.ralmetia.share.controllers.UnifiedShareFlowActivity::class.java.name, org.robolectric.Shadows.shadowOf(contacts).nextStartedActivity.component?.className)
+        val next = org.robolectric.Shadows.shadowOf(contacts).nextStartedActivity
+        assertEquals(com.ralmetia.share.controllers.UnifiedShareFlowActivity::class.java.name, next.component?.className)
+        // The share flow's loan officer picker names his loan officer in full.
+        val share = Robolectric.buildActivity(com.ralmetia.share.controllers.UnifiedShareFlowActivity::class.java, next).setup().get()
+        waitUntil("the loan officer") { "Dana Whitfield" in texts(share) }
     }
 
     @Test
