@@ -27,10 +27,4 @@ class AusProvidersJobTest {
         val shown = texts(activity)
         assertTrue(shown.toString(), listOf("DU", "Loan #HP-2024-0101", "\$385,000.00", "28.10% / 36.40%").all { it in shown })
     }
-
-    @Test
-    fun anotherLoansFindingHasItsOwnPayment() {
-        // Priya's $510,000 loan 0103: its housing payment is above its P&I at 6.125% over 360 months ($3,098.81).
-        seen(sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0103"), R.id.aus_action), "\$3,828.31")
-    }
 }

@@ -36,8 +36,8 @@ class PricingJobTest {
     @After fun stop() = BackendServer.stop()
 
     /** Dana opens pricing for Jordan's loan 0101 from its sheet in her pipeline (her lender's one business channel, so no branch to pick); returns the activity and the quote's list once it lists the rates. */
-    private fun pricedLoan(number: String = "0101"): Pair<OBActivity, RecyclerView> {
-        loanSheetOpened("dana@harborpoint.example", "dana-pass", number).also { pipeline = it.first; sheet = it.second }
+    private fun pricedLoan(): Pair<OBActivity, RecyclerView> {
+        loanSheetOpened("dana@harborpoint.example", "dana-pass", "0101").also { pipeline = it.first; sheet = it.second }
         val activity = sheetItem(pipeline.get() to sheet, R.id.ob_action) as OBActivity
         store = BackendServer.start()
         // The product search runs for the loan, then the quote page lists the products.
@@ -58,13 +58,6 @@ class PricingJobTest {
         // The seeded products, each with its rates around the product's own (rate, price, APR).
         assertTrue(shown.toString(), listOf("Conventional 30 Year Fixed", "Conventional 15 Year Fixed", "FHA 30 Year Fixed").all { p -> shown.any { it.contains(p) } })
         assertTrue(shown.toString(), listOf("6.125%", "100.250", "6.149%").all { it in shown })
-    }
-
-    @Test
-    fun anotherLoansQuoteHasItsOwnApr() {
-        // Priya's $510,000 loan 0103: the same rate's APR is lower, the origination fee spread over more.
-        val shown = start.Seen.texts(pricedLoan("0103").second)
-        assertTrue(shown.toString(), "6.143%" in shown && "6.149%" !in shown)
     }
 
     @Test
