@@ -400,7 +400,7 @@ final class AppRest {
             Map<String, Object> v = formValues(body(ex));
             String title = type.replace('_', ' ');
             // the letter is named as the lender's letters of its type are
-            for (Map<String, Object> l : store.all("DynamicLetter")) if (l.get("type") instanceof Map && type.equals(((Map<?, ?>) l.get("type")).get("code"))) title = Store.str(l.get("label"));
+            for (Map<String, Object> l : store.all("DynamicLetter")) if (l.get("type") instanceof Map && type.equals(((Map<?, ?>) l.get("type")).get("code"))) title = Store.str(l.get("name"));
             Map<String, Object> doc = store.insert("LoanDoc", obj("__typename", "LoanDoc", "name", title, "title", title, "status", "complete", "can_view", true,
                     "loan_guid", loan == null ? null : loan.get("guid"), "loan_app_guid", app == null ? null : app.get("guid"), "created_at", Store.now(), "letter_values", v));
             String text = title + " for " + v.getOrDefault("borrower_name", b == null ? "" : b.get("first_name") + " " + b.get("last_name")) + ": loan amount " + v.getOrDefault("loan_amount", "")
@@ -646,7 +646,7 @@ final class AppRest {
         return false;
     }
 
-    /** Pages for the signed-in user (the WebView sends the session header): web tasks, the calculator, letters of a loan. */
+    /** Pages for the signed-in user (the WebView sends the session header): web tasks, the calculator, letters of a loan and each letter. */
     private boolean pages(HttpExchange ex, String m, String p, Map<String, String> q, Map<String, Object> user) throws IOException {
         if (p.equals("/borrower/task") || p.startsWith("/tasks/")) {
             // the borrower web app on her loan in context: its to-dos, and a page for each web task at its route, which
@@ -681,8 +681,18 @@ final class AppRest {
             if (loan == null) { notFound(ex, "Loan"); return true; }
             StringBuilder b = new StringBuilder("<ul>");
             for (Map<String, Object> l : store.where("DynamicLetter", "loan_guid", loan.get("guid")))
-                b.append("<li>").append(xml(l.get("label"))).append(" - ").append(xml(l.get("description"))).append("</li>");
+                b.append("<li>").append(xml(l.get("name"))).append(" - ").append(xml(l.get("description"))).append("</li>");
             page(ex, "Letters for loan " + loan.get("loan_number"), b.append("</ul>").toString());
+            return true;
+        }
+        if (p.matches("/letters/[^/]+/artifact/[^/]+")) {
+            // one letter, by its id and its artifact (the letter's label, as the letters list sends it)
+            String[] s = p.split("/");
+            Map<String, Object> l = store.get("DynamicLetter", s[2]);
+            if (l == null || !s[4].equals(l.get("label"))) { notFound(ex, "Letter"); return true; }
+            Map<String, Object> loan = store.get("Loan", l.get("loan_guid")), b = loan == null ? null : borrowerOf(loan);
+            page(ex, l.get("name") + (b == null ? "" : " for " + b.get("first_name") + " " + b.get("last_name")), "<p>" + xml(l.get("description"))
+                    + (loan == null ? "" : ": loan " + xml(loan.get("loan_number")) + ", loan amount " + xml(loan.get("loan_amount"))) + ".</p><p>" + xml(l.get("notes")) + "</p>");
             return true;
         }
         return false;

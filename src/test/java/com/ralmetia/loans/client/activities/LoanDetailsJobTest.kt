@@ -2,9 +2,11 @@ package com.ralmetia.loans.client.activities
 
 import android.graphics.Rect
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
+import com.ralmetia.contacts.controllers.BcJobSupport.all
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.tap
 import com.ralmetia.loans.client.activities.LoansJobSupport.loanRow
@@ -13,17 +15,21 @@ import com.ralmetia.loans.client.activities.LoansJobSupport.sheetItem
 import com.ralmetia.loans.client.activities.LoansJobSupport.texts
 import com.ralmetia.loans.client.activities.LoansJobSupport.waitForText
 import com.ralmetia.loans.client.s__27013.R
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import start.Seen
 import start.UserPath
 import stubs.backend.BackendServer
 
 /**
- * Job 8: a loan's details screen shows its borrower, milestone progress and letters; its milestones button lists
+ * Job 8: a loan's details screen shows its borrower, milestone progress and letters, a letter's row opening its page; its milestones button lists
  * every milestone, its letters button opens the loan's letters page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +60,12 @@ class LoanDetailsJobTest {
         // The loan's two letters are listed.
         val letters = details.requireViewById<RecyclerView>(R.id.documents_list)
         waitUntil("the letters") { (letters.adapter?.itemCount ?: 0) == 2 && letters.childCount > 0 }
-        Seen.seen(letters.getChildAt(0))
+        // The first, the prequalification letter, opens its own page, which the back end serves to the signed-in web view.
+        Seen.tap(letters.getChildAt(0))
+        val letter = UserPath.next(details, DynamicLetterWebViewActivity::class.java).window.decorView.all(WebView::class.java)[0]
+        val page = (URL(shadowOf(letter).lastLoadedUrl).openConnection() as HttpURLConnection)
+            .apply { shadowOf(letter).lastAdditionalHttpHeaders.forEach(::setRequestProperty) }.inputStream.bufferedReader().readText()
+        assertTrue(page, "Prequalification letter for Jordan Reyes" in page)
 
         Seen.tap(details.requireViewById<View>(R.id.milestones_button))
         val progress = UserPath.next(details, LoanProgressActivity::class.java)
