@@ -16,7 +16,8 @@ import org.json.JSONObject
 /**
  * The contacts table of SNDatabase (the implementation Room would generate for ContactsDao): one
  * row per contact, the contact itself kept as JSON in contact_data, beside the columns the lists
- * are filtered, searched and sorted by. Lists run by type (a type's divider first), then by name.
+ * are filtered, searched and sorted by. Lists run by type (a type's divider first), then by last name,
+ * first name and e-mail joined, the order ContactIndexer's letter headings follow.
  */
 @Suppress("DEPRECATION")
 class ContactDao_Impl(private val database: RoomDatabase) : ContactsDao {
@@ -26,20 +27,20 @@ class ContactDao_Impl(private val database: RoomDatabase) : ContactsDao {
     }
 
     override fun allPages(): DataSource.Factory<Int, ContactEntity> =
-        pages("SELECT * FROM contacts ORDER BY type_order, name", emptyList())
+        pages("SELECT * FROM contacts ORDER BY $ORDER", emptyList())
 
     override fun pagesByType(type: String): DataSource.Factory<Int, ContactEntity> =
-        pages("SELECT * FROM contacts WHERE is_divider = 0 AND contact_type = ? ORDER BY type_order, name", listOf(type))
+        pages("SELECT * FROM contacts WHERE is_divider = 0 AND contact_type = ? ORDER BY $ORDER", listOf(type))
 
     override fun pagesByTypes(types: List<String>): DataSource.Factory<Int, ContactEntity> =
-        pages("SELECT * FROM contacts WHERE contact_type IN (${marks(types)}) ORDER BY type_order, name", types)
+        pages("SELECT * FROM contacts WHERE contact_type IN (${marks(types)}) ORDER BY $ORDER", types)
 
     override fun searchContacts(query: String, queryEmail: String, type: String): DataSource.Factory<Int, ContactEntity> =
-        pages("SELECT * FROM contacts WHERE contact_type = ? AND is_divider = 0 AND $SEARCH ORDER BY type_order, name",
+        pages("SELECT * FROM contacts WHERE contact_type = ? AND is_divider = 0 AND $SEARCH ORDER BY $ORDER",
             listOf(type, query, query, query, queryEmail))
 
     override fun searchContacts(query: String, queryEmail: String, types: List<String>): DataSource.Factory<Int, ContactEntity> =
-        pages("SELECT * FROM contacts WHERE contact_type IN (${marks(types)}) AND is_divider = 0 AND $SEARCH ORDER BY type_order, name",
+        pages("SELECT * FROM contacts WHERE contact_type IN (${marks(types)}) AND is_divider = 0 AND $SEARCH ORDER BY $ORDER",
             types + listOf(query, query, query, queryEmail))
 
     override fun findByContactId(type: String, guid: String): Maybe<ContactEntity> = Maybe.fromCallable {
@@ -152,6 +153,8 @@ class ContactDao_Impl(private val database: RoomDatabase) : ContactsDao {
 
     private companion object {
         const val TABLE = "contacts"
+
+        const val ORDER = "type_order, last_name || first_name || email"
 
         /** A name, first name, last name (the names pattern) or e-mail (the e-mail pattern) match. */
         const val SEARCH = "(name LIKE ? OR first_name LIKE ? OR last_name LIKE ? OR email LIKE ?)"

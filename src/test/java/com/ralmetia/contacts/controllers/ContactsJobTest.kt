@@ -1,6 +1,12 @@
 package com.ralmetia.contacts.controllers
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
 import android.view.View
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.contacts.controllers.BcJobSupport.all
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.contacts.controllers.BcJobSupport.signedIn
@@ -67,8 +73,12 @@ class ContactsJobTest {
     @Test
     fun aPartnerSeesHisRecentClientsAndSharesTheApp() {
         val contacts = start.UserPath.tab(start.UserPath.home("sam.ortiz@realty.example", "sam-pass"), R.id.contactsBtnTab) as TabbedContactsActivity
-        contacts.tapTab("Clients (3)")
         val shown = { id: Int -> contacts.window.decorView.all(View::class.java).firstOrNull { it.id == id && start.Seen.isSeen(it) } }
+        // The letter headings follow the rows: "B" over Taylor Brooks heads his prospects, then "M" over Alex Morgan.
+        contacts.tapTab("Prospects (")
+        waitUntil("the prospects") { shown(R.id.contact_list)?.let { start.Seen.texts(it).containsAll(listOf("Taylor Brooks", "Alex Morgan")) } == true }
+        assertEquals(listOf("B" to "Taylor Brooks", "M" to "Alex Morgan"), headings(shown(R.id.contact_list) as RecyclerView))
+        contacts.tapTab("Clients (3)")
         waitUntil("the recent clients") { shown(R.id.recent_contacts_list)?.let { "Jordan Reyes" in start.Seen.texts(it) } == true }
         seen(contacts, "Recent")
         waitUntil("the Share app button") { shown(R.id.share_app_button) != null }
@@ -78,6 +88,19 @@ class ContactsJobTest {
         // The share flow's loan officer picker names his loan officer in full.
         val share = Robolectric.buildActivity(com.ralmetia.share.controllers.UnifiedShareFlowActivity::class.java, next).setup().get()
         waitUntil("the loan officer") { "Dana Whitfield" in texts(share) }
+    }
+
+    /** The letter headings drawn over [list], top to bottom, each with the name on the row it stands over. */
+    private fun headings(list: RecyclerView) = mutableListOf<Pair<String, String>>().also { drawn ->
+        list.draw(object : Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, from: Int, to: Int, x: Float, y: Float, paint: Paint) = drawText(text as CharSequence, from, to, x, y, paint)
+            @Suppress("DEPRECATION")
+            override fun drawText(text: CharSequence, from: Int, to: Int, x: Float, y: Float, paint: Paint) {
+                val top = FloatArray(9).also { matrix.getValues(it) }[Matrix.MTRANS_Y]
+                val row = list.children.filter { it.top > top }.minByOrNull { it.top }
+                if (to - from == 1) drawn += text.substring(from, to) to row?.let { start.Seen.texts(it).first() }.toString()
+            }
+        })
     }
 
     @Test
