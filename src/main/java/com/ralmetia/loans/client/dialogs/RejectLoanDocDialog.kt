@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import app.api2.ViewIds
 import app.di.AppInjector
 import app.json2.KeyboardUtils
+import app.json2.hide
 import com.ralmetia.core.controllers.SNDialogFragment
 import com.ralmetia.loans.client.app.R
 
@@ -40,6 +41,7 @@ class RejectLoanDocDialog : SNDialogFragment() {
         val contentView = inflater.inflate(R.layout.message_dialog, null)
         reasonInput = contentView.findViewById(ViewIds.message_input);
         reasonInput?.hint = getString(R.string.reason_for_rejection)
+        contentView.findViewById<EditText>(ViewIds.message_content).hide()
 
         val self = this
 

@@ -11,6 +11,7 @@ import android.widget.Toast
 import app.contacts3.ContactRef
 import app.contacts4.ContactSharer
 import app.di.AppInjector
+import app.json2.hide
 import app.json2.showLongToastRes
 import app.loan.LoanReference
 import app.loans.LetterRepository
@@ -133,6 +134,7 @@ class SendMessageDialog(
         val contentView = inflater.inflate(R.layout.message_dialog, null) as LinearLayout;
 
         val message = contentView.findViewById<EditText>(R.id.message_content);
+        contentView.findViewById<EditText>(R.id.message_input).hide();
 
         val self = this;
 
