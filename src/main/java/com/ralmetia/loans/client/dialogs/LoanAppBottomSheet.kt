@@ -1,13 +1,17 @@
 package com.ralmetia.loans.client.dialogs
 
 import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.auth.PermissionChecker
 import app.di.AppInjector
 import app.hermes.types.OrderStatus
@@ -96,7 +100,20 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
 
         // The binding is created here, so bindLoanApp may run only after onCreateView; a load
         // finishing earlier would touch an uninitialised binding.
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(reloadReceiver, IntentFilter("RELOAD_REQUEST_BROADCAST_RECEIVER"))
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(reloadReceiver)
+    }
+
+    private val reloadReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // Broadcasts without a true "RELOAD the bottom sheet?" extra (a VOA refetch) are ignored.
+            if (intent.getBooleanExtra("RELOAD the bottom sheet?", false)) loadData(true)
+        }
     }
 
     override fun onResume() {

@@ -107,6 +107,17 @@ class LoanAppDetailsJobTest {
     }
 
     @Test
+    fun aReturnFromTheSheetShowsOnTheSheet() {
+        val pipeline = onChrisSheet(R.id.return_loan_app_action)
+        lateinit var dialog: AlertDialog
+        waitUntil("the return dialog") { ((pipeline.supportFragmentManager.findFragmentByTag("ReturnLoanAppDialog") as? ReturnLoanAppDialog)?.dialog as? AlertDialog)?.also { dialog = it } != null }
+        Seen.seen(dialog.requireViewById<EditText>(ViewIds.return_reason)).setText("Please add your employer")
+        Seen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        val sheet = pipeline.supportFragmentManager.fragments.filterIsInstance<LoanAppBottomSheet>().first().dialog!!.window!!.decorView
+        waitUntil("the sheet to read returned") { Seen.withText(sheet, "Returned") != null }
+    }
+
+    @Test
     fun theApplicationsHistoryListsWhatHappenedToIt() {
         val history = fromChrisSheet(R.id.view_loan_app_history_action, LoanAppHistoryActivity::class.java)
         LoansJobSupport.waitForText({ history.window.decorView }, "Application history")
