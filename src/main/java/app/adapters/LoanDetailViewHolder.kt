@@ -496,7 +496,7 @@ class LoanDetailViewHolder(
 
         // Both spellings of the status are accepted, and the completed flag alone is also enough
         // to show the check.
-        if (todo.status == "Completed" || todo.status == "complete" || todo.completed
+        if (todo.status == "Completed" || todo.status.equals("complete", true) || todo.completed
         ) {
             view.findViewById<ImageView>(R.id.todo_check).visibility = View.VISIBLE
             view.findViewById<ImageView>(R.id.todo_complete).visibility = View.GONE

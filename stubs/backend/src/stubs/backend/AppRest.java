@@ -655,7 +655,7 @@ final class AppRest {
             Object loan = au == null ? null : au.get("default_loan_guid");
             StringBuilder b = new StringBuilder("<ul data-route=\"\">"), tasks = new StringBuilder();
             for (Map<String, Object> f : store.where("LoanDocFolder", "owning_loan_guid", loan))
-                if (!"complete".equals(f.get("status"))) b.append("<li>").append(xml(f.get("name"))).append(": ").append(xml(f.get("description"))).append("</li>");
+                if (!"Complete".equals(f.get("status"))) b.append("<li>").append(xml(f.get("name"))).append(": ").append(xml(f.get("description"))).append("</li>");
             for (Map<String, Object> a : store.where("Assignment", "loan_guid", loan))
                 if (user.get("guid").equals(a.get("assignee_user_guid")) && !Boolean.TRUE.equals(a.get("completed")))
                     b.append("<li><a href=\"").append(xml(a.get("url"))).append("\">").append(xml(a.get("label"))).append("</a></li>");

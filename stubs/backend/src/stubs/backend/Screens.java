@@ -212,7 +212,7 @@ final class Screens {
         List<Map<String, Object>> folders = loan != null ? store.where("LoanDocFolder", "owning_loan_guid", loan.get("guid"))
                 : store.where("LoanDocFolder", "owning_user_loan_app_guid", appGuid);
         for (Map<String, Object> f : folders) {
-            if ("complete".equals(f.get("status")) != done) continue;
+            if ("Complete".equals(f.get("status")) != done) continue;
             out.add(card("TaskCard", "title", f.get("name"), "subtitle", done ? f.get("status_message") : f.get("description"), "icon", done ? "sn-icon-check-circle" : "sn-icon-document-add",
                     "accentColor", done ? "#9E9E9E" : "#F9A825", "action", done ? "" : "uploadDocument", "actionIcon", done ? "" : "sn-icon-chevron-right",
                     "guid", f.get("guid"), "guidType", "LoanDocFolder", "activationRoute", null, "taskDetail", null, "unactionableText", null));
