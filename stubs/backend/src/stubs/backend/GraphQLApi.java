@@ -73,11 +73,15 @@ public final class GraphQLApi {
             return l;
         }));
         w.type("AppUser", b -> b.dataFetcher("borrower_action_button", env -> new Screens(store).actionButton(env.getSource(), env.getArgument("loan_guid"), env.getArgument("loan_app_guid"))));
-        // a loan officer in the share flow's list carries his effective feature settings (has_cobrand) and his last name (lastName)
+        // a loan officer in the share flow's list carries his effective feature settings (has_cobrand), his last name (lastName)
+        // and the e-mail of his user (whose contact he is)
         w.type("ServicerProfilesNodes", b -> b.dataFetcher("feature_setting", env -> {
             Map<String, Object> s = store.find("EffectiveServicerProfileSettings", "servicer_guid", ((Map<?, ?>) env.getSource()).get("guid"));
             return s == null ? null : s.get("feature_setting");
-        }).dataFetcher("lastName", env -> ((Map<?, ?>) env.getSource()).get("last_name")));
+        }).dataFetcher("lastName", env -> ((Map<?, ?>) env.getSource()).get("last_name")).dataFetcher("email", env -> {
+            Map<String, Object> u = store.find("User", "contact_guid", ((Map<?, ?>) env.getSource()).get("guid"));
+            return u == null ? null : u.get("email");
+        }));
         w.type("ChatUser", b -> b.dataFetcher("isMe", env -> user(env) != null && Objects.equals(((Map<?, ?>) env.getSource()).get("guid"), user(env).get("chat_user_guid"))));
         // a channel's members and the chat user search answer as these types: isMe is the viewer's own chat user
         for (String t : new String[]{"Users", "ChatUserConnectionEdgesNode"})
