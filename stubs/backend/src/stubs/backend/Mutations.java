@@ -31,11 +31,7 @@ final class Mutations {
         return env -> {
             Object target = env.getArgument(arg);
             if (target == null) target = env.getArgument("loanGuid") != null ? env.getArgument("loanGuid") : env.getArgument("loanAppGuid");
-            Map<String, Object> args = new LinkedHashMap<>(env.getArguments());
-            // a share names its loan officer by his e-mail (ShareAppMutation's servicerGuid): kept as his guid
-            Map<String, Object> lo = store.find("User", "email", args.get("servicer_guid"));
-            if (lo != null) args.put("servicer_guid", lo.get("contact_guid"));
-            store.insert("RequestLog", obj("kind", kind, "target", Store.str(target), "arguments", args,
+            store.insert("RequestLog", obj("kind", kind, "target", Store.str(target), "arguments", new LinkedHashMap<>(env.getArguments()),
                     "user_guid", user(env) == null ? null : user(env).get("guid"), "created_at", Store.now()));
             return obj("success", target != null);
         };

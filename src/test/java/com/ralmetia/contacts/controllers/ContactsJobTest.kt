@@ -88,7 +88,7 @@ class ContactsJobTest {
         // The share flow's loan officer picker names his loan officer in full.
         val share = Robolectric.buildActivity(com.ralmetia.share.controllers.UnifiedShareFlowActivity::class.java, next).setup().get()
         waitUntil("the loan officer") { "Dana Whitfield" in texts(share) }
-        // He shares with a borrower by e-mail: the share goes out for that loan officer.
+        // He shares with a borrower by e-mail: the share names that loan officer (by her e-mail, as the app sends it).
         start.Seen.seen(share.findViewById<View>(R.id.borrower_button)!!).all(View::class.java).first { it.hasOnClickListeners() }.performClick()
         waitUntil("the borrower form") { share.findViewById<View>(R.id.share_email)?.isShown == true }
         for ((id, text) in listOf(R.id.share_name to "Riley Chen", R.id.share_email to "riley.chen@example.com"))
@@ -97,7 +97,7 @@ class ContactsJobTest {
         tap(share.findViewById<View>(R.id.share_button)!!)
         val store = BackendServer.start()
         waitUntil("the share e-mail") { synchronized(store) { store.all("RequestLog").any { it["kind"] == "send_email" && it["target"] == "riley.chen@example.com" } } }
-        assertEquals("sp-1", synchronized(store) { (store.all("RequestLog").first { it["kind"] == "send_email" }["arguments"] as Map<*, *>)["servicer_guid"] })
+        assertEquals("dana@harborpoint.example", synchronized(store) { (store.all("RequestLog").first { it["kind"] == "send_email" }["arguments"] as Map<*, *>)["servicer_guid"] })
     }
 
     /** The letter headings drawn over [list], top to bottom, each with the name on the row it stands over. */
