@@ -360,7 +360,8 @@ final class Mutations {
         b.dataFetcher("voa_send_borrower_fix_accounts_link", request("voa_fix_link", "order_guid"));
         b.dataFetcher("verificationVoieOrderReport", env -> {
             store.insert("VOIEOrder", obj("__typename", "VOIEOrderType", "loan_guid", env.getArgument("loanGuid"), "loan_app_guid", env.getArgument("userLoanAppGuid"),
-                    "borrower_type", env.getArgument("orderFor"), "orderType", "voie", "isRefreshing", false, "reportReady", "false", "reportApproved", "false", "updatedAt", Store.now()));
+                    "borrower_type", env.getArgument("orderFor"), "orderType", "voie", "isRefreshing", false, "reportReady", "false", "reportApproved", "false", "updatedAt", Store.now(),
+                    "form", env.getArgument("orderForm")));
             return obj("success", true);
         });
         b.dataFetcher("verificationVoieApproveReport", env -> {

@@ -5,7 +5,7 @@
 // downloadable again as PDFs), document rename/delete, glossary terms, the blog RSS feed, push
 // token registration, two-factor codes, chat images and usage stats (LoanRest serves the loan
 // records, AppRest the other screens' endpoints). Calls
-// other than sign-in, lookups and stats need the session token the app sends as
+// other than sign-in, lookups, stats and chat images (by their link) need the session token the app sends as
 // "Authorization: Token token=..."; without it they get 401 "Bad Token" as SessionInterceptor expects.
 package stubs.backend;
 
@@ -101,7 +101,14 @@ final class RestApi {
         // the extra environments the sign-in screen's dev tools offer (seed "ApiBaseUrl": {hostname, value})
         if (p.equals("/app_api/v1/api_base_urls.json")) { BackendServer.sendJson(ex, 200, obj("api_base_urls", store.all("ApiBaseUrl"))); return; }
         if (p.startsWith("/blog/rss/")) { BackendServer.send(ex, 200, "application/rss+xml; charset=utf-8", rss().getBytes(StandardCharsets.UTF_8)); return; }
-
+        // a chat image by its link (the fileUrl handed out with it), as a file store serves it: the app's image loader sends no session
+        if (p.startsWith("/chat/attachment/")) {
+            Map<String, Object> a = store.get("ChannelMessageAttachment", p.substring(p.lastIndexOf('/') + 1));
+            byte[] f = a == null ? null : store.files.get(Store.str(a.get("guid")));
+            if (f == null) { BackendServer.sendJson(ex, 404, obj("error", "Attachment not found")); return; }
+            BackendServer.send(ex, 200, "image/" + (a.get("fileType") == null ? "jpeg" : a.get("fileType")), f);
+            return;
+        }
         if (app.handleOpen(ex, m, p, q)) return;
 
         Map<String, Object> user = sessionUser(ex);
@@ -163,13 +170,6 @@ final class RestApi {
             a.put("imageThumbnailUrl", a.get("fileUrl"));
             store.files.put(Store.str(a.get("guid")), java.util.Base64.getMimeDecoder().decode(String.valueOf(data).replaceFirst("^data:[^,]*,", "")));
             BackendServer.sendJson(ex, 200, obj("guid", a.get("guid"), "channel_message_attachment_guid", a.get("guid")));
-            return;
-        }
-        if (p.startsWith("/chat/attachment/")) {
-            Map<String, Object> a = store.get("ChannelMessageAttachment", p.substring(p.lastIndexOf('/') + 1));
-            byte[] f = a == null ? null : store.files.get(Store.str(a.get("guid")));
-            if (f == null) { BackendServer.sendJson(ex, 404, obj("error", "Attachment not found")); return; }
-            BackendServer.send(ex, 200, "image/" + (a.get("fileType") == null ? "jpeg" : a.get("fileType")), f);
             return;
         }
         if (p.startsWith("/api/v1/two_factor_auth/")) { twoFactor(ex, p.substring("/api/v1/two_factor_auth/".length()), user, q); return; }

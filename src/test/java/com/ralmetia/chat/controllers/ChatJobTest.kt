@@ -2,11 +2,15 @@ package com.ralmetia.chat.controllers
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsService
 import androidx.lifecycle.ViewModelProvider
@@ -124,7 +128,10 @@ class ChatJobTest {
         val pick = shadowOf(chat).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         assertEquals("image/*", pick.intent.type)
-        val photo = File.createTempFile("kitchen", ".jpg").apply { deleteOnExit(); writeBytes("kitchen photo bytes".toByteArray()) }
+        val photo = File.createTempFile("kitchen", ".jpg").apply {
+            deleteOnExit()
+            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(190, 120, 60)) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 
@@ -145,10 +152,12 @@ class ChatJobTest {
                 m["message"] == "Photo of the new kitchen" && store.field<List<Map<String, Any?>>>(m, "channelMessageAttachments").map { it["guid"] } == listOf(upload!!["guid"])
             }
         }
-        waitUntil("the message with its image in the conversation") {
+        // The conversation shows the message with its picture, loaded from the image's link (Picasso, on its own threads).
+        waitUntil("the message with its picture in the conversation") {
             val list = messages()!!.also { it.scrollToPosition(it.adapter!!.itemCount - 1) }
             val text = list.all(TextView::class.java).firstOrNull { Seen.isReadable(it) && it.text == "Photo of the new kitchen" }
-            (text?.parent as? View)?.findViewById<View>(R.id.chatMessageImage)?.let { Seen.isReadable(it) } == true
+            (text?.parent as? View)?.findViewById<ImageView>(R.id.chatMessageImage)?.takeIf { Seen.isReadable(it) }
+                ?.let { (it.drawable as? BitmapDrawable)?.bitmap?.run { width == 64 && height == 48 } } == true
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.widget.TextView
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.s__27013.R
+import com.ralmetia.snui.widget.SNUIInput
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.seen
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.tapText
 import com.ralmetia.underwriting.views.UnderwritingJobSupport.texts
@@ -87,11 +88,14 @@ class VoieJobTest {
         lateinit var store: Store
         val sheet = loanSheet("dana@harborpoint.example", "dana-pass", "Priya") { store = it }
         val voie = sheetItem(sheet, R.id.view_voie)
-        // Priya's loan has no order yet: the order form, filled in with her details as the server holds them, is sent as it is.
+        // Priya's loan has no order yet: the order form, filled in with her details as the server holds them, is sent with
+        // her new phone number typed in; the order keeps the form as sent.
         lateinit var submit: View
         waitUntil("the order form") { voie.findViewById<View>(ViewIds.voie_form_submit)?.takeIf { it.isShown }?.also { submit = it } != null }
+        Seen.seen(voie.findViewById<SNUIInput>(ViewIds.voie_phone)!!).text = "5125550147"
         Seen.tap(submit)
         seen(voie, voie.getString(R.string.voie_ordered_message_from_form, "Priya Shah"))
+        assertEquals("5125550147", (store.where("VOIEOrder", "loan_guid", "ln-3").single()["form"] as Map<*, *>)["phone"])
         tapText(voie, voie.getString(R.string.voie_return_to_loan))
         waitUntil("back to the loan") { voie.isFinishing }
         // Opened again, VOIE shows the order placed (and offers a reminder to the borrower).
