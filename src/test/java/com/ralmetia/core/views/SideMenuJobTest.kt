@@ -106,9 +106,9 @@ class SideMenuJobTest {
         val menu = openSideMenu(home)
         val s = { id: Int -> home.getString(id) }
         // Loan tasks: hasActivityFeed and a servicer; scanner: user_has_scanner and chat for staff; learn: user_has_education.
-        // No Mimero (mimero_lo_comp_snapshot is off), no Log in (signed in), no dev tools (not switched on).
+        // Mimero: mimero_lo_comp_snapshot on Dana's lender; no Log in (signed in), no dev tools (not switched on).
         assertEquals(listOf(s(R.string.loan_tasks_title), s(R.string.notifications_title), s(R.string.scanner_title), s(R.string.learn_title),
-            s(R.string.support_title), s(R.string.settings_title)), menu.titles())
+            s(R.string.support_title), s(R.string.mimero_tool_drawer), s(R.string.settings_title)), menu.titles())
 
         menu.tap(s(R.string.settings_title))
         assertEquals(AppSettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
@@ -148,7 +148,7 @@ class SideMenuJobTest {
         val shown = (0 until flags.childCount).map { flags.getChildAt(it) }.filter { Seen.isReadable(it) }.associate {
             it.findViewById<TextView>(R.id.feature_flag_name)!!.text.toString() to it.findViewById<TextView>(R.id.feature_flag_value)!!.text.toString() }
         assertEquals("true", shown["hasActivityFeed"])
-        assertEquals("false", shown["mimero_lo_comp_snapshot"])
+        assertEquals("true", shown["mimero_lo_comp_snapshot"])
 
         openSideMenu(home).tap(home.getString(R.string.old_snui_demo))
         Robolectric.buildActivity(SNUIDemoActivity::class.java, shadowOf(home).nextStartedActivity).setup()
@@ -162,10 +162,7 @@ class SideMenuJobTest {
 
     @Test
     fun theLendersPaySnapshotFlagAddsMimeroWhichOpensThePaySnapshot() {
-        val home = homeOf("dana@harborpoint.example", "dana-pass") { store ->
-            @Suppress("UNCHECKED_CAST")
-            (store.find("EffectiveServicerProfileSettings", "servicer_guid", "sp-1")["feature_setting"] as MutableMap<String, Any?>)["mimero_lo_comp_snapshot"] = true
-        }
+        val home = homeOf("dana@harborpoint.example", "dana-pass")
         val menu = openSideMenu(home)
         menu.tap(home.getString(R.string.mimero_tool_drawer))
         val opened = shadowOf(home).nextStartedActivity

@@ -24,7 +24,7 @@ import stubs.backend.BackendServer
 
 /**
  * Job 28: the loan's related contacts show its buyer's agent, whom the loan officer then removes from the loan; the
- * seller's agent row opens the agent search, a partner's row the choice of the partner's role.
+ * seller's agent row opens the agent search, a partner's row the choice of the partner's role, which is stored.
  */
 @RunWith(RobolectricTestRunner::class)
 class RelatedContactsJobTest {
@@ -63,6 +63,10 @@ class RelatedContactsJobTest {
         assertEquals(RelatedContactsOtherPartnerSelectActivity::class.java.name, role.component?.className)
         val roles = Robolectric.buildActivity(RelatedContactsOtherPartnerSelectActivity::class.java, role).setup().get()
         Seen.seen(roles.requireViewById<View>(ViewIds.radio_button_buyer))
+        // She is made the seller's agent with the bar's check mark.
+        Seen.tap(roles.requireViewById<View>(ViewIds.radio_button_seller))
+        Seen.tap(roles.requireViewById<View>(ViewIds.checkmark_icon))
+        waitUntil("the server to store her role") { (store.get("Loan", "ln-1")["seller_agent"] as? Map<*, *>)?.get("full_name") == "Leah Kim" }
 
         Seen.tap(buyersAgent())
         lateinit var sheet: UnrelateContactBottomSheet
