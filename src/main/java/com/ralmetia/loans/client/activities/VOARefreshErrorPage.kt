@@ -14,10 +14,12 @@ import app.json2.hide
 import app.json2.showShortToast
 import app.loans.LoanOrderLinker
 import app.api2.ViewIds
+import javax.inject.Inject
 
 /** A page which displays what action to take after a VOA refresh error. */
 class VOARefreshErrorPage : SNAppCompatActivity() {
 
+    @Inject
     lateinit var voaUtils: LoanOrderLinker
 
     /**

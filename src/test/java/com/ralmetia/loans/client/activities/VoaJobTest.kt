@@ -62,6 +62,21 @@ class VoaJobTest {
         start.Seen.tap(generateSequence<android.view.View>(start.Seen.withText(account.window.decorView, "Transactions")) { it.parent as? android.view.View }.first { it.hasOnClickListeners() })
         waitUntil("the transactions") { start.Seen.withText(account.window.decorView, "Apr 1, 2024") != null }
 
+        // The savings account's refresh failed (the bank asks for extra verification): its row opens the error page, whose
+        // button sends the borrower a fix link with the message she types; the back end keeps it with the order.
+        start.Seen.tap(start.Seen.withText(accounts, "High Yield Savings")!!)
+        val error = start.UserPath.next(activity, VOARefreshErrorPage::class.java)
+        assertEquals("Extra verification needed", start.Seen.seen(error.findViewById<android.widget.TextView>(ViewIds.voaErrorHeader)!!).text.toString())
+        start.Seen.tap(error.findViewById<Button>(ViewIds.voaSendMessageButton)!!)
+        waitUntil("the message dialog") { ShadowDialog.getLatestDialog()?.findViewById<android.widget.EditText>(ViewIds.message_content)?.isShown == true }
+        val message = ShadowDialog.getLatestDialog() as AlertDialog
+        start.Seen.seen(message.findViewById<android.widget.EditText>(ViewIds.message_content)!!).setText("Please sign in to your savings again")
+        start.Seen.tap(message.getButton(DialogInterface.BUTTON_POSITIVE))
+        waitUntil("the fix link") { store.where("RequestLog", "kind", "voa_fix_link").isNotEmpty() }
+        val link = store.where("RequestLog", "kind", "voa_fix_link").single()
+        assertEquals("vo-1", link["target"])
+        assertEquals("Please sign in to your savings again", (link["arguments"] as Map<*, *>)["message"])
+
         // From the sheet she orders a new verification: the form comes filled in with Jordan's details as the server holds
         // them (his date of birth as the form's date fields read it) and is sent as it is.
         val form = sheetItem(sheet, R.id.order_voa)
