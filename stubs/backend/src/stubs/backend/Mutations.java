@@ -44,8 +44,10 @@ final class Mutations {
      * stored as the loan's newest. The loan gives its type, amount, rate and term; the property's value, the taxes and
      * insurance and the other monthly debts are those of its last run, the income that of its VOIE report (else the one
      * the last run's housing ratio implies). P&I is amortised (amount * r / (1 - (1 + r)^-n), r the monthly rate, n the
-     * months), LTV = amount / value and DTI = monthly debts with housing / monthly income. Loan types the agencies take
-     * (code 01-04) within 97% LTV and a 50% debt ratio are Approve/Eligible, others (a jumbo loan) Refer with Caution.
+     * months), LTV = amount / value, CLTV = all liens / value (the loan and the other liens of its last run: its combined
+     * ratio less its first lien's, of the same value) and DTI = monthly debts with housing / monthly income. Loan types the
+     * agencies take (code 01-04) within 97% LTV and a 50% debt ratio are Approve/Eligible, others (a jumbo loan) Refer with
+     * Caution.
      */
     @SuppressWarnings("unchecked")
     private void duRun(Map<String, Object> loan, Map<String, Object> user) {
@@ -69,7 +71,8 @@ final class Mutations {
             if (o.get("report") instanceof Map) for (Map<String, Object> e : GraphQLApi.castList(((Map<String, Object>) o.get("report")).get("employers"))) income += Pricing.num(e.get("grossMonthlyIncome"), 0);
         if (income == 0 && Pricing.num(record.get("frontendDebtToIncomeRatio"), 0) > 0) income = lastPiti / Pricing.num(record.get("frontendDebtToIncomeRatio"), 0);
         double ltv = value > 0 ? amount / value : 0, front = income > 0 ? piti / income : 0, back = income > 0 ? (piti + Pricing.num(record.get("liabilities"), 0)) / income : 0;
-        analysis.putAll(obj("ltv", (int) Math.round(ltv * 100), "housing_expense_ratio", Math.round(front * 10000) / 100.0, "total_expense_ratio", Math.round(back * 10000) / 100.0));
+        double cltv = ltv + Pricing.num(record.get("combinedLoanToValueRatio"), 0) - Pricing.num(record.get("loanToValueRatio"), 0);
+        analysis.putAll(obj("ltv", (int) Math.round(ltv * 100), "cltv", (int) Math.round(cltv * 100), "housing_expense_ratio", Math.round(front * 10000) / 100.0, "total_expense_ratio", Math.round(back * 10000) / 100.0));
         boolean eligible = !code.equals("07") && ltv <= 0.97 && back <= 0.5;
         String recommendation = eligible ? "Approve/Eligible" : "Refer with Caution";
         store.insert("AusFinding", obj("__typename", "AusFinding", "loan_guid", loan.get("guid"), "aus_type", "DU", "recommendation", recommendation, "created_at", now,
@@ -78,9 +81,9 @@ final class Mutations {
                 "loan_detail", obj("loan_type_code", code, "interest_rate", rate, "combined_loan_amount", loan.get("loan_amount"))));
         record.remove("guid");
         record.remove("id");
-        String ratio = String.format(java.util.Locale.ROOT, "%.4f", ltv);
+        String ratio = String.format(java.util.Locale.ROOT, "%.4f", ltv), combined = String.format(java.util.Locale.ROOT, "%.4f", cltv);
         record.putAll(obj("__typename", "AusFindingRecord", "riskAssessment", eligible ? "APPROVED" : "REFER", "submissionAt", now, "loanAmount", Store.str(loan.get("loan_amount")),
-                "loanToValueRatio", ratio, "combinedLoanToValueRatio", ratio, "highTotalLoanToValueRatio", ratio, "paymentInterestTaxInsurance", String.format(java.util.Locale.ROOT, "%.2f", piti),
+                "loanToValueRatio", ratio, "combinedLoanToValueRatio", combined, "highTotalLoanToValueRatio", combined, "paymentInterestTaxInsurance", String.format(java.util.Locale.ROOT, "%.2f", piti),
                 "frontendDebtToIncomeRatio", String.format(java.util.Locale.ROOT, "%.4f", front), "backendDebtToIncomeRatio", String.format(java.util.Locale.ROOT, "%.4f", back),
                 "status", "COMPLETE", "recommendations", List.of(obj("message", recommendation))));
         store.insert("AusFindingRecord", record);

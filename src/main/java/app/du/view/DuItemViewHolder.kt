@@ -38,7 +38,7 @@ class DuItemViewHolder(view: View) : BaseViewHolder(view) {
     private fun bindInput(label: String, value: String) {
         (itemView as? SNUIInput)?.apply {
             this.label = label.translate()
-            text = value
+            text = value.translate()
             setEditable(false)
         }
     }

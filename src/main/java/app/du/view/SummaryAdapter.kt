@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.du.mapping.DuDetail
 import app.du.mapping.DuMessage
 import com.ralmetia.loans.client.app.R
-import com.ralmetia.snui.widget.SNUIInput
 
 class SummaryAdapter(private val context: Context,
                      private var data: SummaryData
@@ -87,8 +86,8 @@ class SummaryAdapter(private val context: Context,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = when (viewType) {
         SummaryHeader -> HeaderViewHolder(inflate(context, R.layout.du_big_header, null))
         Header -> HeaderViewHolder(inflate(context, R.layout.du_header, null))
-        KeyValueEntry -> DuItemViewHolder(SNUIInput(context))
-        LabelEntry -> DuItemViewHolder(SNUIInput(context))
+        KeyValueEntry -> DuItemViewHolder(inflate(context, R.layout.du_key_value_field, null))
+        LabelEntry -> DuItemViewHolder(inflate(context, R.layout.du_key_value_field, null))
         DuMessage -> DuItemViewHolder(inflate(context, R.layout.du_message_layout, null))
         Recommendation -> DuItemViewHolder(inflate(context, R.layout.du_assessment_view, null))
         NoteEntry -> DuItemViewHolder(inflate(context, R.layout.du_name_price_field, null))
