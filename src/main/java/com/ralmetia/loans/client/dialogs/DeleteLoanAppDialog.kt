@@ -105,14 +105,16 @@ class DeleteLoanAppDialog : SNDialogFragment() {
         val dialog = this
         return AlertDialog.Builder(activity)
             .setMessage(R.string.delete_loan_app_title)
-            .setPositiveButton(R.string.delete) { di, i ->
-                onConfirmDelete(dialog, di, i)
-            }
+            .setPositiveButton(R.string.delete, null)
             .setNegativeButton(R.string.basic_cancel) { di, i ->
                 onCancelDelete(dialog, di, i)
             }
             .create().apply {
                 window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+                // OK's own click listener, so that the button does not close the dialog itself.
+                setOnShowListener {
+                    getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { onConfirmDelete(dialog, this, DialogInterface.BUTTON_POSITIVE) }
+                }
             }
     }
 }

@@ -179,9 +179,14 @@ class ReturnLoanAppDialog : SNDialogFragment() {
         builder.setView(view);
         builder
             .setMessage(R.string.return_loan_app_title)
-            .setPositiveButton(R.string.basic_ok) { dialog, id -> onReturnConfirmed(self, view, loanId, dialog, id) }
+            .setPositiveButton(R.string.basic_ok, null)
             .setNegativeButton(R.string.basic_cancel) { dialog, id -> onCancelClicked(self, dialog, id) }
         val dialog = builder.create();
+        // OK's own click listener leaves the dialog open while the return runs; the success or
+        // error handler dismisses it.
+        dialog.setOnShowListener {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { onReturnConfirmed(self, view, loanId, dialog, DialogInterface.BUTTON_POSITIVE) }
+        }
         // Opens the keyboard with the dialog so the reason field is ready for typing.
         dialog.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE

@@ -35,6 +35,9 @@ class LoanAppDetailsJobTest {
     /** Marcus opens his pipeline (his home's Loans tab), its loan apps tab and Chris Novak's application's sheet, and taps its [action]. */
     private fun <A : android.app.Activity> fromChrisSheet(action: Int, screen: Class<A>): A = UserPath.next(onChrisSheet(action), screen)
 
+    private fun appsList(pipeline: LoanListActivity): RecyclerView = pipeline.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
+        .first { it.arguments?.getString("LOANS_SOURCE") == "LOAN_APPS" }.requireView().requireViewById(R.id.loan_list)
+
     private fun onChrisSheet(action: Int): LoanListActivity {
         val pipeline = UserPath.tab(UserPath.home("marcus@harborpoint.example", "marcus-pass"), R.id.loansBtnTab) as LoanListActivity
         val appsTitle = pipeline.getString(R.string.loan_app_list_title)
@@ -42,8 +45,7 @@ class LoanAppDetailsJobTest {
         waitUntil("the loan apps tab") { (pipeline.window.decorView as ViewGroup).all(TextView::class.java).firstOrNull { it.text.startsWith(appsTitle) && Seen.isSeen(it) }?.also { appsTab = it } != null }
         // A tab takes its tap in TabView.performClick (no click listener).
         generateSequence(Seen.seen(appsTab) as View) { it.parent as? View }.first { it is TabLayout.TabView }.performClick()
-        val list = pipeline.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
-            .first { it.arguments?.getString("LOANS_SOURCE") == "LOAN_APPS" }.requireView().requireViewById<RecyclerView>(R.id.loan_list)
+        val list = appsList(pipeline)
         val pager = pipeline.requireViewById<View>(R.id.loan_tab_viewPager)
         // The pager slides to the tab on draw frames (computeScroll), which nothing draws here: step it along.
         waitUntil("Chris Novak's application") {
@@ -90,10 +92,15 @@ class LoanAppDetailsJobTest {
         // It offers the steps the borrower completed to send her back to.
         LoansJobSupport.waitForText({ dialog.window!!.decorView }, "Step 1")
         start.Seen.seen(dialog.requireViewById<EditText>(ViewIds.return_reason)).setText("Please add your employer")
-        start.Seen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        // As over a network, the server answers after what OK does on the main thread has run.
+        synchronized(store) {
+            start.Seen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
 
         waitUntil("the server to hold the return") { store.get("UserLoanApp", "app-3")["rejected"] == true }
         assertEquals("Please add your employer", store.get("UserLoanApp", "app-3")["return_message"])
+        waitUntil("the details screen to read returned") { start.Seen.withText(details.window.decorView, "Returned") != null }
         // Opened again, the application shows it was returned.
         val again = Robolectric.buildActivity(LoanAppDetailsActivity::class.java, details.intent).setup().get()
         waitUntil("the returned status") { start.Seen.withText(again.window.decorView, "Returned") != null }
@@ -133,6 +140,9 @@ class LoanAppDetailsJobTest {
         lateinit var dialog: AlertDialog
         waitUntil("the delete prompt") { ((pipeline.supportFragmentManager.findFragmentByTag("DeleteLoanAppDialog") as? com.ralmetia.loans.client.dialogs.DeleteLoanAppDialog)?.dialog as? AlertDialog)?.also { dialog = it } != null }
         start.Seen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        // What OK does on the main thread runs before the answer comes back.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         waitUntil("the server to drop it") { BackendServer.start().find("UserLoanApp", "guid", "app-3") == null }
+        waitUntil("the row to leave the list") { appsList(pipeline).adapter?.itemCount == 0 }
     }
 }
