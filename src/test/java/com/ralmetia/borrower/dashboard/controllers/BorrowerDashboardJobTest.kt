@@ -67,7 +67,8 @@ class BorrowerDashboardJobTest {
         }
         tap(sheet.findViewById<android.view.View>(R.id.bottom_sheet_dismiss)!!)
         dash.onBackPressed()
-        tap(seen(dash, "Completed tasks"))
+        // Back on the dashboard its list may be drawn again under the first row found: tap the row that stays.
+        waitUntil("the completed tasks' row") { runCatching { tap(seen(dash, "Completed tasks")) }.isSuccess }
         seen(dash, "Intent to proceed")
         seen(dash, "Pay stubs")
     }
