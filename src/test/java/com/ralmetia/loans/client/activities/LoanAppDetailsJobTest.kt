@@ -144,5 +144,6 @@ class LoanAppDetailsJobTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         waitUntil("the server to drop it") { BackendServer.start().find("UserLoanApp", "guid", "app-3") == null }
         waitUntil("the row to leave the list") { appsList(pipeline).adapter?.itemCount == 0 }
+        waitUntil("the deleted toast") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == pipeline.getString(R.string.loan_app_deleted) }
     }
 }
