@@ -145,5 +145,7 @@ class LoanAppDetailsJobTest {
         waitUntil("the server to drop it") { BackendServer.start().find("UserLoanApp", "guid", "app-3") == null }
         waitUntil("the row to leave the list") { appsList(pipeline).adapter?.itemCount == 0 }
         waitUntil("the deleted toast") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == pipeline.getString(R.string.loan_app_deleted) }
+        // The delete's broadcast reloads the pipeline's lists: the test ends when they have their answers.
+        waitUntil("the lists' reload") { pipeline.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>().none { it.requireView().requireViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_container).isRefreshing || it.requireView().requireViewById<View>(R.id.loading_indicator).isShown } }
     }
 }
