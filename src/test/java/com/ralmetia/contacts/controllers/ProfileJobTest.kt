@@ -107,14 +107,14 @@ class ProfileJobTest {
         var next: Intent? = null
         waitUntil("the way home") { next = shadowOf(main).nextStartedActivity; next != null }
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
-        // Home draws its card again as its data arrives, and a tap on the card it replaced starts nothing: tap the one shown.
-        var open: Intent? = null
-        waitUntil("the loan officer's profile") { tap(seen(home, "Dana Whitfield")); open = shadowOf(home).nextStartedActivity; open != null }
-        assertEquals(ProfileActivity::class.java.name, open!!.component?.className)
+        tap(seen(home, "Dana Whitfield"))
+        val open = shadowOf(home).nextStartedActivity
+        assertEquals(ProfileActivity::class.java.name, open.component?.className)
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, open).setup().get()
         // Dana has no picture: her initials stand for it.
-        val avatar = profile.findViewById<ImageView>(R.id.profile_avatar)!!
-        waitUntil("the profile's avatar") { avatar.drawable != null }
+        lateinit var avatar: ImageView
+        // The header is drawn when the contact arrives.
+        waitUntil("the profile's avatar") { profile.findViewById<ImageView>(R.id.profile_avatar)?.takeIf { it.drawable != null }?.also { avatar = it } != null }
         Seen.seen(avatar)
         tapTab(seen(profile, profile.getString(R.string.info)), profile.findViewById(R.id.profile_tab_viewPager)!!)
         tap(seen(profile, profile.getString(R.string.view_licenses)))
