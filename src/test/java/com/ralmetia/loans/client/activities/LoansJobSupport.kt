@@ -89,11 +89,13 @@ object LoansJobSupport {
         return opened
     }
 
-    /** Taps the letter form's Done (then the review page's submit when the form has one) once each; opens the viewer the letter made starts. */
+    /** Once the form has come (its pages), taps the letter form's Done (then the review page's submit when the form has one) once
+     *  each; opens the viewer the letter made starts. */
     fun letterShown(letter: Activity): com.ralmetia.pdf.PdfViewerActivity {
         val buttons = listOf(app.api2.ViewIds.onDoneButton, app.api2.ViewIds.saveButton).map { letter.requireViewById<View>(it) }.toMutableList()
+        val pages = letter.requireViewById<androidx.viewpager.widget.ViewPager>(app.api2.ViewIds.pager)
         ShellJobSupport.waitUntil("the letter") {
-            buttons.firstOrNull { !letter.isFinishing && start.Seen.isSeen(it) }?.let { buttons.remove(it); start.Seen.tap(it) }
+            buttons.firstOrNull { !letter.isFinishing && (pages.adapter?.count ?: 0) > 0 && start.Seen.isSeen(it) }?.let { buttons.remove(it); start.Seen.tap(it) }
             letter.isFinishing
         }
         return start.UserPath.next(letter, com.ralmetia.pdf.PdfViewerActivity::class.java)
