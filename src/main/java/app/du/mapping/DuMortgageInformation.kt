@@ -74,7 +74,7 @@ data class DuMortgageInformation(
           loanDetail?.amortizationTerm?.let { LabeledEntry.KeyValueEntry("res:du.loan_term", it.toInt().formatted) },
           loanDetail?.amortizationType?.amortizationTypeResource()?.let { LabeledEntry.KeyValueEntry("res:du.amortization_type", it) },
           loanDetail?.interestRate?.let { LabeledEntry.KeyValueEntry("res:du.note_rate", it.toDouble().formattedPercent) },
-          loanDetail?.loanTypeCode?.loanTypeResource()?.let { LabeledEntry.KeyValueEntry("res:du.amortization_type", it) },
+          loanDetail?.loanTypeCode?.loanTypeResource()?.let { LabeledEntry.KeyValueEntry("res:du.loan_type", it) },
           loanDetail?.purposeofLoan?.loanPurposeResource()?.let { LabeledEntry.KeyValueEntry("res:du.loan_purpose", it) },
           loanDetail?.purposeofRefi?.refiPurposeResource()?.let { LabeledEntry.KeyValueEntry("res:du.refi_purpose", it) },
         )
@@ -103,8 +103,7 @@ data class DuMortgageInformation(
         else -> null
       }
 
-    // The loan type entry built from this result is labelled with the amortization type key, so
-    // both rows share one label.
+    // Unlisted loan type codes yield null and the loan type entry is omitted.
     private fun String.loanTypeResource(): String? =
       when (this) {
         "01" -> "res:du.loan_type_01"

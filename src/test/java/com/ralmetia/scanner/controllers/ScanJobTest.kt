@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.sessionStorage
@@ -128,6 +129,9 @@ class ScanJobTest {
 
         val doc = store.where("LoanDoc", "loan_doc_folder_guid", "f-0-1").single()
         Loader.loadPDF(store.files[doc["guid"]]).use { assertEquals(1, it.numberOfPages) }
+        // The scanner's start keeps the bottom tabs: Feed opens her feed.
+        UserPath.tapTab(main, R.id.activityFeedBtnTab)
+        UserPath.next(main, ActivityFeedActivity::class.java)
     }
 
     /** Dana's home, its side menu's Scanner (the camera allowed, a page in front of it). */

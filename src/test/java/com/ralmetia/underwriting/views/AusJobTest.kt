@@ -68,13 +68,14 @@ class AusJobTest {
         seen(runFindings, "DU-1001")
         seen(runFindings, java.text.SimpleDateFormat("MMM d, yyyy", java.util.Locale.US).format(today))
         assertTrue(texts(runFindings).toString(), "2" in texts(runFindings))
-        // Its Mortgage information, unfolded at the list's end: the loan type in words and the LTV / CLTV of the raised loan.
+        // Its Mortgage information, unfolded at the list's end: the loan type in words under its label and the LTV / CLTV of the raised loan.
         val list = runFindings.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.findings_list)!!
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         tapText(runFindings, "Mortgage information")
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         seen(runFindings, "81.00% / 81.00%")
-        assertTrue(texts(runFindings).toString(), "LTV / CLTV" in texts(runFindings) && "Conventional" in texts(runFindings))
+        val rows = texts(runFindings)
+        assertTrue(rows.toString(), "LTV / CLTV" in rows && ("LOAN TYPE" to "Conventional") in rows.zipWithNext())
 
         // The toolbar's back arrow closes the screen.
         start.Seen.tap(activity.findViewById<android.view.View>(com.ralmetia.loans.client.s__27013.R.id.goBackButton)!!)

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.auth.controllers.ShellJobSupport.all
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.activities.LoansJobSupport.texts
@@ -118,6 +119,9 @@ class LoanListJobTest {
             .first { it.arguments?.getString("LOANS_SOURCE") == "LOANS" }.requireView().requireViewById<RecyclerView>(R.id.loan_list)
         val total = screen.requireViewById<TabLayout>(R.id.loan_tab_layout).getTabAt(0)!!.customView!!.findViewById<TextView>(R.id.tabTitle)!!
         waitUntil("his loan") { list.adapter?.itemCount == 1 && total.text.endsWith("(1)") }
+        // The bottom tabs stay under his pipeline: Feed opens his feed; back, he filters the pipeline.
+        UserPath.tapTab(screen, R.id.activityFeedBtnTab)
+        UserPath.next(screen, ActivityFeedActivity::class.java)
         Seen.tap(screen.requireViewById<View>(R.id.toolbar_filter))
         val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360 * 3, 640 * 3, android.graphics.Bitmap.Config.ARGB_8888))
         waitUntil("the drawer's filters") { screen.window.decorView.draw(frame); texts(screen).contains("Closed") }
