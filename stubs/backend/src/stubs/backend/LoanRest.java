@@ -308,14 +308,14 @@ final class LoanRest {
                         "email", au.get("email"), "unformatted_phone", au.get("unformatted_phone")));
     }
 
-    /** The loan officer's profile in the data.info form ServicerInfoParser reads; contact details come from their user. */
+    /** The loan officer's profile in the data.info form ServicerInfoParser reads; contact details come from their user, the office number from the profile. */
     Map<String, Object> profile(Map<String, Object> sp, Map<String, Object> sac) {
         Map<String, Object> u = store.find("User", "contact_guid", sp.get("guid"));
         Map<String, Object> perms = u == null || !(u.get("permissions") instanceof Map) ? Map.of() : store.field(u, "permissions");
         Map<String, Object> company = store.field(sp, "company");
         if (sac == null) sac = store.find("ServicerActivationCode", "servicer_guid", sp.get("guid"));
         return obj("sid", sp.get("id"), "guid", sp.get("guid"), "imgUrl", sp.get("profile_img_url"), "servicerName", sp.get("name"), "servicerLastName", sp.get("last_name"),
-                "servicerUnformattedPhone", u == null ? "" : u.get("phone"), "servicerOfficeUnformattedPhone", u == null ? "" : u.get("phone"), "servicerTitle", "Loan Officer",
+                "servicerUnformattedPhone", u == null ? "" : u.get("phone"), "servicerOfficeUnformattedPhone", sp.get("office_unformatted_phone"), "servicerTitle", "Loan Officer",
                 "servicerEmail", u == null ? "" : u.get("email"), "servicerWebsite", "", "servicerLicense", "", "servicerFormattedAddress", sp.get("city") + ", " + sp.get("state") + " " + sp.get("zip"),
                 "servicerCity", sp.get("city"), "servicerState", sp.get("state"), "servicerZip", sp.get("zip"), "servicerMsg", "", "headerImgUrl", "",
                 "hasCalculator", perms.getOrDefault("hasCalculator", true), "hasEducation", perms.getOrDefault("hasEducation", true), "hasScanner", perms.getOrDefault("hasScanner", true),
