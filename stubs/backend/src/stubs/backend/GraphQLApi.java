@@ -64,7 +64,7 @@ public final class GraphQLApi {
         for (String s : new String[]{"ISO8601DateTime", "JSON", "FicoScore", "ZipCode", "Long", "Any"}) w.scalar(passThrough(s));
         w.type("Query", this::queries);
         w.type("Mutation", b -> { new Mutations(store, chat).wire(b); return b; });
-        w.type("User", b -> b.dataFetcher("push_message_record_service", this::pushRecordService));
+        w.type("User", b -> b.dataFetcher("push_message_record_service", env -> pushRecordService(store, env.getSource(), env)));
         w.type("ServicerProfile", this::servicerProfile);
         // the lender's milestones, which the pipeline's milestone filter names by id
         w.type("Organization", b -> b.dataFetcher("defaultLoanMilestoneDefinitions", env -> {
@@ -622,8 +622,8 @@ public final class GraphQLApi {
         return store.where("ChannelMessage", "channel_guid", channel.get("guid"));
     }
 
-    private Object pushRecordService(DataFetchingEnvironment env) {
-        Map<String, Object> u = env.getSource();
+    /** The user's push message records (of the loan or application the arguments name) and their counts. */
+    static Map<String, Object> pushRecordService(Store store, Map<String, Object> u, DataFetchingEnvironment env) {
         String loan = env.getArgument("loanGuid"), app = env.getArgument("loanAppGuid");
         List<Map<String, Object>> l = store.where("PushMessageRecord", "user_guid", u.get("guid"));
         if (loan != null || app != null) l.removeIf(r -> !(loan != null && loan.equals(r.get("loanGuid")) || app != null && app.equals(r.get("loanAppGuid"))));

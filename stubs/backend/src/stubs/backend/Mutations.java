@@ -180,7 +180,7 @@ final class Mutations {
                 Map<String, Object> r = store.get("PushMessageRecord", id);
                 if (r != null) { r.put("marked_as_read", !Boolean.FALSE.equals(env.getArgument("mark_as_read"))); ids.add(Store.str(id)); }
             }
-            return obj("updated_push_message_record_ids", ids, "push_message_record_service", null);
+            return obj("updated_push_message_record_ids", ids, "push_message_record_service", GraphQLApi.pushRecordService(store, user(env), env));
         });
         b.dataFetcher("mark_all_push_message_records_as_read", env -> {
             List<String> ids = new ArrayList<>();
@@ -189,7 +189,7 @@ final class Mutations {
                 if (env.getArgument("loanGuid") != null && !Objects.equals(env.getArgument("loanGuid"), r.get("loanGuid"))) continue;
                 if (!Boolean.TRUE.equals(r.get("marked_as_read"))) { r.put("marked_as_read", true); ids.add(Store.str(r.get("id"))); }
             }
-            return obj("updated_push_message_record_ids", ids, "push_message_record_service", null);
+            return obj("updated_push_message_record_ids", ids, "push_message_record_service", GraphQLApi.pushRecordService(store, u, env));
         });
         b.dataFetcher("mark_loan_tasks_completed", env -> {
             List<Map<String, Object>> done = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.ralmetia.messages.controllers
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
@@ -41,6 +42,16 @@ class NotificationsInboxJobTest {
             dana().all { m -> m["effective_title"] in Seen.texts(list) }
         }
 
+        // "Mark all as read" marks them on the server, and their rows turn from bold to light.
+        Seen.tap(inbox.findViewById<View>(R.id.options_btn)!!)
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        val markAllRead = (0 until popup.menu.size()).map { popup.menu.getItem(it) }
+            .first { it.title == app.getString(R.string.messages_mark_all_read) }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(markAllRead)
+        waitUntil("the server to mark them read") { dana().all { it["marked_as_read"] == true } }
+        val light = ResourcesCompat.getFont(inbox, R.font.barlow_light)
+        waitUntil("their rows shown read") { dana().all { m -> Seen.withText(list, m["effective_title"] as String)?.typeface == light } }
+
         // A document's upload opens the document.
         Seen.tap(generateSequence<View>(Seen.withText(list, "New upload")) { it.parent as? View }.first { it.hasOnClickListeners() })
         assertEquals(com.ralmetia.pdf.PdfViewerActivity::class.java.name, shadowOf(inbox).nextStartedActivity?.component?.className)
@@ -48,13 +59,6 @@ class NotificationsInboxJobTest {
         Seen.tap(generateSequence<View>(Seen.withText(list, "Loan application")) { it.parent as? View }.first { it.hasOnClickListeners() })
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         assertEquals(true, shadowOf(inbox).nextStartedActivity?.getStringExtra("link")?.endsWith("/loan_app/app-2"))
-
-        Seen.tap(inbox.findViewById<View>(R.id.options_btn)!!)
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        val markAllRead = (0 until popup.menu.size()).map { popup.menu.getItem(it) }
-            .first { it.title == app.getString(R.string.messages_mark_all_read) }
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(markAllRead)
-        waitUntil("the server to mark them read") { dana().all { it["marked_as_read"] == true } }
     }
 
     @Test
