@@ -60,7 +60,7 @@ class MessageCard : CardView {
     ) : super(context, attrs, defStyleAttr)
 
     /**
-     * Inflates the card layout into this view on every call, so call it once per card.
+     * Inflates the card layout into this view afresh on every call (each bind of the row).
      */
     fun setData(cardData: Message) {
         val inflater =
@@ -69,6 +69,7 @@ class MessageCard : CardView {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
+        removeAllViews()
         inflater.inflate(
             R.layout.message_card,
             this,
