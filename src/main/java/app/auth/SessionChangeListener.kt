@@ -98,7 +98,7 @@ class SessionChangeListener @Inject constructor(sessionChanges: SessionChangeNot
                 linkUtils.get()::clearCache,
                 loanAppStatusCache.get()::clear,
                 channelSummaryCache.get()::clear,
-                chatDao.get()::clearMessages,
+                chatDao.get()::clear,
                 { borrowerContext.clearBorrowerContext() },
                 {
                     // The server logout and chat disconnect only happen when a token existed, so a

@@ -391,7 +391,7 @@ public final class GraphQLApi {
         b.dataFetcher("channels", env -> connection(channelsOf(user(env)), env));
         b.dataFetcher("channel", env -> {
             Object g = env.getArgument("guid");
-            if (g != null) return store.get("Channel", g);
+            if (g != null) return channelsOf(user(env)).stream().filter(c -> g.equals(c.get("guid"))).findFirst().orElse(null);
             List<Object> users = env.getArgument("chatUserGuids");
             if (users == null) return null;
             for (Map<String, Object> c : channelsOf(user(env))) {
