@@ -16,6 +16,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class BackendServer {
     public static final int PORT = 3000;
@@ -24,6 +25,11 @@ public final class BackendServer {
     private static HttpServer server;
     private static ChatSocket chat;
     private static Store store;
+    /** The requests being answered, and when the last one came or was answered (System.nanoTime). */
+    private static final AtomicInteger answering = new AtomicInteger();
+    private static volatile long lastRequest;
+    /** Run by stop() while the server still answers: the tests set it to let what their screens asked finish first. */
+    public static Runnable beforeStop = () -> { };
 
     /** The folder holding schema.graphqls and seed.json: -Dbackend.dir, else stubs/backend under the working directory. */
     static Path dir() {
@@ -45,6 +51,8 @@ public final class BackendServer {
         RestApi rest = new RestApi(store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", ex -> {
+            answering.incrementAndGet();
+            lastRequest = System.nanoTime();
             try {
                 String path = ex.getRequestURI().getPath();
                 if (path.equals("/graphql")) {
@@ -62,6 +70,8 @@ public final class BackendServer {
                 sendJson(ex, 500, Map.of("error", String.valueOf(e)));
             } finally {
                 ex.close();
+                lastRequest = System.nanoTime();
+                answering.decrementAndGet();
             }
         });
         server.setExecutor(Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "backend-stand-in"); t.setDaemon(true); return t; }));
@@ -69,8 +79,13 @@ public final class BackendServer {
         return store;
     }
 
+    /** Whether no request is being answered and none has come or been answered since {@code since} (a System.nanoTime). */
+    public static boolean quietSince(long since) {
+        return answering.get() == 0 && lastRequest - since < 0;
+    }
+
     public static synchronized void stop() {
-        if (server != null) { server.stop(0); server = null; store = null; }
+        if (server != null) { beforeStop.run(); server.stop(0); server = null; store = null; }
         if (chat != null) {
             try { chat.stop(1000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
             chat = null;

@@ -51,13 +51,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ChatJobTest {
 
-    private var opened: ChatActivity? = null
-
-    /** Ends the test's websocket too, so it does not keep reconnecting during the next tests. */
-    @After fun stop() {
-        opened?.snChatServiceProvider?.disconnect()
-        BackendServer.stop()
-    }
+    @After fun stop() = BackendServer.stop()
 
     /** Signs a user (Dana unless named) in through the launcher (which loads the chat) and opens the bottom bar's Chat tab. */
     private fun chatTab(email: String = "dana@harborpoint.example", password: String = "dana-pass", data: (Store) -> Unit = {}): Pair<Store, ChatActivity> {
@@ -65,7 +59,6 @@ class ChatJobTest {
 
         // The bottom bar's Chat tab.
         val chat = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java)).setup().get()
-        opened = chat
         return store to chat
     }
 
@@ -182,7 +175,6 @@ class ChatJobTest {
 
         val host = Robolectric.buildActivity(InlineChatActivity::class.java, shadowOf(inbox).nextStartedActivity).setup()
         val chat = Robolectric.buildActivity(ChatActivityStandalone::class.java, shadowOf(host.get()).nextStartedActivity).setup().get()
-        opened = chat
         val channels = chat.findViewById<RecyclerView>(R.id.H0)!!
         val jordans = store.all("Channel").filter { ch -> store.field<List<Map<String, Any?>>>(ch, "users").any { it["guid"] == "cu-3" } }
         waitUntil("Jordan's channels in the inline chat") { channels.adapter?.itemCount == jordans.size }
