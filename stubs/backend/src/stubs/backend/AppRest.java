@@ -166,6 +166,7 @@ final class AppRest {
             Map<String, Object> a = store.get("UserLoanApp", b.containsKey("loan_app_id") ? b.get("loan_app_id") : b.get("guid"));
             if (a == null) { notFound(ex, "Loan application"); return true; }
             store.remove("UserLoanApp", a);
+            for (Map<String, Object> l : store.where("Loan", "loan_app_guid", a.get("guid"))) l.put("loan_app_guid", null);
             json(ex, obj("success", true));
             return true;
         }

@@ -35,24 +35,28 @@ class LoanAppDetailsJobTest {
     /** Marcus opens his pipeline (his home's Loans tab), its loan apps tab and Chris Novak's application's sheet, and taps its [action]. */
     private fun <A : android.app.Activity> fromChrisSheet(action: Int, screen: Class<A>): A = UserPath.next(onChrisSheet(action), screen)
 
-    private fun appsList(pipeline: LoanListActivity): RecyclerView = pipeline.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
-        .first { it.arguments?.getString("LOANS_SOURCE") == "LOAN_APPS" }.requireView().requireViewById(R.id.loan_list)
+    private fun list(pipeline: LoanListActivity, source: String): RecyclerView = pipeline.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
+        .first { it.arguments?.getString("LOANS_SOURCE") == source }.requireView().requireViewById(R.id.loan_list)
 
-    private fun onChrisSheet(action: Int): LoanListActivity {
-        val pipeline = UserPath.tab(UserPath.home("marcus@harborpoint.example", "marcus-pass"), R.id.loansBtnTab) as LoanListActivity
-        val appsTitle = pipeline.getString(R.string.loan_app_list_title)
-        lateinit var appsTab: TextView
-        waitUntil("the loan apps tab") { (pipeline.window.decorView as ViewGroup).all(TextView::class.java).firstOrNull { it.text.startsWith(appsTitle) && Seen.isSeen(it) }?.also { appsTab = it } != null }
+    /** Taps the pipeline's tab [title] (its list [source]) and its one row, Chris Novak's. */
+    private fun tapChrisRow(pipeline: LoanListActivity, title: Int, source: String) {
+        lateinit var tab: TextView
+        waitUntil("the tab") { (pipeline.window.decorView as ViewGroup).all(TextView::class.java).firstOrNull { it.id == R.id.tabTitle && it.text.startsWith(pipeline.getString(title)) && Seen.isSeen(it) }?.also { tab = it } != null }
         // A tab takes its tap in TabView.performClick (no click listener).
-        generateSequence(Seen.seen(appsTab) as View) { it.parent as? View }.first { it is TabLayout.TabView }.performClick()
-        val list = appsList(pipeline)
+        generateSequence(Seen.seen(tab) as View) { it.parent as? View }.first { it is TabLayout.TabView }.performClick()
+        val list = list(pipeline, source)
         val pager = pipeline.requireViewById<View>(R.id.loan_tab_viewPager)
         // The pager slides to the tab on draw frames (computeScroll), which nothing draws here: step it along.
-        waitUntil("Chris Novak's application") {
+        waitUntil("Chris Novak's row") {
             pager.computeScroll()
             list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0)?.itemView?.let { Seen.isSeen(it) } == true
         }
         Seen.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+    }
+
+    private fun onChrisSheet(action: Int): LoanListActivity {
+        val pipeline = UserPath.tab(UserPath.home("marcus@harborpoint.example", "marcus-pass"), R.id.loansBtnTab) as LoanListActivity
+        tapChrisRow(pipeline, R.string.loan_app_list_title, "LOAN_APPS")
         lateinit var view: View
         waitUntil("the application's sheet") {
             pipeline.supportFragmentManager.fragments.filterIsInstance<LoanAppBottomSheet>().firstOrNull()?.dialog?.window?.decorView
@@ -143,9 +147,14 @@ class LoanAppDetailsJobTest {
         // What OK does on the main thread runs before the answer comes back.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         waitUntil("the server to drop it") { BackendServer.start().find("UserLoanApp", "guid", "app-3") == null }
-        waitUntil("the row to leave the list") { appsList(pipeline).adapter?.itemCount == 0 }
+        waitUntil("the row to leave the list") { list(pipeline, "LOAN_APPS").adapter?.itemCount == 0 }
         waitUntil("the deleted toast") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == pipeline.getString(R.string.loan_app_deleted) }
-        // The delete's broadcast reloads the pipeline's lists: the test ends when they have their answers.
+        // The delete's broadcast reloads the pipeline's lists: the test goes on when they have their answers.
         waitUntil("the lists' reload") { pipeline.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>().none { it.requireView().requireViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_container).isRefreshing || it.requireView().requireViewById<View>(R.id.loading_indicator).isShown } }
+        // Chris's loan no longer offers the deleted application.
+        tapChrisRow(pipeline, R.string.loan_list_title, "LOANS")
+        val sheet = { pipeline.supportFragmentManager.fragments.filterIsInstance<com.ralmetia.loans.client.dialogs.LoanBottomSheet>().firstOrNull()?.dialog?.window?.decorView }
+        LoansJobSupport.waitForText(sheet, "Novak")
+        org.junit.Assert.assertFalse(LoansJobSupport.texts(sheet()).contains(pipeline.getString(R.string.view_loan_application)))
     }
 }
