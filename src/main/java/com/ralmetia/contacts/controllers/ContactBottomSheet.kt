@@ -11,6 +11,7 @@ import app.auth.PermissionChecker
 import app.contacts.ContactRepository
 import app.contacts3.ActionInfoItem
 import app.contacts3.Contact
+import app.contacts3.ContactProfile
 import app.contacts3.ContactRef
 import app.contacts4.ContactSharer
 import app.contacts4.ProfileRepository
@@ -29,7 +30,7 @@ import javax.inject.Inject
 /**
  * The contact card that loan, dashboard and feed screens open for one person: name, title, and a row
  * each to call, text or e-mail them (the device's phone and mail apps answer the intents), plus a
- * button to the full ProfileActivity. It shows a contact it is given, or loads one by reference
+ * button to ProfileActivity if it can show them. It shows a contact it is given, or loads one by reference
  * (ContactRef) or from a loan's borrower pair.
  */
 class ContactBottomSheet : SNBottomSheet() {
@@ -79,7 +80,7 @@ class ContactBottomSheet : SNBottomSheet() {
         val loanInfo = givenLoan
         when {
             contact != null -> bindContact(contact)
-            // any kind of contact (an app user or prospect is no ContactProfile): from the cache, else the server
+            // any kind of contact (a CRM contact or prospect is no ContactProfile): from the cache, else the server
             ref != null -> addDisposable(
                 contactsRepository.getContacts(listOf(ref), false).subscribe({ found ->
                     found.firstOrNull()?.let { givenContact = it; bindContact(it) }
@@ -106,12 +107,12 @@ class ContactBottomSheet : SNBottomSheet() {
 
     private fun bindContact(contact: Contact) {
         val binding = binding ?: return
-        showHeader(contact.fullName, contact.displayTitle, contact.contactID)
+        showHeader(contact.fullName, contact.displayTitle, contact.contactID, contact is ContactProfile)
         binding.profileInfoContainer.removeAllViews()
         addActions(contact.primaryPhone, contact.email)
     }
 
-    private fun showHeader(name: String, title: String, ref: ContactRef) {
+    private fun showHeader(name: String, title: String, ref: ContactRef, hasProfile: Boolean) {
         val binding = binding ?: return
         binding.profileTitleLine1.text = name
         // titles like "res:borrower" name a string resource
@@ -126,6 +127,9 @@ class ContactBottomSheet : SNBottomSheet() {
         }
         binding.profileContactBtn.setOnClickListener(openProfile)
         binding.profileRightArrow.setOnClickListener(openProfile)
+        // ProfileActivity loads the contact as a ContactProfile (ContactRepository.getContact): offer it only for one
+        binding.profileContactBtn.visibility = if (hasProfile) View.VISIBLE else View.GONE
+        binding.profileRightArrow.visibility = binding.profileContactBtn.visibility
     }
 
     private fun addActions(phone: String, email: String) {

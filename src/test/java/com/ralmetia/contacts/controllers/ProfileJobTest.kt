@@ -97,6 +97,27 @@ class ProfileJobTest {
         assertEquals(true, shadowOf(profile).nextStartedActivity.dataString!!.contains("555-0200"))
     }
 
+    /** From Dana's Contacts: a CRM contact's card (Other tab) offers no "View profile", which that page cannot show; an app user's card still opens theirs. */
+    @Test
+    fun onlyAContactWithAProfileOffersViewProfile() {
+        val contacts = start.UserPath.tab(start.UserPath.home("dana@harborpoint.example", "dana-pass"), R.id.contactsBtnTab) as TabbedContactsActivity
+        fun card(tab: String): android.app.Dialog {
+            tapTab(seen(contacts, tab), contacts.findViewById(R.id.results_pager)!!)
+            tap(seen(contacts, "Reyes"))
+            lateinit var card: android.app.Dialog
+            waitUntil("the contact card") {
+                contacts.supportFragmentManager.fragments.filterIsInstance<ContactBottomSheet>().last().dialog!!.also { card = it }.isShowing
+            }
+            waitUntil("the card's name") { card.window!!.decorView.all(TextView::class.java).any { it.text == "Jordan Reyes" } }
+            return card
+        }
+        val crm = card("Other (")
+        assertEquals(listOf(false, false), listOf(R.id.profile_contact_btn, R.id.profile_right_arrow).map { crm.findViewById<View>(it)!!.isShown })
+        crm.onBackPressed()
+        tap(card("App users (").findViewById<View>(R.id.profile_contact_btn)!!)
+        seen(Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(contacts).nextStartedActivity).setup().get(), "Jordan Reyes")
+    }
+
     /** The borrower's home card opens their loan officer's profile, whose "View licenses" lists the LO's state licences. */
     @Test
     fun theLoanOfficersProfileListsTheirLicences() {
