@@ -93,12 +93,19 @@ class ActionHandler(
         // fetchAssignment yields null, no sheet is shown.
         withContext(Dispatchers.Main) {
             context.setLoading(true)
-            val assignment = snServiceProvider.service.getAssignment(assignmentGuid)
-                .awaitSingleOrNull()
-            if (assignment != null) {
-                ActivityFeedDisclosureAssignmentBottomSheet.newInstance(
-                    context.supportFragmentManager, abstractLoanID, assignment
-                )
+            try {
+                val assignment = snServiceProvider.service.getAssignment(assignmentGuid)
+                    .awaitSingleOrNull()
+                if (assignment != null) {
+                    ActivityFeedDisclosureAssignmentBottomSheet.newInstance(
+                        context.supportFragmentManager, abstractLoanID, assignment
+                    )
+                } else {
+                    context.setLoading(false)
+                }
+            } catch (e: Exception) {
+                context.setLoading(false)
+                throw e
             }
         }
     }
@@ -170,9 +177,14 @@ class ActionHandler(
         context: ActivityFeedActivity
     ) {
         // Only exceptions thrown while building or subscribing reach this catch. Errors emitted
-        // later by the stream are not handled here.
+        // later by the stream are handled by the subscriber's error callback.
         try {
-            loanRequestUtils.rejectLoan(null, documentId, msg).subscribe()
+            loanRequestUtils.rejectLoan(null, documentId, msg).subscribe({}, { e ->
+                e.printStackTrace()
+                context.runOnUiThread {
+                    toaster.showAlert(context.getString(R.string.failed_to_reject_document))
+                }
+            })
         } catch (e: Exception) {
             e.printStackTrace()
             toaster.showAlert(context.getString(R.string.failed_to_reject_document))
@@ -295,7 +307,7 @@ class ActionHandler(
     suspend fun viewVoaReport(
         guid: String,
         context: ActivityFeedActivity
-    ) = withContext(Dispatchers.IO) {
+    ) = withContext(Dispatchers.Main) {
         context.setLoading(true)
         try {
             val getOrderQuery = ActivityFeedVOAQuery(guid)
