@@ -69,6 +69,7 @@ open class ActivityFeedAdapter(private val context: Context) :
      */
     fun removeOnboarding() {
         items.removeAll(IsOnboardingPredicate)
+        onboardingVisible = false
     }
 
     /**
@@ -120,8 +121,8 @@ open class ActivityFeedAdapter(private val context: Context) :
 
                         Pair(lastItemIndex, items.indexOfLast { it is LoanTaskBundle })
                     } else {
-                        // This flag shifts click indices in onBindViewHolder by one; nothing in
-                        // this class sets it back to false, even after removeOnboarding.
+                        // This flag shifts click indices in onBindViewHolder by one; removeOnboarding
+                        // sets it back to false.
                         onboardingVisible = true
                         Pair(items.indexOfLast { it is LoanEventHeader }, items.indexOfLast { it is AggregatedLoanTask || it is LoanTask})
                     }
