@@ -31,17 +31,17 @@ internal class ContactHeaderCallbacks(private val adapter: ContactsAdapter?) : H
   }
 
   /**
-   * Returns false if either item is null, so unloaded placeholders never start a section. first()
-   * throws when all four fields are null or empty.
+   * Returns false if either item is null, so unloaded placeholders never start a section. An item
+   * whose four fields are all null or empty has no initial and falls in the "-" section.
    */
   private fun differsByInitial(c1: AbstractContact?, c2: AbstractContact?): Boolean {
     if (c1 == null || c2 == null) return false
     val l1 = listOfNotNull(c1.lastName, c1.firstName, c1.email, c1.unformattedPhone).joinToString("").toLowerCase()
-    val fc1 = l1.first()
+    val fc1 = l1.firstOrNull()
     val l2 = listOfNotNull(c2.lastName, c2.firstName, c2.email, c2.unformattedPhone).joinToString("").toLowerCase()
-    val fc2 = l2.first()
+    val fc2 = l2.firstOrNull()
 
     // Two non-letter initials count as the same "#" section.
-    return (fc1.isLetter() || fc2.isLetter()) && fc1 != fc2
+    return (fc1?.isLetter() == true || fc2?.isLetter() == true || (fc1 == null) != (fc2 == null)) && fc1 != fc2
   }
 }
