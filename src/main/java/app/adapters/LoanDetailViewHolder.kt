@@ -414,14 +414,13 @@ class LoanDetailViewHolder(
         val resources: Resources = context.resources
         // icon names use '-' while drawable resource names use '_'
         val icon = resources.getIdentifier(
-            button.icon?.replace('-', '_'),
+            button.icon?.replace('-', '_') ?: "",
             "drawable",
             context.packageName
         )
-        // With an unknown icon the id is 0, so what is shown depends on how getDrawable treats
-        // that id.
+        // With an unknown or missing icon the id is 0, and no icon is shown.
         buttonLayout.findViewById<ImageView>(R.id.loan_details_button_icon)
-            .setImageDrawable(context.getDrawable(icon))
+            .setImageDrawable(if (icon != 0) context.getDrawable(icon) else null)
 
         buttonLayout.setOnClickListener {
             (context as NewMyLoanActivity).openNewLoanDetail(loanDetail)
