@@ -245,6 +245,7 @@ class LoanTodoAdapter(
                 hide(itemView.findViewById(ViewIds.completeIcon))
                 hide(itemView.findViewById(ViewIds.rejectedIcon))
                 makeInvisible(itemView.findViewById(ViewIds.arrowIcon))
+                itemView.setOnClickListener(null)
                 itemView.findViewById<TextView>(ViewIds.titleText).text = request.name
 
                 // A rejected form shows the borrower status, plus the coborrower status on the
@@ -305,6 +306,7 @@ class LoanTodoAdapter(
                 hide(itemView.findViewById(ViewIds.completeIcon))
                 hide(itemView.findViewById(ViewIds.rejectedIcon))
                 makeInvisible(itemView.findViewById(ViewIds.arrowIcon))
+                itemView.setOnClickListener(null)
                 itemView.findViewById<TextView>(ViewIds.titleText).text = assignment.label
 
                 // Only an assignment with at least one action option shows the arrow and opens on
