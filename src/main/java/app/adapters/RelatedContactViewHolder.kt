@@ -38,10 +38,12 @@ class RelatedContactViewHolder(private val mainView: View) : RecyclerView.ViewHo
             subtitleView.hide()
         }
 
-        // The avatar is only updated when a first or last name is non-blank; otherwise it keeps
-        // whatever state it already had.
+        // The avatar shows the partner's info when a first or last name is non-blank; otherwise it
+        // is reset so a recycled row does not keep the previous contact's avatar.
         if (partner != null && (partner.firstName()?.isNotBlank() == true || partner.lastName()?.isNotBlank() == true)) {
             avatar.setUserInfoState(partner.photoUrl() ?: "", partner.firstName() to partner.lastName())
+        } else {
+            avatar.setUserInfoState("", "" to "")
         }
 
         if (partner?.isNavigable() == true) {
