@@ -66,10 +66,9 @@ class AusViewModel(app : Application) : SNBaseViewModel(app) {
     val isLoading = MutableStateFlow(false)
 
     /**
-     * A plain list, not Compose state, so writes from loadAllPreviousAusFindings trigger no
-     * recomposition by themselves.
+     * A Compose state list, so writes from loadAllPreviousAusFindings trigger recomposition.
      */
-    val previousFindings = mutableListOf<Finding>()
+    val previousFindings: MutableList<Finding> = mutableStateListOf()
 
     val singleFinding = mutableStateOf<Finding?>(null)
 
@@ -99,8 +98,8 @@ class AusViewModel(app : Application) : SNBaseViewModel(app) {
             val coBorrower = response.data?.userLoanApp?.coBorrower?.fragments?.ausLoanAppBorrowerFragment?.let {
                 Borrower.fromAusLoanAppBorrowerFragment(it)
             }
-            // Appends without clearing, so calling loadLoan twice lists each borrower twice and
-            // the subtitle repeats the names.
+            // Clears before appending, so calling loadLoan twice lists each borrower once.
+            ausFindings.clear()
             ausFindings.addAll(listOfNotNull(borrower, coBorrower))
             updateNavBar(subtitle = joinFindingNames())
         }, { handleError(it) })
@@ -119,6 +118,7 @@ class AusViewModel(app : Application) : SNBaseViewModel(app) {
             val coBorrower = response.data?.loan?.coBorrower?.fragments?.ausLoanBorrowerFragment?.let {
                 Borrower.fromLoanBorrowerFragment(it)
             }
+            ausFindings.clear()
             ausFindings.addAll(listOfNotNull(borrower, coBorrower))
 
             // Loan purpose and number fill title and subtitle state only on this path; the loan
