@@ -113,12 +113,6 @@ fun ProviderFinishedScreen(
                         formatDate(finding.runDate)
                     )
                 )
-                AusFindingDetailContent(
-                    finding = finding,
-                    title = viewModel.title.value,
-                    subtitle = viewModel.subtitle.value,
-                    modifier = Modifier.padding(top = 16.dp)
-                )
                 Column(
                     modifier = Modifier.verticalScroll(rememberScrollState()),
                     verticalArrangement = Arrangement.Top,
