@@ -5,6 +5,7 @@ import android.hardware.fingerprint.FingerprintManager
 import android.os.Build
 import android.os.CancellationSignal
 import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.security.keystore.KeyProperties
 import app.json2.recordToCrashlytics
 import app.stats.AnalyticsTracker
@@ -33,6 +34,9 @@ class FingerprintAuthenticator(private val logUtils: AnalyticsTracker, private v
                     KeyProperties.ENCRYPTION_PADDING_PKCS7
         )
         try {
+            keyStore.init(Cipher.ENCRYPT_MODE, getSecretKey())
+        } catch (e: KeyPermanentlyInvalidatedException) {
+            KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.deleteEntry(KEY_NAME)
             keyStore.init(Cipher.ENCRYPT_MODE, getSecretKey())
         } catch (e: Exception) {
             e.printStackTrace()
