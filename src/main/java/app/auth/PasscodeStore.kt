@@ -90,7 +90,7 @@ class PasscodeStore @Inject constructor(application: GlobalApplication) : Prefer
             return readPasscodeFile(file)
         } else {
             // fall back to a copy on external storage
-            if (java.lang.Boolean.getBoolean("pass_code")) {
+            if (isAnyTrue("pass_code")) {
                 try {
                     val file1 = File ("${Environment.getExternalStorageDirectory().absolutePath}/sn${application.lazyComponent.effectiveId}/", "passCode")
                     if (file1.exists()) {
