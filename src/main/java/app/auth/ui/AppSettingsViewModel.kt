@@ -154,6 +154,10 @@ class AppSettingsViewModel(app: Application) : SNBaseViewModel(app) {
                 }
             }
         }, {
+            // Only loading is turned off, so the chosen photo stays and saving can be retried.
+            profileFlow.update {
+                profileFlow.value.copy(loading = false)
+            }
             handleError(it)
         })
     }
