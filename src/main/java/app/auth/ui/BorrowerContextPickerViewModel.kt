@@ -35,18 +35,21 @@ constructor(app: Application) : SNBaseViewModel(app) {
     val borrowerContexts: LiveData<List<ContentItem>> = borrowerContextsMutable
 
     fun getBorrowerContextUI() {
-        // loading is set true before the query and back to false only after the list is published;
-        // if the query throws, the false step never runs.
+        // loading is set true before the query and back to false once the query finishes;
+        // the false step runs whether or not the query throws.
         baseTryLaunch {
             loadingState.setValueSafe(true)
-            // The picker is keyed by the current contact's guid, taken from userPermissions.
-            val query = BorrowerContextPickerQuery(userPermissions.getContact().guid)
-            val borrowerContextPickerQuery = snServiceProvider.graphqlClient.query(query)
-            val response = borrowerContextPickerQuery.await()
-            // The response is mapped to content items before publishing, so observers receive the
-            // UI list, not the raw query result.
-            borrowerContextsMutable.setValueSafe(response.toContentItems())
-            loadingState.setValueSafe(false)
+            try {
+                // The picker is keyed by the current contact's guid, taken from userPermissions.
+                val query = BorrowerContextPickerQuery(userPermissions.getContact().guid)
+                val borrowerContextPickerQuery = snServiceProvider.graphqlClient.query(query)
+                val response = borrowerContextPickerQuery.await()
+                // The response is mapped to content items before publishing, so observers receive the
+                // UI list, not the raw query result.
+                borrowerContextsMutable.setValueSafe(response.toContentItems())
+            } finally {
+                loadingState.setValueSafe(false)
+            }
         }
     }
 
