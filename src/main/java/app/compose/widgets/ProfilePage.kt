@@ -59,7 +59,7 @@ fun profilePage(
     // isProfileDirty), not only the name. It controls whether the save bar is shown and how much
     // padding the bio field gets.
     val (editingName, editingNameCallback) = remember { mutableStateOf(false) }
-    // Cleared by the confirm-email field while the typed confirmation does not match. It starts
+    // Cleared while a changed e-mail has no matching typed confirmation. It starts
     // true, so saving is allowed when the e-mail has not changed.
     val (enabled, enabledCallback) = remember { mutableStateOf(true) }
     // Remembered without a key, so this state is built from the first profile only. A later
@@ -310,6 +310,7 @@ private fun profileWritePage(
             checkInput = {
                 isEmailError = !isValidEmail(it)
                 stateProfile.email = it
+                enabledCallback(it == originalProfile.email)
                 stateProfileCallback(isProfileDirty(stateProfile, originalProfile))
             })
 
