@@ -71,15 +71,13 @@ class ContactRepository(
   /**
    * Only the first edge of the connection is used; any further matches are ignored.
    */
-  private fun toExternalContact(it: Response<*>) = Contact.ExternalContact
-    .webhookParser(
-            (it.data as LoanApp.Data?)
+  private fun toExternalContact(it: Response<*>) = ((it.data as LoanApp.Data?)
       ?.contacts
       ?.edges
       ?.firstOrNull()
       ?.node
-      ?.asContact as LoanApp.AsContact
-  )
+      ?.asContact as? LoanApp.AsContact)
+      ?.let { Contact.ExternalContact.webhookParser(it) }
 
   private fun toHermesContact(it: Response<*>): HermesContactFragment? {
     return (it.data as GetHermesContactQuery.Data?)?.hermesContactQuery?.fragments?.hermesContactFragment
@@ -138,23 +136,23 @@ class ContactRepository(
       ContactType.EXTERNAL -> {
         Rx2Apollo.from(snServiceProvider.graphqlClient.query(LoanApp(guid = Input.fromNullable(contactRef.guid))))
           .firstElement()
-          .map(::toExternalContact)
+          .flatMap { r -> toExternalContact(r)?.let { Maybe.just(it) } ?: Maybe.empty() }
       }
-      // The fragment is extracted first so a missing one reaches the converter as null instead of
+      // The fragment is extracted first so a missing one completes the lookup empty instead of
       // failing the cast chain.
       ContactType.HERMES -> {
         Rx2Apollo.from(snServiceProvider.graphqlClient.query(GetHermesContactQuery(contactRef.guid)))
           .firstElement()
-          .map(::toHermesContact)
-          .map { Contact.HermesContact.syncParser(it!!) }
+          .flatMap { r -> toHermesContact(r)?.let { Maybe.just(it) } ?: Maybe.empty() }
+          .map { Contact.HermesContact.syncParser(it) }
       }
       ContactType.TEAM_MEMBER -> {
         // Queries by the signed-in user's id, not by the ref, so every team-member ref fetches the
         // same record.
         Rx2Apollo.from(snServiceProvider.graphqlClient.query(GetTeamMemberQuery(Input.optional(sessionStorage.getContact().guid))))
           .firstElement()
-          .map { (it.data as GetTeamMemberQuery.Data?)?.appUser?.teamMembers }
-          .map { Contact.TeamMemberContact.syncParser(it!!) }
+          .flatMap { r -> (r.data as GetTeamMemberQuery.Data?)?.appUser?.teamMembers?.let { Maybe.just(it) } ?: Maybe.empty() }
+          .map { Contact.TeamMemberContact.syncParser(it) }
       }
     }
   }
