@@ -20,6 +20,7 @@ import app.hermes.types.HermesContactsQueryFilter
 import app.hermes.types.HermesContactsQueryOrdering
 import app.hermes.types.ProfileType
 import app.hermes.types.SortOrder
+import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import app.loans3.LoanRepository
 import app.loan.LoanListType
@@ -76,6 +77,7 @@ class ContactsSearchBoundary(
                         )
                     ))
                         .flatMapCompletable { response ->
+                            if (search != this@ContactsSearchBoundary.search) return@flatMapCompletable Completable.complete()
                             val data = response.data
                             val pageInfo = data?.servicer_profiles?.pageInfo
                             // Missing pageInfo gives an empty cursor and hasNextPage false, so a
@@ -127,6 +129,7 @@ class ContactsSearchBoundary(
                         )
                     ))
                         .flatMapCompletable { response ->
+                            if (search != this@ContactsSearchBoundary.search) return@flatMapCompletable Completable.complete()
                             val data = response.data
                             val pageInfo = data?.servicer_profile?.partners?.pageInfo
                             val newMeta = GraphqlMeta(
@@ -168,6 +171,7 @@ class ContactsSearchBoundary(
                         )
                     ))
                         .flatMapCompletable { response ->
+                            if (search != this@ContactsSearchBoundary.search) return@flatMapCompletable Completable.complete()
                             val data = response.data
                             val pageInfo = data?.prospects?.pageInfo
                             val newMeta = GraphqlMeta(
@@ -211,6 +215,7 @@ class ContactsSearchBoundary(
                         )
                     ))
                         .flatMapCompletable { response ->
+                            if (search != this@ContactsSearchBoundary.search) return@flatMapCompletable Completable.complete()
                             val data = response.data
                             val pageInfo = data?.contacts?.pageInfo
                             val newMeta = GraphqlMeta(
@@ -264,7 +269,7 @@ class ContactsSearchBoundary(
                             it.data?.hermesContactsQuery
                         }
                         .flatMapCompletable { result ->
-                            val pageInfo = result.pageInfo
+                            val pageInfo = result!!.pageInfo
                             val newMeta = GraphqlMeta(
                                 filteredTotal = result.filteredTotal,
                                 after = pageInfo.endCursor.orEmpty(),
@@ -308,6 +313,7 @@ class ContactsSearchBoundary(
                         )
                     ))
                         .flatMapCompletable { response ->
+                            if (search != this@ContactsSearchBoundary.search) return@flatMapCompletable Completable.complete()
                             val data = response.data
                             val pageInfo = data?.app_users?.pageInfo
                             val newMeta = GraphqlMeta(
@@ -339,11 +345,15 @@ class ContactsSearchBoundary(
                 // the device contacts. Only the total count is recorded in the meta.
                 ContactType.PHONE_CONTACT -> {
                     setLoading(true)
-                    // Only a successful emission clears loading, so until one arrives refresh
+                    // Loading is cleared on success or error; until then refresh
                     // ignores this type.
-                    phoneContactsPuller.reload().subscribe { d ->
+                    phoneContactsPuller.reload().subscribe({ d ->
                         pagedContactsHistory.saveMeta(contactType, GraphqlMeta(filteredTotal = d.totalItems))
                         setLoading(false)
+                    }) {
+                        setLoading(false)
+                        it.printStackTrace()
+                        _errors.postValue(it)
                     }
                 }
 
