@@ -27,7 +27,7 @@ class ActionInfoItem(
             )
             // getIdentifier returns 0 for an unknown name, and getDrawable then throws
             // Resources.NotFoundException.
-            icon.setImageDrawable(context.resources.getDrawable(identifier, null))
+            if (identifier != 0) icon.setImageDrawable(context.resources.getDrawable(identifier, null))
             title.text = header
             detail.text = value
             // Tapping the row also dismisses the keyboard.
