@@ -770,13 +770,16 @@ sealed class Contact {
         }
 
         /**
-         * When the other display name is blank, this contact always sorts before it. Otherwise
-         * names compare by plain String.compareTo, which is case-sensitive.
+         * A contact with a blank display name sorts after every named one, and two blank names
+         * compare equal. Otherwise names compare by plain String.compareTo, which is case-sensitive.
          */
         override fun compareTo(other: PhoneContact): Int {
-            return if (other.displayName.isBlank()) -1 else displayName.compareTo(
-                other.displayName
-            )
+            return when {
+                displayName.isBlank() && other.displayName.isBlank() -> 0
+                other.displayName.isBlank() -> -1
+                displayName.isBlank() -> 1
+                else -> displayName.compareTo(other.displayName)
+            }
         }
 
         companion object {
@@ -1074,8 +1077,8 @@ object UserFromJson : (JSONObject) -> Contact.AppUserContact {
  */
 object UserFromResponse : (GetRecentContactsQuery.Node?) -> Contact.AppUserContact {
     override fun invoke(node: GetRecentContactsQuery.Node?): Contact.AppUserContact {
-        // The app-user guid goes in the guid slot, but the partner ref below passes id before
-        // guid, the reverse of UserFromPartnerModel and UserFromModel; keep the argument order
+        // The app-user guid goes in the guid slot, and the partner ref below passes guid before
+        // id, as UserFromPartnerModel and UserFromModel do; keep the argument order
         // of each call as written when editing.
         return Contact.AppUserContact(
             contactID = ContactRef(
@@ -1097,8 +1100,8 @@ object UserFromResponse : (GetRecentContactsQuery.Node?) -> Contact.AppUserConta
             unformattedPhone = node?.app_user?.unformatted_phone ?: "",
             partnerID = ContactRef(
                 ContactType.PARTNER,
-                node?.app_user?.partner?.id ?: "",
-                node?.app_user?.partner?.guid ?: ""
+                node?.app_user?.partner?.guid ?: "",
+                node?.app_user?.partner?.id ?: ""
             ),
             servicerID = ContactRef(
                 ContactType.SERVICER,
