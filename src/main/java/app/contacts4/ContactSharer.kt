@@ -58,10 +58,11 @@ class ContactSharer(
             SharingContent.createSharingContent(app, profile)
         }
         val backupWhenNothingFound = Observable.fromCallable { defaultSharingContent }
-        // Memory cache first, then network, then the built-in default. Concat only subscribes to a
-        // source after the one before it completes, so a cache hit emits first and the network
-        // result can still follow.
-        return Observable.concat(memory, network, backupWhenNothingFound)
+        // Memory cache first, then network, then the built-in default only when neither emitted.
+        // Concat only subscribes to a source after the one before it completes, so a cache hit
+        // emits first and the network result can still follow.
+        return Observable.concat(memory, network)
+            .switchIfEmpty(backupWhenNothingFound)
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorReturn {
