@@ -36,11 +36,11 @@ public final class ServiceFactory implements Provider<Object> {
                 return key;
             }
             case 1: {
-                Context context = ((ContextSupplier) delegate).get();
+                Context context = (Context) delegate.get();
                 return new ActivityFeedPrefKey(context);
             }
             case 2: {
-                Context context = ((ContextSupplier) delegate).get();
+                Context context = (Context) delegate.get();
                 return new ServiceHolder(context);
             }
             default: {
