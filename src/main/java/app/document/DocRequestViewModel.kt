@@ -84,6 +84,7 @@ class DocRequestViewModel(app: Application) : SNBaseViewModel(app) {
             },
             onError = { throwable ->
                 handleError(throwable)
+                loading.setValueSafe(false)
             })
     }
 
