@@ -8,7 +8,7 @@ import java.io.File
 public object FileUtils {
     @JvmStatic
     public fun extension(file: File): String {
-        return file.extension()
+        return file.extension
     }
 
     @JvmStatic
