@@ -61,6 +61,7 @@ enum class StateCode(
   UT("UT"),
   VT("VT"),
   VI("VI"),
+  VA("VA"),
   WA("WA"),
   WV("WV"),
   WI("WI"),
