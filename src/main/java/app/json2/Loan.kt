@@ -89,7 +89,7 @@ fun String?.formatCurrency(): String {
     return if (this == null) {
         ""
     } else {
-        val raw = replace(Regex("[^\\d.]"), "")
+        val raw = replace(Regex("[^\\d.-]"), "")
         val cleaned = if (raw.isEmpty()) "0" else raw
         val formatter = DEFAULT_CURRENCY_FORMATTER
 
@@ -237,13 +237,14 @@ fun String?.formatDateDayMonthYear(): String {
 }
 
 /**
- * Null or malformed URLs give false. Hosts are matched by suffix.
+ * Null or malformed URLs give false. Hosts must be a lender domain or its subdomain over https.
  */
 val String?.isFirstPartyUrl: Boolean get() = try {
-    val host = URL(this).host
+    val url = URL(this)
+    val host = url.host
     host == "localhost" ||
-            host.endsWith("lender.example") ||
-            host.endsWith("lender-preview.example")
+            url.protocol == "https" && (host == "lender.example" || host.endsWith(".lender.example") ||
+            host == "lender-preview.example" || host.endsWith(".lender-preview.example"))
 } catch (e: Throwable) {
     false
 }
