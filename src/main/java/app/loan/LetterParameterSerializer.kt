@@ -5,7 +5,7 @@ internal object LetterParameterSerializer : (LetterParameterResponse) -> Map<Str
         "doc" to value.doc,
         "subject" to value.subject,
         "body" to value.body,
-        "ccList" to value.ccList,
+        "cc" to value.ccList,
         "loan_doc_guid" to value.loanDocGuid,
     )
 }
