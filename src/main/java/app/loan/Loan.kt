@@ -92,7 +92,7 @@ sealed class Loan : AbstractLoan() {
     val createdLabel: String? get() = createdAt?.let { DateFormats.formatDate(it) }
 
     /** Badge count of the pipeline row: disclosure alerts plus the VOA orders waiting on the officer. */
-    val totalCount: Int get() = disclosureAlertCount + if (pendingVoaOrders > 0) 0 else needingReportApprovalVoaOrders
+    val totalCount: Int get() = disclosureAlertCount + needingReportApprovalVoaOrders
 
     /** "completed/total" of the loan's progress items (milestones when the row carries no other count). */
     open fun formatMilestoneProgress(): String {
