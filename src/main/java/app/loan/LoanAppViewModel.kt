@@ -60,4 +60,9 @@ class LoanAppViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     private fun printError(e: Throwable) = e.printStackTrace()
+
+    override fun onCleared() {
+        loanDisposable?.dispose()
+        super.onCleared()
+    }
 }
