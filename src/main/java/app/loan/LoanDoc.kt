@@ -108,8 +108,8 @@ data class LoanDoc(
             name = this.name,
             status = this.status.key,
             documentStatus = this.status,
-            docType = DateParser.titleCase(this.status.key),
-            canView = true,
+            docType = DateParser.titleCase(this.doc_type),
+            canView = this.can_view,
             loanId = this.loanID,
             loanAppId = this.loanAppID
         )
@@ -183,7 +183,7 @@ data class LoanDoc(
                     guid = it.optString("loanAppID_guid"),
                     id = it.optNonBlankString("loanAppID_id")
                 ),
-                folderGuid = it.optString("folder_guid")
+                folderGuid = it.optNonBlankString("folder_guid")
             )
         }
 
