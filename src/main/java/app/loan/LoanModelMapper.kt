@@ -13,10 +13,10 @@ internal object LoanModelMapper : (PaginatedLoanSnapshotFragment) -> Loan.Snapsh
                 LoanMilestone.fromModel(it.fragments.loanMilestoneFragment)
             }
         val completedItemCount =
-            loan.appraisals?.filterNotNull()?.sumOf { appraisal ->
-                appraisal.appraisal_histories?.nodes?.filter { report ->
+            loan.appraisals?.filterNotNull()?.count { appraisal ->
+                appraisal.appraisal_histories?.nodes?.any { report ->
                     report?.servicer_read.hasValue()
-                }?.size ?: 0
+                } ?: false
             } ?: 0
         return Loan.SnapshotLoan(
             loanInfo = LoanReference(LoanEntityType.LOAN, loan.guid, loan.id),
