@@ -79,6 +79,8 @@ data class RelatedContactPartner(
     override fun equals(other: Any?): Boolean =
         if (other is RelatedContactPartner) other.id == id else super.equals(other)
 
+    override fun hashCode(): Int = id.hashCode()
+
     /**
      * Each mapper accepts a null source and still returns a partner, with every field null rather
      * than throwing.
