@@ -73,8 +73,8 @@ class BorrowerDashboardViewFactory(private val context: Context) {
 
         // Appends an 8dp spacer when the last item is a tidbit, so the card does not end flush
         // against the tidbit row. This mutates the model's list, so rebuilding the same model adds
-        // another spacer each time. last() throws NoSuchElementException when items is empty.
-        if (borrowerDashboardItem.items.last() is CardModel.Tidbit) {
+        // another spacer each time. An empty items list gets no spacer.
+        if (borrowerDashboardItem.items.lastOrNull() is CardModel.Tidbit) {
             borrowerDashboardItem.items.add(CardModel.Spacer(8.0))
         }
 
@@ -106,12 +106,11 @@ class BorrowerDashboardViewFactory(private val context: Context) {
         val imageColor = ContextCompat.getColor(context, R.color.sn_color_accent)
         val resources = context.resources
 
-        // A null icon gives a null resource name. The lookup then returns 0 and getDrawable
-        // throws.
-        val drawable = resources.getIdentifier(borrowerDashboardItem.icon?.replace('-', '_'),
+        // A null or unknown icon name gives 0, and then no icon is shown.
+        val drawable = resources.getIdentifier(borrowerDashboardItem.icon?.replace('-', '_') ?: "",
             "drawable", context.packageName)
 
-        binding.icon.setImageDrawable(context.resources.getDrawable(drawable, null))
+        binding.icon.setImageDrawable(if (drawable != 0) context.resources.getDrawable(drawable, null) else null)
         binding.icon.setColorFilter(imageColor)
         binding.text.text = borrowerDashboardItem.text
 
@@ -243,11 +242,11 @@ class BorrowerDashboardViewFactory(private val context: Context) {
             view.setEndMargin(elementSpacing)
             innerBinding.smallButtonText.text = borrowerDashboardItem.title
             // Icon names use hyphens but resource names need underscores, e.g. "arrow-right"
-            // becomes arrow_right. getIdentifier returns 0 for an unknown name, and getDrawable(0)
-            // then throws Resources.NotFoundException.
-            drawable = resources.getIdentifier(borrowerDashboardItem.icon?.replace('-', '_'),
+            // becomes arrow_right. getIdentifier returns 0 for a null or unknown name, and then no
+            // icon is shown.
+            drawable = resources.getIdentifier(borrowerDashboardItem.icon?.replace('-', '_') ?: "",
                 "drawable", context.packageName)
-            innerBinding.smallButtonIcon.setImageDrawable(context.resources.getDrawable(drawable, null))
+            innerBinding.smallButtonIcon.setImageDrawable(if (drawable != 0) context.resources.getDrawable(drawable, null) else null)
             return innerBinding.root
         }
         else {
@@ -258,9 +257,9 @@ class BorrowerDashboardViewFactory(private val context: Context) {
             view.setTopMargin(elementSpacing)
             view.setEndMargin(elementSpacing)
             innerBinding.text.text = borrowerDashboardItem.title
-            drawable = resources.getIdentifier(borrowerDashboardItem.icon?.replace('-', '_'),
+            drawable = resources.getIdentifier(borrowerDashboardItem.icon?.replace('-', '_') ?: "",
                 "drawable", context.packageName)
-            innerBinding.icon.setImageDrawable(context.resources.getDrawable(drawable, null))
+            innerBinding.icon.setImageDrawable(if (drawable != 0) context.resources.getDrawable(drawable, null) else null)
             return innerBinding.root
         }
     }
@@ -293,15 +292,15 @@ class BorrowerDashboardViewFactory(private val context: Context) {
             // The action icon is looked up only when a name is present. A blank name hides the
             // icon instead of resolving a missing resource.
             val defaultImageIconId = resources.getIdentifier(iconName.replace('-', '_'), "drawable", context.packageName)
-            binding.taskCardActionIcon.setImageDrawable(context.resources.getDrawable(defaultImageIconId, null))
+            binding.taskCardActionIcon.setImageDrawable(if (defaultImageIconId != 0) context.resources.getDrawable(defaultImageIconId, null) else null)
         } else {
             binding.taskCardActionIcon.hide()
         }
 
-        // Unlike the action icon, the main icon is always resolved, so a null or unknown icon name
-        // throws when the drawable is loaded below.
+        // Unlike the action icon, the main icon is always resolved; a null or unknown icon name
+        // gives 0 and no icon.
         val imageIconId = resources.getIdentifier(
-                borrowerDashboardItem.icon?.replace('-', '_'),
+                borrowerDashboardItem.icon?.replace('-', '_') ?: "",
             "drawable", context.packageName
         )
 
@@ -309,7 +308,7 @@ class BorrowerDashboardViewFactory(private val context: Context) {
             val iconColor = Color.parseColor(allegedIconColor)
             // tintDrawable is applied inside apply, so the tinted drawable is the one set on the
             // image.
-            val imageIcon = resources.getDrawable(imageIconId, null).apply {
+            val imageIcon = if (imageIconId == 0) null else resources.getDrawable(imageIconId, null).apply {
                 tintDrawable(iconColor, BlendModeCompat.SRC_ATOP)
             }
             binding.taskCardIcon.setImageDrawable(imageIcon)
@@ -407,17 +406,17 @@ class BorrowerDashboardViewFactory(private val context: Context) {
 
         // Set the icon base on the image and tint the icon to the correct color
         val imageIcon = resources.getIdentifier(
-            borrowerDashboardItem.image?.replace('-', '_'),
+            borrowerDashboardItem.image?.replace('-', '_') ?: "",
             "drawable", context.packageName
         )
 
-        val drawable = context.resources.getDrawable(imageIcon, null)
+        val drawable = if (imageIcon != 0) context.resources.getDrawable(imageIcon, null) else null
         val colorString = borrowerDashboardItem.primaryColor
         // The tint is applied only when primaryColor is non-empty. A malformed value still makes
         // parseColor throw.
         if (!colorString.isNullOrEmpty()) {
             val iconColor = Color.parseColor(borrowerDashboardItem.primaryColor)
-            drawable.tintDrawable(iconColor, BlendModeCompat.SRC_ATOP)
+            drawable?.tintDrawable(iconColor, BlendModeCompat.SRC_ATOP)
         }
         binding.image.setImageDrawable(drawable)
 
