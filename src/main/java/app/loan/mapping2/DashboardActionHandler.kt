@@ -205,9 +205,8 @@ class DashboardActionHandler @Inject constructor(
     }
 
     private fun findDocHandlerFragment(context: BorrowerDashboardActivity): DocHandlerFragment? {
-        // first() throws when the fragment manager holds no fragments, so this assumes at least
-        // one fragment is attached.
-        return context.supportFragmentManager.fragments.first() as? DocHandlerFragment
+        // Looks up the fragment shown by the navigation host; null when it is not a doc handler.
+        return context.supportFragmentManager.getCurrentNavigationFragment() as? DocHandlerFragment
     }
 
     private fun handleRequirementAction(activity: BorrowerDashboardActivity, item: CardModel.TaskCard) {
@@ -239,8 +238,8 @@ class DashboardActionHandler @Inject constructor(
                     "upload",
                     "upload_disclosure_doc" -> {
                         val docHandlerFragment = findDocHandlerFragment(activity)
-                        // The safe call skips the upload silently when the first fragment in the
-                        // manager is not a DocHandlerFragment.
+                        // The safe call skips the upload silently when the current navigation
+                        // fragment is not a DocHandlerFragment.
                         docHandlerFragment?.uploadDoc(assignment)
                     }
 
@@ -258,7 +257,7 @@ class DashboardActionHandler @Inject constructor(
                         activity.registerDisposable(
                             assignmentProvider.fetchRedirect(assignment).subscribe(
                                 { openEsignResult(esignDialog, activity, this, item, it) },
-                                { showEsignError(activity, it) }
+                                { esignDialog.dismiss(); showEsignError(activity, it) }
                             )
                         )
                     }
@@ -351,7 +350,7 @@ class DashboardActionHandler @Inject constructor(
         response: AssignmentRedirectResponse
     ) {
         // The loading dialog is dismissed before branching so it closes on every successful
-        // response path; the error callback does not dismiss it.
+        // response path; the error callback dismisses it separately.
         esignDialog.dismiss()
         if (!response.isTwoFactorNeeded) {
             // Documents not allowed on mobile get a non-cancelable alert with a single OK button
