@@ -98,17 +98,17 @@ class LoanForm(
             val products = productsArray?.let { jsonArrayToList(it) }?.map { it.toString() } ?: emptyList()
 
             // Access the form schema to find remote_mapping
-            val fields = jsonArrayToList(formJSON.opt("fields") as JSONArray)
+            val fields = jsonArrayToList(formJSON.optJSONArray("fields") ?: JSONArray())
             // Searched from the end so the last "products" field in the schema wins, as in
             // findFieldDefinition.
             val productsField = fields.asReversed().find { (it as? HashMap<*, *>)?.get("key") == "products" } as? HashMap<*, *>
-            // The cast is not safe-cast, so a schema without a products field or remote_mapping
-            // throws here.
-            val remoteMapping = productsField?.get("remote_mapping") as HashMap<*, *>
+            // The cast is a safe cast, so a schema without a products field or remote_mapping
+            // leaves the mapping null.
+            val remoteMapping = productsField?.get("remote_mapping") as? HashMap<*, *>
 
             // Keys with no mapping become the text "null" in the product code list rather than
             // being skipped.
-            val mappedProducts = products.map { key -> remoteMapping[key].toString() }
+            val mappedProducts = products.map { key -> remoteMapping?.get(key).toString() }
 
             return PricingMortechProductSearchParams(
                 appraisedPropertyValue = j_2.c((values.opt("appraisedValue") as? String)?.toDoubleOrNull()),
