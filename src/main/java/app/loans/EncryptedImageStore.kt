@@ -75,9 +75,9 @@ class EncryptedImageStore @Inject constructor(
         // A plain image with no encrypted copy gets encrypted now, before the plain file is
         // removed below.
         if(!File(filePath + "_enc").exists()){
-            encryptImage(filePath, mat)
+            if(!encryptImage(filePath, mat)) return mat
         }
-        // Runs on every path so no decrypted copy stays on disk.
+        // Runs whenever an encrypted copy exists so no decrypted copy stays on disk.
         File(filePath).delete();
 
         return mat
@@ -121,7 +121,6 @@ class EncryptedImageStore @Inject constructor(
                 encryptedFile.delete()
             // The old encrypted copy is gone before the crypto check, so a failed call leaves no
             // "_enc" file at all.
-            encryptedFile.createNewFile()
 
             val keyChain = SharedPrefsBackedKeyChain(application)
             val crypto = CryptoProvider.create(keyChain, SystemNativeCryptoLibrary())
@@ -129,6 +128,7 @@ class EncryptedImageStore @Inject constructor(
                 logUtils.reportError(Throwable("Error Loading Crypto Libraries"))
                 return false
             }
+            encryptedFile.createNewFile()
 
             FileOutputStream(encryptedFile).use {
                 BufferedOutputStream(it).use { out ->
