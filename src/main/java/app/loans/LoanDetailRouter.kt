@@ -171,8 +171,8 @@ class LoanDetailRouter @Inject constructor(private val snServiceProvider: Servic
 
     private fun fetchRequestLink(activity: NewMyLoanActivity,
                                  newLoanDetail: LoanDetailGrantOrRevokeAccess) {
-        // The progress bar is shown before the request and hidden only in `showRequestLink`, so it
-        // stays visible if the call fails.
+        // The progress bar is shown before the request and hidden in `showRequestLink`, or in the
+        // error handler if the call fails.
         activity.findViewById<SNProgressBar>(ViewIds.progress_bar).visibility =
                 View.VISIBLE
         // The second argument is the inverse of the partner's current access: access is granted
@@ -181,7 +181,11 @@ class LoanDetailRouter @Inject constructor(private val snServiceProvider: Servic
                 .createLoanAccessRequest(newLoanDetail.loanGuid ?: "",
                         !newLoanDetail.partnerHasAccess)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ showRequestLink(activity, it) }))
+                .subscribe({ showRequestLink(activity, it) }, {
+                    activity.findViewById<SNProgressBar>(ViewIds.progress_bar).visibility =
+                            View.GONE
+                    reportError(activity, it)
+                }))
     }
 
     private fun showRequestLink(activity: NewMyLoanActivity,
@@ -235,7 +239,10 @@ class LoanDetailRouter @Inject constructor(private val snServiceProvider: Servic
                         activity.addDisposable5(
                                 assignmentProvider.fetchAssignmentDetails(newLoanDetail.assignment)
                                         .subscribe({ handleEsignResult(loadingDialog, activity, this, newLoanDetail, it) },
-                                                { reportDisclosureError(activity, it) })
+                                                {
+                                                    loadingDialog.dismiss()
+                                                    reportDisclosureError(activity, it)
+                                                })
                         )
                     }
                     "accept", "print", "view" -> {
