@@ -125,7 +125,7 @@ class LoanLimitRepository @Inject constructor(
 
     private fun logErrorAndContinue(it: Throwable): Boolean {
         it.printStackTrace()
-        return true
+        return false
     }
 
     private class LimitDatabase(application: GlobalApplication) : SQLiteOpenHelper(application, DATABASE_NAME, null, DATABASE_VERSION) {
