@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
+import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -62,7 +63,11 @@ class RedirectingImageLoader @Inject constructor(
             val request = Request.Builder().url(url).build()
             // The response is not followed, so a Location header gives the target; with no header
             // the original URL is stored, and later loads of this URL skip the network lookup.
-            redirects[url] = client.newCall(request).execute().header("Location", url)
+            redirects[url] = try {
+                client.newCall(request).execute().use { it.header("Location", url) }
+            } catch (e: IOException) {
+                return@launch
+            }
             // Loading goes back through the owner's handler so Picasso's into() is called off the
             // IO thread; owners of other types never load.
             when (owner) {
