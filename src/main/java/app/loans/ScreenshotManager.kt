@@ -24,12 +24,13 @@ class ScreenshotManager @Inject constructor(val app: GlobalApplication, private 
 
         // A view that is not on screen needs a layout pass before it can be drawn
         if (withoutShowing) {
-            // EXACTLY specs keep the view at its current width and height; a view whose size is 0
-            // would produce a zero-sized bitmap, and createBitmap throws on that.
-            view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+            // EXACTLY specs keep the view at its current width and height; a dimension that is 0
+            // is measured unspecified so the view takes the size of its content.
+            view.measure(if (w > 0) View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY) else View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    if (h > 0) View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY) else View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         }
-        val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        val bmp = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         val c = Canvas(bmp)
         view.draw(c)
 
@@ -78,11 +79,16 @@ class ScreenshotManager @Inject constructor(val app: GlobalApplication, private 
     }
 
     private fun saveScreenshot(key: String, view: View, file: File, withoutShowing: Boolean) {
-        FileOutputStream(file).use { out ->
-            val screenview = captureView(view, withoutShowing)
-            // PNG is lossless, so the quality value 90 has no effect.
-            screenview.compress(Bitmap.CompressFormat.PNG, 90, out)
-            out.flush()
+        try {
+            FileOutputStream(file).use { out ->
+                val screenview = captureView(view, withoutShowing)
+                // PNG is lossless, so the quality value 90 has no effect.
+                screenview.compress(Bitmap.CompressFormat.PNG, 90, out)
+                out.flush()
+            }
+        } catch (e: Throwable) {
+            file.delete()
+            throw e
         }
 
         // The key is recorded only after the file is written, so clearProfileScreenshots can
