@@ -38,4 +38,6 @@ data class LoanTask(
         val loanTask = other as? LoanTask ?: return false
         return this.guid == loanTask.guid
     }
+
+    override fun hashCode(): Int = guid.hashCode()
 }
