@@ -324,15 +324,18 @@ class LoanAppsRepository @Inject constructor(
 			return Completable.error(NotConnectedException())
 		}
 		val map = mapOf("loan_app_id" to id.guid)
-		return loansRepository.deleteLoan(id)
-			.doOnSubscribe {
+		return Completable.create { emitter ->
+			emitter.setDisposable(
 				snServiceProvider.service.deleteLoanApp(map).subscribeOn(Schedulers.io())
-					.observeOn(AndroidSchedulers.mainThread()).subscribe({
-
+					.subscribe({
+						emitter.onComplete()
 					}, {
 						logUtils.reportError(it)
+						emitter.onError(it)
 					})
-			}.subscribeOn(Schedulers.io())
+			)
+		}.andThen(loansRepository.deleteLoan(id))
+			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 	}
 
