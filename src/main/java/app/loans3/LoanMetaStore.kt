@@ -1,6 +1,5 @@
 package app.loans3
 
-import app.contacts3.ContactType
 import app.json.mapToJsonString
 import app.loan.LoanListType
 import app.prefs.CacheGroup
@@ -17,8 +16,7 @@ class LoanMetaStore @Inject constructor(private val prefs: Preferences) {
     }
 
     /**
-     * A null source clears the stored meta for every contact type, keyed by each contact's key
-     * rather than a list type's key.
+     * A null source clears the stored meta for every loan list type, keyed by each list type's key.
      */
     fun clearMeta(source: LoanListType?) {
         if (source != null) {
@@ -26,9 +24,9 @@ class LoanMetaStore @Inject constructor(private val prefs: Preferences) {
             return
         }
 
-        // Without a source, clear the stored meta for every contact type
-        for (contact in ContactType.values()) {
-            prefs.putString(CacheGroup.LOANS_META.prefixKey(contact.key), null)
+        // Without a source, clear the stored meta for every loan list type
+        for (listType in LoanListType.values()) {
+            prefs.putString(CacheGroup.LOANS_META.prefixKey(listType.key), null)
         }
     }
 }
