@@ -162,7 +162,7 @@ class LoanRepository2 @Inject constructor(
         // Only active loan apps are passed to the disk cache; inactive ones are kept in the memory
         // caches only.
         if(loan.isActive)
-            cache.insertLoan(loan)
+            cache.insertLoan(loan).subscribe({}, {})
         loan
     }
 
