@@ -31,7 +31,7 @@ suspend fun Response<ActivityFeedLoanTaskHomeScreenQuery.Data>.getHomeScreenData
         val loanTaskIcons = data?.servicer_profile?.unresolved_loan_tasks_icons
         val completedLoanTasks = data?.servicer_profile?.loan_tasks?.edges?.map {
             it?.loan_task?.fragments?.completeActivityDetails?.toLoanTask()
-        } as ArrayList<AbstractLoanTask?>
+        }?.toCollection(ArrayList<AbstractLoanTask?>()) ?: arrayListOf()
         return@withContext ActivityFeedHomeScreenData(unresolvedCount, loanTaskIcons, completedLoanTasks)
     }
 }
@@ -178,11 +178,12 @@ fun AppraisalHistoryData.toLoanTask(cursor: String = ""): LoanTask {
         objectGuid = activityObject?.guid ?: "",
         title = title ?: "",
         subtitle = subtitle ?: "",
-        actions = actions?.map {
+        actions = actions?.mapNotNull {
             // The server's action string is upper-cased and must match an ActionType constant
-            // exactly; valueOf throws IllegalArgumentException on any unknown action, which fails
-            // the whole task mapping rather than skipping one action.
-            val actionType = ActionType.valueOf(it.action.uppercase())
+            // exactly; an unknown action is skipped and the rest of the task is still mapped.
+            val actionType = enumValues<ActionType>().firstOrNull { type ->
+                type.name == it.action.uppercase()
+            } ?: return@mapNotNull null
             // Each argument type has its own mapping. Unknown typenames fall back to an argument
             // carrying only the typename, and a missing argument gives two empty strings.
             val actionArg = it.argument?.let { argument ->
