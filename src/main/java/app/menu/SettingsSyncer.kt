@@ -10,6 +10,7 @@ import com.apollographql.apollo.rx2.Rx2Apollo
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
+import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.PricingVendorQuery
 import unnamed.SettingsQuery
@@ -30,7 +31,10 @@ class SettingsSyncer @Inject constructor(
         snServiceProvider.graphqlClient.query(SettingsQuery())
     )
         .firstOrError()
-        .map { response -> extractEffectiveSettings(response) }
+        .flatMapMaybe { response ->
+            extractEffectiveSettings(response)?.let { Maybe.just(it) }
+                ?: Maybe.empty<SettingsQuery.EffectiveServicerProfileSettings>()
+        }
         .flatMapCompletable { settings -> createFeatureSettingsCompletable(settings) }
         .observeOn(AndroidSchedulers.mainThread())
 
@@ -212,7 +216,10 @@ class SettingsSyncer @Inject constructor(
         snServiceProvider.graphqlClient.query(TeamMemberFeatureFlagsQuery())
     )
         .firstOrError()
-        .map { response -> extractShareFlowSettings(response) }
+        .flatMapMaybe { response ->
+            extractShareFlowSettings(response)?.let { Maybe.just(it) }
+                ?: Maybe.empty<TeamMemberFeatureFlagsQuery.Team_member>()
+        }
         .flatMapCompletable { settings -> createShareFlowCompletable(settings) }
         .observeOn(AndroidSchedulers.mainThread())
 
