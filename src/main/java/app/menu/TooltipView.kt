@@ -57,12 +57,12 @@ class TooltipView(
     private fun fitTextSize(text: String, maxWidth: Float): Int {
         var i = 0
         // Steps the size up 1px at a time and returns the first size whose width is at least
-        // maxWidth. The size is always at least 1. For empty text, measureText stays 0, so the
-        // loop never ends.
+        // maxWidth. The size is always at least 1. For text that measures 0 wide, such as empty
+        // text, the size stays 1.
         do {
             i++
             paint.textSize = i.toFloat()
-        } while (paint.measureText(text) < maxWidth)
+        } while (paint.measureText(text).let { it > 0f && it < maxWidth })
 
         return i
     }
