@@ -107,6 +107,7 @@ class ChatPanel(app:Application) : SNBaseViewModel(app) {
     fun validateContext(loanGuid: String?, loanAppGuid:String?) {
         launchWithDefaults {
         loading.setValueSafe(true)
+        try {
 
         val loanService = snServiceProvider.graphqlClient
 
@@ -134,6 +135,9 @@ class ChatPanel(app:Application) : SNBaseViewModel(app) {
             // Set even when the result is null.
             pagingState.setValueSafe(resultabc)
             true
+        }
+        } finally {
+            loading.setValueSafe(false)
         }
         }
     }
