@@ -110,8 +110,7 @@ class PushNotificationHandler @Inject constructor(private val application: Globa
             Maybe
                     .just(deviceInfo)
                     .flatMapCompletable { sendDeviceInfo(it) }
-                    .doOnError { logSendError(it) }
-                    .subscribe()
+                    .subscribe({ doNothing() }, { logSendError(it) })
             return
         }
 
@@ -199,7 +198,7 @@ class PushNotificationHandler @Inject constructor(private val application: Globa
                         // if loan_guid is "" and loan_app_guid is "x", the entity type is LOAN_APP
                         // with guid "x". If loan_guid is non-blank, the type is LOAN.
                         val entityType = if (data["loan_guid"]?.let { !it.isBlank() } == true) LoanEntityType.LOAN else LoanEntityType.LOAN_APP
-                        val guidString = data["loan_guid"] ?: data["loan_app_guid"] ?: ""
+                        val guidString = data["loan_guid"]?.takeIf { !it.isBlank() } ?: data["loan_app_guid"] ?: ""
                         when (pushCmd) {
                             "view_loan_app",
                             "view_documents",
@@ -285,8 +284,9 @@ class PushNotificationHandler @Inject constructor(private val application: Globa
 
         // A VOA review push reloads the owning loan or loan app
         if (data["review_voa"]?.toBoolean().hasValue()) {
-            // A missing owner_guid or owner_type, or an unknown owner_type, throws out of the
-            // subscribe callback after the notification has been requested.
+            // A missing owner_guid or owner_type, or an unknown owner_type, is reported as an
+            // error after the notification has been requested.
+            try {
             val ownerGuid = data["owner_guid"]
                     ?: throw NullPointerException(application.getString(R.string.review_voa_owner_guid_null))
             when (data["owner_type"]) {
@@ -296,6 +296,9 @@ class PushNotificationHandler @Inject constructor(private val application: Globa
                         .subscribe({ reloadAfterLoanVoa(it) }, { logLoanVoaError(it) })
                 null -> throw NullPointerException(application.getString(R.string.review_voa_owner_null))
                 else -> throw Exception(application.getString(R.string.invalid_code))
+            }
+            } catch (e: Exception) {
+                logNotificationError(e)
             }
 
         }
