@@ -64,7 +64,7 @@ class NotificationControlViewHolder(
         button.depressed = !button.depressed
         viewModel.updateNotificationSetting("${item.slug}_email", button.depressed)
 
-        if (!button.depressed && !pushButton.depressed) {
+        if (!button.depressed && !(pushButton.visibility == View.VISIBLE && pushButton.depressed)) {
             buttonContainer.hide()
             toggle.isChecked = false
         }
@@ -74,7 +74,7 @@ class NotificationControlViewHolder(
         button.depressed = !button.depressed
         viewModel.updateNotificationSetting("${item.slug}_push", button.depressed)
 
-        if (!button.depressed && !emailButton.depressed) {
+        if (!button.depressed && !(emailButton.visibility == View.VISIBLE && emailButton.depressed)) {
             buttonContainer.hide()
             toggle.isChecked = false
         }
