@@ -33,11 +33,10 @@ class DisplayOption constructor(val label : String,
 	}
 
 	/**
-	 * Hashing the key exactly means two keys equal apart from case can hash differently, so hashed
-	 * lookups may miss matches that equals would accept.
+	 * Hashes the key with case folded per character, so keys equal apart from case hash alike.
 	 */
 	override fun hashCode() : Int {
-		return key.hashCode()
+		return key.fold(0) { h, c -> 31 * h + Character.toLowerCase(Character.toUpperCase(c)).code }
 	}
 
 	companion object {
