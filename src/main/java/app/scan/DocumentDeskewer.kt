@@ -271,7 +271,9 @@ class DocumentDeskewer(openCVLoaderUtil: OpenCvLoaderUtil) {
         backrotateimg.release()
         // Undoes the rotation only to the nearest multiple of 90, e.g. an angle of 87 gives -90,
         // so the page ends upright.
-        return rotate(warpedP, -roundToMultiple(rotationCandidates[maxscoreIndex].angle.toDouble(),90))
+        val rotated = rotate(warpedP, -roundToMultiple(rotationCandidates[maxscoreIndex].angle.toDouble(),90))
+        warpedP.release()
+        return rotated
     }
 
     fun rotate(source: Mat, angle: Double): Mat {
