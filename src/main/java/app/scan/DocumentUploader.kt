@@ -109,8 +109,8 @@ class DocumentUploader (
                 scanPages
                     .forEachIndexed { index, scanPage ->
                         val savePath = scanPage.getFilePath(5)
-                        // Pages whose decryption returns false are skipped, not failed, so the
-                        // upload can go out with fewer parts than pages, or with none.
+                        // A page whose decryption returns false fails the whole upload, so no
+                        // upload goes out with fewer parts than pages.
                         if (cryptoUtils.decryptFile(savePath)) {
                             val file = File(savePath)
                             val reqFile = file.asRequestBody(MEDIA_TYPE_JPG)
@@ -125,7 +125,7 @@ class DocumentUploader (
                             tempFileList.add(
                                 MultipartBody.Part.createFormData(partName, appendExtension(docData.name, file.extension), reqFile)
                             )
-                        }
+                        } else throw IllegalStateException("Could not decrypt page $index")
                     }
 
                 // The assignment id takes priority over the rejected flag, so a rejected doc with
@@ -151,9 +151,8 @@ class DocumentUploader (
      */
     private fun uploadPdf(requestID: String, docData: Document): Completable {
         val file = File(docData.externalPath ?: "")
-        // The result of decryption is ignored here, unlike the saved-pages path, so the upload
-        // still runs if it returns false.
-        cryptoUtils.decryptFile(file.path)
+        // If decryption returns false, the upload fails instead of sending the stored bytes.
+        if (!cryptoUtils.decryptFile(file.path)) return Completable.error(IllegalStateException("Could not decrypt pdf"))
         val requestFile = file.asRequestBody(MEDIA_TYPE_PDF)
         val body = MultipartBody.Part.createFormData(
             when {
@@ -186,7 +185,7 @@ class DocumentUploader (
      */
     private fun uploadImage(requestID: String, docData: Document): Completable {
         val file = File(docData.externalPath ?: "")
-        cryptoUtils.decryptFile(file.path)
+        if (!cryptoUtils.decryptFile(file.path)) return Completable.error(IllegalStateException("Could not decrypt image"))
 
         val tempFileList = mutableListOf<MultipartBody.Part>()
         // The media type is PNG only for a png path; jpg, jpeg and anything else are sent as JPEG.
