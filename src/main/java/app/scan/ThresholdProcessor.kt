@@ -28,10 +28,10 @@ class ThresholdProcessor {
         // The 151 px blur is fixed and odd, so it never varies with the image size.
         Imgproc.GaussianBlur(avg, avg, Size(151.0, 151.0), 0.0)
 
-        // Dividing by the blurred copy flattens uneven lighting, then the two passes scale and
-        // shift the result.
+        // Dividing by the blurred copy flattens uneven lighting, then the two passes scale
+        // the result.
         Core.divide(srcFloat, avg, white)
-        white.convertTo(white, -1, 1.0, 128.0)
+        white.convertTo(white, -1, 128.0, 0.0)
         white.convertTo(white, -1, 2.0, 0.0)
 
         avg.release()
