@@ -66,11 +66,12 @@ class DocumentViewHolder(
         docPageView.findViewById<TextView>(R.id.createdView).text = docData.formattedTimestamp
         docPageView.findViewById<TextView>(R.id.docNameView).text = docData.name
         docPageView.findViewById<TextView>(R.id.docTypeView).setText(if (docData.hasExternalPath()) R.string.doc_file_label else R.string.doc_scan_label)
-        // Holders are recycled, and this branch never makes typeViewContainer visible again. A
-        // holder that once hid it stays hidden for later documents that do have a folder name.
-        if (docData.hasFolderName())
-        docPageView.findViewById<TextView>(R.id.typeView).text = docData.folderName
-        else {
+        // Holders are recycled, so typeViewContainer is shown again whenever a document has a
+        // folder name, after an earlier document may have hidden it.
+        if (docData.hasFolderName()) {
+            show(docPageView.findViewById(R.id.typeViewContainer))
+            docPageView.findViewById<TextView>(R.id.typeView).text = docData.folderName
+        } else {
             hide(docPageView.findViewById(R.id.typeViewContainer))
         }
 
