@@ -22,6 +22,7 @@ class FolderFilter : Filter() {
     /**
      * Null clears the list.
      */
+    @Synchronized
     fun setDocuments(list: List<Folder>?) {
         this.documents.clear()
         list?.let {
@@ -33,6 +34,7 @@ class FolderFilter : Filter() {
         this.listener = listener
     }
 
+    @Synchronized
     fun setRecommendations(list: List<DocumentFilter>?) {
         this.recommendations.clear()
         list?.forEach {
@@ -48,6 +50,8 @@ class FolderFilter : Filter() {
      */
     override fun performFiltering(cs: CharSequence?): FilterResults {
         query = if (cs == null || cs.isEmpty()) "" else cs.toString().lowercase()
+        val documents = synchronized(this) { this.documents.toList() }
+        val recommendations = synchronized(this) { this.recommendations.toList() }
 
         // Prefix matches come before substring matches, and each group keeps its input order. With
         // query "re", "Receipts" comes before "Tax returns".
