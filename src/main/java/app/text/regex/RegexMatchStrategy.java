@@ -18,12 +18,12 @@ public final class RegexMatchStrategy implements PatternMatcher {
         return new RegexMatchStrategy();
     }
 
-    // A match of the whole input always succeeds; a match of only a prefix returns the flag
+    // A match of the whole input always succeeds; a match of only a prefix succeeds only when full match is not requested
     private static boolean matchPattern(CharSequence input, Pattern p, boolean fullMatch) {
         Matcher m = p.matcher(input);
         // A pattern that matches no prefix fails whatever the flag says.
         if (!m.lookingAt()) return false;
-        return m.matches() ? true : fullMatch;
+        return m.matches() ? true : !fullMatch;
     }
 
     @Override
