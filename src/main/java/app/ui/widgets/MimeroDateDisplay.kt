@@ -54,7 +54,7 @@ fun MimeroDateDisplay(
   }
 
   val shape = MaterialTheme.shapes.medium
-  val tapModifier = modifier.then(
+  val tapModifier = Modifier.then(
     if (locked) {
       Modifier
           .border(1.dp, brandColor, shape)
@@ -76,8 +76,7 @@ fun MimeroDateDisplay(
         tapLock.value = !tapLock.value
         onClick()
       }
-  // The caller's modifier is applied to the row, both texts and the box, so its size or padding
-  // settings repeat on each.
+  // The caller's modifier is applied to the row only, so its size or padding settings apply once.
   Row(
       modifier = modifier.padding(8.dp),
       horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -85,7 +84,7 @@ fun MimeroDateDisplay(
   ) {
     Text(
         text = label,
-        modifier = modifier,
+        modifier = Modifier,
         color = darkBlue,
         style = typography.body1.copy(fontFamily = bodyFontFamily)
     )
@@ -94,7 +93,7 @@ fun MimeroDateDisplay(
     ) {
       Text(
           text = date.formatDate(),
-          modifier = modifier,
+          modifier = Modifier,
           color = darkBlue,
           style = typography.body1.copy(fontFamily = bodyFontFamily)
       )
