@@ -26,13 +26,13 @@ fun MimeroPayPeriodDisplay(
         MimeroDateDisplay(
             date = payPeriod.startDate,
             label = stringResource(R.string.mimero_pay_period_start),
-            modifier = modifier,
+            modifier = Modifier,
             onClick = { onStartClick() }
         )
         MimeroDateDisplay(
             date = payPeriod.endDate,
             label = stringResource(R.string.mimero_pay_period_end),
-            modifier = modifier,
+            modifier = Modifier,
             onClick = { onEndClick() }
         )
     }
