@@ -58,11 +58,12 @@ fun SNUIDropdown(
             onDismissRequest = { dropdownExpanded = false },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 0.dp),
         ) {
-            // Picking an item changes only the shown text and closes the menu.
+            // Picking an item changes the shown text, reports the value and closes the menu.
             items.forEachIndexed { index, item ->
                 DropdownMenuItem(
                     onClick = {
                         selectedIndex = index
+                        onValueChange(item)
                         dropdownExpanded = false
                     }
                 ) {
