@@ -115,7 +115,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
     private fun List<ValvoRioItem>.applyNotSentSubtitles() {
         val notSentSubtitle = firstOrNull { it is ValvoRioItem.CardSlider }
 
-        (notSentSubtitle as ValvoRioItem.CardSlider).cards.forEach {
+        (notSentSubtitle as? ValvoRioItem.CardSlider)?.cards?.forEach {
             // The draft count is read from drafts at this moment, so the subtitle reflects
             // whatever getDrafts has loaded so far.
             if (it.guid == "not-sent") {
