@@ -4,6 +4,7 @@ import android.telephony.PhoneNumberFormattingTextWatcher
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
+import android.util.Base64
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -62,7 +63,7 @@ sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(mainView)
         when (field.type) {
           // Numeric values are InputType flag combinations. Type 3 is checked again in bind to
           // attach the phone formatter, so changing it here changes that check too.
-          FieldType.EMAIL -> 32
+          FieldType.EMAIL -> 33
           FieldType.PASSWORD -> 129
           FieldType.NAME -> 8288
           FieldType.INTEGER -> 2
@@ -79,6 +80,8 @@ sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(mainView)
     ) {
       mainView.hint = field.hint
       mainView.editText?.apply {
+        // Replace rather than add, or each rebind would stack another listener on the same view.
+        watcher?.apply { removeTextChangedListener(this) }
         // The text is set before the new listener is attached, so filling in the bound value does
         // not report a change through op.
         setText(value)
@@ -109,9 +112,8 @@ sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(mainView)
           setOnEditorActionListener(this@TextFieldHolder::onEditorAction)
         } else {
           imeOptions = EditorInfo.IME_ACTION_NEXT
+          setOnEditorActionListener(null)
         }
-        // Replace rather than add, or each rebind would stack another listener on the same view.
-        watcher?.apply { removeTextChangedListener(this) }
         watcher = TextChangeListener(op)
         addTextChangedListener(watcher)
       }
@@ -184,6 +186,7 @@ sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(mainView)
   }
 
   class DropdownFieldHolder(private val mainView: View) : FormFieldHolder(mainView) {
+    private var contentView: WebView? = null
 
     /**
      * Marks the adapter as touched by the user on any selection event, including nothing selected.
@@ -228,18 +231,24 @@ sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(mainView)
         }
         mainView.findViewById<Spinner>(R.id.dropdown)!!.onItemSelectedListener =
             DropdownSelectionListener(adapter, values, op)
-        // A new WebView is added to the container on every bind.
+        // A new WebView replaces the previous one in the container on every bind.
+        contentView?.let {
+          mainView.findViewById<FrameLayout>(R.id.dropdownContainer)!!.removeView(it)
+          it.destroy()
+        }
         val webView = WebView(itemView.context)
         webView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.main_bg))
-        webView.loadData(field.text, "text/html", "UTF-8")
+        webView.loadData(Base64.encodeToString(field.text.toByteArray(Charsets.UTF_8), Base64.NO_PADDING), "text/html", "base64")
         webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
         webView.isFocusable = false
         mainView.findViewById<FrameLayout>(R.id.dropdownContainer)!!.addView(webView)
+        contentView = webView
       }
     }
   }
 
   class SwitchFieldHolder(private val mainView: View) : FormFieldHolder(mainView) {
+    private var contentView: WebView? = null
     private fun showError(it: String?) {
       when {
         it.isNullOrBlank() ->
@@ -274,19 +283,25 @@ sealed class FormFieldHolder(mainView: View) : RecyclerView.ViewHolder(mainView)
     ) {
       mainView.findViewById<SwitchCompat>(R.id.acceptSwitch)!!.apply {
         hint = itemView.context.getString(R.string.accept_hint)
-        // The switch always starts unchecked on bind, whatever the stored value.
-        isChecked = false
+        // The switch shows the stored value; the previous listener is cleared first so it is not told.
+        setOnCheckedChangeListener(null)
+        isChecked = value == "true"
         setOnCheckedChangeListener { button, isChecked ->
           this@SwitchFieldHolder.onCheckedChanged(op, button, isChecked)
         }
       }
       // Unlike the dropdown, this WebView is built from the application context.
+      contentView?.let {
+        mainView.findViewById<FrameLayout>(R.id.switchContainer)!!.removeView(it)
+        it.destroy()
+      }
       val webView = WebView(itemView.context.applicationContext)
       webView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.main_bg))
-      webView.loadData(field.text, "text/html", "UTF-8")
+      webView.loadData(Base64.encodeToString(field.text.toByteArray(Charsets.UTF_8), Base64.NO_PADDING), "text/html", "base64")
       webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
       webView.isFocusable = false
       mainView.findViewById<FrameLayout>(R.id.switchContainer)!!.addView(webView)
+      contentView = webView
       showError(field.error)
     }
   }
