@@ -395,6 +395,7 @@ class DashboardItemHandler @Inject constructor(
                                     }
                                 },
                                 { e1: Throwable ->
+                                    loadingDialog.dismiss()
                                     context.showError(e1)
                                 })
                         )
