@@ -59,16 +59,16 @@ class ChatActivityViewModel(val app: Application) : AndroidViewModel(app) {
             try {
                 val stream = BufferedInputStream(app.contentResolver.openInputStream(uri))
                 val base64Output = Base64OutputStream(BufferedOutputStream(outputStream), 0)
-                // Only as many bytes as available() reports are read, with a single read call, so
-                // the buffer size comes from that estimate.
+                // Bytes are read until the end of the stream; available() only sizes the buffer.
                 val available = stream.available()
-                val buffer = ByteArray(available)
-                if (available != 0) {
-                    stream.read(buffer)
-                    base64Output.write(buffer)
-                    stream.close()
-                    base64Output.close()
+                val buffer = ByteArray(if (available > 0) available else DEFAULT_BUFFER_SIZE)
+                var read = stream.read(buffer)
+                while (read != -1) {
+                    base64Output.write(buffer, 0, read)
+                    read = stream.read(buffer)
                 }
+                stream.close()
+                base64Output.close()
             } catch (e: Throwable) {
                 logUtils.reportError(e)
                 clearImport()
