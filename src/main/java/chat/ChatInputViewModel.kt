@@ -23,6 +23,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -145,6 +146,7 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
             disposables.add(
                 Observable.just(message)
                     .delay(5, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // after the delay, check if the typing placeholder is still the same object
                         val msg = messages.firstOrNull { msg -> msg.messageGuid == "01234567-89ab-cdef-0123-456789abcdef" }
@@ -332,6 +334,7 @@ class ChatInputViewModel(app: Application) : AndroidViewModel(app) {
                         )
                     setDraft(upload.guid)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     logUtils.reportError(e)
                 }
             }
