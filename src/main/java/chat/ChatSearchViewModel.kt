@@ -100,7 +100,7 @@ class ChatSearchViewModel : ViewModel() {
         // Send the current message out
         disposables.add(observable
             .switchMapSingle { message ->
-                if (selectedChips.isNotEmpty() && isLoading.value == false) {
+                if (selectedChips.isNotEmpty() && isLoading.value != true) {
                     LiveDataUtils.set(_isSending, true)
                     val guids = selectedChips.map { it.guid }.toList()
 
@@ -109,10 +109,10 @@ class ChatSearchViewModel : ViewModel() {
                         .map { response -> response.data()?.createChannel }
                         .map { createdChannel ->
                             // Is this a relationship warning?
-                            if (createdChannel.errors?.contains("Relationship Warning") == true)
+                            if (createdChannel?.errors?.contains("Relationship Warning") == true)
                                 LiveDataUtils.set(_relationshipWarning, true)
 
-                            createdChannel.channel?.chatWithMessagesFromFragment(chatDAO) to message
+                            createdChannel?.channel?.chatWithMessagesFromFragment(chatDAO) to message
                         }
                 }
                 else Single.never<Pair<ChannelSummary?, String>>()
