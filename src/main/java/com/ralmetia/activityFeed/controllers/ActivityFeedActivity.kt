@@ -306,7 +306,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
                         }
                     }
                     setLoading(false)
-                    showUndoSnackbar()
+                    launch(Dispatchers.Main) { showUndoSnackbar() }
                 }
             }
             R.id.af_settings -> {
@@ -461,7 +461,7 @@ class ActivityFeedActivity : SNAppCompatActivity(), CoroutineScope {
                 }
             }.invokeOnCompletion {
                 setLoading(false)
-                showUndoSnackbar()
+                launch(Dispatchers.Main) { showUndoSnackbar() }
             }
         }
     }
