@@ -110,7 +110,8 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 	}
 
 	/**
-	 * Scan, upload and contact act and dismiss right away. Accept, view, print and esign fetch the
+	 * Scan and contact act and dismiss right away; upload dismisses once the picker result is
+	 * handled. Accept, view, print and esign fetch the
 	 * assignment details first and dismiss only after the fetch ends. Any other type does nothing.
 	 */
 	fun completeRequest(assignment: Assignment, actionOption: ActionOption) {
@@ -119,7 +120,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 
 			"scan", "scan_disclosure_doc" -> {
 				NewScanFragment.Companion.newInstance(
-					childFragmentManager,
+					parentFragmentManager,
 					assignment.label,
 					null,
 					assignmentId = assignment.guid,
@@ -130,18 +131,17 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 			"upload", "upload_disclosure_doc" -> {
 				logUtils.trackStatMessage("SCAN_chose_send_file")
 				startActivityForResult(scannerUtils.createPdfPickerIntent(), 9)
-				dismiss()
 			}
 			"contact" -> {
 				if (assignment.assignee?.contactId != null && isContactRefValid(assignment.assignee.contactId)) {
 					// if available, load their contact card
 					ContactBottomSheet.newInstanceForContact(assignment.assignee.contactId).show(
-						childFragmentManager, "ContactBottomSheet"
+						parentFragmentManager, "ContactBottomSheet"
 					)
 				} else {
 					assignment.assignee?.let {
 						ContactBottomSheet.newInstance(it).show(
-							childFragmentManager, "ContactBottomSheet"
+							parentFragmentManager, "ContactBottomSheet"
 						)
 					}
 				}
@@ -247,13 +247,13 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 	 */
 	private fun handleExternalDoc(intent: Intent, resultCode: Int, assignment: Assignment, folder: Folder?) {
 		launch {
-			// importFromIntent runs before the try block, so its own failures are not handled by
-			// the catch below.
-			val doc = scannerUtils.importFromIntent(requireContext(), intent, resultCode, Document.Factory.createFromFolder(folder).apply {
-				this.assignmentId = assignment.guid
-				this.name = assignment.label
-			}).await()
 			try {
+				// importFromIntent runs inside the try block, so its own failures are handled by
+				// the catch below.
+				val doc = scannerUtils.importFromIntent(requireContext(), intent, resultCode, Document.Factory.createFromFolder(folder).apply {
+					this.assignmentId = assignment.guid
+					this.name = assignment.label
+				}).await()
 				val bundle = Bundle()
 				doc.writeToBundle(bundle)
 				navController?.navigate(R.id.docSendActivity, bundle)
@@ -269,6 +269,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 					}
 				}
 			}
+			dismiss()
 		}
 	}
 
@@ -279,6 +280,8 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(),
 		// action; any other code, a cancelled picker or a missing intent is ignored.
 		if (resultCode == android.app.Activity.RESULT_OK && requestCode == 9 && intent != null) {
 			handleExternalDoc(intent, resultCode, assignment, null)
+		} else if (requestCode == 9) {
+			dismiss()
 		}
 	}
 
