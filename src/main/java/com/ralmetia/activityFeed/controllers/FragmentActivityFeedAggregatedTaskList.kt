@@ -69,6 +69,11 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
         viewModel.hasMore = true
     }
 
+    override fun onDestroy() {
+        progressDialog.dismiss()
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without a pending event this screen cannot build its list, so it returns to a freshly
@@ -151,7 +156,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
         viewModel.pagedAggregatedLive.value?.reset()
 
         // Clearing out task list and fetching the one for this page
-        (viewModel.loanTasks.value?.unfinishedLoanTasks?.get(taskIndex) as? AggregatedLoanTask)
+        (viewModel.loanTasks.value?.unfinishedLoanTasks?.getOrNull(taskIndex) as? AggregatedLoanTask)
             ?.let {
                 // Loaded tasks are cleared so that onLoadMoreCheck counts from zero and the
                 // refreshed fetch rebuilds the list.
@@ -166,14 +171,14 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
     private fun onTasksFetched(tasks: ActivityFeedResponse) {
         if (tasksLoaded) {
             binding.afAggregatedTasksSwipeContainer.isRefreshing = false
-            // An empty unfinished list leaves the adapter untouched, but the spinner and dialog
-            // are still dismissed.
-            if (tasks.unfinishedLoanTasks.size > 0) {
-                val aggregatedTask = tasks.unfinishedLoanTasks
-                    .get(taskIndex) as AggregatedLoanTask
-                // The cursor comes from the first loaded task, or an empty string when the task
+            // A missing or non-aggregated entry leaves the adapter untouched, but the spinner and
+            // dialog are still dismissed.
+            val aggregatedTask = tasks.unfinishedLoanTasks
+                .getOrNull(taskIndex) as? AggregatedLoanTask
+            if (aggregatedTask != null) {
+                // The cursor comes from the last loaded task, or an empty string when the task
                 // has none.
-                viewModel.cursor = (aggregatedTask.loanTasks.firstOrNull() as LoanTask?)?.cursor ?: ""
+                viewModel.cursor = (aggregatedTask.loanTasks.lastOrNull() as LoanTask?)?.cursor ?: ""
                 totalTaskCount = aggregatedTask.totalTask
                 setAdapterTasks(aggregatedTask.loanTasks)
             }
@@ -192,7 +197,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
     }
 
     private fun onLoadMoreCheck(shouldShow: Boolean) {
-        val tasks = viewModel.loanTasks.value?.unfinishedLoanTasks?.get(taskIndex)
+        val tasks = viewModel.loanTasks.value?.unfinishedLoanTasks?.getOrNull(taskIndex)
         if (tasks is AggregatedLoanTask) {
             val loadedTaskCount = tasks.loanTasks.size
             // Pages hold at most 15 tasks and never more than are still missing. With 40 total and
