@@ -203,10 +203,12 @@ class FragmentActivityFeedMain: Fragment() {
         viewModel.mode = 0
 
         // Pull to refresh reloads the feed for the current servicer.
-        val servicerGuid = viewModel.profileLive.value?.contactID?.guid ?: ""
-        // The guid is read once when the view is created, so a profile that arrives later does not
-        // change what pull-to-refresh reloads. Before any profile is loaded it stays empty.
-        binding.afMainSwipeContainer.setOnRefreshListener { onRefreshRequested(servicerGuid) }
+        // The guid is read on each refresh, so a profile that arrives later changes what
+        // pull-to-refresh reloads. Before any profile is loaded it stays empty.
+        binding.afMainSwipeContainer.setOnRefreshListener {
+            val servicerGuid = viewModel.profileLive.value?.contactID?.guid ?: ""
+            onRefreshRequested(servicerGuid)
+        }
 
         // Configure the refresh indicator.
         SwipeRefreshUtils.configure(binding.afMainSwipeContainer)
