@@ -125,13 +125,13 @@ class FragmentActivityFeedTaskPage : Fragment() {
         applyStyle(binding.afTasksSwipeContainer)
         viewModel.setMode(1)
         viewModel.loanTasks.observe(viewLifecycleOwner, Observer { loanTasks: ActivityFeedResponse? ->
-            val index = binding.dynamicRecyclerView.getScrollState()
+            val index = layoutManager.findFirstVisibleItemPosition()
 
             LoadingDialog.dismissLoading(progressDialog)
             binding.afTasksSwipeContainer.isRefreshing = false
             val resolvedTasks = loanTasks!!.completedLoanTasks
             // With no completed tasks the page key falls back to an empty string.
-            viewModel.nextPageKey = resolvedTasks.firstOrNull()?.cursor ?: ""
+            viewModel.nextPageKey = resolvedTasks.lastOrNull()?.cursor ?: ""
             resolvedCount = loanTasks.completedLoanTasksCount
 
             // emptyStateShown guards the decoration so repeated emissions with no unfinished tasks
