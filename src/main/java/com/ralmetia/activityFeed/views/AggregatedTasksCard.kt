@@ -67,8 +67,9 @@ class AggregatedTasksCard : BasicActivityCard {
             val item = IconBinding.bind(View.inflate(context, R.layout.activity_feed_task_icon, null))
 
             val taskTypeResId = resources.getIdentifier(it.replace("-", "_"), "drawable", context.packageName)
-            // Unlike the settings icon there is no fallback, so an unmatched name gives resource
-            // id 0 and getDrawable throws.
+            // Unlike the settings icon there is no fallback, so an unmatched name (resource id 0)
+            // is skipped.
+            if (taskTypeResId == 0) return@forEachIndexed
             item.icon.setImageDrawable(ResourcesCompat.getDrawable(resources, taskTypeResId, null))
 
             item.root.layoutParams = LinearLayout.LayoutParams(
