@@ -107,7 +107,7 @@ open class BasicActivityCard : CardView {
                 resources.getIdentifier(it, "drawable", context.packageName)
             }
 
-            cardImage.setImageDrawable(ResourcesCompat.getDrawable(resources, tag, null))
+            cardImage.setImageDrawable(if (tag != 0) ResourcesCompat.getDrawable(resources, tag, null) else null)
             cardImage.background =
                 ResourcesCompat.getDrawable(resources, R.drawable.sn_iconbg_circle, null)
             cardMessage.text = task.subtitle
@@ -139,7 +139,7 @@ open class BasicActivityCard : CardView {
                                 resources.getIdentifier(it, "drawable", context.packageName)
                             }
 
-                            actionIcon.setImageDrawable(
+                            if (actionTag != 0) actionIcon.setImageDrawable(
                                 ResourcesCompat.getDrawable(
                                     resources,
                                     actionTag,
