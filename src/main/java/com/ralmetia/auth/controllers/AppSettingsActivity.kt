@@ -327,8 +327,8 @@ class AppSettingsActivity : SNAppCompatActivity() {
     ) {
         binding.composeView.setContent {
             // Assigned inside composition; updateBitmap navigates with it, so a photo result that
-            // arrives before the partner profile content has composed would hit an uninitialized
-            // lateinit.
+            // arrives before the partner profile content has composed only updates the profile
+            // state.
             navController = rememberNavController()
             val loadingState = remember { mutableStateOf(false) }
             // Cached on loadingState so recomposition reuses one callback; a new state object
@@ -367,8 +367,18 @@ class AppSettingsActivity : SNAppCompatActivity() {
                 // Both a success result and a content URI are required; a cancelled pick or empty
                 // result does nothing.
                 if (resultCode == Activity.RESULT_OK && data?.data != null) {
-                    val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, data.data)
-                    updateBitmap(bitmap)
+                    val bitmap = try {
+                        MediaStore.Images.Media.getBitmap(contentResolver, data.data)
+                    } catch (e: Exception) {
+                        logUtils.reportError(e)
+                        null
+                    } catch (e: OutOfMemoryError) {
+                        logUtils.reportError(e)
+                        null
+                    }
+                    if (bitmap != null) {
+                        updateBitmap(bitmap)
+                    }
                 }
             }
             CAMERA_REQUEST_CODE -> {
@@ -386,7 +396,9 @@ class AppSettingsActivity : SNAppCompatActivity() {
     private fun updateBitmap(bitmap: Bitmap?) {
         // The bitmap may be null when the camera returned no thumbnail.
         settingsViewModel.profileFlow.update { settingsViewModel.profileFlow.value.withBitmap(bitmap) }
-        navController.navigate(SettingsRoute.ImageUploadRoute.route)
+        if (::navController.isInitialized) {
+            navController.navigate(SettingsRoute.ImageUploadRoute.route)
+        }
     }
 
     /**
