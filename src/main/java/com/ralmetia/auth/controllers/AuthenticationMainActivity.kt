@@ -457,7 +457,7 @@ class AuthenticationMainActivity : SNAppCompatActivity() {
 
         // This subscription is not registered with addDisposable, so it is not cleared along with
         // the others.
-        sessionUtils.fetchList().subscribe({ onEnvDataChanged(it) })
+        sessionUtils.fetchList().subscribe({ onEnvDataChanged(it) }, Throwable::printStackTrace)
     }
 
     override fun onPause() {
