@@ -155,6 +155,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity() {
                     binding.groupIcon.setImageDrawable(getDrawable(R.drawable.sn_icon_chevron_down))
                 }
 
+                borrowerContext.viewList.clear()
                 for (item in borrowerContext.list) {
                     val view = when (item) {
                         is ContentItem.Spacer -> createSpacerView(item)
@@ -249,11 +250,11 @@ class BorrowerContextPickerActivity : SNAppCompatActivity() {
 
         binding.text.text = borrowerContext.title
         // Resource names cannot contain '-', so an icon name such as "new-loan" is looked up as
-        // "new_loan". getIdentifier returns 0 when nothing matches.
+        // "new_loan". getIdentifier returns 0 when nothing matches, and the button shows no icon.
         val identifier: Int = resources.getIdentifier(
-            borrowerContext.icon?.replace('-', '_'),
+            borrowerContext.icon?.replace('-', '_') ?: "",
             "drawable", packageName)
-        binding.icon.setImageResourceId(identifier)
+        if (identifier != 0) binding.icon.setImageResourceId(identifier)
         binding.root.setOnClickListener { v -> onNewLoanClicked(v) }
         return binding.root
     }
