@@ -41,6 +41,8 @@ class ExpertChooserActivity : SNAppCompatActivity() {
 
     private var authSubscription: Disposable? = null
 
+    private var clickSubscription: Disposable? = null
+
     /**
      * Valid only after onCreate sets the adapter; earlier access throws.
      */
@@ -88,10 +90,12 @@ class ExpertChooserActivity : SNAppCompatActivity() {
                 finish()
             }
         } else if (authAttempt.hasExpertChooser) {
-            // Each emission of authAttempts adds another click subscription to the same adapter,
-            // so one click can run applySelectedExpert several times.
-            addDisposable(expertAdapter.observeClicks()
-                .subscribe { expert: Expert -> applySelectedExpert(expert, authAttempt) })
+            // Each emission of authAttempts replaces the previous click subscription on the
+            // adapter, so one click runs applySelectedExpert once with the latest attempt.
+            clickSubscription?.dispose()
+            clickSubscription = expertAdapter.observeClicks()
+                .subscribe { expert: Expert -> applySelectedExpert(expert, authAttempt) }
+            addDisposable(clickSubscription)
             binding.onboardingToolbar.startOverButton.setOnClickListener {
                 selectLoanOfficer(authAttempt, authAttempt.globalActions?.startOverAction)
             }
