@@ -177,9 +177,14 @@ class PasscodeActivity : SNAppCompatActivity() {
         }
 
         var initialAuthState = intent.getStringExtra("initialAuthenticationState")
-        // States reached only through a verified passcode cannot be requested by the launching intent.
+        // States reached only through a verified passcode, or setting a passcode while one is stored,
+        // cannot be requested by the launching intent.
         if (initialAuthState == AuthenticationState.AUTHENTICATED.name
-                || initialAuthState == AuthenticationState.NEW_PASSCODE_CREATED.name) {
+                || initialAuthState == AuthenticationState.NEW_PASSCODE_CREATED.name
+                || (authUtils.hasStoredPasscode()
+                    && (initialAuthState == AuthenticationState.PASSCODE_RESET.name
+                        || initialAuthState == AuthenticationState.PASSCODE_CONFIRM.name
+                        || initialAuthState == AuthenticationState.PASSCODE_CONFIRM_INVALID.name))) {
             initialAuthState = null
         }
         if (savedInstanceState != null && (initialAuthState == null || initialAuthState.isEmpty())) {
