@@ -244,8 +244,8 @@ open class RalmeTiaMain : SNAppCompatActivity() {
                 if (intent.action != null && intent.action == Intent.ACTION_SEND) {
                     val loadingDialog = LoadingDialog.showLoading(this)
                     val uri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
-                    // If the shared intent has no EXTRA_STREAM, init() is never called and the
-                    // loading dialog stays up.
+                    // If the shared intent has no EXTRA_STREAM, the loading dialog is dismissed
+                    // and init() runs without a Document.
                     if (uri != null) {
                         addDisposable(scannerUtils.loadDocumentFromUri(this, uri)
                             .subscribe({ document ->
@@ -263,6 +263,10 @@ open class RalmeTiaMain : SNAppCompatActivity() {
                                     } else if (e1 is SecurityException) {
                                         val message = getString(R.string.cant_send_locked_doc)
                                         showShortToast(message)
+                                        if (loadingDialog.isShowing) {
+                                            loadingDialog.dismiss()
+                                        }
+                                        init()
                                     } else {
                                         e1.printStackTrace()
                                         logUtils.reportError(e1)
@@ -271,6 +275,11 @@ open class RalmeTiaMain : SNAppCompatActivity() {
                                         finish()
                                     }
                                 }))
+                    } else {
+                        if (loadingDialog.isShowing) {
+                            loadingDialog.dismiss()
+                        }
+                        init()
                     }
                 } else {
                     // Extras win over saved state, so a relaunch carrying a Document ignores one
