@@ -2,6 +2,7 @@ package com.ralmetia.auth.controllers
 
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -100,6 +101,7 @@ class SSOActivity : SNAppCompatActivity() {
                         val host = URI(url).host
                         if (host.contains(allowedHost)) {
                             // allowed host reached: show the verifying dialog and load the redirect URL
+                            dismissProgressDialog()
                             setProgressDialog(LoadingDialog.showLoadingRes(this@SSOActivity, R.string.progress_verifying_creds))
                             redirectUrl?.let {
                                 binding.webView.loadUrl(it)
@@ -120,7 +122,10 @@ class SSOActivity : SNAppCompatActivity() {
 
                 // non-network URLs are handed to other apps
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                this@SSOActivity.startActivity(intent)
+                try {
+                    this@SSOActivity.startActivity(intent)
+                } catch (ignore: ActivityNotFoundException) {
+                }
                 return true
             }
 
@@ -238,7 +243,7 @@ class SSOActivity : SNAppCompatActivity() {
 
             redirectUrl = getIntent().getStringExtra("SSO_REDIRECT")?.let { formatUrl(it) }
 
-            val pattern: java.util.regex.Pattern = java.util.regex.Pattern.compile("[a-zA-Z]+\\.(co|org|net)[a-zA-Z]")
+            val pattern: java.util.regex.Pattern = java.util.regex.Pattern.compile("[a-zA-Z]+\\.(co|org|net)[a-zA-Z]?")
             val matcher: java.util.regex.Matcher = pattern.matcher(redirectUrl ?: "")
             allowedHost = if (matcher.find()) matcher.group() else "portal.example"
         }
