@@ -196,7 +196,7 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
                     val view = borrowerDashboardViewHandler.createView(model)
                     binding.dashboardList.addView(view)
                     (requireActivity() as BorrowerDashboardActivity).styleItem(
-                        binding.dashboardList.children.first(),
+                        view,
                         model
                     )
                     if (model is CardModel.Document) {
@@ -286,7 +286,10 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
                                     assignment,
                                     redirectResponse
                                 )
-                            }, this::handleLoadError
+                            }, { error ->
+                                dialog.dismiss()
+                                handleLoadError(error)
+                            }
                         )
                 )
             }
