@@ -223,7 +223,7 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
 
         // The folder title comes from the first header item in the list. Later headers are
         // ignored.
-        parentActivity.sharedTitle = (titleFragment as BorrowerDashboardItem.FolderHeaderFragment).title
+        (titleFragment as? BorrowerDashboardItem.FolderHeaderFragment)?.let { parentActivity.sharedTitle = it.title }
 
         // set up submit button
 
@@ -275,7 +275,7 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
 
                 // apply styling
                 (requireActivity() as BorrowerDashboardActivity).styleItem(
-                    binding.borrowerDashboardList.children.first(),
+                    view,
                     item)
 
                 // if dashboard card, bind the card observer to the livedata
@@ -351,7 +351,7 @@ class BorrowerDashboardFolderFragment : DocHandlerFragment(), DisclosureAssignme
                 val disposable = assignmentsProvider.fetchRedirect(assignment)
                         .subscribe(
                                 { m -> handleEsignResult(loadingDialog, this, actionOption, assignment, m) },
-                                { error -> handleLoadError(error) }
+                                { error -> loadingDialog.dismiss(); handleLoadError(error) }
                         )
                 addDisposable(disposable)
             }
