@@ -76,7 +76,7 @@ class BorrowerDashboardLoanDetailsFragment : SNFragment() {
         items.forEach { item ->
             val view = getBorrowerDashboardViewHandler().createView(item)
             binding.borrowerDashboardList.addView(view)
-            (requireActivity() as BorrowerDashboardActivity).styleItem(binding.borrowerDashboardList.children.first(), item)
+            (requireActivity() as BorrowerDashboardActivity).styleItem(view, item)
             // Document cards must be DashboardDocCard views, otherwise the cast throws.
             if (item is CardModel.Document) {
                 val statusObserver = item.submitStatus
