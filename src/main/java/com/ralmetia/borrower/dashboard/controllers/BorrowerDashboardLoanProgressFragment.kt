@@ -144,7 +144,7 @@ class BorrowerDashboardLoanProgressFragment : SNFragment() {
                 val view = borrowerDashboardViewHandler.createView(item)
                 binding.borrowerDashboardList.addView(view)
 
-                (requireActivity() as BorrowerDashboardActivity).styleItem(binding.borrowerDashboardList.children.first(), item)
+                (requireActivity() as BorrowerDashboardActivity).styleItem(view, item)
 
                 (item as? CardModel.Document)?.apply {
                     // Observing with the view lifecycle owner detaches the document card observers
