@@ -123,13 +123,16 @@ class BorrowerDashboardMainFragment : DocHandlerFragment(),
                 startUpload(assignment, folder = folder)
             }
             "esign" -> {
-                // This dialog is dismissed in handleEsignResult on success. The error path only
-                // calls reportError.
+                // This dialog is dismissed in handleEsignResult on success. The error path
+                // dismisses it and calls reportError.
                 val dialog = LoadingDialog.showLoadingRes(requireContext(), R.string.disclosures_loading_esign)
                 addViewModelDisposable(assignmentsProvider.fetchAssignmentDetails(assignment)
                     .subscribe({ response ->
                         handleEsignResult(dialog, actionOption, assignment, response)
-                    }, this::reportError))
+                    }, { error ->
+                        dialog.dismiss()
+                        reportError(error)
+                    }))
             }
             "contact" -> {
                 assignment.assignee?.let {
@@ -259,10 +262,9 @@ class BorrowerDashboardMainFragment : DocHandlerFragment(),
                 binding.borrowerDashboardList.addView(assignmentView)
 
                 val activity = requireActivity() as BorrowerDashboardActivity
-                // Styling is applied to the first child of the list, not to the view just added,
-                // so every item after the first restyles that same first view.
+                // Styling is applied to the view just added for this item.
                 activity.styleItem(
-                    binding.borrowerDashboardList.children.first(),
+                    assignmentView,
                     assignmentModel
                 )
                 // Document cards observe their own submit status for the view's lifetime; each
