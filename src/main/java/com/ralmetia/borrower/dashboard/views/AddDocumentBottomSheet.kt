@@ -174,10 +174,13 @@ var fromDocPortal = false
         // after this sheet has been dismissed; the cast throws if the context is not an
         // SNAppCompatActivity.
         _fragmentManager = (context as SNAppCompatActivity).supportFragmentManager
-        // Replaces the handler resolved in init with the first child fragment of the activity's
-        // fragment manager; the hard cast throws if that fragment does not implement
-        // DocumentCallbacks.
-        docHandler = activity?.supportFragmentManager?.getCurrentNavigationFragment() as DocumentCallbacks
+        // Prefers the current navigation fragment of the activity's fragment manager; if it does
+        // not implement DocumentCallbacks, falls back to the host activity, the parent fragment,
+        // then the activity's first fragment.
+        docHandler = activity?.supportFragmentManager?.getCurrentNavigationFragment() as? DocumentCallbacks
+            ?: activity as? DocumentCallbacks
+            ?: parentFragment as? DocumentCallbacks
+            ?: activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocumentCallbacks
         val context = activity ?: throw(RuntimeException("Activity not found"))
 
         binding = DashboardAddDocumentSheetBinding.inflate(LayoutInflater.from(context))
