@@ -123,9 +123,10 @@ class DashboardDocCard @JvmOverloads constructor(context: Context, attrs: Attrib
         binding.status.text = document.status
         binding.status.setTextColor(Color.parseColor(document.accentColor))
         // The icon name has dashes turned into underscores to match drawable resource naming, e.g.
-        // "file-upload" becomes "file_upload". An unknown name resolves to id 0, which makes the
-        // drawable lookup fail.
-        binding.actionIcon.setImageDrawable(this.context.resources.getDrawable(this.context.resources.getIdentifier(document.actionIcon?.replace('-','_'), "drawable", this.context.packageName), null))
+        // "file-upload" becomes "file_upload". A missing or unknown name resolves to id 0, and the
+        // card then shows no icon.
+        val iconId = document.actionIcon?.let { this.context.resources.getIdentifier(it.replace('-','_'), "drawable", this.context.packageName) } ?: 0
+        binding.actionIcon.setImageDrawable(if (iconId != 0) this.context.resources.getDrawable(iconId, null) else null)
         setUpClick(true)
     }
 }
