@@ -66,8 +66,7 @@ class EditDocBottomSheet : SNBottomSheet() {
                     dismiss()
                 } else {
 
-                    val cardDocument = CardModel.Document()
-                    folderViewModel.submitDrafts(listOf(cardDocument), showServerError = false)
+                    foo.setActionsEnabled(true)
                     dismiss()
 
                 }
