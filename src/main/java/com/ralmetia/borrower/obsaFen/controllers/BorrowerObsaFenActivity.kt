@@ -150,9 +150,11 @@ class BorrowerObsaFenActivity : SNAppCompatActivity() {
         frameLayout.id = 10101010
         setContentView(frameLayout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        supportFragmentManager.beginTransaction()
-            .add(10101010, BorrowerObsaFenFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(10101010, BorrowerObsaFenFragment())
+                .commit()
+        }
 
         //show the context changed message, if present in bundle and then delete from intent
         if (!intent.getStringExtra("show_context_changed").isNullOrBlank()) {
