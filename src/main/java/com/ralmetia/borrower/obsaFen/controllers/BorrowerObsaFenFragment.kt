@@ -148,8 +148,8 @@ class BorrowerObsaFenFragment : DocHandlerFragment(), DisclosureAssignmentBottom
                 scanDoc(assignment, folder = folder)
             }
             "esign" -> {
-                // Loading dialog is dismissed first thing in the success callback; the error path
-                // goes straight to handleLoadError.
+                // Loading dialog is dismissed first thing in the success callback and in the error
+                // callback before handleLoadError.
                 val dialog =
                     LoadingDialog.showLoadingRes(
                         requireContext(),
@@ -247,7 +247,10 @@ class BorrowerObsaFenFragment : DocHandlerFragment(), DisclosureAssignmentBottom
                                 )
                             }
                         },
-                        ::handleLoadError)
+                        { error ->
+                            dialog.dismiss()
+                            handleLoadError(error)
+                        })
                 )
             }
             "contact" -> {
