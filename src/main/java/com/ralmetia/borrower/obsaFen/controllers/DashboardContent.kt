@@ -103,9 +103,11 @@ internal class DashboardContent(
                 type = SnackbarMessage.Type.OLD
             )
             val dismiss = remember(drawerState) { DashboardDismissLambda(drawerState) }
-            // This runs during composition, so a snackbar is queued on every recomposition while
-            // the banner flag stays set.
-            viewModel.showSnackbar(SnackbarItem(snackbarMessage, onDismiss = dismiss, onAction = { }))
+            // Queued once each time the banner flag is set or the context changes, not on every
+            // recomposition.
+            LaunchedEffect(state.value.borrowerContext, contextText) {
+                viewModel.showSnackbar(SnackbarItem(snackbarMessage, onDismiss = dismiss, onAction = { }))
+            }
         }
         if (state.value.contextInvalid) {
             AlertDialog(
