@@ -91,12 +91,14 @@ class ValvoRioFolderFragment :
                 }
             }
             "esign" -> {
-                // The dialog is dismissed in handleEsignResult on success; the error path goes to
-                // handleLoadError instead.
+                // The dialog is dismissed in handleEsignResult on success, and before handleLoadError
+                // on failure.
                 val loadingDialog = LoadingDialog.showLoadingRes(requireContext(), R.string.disclosures_loading_esign)
                 addViewModelDisposable(
                     assignmentsProvider.fetchAssignmentDetails(assignment).subscribe({
-                        handleEsignResult(loadingDialog, actionOption, assignment, it) }, this::handleLoadError)
+                        handleEsignResult(loadingDialog, actionOption, assignment, it) }, {
+                        loadingDialog.dismiss()
+                        handleLoadError(it) })
                 )
             }
         }
