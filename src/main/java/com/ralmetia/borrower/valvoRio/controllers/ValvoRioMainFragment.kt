@@ -88,7 +88,7 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
                 addViewModelDisposable(
                     assignmentsProvider.fetchAssignmentDetails(assignment).subscribe(
                         { openAssignmentDocument(dialog, action, assignment, it) },
-                        ::handleLoadError
+                        { dialog.dismiss(); handleLoadError(it) }
                     )
                 )
             }
@@ -151,7 +151,7 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
         redirectResponse: AssignmentRedirectResponse
     ) {
         // The loading dialog is dismissed on success before any branch runs; on a load error
-        // handleLoadError receives only the error, so the dialog is not dismissed here.
+        // the error callback dismisses it before handleLoadError runs.
         dialog.dismiss()
         if (!redirectResponse.twoFactorNeeded) {
             // Order matters: 2FA is checked first, then mobile support, then urlType. "docmagic"
@@ -290,10 +290,9 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
                 binding.valvoRioList.addView(view)
                 (requireActivity() as ValvoRioActivity).let {
                     if (component !is Component.CardSlider) {
-                        // children.first() is the view added earliest, not the one just added, so
-                        // after the first pass every component's style is applied to the list's
-                        // first child; a CardSlider skips styling altogether.
-                        it.styleCard(binding.valvoRioList.children.first(), component)
+                        // Each component's style is applied to its own view; a CardSlider skips
+                        // styling altogether.
+                        it.styleCard(view, component)
                     }
                 }
             }
