@@ -42,7 +42,7 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
 
     fun openUrl(urlString: String) {
         val uri = Uri.parse(urlString)
-        val isRalmetiaUri = uri?.host?.endsWith("ralmetia.com", true) ?: false
+        val isRalmetiaUri = uri?.host?.let { it.equals("ralmetia.com", true) || it.endsWith(".ralmetia.com", true) } ?: false
 
         val extras = if (sessionStorage.hasToken()) {
             if (isRalmetiaUri) {
