@@ -199,7 +199,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
 
         when (type) {
             "showMenu" -> {
-                initSideNav(profile)
+                if (::profile.isInitialized) initSideNav(profile)
             }
             "showBackAndChart" -> {
                 lockDrawerWithBack()
