@@ -124,8 +124,8 @@ class CalculatorWebView : WebView {
     shouldScroll = value
     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       setGestureExclusion(Rect(
-          touchInput.first - 100, touchInput.second + 50,
-          touchInput.first + 100, touchInput.second - 50
+          touchInput.first - 100, touchInput.second - 50,
+          touchInput.first + 100, touchInput.second + 50
         ), value
       )
     }
@@ -298,7 +298,7 @@ class CalculatorWebView : WebView {
         )
         loadUrl(httpUrl.toString(), map)
       } else {
-        loadUrl(httpUrl.toString())
+        activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(httpUrl.toString())))
       }
     }
   }
