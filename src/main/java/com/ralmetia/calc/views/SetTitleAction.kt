@@ -11,9 +11,9 @@ internal class SetTitleAction(
 		if (title.startsWith("\"")) {
 			// Only a leading quote triggers stripping; removeSurrounding leaves the text unchanged
 			// unless it also ends with a quote.
-			webView.activity?.openPdfViewer(title.removeSurrounding("\""))
+			webView.activity?.setTitle(title.removeSurrounding("\""))
 		} else {
-			webView.activity?.openPdfViewer(title)
+			webView.activity?.setTitle(title)
 		}
 	}
 
