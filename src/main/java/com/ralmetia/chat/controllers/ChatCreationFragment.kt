@@ -102,8 +102,8 @@ class ChatCreationFragment : AbstractChatFragment() {
         if (chipsToAdd.isEmpty()) {
             return chipsToAdd
         }
-        chatActivity?.findViewById<FlexboxLayout>(ViewIds.chipsLayout)?.removeViewAt(chipsToAdd.size)
-        viewModel.setSelectedChips(chipsToAdd.toMutableList())
+        chatActivity?.findViewById<FlexboxLayout>(ViewIds.chipsLayout)?.removeViewAt(chipsToAdd.size - 1)
+        viewModel.setSelectedChips(chipsToAdd.dropLast(1).toMutableList())
         return chipsToAdd
     }
 
@@ -315,7 +315,7 @@ class ChatCreationFragment : AbstractChatFragment() {
             items = value.filterNot {
                 viewModel.selectedChips.contains(it)
             }
-            submitList(value)
+            submitList(items)
         }
 
         override fun getItemCount(): Int {
