@@ -104,11 +104,10 @@ class ChatListFragment : AbstractChatFragment() {
     private var channels: List<ChannelSummary> = emptyList()
 
     fun submitChannels(channelSummaries: List<ChannelSummary>) {
-      channels = channelSummaries
-      submitList(channelSummaries)
+      submitList(channelSummaries) { channels = channelSummaries }
     }
 
-    // The count comes from the list most recently passed to submitChannels.
+    // The count comes from the list most recently committed by submitChannels.
     override fun getItemCount(): Int = channels.size
 
     override fun onCreateViewHolder(
