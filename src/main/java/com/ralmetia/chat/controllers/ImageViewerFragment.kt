@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.api2.ViewIds
 import app.di.AppInjector
 import app.json2.hide
-import app.json2.makeInvisible
+import app.json2.show
 import app.json2.runDelayedOnApp
 import app.loans.RedirectingImageLoader
 import com.ortiz.touchview.TouchImageView
@@ -94,18 +94,18 @@ class ImageViewerFragment : AbstractChatFragment() {
             // Swap the content area for the progress layout until the image has loaded
             chatActivity?.let { activity ->
                 activity.findViewById<FrameLayout>(ViewIds.add_fragment_here).hide()
-                // The progress layout is made invisible rather than gone here, and the callback
-                // below removes it once loading ends.
-                activity.findViewById<FrameLayout>(ViewIds.progress_layout).makeInvisible()
+                // The progress layout is shown here, and the callback below removes it once
+                // loading ends.
+                activity.findViewById<FrameLayout>(ViewIds.progress_layout).show()
             }
 
-            // Undoes the swap: removes the progress layout and makes the content area invisible
+            // Undoes the swap: removes the progress layout and makes the content area visible
             // again.
             val callback = object: Function0<Unit> {
                 override fun invoke() {
                     chatActivity?.let { act ->
                         act.findViewById<FrameLayout>(ViewIds.progress_layout)?.hide()
-                        act.findViewById<FrameLayout>(ViewIds.add_fragment_here).makeInvisible()
+                        act.findViewById<FrameLayout>(ViewIds.add_fragment_here).show()
                     }
                 }
             }
