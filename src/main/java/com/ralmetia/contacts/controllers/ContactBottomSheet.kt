@@ -168,7 +168,8 @@ class ContactBottomSheet : SNBottomSheet() {
 
         fun newInstance(contact: Contact) = ContactBottomSheet().apply {
             givenContact = contact
-            if (contact is Contact.AssignmentContact) arguments = Bundle().apply { putParcelable(ARG_CONTACT, contact) }
+            arguments = if (contact is Contact.AssignmentContact) Bundle().apply { putParcelable(ARG_CONTACT, contact) }
+            else Bundle().apply { putParcelable(ARG_CONTACT_ID, contact.contactID) }
         }
 
         fun newInstanceForRef(contact: ContactRef) = newInstance(contact)
