@@ -44,6 +44,7 @@ import app.json2.showShortToast
 import app.contacts.ContactsMetaStore
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.loans.LetterRepository
@@ -109,6 +110,7 @@ class ContactsFragment : SNFragment() {
   private lateinit var source: ContactGroup
   private var fromContactChooser = false
   private var permissionResult: Permission? = null
+  private var ownerContactsDisposable: Disposable? = null
 
   private lateinit var rxPermissions: RxPermissions
 
@@ -119,6 +121,8 @@ class ContactsFragment : SNFragment() {
   override fun onAttach(context: Context) {
     super.onAttach(context)
     (context as SNAppCompatActivity).registerBusReceiver("REFRESH_CONTACTS_FRAGMENT") {
+      // Before onCreateView there is no list to refresh; onViewCreated loads it.
+      if (!::binding.isInitialized) return@registerBusReceiver
       setRefreshing(true)
       loadContacts()
     }
@@ -276,6 +280,7 @@ class ContactsFragment : SNFragment() {
   private fun setRefreshing(value: Boolean) {
     // Called from bus events and error paths, which can arrive before onCreateView has set the
     // binding.
+    if (!::binding.isInitialized) return
     binding.contactListContainer?.setRefreshing(value)
   }
 
@@ -397,12 +402,14 @@ class ContactsFragment : SNFragment() {
   private fun subscribeContacts() {
     // A missing account type is passed as an empty string rather than null.
     val accountType = sessionStorage.getString2("account_type") ?: ""
-    vm.fetchOwnerContacts(source, userPermissions.getContact().guid, accountType
+    ownerContactsDisposable?.dispose()
+    ownerContactsDisposable = vm.fetchOwnerContacts(source, userPermissions.getContact().guid, accountType
     )
       ?.observeOn(AndroidSchedulers.mainThread())
       ?.distinctUntilChanged()
       ?.throttleLatest(500, TimeUnit.MILLISECONDS)
       ?.subscribe({ updateContactList(it ?: emptyList()) }, { it.printStackTrace() })
+    ownerContactsDisposable?.let { addViewModelDisposable(it) }
   }
 
   private fun requestContactsPermission() {
