@@ -312,6 +312,7 @@ class HomeActivity : SNAppCompatActivity() {
         // This is set when the activity was launched from the share shortcut. The share flow then
         // opens as soon as a profile is rendered.
         if (showSharePopup) {
+            showSharePopup = false
             openShareFlow(it)
         }
         binding.swipeContainer.isRefreshing = false
@@ -386,6 +387,7 @@ class HomeActivity : SNAppCompatActivity() {
         if (userPermissions.isBorrowerMode() && userPermissions.hasFeature("loan_context")) {
             // The observer is registered on each resume, but only in borrower mode with
             // loan_context, so context changes reload the loan data.
+            loanViewModel.borrowerContext.removeObservers(this)
             loanViewModel.borrowerContext.observe(this) { openLoanContext(it) }
         }
         addDisposable(
