@@ -74,11 +74,12 @@ class ProfileActionsFragment : SNFragment() {
     }
 
     /**
-     * An empty list hides the card and its title, but a non-empty list never calls show(), so they
-     * stay hidden once a list has come back empty.
+     * An empty list hides the card and its title, and a non-empty list shows them again.
      */
     private fun bindSocialLinks(socialLinks: List<Link>) {
         if (socialLinks.isNotEmpty()) {
+            binding.socialLinkCard.show()
+            binding.follow.show()
             binding.socialLinkCard.list = socialLinks.map { link ->
                 ContactActionItem(
                     { (activity as ProfileActivity).handleLink(link) },
