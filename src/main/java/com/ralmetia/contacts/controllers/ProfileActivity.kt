@@ -381,8 +381,12 @@ class ProfileActivity : SNAppCompatActivity() {
         val intentSMS = Intent(Intent.ACTION_SENDTO)
         // The number is URI-encoded so characters such as spaces or "+" survive in the smsto: URI.
         intentSMS.data = Uri.parse("smsto:" + Uri.encode(phone))
-        startActivity(intentSMS)
-        logUtils.logEvent("CONTACT_text")
+        try {
+            startActivity(intentSMS)
+            logUtils.logEvent("CONTACT_text")
+        } catch (anfe: ActivityNotFoundException) {
+            Toast.makeText(this, getDefaultErrorMessage(this), Toast.LENGTH_SHORT).show()
+        }
     }
 
     /**
