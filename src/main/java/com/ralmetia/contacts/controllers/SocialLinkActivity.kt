@@ -2,6 +2,7 @@ package com.ralmetia.contacts.controllers
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -44,13 +45,16 @@ class SocialLinkActivity : SNAppCompatActivity() {
         binding.webView.webViewClient = object : WebViewClient() {
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                // Http and https links stay in the WebView; any other scheme is handed to an app,
-                // and startActivity throws if no app can handle it.
+                // Http and https links stay in the WebView; any other scheme is handed to an app
+                // when one can handle it.
                 if (URLUtil.isNetworkUrl(url)) {
                     return false
                 }
                 // hand non-web links to another app
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (ignore: ActivityNotFoundException) {
+                }
                 return true
             }
 
@@ -126,6 +130,7 @@ class SocialLinkActivity : SNAppCompatActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setResult(RESULT_OK)
 
         // animation override
         overridePendingTransition(R.anim.fadein, R.anim.fadeout)
@@ -156,12 +161,5 @@ class SocialLinkActivity : SNAppCompatActivity() {
 
         // animation override
         overridePendingTransition(R.anim.fadein, R.anim.fadeout)
-    }
-
-
-    override fun onStop() {
-        super.onStop()
-        // RESULT_OK is set whenever the screen stops, including a plain back press.
-        setResult(RESULT_OK)
     }
 }
