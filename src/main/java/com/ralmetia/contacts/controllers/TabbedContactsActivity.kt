@@ -88,7 +88,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
             .setTitleRes(R.string.contacts)
         // For partners with the unified share flow, the toolbar waits for the profile so the
         // add-contact listener can carry the partner extra; if the profile call fails, the toolbar
-        // is never bound.
+        // is bound without that listener.
         if (userPermissions.isEnabled("unified_share_flow_enabled") && userPermissions.isPartner()) {
             // The toolbar is bound once the profile has loaded
             shouldBindToolbar = false
@@ -111,6 +111,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
                         reportError(
                             throwable
                         )
+                        builder.bindToolbar()
                     })
             )
         }
