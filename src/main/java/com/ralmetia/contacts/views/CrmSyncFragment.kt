@@ -111,10 +111,13 @@ class CrmSyncFragment : SNFragment() {
     }
 
     /**
-     * On failure only handleError runs; syncing stays true and the spinner is not hidden here.
+     * On failure handleError runs, the spinner is hidden and syncing is cleared so sync can be retried.
      */
     private fun onSyncError(throwable: Throwable) {
         handleError()
+        binding.crmRefreshImage.show()
+        binding.crmProgress.hide()
+        syncing = false
     }
 
     override fun onStart() {
