@@ -82,9 +82,8 @@ abstract class SNFragment : Fragment() {
     }
 
     fun hideKeyboard() {
-        // The cast is not nullable, so calling this with no attached activity throws instead of
-        // doing nothing.
-        val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // The cast is nullable, so calling this with no attached activity does nothing.
+        val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         activity?.currentFocus?.let {
             imm.hideSoftInputFromWindow(it.windowToken, 0)
         }
