@@ -164,15 +164,14 @@ class CreditActivityV2 : SNAppCompatActivity() {
                     val availableCreditReportTypes = viewModel.availableCreditReportTypes
 
                     // If every report kind is available, the user picks one. Otherwise the first
-                    // kind mapped to true is preselected, and first() throws
-                    // NoSuchElementException when none are true, including an empty map, since
-                    // all() is true for an empty map only.
+                    // kind mapped to true is preselected; when none are true the user goes to the
+                    // choice screen, as with an empty map, since all() is true for an empty map.
                     return when (availableCreditReportTypes.values.all { it == true }) {
                         true -> R.id.creditChooseReportTypeFragment
                         false -> {
                             val reportType = availableCreditReportTypes.filterValues { value ->
                                 value == true
-                            }.keys.first()
+                            }.keys.firstOrNull() ?: return R.id.creditChooseReportTypeFragment
                             // reportType is stored as a localized string because the order
                             // screen's title formats it with the capitalized value.
                             viewModel.reportType = when (reportType) {
