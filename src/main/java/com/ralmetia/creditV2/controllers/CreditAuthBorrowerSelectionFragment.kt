@@ -61,11 +61,11 @@ class CreditAuthBorrowerSelectionFragment : SNFragment() {
 
          childView.name.text = borrower.fullName
 
-         // A borrower whose role is UNKNOWN__ throws here and stops the whole list from binding.
+         // A borrower whose role is UNKNOWN__ is listed without a role label.
          when (borrower.borrowerType) {
             BorrowerRole2.BORROWER -> childView.type.text = " (borrower)"
             BorrowerRole2.CO_BORROWER -> childView.type.text = " (co-borrower)"
-            BorrowerRole2.UNKNOWN__ -> throw NoWhenBranchMatchedException()
+            BorrowerRole2.UNKNOWN__ -> childView.type.text = ""
          }
 
          val borrowerColor = ResourcesCompat.getColor(
