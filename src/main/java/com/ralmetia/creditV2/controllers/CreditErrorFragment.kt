@@ -36,8 +36,9 @@ class CreditErrorFragment : SNFragment() {
 
     private fun onRetryClicked(view: View) {
         viewModel.retryMethod.invoke()
-        // Each tap adds another observer on loading, so repeated retries call onSubmitResult once
-        // per earlier tap.
+        // Only one observer on loading is kept, so repeated retries call onSubmitResult once per
+        // change.
+        viewModel.loading.removeObservers(viewLifecycleOwner)
         viewModel.loading.observe(viewLifecycleOwner) { onSubmitResult(it) }
     }
 
