@@ -143,7 +143,7 @@ abstract class AbstractCustomFormFragment : SNFragment() {
           phaseNumber = phaseNumStr.toInt()
         }
         setKey = data.getQueryParameter("set_key")
-        setValue = data.getQueryParameter("set_valuer")
+        setValue = data.getQueryParameter("set_value")
       }
     }
 
