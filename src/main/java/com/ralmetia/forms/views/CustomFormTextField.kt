@@ -22,6 +22,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.ralmetia.loans.client.s__27013.R
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -143,8 +144,8 @@ class CustomFormTextField(context: Context, textValue: String, def: CustomFormFi
             val textValue = view.text.toString()
             if (!textValue.isBlank()) try {
                 // The value is normalised when focus changes either way. For example, "$1,234.5"
-                // becomes 1234.5 and is shown as "1,234.50", with grouping from the default
-                // locale. Unparseable text is left as typed.
+                // becomes 1234.5 and is shown as "1,234.50", with US grouping and decimal
+                // separators. Unparseable text is left as typed.
                 val doubleValue = textValue.replace("[,$%]".toRegex(), "").toDouble()
                 view.setText(decimalFormat.format(doubleValue))
             } catch (e: Exception) {
@@ -210,7 +211,7 @@ class CustomFormTextField(context: Context, textValue: String, def: CustomFormFi
      */
     private fun inputTypeFor(def: CustomFormFieldDef) = when (def.type) {
         "ssn" -> InputType.TYPE_CLASS_NUMBER
-        "email" -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        "email" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         "phone", "currency", "percentage" -> InputType.TYPE_CLASS_PHONE
         "integer", "zip" -> InputType.TYPE_CLASS_NUMBER
         "date" -> InputType.TYPE_CLASS_DATETIME
@@ -399,7 +400,7 @@ class CustomFormTextField(context: Context, textValue: String, def: CustomFormFi
          * settings.
          */
         private val dateFormat = SimpleDateFormat("MM-dd-yyyy", Locale.US)
-        val decimalFormat = DecimalFormat().apply {
+        val decimalFormat = DecimalFormat("#,##0.###", DecimalFormatSymbols(Locale.US)).apply {
             // Values always show at least two decimals, for example 5 becomes "5.00".
             this.minimumFractionDigits = 2
         }
