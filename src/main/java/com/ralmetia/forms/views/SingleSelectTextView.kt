@@ -97,9 +97,14 @@ class SingleSelectTextView @JvmOverloads constructor(context: Context, attrs: At
         if (def.otherIndex != -1) {
             binding.otherTextInput.setText(form.getString(def.otherKey))
             binding.otherTextLayout.hint = context.getString(R.string.custom_form_other_hint, def.showTextInput.orEmpty())
-            // Compares the raw saved value against labels, so with options whose label differs
-            // from value the "other" input starts hidden even if that option was saved.
-            binding.otherTextLayout.visibility = if (def.otherIndex != choices.indexOf(form.getString(def.key))) View.GONE else View.VISIBLE
+            // With options, the saved value is matched against option values in the filtered list,
+            // so its position lines up with otherIndex; otherwise it is matched against the labels.
+            val savedIndex = if (def.options.isNullOrEmpty()) {
+                choices.indexOf(savedValue)
+            } else {
+                def.options.filter { option -> option.value != null }.indexOfFirst { option -> option.value == savedValue }
+            }
+            binding.otherTextLayout.visibility = if (def.otherIndex != savedIndex) View.GONE else View.VISIBLE
         }
     }
 
