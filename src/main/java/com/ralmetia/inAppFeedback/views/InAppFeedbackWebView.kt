@@ -49,6 +49,7 @@ class InAppFeedbackWebView(context: Context, var toolbar: Toolbar, var pageTitle
 
     var activity: InAppFeedbackWebViewActivity? = null
     private var scrollEnabled = true
+    private var trustedHost: String? = null
     var isFirstLoad = true
 
     var touchInput = Pair(0, 0)
@@ -168,13 +169,14 @@ class InAppFeedbackWebView(context: Context, var toolbar: Toolbar, var pageTitle
         val headers = mapOf("Authorization" to "Token token=${sessionStorage.getString("token")}",
                 "sn-group-id" to application.lazyComponent.effectiveId)
         val parsed = urlString.toHttpUrlOrNull()
+        if (firstLoad) trustedHost = parsed?.host
         val url = parsed?.toString()
         when {
             pageTitle.isNullOrBlank() -> toolbar.findViewById<TextView>(R.id.toolbarTitle)?.text = url
             else -> toolbar.findViewById<TextView>(R.id.toolbarTitle)?.text = pageTitle
         }
             isFirstLoad = firstLoad
-            url?.let { loadUrl(it, headers) }
+            url?.let { if (parsed?.host == trustedHost) loadUrl(it, headers) else loadUrl(it) }
     }
 
     private fun hideProgress() {
