@@ -46,6 +46,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.livedata.LiveDataDefaults
 import com.apollographql.apollo.coroutines.await
+import com.apollographql.apollo.exception.ApolloException
 import app.mapper.toBorrowerContext as mapBorrowerContext
 import app.loan.ListViewModel
 import app.loan.LoanApp
@@ -169,6 +170,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
             val dao = BorrowerContextRepository.getRepository(application)
 
             lifecycleScope.launch {
+                try {
                 snServiceProvider
                         .apolloClient
                         .query(BorrowerContextCheckQuery(
@@ -177,6 +179,9 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
                         .await()
                         .let(::mapBorrowerContext)
                         ?.let { dao.updateBorrowerContext(it) }
+                } catch (e: ApolloException) {
+                    e.printStackTrace()
+                }
             }
         }
     }
@@ -226,6 +231,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
                         id = loanId
                 ).toSingleDefault(Unit).toMaybe(),
                 LoanCombiner())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onLoanStatusLoaded, ::onLoanStatusError)
                 .also(::addDisposable)
     }
