@@ -164,7 +164,10 @@ class EsignActivity : SNAppCompatActivity() {
                     url.contains("esign_callback") || url.contains("webhooks/finish") -> {
                         progressDialog = LoadingDialog.showLoading(this@EsignActivity)
                         addDisposable(RxWrapper
-                                .toCompletable { snServiceProvider.service.postCallback(url).execute().body() }.subscribe { finishWithResult() })
+                                .toCompletable { snServiceProvider.service.postCallback(url).execute().body() }.subscribe({ finishWithResult() }, {
+                                    LoadingDialog.dismissDialog(progressDialog)
+                                    showLongToast(this@EsignActivity, getString(R.string.oh_no, it.message ?: ""))
+                                }))
                     }
                     else -> return false
                 }
