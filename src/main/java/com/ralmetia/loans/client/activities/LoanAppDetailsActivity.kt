@@ -68,9 +68,12 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), PhasePageListener, ReturnL
 
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
-        // Without a loan reference there is nothing to show, so onCreate returns early and
-        // loanAppId stays uninitialised; any later use of it would throw.
-        val extraId = intent.getParcelableExtra<LoanReference>("abstract_loan_id") ?: return
+        // Without a loan reference there is nothing to show, so the activity finishes and
+        // onCreate returns early before loanAppId is used.
+        val extraId = intent.getParcelableExtra<LoanReference>("abstract_loan_id") ?: run {
+            finish()
+            return
+        }
         loanAppId = extraId
 
         createMenuBuilder()
