@@ -325,7 +325,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                     val prevMilestone =
                         LoanMilestoneItemBinding.inflate(LayoutInflater.from(this))
                     prevMilestone.loanMilestoneName.text =
-                        milestones!!.get(latestCompleteIndex - 1).name
+                        milestones!!.getOrNull(latestCompleteIndex - 1)?.name
                     prevMilestone.loanMilestoneName.typeface =
                         ResourcesCompat.getFont(applicationContext, R.font.barlow_light)
                     prevMilestone.milestoneCheck.show()
@@ -338,7 +338,8 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                     if (milestones.size != 2)
                         prevMilestone.verticalLineTop.show()
                     prevMilestone.verticalLineBottom.show()
-                    binding.milestonesContainer.addView(prevMilestone.root)
+                    if (latestCompleteIndex > 0)
+                        binding.milestonesContainer.addView(prevMilestone.root)
                     val currentMilestone =
                         LoanMilestoneItemBinding.inflate(LayoutInflater.from(this))
                     currentMilestone.loanMilestoneName.text =
