@@ -48,9 +48,11 @@ class RequestedDocsActivity : SNAppCompatActivity() {
         val loanReference = intent.getParcelableExtra<LoanReference>("abstract_loan_id")
         val forceLoanReload = intent.getBooleanExtra("force_loan_reload", false)
         val loanRequestsFragment = LoanRequestsFragment.FACTORY.newInstance(loanReference, isForCurrentUser(), forceLoanReload)
-        // The fragment is added again on every onCreate, including after recreation with a saved
-        // state.
-        supportFragmentManager.beginTransaction().add(R.id.doc_list_fragment_container, loanRequestsFragment).commit()
+        // The fragment is added only on a fresh onCreate; after recreation with a saved state the
+        // restored one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.doc_list_fragment_container, loanRequestsFragment).commit()
+        }
         val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(ViewIds.swipeContainer)
         SwipeRefreshUtils.applyDefaults(swipeRefreshLayout)
         // Pulling down always forces a reload, whatever force_loan_reload said at launch.
