@@ -88,8 +88,9 @@ class VOABouncerActivity : SNAppCompatActivity() {
             setCancelable(false)
         }
 
-        // The link is requested only on a fresh start; after recreation no new request is made.
-        if (savedInstanceState == null) {
+        // The link is requested on every creation, including after recreation; the request is
+        // disposed with the activity, so a destroyed one never opens the link.
+        run {
             val apiService = snServiceProvider.service
             // -1 is passed through when the page or phase extra is absent.
             val pageNumber = intent.getIntExtra("page_number", -1)
@@ -98,7 +99,7 @@ class VOABouncerActivity : SNAppCompatActivity() {
             // A missing key is sent as an empty string rather than null.
             val key = intent.getStringExtra("key") ?: ""
             val stream = apiService.getAndroidAppUserSsoUrl(pageNumber, phase, supportedRecordTypes, key, "com.ralmetia.loans.client.s__27013")
-            trackDisposable(
+            addDisposable(
                     stream.observeOn(AndroidSchedulers.mainThread()).subscribe({
                         handleLinkResponse(it)
 
