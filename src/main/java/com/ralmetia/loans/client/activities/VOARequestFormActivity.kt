@@ -95,7 +95,7 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
         // result or an error keeps the form open with a toast.
         val confirmHandler: () -> Unit = {
             showProgress(R.string.progress_submitting)
-            loanUtils.submitValidation(pair, form.values).subscribe({
+            addDisposable(loanUtils.submitValidation(pair, form.values).subscribe({
                 dismissProgress()
                 if (it) {
                     showLongToastRes(this, R.string.voa_success)
@@ -115,7 +115,7 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
                     logUtils.reportError(it)
                     showLongToastRes(this, R.string.voa_error)
                 }
-            })
+            }))
         }
         val message = R.string.order_voa_confirmation
         ConfirmationDialog.show(supportFragmentManager, message, confirmation = R.string.confirm, confirmationHandler = confirmHandler)
