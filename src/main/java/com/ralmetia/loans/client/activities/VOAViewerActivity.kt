@@ -121,10 +121,10 @@ class VOAViewerActivity : SNAppCompatActivity() {
             // the institution header is only shown on the first account of each institution
             val txt = itemView.findViewById<TextView>(ViewIds.institution_name)
             // Relies on the accounts list being grouped by institution; an institution split
-            // across non-adjacent rows gets its header repeated. The header is shown but never
-            // hidden here, so a recycled row may keep a stale header.
+            // across non-adjacent rows gets its header repeated. The header is hidden on rows
+            // continuing the same institution, so a recycled row never keeps a stale header.
             if (pos > 0 && accounts[pos - 1].institution == account.institution) {
-                // do nothing
+                hide(txt)
             } else {
                 show(txt)
                 txt.text = account.institution
@@ -141,6 +141,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
                 itemView.findViewById<View>(ViewIds.account_row).setOnClickListener { openRefreshError(account) }
             } else {
                 hide(itemView.findViewById<View>(ViewIds.account_error_icon))
+                show(itemView.findViewById<View>(ViewIds.account_update_status))
                 itemView.findViewById<View>(ViewIds.account_row).setOnClickListener { openAccountDetails(account) }
 
                 val lastUpdatedTime = voa.reportRefreshedAt
@@ -461,6 +462,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
      * The message id is kept so the dialog can be recreated after a configuration change.
      */
     internal fun showProgressDialog(message: Int) {
+        progressDialog?.hide()
         progressMessage = message
         progressDialog = LoadingDialog(this, message).apply {
             show()
@@ -569,11 +571,13 @@ class VOAViewerActivity : SNAppCompatActivity() {
         }
 
         // Fetch only when the view model has no report yet, so a rotation reuses the loaded one.
-        // This subscription is not added to the disposables, unlike the one in refreshReport.
+        // This subscription is added to the disposables, like the one in refreshReport.
         if (!viewModel.hasVoa() && refreshPair != null) {
             showProgressDialog(R.string.progress_loading)
-            voaUtils.fetchLoanDetails(refreshPair!!)
-                .subscribe({ voa -> onVoaLoaded(voa) }) { throwable -> showSubmitErrorAndFinish(throwable) }
+            addDisposable(
+                voaUtils.fetchLoanDetails(refreshPair!!)
+                    .subscribe({ voa -> onVoaLoaded(voa) }) { throwable -> showSubmitErrorAndFinish(throwable) }
+            )
         } else {
             configureViewerUi()
         }
