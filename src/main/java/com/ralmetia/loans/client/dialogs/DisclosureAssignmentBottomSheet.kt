@@ -182,17 +182,16 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // If the first child fragment exists but is not a RequestHandler, the cast throws; if
-        // neither lookup gives a handler, the cast in the else branch also throws.
+        // The activity and the parent fragment are tried first, then the first child fragment and
+        // the first fragment; the handler stays null if none of them is a RequestHandler.
         if (requestHandler == null) {
             requestHandler =
-                if (activity?.supportFragmentManager?.findFirstChildFragment() != null) {
-                    activity?.supportFragmentManager?.findFirstChildFragment() as RequestHandler
-                } else {
+                activity as? RequestHandler
+                    ?: parentFragment as? RequestHandler
+                    ?: activity?.supportFragmentManager?.findFirstChildFragment() as? RequestHandler
                     // The first fragment is tried as DocHandlerFragment and then cast to
                     // RequestHandler.
-                    activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment as RequestHandler
-                }
+                    ?: activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment as? RequestHandler
         }
 
         val dialog =
