@@ -310,8 +310,9 @@ class LoanBottomSheet : AbstractVOABottomSheet() {
     private fun setRateLockCountdown(date: Date, status: RateInfo.RateLockStatus = RateInfo.RateLockStatus.LOCKED) {
         val today: Long = Calendar.getInstance().time.time
 
-        // Whole days left until the given date
-        val days = ((date.time - today) / (1000 * 60 * 60 * 24)).toInt()
+        // Days left until the given date, with any part of a day counted as a whole day
+        val dayMillis = 1000L * 60 * 60 * 24
+        val days = ((date.time - today + dayMillis - 1) / dayMillis).toInt()
         binding.rateLockStatus.show()
         // Only a positive whole-day count picks a plural string; zero and negatives fall through
         // to the expired text.
