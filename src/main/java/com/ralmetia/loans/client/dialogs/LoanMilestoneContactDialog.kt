@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.loan.Loan
 import app.loan.LoanReference
 import app.loan.RemoteLoanMilestoneEventsResponse
@@ -41,6 +42,8 @@ class LoanMilestoneContactDialog: BottomSheetDialogFragment() {
     lateinit var snServiceProvider: ServiceManager
 
     lateinit var appComponent: AnalyticsTracker
+
+    private var associatesDisposable: Disposable? = null
     /**
      * Maps view ids to views found once, so repeated lookups skip findViewById.
      */
@@ -67,7 +70,8 @@ class LoanMilestoneContactDialog: BottomSheetDialogFragment() {
         arguments?.let { args ->
             val abstractLoanId = args.getParcelable<Parcelable>("abstract_loan_id")!! as LoanReference
             // Results are delivered on the main thread because the handlers touch views.
-            snServiceProvider.service
+            associatesDisposable?.dispose()
+            associatesDisposable = snServiceProvider.service
                 .getLoanMilestoneEvents(
                     loanGuid = abstractLoanId.guid,
                     type = abstractLoanId.loanType.key
@@ -128,6 +132,12 @@ class LoanMilestoneContactDialog: BottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
         loadAssociates()
+    }
+
+    override fun onPause() {
+        associatesDisposable?.dispose()
+        associatesDisposable = null
+        super.onPause()
     }
 
     /**
