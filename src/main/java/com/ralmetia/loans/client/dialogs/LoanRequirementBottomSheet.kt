@@ -305,14 +305,13 @@ class LoanRequirementBottomSheet : SNBottomSheet() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // This is the fallback handler lookup now that the fragment is attached. Either cast here
-        // throws if the fragment found is not a DocumentCallbacks.
+        // This is the fallback handler lookup now that the fragment is attached.
         if (docHandler == null) {
             val hInitDocHandler = activity?.supportFragmentManager?.findFirstChildFragment()
             docHandler = if (hInitDocHandler != null) {
-                activity?.supportFragmentManager?.findFirstChildFragment() as DocumentCallbacks
+                activity?.supportFragmentManager?.findFirstChildFragment() as? DocumentCallbacks
             } else {
-                activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment as DocumentCallbacks
+                activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment as? DocumentCallbacks
             }
         }
 
