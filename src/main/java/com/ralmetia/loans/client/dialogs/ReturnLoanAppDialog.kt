@@ -149,6 +149,8 @@ class ReturnLoanAppDialog : SNDialogFragment() {
     @Inject
     lateinit var application: GlobalApplication
 
+    private var loadSubscription: (() -> Unit)? = null
+
     override fun inject(component: AppInjector) {
         component.inject(this);
     }
@@ -166,12 +168,13 @@ class ReturnLoanAppDialog : SNDialogFragment() {
         val view = inflater.inflate(R.layout.reject_loan_app_dialog, null)
 
         // Add reasons to the list
-        repo.loadLoanApp(loanId, false)
+        val loadDisposable = repo.loadLoanApp(loanId, false)
             .subscribe(
                 { loanApp: LoanApp ->
                     showReturnReasons(view, inflater, this, loanApp);
                 }, { e -> onReasonsLoadError(this, view, e); }
             );
+        loadSubscription = { loadDisposable.dispose() }
 
         val self = this;
 
@@ -192,5 +195,11 @@ class ReturnLoanAppDialog : SNDialogFragment() {
             WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
         );
         return dialog;
+    }
+
+    override fun onDestroy() {
+        loadSubscription?.invoke()
+        loadSubscription = null
+        super.onDestroy()
     }
 }
