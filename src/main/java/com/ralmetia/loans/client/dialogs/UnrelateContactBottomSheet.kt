@@ -31,6 +31,8 @@ import kotlin.math.roundToInt
 
 class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Boolean) -> Unit) : AbstractVOABottomSheet() {
 
+    constructor() : this({ _, _, _ -> })
+
     /**
      * Missing arguments give an empty string, so the unlink callback always receives non-null ids.
      */
@@ -164,19 +166,28 @@ class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Bo
         // The raw number is appended without encoding, while the SMS intent below encodes it.
         intent.data = Uri.parse("tel:" + contact?.unformattedPhone)
         // Uses the nullable context, so the tap does nothing once the fragment is detached.
-        context?.startActivity(intent)
+        try {
+            context?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     private fun sendSmsToBasicPhone(view: View){
         val intent = Intent(Intent.ACTION_SENDTO)
         intent.data = Uri.parse("smsto:${Uri.encode(contact?.unformattedPhone)}")
-        context?.startActivity(intent)
+        try {
+            context?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     private fun dialWorkPhone(view: View) {
         val intent = Intent(Intent.ACTION_DIAL)
         intent.data = Uri.parse("tel:" + contact?.unformattedOfficePhone)
-        context?.startActivity(intent)
+        try {
+            context?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     private fun sendEmail(view: View) {
