@@ -349,9 +349,8 @@ abstract class DocHandlerFragment : SNFragment(),
         // Code 9 tells onActivityResult to attach the selected assignment to the upload.
         val activityCode =
             if (assignment == null) 1 else 9
-        // An assignment is stored only if none is selected yet, so an earlier selection is kept
-        // even if a different one is passed.
-        if (viewModel.selectedLoan == null) {
+        // A passed assignment replaces any earlier selection, so the upload is attached to it.
+        if (assignment != null) {
             viewModel.selectedLoan = assignment
         }
         startActivityForResult(scannerUtils.createPdfPickerIntent(), activityCode)
