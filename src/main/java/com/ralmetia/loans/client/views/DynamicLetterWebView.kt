@@ -4,6 +4,7 @@ import android.annotation.TargetApi
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.util.AttributeSet
 import android.webkit.JavascriptInterface
@@ -123,7 +124,12 @@ class DynamicLetterWebView : WebView {
                 }
             }
             private fun handleUrl(url: String) : Boolean {
-                loadUrlInternal(url, false)
+                val target = appendMobileParam(url).toHttpUrlOrNull()
+                if (target != null && isEnvironmentUrl(target)) {
+                    loadUrlInternal(url, false)
+                } else {
+                    runCatching { activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+                }
                 return true
             }
             @TargetApi(Build.VERSION_CODES.N)
@@ -132,8 +138,7 @@ class DynamicLetterWebView : WebView {
                 return handleUrl(uri.toString())
             }
             override fun shouldOverrideUrlLoading(view: WebView, loadUrl: String): Boolean {
-                loadUrlInternal(loadUrl, false)
-                return true
+                return handleUrl(loadUrl)
             }
         }
         loadLetter(letterBase)
