@@ -486,7 +486,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
                     // If filter was previously selected, checking exactly that filter
                     if (current == null || current.keyValue != sortingFilter.keyValue) {
                         // If no filter was selected. -> Selecting default (that is first one).
-                        if (filterIdx == 0) {
+                        if (filterIdx == 0 && sorterSection.filters.none { it.keyValue == current?.keyValue }) {
                             toCheck = optionRdButton
                             // Storing the default immediately means the repo holds a sorting
                             // choice for each shown section even if the user never touches it;
