@@ -299,7 +299,7 @@ class MessagesActivity : SNAppCompatActivity() {
     }
 
     override fun getItemCount(): Int {
-      return currentList?.size ?: -1
+      return currentList?.size ?: 0
     }
   }
 
@@ -453,6 +453,7 @@ class MessagesActivity : SNAppCompatActivity() {
     // once the context loads. Everyone else gets the activity started at once.
     if (userPermissions.isAppUser() && userPermissions.hasPermission("loan_context")) {
       chatPanel.validateContext(loanGuid, loanApplicationGuid)
+      chatPanel.pagingState.removeObservers(this)
       chatPanel.pagingState.observe(this) { borrowerContext ->
         onContextLoaded(newIntent, forCurrentUser, borrowerContext)
       }
