@@ -144,14 +144,15 @@ class MimeroActivity : SNAppCompatActivity() {
 
                     // Picker selections are UTC midnight; shift them to local midnight
                     val timezoneOffset = TimeZone.getDefault().getOffset(startDate)
+                    val endTimezoneOffset = TimeZone.getDefault().getOffset(endDate)
 
-                    // Both ends use the offset taken at the start date, so a range that crosses a
-                    // daylight-saving change shifts its end by the wrong amount. Example: at UTC-7
+                    // Each end uses the offset in effect at its own date, so a range that crosses a
+                    // daylight-saving change still lands both ends on local midnight. Example: at UTC-7
                     // the offset is -25200000 ms, and subtracting it moves UTC midnight forward to
                     // local midnight.
                     val payPeriod = MimeroPayPeriod(
                         Date(startDate - timezoneOffset),
-                        Date(endDate - timezoneOffset)
+                        Date(endDate - endTimezoneOffset)
                     )
 
                     // The new pay period is written into the shared state before loadPayroll runs,
