@@ -121,21 +121,10 @@ class NotificationControlActivity : SNAppCompatActivity() {
                 R.id.container,
             )!!
                 .isRefreshing = false
-            // Only items with at least one channel switched on are listed
-            val filtered = ArrayList<Notification>()
-            // Example: of three items where only one has sms enabled, just that one is shown.
-            notifications.forEach {
-                if (it.push_enabled ||
-                    it.email_enabled ||
-                    it.sms_enabled
-                ) {
-                    filtered.add(
-                        it,
-                    )
-                }
-            }
+            // Every item is listed, also one with all channels switched off, so it can be
+            // switched on again here.
             showItems(
-                filtered,
+                notifications,
             )
         }
 

@@ -29,6 +29,7 @@ import com.ralmetia.notifications.activities.NotificationControlActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -201,9 +202,9 @@ class SettingsJobTest {
         // The rows the user sees (now or by scrolling the list).
         fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.filter { Seen.isSeen(it.findViewById<TextView>(R.id.notif_control_line_title)!!) }
         fun row(title: String) = rows().firstOrNull { it.findViewById<TextView>(R.id.notif_control_line_title)!!.text == title }
-        // Only settings with a channel switched on are listed ("News and offers" has none).
-        waitUntil("the settings") { rows().size == 3 }
-        assertEquals(null, row("News and offers"))
+        // Every setting is listed, also one with no channel switched on ("News and offers").
+        waitUntil("the settings") { rows().size == 4 }
+        assertNotNull(row("News and offers"))
 
         // The circle button takes its taps on its inner frame.
         Seen.tap(row("Chat messages")!!.findViewById<ViewGroup>(R.id.notif_control_line_email_circle_button)!!.all(View::class.java).first { it.hasOnClickListeners() })
