@@ -513,8 +513,11 @@ class PdfViewerActivity : SNAppCompatActivity() {
                 if (resultCode == RESULT_OK) {
                     requiresPasscode = false
                     showDocument()
-                } else
-                    requestPasscode()
+                } else {
+                    // The passcode screen was left without the passcode: the document stays
+                    // hidden and the viewer closes.
+                    finish()
+                }
             }
             1 -> {
                 when (viewModeStrategy) {
