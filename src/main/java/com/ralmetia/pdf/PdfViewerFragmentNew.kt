@@ -26,6 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ServiceManager
 import com.apollographql.apollo.coroutines.await
+import com.apollographql.apollo.exception.ApolloException
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.loans.client.fragments.DocHandlerFragment
 import app.di.AppInjector
@@ -326,12 +327,18 @@ class PdfViewerFragmentNew : DocHandlerFragment() {
         super.onViewCreated(view, savedInstanceState)
         val loanDoc = arguments?.getParcelable<LoanDoc>("loan_doc")
         if (loanDoc?.imageUrl == null) { // fetch imageUrl
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // When the document has no URL, a query fetches one; a missing guid is sent as an
                 // empty string and a missing URL becomes "", so bindLoanDoc still runs and the
                 // download path is entered with that value. With no document at all, bindLoanDoc
                 // receives null and only the view bindings run.
-                val imageUrl = if (loanDoc == null) null else snServiceProvider.apolloClient.query(LoanDocUrlQuery(loanDoc.guid ?: "")).await().data?.loanDoc?.imageUrl ?: ""
+                val imageUrl = try {
+                    if (loanDoc == null) null else snServiceProvider.apolloClient.query(LoanDocUrlQuery(loanDoc.guid ?: "")).await().data?.loanDoc?.imageUrl ?: ""
+                } catch (e: ApolloException) {
+                    this@PdfViewerFragmentNew.loanDoc = loanDoc
+                    handleLoadError(e)
+                    return@launch
+                }
                 loanDoc?.image_url = imageUrl
                 bindLoanDoc(loanDoc)
             }
