@@ -32,8 +32,9 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
     private var productsState: IneligibleResult? = null
 
     private fun showProducts(result: IneligibleResult) {
-        // This stores the result before rendering. Because filterProducts passes its filtered
-        // output back here, each search narrows the previous result.
+        // This stores the result before rendering. filterProducts passes the same instance back
+        // here, and IneligibleResult.filter always starts from its full lists, so a search never
+        // narrows the previous one.
         productsState = result
         with(binding) {
             swipeContainer.isRefreshing = false
@@ -244,20 +245,20 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
 
         /**
          * Only the rows beyond the collapsed count are announced as inserted or removed, starting
-         * at min(size, 3) with a count of size. For 7 products this is position 3 and count 7,
-         * more than the 4 rows that actually change.
+         * at min(size, 3) with a count of size minus that. For 7 products this is position 3 and
+         * count 4, the rows that actually change.
          */
         fun toggleExpanded() {
             expanded = !expanded
             if (expanded) {
                 notifyItemRangeInserted(
                     min(reason.filteredProducts.size, collapsedCount),
-                    reason.filteredProducts.size
+                    reason.filteredProducts.size - min(reason.filteredProducts.size, collapsedCount)
                 )
             } else {
                 notifyItemRangeRemoved(
                     min(reason.filteredProducts.size, collapsedCount),
-                    reason.filteredProducts.size
+                    reason.filteredProducts.size - min(reason.filteredProducts.size, collapsedCount)
                 )
             }
         }
