@@ -67,7 +67,7 @@ class OBQuoteFragment : AbstractOBFragment() {
         }
 
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // quote is lateinit, so a selection before bindQuote would throw; clearing the
                 // listener above stops the initial selection from reaching this line.
                 quote.selectField(fieldIndex, position)
