@@ -3,6 +3,7 @@ package com.ralmetia.rss.controllers
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Base64
 import android.webkit.WebSettings
 import app.di.AppInjector
 import app.feed.FeedItem
@@ -70,7 +71,7 @@ class RssDetailActivity : SNAppCompatActivity() {
                         data +
                         "<br><a href=\"" + TextUtils.htmlEncode(rssItem.link.toString()) + "\">" + TextUtils.htmlEncode(getString(R.string.view_in_browser)) + "</a><br>"
             }
-            binding.webview.loadData(data, "text/html", "UTF-8")
+            binding.webview.loadData(Base64.encodeToString(data.toByteArray(Charsets.UTF_8), Base64.NO_PADDING), "text/html", "base64")
         }
     }
 

@@ -3,6 +3,7 @@ package com.ralmetia.rss.controllers
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Binder
+import android.util.Base64
 import android.webkit.WebView
 import com.ralmetia.contacts.controllers.BcJobSupport.all
 import com.ralmetia.contacts.controllers.BcJobSupport.app
@@ -51,7 +52,8 @@ class NewsJobTest {
         val detail = shadowOf(news).nextStartedActivity
         assertEquals(RssDetailActivity::class.java.name, detail.component?.className)
         val page = Robolectric.buildActivity(RssDetailActivity::class.java, detail).setup().get()
-        val shown = shadowOf(page.window.decorView.all(WebView::class.java).first()).lastLoadData.data
+        // The story is handed to the web view base64-encoded, so a '#' or '%' in it stays text.
+        val shown = String(Base64.decode(shadowOf(page.window.decorView.all(WebView::class.java).first()).lastLoadData.data, Base64.DEFAULT))
         assertTrue(shown, shown.contains(story["title"].toString()) && shown.contains("Closing costs usually run"))
         // The toolbar's back arrow closes the story,
         tap(page.findViewById<android.view.View>(R.id.goBackButton)!!)
