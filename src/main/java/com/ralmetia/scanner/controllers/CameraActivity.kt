@@ -120,10 +120,10 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
         // rebuilding, which avoids stacking duplicate previews.
         cameraFrame.removeAllViews() // remove entire UI before reattach
 
-        // The order of addView sets the z-order: the detector overlay is added first and so sits
-        // beneath the camera preview and the snapshot view.
-        detectorPreview = createDetectorPreview()
+        // The order of addView sets the z-order: the camera preview is added first, so the
+        // detector overlay and the snapshot view sit above it.
         val preview = createPreview()
+        detectorPreview = createDetectorPreview()
         snapshotView = createSnapshotView()
         configureControls(preview)
     }
@@ -236,6 +236,9 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
         }
 
         init {
+            // Both previews are SurfaceViews, whose surfaces are not stacked by the order of
+            // addView; this places the overlay's surface on top of the camera preview's.
+            setZOrderMediaOverlay(true)
             with(holder) {
                 addCallback(this@DocumentDetectorPreview)
                 setFormat(PixelFormat.RGBA_8888)
@@ -399,18 +402,18 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
         }
 
         /**
-         * Configures the camera and starts the preview, or stops it if it is already running
+         * Configures the camera and starts the preview, restarting it if it is already running
          * @param camera the camera stream
          * @param previewing if the preview is already running
          */
         private fun configureAndStartPreview(camera: Camera, previewing: Boolean): Boolean {
             var pre = previewing
             try {
-                // When a preview is already running, this call only stops it and reports false, so
-                // the next surfaceChanged starts it again with fresh parameters.
+                // When a preview is already running, it is stopped first and then started again
+                // below with fresh parameters.
                 if (pre) {
                     camera.stopPreview()
-                    return false
+                    pre = false
                 }
 
                 camera.setPreviewDisplay(holder)
@@ -638,6 +641,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
                         // if back facing camera is not available, try to open the first camera available
                         cam = Camera.open(0)
                     }
+                    this@CameraActivity.camera = cam
                 }
                 cam?.let {
                     val parameters = it.parameters
