@@ -71,6 +71,7 @@ class CropActivity: SNAppCompatActivity() {
     }
 
     private fun onCropFailed(e: Throwable) {
+        dismissLoadingDialog()
         handleError(e)
     }
 
@@ -145,6 +146,7 @@ class CropActivity: SNAppCompatActivity() {
     }
 
     private fun onSaveFailed(e: Throwable) {
+        dismissLoadingDialog()
         handleError(e)
     }
 
