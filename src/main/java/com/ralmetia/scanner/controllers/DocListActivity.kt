@@ -24,6 +24,7 @@ import com.ralmetia.borrower.obsaFen.controllers.BorrowerObsaFenActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.branded.R
 import com.ralmetia.scanner.utils.ScannerUtils
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -76,6 +77,8 @@ class DocListActivity : SNAppCompatActivity() {
     }
 
     private val docAdapter: DocAdapter = DocAdapter()
+
+    private val pageLoads = HashMap<DocumentViewHolder, Disposable>()
 
     private fun logError(t: Throwable) {
         t.printStackTrace()
@@ -192,12 +195,17 @@ class DocListActivity : SNAppCompatActivity() {
             override fun onDeleteClicked(v: DocumentViewHolder) {
                 logUtils.logEvent("SCAN_doc_delete")
                 // onClick used as handler for deleting doc/ scan
+                val doc = docAdapter.docForHolder(v)
                 addDisposable(
-                    scannerUtils.deleteDocument(docAdapter.docForHolder(v))
+                    scannerUtils.deleteDocument(doc)
                         .subscribe(
                             {
-                                docAdapter.removeDoc(v.adapterPosition)
-                                setTitleCount(docAdapter.getItemCount())
+                                val position = (0 until docAdapter.getItemCount())
+                                    .firstOrNull { docAdapter.getItemId(it) == doc.id }
+                                if (position != null) {
+                                    docAdapter.removeDoc(position)
+                                    setTitleCount(docAdapter.getItemCount())
+                                }
                             }, ::logError
                         )
                 )
@@ -222,15 +230,16 @@ class DocListActivity : SNAppCompatActivity() {
 
         override fun onBindViewHolder(holder: DocumentViewHolder, position: Int) {
             val doc = docs[position]
-            addDisposable(
-                scannerUtils.getScansForDoc(doc.id).subscribe(
+            pageLoads.remove(holder)?.dispose()
+            val load = scannerUtils.getScansForDoc(doc.id).subscribe(
                     { pages ->
                         holder.bind(
                             doc,
                             pages
                         )
                     }, ::logError)
-            )
+            pageLoads[holder] = load
+            addDisposable(load)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DocumentViewHolder {
