@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.Store
@@ -135,5 +136,16 @@ class BorrowerDashboardJobTest {
         tap(card)
         waitUntil("the error") { ShadowToast.getTextOfLatestToast() == dash.getString(R.string.there_was_an_error) }
         assertNull(shadowOf(dash).nextStartedActivity)
+    }
+
+    @Test
+    fun aDisclosureThatNoLongerLoadsLeavesNoLoadingDialog() {
+        val dash = dashboard()
+        val card = seen(dash, "Loan Estimate")
+        store.remove("Assignment", store.get("Assignment", "as-1"))
+        tap(card)
+        waitUntil("the error") { ShadowToast.getTextOfLatestToast() == dash.getString(R.string.there_was_an_error) }
+        // The loading dialog shown while the disclosure was fetched is closed, so the dashboard can be used again.
+        assertEquals(false, ShadowDialog.getLatestDialog()?.isShowing ?: false)
     }
 }
