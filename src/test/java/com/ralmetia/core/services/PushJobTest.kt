@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.browser.customtabs.CustomTabsService
 import androidx.core.app.RemoteInput
+import app.loan.LoanEntityType
+import app.loan.LoanReference
 import com.google.firebase.messaging.RemoteMessage
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.auth.controllers.ShellJobSupport.app
@@ -100,6 +102,19 @@ class PushJobTest {
         val open = shadowOf(notification.contentIntent).savedIntent
         assertEquals(ActivityFeedActivity::class.java.name, open.component?.className)
         assertEquals(1, open.getIntExtra("fragmentNumber", 0))
+    }
+
+    @Test
+    fun aDocumentsPushForALoanApplicationOpensThatApplication() {
+        // Priya's application has no loan yet: the push names it with an empty loan guid.
+        val signInScreen = signIn("priya.shah@example.com", "priya-pass")
+        waitUntil("the hand-back to the launcher") { shadowOf(signInScreen).nextStartedActivity != null }
+        push("cmd" to "view_documents", "loan_guid" to "", "loan_app_guid" to "app-2", "title" to "Documents", "msg" to "Please upload your pay stubs")
+        val open = shadowOf(posted("Please upload your pay stubs").contentIntent).savedIntent
+        @Suppress("DEPRECATION")
+        val context = open.getParcelableExtra<LoanReference>("borrower_context")
+        assertEquals(LoanEntityType.LOAN_APP, context?.loanType)
+        assertEquals("app-2", context?.guid)
     }
 
     @Test
