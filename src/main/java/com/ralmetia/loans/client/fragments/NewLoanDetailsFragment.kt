@@ -525,8 +525,8 @@ class NewLoanDetailsFragment :
                 }
             }
             "esign" -> {
-                // The reference lets the success callback dismiss the dialog created here. On
-                // failure only onFail runs, so the dialog is not dismissed on that path.
+                // The reference lets the success and failure callbacks dismiss the dialog created
+                // here.
                 val dialog = AtomicReference<LoadingDialog?>()
                 dialog.set(LoadingDialog.show(requireContext(), R.string.disclosures_loading_esign))
 
@@ -584,7 +584,10 @@ class NewLoanDetailsFragment :
                                 startActivityForResult(intent, 11)
                             }
                         },
-                        onFail,
+                        { e ->
+                            dialog.get()!!.dismiss()
+                            onFail(e)
+                        },
                     )
                 addDisposable(d)
             }
