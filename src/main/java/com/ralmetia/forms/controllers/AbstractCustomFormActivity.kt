@@ -177,7 +177,7 @@ abstract class AbstractCustomFormActivity : SNAppCompatActivity()  {
                 }
 
                 pendingSetKey = this.getQueryParameter("set_key")
-                pendingSetValue = this.getQueryParameter("set_valuer")
+                pendingSetValue = this.getQueryParameter("set_value")
             }
         }
 
