@@ -312,10 +312,10 @@ class ChatCreationFragment : AbstractChatFragment() {
         // Rows come from items, which omits selected users. For example, 5 results with 2 selected
         // give 3 rows.
         fun setItems(value: List<User>) {
-            items = value.filterNot {
+            val filtered = value.filterNot {
                 viewModel.selectedChips.contains(it)
             }
-            submitList(items)
+            submitList(filtered) { items = filtered }
         }
 
         override fun getItemCount(): Int {
