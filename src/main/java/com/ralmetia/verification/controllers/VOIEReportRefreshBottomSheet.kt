@@ -1,6 +1,7 @@
 package com.ralmetia.verification.controllers
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -108,7 +109,10 @@ class VOIEReportRefreshBottomSheet: SNBottomSheet(){
                 // number.
                 smsIntent.data = Uri.parse("smsto:" + Uri.encode(borrowerPhone))
 
-                pageFragment.startActivity(smsIntent)
+                try {
+                    pageFragment.startActivity(smsIntent)
+                } catch (e: ActivityNotFoundException) {
+                }
 
                 dialog.dismiss()
             }
