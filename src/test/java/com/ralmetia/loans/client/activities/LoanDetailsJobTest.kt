@@ -79,6 +79,19 @@ class LoanDetailsJobTest {
     }
 
     @Test
+    fun aLoanWhoseOnlyMilestoneIsCompleteShowsIt() {
+        // Jordan's loan 0101 (ln-1) as tracked by a lender with a single milestone, Application, which it has reached.
+        val pipeline = loanRow("sam.ortiz@realty.example", "sam-pass", "0101") { store ->
+            val loan = store.get("Loan", "ln-1")
+            loan["loan_milestones"] = (loan["loan_milestones"] as List<*>).take(1)
+        }
+        val details = UserPath.next(pipeline, LoanDetailsV2::class.java)
+        val ratio = details.getString(R.string.ratio_completed, "1", "1")
+        waitUntil("the milestone ratio") { texts(details).any { it == ratio } }
+        waitUntil("the milestone") { texts(details).any { it == "Application" } }
+    }
+
+    @Test
     fun backFromAFoldersDocumentsTheRequestedDocumentsAreListedAgain() {
         // Dana's loan 0101, its requested documents, the folder Pay stubs, then back: the folders are shown again.
         val docs = sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", "0101"), R.id.requested_docs_action)
