@@ -204,7 +204,7 @@ class PartnerLinksAdapter(
         private var layout: TextInputLayout? = null
         private var enabled = true
 
-        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
             // Stale positions left by a removal are ignored here rather than indexing past the end
             // of the list.
             if (this.position >= data.size) { return }
