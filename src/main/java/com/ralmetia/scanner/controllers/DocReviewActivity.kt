@@ -135,6 +135,7 @@ class DocReviewActivity : SNAppCompatActivity() {
                             manager.scrollToPositionWithOffset(index, 20)
                             binding.sendDoc.visibility = if (pages.isEmpty()) View.INVISIBLE else View.VISIBLE
                         }, { error ->
+                            LoadingDialog.dismissLoading(progressDialog)
                             showError(error)
                         })
         )
