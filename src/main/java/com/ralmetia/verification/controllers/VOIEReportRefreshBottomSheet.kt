@@ -92,7 +92,10 @@ class VOIEReportRefreshBottomSheet: SNBottomSheet(){
                 val dialerIntent = Intent(Intent.ACTION_DIAL)
                 dialerIntent.data = Uri.parse("tel:${borrowerPhone}")
 
-                pageFragment.startActivity(dialerIntent)
+                try {
+                    pageFragment.startActivity(dialerIntent)
+                } catch (e: ActivityNotFoundException) {
+                }
 
                 dialog.dismiss()
             }
