@@ -1,6 +1,7 @@
 package com.ralmetia.borrowerTasks.views
 
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -63,7 +64,10 @@ class BorrowerTaskWebView : WebView {
 
     private fun loadUrlWithAuth(urlString: String, firstLoad: Boolean) {
         if (urlString.startsWith("tel:")) {
-            activity?.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(urlString)))
+            try {
+                activity?.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(urlString)))
+            } catch (e: ActivityNotFoundException) {
+            }
             return
         }
 
