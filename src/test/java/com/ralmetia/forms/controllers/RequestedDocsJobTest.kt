@@ -2,6 +2,7 @@ package com.ralmetia.forms.controllers
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.ralmetia.contacts.controllers.BcJobSupport.all
 import com.ralmetia.contacts.controllers.BcJobSupport.seen
 import com.ralmetia.loans.client.activities.LoansJobSupport.loanSheet
 import com.ralmetia.loans.client.activities.LoansJobSupport.sheetItem
+import com.ralmetia.loans.client.activities.LoansJobSupport.sheetItemOpened
 import com.ralmetia.contacts.controllers.BcJobSupport.tap
 import com.ralmetia.contacts.controllers.BcJobSupport.waitUntil
 import com.ralmetia.loans.client.activities.RequestedDocsActivity
@@ -84,6 +86,19 @@ class RequestedDocsJobTest {
         waitUntil("the requested document folder") { store.where("LoanDocFolder", "owning_loan_guid", "ln-1").any { it["name"] == "W-2 forms" } }
         assertEquals("Both of the last two years", store.where("LoanDocFolder", "owning_loan_guid", "ln-1").first { it["name"] == "W-2 forms" }["description"])
         waitUntil("the request screen to close") { ask.isFinishing }
+    }
+
+    @Test
+    fun turningThePhoneKeepsOneListOfRequests() {
+        val opened = sheetItemOpened(loanSheet("dana@harborpoint.example", "dana-pass", "0101"), R.id.servicer_tasks_action)
+        seenInList(opened.get(), "Property questionnaire")
+        // The user turns the phone: the screen is built again from its saved state.
+        opened.recreate()
+        val turned = opened.get()
+        seenInList(turned, "Property questionnaire")
+        // The screen shows one list of requests, not a second one over the restored one.
+        val container = turned.findViewById<ViewGroup>(R.id.doc_list_fragment_container)!!
+        assertEquals(1, (0 until container.childCount).count { start.Seen.isSeen(container.getChildAt(it)) })
     }
 
     /** The form request screen the "Request gift letter" button of a folder's sheet opens, its borrowers loaded. */
