@@ -161,12 +161,12 @@ class ValvoRioDocCard(
         // throws.
         val iconColor = Color.parseColor(valvoRioItem.iconColor)
         // Server icon names use dashes while resource names need underscores, e.g. "file-text"
-        // becomes "file_text". An unknown name yields 0, which makes getDrawable throw.
-        val iconResId = context.resources.getIdentifier(
-                valvoRioItem.icon?.replace('-', '_'),
+        // becomes "file_text". A missing or unknown name yields 0, and the card then shows no icon.
+        val iconResId = valvoRioItem.icon?.let { context.resources.getIdentifier(
+                it.replace('-', '_'),
                 "drawable",
                 context.packageName
-        )
+        ) } ?: 0
         val iconDrawableBg = context.resources.getDrawable(R.drawable.circle_filled, null)
         iconDrawableBg.apply {
             setTint(iconColor)
@@ -175,15 +175,15 @@ class ValvoRioDocCard(
         }
 
         binding.iconBackground.setImageDrawable(iconDrawableBg)
-        binding.icon.setImageDrawable(context.resources.getDrawable(iconResId, null).apply { setTint(iconColor) })
+        binding.icon.setImageDrawable(if (iconResId != 0) context.resources.getDrawable(iconResId, null).apply { setTint(iconColor) } else null)
         binding.title.text = valvoRioItem.title
         binding.subtitle.text = valvoRioItem.subTitle
-        val actionIconResId = context.resources.getIdentifier(
-                valvoRioItem.actionIcon?.replace('-', '_'),
+        val actionIconResId = valvoRioItem.actionIcon?.let { context.resources.getIdentifier(
+                it.replace('-', '_'),
                 "drawable",
                 context.packageName
-        )
-        binding.actionIcon.setImageDrawable(context.resources.getDrawable(actionIconResId, null))
+        ) } ?: 0
+        binding.actionIcon.setImageDrawable(if (actionIconResId != 0) context.resources.getDrawable(actionIconResId, null) else null)
         setUpClick(true)
     }
 }
