@@ -23,9 +23,9 @@ class ValvoRioItemViewFactory(private val activity: ValvoRioActivity) {
 
     private val inflater = LayoutInflater.from(activity)
 
-    /** Server icon names use dashes where resource names use underscores; unknown names give 0. */
+    /** Server icon names use dashes where resource names use underscores; missing or unknown names give 0. */
     private fun drawableId(name: String?): Int =
-        activity.resources.getIdentifier(name?.replace('-', '_'), "drawable", activity.packageName)
+        name?.let { activity.resources.getIdentifier(it.replace('-', '_'), "drawable", activity.packageName) } ?: 0
 
     private fun ImageView.setIcon(name: String?) {
         val id = drawableId(name)
