@@ -97,4 +97,21 @@ class BorrowerContextJobTest {
         waitUntil("My Loan") { form.isFinishing }
         assertEquals(1, shadowOf(form).nextStartedActivity.getIntExtra("phase_number", -1))
     }
+
+    @Test
+    fun theLoanPickerTurnedSidewaysStillListsHerLoans() {
+        val homeScreen = UserPath.home("priya.shah@example.com", "priya-pass")
+        Seen.tap(openSideMenuLoanRow(homeScreen))
+        val picker = UserPath.opened(homeScreen, BorrowerContextPickerActivity::class.java)
+        val list = { picker.get().findViewById<LinearLayout>(R.id.borrower_context_list)!! }
+        val cards = { list().all(TextView::class.java).filter { it.id == R.id.property_card_title } }
+        waitUntil("the borrower's loan and loan application") { cards().size == 2 }
+
+        // The phone is turned: the picker is drawn again from the loans it has, and still lists them.
+        picker.recreate()
+        waitUntil("the loans after turning") { cards().size == 2 }
+        list().all(TextView::class.java).filter { it.id == R.id.group_title }.forEach { if (!cards().first().isShown) Seen.tap(it) }
+        cards().forEach { Seen.seen(it) }
+        assertTrue(Seen.texts(list()).contains("1 of 3 steps complete"))
+    }
 }
