@@ -338,6 +338,7 @@ fun String?.getStateName(): String? =
         "UT" to "Utah",
         "VT" to "Vermont",
         "VI" to "Virgin Islands",
+        "VA" to "Virginia",
         "WA" to "Washington",
         "WV" to "West Virginia",
         "WI" to "Wisconsin",
@@ -357,7 +358,7 @@ val stateCodes: List<String> get() =
         "MS", "MO", "MT", "NE", "NV", "NH", "NJ",
         "NM", "NY", "NC", "ND", "OH", "OK", "OR",
         "PA", "PR", "RI", "SC", "SD", "TN", "TX",
-        "UT", "VT", "VI", "WA", "WV", "WI", "WY"
+        "UT", "VT", "VI", "VA", "WA", "WV", "WI", "WY"
     )
 
 fun String?.findEnumOrDefault(default: ContactType = ContactType.APP_USER) =
