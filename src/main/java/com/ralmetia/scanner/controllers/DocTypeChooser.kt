@@ -230,6 +230,8 @@ class DocTypeChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
 
         }
         recommendedFoldersObservable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { foldersList ->
                             adapter.setFolders(foldersList)
