@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralmetia.loans.client.app.R
 import app.ui.binding2.ChooserBinding
 import io.reactivex.Maybe
+import io.reactivex.disposables.Disposable
 import app.json2.ChoiceListAdapter
 import app.json2.hide
 import app.json2.show
@@ -40,6 +41,7 @@ class ListChooser<T> : DialogFragment() {
 	private lateinit var onComplete: (T?) -> Unit
 
 	private lateinit var layout: ChooserBinding
+	private var disposable: Disposable? = null
 
 	private fun dismissDialog() = dismiss()
 	/**
@@ -76,12 +78,18 @@ class ListChooser<T> : DialogFragment() {
 			populateList(items!!)
 
 		// Otherwise subscribe and display the emitted items
-		else (itemsObservable?.subscribe(::populateList, ::onLoadError)) ?: dismiss()
+		else (itemsObservable?.subscribe(::populateList, ::onLoadError)?.also { disposable = it }) ?: dismiss()
 
 		return AlertDialog.Builder(requireContext())
 			.setTitle(titleResId)
 			.setView(layout.root)
 			.setNegativeButton(android.R.string.cancel, ::onCancelClicked)
 			.create()
+	}
+
+	override fun onDestroyView() {
+		disposable?.dispose()
+		disposable = null
+		super.onDestroyView()
 	}
 }
