@@ -63,9 +63,10 @@ class MultiLoanChooser : SNDialogFragment() {
 
         // Subscribe up-to-date list of loans
         multiLoanViewModel.refreshLoansAndLoanApps(true)
-        // The observer is bound to the activity's lifecycle, not this fragment's, so it can keep
-        // receiving updates after this dialog has been dismissed.
+        // The observer is bound to the activity's lifecycle, not this fragment's, so updates that
+        // arrive after this dialog has been dismissed are ignored.
         LiveDataUtils.observe(multiLoanViewModel.loans, requireActivity()) {
+            if (!isAdded || isRemoving) return@observe
             // Zero loans completes with nothing selected, exactly one completes with that loan,
             // and two or more fill the list for the user to pick from.
             when (it.size) {
