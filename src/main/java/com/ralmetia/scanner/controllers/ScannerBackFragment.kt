@@ -25,13 +25,17 @@ class ScannerBackFragment : SNDialogFragment() {
 
     companion object {
         /**
-         * The data is kept in fields, not in arguments, so it is lost if the fragment is recreated
-         * and the recrop and retake intents then carry nothing.
+         * The data is kept in fields and also as intent extras in the arguments, so a recreated
+         * fragment still passes it on to the recrop and retake intents.
          */
         fun newInstance(scanData: ScanPage?, docData: Document?): ScannerBackFragment {
             val fragment = ScannerBackFragment()
             fragment.scanData = scanData
             fragment.docData = docData
+            val extrasHolder = Intent()
+            docData?.putIntoIntent(extrasHolder)
+            scanData?.writeToIntent(extrasHolder)
+            fragment.arguments = extrasHolder.extras
             return fragment
         }
     }
@@ -39,6 +43,7 @@ class ScannerBackFragment : SNDialogFragment() {
     private fun startRecrop() {
         logUtils.logEvent("SCAN_image_re_crop")
         val intent = Intent(activity, CropActivity::class.java)
+        arguments?.let { intent.putExtras(it) }
         docData?.putIntoIntent(intent)
         scanData?.writeToIntent(intent)
         requireActivity().startActivity(intent)
@@ -47,6 +52,7 @@ class ScannerBackFragment : SNDialogFragment() {
     private fun startRetake() {
         logUtils.logEvent("SCAN_image_retake")
         val intent = Intent(activity, AbstractScannerActivity.activityClass)
+        arguments?.let { intent.putExtras(it) }
         docData?.putIntoIntent(intent)
         scanData?.writeToIntent(intent)
         requireActivity().startActivity(intent)
