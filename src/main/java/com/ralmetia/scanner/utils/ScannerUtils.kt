@@ -256,6 +256,7 @@ class ScannerUtils(
 
                 tempCompressedMat.release()
                 enhancedMat.release()
+                matImage.release()
             } catch (e: Throwable) {
                 e.printStackTrace()
                 subscriber.onError(e)
@@ -280,13 +281,13 @@ class ScannerUtils(
      * result leaves the stored files untouched.
      */
     fun saveFinalImageAsync(scanData: ScanPage): Single<Mat> {
-        return getFilteredBitmap2(scanData).map {
+        return getFilteredBitmap2(scanData).observeOn(Schedulers.io()).map<Mat> {
             scanData.finalMat?.let {
                 Logger.debug("SAVING FINAL ON THREAD: " + Thread.currentThread().name)
                 if (it.width() > 0 && it.height() > 0) saveScanImages(it, scanData)
             }
             scanData.finalMat
-        }
+        }.observeOn(AndroidSchedulers.mainThread())
     }
 
     @SuppressWarnings("unused")
