@@ -145,9 +145,10 @@ class CropImageView(context: Context, attrs: AttributeSet): TouchImageView(conte
 	override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
 		super.onSizeChanged(w, h, oldw, oldh)
 
-		// The old mask is released before a new one is made; with a zero size the canvas stays on
-		// the recycled bitmap.
+		// The old mask is released before a new one is made; with a zero size no mask is kept.
 		maskBitmap?.recycle()
+		maskBitmap = null
+		maskCanvas = null
 
 		if (width > 0 && height > 0) {
 			maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -157,6 +158,11 @@ class CropImageView(context: Context, attrs: AttributeSet): TouchImageView(conte
 
 	override fun onDraw(canvas: Canvas) {
 		super.onDraw(canvas)
+
+		if (maskBitmap == null && width > 0 && height > 0) {
+			maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+			maskCanvas = Canvas(maskBitmap!!)
+		}
 
 		maskCanvas?.run {
 			val mappedPoints = cropHandles.map{ mapPoint(it, imageMatrix) }.toTypedArray()
@@ -183,6 +189,8 @@ class CropImageView(context: Context, attrs: AttributeSet): TouchImageView(conte
 	override fun onDetachedFromWindow() {
 		super.onDetachedFromWindow()
 		maskBitmap?.recycle()
+		maskBitmap = null
+		maskCanvas = null
 	}
 
 	init {
