@@ -157,13 +157,15 @@ class ChooseContactActivity : AbstractShareActivity(),
                 request.createNew = true
                 logUtils.trackEvent("SHARE_select_phone_contact")
             } else {
-                // Overwrites any email or phone chosen earlier with the app contact's own values.
+                // Overwrites any email chosen earlier with the app contact's own; a phone chosen
+                // earlier is kept.
                 request.email = contact.email
-                request.phone = contact.primaryPhone
+                if (StringUtils.isBlank(request.phone)) {
+                    request.phone = contact.primaryPhone
+                }
                 val phones = contact.phoneNumbers
-                // The picker only appears for more than two numbers; with exactly two and a blank
-                // phone, neither the picker nor the single-number fill below applies.
-                if (StringUtils.isBlank(request.phone) && phones.size > 2) {
+                // The picker appears for more than one number when the phone is still blank.
+                if (StringUtils.isBlank(request.phone) && phones.size > 1) {
                     choosePhone(contact, phones.toTypedArray(), request)
                     return
                 }
