@@ -33,6 +33,7 @@ import app.di.AppInjector
 import app.ui2.LoadingDialog
 import app.contacts4.LinksRepository
 import app.contacts4.ProfileListPresenter
+import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.ReplaySubject
@@ -501,9 +502,9 @@ class ShareActivity : AbstractShareActivity() {
         val currentProfile = shareViewModel.selectedProfile.value ?: return
         recordShareFlowComplete(currentProfile)
         addDisposable(
-            contactUtils.loadSharingContent(currentProfile.effectiveServicer).subscribe { sharingContent ->
+            contactUtils.loadSharingContent(currentProfile.effectiveServicer).subscribe({ sharingContent ->
                 performShare(currentProfile, sendScreenshot, sharingContent)
-            })
+            }, { reportError(it) }))
     }
 
     private fun performShare(currentProfile: SelectedProfile, sendScreenshot: Boolean, sharingContent: SharingContent) {
@@ -574,8 +575,12 @@ class ShareActivity : AbstractShareActivity() {
                 // Every non-digit is stripped before parsing with a US default region, so "(555)
                 // 123-4567" becomes "5551234567". A leading "+" is stripped too, so an
                 // international number is read as US.
-                val aeNumberProto = phoneUtil.parse(phoneNumber.replace("[^\\d]".toRegex(), ""), "US")
-                if (!phoneUtil.isValidNumber(aeNumberProto)) {
+                val aeNumberProto = try {
+                    phoneUtil.parse(phoneNumber.replace("[^\\d]".toRegex(), ""), "US")
+                } catch (e: NumberParseException) {
+                    null
+                }
+                if (aeNumberProto == null || !phoneUtil.isValidNumber(aeNumberProto)) {
                     valid = false
                     shareBinding.mobilePhoneLayout.error = getString(R.string.share_invalid_phone)
                 } else {
