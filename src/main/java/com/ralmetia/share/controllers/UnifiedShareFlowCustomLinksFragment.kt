@@ -63,7 +63,11 @@ class UnifiedShareFlowCustomLinksFragment : SNFragment() {
      */
     init {
         lifecycleScope.launchWhenCreated {
-            linkTypes = linkUtils.getLinks(false).await()
+            try {
+                linkTypes = linkUtils.getLinks(false).await()
+            } catch (e: Exception) {
+                // linkTypes stays empty when the request fails.
+            }
         }
     }
 
