@@ -85,6 +85,7 @@ class UnifiedShareFlowMainFragment : SNFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        viewCache.clear()
         binding = UnifiedShareFlowBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -208,7 +209,10 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 
         //get the selection if it has already been made
         var sp = if (viewModel.selectedServicer.value == null || viewModel.selectedServicer.value!!.allowsPartnerShare) {
-            viewModel.selectedServicer.value ?: list.firstOrNull { l -> l.id == viewModel.currentUser.value?.servicer?.id } ?: list[0]
+            viewModel.selectedServicer.value ?: list.firstOrNull { l -> l.id == viewModel.currentUser.value?.servicer?.id } ?: list.firstOrNull() ?: run {
+                binding.progressIndicator.hide()
+                return
+            }
         } else {
             // A selected servicer that does not allow partner sharing is looked up again by id in
             // the new list, so the fresh entry is used. If the id is missing from the list, the
@@ -894,8 +898,8 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 
     /**
      * Starts false, so a borrower form with both email and phone blank never validates. When both
-     * are filled, both checks run and refresh their labels, and the phone check sets the returned
-     * value.
+     * are filled, both checks run and refresh their labels, and the form is valid only if both
+     * pass.
      */
     private fun validateForm(): Boolean {
         var formIsValid = false
@@ -906,11 +910,12 @@ class UnifiedShareFlowMainFragment : SNFragment() {
                 formIsValid = validateName() && validatePhone(null) && validateEmail(null)
             }
             ShareType.BORROWER -> {
-                if (!binding.shareEmail.text.isBlank()) {
-                    formIsValid = validateEmail(null)
+                val email = viewModel.borrower.email
+                if (!email.isBlank()) {
+                    formIsValid = validateEmail(email)
                 }
                 if (!binding.sharePhone.text.isBlank()) {
-                    formIsValid = validatePhone(null)
+                    formIsValid = validatePhone(null) && (email.isBlank() || formIsValid)
                 }
             }
 
