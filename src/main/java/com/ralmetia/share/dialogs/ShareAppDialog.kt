@@ -26,6 +26,7 @@ import share.ShareType
 import share.SharingContent
 import app.stats.AnalyticsTracker
 import app.json2.ViewClickDisposables
+import app.json2.showError
 
 /**
  * Bottom sheet dialog that handles the UI of the contact sharing
@@ -210,13 +211,13 @@ class ShareAppDialog : SNBottomSheet() {
 
                         // The subscription is registered with addDisposable, and chooseShareLayout
                         // runs only after the profile arrives.
-                        addDisposable(contactsRepo.getContact(contact, false).subscribe { profile ->
+                        addDisposable(contactsRepo.getContact(contact, false).subscribe({ profile ->
                             shareRequest.firstName = profile.firstName
                             shareRequest.lastName = profile.lastName
                             shareRequest.email = profile.email
                             shareRequest.phone = profile.phone
                             chooseShareLayout(shareRequest)
-                        })
+                        }, { context?.showError(logUtils, it) }))
                     }
                 }
             }
@@ -247,14 +248,14 @@ class ShareAppDialog : SNBottomSheet() {
                         ?: shareRequest.servicer
 
                     partner?.let { partner ->
-                        addDisposable(fetchContactWithProfile(partner).subscribe { (contact, sharingContent) ->
+                        addDisposable(fetchContactWithProfile(partner).subscribe({ (contact, sharingContent) ->
                             contactUtils.shareByEmail(
                                 context,
                                 contact,
                                 sharingContent,
                                 shareRequest.shareType
                             )
-                        })
+                        }, { context.showError(logUtils, it) }))
                     }
                 }
             }
@@ -266,14 +267,14 @@ class ShareAppDialog : SNBottomSheet() {
                 // The partner takes precedence over the servicer; with neither, the tap does
                 // nothing.
                 partner?.let { partner ->
-                    addDisposable(fetchContactWithProfile(partner).subscribe { (contact, sharingContent) ->
+                    addDisposable(fetchContactWithProfile(partner).subscribe({ (contact, sharingContent) ->
                         contactUtils.shareByText(
                             requireContext(),
                             contact,
                             sharingContent,
                             shareRequest.shareType
                         )
-                    })
+                    }, { context?.showError(logUtils, it) }))
                 }
             }
         }
