@@ -60,7 +60,12 @@ abstract class AbstractSNUIButton @JvmOverloads constructor(
         snuiButtonLayout = findViewById(R.id.snui_button_layout)
 
         attrs?.let { attrSet ->
-            snuiButtonText.text = attrSet.getAttributeValue(
+            val textResId = attrSet.getAttributeResourceValue(
+                "http://schemas.android.com/apk/res/android",
+                "text",
+                0
+            )
+            snuiButtonText.text = if (textResId != 0) context.getText(textResId) else attrSet.getAttributeValue(
                 "http://schemas.android.com/apk/res/android",
                 "text"
             )
