@@ -37,7 +37,7 @@ class SNUICheckbox: LinearLayout {
             binding.titleView.show()
         }
 
-    // The default listener is only stored; the views get a listener once onClick is assigned
+    // The default listener is attached in the constructor; assigning onClick replaces it on the views
     var onClick: OnClickListener? = OnClickListener { checked = !checked }
         set(value) {
             field = value
@@ -48,7 +48,9 @@ class SNUICheckbox: LinearLayout {
     @JvmOverloads
     constructor (context: Context, attributeSet: AttributeSet? = null, style: Int = 0)
             : super(context, attributeSet, style) {
-        // Only the root is added; no click listener is attached until onClick is set.
+        // The root is added and the current click listener is attached.
         addView(binding.root)
+        binding.contentLayout.setOnClickListener(onClick)
+        binding.actionButton.setOnClickListener(onClick)
     }
 }
