@@ -67,9 +67,10 @@ class SNUIInput @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
     var textWatcher: TextWatcher? = null
         set(value) {
+            field?.let { snuiInputEditText.removeTextChangedListener(it) }
             field = value
-            // Each assignment adds another listener; an earlier watcher is never removed.
-            snuiInputEditText.addTextChangedListener(field)
+            // Each assignment replaces the earlier watcher; null leaves no watcher registered.
+            value?.let { snuiInputEditText.addTextChangedListener(it) }
         }
 
     init {
