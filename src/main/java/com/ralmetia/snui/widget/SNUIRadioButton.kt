@@ -23,13 +23,13 @@ class SNUIRadioButton : CardView {
     }
     fun select() {
         binding.leftIcon.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.snui_selected_color, null))
-        // Tints the right icon's shared background drawable instead of replacing it.
-        binding.rightIcon.background.setTint(ResourcesCompat.getColor(resources, R.color.snui_selected_color, null))
+        // Tints the right icon's own mutated background drawable instead of replacing it.
+        binding.rightIcon.background.mutate().setTint(ResourcesCompat.getColor(resources, R.color.snui_selected_color, null))
         binding.selectRadio.isChecked = true
     }
     fun deselect() {
         binding.leftIcon.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.snui_deselected_background, null))
-        binding.rightIcon.background.setTint(ResourcesCompat.getColor(resources, R.color.snui_neutral_color, null))
+        binding.rightIcon.background.mutate().setTint(ResourcesCompat.getColor(resources, R.color.snui_neutral_color, null))
         binding.selectRadio.isChecked = false
     }
     fun setOnSelectCallback(callback: () -> Unit) {
