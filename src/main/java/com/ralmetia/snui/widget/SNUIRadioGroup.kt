@@ -37,7 +37,7 @@ class SNUIRadioGroup(context: Context?, attrs: AttributeSet?) : LinearLayout(con
             binding.root.addView(radioButton)
         }
         // The first option gets no top margin
-        binding.root.children.first().let{
+        binding.root.children.firstOrNull()?.let{
             KeyboardUtils.setTopMargin(it, 0)
         }
         buttons.forEach { button ->
