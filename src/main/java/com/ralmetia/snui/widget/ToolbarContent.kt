@@ -37,8 +37,8 @@ fun ToolbarContent(
             // the destructuring stays fixed and conditional branches can still link to navIconRef.
             val (navIconRef, badgeRef, titleRef, subtitleRef, centerRef, trailingRef) = createRefs()
 
-            // When the nav icon is absent, navIconRef is never constrained, yet the center and
-            // trailing rows still link to it.
+            // When the nav icon is absent, navIconRef is never constrained; the center and
+            // trailing rows link to the parent instead.
             if (state.hasNavIcon) {
                 IconButton(
                     onClick = { state.navIconClick() },
@@ -128,8 +128,8 @@ fun ToolbarContent(
                 Row(
                     modifier = Modifier
                         .constrainAs(centerRef) {
-                            top.linkTo(navIconRef.top)
-                            bottom.linkTo(navIconRef.bottom)
+                            top.linkTo(parent.top)
+                            bottom.linkTo(parent.bottom)
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                         },
@@ -143,8 +143,8 @@ fun ToolbarContent(
                 modifier = Modifier
                     .padding(end = 8.dp)
                     .constrainAs(trailingRef) {
-                        top.linkTo(navIconRef.top)
-                        bottom.linkTo(navIconRef.bottom)
+                        top.linkTo(parent.top)
+                        bottom.linkTo(parent.bottom)
                         end.linkTo(parent.end)
                     },
                 content = state.trailingItem
