@@ -115,6 +115,8 @@ class AUSActivity : AbstractAUSActivity() {
 
                     recommendationBinding.secondAssessmentLabel.text =
                             recommendation.labels.last().localizeBoolean(this)
+
+                    show(recommendationBinding.secondAssessmentSection)
                 }
                 // These types show one assessment and hide the second section, so only the first
                 // assessment and label are read.
