@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.contacts3.Contact
 import app.contacts3.Contact.DividerContact
 import com.ralmetia.loans.client.s__27013.R
-import kotlin.text.first as b1
+import kotlin.text.firstOrNull as b1
 import java.util.Locale
 
 /**
