@@ -35,7 +35,7 @@ private fun computeLoanStatus(contact: Contact.AppUserContact): String
                 x.updatedAt,
                 y.updatedAt
             )
-        }).first()
+        }).last()
 
         val milestones: List<LoanMilestoneData>? = mostRecentLoan.loanMilestones
 
@@ -52,7 +52,7 @@ private fun computeLoanStatus(contact: Contact.AppUserContact): String
                     return if (ix == milestones.lastIndex)
                         "Completed"
                     else
-                        "Up Next: ${milestones[ix].name}"
+                        "Up Next: ${milestones[ix + 1].name}"
                 }
             }
             "No Loan Information"
