@@ -138,7 +138,7 @@ internal fun addDocPane(pane: CardModel.AddDocPane, click: () -> Unit) {
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                pane.icon?.let {
+                pane.icon?.takeIf { iconResourceId(it) != 0 }?.let {
                     Icon(
                         imageVector = ImageVector.vectorResource(id = iconResourceId(it)),
                         contentDescription = iconDescription(it),
