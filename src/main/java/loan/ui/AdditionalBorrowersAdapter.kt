@@ -54,8 +54,8 @@ class AdditionalBorrowersAdapter(
       val pair = loan.borrowerPairs[position]
       itemView.findViewById<TextView>(ViewIds.borrowerPairNumber).text = itemView.resources.getString(
           R.string.loan_additional_borrower_pair_number, position + 1)
-      // There is no else branch here, so a recycled row keeps the borrower name and visibility of
-      // whatever pair it showed before.
+      // The borrower view is hidden explicitly when there is no borrower, so a recycled row does
+      // not keep the borrower name of whatever pair it showed before.
       if (pair.borrower != null) {
         itemView.findViewById<TextView>(ViewIds.borrowerName).apply {
           text = itemView.resources.getString(R.string.loan_bottom_sheet_contact_person,
@@ -65,6 +65,8 @@ class AdditionalBorrowersAdapter(
           // position rather than the one it had when bound.
           setOnClickListener { onClickListener.onItemClick(it, adapterPosition) }
         }
+      } else {
+        itemView.findViewById<TextView>(ViewIds.borrowerName).visibility = View.GONE
       }
       if (pair.coBorrower != null) {
         itemView.findViewById<TextView>(ViewIds.coBorrowerName).apply {
