@@ -99,7 +99,7 @@ class LoanCardViewHolder(private val context: Context?, private val loanRequestU
                     // borrower, or failing that the first co-borrower; if a pair has a name-less
                     // primary borrower, the fallback never runs and the text reads "null". Five
                     // people gives "<name> and 4 others".
-                    borrowerName = (loan.borrowerPairs.first { it.borrower != null }.borrower?.fullName ?: loan.borrowerPairs.first { it.coBorrower != null }.coBorrower?.fullName) + " and " + (count - 1) + " others"
+                    borrowerName = (loan.borrowerPairs.firstOrNull { it.borrower != null }?.borrower?.fullName ?: loan.borrowerPairs.first { it.coBorrower != null }.coBorrower?.fullName) + " and " + (count - 1) + " others"
                 }
             }
             binding.loanListItemTitleText.text = context.getString(R.string.loan_for_no_colon, borrowerName)
