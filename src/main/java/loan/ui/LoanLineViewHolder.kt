@@ -59,6 +59,7 @@ internal class LoanLineViewHolder(v: View, private val clickHandler: (Loan) -> U
                         R.string.loan_status_format_completed
                     else R.string.loan_status_format
                     milestoneText.text = itemView.context.getString(milestoneNameOrDefault, milestoneName)
+                    milestoneText.show()
                 } ?: milestoneText.hide()
             } else {
                 milestoneText.hide()
@@ -66,6 +67,7 @@ internal class LoanLineViewHolder(v: View, private val clickHandler: (Loan) -> U
             // updated
             loan.updatedLabel.takeIfMeaningful()?.let {
                 updatedText.text = itemView.context.getString(R.string.loan_file_update_format, it)
+                updatedText.show()
             } ?: updatedText.hide()
             // loan amount
             loan.loanAmount?.takeIfMeaningful()?.let { amount ->
@@ -73,11 +75,13 @@ internal class LoanLineViewHolder(v: View, private val clickHandler: (Loan) -> U
                     // Reached only for a non-blank amount that parses as a number. For example,
                     // "2500.5" is shown through 2500.5.formatCurrency().
                     loanAmountText.text = itemView.context.getString(R.string.loan_file_amount_format, it.formatCurrency())
+                    loanAmountText.show()
                 } ?: loanAmountText.hide()
             } ?: loanAmountText.hide()
             // created
             loan.createdLabel?.takeIfMeaningful()?.let {
                 createdText.text = itemView.context.getString(R.string.loan_file_create_format, it)
+                createdText.show()
             } ?: createdText.hide()
             // notification badge
             val notificationCount = loan.totalCount
@@ -132,7 +136,8 @@ internal class LoanLineViewHolder(v: View, private val clickHandler: (Loan) -> U
                     } else {
                         // parseColor accepts #RRGGBB, #AARRGGBB or a color name, and throws
                         // IllegalArgumentException otherwise.
-                        val color = Color.parseColor(loan.rateLockColor)
+                        val color = runCatching { Color.parseColor(loan.rateLockColor) }
+                            .getOrElse { ContextCompat.getColor(view.context, R.color.rate_locked) }
                         // The icon is tinted white below, so a white server color is swapped for
                         // rate_locked to keep the lock visible.
                         val lockBackgroundColor = when (color) {
