@@ -80,7 +80,7 @@ class SessionInterceptor @Inject constructor(
 
     private fun String.isAllowedHost(): Boolean {
         return this == "localhost"
-                || endsWith("lending-platform.example")
-                || endsWith("lending-staging.example")
+                || this == "lending-platform.example" || endsWith(".lending-platform.example")
+                || this == "lending-staging.example" || endsWith(".lending-staging.example")
     }
 }
