@@ -2,6 +2,7 @@ package obsaFen.screens
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import app.loan.mapping2.BorrowerDashboardViewModel
@@ -63,7 +64,11 @@ class BottomSheetContent(
                     )
                 }
              )
-        }?:navController.popBackStack()
+        }?:LaunchedEffect(args) {
+            if (navController.currentBackStackEntry?.id == args.id) {
+                navController.popBackStack()
+            }
+        }
 
     }
 }
