@@ -75,8 +75,8 @@ class DocumentRepository(
     }
 
     fun downloadPdf(pdfUrl: String, destination: File): Observable<Int> {
-        // An existing file counts as fully downloaded, so a partial file from an earlier attempt
-        // is never fetched again.
+        // An existing file counts as fully downloaded; a failed attempt removes its partial file
+        // so it is fetched again.
         return if (destination.exists()) {
             Observable.just(100)
 
@@ -98,6 +98,7 @@ class DocumentRepository(
 
                 } catch (e: Exception) {
                     // On failure the error is reported, yet the finally block still runs.
+                    destination.delete()
                     it.onError(e)
 
                 } finally {
