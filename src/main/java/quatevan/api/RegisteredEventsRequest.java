@@ -28,7 +28,7 @@ public class RegisteredEventsRequest extends QuatevanRequest {
     @Override
     protected void addParams() {
         this.params.put("account_token", this.account.getToken());
-        Log.d("QUATEVAN_SDK", "parameters: " + this.params);
+        Log.d("QUATEVAN_SDK", "parameters set");
     }
 
     @Override
