@@ -28,14 +28,14 @@ private suspend fun UnifiedShareFlowViewModel.createPartnerCoroutine() : Boolean
         // contact came back.
         serviceProvider.apiService.createLinks(UpdateLinksRequest(shareParties, contactId = contact?.contactId)).await()
     }
-    if (imageFile != null)
+    if (imageFile != null && contact != null)
     {
-        imageUploadUtils.uploadProfile(contact!!, imageFile!!).await()
+        imageUploadUtils.uploadProfile(contact, imageFile!!).await()
     }
     val toUpload = attachment
-    if (toUpload != null)
+    if (toUpload != null && contact != null)
     {
-        imageUploadUtils.uploadHeader(contact!!, toUpload).await()
+        imageUploadUtils.uploadHeader(contact, toUpload).await()
     }
     contact?.also {
         setShareContentEdit(it)
