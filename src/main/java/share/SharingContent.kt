@@ -75,7 +75,7 @@ data class SharingContent(
             |       <p>Hi!</p>
             |       <p>Take a look at ${profile.fullName}'s mobile mortgage loan app. Available for FREE on Android and iPhone, you can install it by going to:
             |       <br/><br/>
-            |       <a href=\"${profile.shortUrl}\">${profile.shortUrl}</a></p>
+            |       <a href="${profile.shortUrl}">${profile.shortUrl}</a></p>
             |       <p>Enjoy!</p>
             |   </body>
             |</html>
