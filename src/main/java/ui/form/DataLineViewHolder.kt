@@ -15,14 +15,15 @@ class DataLineViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView) {
 
     fun setValue(label: String) {
         valueView.text = label
-        // Hides the label for value-only rows; setLabelAndValue never makes it visible again, so a
-        // recycled holder keeps it hidden.
+        // Hides the label for value-only rows; setLabelAndValue makes it visible again when a
+        // recycled holder is rebound.
         labelView.visibility = View.GONE
     }
 
     fun setLabelAndValue(label: String, value: String) {
         // Labels are shown in upper case using the default locale.
         labelView.text = label.uppercase(Locale.getDefault())
+        labelView.visibility = View.VISIBLE
         valueView.text = value
     }
 
