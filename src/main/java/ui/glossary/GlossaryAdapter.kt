@@ -60,6 +60,7 @@ class GlossaryAdapter(private val activity: Activity) : BaseAdapter(), SectionIn
         return 0
     }
 
+    @Volatile
     private var allItems = ArrayList<GlossaryItem>()
 
     private var displayedItems: List<GlossaryItem> = ArrayList()
@@ -128,8 +129,7 @@ class GlossaryAdapter(private val activity: Activity) : BaseAdapter(), SectionIn
     override fun getFilter(): Filter = filter
 
     fun setItems(newData: List<GlossaryItem>, activityFilter: CharSequence) {
-        allItems.clear()
-        allItems.addAll(newData)
+        allItems = ArrayList(newData)
         if (activityFilter.isEmpty()) {
             displayedItems = newData
             buildAlphaIndex(newData)
@@ -152,10 +152,11 @@ class GlossaryAdapter(private val activity: Activity) : BaseAdapter(), SectionIn
             val query = cs.toString().lowercase(Locale.getDefault())
             filterText = cs.toString().lowercase(Locale.getDefault())
 
-            val startsWithMatches = ArrayList<GlossaryItem>(allItems.size)
-            val containsMatches = ArrayList<GlossaryItem>(allItems.size)
+            val items = allItems
+            val startsWithMatches = ArrayList<GlossaryItem>(items.size)
+            val containsMatches = ArrayList<GlossaryItem>(items.size)
 
-            allItems.forEach { item ->
+            items.forEach { item ->
                 val title = item.title.lowercase(Locale.getDefault())
                 if (title.startsWith(query)) startsWithMatches += item
                 else if ((title + item.description.lowercase(Locale.getDefault())).contains(query)) containsMatches += item
