@@ -33,7 +33,7 @@ abstract class DefaultMethodInvoker private constructor() {
 			return constructor.newInstance(declaringClass, -1)
 					.unreflectSpecial(method, declaringClass)
 					.bindTo(proxy)
-					.invokeWithArguments(args)
+					.invokeWithArguments(args.flatten())
 		}
 
 		override fun isDefaultMethod(method: Method): Boolean {
