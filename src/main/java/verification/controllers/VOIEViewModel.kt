@@ -213,8 +213,10 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
 
   override fun handleError(t: Throwable) {
     // Errors not caught elsewhere are always reported on the first borrower's state, whatever
-    // position the failing call served; first() throws if no borrower list has loaded yet.
-    orderStates.first().setValueSafe(VOIEStateData.VOIEError(t.message ?: "Some error"))
+    // position the failing call served; before any borrower list has loaded, an empty list is
+    // posted, which the screen shows as a failed load.
+    orderStates.firstOrNull()?.setValueSafe(VOIEStateData.VOIEError(t.message ?: "Some error"))
+        ?: borrowersData.setValueSafe(emptyList())
   }
 
   fun observeStates(
