@@ -193,8 +193,8 @@ class DocReviewActivity : SNAppCompatActivity() {
 
     private fun zoomToPage(page: ScanPage, bm: Bitmap, rect: Rect?) {
         zoomPending = false
-        selectedPage = page
         zoomAnimator?.cancel()
+        selectedPage = page
         // The seek bar uses a square-root scale around its midpoint of 50
         var adjustProgress = (selectedPage?.filterFactor ?: 0) - 50
         // Undoes the square curve the seek bar listener applies. The stored offset from 50 is d,
@@ -607,7 +607,7 @@ class DocReviewActivity : SNAppCompatActivity() {
             }
 
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                        applyProgress(seekBar.progress)
+                        if (fromUser) applyProgress(seekBar.progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -741,19 +741,20 @@ class DocReviewActivity : SNAppCompatActivity() {
         public override fun onBindViewHolder(scannedPage: ScanPageViewHolder, i: Int) {
             scannedPage.setBitmap(null)
             binding.scanDetailProgress.visibility = View.VISIBLE
+            val page = pages[i]
             addDisposable(
-                    scannerUtils.getFilteredBitmap2(pages[i]).subscribe({
-                        scannedPage.setBitmap(it)
+                    scannerUtils.getFilteredBitmap2(page).subscribe({
+                        if (scannedPage.itemId == page.id) scannedPage.setBitmap(it)
                         binding.scanDetailProgress.visibility = View.GONE
                         // Only the holder for the page that came from the scanner starts the
                         // pending zoom. It is posted so the view has been laid out before
                         // getVisibleRect is read.
-                        if (zoomPending && currentPage == pages[i]) scannedPage.postOnView { zoomScannedPage(scannedPage) }
+                        if (zoomPending && currentPage == page && scannedPage.itemId == page.id) scannedPage.postOnView { zoomScannedPage(scannedPage) }
                     }, {
                         binding.scanDetailProgress.visibility = View.GONE
                         // A page with an empty file path for variant 3 is deleted instead of
                         // shown, and no error toast is raised for it.
-                        if(pages[i].getFilePath(3).isEmpty() ) deletePage(pages[i])
+                        if(page.getFilePath(3).isEmpty() ) deletePage(page)
                         else {
                             Toast.makeText(
                                     this@DocReviewActivity,
