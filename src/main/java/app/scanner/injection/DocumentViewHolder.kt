@@ -149,8 +149,8 @@ class DocumentViewHolder(
         override fun onBindViewHolder(holder: ThumbnailViewHolder, position: Int) {
             val page = pages[position]
             // The callback captures the holder. If the load finishes after the holder is rebound
-            // to another position, the bitmap lands on whatever page that holder now shows.
-            provider.loadThumbnail(page) { holder.showBitmap(it) }
+            // to another page, the bitmap is not shown.
+            provider.loadThumbnail(page) { if (pages.getOrNull(holder.adapterPosition) == page) holder.showBitmap(it) }
         }
 
         override fun getItemCount() = pages.size
