@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import com.ralmetia.contacts.controllers.BcJobSupport.seen as seenText
 import com.ralmetia.contacts.controllers.BcJobSupport.tapTab
 import start.Seen.seen
@@ -134,6 +135,20 @@ class ScanJobTest {
         UserPath.next(main, ActivityFeedActivity::class.java)
     }
 
+    @Test
+    fun afterThePhoneTurnsBacksRecropStillOpensTheScannedPage() {
+        val main = openScanner()
+        val review = toReview(main)
+        tap(review.get().findViewById<View>(R.id.goBackButton)!!)
+        dialogOf(review.get(), "dialog")
+        // The phone is turned while the back choices show; then she keeps the first choice, re-crop.
+        review.recreate()
+        (dialogOf(review.get(), "dialog") as AlertDialog).ok()
+        val crop = open(CropActivity::class.java)
+        assertEquals("Page 1 of 1", seen(crop.findViewById<TextView>(R.id.scanner_page_index)!!).text.toString())
+        waitUntil("the page's edges") { crop.findViewById<View>(R.id.scanner_btn_next)!!.visibility == View.VISIBLE }
+    }
+
     /** Dana's home, its side menu's Scanner (the camera allowed, a page in front of it). */
     private fun openScanner(): ScannerMain {
         val home = UserPath.home("dana@harborpoint.example", "dana-pass")
@@ -145,6 +160,14 @@ class ScanJobTest {
 
     /** Scans one page from the scanner's start (first time: through the tips), crops it at its found edges, reviews it: the send screen. */
     private fun scanAPage(main: ScannerMain, atCrop: (CropActivity) -> Unit = {}): DocSendActivity {
+        val review = toReview(main, atCrop).get()
+        // The page needs no adjusting: the user sends it at once (without "adjust done").
+        tap(review.findViewById<View>(R.id.send_doc)!!)
+        return open(DocSendActivity::class.java)
+    }
+
+    /** Scans one page up to its review, the page zoomed. */
+    private fun toReview(main: ScannerMain, atCrop: (CropActivity) -> Unit = {}): ActivityController<DocReviewActivity> {
         tap(main.findViewById<View>(R.id.picture_group)!!)
         (dialogOf(main, "NewScan") as AlertDialog).ok()
         val tips = open(ScannerTipsActivity::class.java)
@@ -161,11 +184,9 @@ class ScanJobTest {
         tap(crop.findViewById<View>(R.id.scanner_btn_next)!!)
         tap(open(ScannerTipsActivity::class.java).findViewById<View>(R.id.btnDone)!!)
 
-        val review = open(DocReviewActivity::class.java)
-        waitUntil("the zoomed page") { review.findViewById<View>(R.id.zoomed_control_bar)!!.isShown }
-        // The page needs no adjusting: the user sends it at once (without "adjust done").
-        tap(review.findViewById<View>(R.id.send_doc)!!)
-        return open(DocSendActivity::class.java)
+        val review = Robolectric.buildActivity(DocReviewActivity::class.java, startedScreen(DocReviewActivity::class.java)).setup()
+        waitUntil("the zoomed page") { review.get().findViewById<View>(R.id.zoomed_control_bar)!!.isShown }
+        return review
     }
 
     /** On the send screen: picks the client Jordan, the loan and its "Bank statements" folder, and sends. */
