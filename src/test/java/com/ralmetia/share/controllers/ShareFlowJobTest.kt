@@ -71,6 +71,25 @@ class ShareFlowJobTest {
         assertEquals(false, share.isFinishing)
     }
 
+    @Test
+    fun aMalformedEmailIsRefusedAlongsideAValidPhone() {
+        val store = signedIn("dana@harborpoint.example", "dana-pass")
+        val share = Robolectric.buildActivity(UnifiedShareFlowActivity::class.java).setup().get()
+        waitUntil("the borrower fields") { share.findViewById<View>(R.id.share_email)?.isShown == true }
+        share.field(R.id.share_name).setText("Riley Chen")
+        val phone = share.field(R.id.share_phone)
+        phone.setText("5125550177")
+        phone.onFocusChangeListener.onFocusChange(phone, false)
+        share.field(R.id.share_email).setText("riley.chen@") // she is still in the e-mail field when she taps share
+        waitUntil("the share button") { share.findViewById<View>(R.id.share_button)!!.isEnabled }
+        tap(share.findViewById<View>(R.id.share_button)!!)
+        waitUntil("the e-mail error") { share.findViewById<View>(R.id.share_email_error)!!.isShown }
+        Thread.sleep(300)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(false, share.supportFragmentManager.fragments.any { it is UnifiedShareFlowBottomSheet })
+        assertEquals(false, store.all("RequestLog").any { it["kind"] == "send_email" })
+    }
+
     /**
      * A co-branded loan officer (Robin) may share with a partner too. After the sign-in the launcher loads the profile and
      * routes to the home; the Contacts tab's add button opens the share flow; the partner's name, phone and e-mail, then "by e-mail".
