@@ -112,6 +112,25 @@ class LoanListJobTest {
     }
 
     @Test
+    fun aLockedLoanWithoutALockColorIsListedWithItsLock() {
+        // Jordan's loan 0101 is rate-locked, and the server sends no lock color for it.
+        val home = UserPath.home("dana@harborpoint.example", "dana-pass") {
+            it.get("Loan", "ln-1")["rate_locked"] = true
+            it.get("Loan", "ln-1")["rate_lock_color"] = null
+        }
+        val screen = UserPath.tab(home, R.id.loansBtnTab) as LoanListActivity
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<LoanListFragment>()
+            .first { it.arguments?.getString("LOANS_SOURCE") == "LOANS" }.requireView().requireViewById<RecyclerView>(R.id.loan_list)
+        lateinit var row: View
+        waitUntil("Jordan's row") {
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Seen.texts(it).any { t -> t.contains("Jordan Reyes") } }?.also { row = it } != null
+        }
+        // The row shows the lock, in the app's locked color.
+        val lock = Seen.seen(row.requireViewById<android.widget.ImageView>(R.id.rateLockIndicator))
+        assertEquals(ContextCompat.getColor(screen, R.color.rate_locked), (lock.background as android.graphics.drawable.ColorDrawable).color)
+    }
+
+    @Test
     fun aClosedLoanIsCountedAndTheClosedFolderListsIt() {
         // Marcus's only loan, HP-2024-0104, is in the Closed folder.
         val screen = UserPath.tab(UserPath.home("marcus@harborpoint.example", "marcus-pass"), R.id.loansBtnTab) as LoanListActivity
