@@ -186,7 +186,8 @@ class CountyDialog : SNDialogFragment() {
 
     private inner class CountyListAdapter(context: Context) : BaseAdapter(), Filterable {
         private val inflater: LayoutInflater
-        private val allItems = ArrayList<CountyLimits>()
+        @Volatile
+        private var allItems = ArrayList<CountyLimits>()
         private val filteredItems = ArrayList<CountyLimits>()
 
         override fun getCount(): Int {
@@ -208,10 +209,9 @@ class CountyDialog : SNDialogFragment() {
          * the caller's list.
          */
         fun setItems(items: List<CountyLimits>?) {
-            allItems.clear()
+            allItems = ArrayList(items.orEmpty())
             filteredItems.clear()
             items?.forEach { item ->
-                allItems.add(item)
                 filteredItems.add(item)
             }
         }
