@@ -121,4 +121,18 @@ class VoieJobTest {
         Seen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil("the screen to close") { activity.isFinishing }
     }
+
+    @Test
+    fun voieOpenedWhileTheServerCannotBeReachedSaysItCannotLoad() {
+        // Dana's pipeline, Jordan's loan 0101, its sheet; the connection drops before she taps VOIE: the screen says it
+        // cannot load and closes once the message is dismissed.
+        val sheet = loanSheet("dana@harborpoint.example", "dana-pass", "0101")
+        BackendServer.stop()
+        val activity = sheetItem(sheet, R.id.view_voie)
+        waitUntil("the error") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.voie_unable_to_load), Seen.seen(dialog.findViewById<TextView>(android.R.id.message)!!).text.toString())
+        Seen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        waitUntil("the screen to close") { activity.isFinishing }
+    }
 }
