@@ -1,5 +1,6 @@
 package dashboard.ui
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,7 +21,6 @@ import snui.ui.theme.CurrentTheme
 import app.ui.theme.cream
 import app.ui.theme.mist
 import app.ui.theme.typography
-import app.ui.util.clickable
 import app.ui.util.painterFor
 import app.ui.util.stringFor
 import cards.CardModel
