@@ -21,8 +21,8 @@ import app.credit.CreditReport
 import app.hermes.types.CreditPullType
 import app.credit.views.CreditBureauScoreList
 import app.credit.views.CreditScoreGauge
-import app.ui.theme.ScoreGaugeColor
-import app.ui.theme.getBodyFontFamily
+import snui.ui.theme.bodyFontFamily
+import theme.ScoreGaugeColor
 import app.ui.widgets.PrimaryButton
 
 import com.ralmetia.loans.client.app.R
@@ -48,7 +48,7 @@ fun PreviousCreditReport(
         Text(
             modifier = Modifier.padding(top = 8.dp),
             text = borrowerNames,
-            fontFamily = getBodyFontFamily(),
+            fontFamily = bodyFontFamily,
             fontSize = 22.sp,
             fontWeight = FontWeight.Bold
         )
@@ -69,7 +69,7 @@ fun PreviousCreditReport(
         Text(
             text = readRating,
             modifier = Modifier.padding(top = 8.dp),
-            fontFamily = getBodyFontFamily(),
+            fontFamily = bodyFontFamily,
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold
         )

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 import app.credit.CreditReport
 import app.credit.views.PreviousCreditReportCard
 import app.json2.formatDateHeader
-import app.ui.theme.getBodyFontFamily
+import snui.ui.theme.bodyFontFamily
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -45,7 +45,7 @@ fun PreviousCreditReportList(
                     text = header,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = getBodyFontFamily()
+                    fontFamily = bodyFontFamily
                 )
             }
             items(reports) { creditReport ->

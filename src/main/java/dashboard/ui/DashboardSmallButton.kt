@@ -16,11 +16,11 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import snui.ui.theme.CurrentTheme
-import app.ui.theme.cream
-import app.ui.theme.mist
-import app.ui.theme.typography
+import snui.ui.theme.cream
+import snui.ui.theme.mist
+import snui.ui.theme.typography
 import app.ui.util.painterFor
 import app.ui.util.stringFor
 import cards.CardModel

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.scaffold.SNUIScaffold
 import app.scaffold.SNUIScaffoldState
-import app.ui.theme.SNUITheme
+import snui.ui.theme.SNUITheme
 import borrower.dashboard.state.DashboardScreenState
 import app.loan.mapping2.BorrowerDashboardViewModel
 import cards.CardModel
