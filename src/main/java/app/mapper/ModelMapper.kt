@@ -98,31 +98,32 @@ fun Response<UpdatePartnerPhotosMutation.Data>.toInfoFromPartnerPhotos(): Partne
         this.data?.updatePartner?.partner?.fragments?.partnerFragment?.zip)
 
 /**
- * This reads the profile from the data field updatePartner2, while the photos mapper reads from
- * updatePartner. The two mutation types are distinct, so each mapper must keep its own root field.
+ * This reads the profile from UpdatePartnerMutation's updatePartner, while the photos mapper reads
+ * from UpdatePartnerPhotosMutation's. The two mutation types are distinct, so each mapper must keep
+ * its own root field.
  * On a missing path the result is an all-null profile, not an exception, so callers cannot tell
  * "no partner returned" from "partner with every field empty" unless they check id or similar.
  */
 fun Response<UpdatePartnerMutation.Data>.toInfoFromPartnerUpdate(): PartnerProfile =
     PartnerProfile(
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.id,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.guid,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.title,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.name,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.lastName,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.phone,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.unformattedOfficePhone,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.formattedAddress,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.email,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.website,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.bio,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.license,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.profileFileName,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.street1,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.street2,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.city,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.state,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.profileImgUrl,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.headerImgUrl,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.companyName,
-        this.data?.updatePartner2?.partner?.fragments?.partnerFragment?.zip)
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.id,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.guid,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.title,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.name,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.lastName,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.phone,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.unformattedOfficePhone,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.formattedAddress,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.email,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.website,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.bio,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.license,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.profileFileName,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.street1,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.street2,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.city,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.state,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.profileImgUrl,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.headerImgUrl,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.companyName,
+        this.data?.updatePartner?.partner?.fragments?.partnerFragment?.zip)

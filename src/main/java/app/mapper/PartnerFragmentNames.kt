@@ -22,7 +22,7 @@ internal val PartnerFragment.companyName: String? get() = company_name
 
 internal val SyncPartnerProfilesMutation.Data.syncPartners get() = sync_partners
 
-internal val UpdatePartnerMutation.Data.updatePartner2 get() = update_partner
+internal val UpdatePartnerMutation.Data.updatePartner get() = update_partner
 
 // ErrorMappers and PersonMappers read these query fields by their camelCase names.
 
