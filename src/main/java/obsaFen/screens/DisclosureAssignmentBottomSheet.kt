@@ -20,7 +20,7 @@ import app.scaffold.SNUIBottomSheet as AppBottomSheet
 import snui.ui.theme.CurrentTheme
 import snui.ui.theme.ThemeColors
 import app.json2.DateParser
-import app.ui.widgets.snuiTextIconButton as textIconButton
+import app.ui.widgets.snuiTextIconButton
 
 /**
  * Sheet for one assignment: a title, then optional lines, a divider and one row per action option,
@@ -116,7 +116,7 @@ internal fun actionOption(option: ActionOption, onClick:()-> Unit) {
     val icon = iconForAction(option.type)
     val label = option.label
 
-    textIconButton(
+    snuiTextIconButton(
         icon = icon,
         text = label,
         onClick = { onClick() },
