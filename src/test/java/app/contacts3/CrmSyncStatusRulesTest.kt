@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rules the contacts tab's CRM sync banner reads the back end's answers by (job 32). */
+/** The rules the contacts tab's CRM sync banner reads the back end's answers by. */
 @RunWith(RobolectricTestRunner::class)
 class CrmSyncStatusRulesTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The loan application form's own rules (jobs 9/10): which pages show, how the pager moves over
+ * The loan application form's own rules: which pages show, how the pager moves over
  * hidden pages, and how stored answers read back.
  */
 @RunWith(RobolectricTestRunner::class)

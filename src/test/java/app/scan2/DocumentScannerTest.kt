@@ -16,7 +16,7 @@ import org.opencv.imgproc.Imgproc
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The scanner's page detection and deskew (job 18, scanning a document) on a synthetic camera frame: a light page on a
+ * The scanner's page detection and deskew (scanning a document) on a synthetic camera frame: a light page on a
  * dark table. OpenCV runs with its native library for the test machine (org.openpnp:opencv, loaded by the
  * OpenCVLoader stand-in).
  */

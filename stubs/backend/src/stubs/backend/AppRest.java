@@ -1,5 +1,5 @@
-// Back-end stand-in (stubs/backend): more REST endpoints of app/api/ApiService.kt, for the jobs of
-// /work/shared/jobs.md: loan officer profiles and lookup (sign-up), switching the borrower's loan
+// Back-end stand-in (stubs/backend): more REST endpoints of app/api/ApiService.kt:
+// loan officer profiles and lookup (sign-up), switching the borrower's loan
 // context, the loan list's filters, document name suggestions, loan applications (start, read, save,
 // status, return, delete), contact links, partners, sharing and messages, county limits, the news
 // feed, appraisal reads, document rejection/requests, loan access requests, letters, credit (v1),

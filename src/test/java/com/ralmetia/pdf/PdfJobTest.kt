@@ -30,7 +30,7 @@ import stubs.backend.BackendServer
 import start.UserPath
 import java.io.ByteArrayOutputStream
 
-/** Job 19: a loan officer views a loan document's PDF and rejects it, and e-mails a generated letter from the viewer. */
+/** A loan officer views a loan document's PDF and rejects it, and e-mails a generated letter from the viewer. */
 @RunWith(RobolectricTestRunner::class)
 class PdfJobTest {
 

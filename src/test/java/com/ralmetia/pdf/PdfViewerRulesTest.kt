@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 
-/** The PDF viewer's error path (job 19): a document the server can't give is reported and the viewer closes. */
+/** The PDF viewer's error path: a document the server can't give is reported and the viewer closes. */
 @RunWith(RobolectricTestRunner::class)
 class PdfViewerRulesTest {
 

@@ -35,7 +35,7 @@ import stubs.backend.BackendServer
 import stubs.backend.Store
 
 /**
- * Job 29: a loan officer signs in and lands on the activity feed, which lists the server's open loan tasks; tapping one
+ * A loan officer signs in and lands on the activity feed, which lists the server's open loan tasks; tapping one
  * runs its quick action and marks the task done on the server. On the task page (the side menu's "Loan tasks"),
  * "mark all resolved" resolves all of them on the server and offers to undo; its settings save a chosen option.
  */

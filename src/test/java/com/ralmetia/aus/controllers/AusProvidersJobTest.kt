@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
-/** Job 25 with the AUS setting on (the lender's settings synced at start): the AUS screen's Desktop Underwriter tab. */
+/** With the AUS setting on (the lender's settings synced at start): the AUS screen's Desktop Underwriter tab. */
 @RunWith(RobolectricTestRunner::class)
 class AusProvidersJobTest {
 

@@ -29,8 +29,8 @@ import start.Seen
 import start.UserPath
 
 /**
- * Job 6: a borrower switches the active loan: home's side menu shows it, its loan row opens the loan picker, the pick (her loan
- * application) becomes the active one; job 10: home then continues that application on its form page.
+ * A borrower switches the active loan: home's side menu shows it, its loan row opens the loan picker, the pick (her loan
+ * application) becomes the active one; home then continues that application on its form page.
  */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerContextJobTest {
@@ -82,7 +82,7 @@ class BorrowerContextJobTest {
         waitUntil("the picked loan in the side menu") { title.text.toString() == other.text.toString() }
         Seen.seen(title)
 
-        // Job 10: home's button continues the application; its form page opens signed in, and the page's submit hands back to My Loan.
+        // Home's button continues the application; its form page opens signed in, and the page's submit hands back to My Loan.
         Seen.tap(BcJobSupport.seen(after, "Continue application"))
         val form = UserPath.next(after, EmbeddedLoanAppActivity::class.java)
         val web = (form.window.decorView as android.view.ViewGroup).all(WebView::class.java).first()

@@ -32,7 +32,7 @@ import start.UserPath
 import java.time.Duration
 
 /**
- * Job 4: setting a passcode (the settings' passcode switch opens the passcode screen in its reset
+ * Setting a passcode (the settings' passcode switch opens the passcode screen in its reset
  * state) and unlocking with it (the launcher opens it when a passcode is required); the passcode
  * is kept encrypted (Conceal stand-in) in the app's files. Then the screen's rules: a mismatched
  * confirmation, the lock-out after four wrong passcodes, the fingerprint (Robolectric's stand-in

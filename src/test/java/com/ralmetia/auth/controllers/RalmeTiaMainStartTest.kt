@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /**
- * Job 1 (the app's start): the launcher activity as Android starts it (MAIN / LAUNCHER intent, the real
+ * The app's start: the launcher activity as Android starts it (MAIN / LAUNCHER intent, the real
  * GlobalApplication) with the stand-in back end running, and the screen it routes a user to after the splash:
  * sign-in when signed out; after signing in, the home screen DynamicLinkResolver picks for the user.
  */

@@ -25,7 +25,7 @@ import stubs.backend.Store
 import start.Seen
 
 /**
- * Job 2, registering: "Create an account" on the sign-in screen asks a new borrower to pick a loan officer first
+ * Registering: "Create an account" on the sign-in screen asks a new borrower to pick a loan officer first
  * (ExpertChooserActivity: a search by name), then for the account's details; the new account belongs to that loan officer.
  */
 @RunWith(RobolectricTestRunner::class)

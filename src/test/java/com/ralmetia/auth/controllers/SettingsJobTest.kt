@@ -43,7 +43,7 @@ import start.Seen
 import start.UserPath
 
 /**
- * Job 39: the settings screen (side menu > Settings): the account, caller ID, the passcode switch,
+ * The settings screen (side menu > Settings): the account, caller ID, the passcode switch,
  * chat opt-out and signing out for a loan officer; the notification preferences for a partner (whose settings page is Compose).
  */
 @RunWith(RobolectricTestRunner::class)

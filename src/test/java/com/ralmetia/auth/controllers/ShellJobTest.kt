@@ -20,7 +20,7 @@ import start.Seen
 import start.UserPath
 import stubs.backend.BackendServer
 
-/** Job 40: the side menu's in-app feedback page. */
+/** The side menu's in-app feedback page. */
 @RunWith(RobolectricTestRunner::class)
 class ShellJobTest {
 

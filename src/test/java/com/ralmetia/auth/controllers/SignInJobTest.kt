@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Job 2: signing in on the sign-in screen (the launcher's onboarding opens it) with the stand-in's users. */
+/** Signing in on the sign-in screen (the launcher's onboarding opens it) with the stand-in's users. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobTest {
 

@@ -22,7 +22,7 @@ import java.net.URL
 import start.Seen
 
 /**
- * Job 3: single sign-on. The sign-in screen's "SIGN IN WITH SSO" action opens the SSO screen on the server's login
+ * Single sign-on. The sign-in screen's "SIGN IN WITH SSO" action opens the SSO screen on the server's login
  * page; the page's form (posted here as the WebView would) ends on sn-token://<token>, with which the app reads the user.
  */
 @RunWith(RobolectricTestRunner::class)

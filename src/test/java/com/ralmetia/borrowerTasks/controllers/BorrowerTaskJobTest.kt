@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Job 14: a dashboard task card opens the borrower's web task, which loads the back end's task page with the session and moves it to the task; offline it closes. */
+/** A dashboard task card opens the borrower's web task, which loads the back end's task page with the session and moves it to the task; offline it closes. */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerTaskJobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Job 37: from the app's start, the launcher's calculator shortcut shows the app's calculator web view, which loads the stand-in's calculator page signed in. */
+/** From the app's start, the launcher's calculator shortcut shows the app's calculator web view, which loads the stand-in's calculator page signed in. */
 @RunWith(RobolectricTestRunner::class)
 class CalculatorJobTest {
 

@@ -40,7 +40,7 @@ import stubs.backend.Store
 import java.io.File
 
 /**
- * Job 31: after sign-in the launcher loads the chat; the Chat tab (ChatActivity) lists the loan officer's channels; in one
+ * After sign-in the launcher loads the chat; the Chat tab (ChatActivity) lists the loan officer's channels; in one
  * of them a typed message goes out over the websocket, is stored by the server and comes back into the conversation.
  * A new chat: the create button lists the chat users; choosing one and sending a first message creates the channel.
  * Its search finds a chat user by name. Borrowers (app users) get no create button. An image picked for a message is

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
-/** Job 32: the loan officer's Contacts tab lists the contacts by source, searches them and starts a CRM sync. */
+/** The loan officer's Contacts tab lists the contacts by source, searches them and starts a CRM sync. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsJobTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /**
- * Job 36: after signing in, the launcher takes the borrower home, whose Info card shows their loan officer; its bottom bar
+ * After signing in, the launcher takes the borrower home, whose Info card shows their loan officer; its bottom bar
  * opens My Loan. A loan officer's Home (her share shortcut) names her pricing vendor.
  */
 @RunWith(RobolectricTestRunner::class)

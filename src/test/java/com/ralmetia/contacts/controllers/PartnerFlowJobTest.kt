@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
-/** Job 34: the loan officer adds a partner (agent) in the partner flow; the back end then holds the partner. */
+/** The loan officer adds a partner (agent) in the partner flow; the back end then holds the partner. */
 @RunWith(RobolectricTestRunner::class)
 class PartnerFlowJobTest {
 

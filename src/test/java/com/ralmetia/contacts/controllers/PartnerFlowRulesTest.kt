@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
-/** Job 34's rule: the partner form refuses a missing first name and a malformed e-mail, and nothing is saved. */
+/** The partner flow's rule: the partner form refuses a missing first name and a malformed e-mail, and nothing is saved. */
 @RunWith(RobolectricTestRunner::class)
 class PartnerFlowRulesTest {
 

@@ -28,7 +28,7 @@ import start.Seen
 import stubs.backend.BackendServer
 
 /**
- * Job 33: a contact row opens the contact's card and from there the profile; call, text and e-mail hand the device's
+ * A contact row opens the contact's card and from there the profile; call, text and e-mail hand the device's
  * phone, messaging and mail apps the partner's number and address (with two numbers, Call asks which); a borrower's
  * loan officer's profile shows the LO's licences.
  */

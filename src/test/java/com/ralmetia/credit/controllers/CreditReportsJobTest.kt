@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
-/** Job 21: a loan officer opens a loan's credit reports from the loan action sheet and sees them, orders credit; a report opens only behind a passcode. */
+/** A loan officer opens a loan's credit reports from the loan action sheet and sees them, orders credit; a report opens only behind a passcode. */
 @RunWith(RobolectricTestRunner::class)
 class CreditReportsJobTest {
 

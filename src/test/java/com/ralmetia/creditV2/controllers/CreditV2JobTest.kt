@@ -20,7 +20,7 @@ import stubs.backend.BackendServer
 import stubs.backend.Store
 
 /**
- * Job 22: credit v2 from the loan action sheet. The screen opens on the page for the loan's credit state: the
+ * Credit v2 from the loan action sheet. The screen opens on the page for the loan's credit state: the
  * scores once a pull came back, the borrower authorization page while nothing is ordered and the borrower has not
  * authorized a pull, the report type choice and the pull once the borrower has.
  */

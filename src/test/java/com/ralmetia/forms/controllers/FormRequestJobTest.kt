@@ -17,7 +17,7 @@ import start.UserPath
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
-/** Job 16: the borrower fills in the form the loan officer requested; a required answer left out is refused. */
+/** The borrower fills in the form the loan officer requested; a required answer left out is refused. */
 @RunWith(RobolectricTestRunner::class)
 class FormRequestJobTest {
 

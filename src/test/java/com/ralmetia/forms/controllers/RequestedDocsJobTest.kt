@@ -29,7 +29,7 @@ import stubs.backend.BackendServer
 import stubs.backend.Store
 import start.UserPath
 
-/** Job 17: the loan officer sees the loan's requested documents and forms, and asks the borrower for another document or a form. */
+/** The loan officer sees the loan's requested documents and forms, and asks the borrower for another document or a form. */
 @RunWith(RobolectricTestRunner::class)
 class RequestedDocsJobTest {
 

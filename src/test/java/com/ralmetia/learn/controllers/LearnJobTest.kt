@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Job 38: from Learn the borrower opens the glossary, which lists the stand-in's terms and filters them by a search. */
+/** From Learn the borrower opens the glossary, which lists the stand-in's terms and filters them by a search. */
 @RunWith(RobolectricTestRunner::class)
 class LearnJobTest {
 

@@ -18,7 +18,7 @@ import start.Seen
 import start.UserPath
 import stubs.backend.BackendServer
 
-/** Job 30: the notifications inbox of a loan officer lists the server's messages; "mark all read" marks them on the server. */
+/** The notifications inbox of a loan officer lists the server's messages; "mark all read" marks them on the server. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsInboxJobTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 
-/** Job 26: pricing a loan from the loan action sheet with Optimal Blue, the vendor the start-up sync stores. */
+/** Pricing a loan from the loan action sheet with Optimal Blue, the vendor the start-up sync stores. */
 @RunWith(RobolectricTestRunner::class)
 class PricingJobTest {
 

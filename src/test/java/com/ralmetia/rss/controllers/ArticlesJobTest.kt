@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Job 38: from Learn the borrower opens the articles, which list the stand-in's blog RSS feed (/blog/rss/{device}.xml). */
+/** From Learn the borrower opens the articles, which list the stand-in's blog RSS feed (/blog/rss/{device}.xml). */
 @RunWith(RobolectricTestRunner::class)
 class ArticlesJobTest {
 

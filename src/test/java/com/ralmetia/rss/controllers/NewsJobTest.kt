@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /**
- * Job 38: from Learn the borrower opens the news, which lists the stand-in's RSS feed; a story with text opens in the
+ * From Learn the borrower opens the news, which lists the stand-in's RSS feed; a story with text opens in the
  * app's story screen, a story that is only a link opens in the browser (a custom tab).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -44,7 +44,7 @@ import start.UserPath
 import java.io.File
 
 /**
- * Job 18: a loan officer scans a page with the camera (first time: through the tips), the scanner crops it to the page's
+ * A loan officer scans a page with the camera (first time: through the tips), the scanner crops it to the page's
  * edges, the page is reviewed, sent to a client's loan folder, and the back end then holds it as a PDF; and a PDF another app
  * shares into this one is sent the same way.
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import java.io.File
 
-/** The scanner's rules (job 18): a password-protected PDF picked to send is refused. */
+/** The scanner's rules: a password-protected PDF picked to send is refused. */
 @RunWith(RobolectricTestRunner::class)
 class ScannerRulesTest {
 

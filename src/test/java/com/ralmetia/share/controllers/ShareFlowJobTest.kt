@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import start.Seen
 import stubs.backend.BackendServer
 
-/** Job 35: the loan officer shares the app with a new borrower (or, co-branded, a partner) by e-mail: the back end sends the invitation to that address. */
+/** The loan officer shares the app with a new borrower (or, co-branded, a partner) by e-mail: the back end sends the invitation to that address. */
 @RunWith(RobolectricTestRunner::class)
 class ShareFlowJobTest {
 

@@ -28,7 +28,7 @@ import start.Seen
 import start.UserPath
 
 /**
- * Job 5: the two-factor dialog, as a form request the lender guards with it opens it (origin 101): pick how the code is
+ * The two-factor dialog, as a form request the lender guards with it opens it (origin 101): pick how the code is
  * sent, then enter it; the right one opens the form. The stand-in sends the code 123456.
  */
 @RunWith(RobolectricTestRunner::class)

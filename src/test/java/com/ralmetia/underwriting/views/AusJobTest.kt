@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
-/** Job 25: Desktop Underwriter from the loan action sheet: the loan's latest DU recommendation, running DU again, its findings; the sheet's DU findings. */
+/** Desktop Underwriter from the loan action sheet: the loan's latest DU recommendation, running DU again, its findings; the sheet's DU findings. */
 @RunWith(RobolectricTestRunner::class)
 class AusJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
-/** Job 24: verification of income and employment from the loan action sheet: the borrower's report; no borrower, no verification. */
+/** Verification of income and employment from the loan action sheet: the borrower's report; no borrower, no verification. */
 @RunWith(RobolectricTestRunner::class)
 class VoieJobTest {
 

@@ -29,8 +29,8 @@ import stubs.backend.Store
 import start.UserPath
 
 /**
- * Job 12: the borrower's dashboard (My Loan) lists the loan's open tasks, and its completed ones on their page.
- * Job 15: a disclosure on it is e-signed after the two-factor code. A disclosure that no longer loads shows an error.
+ * The borrower's dashboard (My Loan) lists the loan's open tasks, and its completed ones on their page.
+ * A disclosure on it is e-signed after the two-factor code. A disclosure that no longer loads shows an error.
  */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerDashboardJobTest {
@@ -117,7 +117,7 @@ class BorrowerDashboardJobTest {
 
     @Test
     fun aDocumentToAcceptOpensInTheViewerWhichAcceptsIt() {
-        // Job 19: the appraisal report is Jordan's to accept; its card opens it in the viewer, whose accept button answers 200.
+        // The appraisal report is Jordan's to accept; its card opens it in the viewer, whose accept button answers 200.
         val dash = dashboard()
         tap(seen(dash, "Appraisal report"))
         val viewer = UserPath.next(dash, com.ralmetia.pdf.PdfViewerActivity::class.java)

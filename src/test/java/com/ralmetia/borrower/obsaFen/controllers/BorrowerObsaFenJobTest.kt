@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Job 12, the Compose dashboard (BorrowerObsaFenActivity): where the lender makes it the home screen, a loan push opens it on the loan's open tasks, a task its folder, and its button the completed ones. */
+/** The Compose dashboard (BorrowerObsaFenActivity): where the lender makes it the home screen, a loan push opens it on the loan's open tasks, a task its folder, and its button the completed ones. */
 @RunWith(RobolectricTestRunner::class)
 class BorrowerObsaFenJobTest {
 

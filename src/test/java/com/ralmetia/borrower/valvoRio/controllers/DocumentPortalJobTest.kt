@@ -35,7 +35,7 @@ import start.UserPath
 import stubs.backend.BackendServer
 import java.io.File
 
-/** Job 13: the borrower's document portal (Docs tab) lists the loan's folders (its drafts among them) and the ways to add documents; a folder lists its documents. */
+/** The borrower's document portal (Docs tab) lists the loan's folders (its drafts among them) and the ways to add documents; a folder lists its documents. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentPortalJobTest {
 

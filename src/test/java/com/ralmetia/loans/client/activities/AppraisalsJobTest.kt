@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
-/** Job 27: the loan sheet's Appraisals lists the loan's appraisal with its events' status and date. */
+/** The loan sheet's Appraisals lists the loan's appraisal with its events' status and date. */
 @RunWith(RobolectricTestRunner::class)
 class AppraisalsJobTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Job 10: a borrower starts a new loan application (continuing one: BorrowerContextJobTest). */
+/** A borrower starts a new loan application (continuing one: BorrowerContextJobTest). */
 @RunWith(RobolectricTestRunner::class)
 class EmbeddedLoanAppJobTest {
 

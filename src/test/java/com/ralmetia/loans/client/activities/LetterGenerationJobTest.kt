@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
-/** Job 20: the loan officer creates a pre-approval letter from the loan sheet: the form comes filled from the loan, and the letter is made and shown in the PDF viewer. */
+/** The loan officer creates a pre-approval letter from the loan sheet: the form comes filled from the loan, and the letter is made and shown in the PDF viewer. */
 @RunWith(RobolectricTestRunner::class)
 class LetterGenerationJobTest {
 

@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout
 import start.Seen
 import start.UserPath
 
-/** Job 9: the loan officer opens a submitted loan application from his pipeline and returns it to the borrower with a reason. */
+/** The loan officer opens a submitted loan application from his pipeline and returns it to the borrower with a reason. */
 @RunWith(RobolectricTestRunner::class)
 class LoanAppDetailsJobTest {
 

@@ -29,7 +29,7 @@ import start.UserPath
 import stubs.backend.BackendServer
 
 /**
- * Job 8: a loan's details screen shows its borrower, milestone progress and letters, a letter's row opening its page; its milestones button lists
+ * A loan's details screen shows its borrower, milestone progress and letters, a letter's row opening its page; its milestones button lists
  * every milestone, its letters button opens the loan's letters page.
  */
 @RunWith(RobolectricTestRunner::class)

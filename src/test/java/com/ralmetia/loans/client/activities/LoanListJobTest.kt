@@ -29,7 +29,7 @@ import start.UserPath
 import stubs.backend.BackendServer
 
 /**
- * Job 7: the loan officer's pipeline (Loans tab) lists her loans, searches and filters them and opens a loan's action
+ * The loan officer's pipeline (Loans tab) lists her loans, searches and filters them and opens a loan's action
  * sheet, whose related contacts row opens the loan's agents.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import stubs.backend.BackendServer
 import stubs.backend.Store
 
 /**
- * Job 11: a borrower whose lender has no borrower dashboard opens My Loan (legacy) from home: the progress of his loan;
+ * A borrower whose lender has no borrower dashboard opens My Loan (legacy) from home: the progress of his loan;
  * a loan officer's loan summary shows the loan; her requested documents list the loan's folders, and a document she
  * rejects from there is kept rejected with her reason.
  */

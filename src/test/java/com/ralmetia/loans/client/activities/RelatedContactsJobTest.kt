@@ -23,7 +23,7 @@ import start.Seen
 import stubs.backend.BackendServer
 
 /**
- * Job 28: the loan's related contacts show its buyer's agent, whom the loan officer then removes from the loan; the
+ * The loan's related contacts show its buyer's agent, whom the loan officer then removes from the loan; the
  * seller's agent row opens the agent search, a partner's row the choice of the partner's role, which is stored.
  */
 @RunWith(RobolectricTestRunner::class)

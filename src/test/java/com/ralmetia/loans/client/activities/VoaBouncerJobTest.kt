@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import start.UserPath
 import stubs.backend.BackendServer
 
-/** Job 23, the borrower's side: the dashboard's bank-link item (a verification of assets her loan officer ordered) sends the borrower to link a bank. */
+/** The borrower's side of verification of assets: the dashboard's bank-link item (a verification of assets her loan officer ordered) sends the borrower to link a bank. */
 @RunWith(RobolectricTestRunner::class)
 class VoaBouncerJobTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
-/** Job 23: verification of assets: the loan officer approves the report from the loan action sheet, then reads it there. */
+/** Verification of assets: the loan officer approves the report from the loan action sheet, then reads it there. */
 @RunWith(RobolectricTestRunner::class)
 class VoaJobTest {
 
