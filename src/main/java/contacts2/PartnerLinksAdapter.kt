@@ -100,10 +100,10 @@ class PartnerLinksAdapter(
 
         enum class LinkKind { URL, CUSTOM }
 
-        override fun afterTextChanged(p0: Editable) {
+        override fun afterTextChanged(s: Editable) {
         }
 
-        override fun beforeTextChanged(p0: CharSequence, start: Int, count: Int, after: Int) {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
         }
 
         fun setPosition(newPosition: Int) {
@@ -225,7 +225,7 @@ class PartnerLinksAdapter(
             }
         }
 
-        override fun onNothingSelected(p0: AdapterView<*>) {
+        override fun onNothingSelected(parent: AdapterView<*>) {
         }
 
         fun setLayout(layout: TextInputLayout) {

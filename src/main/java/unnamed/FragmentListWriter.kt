@@ -16,7 +16,7 @@ object FragmentListWriter : (List<GetChannelQuery.User>?, ResponseWriter.ListIte
         }
     }
 
-    override fun invoke(p1: List<GetChannelQuery.User>?, p2: ResponseWriter.ListItemWriter) {
-        writeItems(p1, p2)
+    override fun invoke(value: List<GetChannelQuery.User>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        writeItems(value, listItemWriter)
     }
 }

@@ -50,8 +50,8 @@ class GiveCreditAuthConsentMutation : Mutation<GiveCreditAuthConsentMutation.Dat
       // The list is always written, even when empty, because the document declares it non-null; an
       // empty list sends [] rather than omitting the variable.
       writer.writeList("creditBorrowerConsentInputType") { listItemWriter ->
-        creditBorrowerConsentInputType.forEach { it2 ->
-          listItemWriter.writeObject(it2.marshaller())
+        creditBorrowerConsentInputType.forEach { consentInput ->
+          listItemWriter.writeObject(consentInput.marshaller())
         }
       }
     }

@@ -92,8 +92,8 @@ data class LoanDocFoldersForAppUserQuery(
 
             fun parse(reader: ResponseReader) = this.run {
                 Data(
-                    app_user = reader.readObject<App_user>(SELECTIONS[0]) { r0 ->
-                        App_user.parse(r0)
+                    app_user = reader.readObject<App_user>(SELECTIONS[0]) { userReader ->
+                        App_user.parse(userReader)
                     }
                 )
             }
@@ -108,8 +108,8 @@ data class LoanDocFoldersForAppUserQuery(
             it.writeString(SELECTIONS[0], __typename)
             // A null list is passed through as-is, and a null folder inside it is written as a
             // null item, so nulls survive a round trip.
-            it.writeList(SELECTIONS[1], loan_doc_folders) { it1, listItemWriter ->
-                it1?.forEach {
+            it.writeList(SELECTIONS[1], loan_doc_folders) { folders, listItemWriter ->
+                folders?.forEach {
                     listItemWriter.writeObject(it?.marshaller())
                 }
             }
@@ -129,8 +129,8 @@ data class LoanDocFoldersForAppUserQuery(
                 App_user(
                     __typename = reader.readString(SELECTIONS[0])!!,
                     loan_doc_folders = reader.readList<Loan_doc_folder>(SELECTIONS[1]) {
-                        it.readObject<Loan_doc_folder> { r0 ->
-                            Loan_doc_folder.parse(r0)
+                        it.readObject<Loan_doc_folder> { folderReader ->
+                            Loan_doc_folder.parse(folderReader)
                         }
                     }
                 )
@@ -168,8 +168,8 @@ data class LoanDocFoldersForAppUserQuery(
                  */
                 fun parse(reader: ResponseReader) =
                     Fragments(
-                        loanDocFolderFragment = reader.readFragment<LoanDocFolderFragment>(SELECTIONS[0]) { r0 ->
-                            LoanDocFolderFragment.parse(r0)
+                        loanDocFolderFragment = reader.readFragment<LoanDocFolderFragment>(SELECTIONS[0]) { fragmentReader ->
+                            LoanDocFolderFragment.parse(fragmentReader)
                         }!!
                     )
             }

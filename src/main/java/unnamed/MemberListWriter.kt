@@ -14,7 +14,7 @@ internal object MemberListWriter : Function2<List<Structure>?, ResponseWriter.Li
         }
     }
 
-    override fun invoke(p1: List<Structure>?, p2: ResponseWriter.ListItemWriter) {
-        writeMembers(value = p1, listItemWriter = p2)
+    override fun invoke(value: List<Structure>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        writeMembers(value = value, listItemWriter = listItemWriter)
     }
 }

@@ -14,7 +14,7 @@ internal object ProjectListWriter : Function2<List<Field2>?, ResponseWriter.List
         }
     }
 
-    override fun invoke(p1: List<Field2>?, p2: ResponseWriter.ListItemWriter) {
-        writeProjects(value = p1, listItemWriter = p2)
+    override fun invoke(value: List<Field2>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        writeProjects(value = value, listItemWriter = listItemWriter)
     }
 }

@@ -63,16 +63,16 @@ internal class FormSpinnerAdapter(
      * Returns a String label without options, or the CustomFormFieldOptions entry with them, so
      * callers must handle both types.
      */
-    override fun getItem(p0: Int): Any {
+    override fun getItem(position: Int): Any {
         return if (options.isNullOrEmpty()) {
-            labels[p0]
+            labels[position]
         } else {
-            options[p0]
+            options[position]
         }
     }
 
-    override fun getItemId(p0: Int): Long {
-        return p0.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

@@ -9,8 +9,8 @@ object FormSubmissionToJson : (LoanForm) -> JSONObject {
     /**
      * Output JSON is produced entirely by the form itself.
      */
-    override fun invoke(p0: LoanForm): JSONObject {
-        return p0.toJson()
+    override fun invoke(form: LoanForm): JSONObject {
+        return form.toJson()
     }
 
 }

@@ -50,9 +50,9 @@ suspend fun Response<ActivityFeedUnfinishedAggregatedLoanTasksQuery.Data>.toPage
         data?.servicer_profile?.unresolved_loan_tasks?.edges?.forEach {
             // Edges whose task cannot be read are dropped, so the list can be shorter than the
             // edge count.
-            it?.loan_task?.fragments?.completeActivityDetails?.toLoanTask()?.let { it1 ->
+            it?.loan_task?.fragments?.completeActivityDetails?.toLoanTask()?.let { loanTask ->
                 loanTasks.add(
-                    it1
+                    loanTask
                 )
             }
         }
@@ -69,8 +69,8 @@ suspend fun Response<ActivityFeedPagedResolvedLoanTasksQuery.Data>.toPagedResolv
         val startCursor = data?.servicer_profile?.resolved_loan_tasks?.pageInfo?.startCursor ?: ""
         val loanTasks = arrayListOf<LoanTask>()
         data?.servicer_profile?.resolved_loan_tasks?.edges?.forEach {
-            it?.loan_task?.fragments?.completeActivityDetails?.toLoanTask()?.let { it1 ->
-                loanTasks.add(it1)
+            it?.loan_task?.fragments?.completeActivityDetails?.toLoanTask()?.let { loanTask ->
+                loanTasks.add(loanTask)
             }
         }
         return@withContext ResolvedLoanTaskPage(resolvedCount, endCursor, hasNextPage, startCursor, loanTasks)

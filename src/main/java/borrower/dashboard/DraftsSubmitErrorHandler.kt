@@ -9,7 +9,7 @@ internal class DraftsSubmitErrorHandler(
     private val vm: BorrowerObsaFenViewModel,
     private val retry: Boolean,
 ) : (Throwable?) -> Unit {
-    override fun invoke(p1: Throwable?) {
+    override fun invoke(error: Throwable?) {
         vm.screenState = vm.query.withSubmitting(true)
         vm.hasDrafts = !vm.query.drafts.isEmpty()
         // With retry the flow takes the current ready flag; without it the flow is set false.

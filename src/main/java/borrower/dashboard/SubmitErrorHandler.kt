@@ -18,15 +18,15 @@ internal class SubmitErrorHandler(
     private val vm: BorrowerObsaFenViewModel,
     private val doc: CardModel.Document,
 ) : (Exception) -> Unit {
-    override fun invoke(p1: Exception) {
+    override fun invoke(error: Exception) {
         // A missing file is retried once: the retry passes true, so a second miss fails for good.
-        if (p1 is FileNotFoundException && retry.not()) {
+        if (error is FileNotFoundException && retry.not()) {
             vm.launch(vm.submitJob) { vm.submitDraft(doc, true).join() }
         } else {
             // Any other error, or a repeat miss, marks the document failed, reports the message
             // and clears ready.
             doc.submitStatus.setStatus(SubmitStatus.FAILED)
-            vm.reportErrorMessage(p1, vm.getString(R.string.submit_failed))
+            vm.reportErrorMessage(error, vm.getString(R.string.submit_failed))
             vm.ready = false
         }
     }

@@ -416,19 +416,19 @@ private fun profileWritePage(
  * original text clears the dirty flag again.
  */
 private fun isProfileDirty(
-    p1: PartnerProfileState,
-    p2: PartnerProfile
+    state: PartnerProfileState,
+    original: PartnerProfile
 ): Boolean {
     return (
-            p1.name != p2.name ||
-                    p1.lastName != p2.lastName ||
-                    p1.email != p2.email ||
-                    p1.phone != p2.phone ||
-                    p1.companyName != p2.companyName ||
-                    p1.officePhone != p2.officePhone ||
-                    p1.title != p2.title ||
-                    p1.website != p2.website ||
-                    p1.bio != p2.bio
+            state.name != original.name ||
+                    state.lastName != original.lastName ||
+                    state.email != original.email ||
+                    state.phone != original.phone ||
+                    state.companyName != original.companyName ||
+                    state.officePhone != original.officePhone ||
+                    state.title != original.title ||
+                    state.website != original.website ||
+                    state.bio != original.bio
             )
 }
 

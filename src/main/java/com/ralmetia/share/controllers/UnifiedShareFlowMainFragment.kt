@@ -537,11 +537,11 @@ class UnifiedShareFlowMainFragment : SNFragment() {
             hint = context.getString(R.string.unified_share_flow_name)
             setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
             setTextWatcher(object : TextWatcher {
-                override fun afterTextChanged(p0: Editable) { }
+                override fun afterTextChanged(s: Editable) { }
 
-                override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) { }
+                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
 
-                override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // Example: "Ann Marie Lee" gives first name "Ann Marie" and last name "Lee". A
                     // single word like "Lee" gives an empty first name. split always returns at
                     // least one element, so last() does not throw.
@@ -598,11 +598,11 @@ class UnifiedShareFlowMainFragment : SNFragment() {
             hint = context.getString(R.string.unified_share_flow_phone_number)
             setInputType(InputType.TYPE_CLASS_PHONE)
             setTextWatcher(object : TextWatcher {
-                override fun afterTextChanged(p0: Editable) { }
+                override fun afterTextChanged(s: Editable) { }
 
-                override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) { }
+                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
 
-                override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // The view model stores digits without formatting, so the formatted text
                     // written back on focus change is stripped again here.
                     val phoneString = s.toString().stripPhoneFormatting()
@@ -668,11 +668,11 @@ class UnifiedShareFlowMainFragment : SNFragment() {
             hint = context.getString(R.string.unified_share_flow_email)
             setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
             setTextWatcher(object : TextWatcher {
-                override fun afterTextChanged(p0: Editable) { }
+                override fun afterTextChanged(s: Editable) { }
 
-                override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) { }
+                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
 
-                override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     when (viewModel.shareType) {
                         ShareType.PARTNER -> {
                             viewModel.partner.email = s.toString()

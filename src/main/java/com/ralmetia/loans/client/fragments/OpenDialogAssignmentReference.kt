@@ -8,7 +8,7 @@ import app.loan.Assignment
 internal class OpenDialogAssignmentReference(private val receiver: LoanRequestsFragment):
     (Assignment) -> Unit{
 
-    override fun invoke(p1: Assignment) {
-        receiver.openDialog(p1)
+    override fun invoke(assignment: Assignment) {
+        receiver.openDialog(assignment)
     }
 }

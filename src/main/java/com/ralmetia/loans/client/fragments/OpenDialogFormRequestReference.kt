@@ -8,7 +8,7 @@ import app.loanform.CustomFormRequest
 internal class OpenDialogFormRequestReference(private val receiver: LoanRequestsFragment):
     (CustomFormRequest) -> Unit{
 
-    override fun invoke(p1: CustomFormRequest) {
-        receiver.openDialog(p1)
+    override fun invoke(formRequest: CustomFormRequest) {
+        receiver.openDialog(formRequest)
     }
 }
