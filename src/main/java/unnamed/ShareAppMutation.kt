@@ -43,7 +43,7 @@ data class ShareAppMutation(
             writer.writeCustom("partnerGuid", CustomScalar.ID, partnerGuid.value)
           }
           if (email.defined) {
-            writer.writeString("email", email.value as String?)
+            writer.writeString("email", email.value)
           }
         }
     }

@@ -187,8 +187,8 @@ open class ActivityFeedAdapter(private val context: Context) :
             viewHolder.view.setOnClickListener(callback)
 
         } else if (viewHolder.view is QuickActionsCard) {
-            (viewHolder.view as QuickActionsCard).setToggleListener {
-                (viewHolder.view as QuickActionsCard).toggleExpanded()
+            viewHolder.view.setToggleListener {
+                viewHolder.view.toggleExpanded()
                 TransitionManager.beginDelayedTransition(recyclerView)
             }
         }

@@ -151,7 +151,7 @@ class ContactRepository(
         // same record.
         Rx2Apollo.from(snServiceProvider.graphqlClient.query(GetTeamMemberQuery(Input.optional(sessionStorage.getContact().guid))))
           .firstElement()
-          .flatMap { r -> (r.data as GetTeamMemberQuery.Data?)?.appUser?.teamMembers?.let { Maybe.just(it) } ?: Maybe.empty() }
+          .flatMap { r -> r.data?.appUser?.teamMembers?.let { Maybe.just(it) } ?: Maybe.empty() }
           .map { Contact.TeamMemberContact.syncParser(it) }
       }
     }

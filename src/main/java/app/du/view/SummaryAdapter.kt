@@ -55,10 +55,10 @@ class SummaryAdapter(private val context: Context,
             // The click handler flips the captured state, stores it in headerStates and rebuilds
             // the whole list, because expanding inserts or removes rows after this header.
             if (item is String) {
-                (viewHolder as HeaderViewHolder).itemView.setOnClickListener {
+                viewHolder.itemView.setOnClickListener {
                     collapsed = !collapsed
                     data.headerStates[item] = collapsed
-                    (viewHolder as HeaderViewHolder).setExpanded(collapsed)
+                    viewHolder.setExpanded(collapsed)
                     notifyDataSetChanged()
                 }
             }

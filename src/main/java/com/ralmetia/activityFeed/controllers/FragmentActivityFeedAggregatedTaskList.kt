@@ -14,7 +14,6 @@ import actions.ActivityFeedSwipeCallback
 import app.loans2.AbstractLoanTask
 import app.loans2.ActivityFeedResponse
 import app.loans2.AggregatedLoanTask
-import app.loans2.LoanTask
 import app.loans2.LoanTaskPage
 import com.ralmetia.loans.client.s__27013.R
 import app.ui.binding2.AggregatedTaskListBinding
@@ -178,7 +177,7 @@ class FragmentActivityFeedAggregatedTaskList : Fragment() {
             if (aggregatedTask != null) {
                 // The cursor comes from the last loaded task, or an empty string when the task
                 // has none.
-                viewModel.cursor = (aggregatedTask.loanTasks.lastOrNull() as LoanTask?)?.cursor ?: ""
+                viewModel.cursor = aggregatedTask.loanTasks.lastOrNull()?.cursor ?: ""
                 totalTaskCount = aggregatedTask.totalTask
                 setAdapterTasks(aggregatedTask.loanTasks)
             }

@@ -164,7 +164,7 @@ open class SNChatServiceProvider @Inject constructor (
         val disposable = GetWsUrlQuery().queryWithProvider(snServiceProvider)
                 .flatMapCompletable({ response ->
                     CompletableSource {
-                        val data = response.data as GetWsUrlQuery.Data?
+                        val data = response.data
                         connect(data?.ws_server?.connection_url ?: "")
                         it.onComplete()
                     }

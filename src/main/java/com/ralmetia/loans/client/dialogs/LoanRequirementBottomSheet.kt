@@ -311,7 +311,7 @@ class LoanRequirementBottomSheet : SNBottomSheet() {
             docHandler = if (hInitDocHandler != null) {
                 activity?.supportFragmentManager?.findFirstChildFragment() as? DocumentCallbacks
             } else {
-                activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment as? DocumentCallbacks
+                activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment
             }
         }
 

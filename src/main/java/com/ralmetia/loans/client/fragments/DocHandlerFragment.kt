@@ -266,7 +266,7 @@ abstract class DocHandlerFragment : SNFragment(),
                     data.getParcelableExtra("assignment") ?: return
                 val actionOption: ActionOption =
                     data.getParcelableExtra("actionOption") ?: return
-                (this as LoanRequestsFragment).onActionSelected(assignment, actionOption)
+                onActionSelected(assignment, actionOption)
             }
 
             // a document request was sent: confirm it with a snackbar
