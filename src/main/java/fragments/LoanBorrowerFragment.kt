@@ -153,8 +153,7 @@ data class LoanBorrowerFragment(
       }
 
       override fun hashCode(): Int {
-        var result = loanAppUserFragment.hashCode()
-        return result
+        return loanAppUserFragment.hashCode()
       }
 
       companion object {

@@ -284,8 +284,7 @@ class CreateBorrowerTasksMutation(
             }
 
             override fun hashCode(): Int {
-                var result = loanDocFolderFragment.hashCode()
-                return result
+                return loanDocFolderFragment.hashCode()
             }
 
             override fun toString(): String = "Fragments(loanDocFolderFragment=$loanDocFolderFragment)"

@@ -176,8 +176,7 @@ class GetVOIELoanDetailsQuery(
       }
 
       override fun hashCode(): Int {
-        var result = vOIELoanBorrowerFragment.hashCode()
-        return result
+        return vOIELoanBorrowerFragment.hashCode()
       }
 
       override fun toString(): String = "Fragments(vOIELoanBorrowerFragment=$vOIELoanBorrowerFragment)"
@@ -346,8 +345,7 @@ class GetVOIELoanDetailsQuery(
       }
 
       override fun hashCode(): Int {
-        var result = vOIELoanBorrowerFragment.hashCode()
-        return result
+        return vOIELoanBorrowerFragment.hashCode()
       }
 
       override fun toString(): String = "Fragments(vOIELoanBorrowerFragment=$vOIELoanBorrowerFragment)"

@@ -121,8 +121,7 @@ class LoanApp(
 
     override fun hashCode(): Int {
       // A null contacts hashes to 0, which matches equals treating two nulls as equal.
-      var result = contacts?.hashCode() ?: 0
-      return result
+      return contacts?.hashCode() ?: 0
     }
 
     override fun toString(): String = "Data(contacts=$contacts)"

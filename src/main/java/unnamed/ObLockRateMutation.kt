@@ -293,8 +293,7 @@ data class ObLockRateMutation(
 					}
 					
 			override fun hashCode(): kotlin.Int {
-				var result = obError.hashCode()
-				return result
+				return obError.hashCode()
 			}
 			
 			override fun toString(): kotlin.String {
@@ -376,8 +375,7 @@ data class ObLockRateMutation(
 				}
 				
 		override fun hashCode(): kotlin.Int {
-			var result = ob_lock_rate.hashCode()
-			return result
+			return ob_lock_rate.hashCode()
 		}
 		
 		override fun toString(): kotlin.String {

@@ -118,8 +118,7 @@ class OrderVoaFormQuery(
 
     override fun hashCode(): Int {
       // A null form hashes to 0, consistent with equals treating two null forms as equal.
-      val hash = voa_order_form?.hashCode() ?: 0
-      return hash
+      return voa_order_form?.hashCode() ?: 0
     }
 
     override  fun toString(): String = "Data(voa_order_form=$voa_order_form)"

@@ -42,8 +42,7 @@ class RefreshVoieMutation(val orderGuid: String) : Mutation<RefreshVoieMutation.
         }
         
         override fun hashCode(): Int {
-            var result = verificationVoieRefreshReport?.hashCode() ?: 0
-            return  result
+            return verificationVoieRefreshReport?.hashCode() ?: 0
         }
         
         override fun toString(): String {
@@ -159,8 +158,7 @@ class RefreshVoieMutation(val orderGuid: String) : Mutation<RefreshVoieMutation.
     }
     
     override fun hashCode(): Int {
-        var result = orderGuid.hashCode()
-        return  result
+        return orderGuid.hashCode()
     }
     
     override fun toString(): String {

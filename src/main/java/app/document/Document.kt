@@ -204,8 +204,7 @@ class Document : DocumentBase {
      */
     fun buildFileName(): String {
         val extension = name.split(".").last()
-        val filename = "FILE_$timestamp.$extension"
-        return filename
+        return "FILE_$timestamp.$extension"
     }
 
 

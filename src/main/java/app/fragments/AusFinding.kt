@@ -205,8 +205,7 @@ class AusFinding(
       }
 
       override fun hashCode(): Int {
-        var result = ausRecommendation.hashCode()
-        return result
+        return ausRecommendation.hashCode()
       }
 
       override fun toString(): String {

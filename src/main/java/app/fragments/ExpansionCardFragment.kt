@@ -118,8 +118,7 @@ class ExpansionCardFragment(
              * Only one property, so the hash is just that property's hash.
              */
             override fun hashCode(): Int {
-                var result = titleFragment.hashCode()
-                return result
+                return titleFragment.hashCode()
             }
 
             override fun toString(): String {
@@ -235,8 +234,7 @@ class ExpansionCardFragment(
              * Only one property, so the hash is just that property's hash.
              */
             override fun hashCode(): Int {
-                var result = cardContentItemsFragment.hashCode()
-                return result
+                return cardContentItemsFragment.hashCode()
             }
 
             override fun toString(): String {

@@ -133,8 +133,7 @@ class LoanDocFolderFragment(
       }
 
       override fun hashCode(): Int {
-        var result = loanDocFragment.hashCode()
-        return result
+        return loanDocFragment.hashCode()
       }
 
       override fun toString(): String = "Fragments(loanDocFragment=" + loanDocFragment + ")"

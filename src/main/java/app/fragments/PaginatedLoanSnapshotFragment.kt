@@ -84,8 +84,7 @@ class PaginatedLoanSnapshotFragment(
        * Only the one fragment takes part, matching equals.
        */
       override fun hashCode(): Int {
-        var h = loanMilestoneFragment.hashCode()
-        return h
+        return loanMilestoneFragment.hashCode()
       }
 
       override fun toString(): String {
@@ -199,8 +198,7 @@ class PaginatedLoanSnapshotFragment(
       }
 
       override fun hashCode(): Int {
-        var h = borrowerPairFragment.hashCode()
-        return h
+        return borrowerPairFragment.hashCode()
       }
 
       override fun toString(): String {
@@ -306,8 +304,7 @@ class PaginatedLoanSnapshotFragment(
       }
 
       override fun hashCode(): Int {
-        var h = oBLoanFragment.hashCode()
-        return h
+        return oBLoanFragment.hashCode()
       }
 
       override fun toString(): String {

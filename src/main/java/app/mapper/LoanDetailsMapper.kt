@@ -481,24 +481,19 @@ fun LoanDetailsLoanTaskFragment.AsLoanDetailsLoanTask.mapLoanTask(context: LoanD
     // Each branch returns directly. An unknown task typename gives a default loan task.
     when (loanTaskItem.typename) {
         "DisclosureAssignment" -> {
-            val disclosuresItem = loanTaskItem.fragments.loanDetailsDisclosuresFragment.mapDisclosureAssignment()
-            return disclosuresItem
+            return loanTaskItem.fragments.loanDetailsDisclosuresFragment.mapDisclosureAssignment()
         }
         "LoanDocFolder" -> {
-            val loanDocFolderItem = loanTaskItem.fragments.loanDetailsLoanDocFolderFragment.mapLoanDocFolder(context)
-            return loanDocFolderItem
+            return loanTaskItem.fragments.loanDetailsLoanDocFolderFragment.mapLoanDocFolder(context)
         }
         "CustomFormRequest" -> {
-            val customFormRequest = loanTaskItem.fragments.loanDetailsCustomFormRequestFragment.mapCustomFormRequest()
-            return customFormRequest
+            return loanTaskItem.fragments.loanDetailsCustomFormRequestFragment.mapCustomFormRequest()
         }
         "LoanDetailsAddLoanTask" -> {
-            val addLoanTaskItem = loanTaskItem.fragments.loanDetailsAddLoanTaskFragment.mapAddLoanTask(context)
-            return addLoanTaskItem
+            return loanTaskItem.fragments.loanDetailsAddLoanTaskFragment.mapAddLoanTask(context)
         }
         "LoanDoc" -> {
-            val loanDocItem = loanTaskItem.fragments.loanDetailsLoanDocFragment.mapLoanDoc(context)
-            return loanDocItem
+            return loanTaskItem.fragments.loanDetailsLoanDocFragment.mapLoanDoc(context)
         }
         "LoanDetailsContinueLoanApp" -> {
 

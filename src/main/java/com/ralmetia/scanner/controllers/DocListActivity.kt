@@ -246,8 +246,7 @@ class DocListActivity : SNAppCompatActivity() {
             val view: View =
                 LayoutInflater.from(this@DocListActivity)
                     .inflate(R.layout.doc_data_layout, parent, false)
-            val holder: DocumentViewHolder = DocumentViewHolder(view, clickListener, bitmapLoader)
-            return holder
+            return DocumentViewHolder(view, clickListener, bitmapLoader)
         }
 
         fun submitDocs(newDocs: List<Document>) {

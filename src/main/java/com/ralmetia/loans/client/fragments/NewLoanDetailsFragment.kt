@@ -227,8 +227,7 @@ class NewLoanDetailsFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val v = inflater.inflate(R.layout.new_loan_details_fragment, container, false)
-        return v
+        return inflater.inflate(R.layout.new_loan_details_fragment, container, false)
     }
 
     override fun onResume() {
