@@ -52,15 +52,15 @@ class AUSFindingsActivity : AbstractAUSActivity() {
         } else {
             logUtils.logEvent("AUS_no_casefile_id_available_on_loan")
             AlertDialog.Builder(this)
-                .p(getString(R.string.du_findings_not_available))
-                .g(getString(R.string.du_findings_not_avaliable_msg))
-                .j {
+                .setTitle(getString(R.string.du_findings_not_available))
+                .setMessage(getString(R.string.du_findings_not_avaliable_msg))
+                .setOnDismissListener {
                     // Closing the dialog by any route, including OK, finishes the activity.
                     finish()
                 }
-                .h(android.R.string.ok) { dlg, _ ->
+                .setNegativeButton(android.R.string.ok) { dlg, _ ->
                     dlg.dismiss()
-                }.a().show()
+                }.create().show()
         }
     }
 
@@ -143,14 +143,14 @@ class AUSFindingsActivity : AbstractAUSActivity() {
             (requireDesktopBinding() as? DuFindingsLayoutBinding)?.findingsList?.hide()
 
             AlertDialog.Builder(this)
-                .o(R.string.err)
-                .g(getString(R.string.du_could_not_retrieve_findings))
-                .j {
+                .setTitle(R.string.err)
+                .setMessage(getString(R.string.du_could_not_retrieve_findings))
+                .setOnDismissListener {
                     finish()
                 }
-                .h(android.R.string.ok) { dlg, _ ->
+                .setNegativeButton(android.R.string.ok) { dlg, _ ->
                     dlg.dismiss()
-                }.a().show()
+                }.create().show()
 
         } else if (state is AUSViewModel.AUSStatus.FindingsError) {
             // A null error adds nothing; otherwise it follows the message after a blank line,
@@ -161,14 +161,14 @@ class AUSFindingsActivity : AbstractAUSActivity() {
                 }
                 .orEmpty()
             AlertDialog.Builder(this)
-                .o(R.string.something_went_wrong)
-                .g(getString(R.string.try_again_later) + msg)
-                .j {
+                .setTitle(R.string.something_went_wrong)
+                .setMessage(getString(R.string.try_again_later) + msg)
+                .setOnDismissListener {
                     finish()
                 }
-                .h(android.R.string.ok) { dlg, _ ->
+                .setNegativeButton(android.R.string.ok) { dlg, _ ->
                     dlg.dismiss()
-                }.a().show()
+                }.create().show()
         }
     }
 

@@ -125,16 +125,16 @@ abstract class AbstractAUSActivity : SNAppCompatActivity() {
 
     protected fun showChickenOutDialog() {
         AlertDialog.Builder(this)
-            .o(R.string.du_chicken_out_title)
-            .f(R.string.du_chicken_out_msg)
-            .l(R.string.aus_run_du) { dlg, _ ->
+            .setTitle(R.string.du_chicken_out_title)
+            .setMessage(R.string.du_chicken_out_msg)
+            .setPositiveButton(R.string.aus_run_du) { dlg, _ ->
                 viewModel.runAus(loanGuid)
                 dlg.dismiss()
             }
-            .h(R.string.cancel) { dlg, _ ->
+            .setNegativeButton(R.string.cancel) { dlg, _ ->
                 dlg.dismiss()
-            }.apply { a() }
-            .r()
+            }.apply { create() }
+            .show()
     }
 
     protected fun showProgress() {
