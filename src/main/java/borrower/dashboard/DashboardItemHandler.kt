@@ -75,13 +75,13 @@ class DashboardItemHandler @Inject constructor(
         // Both addDocumentMenu and upload_document lead to the same add-document screen.
         when (task.action) {
             "addDocumentMenu" -> {
-                navController?.navigate(Route.AddDocRoute.instance.route)
+                navController?.navigate(Route.AddDocRoute.route)
             }
             "upload_document" -> {
-                navController?.navigate(Route.AddDocRoute.instance.route)
+                navController?.navigate(Route.AddDocRoute.route)
             }
             "viewCompletedTasks" -> {
-                navController?.navigate(Route.CompletedTasksRoute.instance.route) {
+                navController?.navigate(Route.CompletedTasksRoute.route) {
                     launchSingleTop = true
                 }
             }
@@ -115,7 +115,7 @@ class DashboardItemHandler @Inject constructor(
                 "uploadDocument" -> {
                     // A missing guid gives an empty route argument rather than skipping the
                     // navigation.
-                    navController?.navigate(Route.FolderRoute.instance.createRoute(loan.guid ?: "")) {
+                    navController?.navigate(Route.FolderRoute.createRoute(loan.guid ?: "")) {
                         launchSingleTop = true
                     }
                 }
@@ -148,16 +148,16 @@ class DashboardItemHandler @Inject constructor(
             "editDocument" -> {
                 // The draft is found by its timestamp; cards without docData do nothing.
                 if (document.docData != null) {
-                    navController?.navigate(Route.EditDraftRoute.instance.createRoute(document.docData?.timestamp ?: ""))
+                    navController?.navigate(Route.EditDraftRoute.createRoute(document.docData?.timestamp ?: ""))
                 }
             }
             "viewDocument" -> {
-                // Viewing builds a minimal LoanDoc from the card only: title as name, title2 as
+                // Viewing builds a minimal LoanDoc from the card only: title as name and as
                 // category, with no status or loan references.
                 val intent = Intent(context, TEMPpdfViewerActivity::class.java)
                 val docName = document.title ?: ""
                 val url = document.url
-                val category = document.title2 ?: ""
+                val category = document.title ?: ""
 
                 val loanDoc = LoanDoc(
                     null,
@@ -182,7 +182,7 @@ class DashboardItemHandler @Inject constructor(
                 val intent = Intent(context, TEMPpdfViewerActivity::class.java)
                 val docName = document.title ?: ""
                 val url = document.url
-                val category = document.title2 ?: ""
+                val category = document.title ?: ""
                 val status = document.status ?: ""
                 val contextName = context.contextName
                 // Either reference stays null when its guid is missing.
@@ -222,12 +222,12 @@ class DashboardItemHandler @Inject constructor(
     ) {
         when (expansionCard.footerAction) {
             "expandLoanDetails" -> {
-                navController?.navigate(Route.LoanDetailsRoute.instance.route) {
+                navController?.navigate(Route.LoanDetailsRoute.route) {
                     launchSingleTop = true
                 }
             }
             "expandProgress" -> {
-                navController?.navigate(Route.LoanProgressRoute.instance.route) {
+                navController?.navigate(Route.LoanProgressRoute.route) {
                     launchSingleTop = true
                 }
             }
@@ -246,7 +246,7 @@ class DashboardItemHandler @Inject constructor(
                 if (link.launchBrowser) {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link.actionUrl)))
                 } else {
-                    navController?.navigate(Route.WebViewRoute.instance.createRoute(link.actionUrl ?: "")) {
+                    navController?.navigate(Route.WebViewRoute.createRoute(link.actionUrl ?: "")) {
                         launchSingleTop = true
                     }
                 }
@@ -271,7 +271,7 @@ class DashboardItemHandler @Inject constructor(
     ) {
         // Any other action on this pane is ignored.
         if (addDocPane.action == "addDocumentMenu") {
-            navController?.navigate(Route.AddDocRoute.instance.route)
+            navController?.navigate(Route.AddDocRoute.route)
         }
     }
 
@@ -434,7 +434,7 @@ class DashboardItemHandler @Inject constructor(
                     }
                 }
             } else {
-                navController?.navigate(Route.DisclosureRoute.instance.createRoute(disclosures))
+                navController?.navigate(Route.DisclosureRoute.createRoute(disclosures))
             }
         }
     }

@@ -4,18 +4,10 @@ import app.loan.Assignment
 import app.loan.DocumentStatus
 import app.loan.LoanDoc
 import app.loan.LoanReference
-import cards.CardModel
 import com.ralmetia.loans.client.fragments.DocHandlerFragment
-import obsaFen.screens.Route
 import java.util.Date
 
 // The Compose dashboard's item handler names these pieces as below.
-
-/** The route object itself (the routes are objects). */
-internal val <T : Route> T.instance: T get() = this
-
-/** The document card's second line: its title (the folder's documents have no separate category). */
-internal val CardModel.Document.title2: String? get() = title
 
 /** Scans a document for the disclosure task [assignment]. */
 internal fun DocHandlerFragment.showDisclosure(assignment: Assignment) = scanDoc(assignment)
