@@ -76,7 +76,7 @@ private fun DashboardCompletedTasksScreen(
             ),
             content = { _ ->
                 SwipeRefresh(
-                    state = rememberSwipeRefreshState(state.loading2),
+                    state = rememberSwipeRefreshState(state.loading),
                     onRefresh = { onRetry() },
                     modifier = Modifier.fillMaxSize(),
                     content = {

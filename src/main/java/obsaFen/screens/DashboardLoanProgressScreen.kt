@@ -73,7 +73,7 @@ private fun DashboardLoanProgressContent(
             )
         ) {
             // Pull to refresh reloads the loan progress
-            val swipeRefreshState = rememberSwipeRefreshState(state.loading2)
+            val swipeRefreshState = rememberSwipeRefreshState(state.loading)
             SwipeRefresh(
                 state = swipeRefreshState,
                 onRefresh = {

@@ -76,10 +76,10 @@ private fun DashboardContent(
                     }),
             )
         ) {
-            // The pull indicator shows while loading2 is true; a pull reruns getDashboardMain, the
+            // The pull indicator shows while loading is true; a pull reruns getDashboardMain, the
             // same load as on first entry.
             SwipeRefresh(
-                state = rememberSwipeRefreshState(state.loading2),
+                state = rememberSwipeRefreshState(state.loading),
                 onRefresh = onRefresh,
                 modifier = Modifier.fillMaxSize()
             ) {

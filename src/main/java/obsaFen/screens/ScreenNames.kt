@@ -107,7 +107,6 @@ internal fun FolderScreenContent(
 ) = FolderScreenContent(folderScreenState = screenState, onItemClick = onItemClick, onSubmit = onCancel)()
 
 /** Whether the list screen is loading (its pull-to-refresh spinner). */
-internal val DashboardScreenState.loading2: Boolean get() = loading
 internal val DashboardScreenState.isRefreshing: Boolean get() = loading
 internal val DashboardScreenState.cards: List<CardModel> get() = dashboardItems
 
