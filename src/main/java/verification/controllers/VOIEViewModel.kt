@@ -154,7 +154,7 @@ class VOIEViewModel(app: Application) : SNBaseViewModel(app) {
               toBorrowerType(borrowerPosition),
               Input.optional(orderData)))
           .await()
-      val responseData = response.data?.verificationVoieOrderReport2
+      val responseData = response.data?.verificationVoieOrderReport
       // A missing payload and an unsuccessful result are treated alike as a failed order.
       if (responseData == null) {
         orderStates[borrowerPosition].setValueSafe(VOIEStateData.VOIEBreakingError("Order Failed"))
