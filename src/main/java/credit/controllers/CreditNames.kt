@@ -25,15 +25,3 @@ internal val GetCreditStatusQuery.CreditState.orderStatus get() = state
 
 internal fun CreditReport.Companion.from(report: GetCreditStatusQuery.CreditReport): CreditReport =
     fromResponse(report)
-
-/** One previous credit report (PreviousCreditReport), as the previous-report screen names it. */
-@androidx.compose.runtime.Composable
-fun AusFindingsMutation(borrowerNames: String, creditReport: CreditReport?, openCreditPdf: () -> Unit) =
-    PreviousCreditReport(borrowerNames, creditReport) { openCreditPdf() }
-
-/** The list of previous reports in the static form the list screen calls. */
-object PreviousCreditReportList {
-    @androidx.compose.runtime.Composable
-    fun showReportList(borrowerNames: String, reports: List<CreditReport>?, showReport: (CreditReport?) -> Unit) =
-        PreviousCreditReportList(borrowerNames, reports?.toMutableList(), showReport)
-}

@@ -15,7 +15,7 @@ import app.di.AppInjector
 import app.loan.LoanDoc
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.s__27013.R
-import credit.controllers.AusFindingsMutation
+import credit.controllers.PreviousCreditReport
 import credit.controllers.CreditViewModel
 import javax.inject.Inject
 import snui.ui.theme.SNUITheme
@@ -42,10 +42,10 @@ class CreditPreviousReportFragment : SNFragment() {
                     // Read once per composition; the value is not observed, so a report selected
                     // later shows only if this content recomposes.
                     val creditReport: CreditReport? = viewModel.getSelectedCreditReport().value
-                    AusFindingsMutation(
+                    PreviousCreditReport(
                         borrowerNames = viewModel.getBorrowerNames(),
-                        creditReport = creditReport,
-                        openCreditPdf = {
+                        pullResult = creditReport,
+                        viewFullReport = {
                             if (passcodeUtils.hasStoredPasscode()) {
                                 findNavController().navigate(
                                     R.id.action_creditPreviousReportFragment_to_pdfViewerFragmentNew3,

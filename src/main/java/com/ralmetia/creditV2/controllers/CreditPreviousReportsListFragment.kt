@@ -34,10 +34,10 @@ class CreditPreviousReportsListFragment : SNFragment() {
             SNUITheme {
                 // creditReports is read once as a plain value, not observed, so later changes to
                 // it do not redraw this list.
-                PreviousCreditReportList.showReportList(
+                PreviousCreditReportList(
                     viewModel.borrowerNames,
-                    viewModel.creditReports.value,
-                    showReport = {
+                    viewModel.creditReports.value?.toMutableList(),
+                    reportClicked = {
                         LiveDataUtils.updateValue(viewModel.selectedCreditReport, it)
                         findNavController().navigate(R.id.action_creditPreviousReportsListFragment_to_creditPreviousReportFragment)
                     },
