@@ -4,8 +4,6 @@ import android.view.View
 import app.json2.hasValue as valueIsPresent
 import app.json2.hide as hideView
 import app.json2.show as showView
-import app.json2.resolveResourceString
-import app.json2.resolveResourceStringFromView
 
 // The app.json2 helpers in the extension form, under the names the screens import (extensions.X).
 
@@ -18,8 +16,3 @@ fun View?.show() = showView()
 
 /** The same padding on all four sides, in pixels. */
 fun View.setPadding(all: Int) = setPadding(all, all, all, all)
-
-/** The text for display: a "res:" string key resolved to its localized string, other text as is. */
-fun String?.localizeBoolean(view: View): String = resolveResourceStringFromView(view)
-
-fun String?.localizeBoolean(context: android.content.Context): String = resolveResourceString(context)

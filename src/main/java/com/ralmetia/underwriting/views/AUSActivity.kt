@@ -11,9 +11,9 @@ import controllers.loadFindingsImage
 import app.ui.binding2.AssessmentResultsBinding
 import app.ui.binding2.AusActivityBinding
 import app.di.AppInjector
+import app.json2.resolveResourceStringFromView
 import extensions.dpToPx
 import extensions.hide
-import extensions.localizeBoolean
 import extensions.setPadding
 import extensions.show
 import javax.inject.Inject
@@ -105,16 +105,16 @@ class AUSActivity : AbstractAUSActivity() {
                     // assessments and labels each fill one row. A list with one entry shows it
                     // twice, and an empty list throws.
                     recommendationBinding.firstAssessment.text =
-                            recommendation!!.assessments.first().localizeBoolean(this)
+                            recommendation!!.assessments.first().resolveResourceStringFromView(this)
 
                     recommendationBinding.firstAssessmentLabel.text =
-                            recommendation.labels.first().localizeBoolean(this)
+                            recommendation.labels.first().resolveResourceStringFromView(this)
 
                     recommendationBinding.secondAssessment.text =
-                            recommendation.assessments.last().localizeBoolean(this)
+                            recommendation.assessments.last().resolveResourceStringFromView(this)
 
                     recommendationBinding.secondAssessmentLabel.text =
-                            recommendation.labels.last().localizeBoolean(this)
+                            recommendation.labels.last().resolveResourceStringFromView(this)
 
                     show(recommendationBinding.secondAssessmentSection)
                 }
@@ -122,10 +122,10 @@ class AUSActivity : AbstractAUSActivity() {
                 // assessment and label are read.
                 RecommendationType.REFER_WITH_CAUTION, RecommendationType.OUT_OF_SCOPE -> {
                     recommendationBinding.firstAssessment.text =
-                            recommendation!!.assessments.first().localizeBoolean(this)
+                            recommendation!!.assessments.first().resolveResourceStringFromView(this)
 
                     recommendationBinding.firstAssessmentLabel.text =
-                            recommendation.labels.first().localizeBoolean(this)
+                            recommendation.labels.first().resolveResourceStringFromView(this)
 
                     hide(recommendationBinding.secondAssessmentSection)
                 }
