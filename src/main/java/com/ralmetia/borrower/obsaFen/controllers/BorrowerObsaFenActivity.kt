@@ -24,6 +24,7 @@ import app.loan.LoanReference
 import navigation.NavigationController
 import app.contacts4.ProfileProvider
 import app.scaffold.SNUISnackbarData
+import app.scaffold.SNUISnackbarDisplayData
 
 class BorrowerObsaFenActivity : SNAppCompatActivity() {
 
@@ -86,10 +87,10 @@ class BorrowerObsaFenActivity : SNAppCompatActivity() {
         if (result.resultCode == Activity.RESULT_OK) {
             viewModel.addSnackbar(
                 SNUISnackbarData(
-                    SnuiSnackbarDisplayData(
-                        text = getString(com.ralmetia.loans.client.R.string.email_share_snackbar_text),
-                        confirmText = getString(com.ralmetia.loans.client.R.string.snackbar_hide),
-                        lifecycle = SnuiSnackbarDisplayData.SnackbarLevel.OLD
+                    SNUISnackbarDisplayData(
+                        message = getString(com.ralmetia.loans.client.R.string.email_share_snackbar_text),
+                        actionLabel = getString(com.ralmetia.loans.client.R.string.snackbar_hide),
+                        snackbarLevel = SNUISnackbarDisplayData.SnackbarLevel.OLD
                     )
                 )
             )
@@ -160,10 +161,10 @@ class BorrowerObsaFenActivity : SNAppCompatActivity() {
         if (!intent.getStringExtra("show_context_changed").isNullOrBlank()) {
             viewModel.addSnackbar(
                 SNUISnackbarData(
-                    SnuiSnackbarDisplayData(
-                        text = intent.getStringExtra("show_context_changed") ?: "",
-                        confirmText = "X",
-                        lifecycle = SnuiSnackbarDisplayData.SnackbarLevel.OLD
+                    SNUISnackbarDisplayData(
+                        message = intent.getStringExtra("show_context_changed") ?: "",
+                        actionLabel = "X",
+                        snackbarLevel = SNUISnackbarDisplayData.SnackbarLevel.OLD
                     )
                 )
             )

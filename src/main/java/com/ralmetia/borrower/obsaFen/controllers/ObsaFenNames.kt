@@ -4,7 +4,6 @@ import app.contacts3.Link
 import app.loan.Folder
 import app.loan.LoanReference
 import app.loan.mapping2.BorrowerDashboardViewModel
-import app.scaffold.SNUISnackbarDisplayData
 import com.ralmetia.core.controllers.SNAppCompatActivity
 
 // The Compose dashboard's controllers name these pieces as below.
@@ -17,16 +16,6 @@ internal typealias DashboardContentBody = DashboardNavHost
 
 /** Puts the toolbar back in its plain state (closes the inline chat). */
 internal fun SNAppCompatActivity.resetToolbar() = closeInlineChat()
-
-/** A snackbar's text, confirm label and level, as the activity builds it. */
-internal object SnuiSnackbarDisplayData {
-    object SnackbarLevel {
-        val OLD = SNUISnackbarDisplayData.SnackbarLevel.OLD
-    }
-
-    operator fun invoke(text: String, confirmText: String, lifecycle: SNUISnackbarDisplayData.SnackbarLevel) =
-        SNUISnackbarDisplayData(message = text, actionLabel = confirmText, snackbarLevel = lifecycle)
-}
 
 /** The folder a document for a task goes to: a folder of the loan [parentRef], named [label]. */
 internal fun Folder(label: String, parentRef: LoanReference) = Folder(name = label, loanId = parentRef)
