@@ -16,14 +16,14 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import snui.util.toIdentifier
-import app.scaffold.SNUISnackbarDisplayData as SnuiSnackbarDisplayData
+import app.scaffold.SNUISnackbarDisplayData
 import snui.R
 import snui.ui.theme.CurrentTheme
 import snui.ui.theme.ThemeColors
 
 @Composable
 fun OldSNUISnackbar(
-    snuiSnackbarData: SnuiSnackbarDisplayData
+    snuiSnackbarData: SNUISnackbarDisplayData
 ) {
     Row(
         modifier = Modifier
