@@ -79,7 +79,7 @@ sealed class Contact {
         return this.toMap().mapToJsonString()
     }
 
-    // a value that can be written out as a map (from Contact.2.kt)
+    // a value that can be written out as a map
     interface Mappable {
         fun toMap(): Map<String, Any?>
     }
@@ -350,7 +350,7 @@ sealed class Contact {
 
         /**
          * The office phone is preferred; the cell number is used only when the office phone is an
-         * empty string. (from Contact.2.kt)
+         * empty string.
          */
         val formattedPrimaryPhone: String
             get() = if (phone.isEmpty()) cellPhone else phone
@@ -749,7 +749,7 @@ sealed class Contact {
         override val primaryPhone: String
             get() = unformattedPhone
 
-        // the most relevant detail to display, if any (from Contact.2.kt)
+        // the most relevant detail to display, if any
         fun getImportantInfo(): String?
         {
             // A phone number is preferred and only the first one is used, formatted for display.
