@@ -1,10 +1,8 @@
 package app.scan
 
 import org.opencv.core.Point
-import org.opencv.core.Point as f_2
 import org.opencv.core.Rect
 import org.opencv.core.Scalar
-import org.opencv.core.Scalar as i_2
 import org.opencv.core.Size
 import app.scan2.DebugUtil
 import kotlin.math.max
@@ -61,7 +59,7 @@ class ScanCleaner {
     }
 
     // Fills a rounded frame between the two corners; -1 draws filled shapes
-    private fun drawBorderFrame(mat: Mat, topLeft: f_2, bottomRight: f_2, thickness: Int, color: i_2) {
+    private fun drawBorderFrame(mat: Mat, topLeft: Point, bottomRight: Point, thickness: Int, color: Scalar) {
         // The four filled circles round the corners; the two rectangles cover the cross-shaped
         // middle between them.
         Imgproc.circle(mat, Point(topLeft.x + thickness, topLeft.y + thickness), thickness, color, -1)

@@ -2,7 +2,6 @@ package app.scan
 
 import org.opencv.core.CvType
 import org.opencv.core.MatOfInt
-import org.opencv.core.MatOfInt as b_2
 import kotlin.math.roundToInt
 import org.opencv.core.Core
 import org.opencv.core.Mat
@@ -95,7 +94,7 @@ class ToneFilter(
         toneCurve.add(o.toInt())
       }
     }
-    val m = b_2(*toneCurve.toIntArray())
+    val m = MatOfInt(*toneCurve.toIntArray())
     m.convertTo(m, CvType.CV_8UC1)
     return m
   }

@@ -1,11 +1,8 @@
 package app.scan2
 
 import org.opencv.core.MatOfPoint2f
-import org.opencv.core.MatOfPoint2f as c_2
 import org.opencv.core.Point
-import org.opencv.core.Point as f_2
 import org.opencv.core.Size
-import org.opencv.core.Size as j_2
 import kotlin.math.max
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
@@ -94,8 +91,8 @@ class DocumentScanner {
   /**
    * Return the intersection points of consecutive main edges.
    */
-  private fun mainEdgesToCorners(mainEdges: List<Line>?): List<f_2> {
-    val lines: MutableList<f_2> = mutableListOf()
+  private fun mainEdgesToCorners(mainEdges: List<Line>?): List<Point> {
+    val lines: MutableList<Point> = mutableListOf()
 
     // Corner i is where edge i meets the next edge, wrapping around, so n edges give n corners.
     mainEdges?.forEachIndexed { index, line ->
@@ -111,8 +108,8 @@ class DocumentScanner {
   }
 
   private fun scaleOutline(
-    originalSize: j_2,
-    processedSize: j_2,
+    originalSize: Size,
+    processedSize: Size,
     oldOutline: DocumentOutline?,
   ): DocumentOutline? {
     // Only the width ratio is used; this works because preprocess scales both axes by the same
@@ -121,7 +118,7 @@ class DocumentScanner {
     return oldOutline?.let {
       val rawPoints = it.corners
       val scaledPoints = rawPoints.map { point ->
-        f_2(
+        Point(
           point.x * scale,
           point.y * scale,
         )
@@ -142,7 +139,7 @@ class DocumentScanner {
     // giving 640x360; smaller images are copied unchanged.
     if (imgLongSide > maxSize) {
       // An empty size tells resize to compute the output size from the scale factors.
-      val size = j_2() // resize based on scale factor, leave the rest default
+      val size = Size() // resize based on scale factor, leave the rest default
       val scaleFactor = maxSize / imgLongSide
       Imgproc.resize(
         src,
@@ -179,7 +176,7 @@ class DocumentScanner {
     lineRenderer.drawSegments(img, foreground, background, previousOutline)
 
     debugUtil.getTimer(DebugUtil.Companion.TimerKey.WATCH_CONTOUR).start()
-    val polygon: c_2? = polygonDetector.findLargestPolygon(img)
+    val polygon: MatOfPoint2f? = polygonDetector.findLargestPolygon(img)
     debugUtil.getTimer(DebugUtil.Companion.TimerKey.WATCH_CONTOUR).stop()
 
     var mainEdges: List<Line>? = null

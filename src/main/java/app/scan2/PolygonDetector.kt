@@ -1,12 +1,9 @@
 package app.scan2
 
 import org.opencv.core.MatOfPoint2f
-import org.opencv.core.MatOfPoint2f as c_2
 import org.opencv.core.MatOfPoint
-import org.opencv.core.MatOfPoint as d_2
 import org.opencv.core.Point
 import org.opencv.core.Scalar
-import org.opencv.core.Scalar as i_2
 import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
@@ -20,8 +17,8 @@ class PolygonDetector(
    */
   internal fun drawPolygons(
     dst: Mat,
-    polygon: c_2,
-    colorParam: i_2? = null,
+    polygon: MatOfPoint2f,
+    colorParam: Scalar? = null,
   ) {
     val points = polygon.toArray()
     if (points != null) {
@@ -49,8 +46,8 @@ class PolygonDetector(
   private fun findPolygons(
     bwDocument: Mat,
     epsilon: Double,
-  ): List<c_2> {
-    val contours = ArrayList<d_2>()
+  ): List<MatOfPoint2f> {
+    val contours = ArrayList<MatOfPoint>()
 
     val hierarchy = Mat()
     Imgproc.findContours(
@@ -63,11 +60,11 @@ class PolygonDetector(
     // Only the outer contours are used, so the hierarchy is released at once.
     hierarchy.release()
 
-    val polygons = ArrayList<c_2>()
+    val polygons = ArrayList<MatOfPoint2f>()
 
     for (contour in contours) {
-      val areaPoints = c_2()
-      val polygon = c_2()
+      val areaPoints = MatOfPoint2f()
+      val polygon = MatOfPoint2f()
 
       contour.convertTo(areaPoints, CvType.CV_32F)
 
@@ -118,11 +115,11 @@ class PolygonDetector(
    * Returns null when nothing is found; every polygon except the largest is released, and the
    * caller owns the one that comes back.
    */
-  fun findLargestPolygon(img: Mat): c_2? {
+  fun findLargestPolygon(img: Mat): MatOfPoint2f? {
     val contours = findPolygons(img, 0.001)
 
     val iterator = contours.iterator()
-    var largestContour: c_2? = null
+    var largestContour: MatOfPoint2f? = null
     if (iterator.hasNext()) {
       largestContour = iterator.next()
       if (iterator.hasNext()) {
@@ -140,7 +137,7 @@ class PolygonDetector(
       }
     }
 
-    val toBeCleared = ArrayList<c_2>()
+    val toBeCleared = ArrayList<MatOfPoint2f>()
     for (contour in contours) {
       if (contour != largestContour) {
         toBeCleared.add(contour)
