@@ -24,7 +24,7 @@ import app.mapper.toAccountPage
 import app.mapper.toCustomerRecord
 import app.prefs.AppPrefKey
 import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.Response
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Maybe
@@ -408,12 +408,12 @@ class LoanOrderLinker @Inject constructor(private val snServiceProvider : Servic
         /**
          * A null data payload or null success yields false rather than an error.
          */
-        private fun mapToSuccessFlag(apolloResponse : p_2<*>) : Boolean {
+        private fun mapToSuccessFlag(apolloResponse : Response<*>) : Boolean {
             val response = apolloResponse.data as VoaResendEmailMutation.VoaResendEmailData?
             return response?.voa_resend_email?.success.isTrue()
         }
 
-        private fun mapToLinkSuccess(apolloResponse : p_2<*>) : Boolean {
+        private fun mapToLinkSuccess(apolloResponse : Response<*>) : Boolean {
             val response = apolloResponse.data as VoaBorrowerFixLinkMutation.Data?
             return response?.voa_send_borrower_fix_accounts_link?.success == true
         }
@@ -422,7 +422,7 @@ class LoanOrderLinker @Inject constructor(private val snServiceProvider : Servic
          * Only the first verification order is used; an empty list throws, turning into an error
          * in the Maybe.
          */
-        private fun mapFirstOrderGuid(apolloResponse : p_2<*>) : String {
+        private fun mapFirstOrderGuid(apolloResponse : Response<*>) : String {
             val response = apolloResponse.data as LoanDetailsDividerFragment.Data?
             return response?.loan?.verificationOrders?.firstOrNull()?.guid ?: throw Exception(
                 "Error finding order on loan"
@@ -433,7 +433,7 @@ class LoanOrderLinker @Inject constructor(private val snServiceProvider : Servic
          * Same rule as mapFirstOrderGuid but reads the user loan app; the error text still says
          * "loan".
          */
-        private fun mapFirstAppOrderGuid(apolloResponse : p_2<*>) : String {
+        private fun mapFirstAppOrderGuid(apolloResponse : Response<*>) : String {
             val response = apolloResponse.data as LoanDetailsDividerFragment.Data?
             return response?.userLoanApp?.verificationOrders?.firstOrNull()?.guid ?: throw Exception(
                 "Error finding order on loan"
@@ -444,7 +444,7 @@ class LoanOrderLinker @Inject constructor(private val snServiceProvider : Servic
          * Missing report fields give an empty VoaResponse, so callers get a value instead of an
          * error.
          */
-        private fun mapToLoanDetails( apolloResponse : p_2<*> ) : VoaResponse {
+        private fun mapToLoanDetails( apolloResponse : Response<*> ) : VoaResponse {
             val response = apolloResponse.data as DocItem.Data?
             val voaFields = response?.loan?.verificationOrders?.firstOrNull()?.fragments?.voaFields
             return voaFields?.let {
@@ -452,7 +452,7 @@ class LoanOrderLinker @Inject constructor(private val snServiceProvider : Servic
             } ?: VoaResponse()
         }
 
-        private fun mapToLoanAppDetails( apolloResponse : p_2<*> ) : VoaResponse {
+        private fun mapToLoanAppDetails( apolloResponse : Response<*> ) : VoaResponse {
             val response = apolloResponse.data as DocItem.Data?
             val voaFields = response?.userLoanApp?.verificationOrders?.firstOrNull()?.fragments?.voaFields
             return voaFields?.let {
@@ -464,7 +464,7 @@ class LoanOrderLinker @Inject constructor(private val snServiceProvider : Servic
         /**
          * A missing form gives a default LoanForm rather than failing the Single.
          */
-        private fun mapToOrderStatus( apolloResponse: p_2<*> ): LoanForm {
+        private fun mapToOrderStatus( apolloResponse: Response<*> ): LoanForm {
             val response = apolloResponse.data as OrderVoaFormQuery.Data?
             return response?.voa_order_form?.let {
                 it.toCustomerRecord()

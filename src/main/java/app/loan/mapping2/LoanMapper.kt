@@ -23,14 +23,14 @@ import app.fragments.ZeroStateCardFragment
 import app.loan.ActionOption
 import app.loan.Assignment
 import cards.CardModel
-import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.Response
 import unnamed.BorrowerDashboardCompletedTasksQuery
 import unnamed.BorrowerDashboardFolderQuery
 import unnamed.BorrowerDashboardLoanDetailsQuery
 import unnamed.BorrowerDashboardLoanProgressQuery
 import unnamed.BorrowerDashboardQuery
 
-fun p_2<BorrowerDashboardQuery.Data>.mapOffers(
+fun Response<BorrowerDashboardQuery.Data>.mapOffers(
     loanAppGuid: String?,
     loanGuid: String?,
 ): List<CardModel> {
@@ -49,7 +49,7 @@ fun p_2<BorrowerDashboardQuery.Data>.mapOffers(
     return cards
 }
 
-fun p_2<BorrowerDashboardFolderQuery.Data>.mapSection(
+fun Response<BorrowerDashboardFolderQuery.Data>.mapSection(
     loanAppGuid: String?,
     loanGuid: String?,
 ): List<CardModel> {
@@ -70,7 +70,7 @@ fun p_2<BorrowerDashboardFolderQuery.Data>.mapSection(
 /**
  * Unlike the other sections, the items fragment may be null here. Entries without it add no card.
  */
-fun p_2<BorrowerDashboardCompletedTasksQuery.Data>.mapSectionB(): List<CardModel> {
+fun Response<BorrowerDashboardCompletedTasksQuery.Data>.mapSectionB(): List<CardModel> {
     val cards = mutableListOf<CardModel>()
 
     val list = data?.dashboardTasklist
@@ -87,7 +87,7 @@ fun p_2<BorrowerDashboardCompletedTasksQuery.Data>.mapSectionB(): List<CardModel
  * No guids are passed here, so the buttons, add-doc panes and documents in this section get null
  * guid fields.
  */
-fun p_2<BorrowerDashboardLoanDetailsQuery.Data>.mapSectionD(
+fun Response<BorrowerDashboardLoanDetailsQuery.Data>.mapSectionD(
 ): List<CardModel> {
     val cards = mutableListOf<CardModel>()
     val list = data?.dashboardLoanDetails
@@ -102,7 +102,7 @@ fun p_2<BorrowerDashboardLoanDetailsQuery.Data>.mapSectionD(
     return cards
 }
 
-fun p_2<BorrowerDashboardLoanProgressQuery.Data>.mapSectionE(
+fun Response<BorrowerDashboardLoanProgressQuery.Data>.mapSectionE(
 ): List<CardModel> {
     val cards = mutableListOf<CardModel>()
     val list = data?.dashboardProgress
@@ -448,18 +448,18 @@ fun TaskCardFragment.TaskDetail.mapBorrowerInfo(): Assignment? {
 
 /** The mappers of the borrower dashboard's queries, by the names its view model calls them. */
 object LoanMapper {
-    fun mapDashboard(response: p_2<BorrowerDashboardQuery.Data>, loanAppGuid: String?, loanGuid: String?): MutableList<CardModel> =
+    fun mapDashboard(response: Response<BorrowerDashboardQuery.Data>, loanAppGuid: String?, loanGuid: String?): MutableList<CardModel> =
         response.mapOffers(loanAppGuid, loanGuid).toMutableList()
 
-    fun mapFolder(response: p_2<BorrowerDashboardFolderQuery.Data>, loanAppGuid: String?, loanGuid: String?): MutableList<CardModel> =
+    fun mapFolder(response: Response<BorrowerDashboardFolderQuery.Data>, loanAppGuid: String?, loanGuid: String?): MutableList<CardModel> =
         response.mapSection(loanAppGuid, loanGuid).toMutableList()
 
-    fun mapCompletedTasks(response: p_2<BorrowerDashboardCompletedTasksQuery.Data>): MutableList<CardModel> =
+    fun mapCompletedTasks(response: Response<BorrowerDashboardCompletedTasksQuery.Data>): MutableList<CardModel> =
         response.mapSectionB().toMutableList()
 
-    fun mapLoanDetails(response: p_2<BorrowerDashboardLoanDetailsQuery.Data>): MutableList<CardModel> =
+    fun mapLoanDetails(response: Response<BorrowerDashboardLoanDetailsQuery.Data>): MutableList<CardModel> =
         response.mapSectionD().toMutableList()
 
-    fun mapLoanProgress(response: p_2<BorrowerDashboardLoanProgressQuery.Data>): MutableList<CardModel> =
+    fun mapLoanProgress(response: Response<BorrowerDashboardLoanProgressQuery.Data>): MutableList<CardModel> =
         response.mapSectionE().toMutableList()
 }
