@@ -33,7 +33,7 @@ import unnamed.LoanDetailsLoanDocFolderQuery
 import unnamed.LoanDetailsLoanDocumentsQuery
 import unnamed.LoanDetailsLoanProgressQuery
 import unnamed.LoanDetailsQuery
-import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.Response
 import java.util.Calendar
 
 /**
@@ -133,10 +133,10 @@ fun LoanDetailsRowsFragment.LoanDetailsRow.mapSectionItem(context: LoanDetailsCo
  * The context is read once and passed to every row, so all rows on the page share the same loan
  * and application guids. A null response yields an empty list.
  */
-fun p_2<LoanDetailsQuery.QueryData>.mapLoanDetailsPage(): List<LoanDetailItem?> {
+fun Response<LoanDetailsQuery.QueryData>.mapLoanDetailsPage(): List<LoanDetailItem?> {
     val items = mutableListOf<LoanDetailItem?>()
-    val context =  this.b()?.loanDetails?.fragments?.loanDetailsFragment?.fragments?.loanDetailsContextFragment?.loanDetailsContext
-    val allRows = this.b()?.loanDetails?.fragments?.loanDetailsFragment?.fragments?.loanDetailsRowsFragment?.loanDetailsRows
+    val context =  this.data?.loanDetails?.fragments?.loanDetailsFragment?.fragments?.loanDetailsContextFragment?.loanDetailsContext
+    val allRows = this.data?.loanDetails?.fragments?.loanDetailsFragment?.fragments?.loanDetailsRowsFragment?.loanDetailsRows
 
     // map is used only for its side effect of filling items, and its result is discarded. Row
     // order is kept.
@@ -535,10 +535,10 @@ fun LoanDetailsUploadButtonsFragment.AsLoanDetailsUploadButtons.mapUploadButtons
 /**
  * This uses the same row walk as mapLoanDetailsPage, only for the documents query's data type.
  */
-fun p_2<LoanDetailsLoanDocumentsQuery.Data>.mapSectionPage(): List<LoanDetailItem?> {
+fun Response<LoanDetailsLoanDocumentsQuery.Data>.mapSectionPage(): List<LoanDetailItem?> {
     val items = mutableListOf<LoanDetailItem?>()
-    val context =  this.b()?.loanDetails?.fragments?.loanDetailsFragment?.fragments?.loanDetailsContextFragment?.loanDetailsContext
-    val allRows = this.b()?.loanDetails?.fragments?.loanDetailsFragment?.fragments?.loanDetailsRowsFragment?.loanDetailsRows
+    val context =  this.data?.loanDetails?.fragments?.loanDetailsFragment?.fragments?.loanDetailsContextFragment?.loanDetailsContext
+    val allRows = this.data?.loanDetails?.fragments?.loanDetailsFragment?.fragments?.loanDetailsRowsFragment?.loanDetailsRows
 
     allRows?.map { loanDetailsRow ->
         items.addAll(loanDetailsRow.mapSectionItem(context))
@@ -550,10 +550,10 @@ fun p_2<LoanDetailsLoanDocumentsQuery.Data>.mapSectionPage(): List<LoanDetailIte
 /**
  * This uses the same row walk, for the doc-folder query's data type.
  */
-fun p_2<LoanDetailsLoanDocFolderQuery.Data>.mapGroupPage(): List<LoanDetailItem?> {
+fun Response<LoanDetailsLoanDocFolderQuery.Data>.mapGroupPage(): List<LoanDetailItem?> {
     val items = mutableListOf<LoanDetailItem?>()
-    val context =  this.b()?.loanDetails?.fragments?.loanDetailsFragment?.fragments?.loanDetailsContextFragment?.loanDetailsContext
-    val allRows = this.b()?.loanDetails?.fragments?.loanDetailsFragment?.fragments?.loanDetailsRowsFragment?.loanDetailsRows
+    val context =  this.data?.loanDetails?.fragments?.loanDetailsFragment?.fragments?.loanDetailsContextFragment?.loanDetailsContext
+    val allRows = this.data?.loanDetails?.fragments?.loanDetailsFragment?.fragments?.loanDetailsRowsFragment?.loanDetailsRows
 
     allRows?.map { loanDetailsRow ->
         items.addAll(loanDetailsRow.mapSectionItem(context))
@@ -565,10 +565,10 @@ fun p_2<LoanDetailsLoanDocFolderQuery.Data>.mapGroupPage(): List<LoanDetailItem?
 /**
  * This uses the same row walk, for the progress query's data type.
  */
-fun p_2<LoanDetailsLoanProgressQuery.Data>.mapCompactPage(): List<LoanDetailItem?> {
+fun Response<LoanDetailsLoanProgressQuery.Data>.mapCompactPage(): List<LoanDetailItem?> {
     val items = mutableListOf<LoanDetailItem?>()
-    val context =  this.b()?.loanDetails?.fragments?.loanDetailsFragment?.fragments?.loanDetailsContextFragment?.loanDetailsContext
-    val allRows = this.b()?.loanDetails?.fragments?.loanDetailsFragment?.fragments?.loanDetailsRowsFragment?.loanDetailsRows
+    val context =  this.data?.loanDetails?.fragments?.loanDetailsFragment?.fragments?.loanDetailsContextFragment?.loanDetailsContext
+    val allRows = this.data?.loanDetails?.fragments?.loanDetailsFragment?.fragments?.loanDetailsRowsFragment?.loanDetailsRows
 
     allRows?.map { loanDetailsRow ->
         items.addAll(loanDetailsRow.mapSectionItem(context))
@@ -576,6 +576,3 @@ fun p_2<LoanDetailsLoanProgressQuery.Data>.mapCompactPage(): List<LoanDetailItem
 
     return items.toList()
 }
-
-/** The response's data (`b()` in the mappers above). */
-private fun <T> p_2<T>.b(): T? = data

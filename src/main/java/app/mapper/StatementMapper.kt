@@ -1,6 +1,6 @@
 package app.mapper
 
-import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.Response
 import share.ShareSearchResult
 import share.UserProfile
 import unnamed.ShareFlowGetServicersQuery
@@ -12,9 +12,9 @@ import unnamed.StatementResponse
  * The last name goes into firstName and the full name into fullName. Each result carries exactly
  * one phone and one email pair with an empty label, even when the value is null.
  */
-fun p_2<ShareFlowSearchAppUsersQuery.Data>.toAppUserResults(): List<ShareSearchResult> {
+fun Response<ShareFlowSearchAppUsersQuery.Data>.toAppUserResults(): List<ShareSearchResult> {
     val result: MutableList<ShareSearchResult> = mutableListOf()
-    b()?.appUsers?.nodes?.forEach { v ->
+    data?.appUsers?.nodes?.forEach { v ->
         result.add(
                 ShareSearchResult(
                         firstName = v?.lastName,
@@ -31,9 +31,9 @@ fun p_2<ShareFlowSearchAppUsersQuery.Data>.toAppUserResults(): List<ShareSearchR
  * fullName is built by string templating, so a missing part prints as the text "null", e.g. first
  * "Ana" with no last name gives "Ana null".
  */
-fun p_2<StatementResponse.StatementData>.toStatementResults(): List<ShareSearchResult> {
+fun Response<StatementResponse.StatementData>.toStatementResults(): List<ShareSearchResult> {
     val result: MutableList<ShareSearchResult> = mutableListOf()
-    b()?.page?.items?.forEach { v ->
+    data?.page?.items?.forEach { v ->
         result.add(
                 ShareSearchResult(
                         firstName = v?.lastName,
@@ -50,9 +50,9 @@ fun p_2<StatementResponse.StatementData>.toStatementResults(): List<ShareSearchR
  * Prospect rows follow the same shape as app-user rows, with fullName taken directly from the
  * record. A null response or node list yields an empty list.
  */
-fun p_2<ShareFlowSearchProspectsQuery.Data>.toProspectResults(): List<ShareSearchResult> {
+fun Response<ShareFlowSearchProspectsQuery.Data>.toProspectResults(): List<ShareSearchResult> {
     val result: MutableList<ShareSearchResult> = mutableListOf()
-    b()?.prospects?.nodes?.forEach { v ->
+    data?.prospects?.nodes?.forEach { v ->
         result.add(
                 ShareSearchResult(
                         firstName = v?.lastName,
@@ -69,9 +69,9 @@ fun p_2<ShareFlowSearchProspectsQuery.Data>.toProspectResults(): List<ShareSearc
  * Missing strings become "" and a missing featureSetting means hasCobrand is false. The profile's
  * name field fills firstName, and cobrandId comes from the default code's id.
  */
-fun p_2<ShareFlowGetServicersQuery.Data>.toServicerProfiles(): List<UserProfile> {
+fun Response<ShareFlowGetServicersQuery.Data>.toServicerProfiles(): List<UserProfile> {
     val result: MutableList<UserProfile> = mutableListOf()
-    b()?.servicerProfiles?.nodes?.forEach { v ->
+    data?.servicerProfiles?.nodes?.forEach { v ->
         result.add(UserProfile(
                 guid = v?.guid ?: "",
                 firstName = v?.name ?: "",
@@ -84,6 +84,3 @@ fun p_2<ShareFlowGetServicersQuery.Data>.toServicerProfiles(): List<UserProfile>
     }
     return result
 }
-
-/** The response's data (`b()` in the mappers above). */
-private fun <T> p_2<T>.b(): T? = data
