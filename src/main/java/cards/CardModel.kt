@@ -1,6 +1,6 @@
 package cards
 
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import wl.LiveDataDefaults
 
 /**
@@ -86,7 +86,7 @@ sealed class CardModel {
          var loanAppGuid: String? = null,
          var docData: docs.Document? = null,
          var replacingRejectedDoc: Boolean = false,
-         var submitStatus: i0_2<SubmitStatus> = LiveDataDefaults.mutableLiveData(),
+         var submitStatus: MutableLiveData<SubmitStatus> = LiveDataDefaults.mutableLiveData(),
          var clickable: Boolean = true
     ) : CardModel() {
         // Builds a card for a local draft: only guid, title and docData come from the document,

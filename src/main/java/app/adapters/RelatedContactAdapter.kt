@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.loan.RelatedContactPartner
 import com.ralmetia.loans.client.s__27013.R
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Items are matched by getId(), and contents count as unchanged only when the same instance is
@@ -33,7 +33,7 @@ class RelatedContactAdapter(context: Context?) : ListAdapter<RelatedContactPartn
     /**
      * Binds each row to the shared subject without the holder referring to the adapter.
      */
-    private class ClickForwarder(private val subject: b_2<RelatedContactPartner>) : (RelatedContactPartner) -> Unit {
+    private class ClickForwarder(private val subject: PublishSubject<RelatedContactPartner>) : (RelatedContactPartner) -> Unit {
         override fun invoke(partner: RelatedContactPartner) {
             emitClick(partner)
         }
@@ -42,7 +42,7 @@ class RelatedContactAdapter(context: Context?) : ListAdapter<RelatedContactPartn
     }
 
     private val inflater = LayoutInflater.from(context)
-    private val clickSubject: b_2<RelatedContactPartner> = b_2.create()
+    private val clickSubject: PublishSubject<RelatedContactPartner> = PublishSubject.create()
 
     override fun onBindViewHolder(holder: RelatedContactViewHolder, position: Int) {
         val partner = getItem(position)

@@ -2,7 +2,7 @@ package app.loans3
 
 import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import api.model.GraphqlMeta
 import api.model.Meta
 import app.api.ServiceManager
@@ -81,8 +81,8 @@ class LoanRepository @Inject constructor(
     inner class SourceSyncer(private val source: LoanListType) {
         private var loading = false
         private val errorSubject = LiveEvent<Throwable>()
-        private val loadingState = i0_2<Boolean>()
-        private val loanList = i0_2<List<LoanDetail>>()
+        private val loadingState = MutableLiveData<Boolean>()
+        private val loanList = MutableLiveData<List<LoanDetail>>()
 
         val errors: LiveData<Throwable> get() = errorSubject
         val isLoading: LiveData<Boolean> get() = loadingState

@@ -7,14 +7,14 @@ import app.loan.Loan
 import app.loans.LoanRepository
 import com.ralmetia.loans.client.app.R
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject as b_2
-import androidx.paging.PagingDataAdapter as h1_2
+import io.reactivex.subjects.PublishSubject
+import androidx.paging.PagingDataAdapter
 
-class LoanListAdapter(private val context: Context?, private val showLoanExperienceV2: Boolean, private val loanRequestUtils: LoanRepository) : h1_2<Loan, BaseLoanViewHolder>(DIFF_CALLBACK) {
+class LoanListAdapter(private val context: Context?, private val showLoanExperienceV2: Boolean, private val loanRequestUtils: LoanRepository) : PagingDataAdapter<Loan, BaseLoanViewHolder>(DIFF_CALLBACK) {
     /**
      * One subject shared by every holder, so all card clicks merge into one stream.
      */
-    private val clickStream = b_2.create<Loan>()
+    private val clickStream = PublishSubject.create<Loan>()
 
     companion object {
         const val POOL_SIZE = 8

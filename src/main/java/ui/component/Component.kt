@@ -1,6 +1,6 @@
 package ui.component
 
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import app.document.Document
 import app.json2.DateFormats
 import app.json2.DateParser
@@ -24,7 +24,7 @@ sealed class Component {
      * Fields are var so the secondary constructor can fill them after delegating to the
      * all-defaults primary constructor.
      */
-    data class DocumentCardButton(var title: String? = null, var subTitle: String? = null, var icon: String? = null, var iconColor: String? = null, var actionIcon: String? = null, var documentType: String? = null, var documentGuid: String? = null, val url: String? = null, var docData: Document? = null, var submitStatus: i0_2<SubmitStatus> = LiveDataDefaults.emptyLiveData()) : Component() {
+    data class DocumentCardButton(var title: String? = null, var subTitle: String? = null, var icon: String? = null, var iconColor: String? = null, var actionIcon: String? = null, var documentType: String? = null, var documentGuid: String? = null, val url: String? = null, var docData: Document? = null, var submitStatus: MutableLiveData<SubmitStatus> = LiveDataDefaults.emptyLiveData()) : Component() {
         // Builds a draft card from a locally stored document
         constructor(doc: Document) : this() {
             title = doc.name

@@ -21,14 +21,14 @@ import com.ralmetia.loans.client.app.R
 import credit.controllers.CreditViewModel
 import credit.controllers.CreditViewModel.Constants.CreditReportKind
 import text.StringUtils
-import androidx.navigation.Navigation as b_2
-import androidx.navigation.NavController as o_2
+import androidx.navigation.Navigation
+import androidx.navigation.NavController
 import java.util.Locale
 
 class CreditActivityV2 : SNAppCompatActivity() {
     private lateinit var binding: CreditOrderActivityBinding
     private val viewModel: CreditViewModel by viewModels()
-    private lateinit var navController: o_2
+    private lateinit var navController: NavController
 
     private var progressDialog: SNProgressDialog? = null
 
@@ -67,7 +67,7 @@ class CreditActivityV2 : SNAppCompatActivity() {
             }
         }
 
-        navController = b_2.findNavController(this, R.id.credit_order_v2_nav_host_fragment)
+        navController = Navigation.findNavController(this, R.id.credit_order_v2_nav_host_fragment)
         // Each status change reinflates the graph and resets the start destination, so setting the
         // graph again restarts navigation at the screen for the new status.
         LiveDataUtils.observe(viewModel.orderStatus, this) { state ->

@@ -1,10 +1,10 @@
 package com.ralmetia.borrower.obsaFen.controllers
 
 import androidx.compose.ui.graphics.Color
-import com.google.accompanist.systemuicontroller.SystemUiController as b_2
+import com.google.accompanist.systemuicontroller.SystemUiController
 
 internal class DashboardPositionLambda(
-    private val systemUiController: b_2,
+    private val systemUiController: SystemUiController,
     private val barColor: Color,
     private val useAlternateColor: Boolean,
     private val alternateColor: Color

@@ -40,7 +40,7 @@ import app.json2.updateValue
 import com.apollographql.apollo.api.Input
 import ui.form.ActivityResultHandler
 import io.reactivex.Maybe
-import io.reactivex.Single as a0_2
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
     internal lateinit var binding: EmbeddedLoanAppActivityBinding
     private lateinit var bindingV2: EmbeddedLoanAppBinding
     private lateinit var webView: WebView
-    private lateinit var customTabService: a0_2<Boolean>
+    private lateinit var customTabService: Single<Boolean>
     internal var borrowerV2Enabled = false
 
     enum class LayoutType {

@@ -1,9 +1,9 @@
 package com.ralmetia.loans.client.dialogs
 
-import androidx.appcompat.app.AlertDialog as c_2
+import androidx.appcompat.app.AlertDialog
 
 internal class SelectionDismissCallback(
-    private val dialog: c_2,
+    private val dialog: AlertDialog,
     private val callback: (index: Int) -> Unit
 ) : (Int) -> Unit {
 
