@@ -3,27 +3,16 @@ package app.adapters
 import androidx.lifecycle.MutableLiveData
 import app.json2.setValueSafe
 import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Response
-import kotlinx.coroutines.Dispatchers
 import unnamed.DynamicLettersForLoanQuery
 import unnamed.FullLoanQuery
 
-// The short (obfuscated) call names LoanDetailsV2ViewModel uses, on the real Apollo, coroutines
-// and query types (obfuscated.md: g1_2 = Dispatchers with a = Default; m6.a = await).
+// The call names LoanDetailsV2ViewModel uses, on the real Apollo and query types.
 
 /** The screen the loan details open with (LoanDetailsV2) names its view model LoanDetailsViewModel. */
 typealias LoanDetailsViewModel = LoanDetailsV2ViewModel
 
-internal fun Dispatchers.a() = Dispatchers.Default
-
 /** ServiceManager.apolloClient is the GraphQL client; the view model calls it as apolloClient(). */
 internal operator fun ApolloClient.invoke(): ApolloClient = this
-
-internal fun <D : Operation.Data, T, V : Operation.Variables> ApolloClient.d(query: Query<D, T, V>) = query(query)
-
-internal fun <T> Response<T>.b(): T? = data
 
 internal fun FullLoanQuery.Data.loan() = loan
 

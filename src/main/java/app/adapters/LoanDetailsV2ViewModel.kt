@@ -6,10 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import app.loans.LoanRepository
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import com.apollographql.apollo.api.Input as j_2
-import app.loanform.c
-import kotlinx.coroutines.Dispatchers as g1_2
-import com.apollographql.apollo.coroutines.await as a
+import com.apollographql.apollo.api.Input
+import kotlinx.coroutines.Dispatchers
+import com.apollographql.apollo.coroutines.await
 import app.json2.tryLaunch
 import app.adapters.updateLiveData
 import unnamed.FullLoanQuery
@@ -45,9 +44,9 @@ class LoanDetailsV2ViewModel(app: Application) : SNBaseViewModel(app) {
     fun getLoanDetails(loanID: LoanReference, isInDemo: Boolean) {
         // A failure clears both the loan and detail LiveData to null, so observers must treat null
         // as a failed or empty load.
-        tryLaunch(g1_2.a(), {
-            val result = snServiceProvider.apolloClient().d(FullLoanQuery(j_2.c(loanID.guid))).a()
-            val loanSummaryResponse = result.b()?.loan()
+        tryLaunch(Dispatchers.Default, {
+            val result = snServiceProvider.apolloClient().query(FullLoanQuery(Input.optional(loanID.guid))).await()
+            val loanSummaryResponse = result.data?.loan()
 
             // A missing loan in the response posts null, not the previous value.
             updateLiveData(mutableLoanDetails, loanSummaryResponse?.let { Loan.Full.mapper().invoke(it.fragments().loan()) })
@@ -66,12 +65,12 @@ class LoanDetailsV2ViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun getLoanLetters(loanID: LoanReference) {
-        tryLaunch(g1_2.a(), {
-            val result = snServiceProvider.apolloClient().d(LettersForLoanQuery(loanID.guid)).a()
+        tryLaunch(Dispatchers.Default, {
+            val result = snServiceProvider.apolloClient().query(LettersForLoanQuery(loanID.guid)).await()
 
             // A null response or null items list gives an empty list; missing text fields become
             // empty strings, while name and the dates pass through as returned.
-            val dynamicLetters = result.b()?.items()?.mapNotNull {
+            val dynamicLetters = result.data?.items()?.mapNotNull {
                 DynamicLetter(
                     name = it.name(),
                     type = it.type()?.value() ?: "",
