@@ -5,19 +5,15 @@ import app.fragments.AUSLoanAppBorrowerFragment
 import app.fragments.AUSLoanBorrowerFragment
 import app.fragments.AusFindingLite
 import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.Input
 import unnamed.AusFindingsQuery
 import unnamed.GetAUSLoanAppBorrowersQuery
 import unnamed.GetAUSLoanBorrowersQuery
 
-// The AUS view model's names for the GraphQL client, inputs and fields that exist under other
+// The AUS view model's names for the GraphQL client and fields that exist under other
 // (snake case or obfuscated) names.
 
 /** The GraphQL client the loan queries go through. */
 internal val ServiceManager.loanService: ApolloClient get() = graphqlClient
-
-/** An optional GraphQL input (Input.optional). */
-internal fun <V> Input.Companion.c(value: V?): Input<V> = Input.optional(value)
 
 internal val GetAUSLoanAppBorrowersQuery.Data.userLoanApp: GetAUSLoanAppBorrowersQuery.User_loan_app?
     get() = user_loan_app

@@ -171,8 +171,8 @@ class AusViewModel(app : Application) : SNBaseViewModel(app) {
                     .loanService
                     .query(
                         AusStateQuery(
-                            loanApplicationGuid = Input.c(loanAppGuid),
-                            loanGuid = Input.c(loanGuid),
+                            loanApplicationGuid = Input.optional(loanAppGuid),
+                            loanGuid = Input.optional(loanGuid),
                             ausProvider = provider.toProviderType()))
                     .await()
             }
@@ -225,8 +225,8 @@ class AusViewModel(app : Application) : SNBaseViewModel(app) {
                 .loanService
                 .query(
                     AusFindingsQuery(
-                        loanAppGuid = Input.c(loanAppGuid),
-                        loanGuid = Input.c(loanGuid),
+                        loanAppGuid = Input.optional(loanAppGuid),
+                        loanGuid = Input.optional(loanGuid),
                         provider = ausProviderType.toProviderType()
                     ))
                 .await()

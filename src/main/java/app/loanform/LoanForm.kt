@@ -39,7 +39,7 @@ import app.json2.optString as optStringValue
 import app.json2.optStringList
 import app.json2.putValue
 import app.loanform.toBooleanValue
-import com.apollographql.apollo.api.Input as j_2
+import com.apollographql.apollo.api.Input
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -111,49 +111,49 @@ class LoanForm(
             val mappedProducts = products.map { key -> remoteMapping?.get(key).toString() }
 
             return PricingMortechProductSearchParams(
-                appraisedPropertyValue = j_2.c((values.opt("appraisedValue") as? String)?.toDoubleOrNull()),
-                loanPurpose2 = j_2.c(DateParser.normalize(values.opt("loanPurpose") as? String)?.let { LoanPurpose2.fromRawValue(it) }),
-                cashOutReason = j_2.c(DateParser.normalize(values.opt("cashOutReason") as? String)?.let { CashOutReason.fromRawValue(it) }),
-                propertyType = j_2.c(DateParser.normalize(values.opt("propertyType") as? String)?.let { PropertyType.fromRawValue(it) }),
-                state = j_2.c(DateParser.normalize(values.opt("propertyState") as? String)?.let { StateCode.fromRawValue(it) }),
-                zipcode = j_2.c(values.opt("propertyZip")),
-                countyName = j_2.c(values.opt("propertyCounty") as? String),
+                appraisedPropertyValue = Input.optional((values.opt("appraisedValue") as? String)?.toDoubleOrNull()),
+                loanPurpose2 = Input.optional(DateParser.normalize(values.opt("loanPurpose") as? String)?.let { LoanPurpose2.fromRawValue(it) }),
+                cashOutReason = Input.optional(DateParser.normalize(values.opt("cashOutReason") as? String)?.let { CashOutReason.fromRawValue(it) }),
+                propertyType = Input.optional(DateParser.normalize(values.opt("propertyType") as? String)?.let { PropertyType.fromRawValue(it) }),
+                state = Input.optional(DateParser.normalize(values.opt("propertyState") as? String)?.let { StateCode.fromRawValue(it) }),
+                zipcode = Input.optional(values.opt("propertyZip")),
+                countyName = Input.optional(values.opt("propertyCounty") as? String),
                 baseLoanAmount = (values.opt("loanAmount") as? String)?.toDoubleOrNull() ?: 0.0,
-                downPayment = j_2.c((values.opt("downPayment") as? String)?.toDoubleOrNull()),
-                ltv = j_2.c((values.opt("ltv") as? String)?.toDoubleOrNull()),
-                cltv = j_2.c((values.opt("cltv") as? String)?.toDoubleOrNull()),
-                coverageType = j_2.c(DateParser.normalize(values.opt("coverageType") as? String)?.let { CoverageType.fromRawValue(it) }),
-                pmiCoverage = j_2.c((values.opt("pmi") as? String)?.toDoubleOrNull()),
-                firstTimeHomebuyer = j_2.c(toBooleanValue(values.opt("firstTimeHomeBuyer"))),
-                borrowerFico = j_2.c((values.opt("fico") as? String)?.toIntOrNull()),
-                individualNonTraditionalCredit = j_2.c(toBooleanValue(values.opt("ntc"))),
-                occupancy = j_2.c(DateParser.normalize(values.opt("occupancy") as? String)?.let { OccupancyType.fromRawValue(it) }),
-                desiredPrice = j_2.c((values.opt("targetPrice") as? String)?.toDoubleOrNull()?.toInt()),
-                lowestDesiredRate = j_2.c((values.opt("minRate") as? String)?.toDoubleOrNull()),
-                highestDesiredRate = j_2.c((values.opt("maxRate") as? String)?.toDoubleOrNull()),
-                hcltvMaxLtv = j_2.c((values.opt("view") as? String)?.toIntOrNull()),
-                debtToIncome = j_2.c((values.opt("dtiPercent") as? String)?.toDoubleOrNull()),
-                internalLockperiod = j_2.c((values.opt("lockInDays") as? String)?.toIntOrNull()),
-                loanDeliveryOption = j_2.c(DateParser.normalize(values.opt("deliveryType") as? String)?.let { ConditionType.fromRawValue(it) }),
-                waiveEscrow = j_2.c(toBooleanValue(values.opt("waiveEscrow"))),
-                roundTargetPrice = j_2.c(toBooleanValue(values.opt("roundPrice"))),
-                currentMortgageBalance = j_2.c((values.opt("currentMortgageBalance") as? String)?.toDoubleOrNull()),
-                annualTax = j_2.c((values.opt("taxes") as? String)?.toDoubleOrNull()),
-                annualHomeInsurance = j_2.c((values.opt("insurance") as? String)?.toDoubleOrNull()),
-                units1To4 = j_2.c((values.opt("units") as? String)?.toIntOrNull()),
-                mortgageInsuranceProvider = j_2.c(DateParser.normalize(values.opt("pmiCompany") as? String)?.let { MortgageInsuranceProvider.fromRawValue(it) }),
-                loErrorPricing = j_2.c((values.opt("noMi") as? String)?.toIntOrNull()),
-                includeFinancedMI = j_2.c(toBooleanValue(values.opt("financeMi"))),
-                refiSkipPpp = j_2.c(toBooleanValue(values.opt("noClosingCost"))),
-                lenderCredits = j_2.c((values.opt("rebateAmount") as? String)?.toDoubleOrNull()),
-                firstliencondominiumrentalunits = j_2.c((values.opt("lienPosition") as? String)?.toIntOrNull()),
-                vaReserveUnits = j_2.c(DateParser.normalize(values.opt("vaType") as? String)?.let { ReserveType.fromRawValue(it) }),
-                vaExcludeSubsequentUse = j_2.c(toBooleanValue(values.opt("subsequentUse"))),
-                productTypeCode = j_2.c(DateParser.normalize(values.opt("program") as? String)?.let { Program.fromRawValue(it) }),
-                includeLoComp = j_2.c(toBooleanValue(values.opt("includeCompliance"))),
-                incentives = j_2.c(toBooleanValue(values.opt("lenderPaidYsp"))),
-                identifyMortechIneligibility = j_2.c(toBooleanValue(values.opt("ignoreProductMapping"))),
-                includeProductCodes = j_2.c(mappedProducts)
+                downPayment = Input.optional((values.opt("downPayment") as? String)?.toDoubleOrNull()),
+                ltv = Input.optional((values.opt("ltv") as? String)?.toDoubleOrNull()),
+                cltv = Input.optional((values.opt("cltv") as? String)?.toDoubleOrNull()),
+                coverageType = Input.optional(DateParser.normalize(values.opt("coverageType") as? String)?.let { CoverageType.fromRawValue(it) }),
+                pmiCoverage = Input.optional((values.opt("pmi") as? String)?.toDoubleOrNull()),
+                firstTimeHomebuyer = Input.optional(toBooleanValue(values.opt("firstTimeHomeBuyer"))),
+                borrowerFico = Input.optional((values.opt("fico") as? String)?.toIntOrNull()),
+                individualNonTraditionalCredit = Input.optional(toBooleanValue(values.opt("ntc"))),
+                occupancy = Input.optional(DateParser.normalize(values.opt("occupancy") as? String)?.let { OccupancyType.fromRawValue(it) }),
+                desiredPrice = Input.optional((values.opt("targetPrice") as? String)?.toDoubleOrNull()?.toInt()),
+                lowestDesiredRate = Input.optional((values.opt("minRate") as? String)?.toDoubleOrNull()),
+                highestDesiredRate = Input.optional((values.opt("maxRate") as? String)?.toDoubleOrNull()),
+                hcltvMaxLtv = Input.optional((values.opt("view") as? String)?.toIntOrNull()),
+                debtToIncome = Input.optional((values.opt("dtiPercent") as? String)?.toDoubleOrNull()),
+                internalLockperiod = Input.optional((values.opt("lockInDays") as? String)?.toIntOrNull()),
+                loanDeliveryOption = Input.optional(DateParser.normalize(values.opt("deliveryType") as? String)?.let { ConditionType.fromRawValue(it) }),
+                waiveEscrow = Input.optional(toBooleanValue(values.opt("waiveEscrow"))),
+                roundTargetPrice = Input.optional(toBooleanValue(values.opt("roundPrice"))),
+                currentMortgageBalance = Input.optional((values.opt("currentMortgageBalance") as? String)?.toDoubleOrNull()),
+                annualTax = Input.optional((values.opt("taxes") as? String)?.toDoubleOrNull()),
+                annualHomeInsurance = Input.optional((values.opt("insurance") as? String)?.toDoubleOrNull()),
+                units1To4 = Input.optional((values.opt("units") as? String)?.toIntOrNull()),
+                mortgageInsuranceProvider = Input.optional(DateParser.normalize(values.opt("pmiCompany") as? String)?.let { MortgageInsuranceProvider.fromRawValue(it) }),
+                loErrorPricing = Input.optional((values.opt("noMi") as? String)?.toIntOrNull()),
+                includeFinancedMI = Input.optional(toBooleanValue(values.opt("financeMi"))),
+                refiSkipPpp = Input.optional(toBooleanValue(values.opt("noClosingCost"))),
+                lenderCredits = Input.optional((values.opt("rebateAmount") as? String)?.toDoubleOrNull()),
+                firstliencondominiumrentalunits = Input.optional((values.opt("lienPosition") as? String)?.toIntOrNull()),
+                vaReserveUnits = Input.optional(DateParser.normalize(values.opt("vaType") as? String)?.let { ReserveType.fromRawValue(it) }),
+                vaExcludeSubsequentUse = Input.optional(toBooleanValue(values.opt("subsequentUse"))),
+                productTypeCode = Input.optional(DateParser.normalize(values.opt("program") as? String)?.let { Program.fromRawValue(it) }),
+                includeLoComp = Input.optional(toBooleanValue(values.opt("includeCompliance"))),
+                incentives = Input.optional(toBooleanValue(values.opt("lenderPaidYsp"))),
+                identifyMortechIneligibility = Input.optional(toBooleanValue(values.opt("ignoreProductMapping"))),
+                includeProductCodes = Input.optional(mappedProducts)
             )
         }
         fun LoanForm.mapSupremeRequest(
@@ -166,154 +166,154 @@ class LoanForm(
             // A missing or non-numeric loan amount becomes 0.0, as in the Mortech mapping.
             val baseLoanAmount = (values.opt("loanAmount") as? String)?.toDoubleOrNull() ?: 0.0
             return PricingSupremeProductSearchParams(
-                appraisalValue = j_2.c((values.opt("propertyValue") as? String)?.toDoubleOrNull()),
-                purchasePrice = j_2.c((values.opt("purchasePrice") as? String)?.toDoubleOrNull()),
-                loanPurpose = j_2.c(
+                appraisalValue = Input.optional((values.opt("propertyValue") as? String)?.toDoubleOrNull()),
+                purchasePrice = Input.optional((values.opt("purchasePrice") as? String)?.toDoubleOrNull()),
+                loanPurpose = Input.optional(
                     DateParser.normalize(values.opt("loanPurpose") as? String)
                         ?.let { LoanPurpose.parse(it) }),
 
-                propertyType = j_2.c(
+                propertyType = Input.optional(
                     DateParser.normalize(values.opt("propertyType") as? String)
                         ?.let { SupremePropertyType.fromRawValue(it) }),
-                state = j_2.c(
+                state = Input.optional(
                     DateParser.normalize(values.opt("stateShortCode") as? String)
                         ?.let { StateCode.fromRawValue(it) }),
-                zipCode = j_2.c(values.opt("zipCode")),
-                county = j_2.c(values.opt("countyName") as? String),
+                zipCode = Input.optional(values.opt("zipCode")),
+                county = Input.optional(values.opt("countyName") as? String),
                 loanAmount = baseLoanAmount,
-                ltv = j_2.c((values.opt("ltv") as? String)?.toDoubleOrNull()),
-                cltv = j_2.c((values.opt("cltv") as? String)?.toDoubleOrNull()),
-                hcltv = j_2.c((values.opt("hcltv") as? String)?.toDoubleOrNull()),
-                firstTimeHomeBuyer = j_2.c(toBooleanValue(values.opt("firstTimeHomeBuyer"))),
-                borrowerFico = j_2.c((values.opt("borrowerFico") as? String)?.toIntOrNull()),
-                nonTraditionalCredit = j_2.c(toBooleanValue(values.opt("nonTraditionalCredit"))),
-                desiredPrice = j_2.c((values.opt("desiredPrice") as? String)?.toDoubleOrNull()),
-                lowestDesiredRate = j_2.c((values.opt("minRate") as? String)?.toDoubleOrNull()),
-                highestDesiredRate = j_2.c((values.opt("maxRate") as? String)?.toDoubleOrNull()),
-                debtToIncome = j_2.c((values.opt("debtToIncome") as? String)?.toDoubleOrNull()),
-                waiveEscrow = j_2.c(toBooleanValue(values.opt("waiveEscrow"))),
-                currentMortgageBalance = j_2.c((values.opt("currentMortgageBalance") as? String)?.toDoubleOrNull()),
-                financeMI = j_2.c(toBooleanValue(values.opt("financeMi"))),
-                lockPeriod = j_2.c(
+                ltv = Input.optional((values.opt("ltv") as? String)?.toDoubleOrNull()),
+                cltv = Input.optional((values.opt("cltv") as? String)?.toDoubleOrNull()),
+                hcltv = Input.optional((values.opt("hcltv") as? String)?.toDoubleOrNull()),
+                firstTimeHomeBuyer = Input.optional(toBooleanValue(values.opt("firstTimeHomeBuyer"))),
+                borrowerFico = Input.optional((values.opt("borrowerFico") as? String)?.toIntOrNull()),
+                nonTraditionalCredit = Input.optional(toBooleanValue(values.opt("nonTraditionalCredit"))),
+                desiredPrice = Input.optional((values.opt("desiredPrice") as? String)?.toDoubleOrNull()),
+                lowestDesiredRate = Input.optional((values.opt("minRate") as? String)?.toDoubleOrNull()),
+                highestDesiredRate = Input.optional((values.opt("maxRate") as? String)?.toDoubleOrNull()),
+                debtToIncome = Input.optional((values.opt("debtToIncome") as? String)?.toDoubleOrNull()),
+                waiveEscrow = Input.optional(toBooleanValue(values.opt("waiveEscrow"))),
+                currentMortgageBalance = Input.optional((values.opt("currentMortgageBalance") as? String)?.toDoubleOrNull()),
+                financeMI = Input.optional(toBooleanValue(values.opt("financeMi"))),
+                lockPeriod = Input.optional(
                     DateParser.normalize(values.opt("desiredLockPeriod") as? String)
                         ?.let { LockPeriod.valueOf(it) }),
-                subordinateFinancing = j_2.c((values.opt("subordinateFinancing") as? String)?.toDoubleOrNull()),
-                desiredRateInPoints = j_2.c((values.opt("desiredRateInPoints") as? String)?.toDoubleOrNull()),
-                productEligibilityFilter = j_2.c(
+                subordinateFinancing = Input.optional((values.opt("subordinateFinancing") as? String)?.toDoubleOrNull()),
+                desiredRateInPoints = Input.optional((values.opt("desiredRateInPoints") as? String)?.toDoubleOrNull()),
+                productEligibilityFilter = Input.optional(
                     DateParser.normalize(values.opt("productEligibilityFilter") as? String)
                         ?.let { ProductEligibilityFilter.valueOf(it) }),
-                includedAdjustments = j_2.c((values.opt("includedAdjustments") as? String)?.let {
+                includedAdjustments = Input.optional((values.opt("includedAdjustments") as? String)?.let {
                     // Only string values are converted here; a stored JSON boolean fails the safe
                     // cast and leaves the field null.
                     toBooleanValue(
                         it
                     )
                 }),
-                includeProductDetails = j_2.c((values.opt("includeProductDetails") as? String)?.let {
+                includeProductDetails = Input.optional((values.opt("includeProductDetails") as? String)?.let {
                     toBooleanValue(
                         it
                     )
                 }),
-                includeIneligibilityReasons = j_2.c((values.opt("includeIneligibilityReason") as? String)?.let {
+                includeIneligibilityReasons = Input.optional((values.opt("includeIneligibilityReason") as? String)?.let {
                     toBooleanValue(
                         it
                     )
                 }),
-                includeFees = j_2.c((values.opt("includeFees") as? String)?.let {
+                includeFees = Input.optional((values.opt("includeFees") as? String)?.let {
                     toBooleanValue(
                         it
                     )
                 }),
-                minimumReserves = j_2.c((values.opt("reserves") as? String)?.toDoubleOrNull()?.toInt()),
-                residenceStatus = j_2.c(
+                minimumReserves = Input.optional((values.opt("reserves") as? String)?.toDoubleOrNull()?.toInt()),
+                residenceStatus = Input.optional(
                     (values.opt("residenceStatus") as? String)?.let { DateParser.normalize(it) }
                         ?.let { CitizenshipStatus.valueOf(it) }),
-                hasSelfEmployedIncome = j_2.c((values.opt("selfEmployed") as? String)?.let {
+                hasSelfEmployedIncome = Input.optional((values.opt("selfEmployed") as? String)?.let {
                     toBooleanValue(
                         it
                     )
                 }),
-                fixedTermMonths = j_2.c((values.opt("armFixedTermMonths") as? String)?.toIntOrNull()
+                fixedTermMonths = Input.optional((values.opt("armFixedTermMonths") as? String)?.toIntOrNull()
                     ?.let { listOf(it) }),
-                amortizationTerms = j_2.c((values.opt("amortizationTerms") as? String)?.let {
+                amortizationTerms = Input.optional((values.opt("amortizationTerms") as? String)?.let {
                     // valueOf throws on any text that is not exactly a constant name; unlike most
                     // enum fields this value is not normalized first.
                     listOf(
                         LoanTerm.valueOf(it)
                     )
                 } ?: emptyList()),
-                amortizationTypes = j_2.c((values.opt("amortizationTypes") as? String)?.let {
+                amortizationTypes = Input.optional((values.opt("amortizationTypes") as? String)?.let {
                     listOf(
                         InterestRateType.valueOf(
                             it
                         )
                     )
                 } ?: emptyList()),
-                underwritingMethod = j_2.c(
+                underwritingMethod = Input.optional(
                     DateParser.normalize(values.opt("ausSystem") as? String)
                         ?.let { UnderwritingMethod.valueOf(it) }),
-                docTypes = j_2.c((values.opt("docTypes") as? String)?.let {
+                docTypes = Input.optional((values.opt("docTypes") as? String)?.let {
                     listOf(
                         DocType.valueOf(
                             it
                         )
                     )
                 } ?: emptyList()),
-                isInterestOnly = j_2.c((values.opt("isInterestOnly") as? String)?.let {
+                isInterestOnly = Input.optional((values.opt("isInterestOnly") as? String)?.let {
                     toBooleanValue(
                         it
                     )
                 }),
-                isTempBuydown = j_2.c((values.opt("isTempBuydown") as? String)?.let {
+                isTempBuydown = Input.optional((values.opt("isTempBuydown") as? String)?.let {
                     toBooleanValue(
                         it
                     )
                 }),
-                loanType = j_2.c(
+                loanType = Input.optional(
                     DateParser.normalize(values.opt("loanType") as? String)?.let { LoanProgram.valueOf(it) }),
-                lpmiFactor = j_2.c((values.opt("lpmiFactor") as? String)?.toDoubleOrNull()),
-                mortgageInsuranceType = j_2.c(
+                lpmiFactor = Input.optional((values.opt("lpmiFactor") as? String)?.toDoubleOrNull()),
+                mortgageInsuranceType = Input.optional(
                     DateParser.normalize(values.opt("mortgageInsuranceType") as? String)
                         ?.let { ClosingCostPayer.valueOf(it) }),
-                prepaymentPenalty = j_2.c(
+                prepaymentPenalty = Input.optional(
                     DateParser.normalize(values.opt("prepaymentPenalty") as? String)
                         ?.let { ContractTerm.valueOf(it) }),
-                helocDrawnTotal = j_2.c((values.opt("helocDrawnTotal") as? String)?.toDoubleOrNull()),
-                helocCreditLimit = j_2.c((values.opt("helocCreditLimit") as? String)?.toDoubleOrNull()),
-                totalOtherLiens = j_2.c((values.opt("totalOtherLiens") as? String)?.toDoubleOrNull()),
-                landInitialAcquisition = j_2.c((values.opt("landInitialAcquisition") as? String)?.let {
+                helocDrawnTotal = Input.optional((values.opt("helocDrawnTotal") as? String)?.toDoubleOrNull()),
+                helocCreditLimit = Input.optional((values.opt("helocCreditLimit") as? String)?.toDoubleOrNull()),
+                totalOtherLiens = Input.optional((values.opt("totalOtherLiens") as? String)?.toDoubleOrNull()),
+                landInitialAcquisition = Input.optional((values.opt("landInitialAcquisition") as? String)?.let {
                     toBooleanValue(
                         it
                     )
                 }),
-                landConstructionRefinance = j_2.c((values.opt("landConstructionRefinance") as? String)?.let {
+                landConstructionRefinance = Input.optional((values.opt("landConstructionRefinance") as? String)?.let {
                     toBooleanValue(
                         it
                     )
                 }),
-                landAsCompletedAppraisedValue = j_2.c((values.opt("landAsCompletedAppraisedValue") as? String)?.toDoubleOrNull()),
-                landAsCompletedPurchasePrice = j_2.c((values.opt("landAsCompletedPurchasePrice") as? String)?.toDoubleOrNull()),
-                landCost = j_2.c((values.opt("landCost") as? String)?.toDoubleOrNull()),
-                maximumMortgageAmount = j_2.c((values.opt("maximumMortgageAmount") as? String)?.toDoubleOrNull()),
-                finalBaseMortgageAmount = j_2.c((values.opt("finalBaseMortgageAmount") as? String)?.toDoubleOrNull()),
-                subjectAreaName = j_2.c(values.opt("city") as? String),
-                isLogHome = j_2.c((values.opt("isLogHome") as? String)?.let {
+                landAsCompletedAppraisedValue = Input.optional((values.opt("landAsCompletedAppraisedValue") as? String)?.toDoubleOrNull()),
+                landAsCompletedPurchasePrice = Input.optional((values.opt("landAsCompletedPurchasePrice") as? String)?.toDoubleOrNull()),
+                landCost = Input.optional((values.opt("landCost") as? String)?.toDoubleOrNull()),
+                maximumMortgageAmount = Input.optional((values.opt("maximumMortgageAmount") as? String)?.toDoubleOrNull()),
+                finalBaseMortgageAmount = Input.optional((values.opt("finalBaseMortgageAmount") as? String)?.toDoubleOrNull()),
+                subjectAreaName = Input.optional(values.opt("city") as? String),
+                isLogHome = Input.optional((values.opt("isLogHome") as? String)?.let {
                     toBooleanValue(
                         it
                     )
                 }),
-                underwritingBlanketMortgage = j_2.c(
+                underwritingBlanketMortgage = Input.optional(
                     (values.opt("numberOfUnits") as? String)
                         ?.let { UnitNumber.valueOf(it) }),
-                occupancyPurpose = j_2.c(
+                occupancyPurpose = Input.optional(
                     DateParser.normalize(values.opt("occupancyPurpose") as? String)
                         ?.let { ResidenceType.valueOf(it) }),
-                isWarrantable = j_2.c((values.opt("isWarrantable") as? String)?.let {
+                isWarrantable = Input.optional((values.opt("isWarrantable") as? String)?.let {
                     toBooleanValue(
                         it
                     )
                 }),
-                numberOfStories = j_2.c(
+                numberOfStories = Input.optional(
                     (values.opt("numberOfStories") as? String)
                         ?.let { UnitCategory.valueOf(it) }),
             )

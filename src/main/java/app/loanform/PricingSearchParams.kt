@@ -42,9 +42,6 @@ typealias FormSubmissionConverter = Converter<ResponseBody, LoanForm>
 
 typealias FormSubmissionRequestConverter = Converter<*, RequestBody>
 
-/** Input.optional under the short name the form mappers call (`j_2.c(x)`, j_2 = Input). */
-fun <V> Input.Companion.c(value: V?): Input<V> = Input.optional(value)
-
 /** The array's items as plain lists and maps (nested objects become maps). */
 internal fun jsonArrayToList(array: JSONArray): List<Any> = array.jsonArrayToList()
 
