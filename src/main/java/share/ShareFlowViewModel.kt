@@ -42,8 +42,8 @@ import app.json2.tryAsync
 import app.json2.tryLaunch
 import app.json2.updateValue
 
-import kotlinx.coroutines.rx2.awaitFirst as f
-import kotlinx.coroutines.rx2.awaitSingle as g
+import kotlinx.coroutines.rx2.awaitFirst
+import kotlinx.coroutines.rx2.awaitSingle
 
 import java.io.File
 import javax.inject.Inject
@@ -124,7 +124,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     var isSharingEnabled = false
 
     private fun searchPhoneContacts(query: String): Deferred<List<ActionOption>> {
-        return tryAsync(Dispatchers.a(), {
+        return tryAsync(Dispatchers.Default, {
             var items = emptyList<ActionOption>()
             // Without a granted contacts permission, or while it is still unknown (null), the
             // result is always empty.
@@ -158,7 +158,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     private fun searchSNContacts(query: String): Deferred<List<ActionOption>> {
-        return tryAsync(Dispatchers.a(), {
+        return tryAsync(Dispatchers.Default, {
             // Borrower results are app users followed by prospects. Partner results return early
             // without prospects, and any other role, including null, returns an empty list.
             val results = when (role) {
@@ -196,7 +196,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         // and anyone else gets null.
         val email = shareContent?.email
             ?: if (userSession.isPartner) userSession.contactRef.email else null
-        tryLaunch(Dispatchers.a(), {
+        tryLaunch(Dispatchers.Default, {
             val response = snServiceProvider.graphqlClient.mutate(
                 ShareAppMutation(
                     when (role) {
@@ -233,8 +233,8 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         shareSucceeded.updateValue(true)
     }
 
-    internal suspend fun createPartner(): Deferred<Boolean> = withContext(Dispatchers.c()) {
-        tryAsync(Dispatchers.a(), {
+    internal suspend fun createPartner(): Deferred<Boolean> = withContext(Dispatchers.Main) {
+        tryAsync(Dispatchers.Default, {
             checkIfCreated(shareContentEdit.email ?: "")
         }, {
             handleError(it)
@@ -242,8 +242,8 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         })
     }
 
-    internal suspend fun createProspect(): Deferred<Boolean> = withContext(Dispatchers.c()) {
-        tryAsync(Dispatchers.a(), {
+    internal suspend fun createProspect(): Deferred<Boolean> = withContext(Dispatchers.Main) {
+        tryAsync(Dispatchers.Default, {
             checkIfCreated(shareOptions.email ?: "")
         }, {
             handleError(it)
@@ -261,8 +261,8 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun getLOProfile() {
-        tryLaunch(Dispatchers.a(), {
-            loProfileMutable.updateValue(loProfileProvider.fetchLoProfile(false).g())
+        tryLaunch(Dispatchers.Default, {
+            loProfileMutable.updateValue(loProfileProvider.fetchLoProfile(false).awaitSingle())
             // Non-delegates, or delegates with share content, who are not SAC users look up the
             // servicer through the LO's partner id. Everyone else searches by the LO's email.
             if ((!userSession.isDelegate || shareContent != null) && !userSession.isSacUser) {
@@ -309,7 +309,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun getLOs() {
-        tryAsync(Dispatchers.c(), {
+        tryAsync(Dispatchers.Main, {
             val response = snServiceProvider.graphqlClient.query(
                 ShareFlowGetServicersQuery()
             ).await()
@@ -328,18 +328,18 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         launchSafely {
             shareLink = contactUtils.loadSharingContent(
                 profile ?: loProfileMutable.value!!
-            ).f()
+            ).awaitFirst()
         }
     }
 
     fun loadShareContentByGuid(contactType: String, contactGuid: String) {
         launchSafely {
-            shareLink = contactUtils.fetchSharingContentByGuid(contactType, contactGuid).f()
+            shareLink = contactUtils.fetchSharingContentByGuid(contactType, contactGuid).awaitFirst()
         }
     }
 
     fun pullContacts() {
-        tryLaunch(Dispatchers.b(), {
+        tryLaunch(Dispatchers.IO, {
             contacts = phoneContactsPuller.readContacts()
         },
             {
@@ -351,7 +351,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         // Cancel any search still running so a slower, older query cannot overwrite the results of
         // the newest one.
         searchJob.takeIf { it.isActive }?.cancel()
-        searchJob = tryLaunch(Dispatchers.c(), {
+        searchJob = tryLaunch(Dispatchers.Main, {
             this@ShareFlowViewModel.searchQuery = searchQuery
             val results = mutableListOf<ActionOption>()
 
@@ -388,7 +388,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun loadContacts(fetch: Boolean = true) {
         loading.updateValue(true)
-        tryLaunch(Dispatchers.c(), {
+        tryLaunch(Dispatchers.Main, {
             // The email is sent, or success is marked, only after the partner is found by its
             // email. A false result leaves loading set.
             if (createPartner().await()) {
@@ -401,7 +401,7 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun refreshSNContacts(fetch: Boolean = true){
         loading.updateValue(true)
-        tryLaunch(Dispatchers.c(), {
+        tryLaunch(Dispatchers.Main, {
             // Same flow as loadContacts, but the check uses the prospect email from shareOptions.
             if (createProspect().await()) {
                 if (fetch) sendEmail() else markShareSucceeded()
@@ -541,10 +541,5 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 }
-
-// kotlinx.coroutines.Dispatchers under the short names this file uses.
-private fun kotlinx.coroutines.Dispatchers.a() = kotlinx.coroutines.Dispatchers.Default
-private fun kotlinx.coroutines.Dispatchers.b() = kotlinx.coroutines.Dispatchers.IO
-private fun kotlinx.coroutines.Dispatchers.c() = kotlinx.coroutines.Dispatchers.Main
 
 private val ContactProfile.contactRef: ContactRef get() = contactID
