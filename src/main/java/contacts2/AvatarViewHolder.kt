@@ -8,7 +8,6 @@ import app.loans.RedirectingImageLoader
 import app.loans.UiHelper
 import app.ui.binding2.UserCardBinding
 import com.ralmetia.loans.client.s__27013.R
-import kotlin.text.endsWith as v
 
 /**
  * View holder for displaying an actual Contact (prospect, app user, or loan officer).
@@ -52,7 +51,7 @@ class AvatarViewHolder(mainView: View,
         val profileImageUrl = contact?.profileImgUrl ?: ""
 
         // The silhouette URL is skipped so the letter tile is used instead.
-        if (profileImageUrl.isNotEmpty() && ! profileImageUrl.v("images/profile_sihlouette.png", ignoreCase = false)) {
+        if (profileImageUrl.isNotEmpty() && ! profileImageUrl.endsWith("images/profile_sihlouette.png", ignoreCase = false)) {
             picassoUtils.loadUrl(profileImageUrl)
                 .placeholder(letterTileDrawable)
                 .into(binding.imgView)

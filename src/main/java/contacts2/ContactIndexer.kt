@@ -1,7 +1,6 @@
 package contacts2
 
 import app.contacts3.Contact
-import kotlin.text.first as b1
 import java.util.Locale
 
 /**
@@ -19,10 +18,10 @@ class ContactIndexer(private val adapter: ContactsAdapter?
         }
         else {
             val firstChar = listOf(contact1.lastName, contact1.firstName, contact1.email, contact1.unformattedPhone)
-                .joinToString("").lowercase(Locale.getDefault()).b1()
+                .joinToString("").lowercase(Locale.getDefault()).first()
 
             val secondChar = listOf(contact2.lastName, contact2.firstName, contact2.email, contact2.unformattedPhone)
-                .joinToString("").lowercase(Locale.getDefault()).b1()
+                .joinToString("").lowercase(Locale.getDefault()).first()
 
             // Two non-letter characters never split, so all digits and symbols share one "#"
             // section.
@@ -48,7 +47,7 @@ class ContactIndexer(private val adapter: ContactsAdapter?
         val contact: Contact? = adapter?.currentList?.get(itemPosition)
 
         val firstChar = listOf(contact?.lastName, contact?.firstName, contact?.email, contact?.unformattedPhone)
-                .joinToString("").lowercase(Locale.getDefault()).b1()
+                .joinToString("").lowercase(Locale.getDefault()).first()
 
         // Any non-letter start is grouped under "#".
         return if (!firstChar.isLetter()) "#" else firstChar.uppercaseChar().toString()

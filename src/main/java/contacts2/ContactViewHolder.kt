@@ -17,7 +17,6 @@ import app.contacts3.Contact.ProspectContact
 import app.loans.RedirectingImageLoader
 import app.loans.UiHelper
 import com.ralmetia.loans.client.s__27013.R
-import kotlin.text.endsWith as v
 import snui.util.BitmapTileProvider
 
 /**
@@ -104,7 +103,7 @@ class ContactViewHolder(mainView: View,
 
         // The silhouette URL is skipped so the locally drawn tile is shown instead of a remote
         // placeholder image.
-        if (profileImageUrl.isNotEmpty() && ! profileImageUrl.v("images/profile_sihlouette.png", ignoreCase = false))
+        if (profileImageUrl.isNotEmpty() && ! profileImageUrl.endsWith("images/profile_sihlouette.png", ignoreCase = false))
             // The letter tile is passed as the placeholder, shown until the remote image arrives.
             picassoUtils.loadUrl(profileImageUrl)
                 .placeholder(letterTileDrawable)

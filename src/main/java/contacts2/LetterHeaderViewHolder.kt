@@ -5,7 +5,6 @@ import android.widget.TextView
 import app.contacts3.Contact
 import app.contacts3.Contact.DividerContact
 import com.ralmetia.loans.client.s__27013.R
-import kotlin.text.firstOrNull as b1
 import java.util.Locale
 
 /**
@@ -25,7 +24,7 @@ class LetterHeaderViewHolder(mainView: View) : ContactBaseViewHolder(mainView)
         }
         else {
             // For a null contact or name, letter is null and the row shows the text "NULL".
-            val letter = contact?.firstName?.b1()
+            val letter = contact?.firstName?.firstOrNull()
             lineTitleView.text = letter.toString().uppercase(Locale.getDefault())
         }
     }
