@@ -49,9 +49,9 @@ class DocumentDeskewer(openCVLoaderUtil: OpenCvLoaderUtil) {
     }
 
     private fun perspectiveMatrix(src: Array<Point2>, dst: Array<Point2>): Mat {
-        val result = Mat.zeros(3, 3, 6)
+        val result = Mat.zeros(3, 3, CvType.CV_64FC1)
 
-        val x = Mat.zeros(8, 1, 6) // The result(x11,x12, x13, x21, x22, x23, x31, x32)
+        val x = Mat.zeros(8, 1, CvType.CV_64FC1) // The result(x11,x12, x13, x21, x22, x23, x31, x32)
         val p = Array(8) { DoubleArray(8) }
         val q = DoubleArray(8)
 
@@ -81,8 +81,8 @@ class DocumentDeskewer(openCVLoaderUtil: OpenCvLoaderUtil) {
         }
 
 
-        val p1 = Mat.zeros(8, 8, 6)
-        val q1 = Mat.zeros(8, 1, 6)
+        val p1 = Mat.zeros(8, 8, CvType.CV_64FC1)
+        val q1 = Mat.zeros(8, 1, CvType.CV_64FC1)
         for (i in 0..7) {
             for (j in 0..7) p1.put(i, j, p[i][j])
             for (j in 0..0) q1.put(i, j, q[i])
@@ -90,7 +90,7 @@ class DocumentDeskewer(openCVLoaderUtil: OpenCvLoaderUtil) {
 
         // Solves the 8x8 system p1 * x = q1 for the eight homography coefficients, with the ninth
         // fixed at 1 below.
-        Core.solve(p1, q1, x, 1)
+        Core.solve(p1, q1, x, Core.DECOMP_SVD)
 
         val firstRow = x.get(0, 0)
         result.put(0, 0, *firstRow)
@@ -297,7 +297,7 @@ class DocumentDeskewer(openCVLoaderUtil: OpenCvLoaderUtil) {
         transformation = translationMatrix(transformation, nw / 2, -(nh / 2) )
 
 
-        val tr = Mat.zeros(2, 3, 6)
+        val tr = Mat.zeros(2, 3, CvType.CV_64FC1)
         tr.put(0,0,transformation[0][0])
         tr.put(0,1,transformation[0][1])
         tr.put(0,2,transformation[2][0])

@@ -21,11 +21,11 @@ class ScanCleaner {
         val maxBorderSize = maxBorderPercent * max(src.width(), src.height())
         val escapedBorder = (maxBorderSize / 2).toInt()
         // Pad the image so the border area can be inpainted, then crop back to the original size
-        Core.copyMakeBorder(src, res, escapedBorder, escapedBorder, escapedBorder, escapedBorder, 0)
+        Core.copyMakeBorder(src, res, escapedBorder, escapedBorder, escapedBorder, escapedBorder, Core.BORDER_CONSTANT)
         tracer.setSaveSize(res.size())
         val mask = buildMask(res, maxBorderSize, escapedBorder.toDouble())
         val inpainted = Mat()
-        Photo.inpaint(res, mask, inpainted, maxBorderSize, 1)
+        Photo.inpaint(res, mask, inpainted, maxBorderSize, Photo.INPAINT_TELEA)
         // Crops a src-sized rectangle starting at the pad offset, so the result has exactly the
         // input size.
         val cropRect = Rect(Point(escapedBorder.toDouble(), escapedBorder.toDouble()), src.size())
@@ -45,10 +45,9 @@ class ScanCleaner {
         // filled white before the mask is inverted.
         val border = outerBorder + maxBorderSize
         drawBorderFrame(mask, Point(border, border), Point(src.cols() - border, src.rows() - border), (maxBorderSize * 2).toInt(), Scalar(255.0))
-        // 0 is the rectangular structuring element
-        Imgproc.dilate(mask, mask, Imgproc.getStructuringElement(0, Size(maxBorderSize * 0.5, maxBorderSize * 0.5)))
+        Imgproc.dilate(mask, mask, Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size(maxBorderSize * 0.5, maxBorderSize * 0.5)))
         // The second pass uses a kernel twice the size of the first.
-        Imgproc.erode(mask, mask, Imgproc.getStructuringElement(0, Size(maxBorderSize, maxBorderSize)))
+        Imgproc.erode(mask, mask, Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size(maxBorderSize, maxBorderSize)))
         // Without inversion, the white frame and page areas become zero, so only dark regions are
         // marked for inpainting.
         if (!invert) {
@@ -62,19 +61,18 @@ class ScanCleaner {
     private fun drawBorderFrame(mat: Mat, topLeft: Point, bottomRight: Point, thickness: Int, color: Scalar) {
         // The four filled circles round the corners; the two rectangles cover the cross-shaped
         // middle between them.
-        Imgproc.circle(mat, Point(topLeft.x + thickness, topLeft.y + thickness), thickness, color, -1)
-        Imgproc.circle(mat, Point(bottomRight.x - thickness, bottomRight.y - thickness), thickness, color, -1)
-        Imgproc.circle(mat, Point(bottomRight.x - thickness, topLeft.y + thickness), thickness, color, -1)
-        Imgproc.circle(mat, Point(topLeft.x + thickness, bottomRight.y - thickness), thickness, color, -1)
-        Imgproc.rectangle(mat, Point(topLeft.x + thickness, topLeft.y), Point(bottomRight.x - thickness, bottomRight.y), color, -1)
-        Imgproc.rectangle(mat, Point(topLeft.x, topLeft.y + thickness), Point(bottomRight.x, bottomRight.y - thickness), color, -1)
+        Imgproc.circle(mat, Point(topLeft.x + thickness, topLeft.y + thickness), thickness, color, Imgproc.FILLED)
+        Imgproc.circle(mat, Point(bottomRight.x - thickness, bottomRight.y - thickness), thickness, color, Imgproc.FILLED)
+        Imgproc.circle(mat, Point(bottomRight.x - thickness, topLeft.y + thickness), thickness, color, Imgproc.FILLED)
+        Imgproc.circle(mat, Point(topLeft.x + thickness, bottomRight.y - thickness), thickness, color, Imgproc.FILLED)
+        Imgproc.rectangle(mat, Point(topLeft.x + thickness, topLeft.y), Point(bottomRight.x - thickness, bottomRight.y), color, Imgproc.FILLED)
+        Imgproc.rectangle(mat, Point(topLeft.x, topLeft.y + thickness), Point(bottomRight.x, bottomRight.y - thickness), color, Imgproc.FILLED)
     }
 
     private fun binarize(img: Mat): Mat {
         val res = Mat()
-        // 6: BGR to gray, 8: Otsu threshold
-        Imgproc.cvtColor(img, res, 6)
-        Imgproc.threshold(res, res, 128.0, 255.0, 8)
+        Imgproc.cvtColor(img, res, Imgproc.COLOR_BGR2GRAY)
+        Imgproc.threshold(res, res, 128.0, 255.0, Imgproc.THRESH_OTSU)
         tracer.debug2({ res.copyTo(it) }, DebugUtil.Companion.DebugType.TYPE_RESULT)
         return res
     }

@@ -37,13 +37,13 @@ class ToneFilter(
     val gAlpha = 0.25 + filterFactor * 1.5 // increase by a minimum of baseline factor of 0.25, maximum of 1.75.
     var res = Mat()
     bitmap.convertTo(res, -1, gAlpha)
-    Imgproc.cvtColor(res, res, 4)
+    Imgproc.cvtColor(res, res, Imgproc.COLOR_BGR2RGB)
     return res
   }
 
   private fun applyShadowFilter(bitmap: Mat, filterFactor: Double): Mat {
     var res = shadowRemover.process(bitmap)
-    Imgproc.cvtColor(res, res, 6)
+    Imgproc.cvtColor(res, res, Imgproc.COLOR_BGR2GRAY)
     Core.LUT(
         res,
         buildToneCurve(grayLevel = 1 - filterFactor),
@@ -54,7 +54,7 @@ class ToneFilter(
 
   private fun applySmoothFilter(bitmap: Mat, filterFactor: Double): Mat {
     var res = applyContrastFilter(bitmap, filterFactor)
-    Imgproc.cvtColor(res, res, 6)
+    Imgproc.cvtColor(res, res, Imgproc.COLOR_BGR2GRAY)
     return res
   }
 

@@ -215,7 +215,7 @@ class DocumentScanner {
           it,
           debugUtil.lineThickness * 4,
           DebugUtil.Companion.white,
-          -1,
+          Imgproc.FILLED,
         )
       }
     }, DebugUtil.Companion.DebugType.TYPE_RESULT, src)

@@ -28,7 +28,7 @@ class LineDebugRenderer(private val debugUtil: DebugUtil) {
 
         // Inner disc gets weight 255 and corner discs 127, so the mask marks likely foreground and
         // likely background differently; thickness -1 fills the disc.
-        Imgproc.circle(mat, centerPoint, innerRadius, innerWeight, -1)
+        Imgproc.circle(mat, centerPoint, innerRadius, innerWeight, Imgproc.FILLED)
 
         val ul = Point2(0.0, 0.0)
         val bl = Point2(0.0, size.height)
@@ -36,7 +36,7 @@ class LineDebugRenderer(private val debugUtil: DebugUtil) {
         val br = Point2(size.width, size.height)
 
         arrayOf(ul, bl, ur, br).forEach { point ->
-            Imgproc.circle(mat, point, outerRadius, outerWeight, -1)
+            Imgproc.circle(mat, point, outerRadius, outerWeight, Imgproc.FILLED)
         }
     }
 
@@ -55,8 +55,8 @@ class LineDebugRenderer(private val debugUtil: DebugUtil) {
         mask.convertTo(img, CvType.CV_8UC1)
         // Threshold at 254 keeps only pixels that ended at the top value, producing a binary
         // result.
-        Imgproc.threshold(img, img, 254.0, 255.0, 0)
-        debugUtil.debug2({ debug -> img.copyTo(debug); Imgproc.cvtColor(debug, debug, 8) }, DebugType.TYPE_SEGMENTATION)
+        Imgproc.threshold(img, img, 254.0, 255.0, Imgproc.THRESH_BINARY)
+        debugUtil.debug2({ debug -> img.copyTo(debug); Imgproc.cvtColor(debug, debug, Imgproc.COLOR_GRAY2BGR) }, DebugType.TYPE_SEGMENTATION)
         // The mask is native memory and is released explicitly once copied out.
         mask.release()
     }

@@ -341,7 +341,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
 
             // convert the NV21 frame to a color image
             val rgb = Mat()
-            Imgproc.cvtColor(yuv, rgb, 93)
+            Imgproc.cvtColor(yuv, rgb, Imgproc.COLOR_YUV2BGR_NV21)
 
             // The frame is rotated a quarter turn, so after this the Mat is dHeight wide and
             // dWidth tall; the scale factors in processFrame are computed against this rotated
@@ -467,7 +467,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
                         // resize the frame to fit the view
                         Imgproc.resize(d, d, Size(this.width.toDouble(), this.height.toDouble()))
                         // Convert the color order for the bitmap
-                        Imgproc.cvtColor(d, d, 4)
+                        Imgproc.cvtColor(d, d, Imgproc.COLOR_BGR2RGB)
                         // Display the frame bitmap
                         Utils.matToBitmap(d, b)
                         detectorPreview?.drawDocumentOutline(points, b)

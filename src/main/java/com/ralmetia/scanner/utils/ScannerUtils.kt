@@ -485,13 +485,13 @@ class ScannerUtils(
     }
 
     /**
-     * Each load re-encrypts the image back to the same path after the Core.o call, so the stored
+     * Each load re-encrypts the image back to the same path after the Core.rotate call, so the stored
      * file reflects that transform.
      */
     private fun loadMatFromPath(path: String?): Mat? {
         return if (path == null || path.isEmpty()) null else {
             val loadedMat = cryptoUtils.loadImage(path)
-            Core.rotate(loadedMat, loadedMat, 0)
+            Core.rotate(loadedMat, loadedMat, Core.ROTATE_90_CLOCKWISE)
             writeMatToFile(loadedMat, path)
             loadedMat
         }
