@@ -10,7 +10,7 @@ import app.contacts3.ContactType
 import app.forms.FormRequestRepository
 import app.json2.LiveDataUtils
 import app.json2.applyIoMaybe
-import app.json2.setValueSafe as o
+import app.json2.setValueSafe
 import app.loans.AssignmentRepository
 import app.loans.LetterRepository
 import app.loans.LoanRepository
@@ -71,7 +71,7 @@ class LoanDocumentViewModel(app: Application) : SNBaseViewModel(app) {
     /**
      * Shows the ellipsis string until the first load replaces it with a count.
      */
-    private val _countLabel = MutableLiveData<String>().apply { o(app.getString(R.string.ellipsis)) }
+    private val _countLabel = MutableLiveData<String>().apply { setValueSafe(app.getString(R.string.ellipsis)) }
     val countLabel: LiveData<String>
         get() = _countLabel
 
@@ -275,7 +275,7 @@ class LoanDocumentViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     private fun onRemoveFolderSuccess() {
-        removedFolderEvent.o(true)
+        removedFolderEvent.setValueSafe(true)
     }
 
     private fun onRemoveFolderError(throwable: Throwable) {
@@ -284,7 +284,7 @@ class LoanDocumentViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     private fun onRenameFolderSuccess() {
-        renamedEvent.o(true)
+        renamedEvent.setValueSafe(true)
     }
 
     private fun onRenameFolderError(throwable: Throwable) {
@@ -306,7 +306,7 @@ class LoanDocumentViewModel(app: Application) : SNBaseViewModel(app) {
         toaster.showAlert(app.getString(R.string.document_removed))
         loadLoan(false)
         // The alert and reload are started before observers hear of the deletion.
-        deletedEvent.o(true)
+        deletedEvent.setValueSafe(true)
     }
 
     private fun onRemoveDocumentError(throwable: Throwable) {
