@@ -24,10 +24,10 @@ internal class ContactHeaderCallbacks(private val adapter: ContactsAdapter?) : H
       item?.firstName,
       item?.email,
       item?.unformattedPhone
-    ).joinToString("").toLowerCase().firstOrNull()
+    ).joinToString("").lowercase().firstOrNull()
 
     // use "-" wildcard if there is no first character at all
-    return firstChar?.let { if (it.isLetter()) it.toUpperCase().toString() else "#" } ?: "-"
+    return firstChar?.let { if (it.isLetter()) it.uppercaseChar().toString() else "#" } ?: "-"
   }
 
   /**
@@ -36,9 +36,9 @@ internal class ContactHeaderCallbacks(private val adapter: ContactsAdapter?) : H
    */
   private fun differsByInitial(c1: AbstractContact?, c2: AbstractContact?): Boolean {
     if (c1 == null || c2 == null) return false
-    val l1 = listOfNotNull(c1.lastName, c1.firstName, c1.email, c1.unformattedPhone).joinToString("").toLowerCase()
+    val l1 = listOfNotNull(c1.lastName, c1.firstName, c1.email, c1.unformattedPhone).joinToString("").lowercase()
     val fc1 = l1.firstOrNull()
-    val l2 = listOfNotNull(c2.lastName, c2.firstName, c2.email, c2.unformattedPhone).joinToString("").toLowerCase()
+    val l2 = listOfNotNull(c2.lastName, c2.firstName, c2.email, c2.unformattedPhone).joinToString("").lowercase()
     val fc2 = l2.firstOrNull()
 
     // Two non-letter initials count as the same "#" section.

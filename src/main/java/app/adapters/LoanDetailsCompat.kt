@@ -11,8 +11,3 @@ internal fun MutableLiveData<List<LoanDetailItem>>.updateValue(items: List<LoanD
 
 /** A contact's display name: its full name. */
 internal val Contact.displayName: String? get() = fullName
-
-// Kotlin 2 refuses the deprecated case conversions the contact list headers call.
-internal fun String.toLowerCase(): String = lowercase()
-
-internal fun Char.toUpperCase(): Char = uppercaseChar()
