@@ -2,17 +2,13 @@ package app.adapters
 
 import androidx.lifecycle.MutableLiveData
 import app.json2.setValueSafe
-import com.apollographql.apollo.ApolloClient
 import unnamed.DynamicLettersForLoanQuery
 import unnamed.FullLoanQuery
 
-// The call names LoanDetailsV2ViewModel uses, on the real Apollo and query types.
+// The names LoanDetailsV2ViewModel reads the full loan and the dynamic letters queries by.
 
 /** The screen the loan details open with (LoanDetailsV2) names its view model LoanDetailsViewModel. */
 typealias LoanDetailsViewModel = LoanDetailsV2ViewModel
-
-/** ServiceManager.apolloClient is the GraphQL client; the view model calls it as apolloClient(). */
-internal operator fun ApolloClient.invoke(): ApolloClient = this
 
 internal fun FullLoanQuery.Data.loan() = loan
 

@@ -45,7 +45,7 @@ class LoanDetailsV2ViewModel(app: Application) : SNBaseViewModel(app) {
         // A failure clears both the loan and detail LiveData to null, so observers must treat null
         // as a failed or empty load.
         tryLaunch(Dispatchers.Default, {
-            val result = snServiceProvider.apolloClient().query(FullLoanQuery(Input.optional(loanID.guid))).await()
+            val result = snServiceProvider.apolloClient.query(FullLoanQuery(Input.optional(loanID.guid))).await()
             val loanSummaryResponse = result.data?.loan()
 
             // A missing loan in the response posts null, not the previous value.
@@ -66,7 +66,7 @@ class LoanDetailsV2ViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun getLoanLetters(loanID: LoanReference) {
         tryLaunch(Dispatchers.Default, {
-            val result = snServiceProvider.apolloClient().query(LettersForLoanQuery(loanID.guid)).await()
+            val result = snServiceProvider.apolloClient.query(LettersForLoanQuery(loanID.guid)).await()
 
             // A null response or null items list gives an empty list; missing text fields become
             // empty strings, while name and the dates pass through as returned.
