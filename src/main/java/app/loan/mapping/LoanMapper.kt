@@ -4,7 +4,7 @@ import app.contacts3.Contact
 import app.contacts3.ContactRef
 import app.contacts3.ContactType
 import app.fragments.FullLoanFragment
-import fragments.LoanBorrowerFragment as LoanBorrowerFragment2
+import fragments.LoanBorrowerFragment
 import app.loan.LoanBorrower
 import app.loan.LoanDetailV2 as LoanDetail
 import app.loan.LoanMilestone
@@ -32,7 +32,7 @@ fun Response<FullLoanQuery.Data>.toLoanDetails() : LoanDetail {
     // zero, one or two entries.
     loan?.borrowerPairs?.forEach {
         it?.fragments?.borrowerPairFragment?.borrower?.let { pairBorrower ->
-            pairBorrower.fragments.loanBorrowerFragment2.let { borrowerFragment ->
+            pairBorrower.fragments.loanBorrowerFragment.let { borrowerFragment ->
                 borrowerList.add(LoanRelatedContact(
                     appGuid = borrowerFragment.guid,
                     loanServer = borrowerFragment.appUser?.fragments?.loanAppUserFragment?.id,
@@ -43,7 +43,7 @@ fun Response<FullLoanQuery.Data>.toLoanDetails() : LoanDetail {
             }
         }
         it?.fragments?.borrowerPairFragment?.coBorrower?.let { coBorrower ->
-            coBorrower.fragments.loanBorrowerFragment2.let { coBorrowerFragment ->
+            coBorrower.fragments.loanBorrowerFragment.let { coBorrowerFragment ->
                 borrowerList.add(LoanRelatedContact(
                     appGuid = coBorrowerFragment.guid,
                     loanServer = coBorrowerFragment.appUser?.fragments?.loanAppUserFragment?.id,
@@ -96,7 +96,7 @@ fun Response<FullLoanQuery.Data>.toLoanDetails() : LoanDetail {
         loanParticipants = borrowerList)
 }
 
-fun LoanBorrowerFragment2.App_user.toAppUser() : Contact.AppUserContact {
+fun LoanBorrowerFragment.App_user.toAppUser() : Contact.AppUserContact {
     val user = this.fragments.loanAppUserFragment
     return Contact.AppUserContact(
         ref = ContactRef(type = ContactType.APP_USER, guid = user.guid, id = user.id),
@@ -106,7 +106,7 @@ fun LoanBorrowerFragment2.App_user.toAppUser() : Contact.AppUserContact {
 }
 
 fun FullLoanFragment.Borrower.toLoanInfo() : LoanBorrower {
-    val fragment = this.fragments.loanBorrowerFragment2
+    val fragment = this.fragments.loanBorrowerFragment
     return LoanBorrower(
         firstName = fragment.firstName ?: "",
         lastName = fragment.lastName ?: "",

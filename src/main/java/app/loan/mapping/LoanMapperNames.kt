@@ -22,11 +22,8 @@ internal val FullLoanFragment.buyerAgent get() = buyer_agent
 internal val FullLoanFragment.sellerAgent get() = seller_agent
 internal val FullLoanFragment.servicerProfile get() = servicer_profile
 internal val FullLoanFragment.Servicer_profile.lastName: String? get() = last_name
-internal val FullLoanFragment.Borrower.Fragments.loanBorrowerFragment2: LoanBorrowerFragment get() = loanBorrowerFragment
 
 internal val BorrowerPairFragment.coBorrower get() = co_borrower
-internal val BorrowerPairFragment.Borrower.Fragments.loanBorrowerFragment2: LoanBorrowerFragment get() = loanBorrowerFragment
-internal val BorrowerPairFragment.CoBorrower.Fragments.loanBorrowerFragment2: LoanBorrowerFragment get() = loanBorrowerFragment
 
 internal val LoanBorrowerFragment.firstName: String? get() = first_name
 internal val LoanBorrowerFragment.lastName: String? get() = last_name
