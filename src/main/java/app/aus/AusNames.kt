@@ -1,19 +1,14 @@
 package app.aus
 
-import app.api.ServiceManager
 import app.fragments.AUSLoanAppBorrowerFragment
 import app.fragments.AUSLoanBorrowerFragment
 import app.fragments.AusFindingLite
-import com.apollographql.apollo.ApolloClient
 import unnamed.AusFindingsQuery
 import unnamed.GetAUSLoanAppBorrowersQuery
 import unnamed.GetAUSLoanBorrowersQuery
 
-// The AUS view model's names for the GraphQL client and fields that exist under other
-// (snake case or obfuscated) names.
-
-/** The GraphQL client the loan queries go through. */
-internal val ServiceManager.loanService: ApolloClient get() = graphqlClient
+// The AUS view model's names for the fields that exist under other
+// (snake case) names.
 
 internal val GetAUSLoanAppBorrowersQuery.Data.userLoanApp: GetAUSLoanAppBorrowersQuery.User_loan_app?
     get() = user_loan_app
