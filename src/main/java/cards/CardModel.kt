@@ -1,7 +1,6 @@
 package cards
 
 import androidx.lifecycle.MutableLiveData
-import wl.LiveDataDefaults
 
 /**
  * Models the cards shown in a list; each subclass is one kind of card.
@@ -86,7 +85,7 @@ sealed class CardModel {
          var loanAppGuid: String? = null,
          var docData: docs.Document? = null,
          var replacingRejectedDoc: Boolean = false,
-         var submitStatus: MutableLiveData<SubmitStatus> = LiveDataDefaults.mutableLiveData(),
+         var submitStatus: MutableLiveData<SubmitStatus> = MutableLiveData(),
          var clickable: Boolean = true
     ) : CardModel() {
         // Builds a card for a local draft: only guid, title and docData come from the document,

@@ -36,8 +36,6 @@ import kotlinx.coroutines.async
 import timber.log.Timber
 import kotlinx.coroutines.launch
 
-import livedata.createLiveData
-
 import com.apollographql.apollo.coroutines.await
 import kotlinx.coroutines.rx2.await
 
@@ -86,8 +84,8 @@ class NewLoanDetailsViewModel(
     val renamedFolderName = MutableLiveData<String>()
     val borrowerRepository = BorrowerContextRepository.getRepository(app)
 
-    val contextValid: MutableLiveData<Boolean> = createLiveData()
-    val currentBorrowerContext: MutableLiveData<BorrowerContext> = createLiveData()
+    val contextValid: MutableLiveData<Boolean> = MutableLiveData()
+    val currentBorrowerContext: MutableLiveData<BorrowerContext> = MutableLiveData()
 
     fun updateStoredLoansAndLoanApps() {
         // Nothing is synced when no user is signed in.

@@ -15,7 +15,6 @@ import app.payload.PageStore
 import app.json2.setValueSafe
 import kotlinx.coroutines.flow.first
 import javax.inject.Inject
-import livedata.LiveDataDefaults
 import app.mapper.toOwnerInfo
 import app.device.Message
 import com.apollographql.apollo.rx2.Rx2Apollo
@@ -66,10 +65,10 @@ class ChatPanel(app:Application) : SNBaseViewModel(app) {
 
     private val repository : BorrowerContextRepository = BorrowerContextRepository.getRepository(app)
 
-    var pagingState: MutableLiveData<BorrowerContext?> = LiveDataDefaults.mutableLiveData()
+    var pagingState: MutableLiveData<BorrowerContext?> = MutableLiveData()
         private set
 
-    val loading = LiveDataDefaults.mutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     // endregion
 
     // region Messages
@@ -79,7 +78,7 @@ class ChatPanel(app:Application) : SNBaseViewModel(app) {
     fun resetPagingState(){
         // This swaps in a new LiveData, so observers of the previous instance receive no later
         // values.
-        pagingState = LiveDataDefaults.mutableLiveData()
+        pagingState = MutableLiveData()
     }
 
     fun createPagedMessages(

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import app.document.Document
 import app.json2.DateFormats
 import app.json2.DateParser
-import app.livedata.LiveDataDefaults
 
 /**
  * Closed set of UI components; a `when` over Component can be exhaustive, so adding a subtype
@@ -24,7 +23,7 @@ sealed class Component {
      * Fields are var so the secondary constructor can fill them after delegating to the
      * all-defaults primary constructor.
      */
-    data class DocumentCardButton(var title: String? = null, var subTitle: String? = null, var icon: String? = null, var iconColor: String? = null, var actionIcon: String? = null, var documentType: String? = null, var documentGuid: String? = null, val url: String? = null, var docData: Document? = null, var submitStatus: MutableLiveData<SubmitStatus> = LiveDataDefaults.emptyLiveData()) : Component() {
+    data class DocumentCardButton(var title: String? = null, var subTitle: String? = null, var icon: String? = null, var iconColor: String? = null, var actionIcon: String? = null, var documentType: String? = null, var documentGuid: String? = null, val url: String? = null, var docData: Document? = null, var submitStatus: MutableLiveData<SubmitStatus> = MutableLiveData()) : Component() {
         // Builds a draft card from a locally stored document
         constructor(doc: Document) : this() {
             title = doc.name

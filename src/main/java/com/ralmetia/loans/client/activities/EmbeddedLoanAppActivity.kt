@@ -44,7 +44,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.livedata.LiveDataDefaults
+import androidx.lifecycle.MutableLiveData
 import com.apollographql.apollo.coroutines.await
 import com.apollographql.apollo.exception.ApolloException
 import app.mapper.toBorrowerContext as mapBorrowerContext
@@ -85,7 +85,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
         UNDEFINED
     }
 
-        private val guidLiveData = LiveDataDefaults.create<String>()
+        private val guidLiveData = MutableLiveData<String>()
         private val loanId by lazyNone { intent.getParcelableExtra<LoanReference>("abstract_loan_id") }
         private val isLoanAppDetails by lazy { intent.getBooleanExtra("IS_LOAN_APP_DETAILS", userPermissions.isLoanAppDetailsDefault()) }
         private val viewModel by ViewModelLazy(

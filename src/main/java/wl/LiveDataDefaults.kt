@@ -1,3 +1,0 @@
-package wl
-
-typealias LiveDataDefaults = app.livedata.LiveDataDefaults
