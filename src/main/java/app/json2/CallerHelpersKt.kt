@@ -238,7 +238,6 @@ object MaybeUtils {
     fun <T> applySchedulers(source: Maybe<T>): Maybe<T> = source.applyIoMaybe()
     fun <T> log(source: Maybe<T>, tag: String, message: String): Maybe<T> = source.debugMaybe(tag, message)
     fun <T : Any> toMaybe(value: T?): Maybe<T> = value.toMaybe()
-    fun <T : Any> just(value: T): Maybe<T> = Maybe.just(value)
 }
 
 object MapFieldUtils {

@@ -10,7 +10,6 @@ import io.reactivex.Maybe
 import app.contacts4.ContactSharer
 import app.contacts4.ProfileRepository
 import app.contacts.ContactRepository
-import app.json2.MaybeUtils
 import app.json2.ViewClickDisposables
 import share.SelectedProfile
 import share.ShareRequest
@@ -88,7 +87,7 @@ abstract class AbstractShareActivity : SNAppCompatActivity() {
                     .map { partnerContact -> toSelectedProfile(servicer, partnerContact) }
             } else {
                 // No partner requested: the selection holds the servicer alone.
-                MaybeUtils.just(SelectedProfile(servicer))
+                Maybe.just(SelectedProfile(servicer))
             }
         }
 
