@@ -6,7 +6,6 @@ import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.AssignmentRedirectResponse
 import app.loans.AssignmentRepository
-import app.auth.PermissionChecker
 import cards.CardModel
 import io.reactivex.Maybe
 
@@ -22,8 +21,6 @@ val Assignment.contact: Contact.AssignmentContact? get() = assignee
 /** The assignment's title, its label ("" without an assignment). */
 val Assignment?.title: String get() = this?.label.orEmpty()
 
-val Contact.contactId: ContactRef get() = contactID
-
 @get:JvmName("isContactRefValidProperty")
 val ContactRef?.isContactRefValid: Boolean get() = app.contacts3.isContactRefValid(this)
 
@@ -34,9 +31,6 @@ val AssignmentRedirectResponse.isAllowOnMobile: Boolean get() = allowOnMobile
 /** Where the assignment's document opens: the server's redirect for it. */
 fun AssignmentRepository.fetchRedirect(assignment: Assignment): Maybe<AssignmentRedirectResponse> =
     fetchAssignmentDetails(assignment)
-
-/** Whether the user has the feature permission [permission]. */
-fun PermissionChecker.isEnabled(permission: String): Boolean = hasPermission(permission)
 
 /** A document card that stands in for another one: the card it replaces is not drawn. */
 var CardModel.Document.isChanged: Boolean

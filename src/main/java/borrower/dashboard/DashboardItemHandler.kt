@@ -10,7 +10,6 @@ import app.contacts3.Link
 import contacts.isContactRefValid
 import app.borrower.actions
 import app.borrower.contact
-import app.borrower.contactId
 import app.borrower.isAllowOnMobile
 import app.borrower.isTwoFactorNeeded
 import app.borrower.title

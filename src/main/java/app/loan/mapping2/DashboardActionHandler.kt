@@ -13,10 +13,8 @@ import app.contacts3.Link
 import app.contacts3.isContactRefValid
 import app.borrower.actions
 import app.borrower.contact
-import app.borrower.contactId
 import app.borrower.fetchRedirect
 import app.borrower.isAllowOnMobile
-import app.borrower.isEnabled
 import app.borrower.isContactRefValid
 import app.borrower.isTwoFactorNeeded
 import app.borrower.title

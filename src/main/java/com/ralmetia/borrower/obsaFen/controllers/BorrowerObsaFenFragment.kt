@@ -22,7 +22,6 @@ import app.loan.mapping2.BorrowerDashboardViewModel
 import app.di.AppInjector
 import app.ui2.LoadingDialog
 import links.openLink
-import app.borrower.contactId
 import app.borrower.getAssignmentRedirect
 import app.borrower.isAllowOnMobile
 import app.borrower.isContactRefValid
