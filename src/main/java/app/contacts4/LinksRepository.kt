@@ -12,7 +12,7 @@ import app.contacts3.LinkType
 import app.contacts3.LinksResponse
 import app.contacts3.ServicerHolder
 import app.contacts3.UpdateLinksRequest
-import app.contacts4.maybe
+import app.json2.maybe
 import app.prefs.AppPrefKey
 import app.prefs.CacheGroup
 import app.prefs.Preferences

@@ -9,7 +9,7 @@ import app.api.ServiceManager
 import app.json2.logMaybe
 import app.json2.logObservable
 import app.json2.logSingle
-import app.contacts4.maybe as toMaybe
+import app.json2.maybe
 import app.loan.AbstractLoan
 import app.loan.LoanEntityType
 import app.loan.LoanReference
@@ -63,7 +63,7 @@ class CreditOrderController(private val snServiceProvider: ServiceManager,
 		// if none was saved.
 		val loadableLoanID = if (loanID == null || !loanID.hasGuid()) LoanReference(LoanEntityType.LOAN, loansRepository.prefs.getString(AppPrefKey.LAST_LOAN_GUID)
 				?: "") else loanID
-		val memoryLog = toMaybe(loansRepository.inMemoryLoanCache.get(loadableLoanID.guid))
+		val memoryLog = maybe(loansRepository.inMemoryLoanCache.get(loadableLoanID.guid))
 				.filter(LoanFilterPredicate(true, loansRepository))
 				.logMaybe("LOAN_RETRIEVED", "FROM MEMORY")
 		val diskLoadable = Maybe.just(loadableLoanID)
