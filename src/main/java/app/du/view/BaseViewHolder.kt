@@ -25,5 +25,5 @@ abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Subclasses receive the raw list item and must check its type themselves.
      */
-    abstract fun bind3(data: Any)
+    abstract fun bind(data: Any)
 }

@@ -19,7 +19,7 @@ import controllers.loadFindingsImage
  */
 class DuItemViewHolder(view: View) : BaseViewHolder(view) {
 
-    override fun bind3(data: Any) {
+    override fun bind(data: Any) {
         setFullWidth()
         when (data) {
             is DuDetail.LabeledEntry.KeyValueEntry -> bindInput(data.label, data.value)

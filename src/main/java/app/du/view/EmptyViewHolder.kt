@@ -6,6 +6,6 @@ class EmptyViewHolder(view: View): BaseViewHolder(view) {
     /**
      * Binds nothing; used for items whose type has no matching layout.
      */
-    override fun bind3(data: Any) {
+    override fun bind(data: Any) {
     }
 }

@@ -12,7 +12,7 @@ class HeaderViewHolder(view: View) : BaseViewHolder(view) {
     private val chevronUp by lazyDrawable(R.drawable.sn_icon_chevron_up_small)
     private val chevronDown by lazyDrawable(R.drawable.sn_icon_chevron_down_small)
 
-    override fun bind3(data: Any) {
+    override fun bind(data: Any) {
         // Any non-String item is rejected, since a header row must carry a translatable title.
         if (data !is String) throw IllegalArgumentException("HeaderViewHolder only binds strings")
         setFullWidth()

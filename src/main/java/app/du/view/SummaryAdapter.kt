@@ -46,7 +46,7 @@ class SummaryAdapter(private val context: Context,
         // The list is rebuilt for each bind, so binding cost grows with the number of rows.
         val item = data.items[position]
         var collapsed = data.headerStates[item] == true
-        viewHolder.bind3(item)
+        viewHolder.bind(item)
 
         // Position 0 is the summary title string, which is not collapsible.
         if (viewHolder is HeaderViewHolder && position > 0) {
