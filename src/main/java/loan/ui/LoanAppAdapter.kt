@@ -19,7 +19,7 @@ class LoanAppAdapter(context: Context) : RecyclerView.Adapter<LoanAppViewHolder>
   private val inflater = LayoutInflater.from(context)
 
   override fun onBindViewHolder(holder: LoanAppViewHolder, position: Int) {
-    holder.bind4(loanApps[position])
+    holder.bind(loanApps[position])
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LoanAppViewHolder {

@@ -16,7 +16,7 @@ class LoanAppViewHolder(view: View, private val clickHandler: (LoanApp) -> Unit)
   /**
    * Shows the loan application on the row; the badge is only shown for a positive count.
    */
-  fun bind4(loanApp: LoanApp) {
+  fun bind(loanApp: LoanApp) {
     with(LoanLineItemBinding.bind(itemView)) {
       root.setOnClickListener { clickHandler(loanApp) }
       titleView.text = DateParser.formatTitle(loanApp.displayName, itemView)
