@@ -98,7 +98,7 @@ data class LoanApp(
 
     // The submitted date is appended only when isSubmitted is true; an unparseable submittedAt
     // leaves a trailing space after the status, e.g. "Done ".
-    fun getStatus2() = status + if (isSubmitted) " " + submittedDate?.formatDate().orEmpty() else ""
+    fun getStatusWithSubmittedDate() = status + if (isSubmitted) " " + submittedDate?.formatDate().orEmpty() else ""
     override fun getStepTitle(index: Int?): String = when {
         index != null -> "Loan Application $index - Created $createdAt"
         else -> "Loan Application"

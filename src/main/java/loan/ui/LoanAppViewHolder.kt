@@ -21,7 +21,7 @@ class LoanAppViewHolder(view: View, private val clickHandler: (LoanApp) -> Unit)
       root.setOnClickListener { clickHandler(loanApp) }
       titleView.text = DateParser.formatTitle(loanApp.displayName, itemView)
 
-      loanAmountText.text = loanApp.getStatus2()
+      loanAmountText.text = loanApp.getStatusWithSubmittedDate()
 
       // A count of zero or less hides the badge, so a recycled row does not keep a previous count.
       loanApp.orderIndex.takeIf { it > 0 }?.let {

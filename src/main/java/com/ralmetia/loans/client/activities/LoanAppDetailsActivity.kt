@@ -130,7 +130,7 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), PhasePageListener, ReturnL
             hide(findViewById(ViewIds.loan_app_updated))
         }
 
-        val statusText = loanApp.getStatus2()
+        val statusText = loanApp.getStatusWithSubmittedDate()
         if (statusText.isNotEmpty()) {
             findViewById<TextView>(ViewIds.loan_app_status).text = statusText
         } else {

@@ -136,7 +136,7 @@ class LoanAppBottomSheet() : AbstractVOABottomSheet() {
             val displayName = loanApp!!.displayName
             val applicationTitle = getString(R.string.application_for, DateParser.formatName(displayName, requireContext()))
             binding.lineTitle.text = StringUtils.parseHtml(applicationTitle)
-            binding.lineSubtitle.text = loanApp.getStatus2()
+            binding.lineSubtitle.text = loanApp.getStatusWithSubmittedDate()
 
             // A servicer-owned application that is not yet submitted offers "continue" into its
             // embedded flow instead of "view"; a nested sheet shows neither, so it never opens
