@@ -53,7 +53,7 @@ class ChatUtils @Inject constructor
 
     var activeChannelGuid: String? = null
     var pushEnabled = true
-    private val fullName: String by lazy {sessionStorage.getString2("first_name") + " " + sessionStorage.getString2("last_name")}
+    private val fullName: String by lazy {sessionStorage.getString("first_name") + " " + sessionStorage.getString("last_name")}
 
     fun cancelNotification(channelId: Int) {
         val notificationManager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

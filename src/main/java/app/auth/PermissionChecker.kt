@@ -19,14 +19,14 @@ class PermissionChecker @Inject constructor(private val sessionStorage: SessionS
     val user: SessionUser
         get() = SessionUser(
             id = sessionStorage.readInt("user_id") ?: -1,
-            guid = sessionStorage.getString2("guid").orEmpty(),
-            contactId = sessionStorage.getString2("contact_id").orEmpty(),
-            contactGuid = sessionStorage.getString2("contact_guid").orEmpty(),
-            contactType = sessionStorage.getString2("contact_type").orEmpty(),
-            email = sessionStorage.getString2("user_email").orEmpty(),
-            name = sessionStorage.getString2("first_name").orEmpty(),
-            lastName = sessionStorage.getString2("last_name").orEmpty(),
-            accountType = sessionStorage.getString2("account_type").orEmpty()
+            guid = sessionStorage.getString("guid").orEmpty(),
+            contactId = sessionStorage.getString("contact_id").orEmpty(),
+            contactGuid = sessionStorage.getString("contact_guid").orEmpty(),
+            contactType = sessionStorage.getString("contact_type").orEmpty(),
+            email = sessionStorage.getString("user_email").orEmpty(),
+            name = sessionStorage.getString("first_name").orEmpty(),
+            lastName = sessionStorage.getString("last_name").orEmpty(),
+            accountType = sessionStorage.getString("account_type").orEmpty()
         )
 
     /** Who may send a document into a loan: staff, or a borrower who can see the loan's documents. */
@@ -45,7 +45,7 @@ class PermissionChecker @Inject constructor(private val sessionStorage: SessionS
     }
 
     fun getAccountType(): ContactType {
-        return sessionStorage.getString2("account_type").findEnumOrDefault()
+        return sessionStorage.getString("account_type").findEnumOrDefault()
     }
 
     fun hasActiveLoan(): Boolean {

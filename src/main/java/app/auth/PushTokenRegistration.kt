@@ -21,7 +21,7 @@ class PushTokenRegistration(
     fun registerPushToken() {
         if (storage.get().hasToken()) {
             // A push token is fetched only if none is stored. The refresh runs either way.
-            if (storage.get().getString2("push_token") == null) {
+            if (storage.get().getString("push_token") == null) {
                 pushTokenRepository.get().resolvePushToken()
                     .subscribe({ }, { logPushError(logUtils, it) })
             }

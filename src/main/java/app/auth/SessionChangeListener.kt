@@ -110,7 +110,7 @@ class SessionChangeListener @Inject constructor(sessionChanges: SessionChangeNot
                         // string when none is stored.
                         serviceProvider.service.logout(
                             uid =  prefs.get().getOrCreateDeviceId(),
-                            pushToken =  sessionStorage.get().getString2("push_token") ?: ""
+                            pushToken =  sessionStorage.get().getString("push_token") ?: ""
                         ).subscribeOn(Schedulers.io()).blockingAwait(500, TimeUnit.MILLISECONDS)
                     }
                 },

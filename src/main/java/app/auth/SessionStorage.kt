@@ -22,9 +22,9 @@ class SessionStorage @Inject constructor(app: GlobalApplication): PreferenceStor
     }
 
     fun getContact(): ContactRef {
-        val id = getString2("contact_id")
-        val guid = getString2("contact_guid")
-        val contactType = getString2("contact_type").findEnumOrDefault()
+        val id = getString("contact_id")
+        val guid = getString("contact_guid")
+        val contactType = getString("contact_type").findEnumOrDefault()
 
         // Missing id or guid become empty strings rather than null; the contact type is converted
         // from a possibly null string.
@@ -38,22 +38,10 @@ class SessionStorage @Inject constructor(app: GlobalApplication): PreferenceStor
     /** The signed-in user as stored in the session. */
     val currentUser: SessionUser get() = PermissionChecker(this).user
 
-    fun getString2(key:String): String? {
-        return super.getString(key)
-    }
-
     fun hasToken(): Boolean {
         // Login state rests only on whether a token string is stored, not on its content or
         // expiry.
-        return getString2("token") != null
-    }
-
-    fun putString2(key:String, value:String) {
-        super.putString(key, value)
-    }
-
-    fun putBoolean2(key: String, value: Boolean) {
-        super.putBoolean(key, value)
+        return getString("token") != null
     }
 
     /** Removes every stored session value (sign-out). */

@@ -342,7 +342,7 @@ class SessionUtils @Inject constructor(
 
     fun checkLoggedIn(force: Boolean): Single<Boolean> {
         // An empty or missing token reports logged out with no network call.
-        val authToken = storage.getString2("token")
+        val authToken = storage.getString("token")
         if (authToken == null || authToken.isEmpty()) {
             return Single.just(false)
         }
@@ -393,7 +393,7 @@ class SessionUtils @Inject constructor(
         return if (session.isValid()) RxWrapper.createMaybe { emitter ->
             val alreadyLoggedIn = isLoggedIn()
             val sessionMap = session.toMap().toMutableMap()
-            storage.getString2("push_token")
+            storage.getString("push_token")
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { pushToken ->
                     sessionMap["push_token"] = pushToken
@@ -404,7 +404,7 @@ class SessionUtils @Inject constructor(
             prefs.putString(AppPrefKey.TWO_FACTOR_AUTH_TOKEN, session.twoFactorAuthToken)
             // A stored default code is applied through the path that clears the profile cache when
             // the code changes.
-            storage.getString2("default_activation_code")
+            storage.getString("default_activation_code")
                 ?.takeIf { !it.isBlank() }
                 ?.let { activationCode ->
                     this.saveActivationCode(activationCode)
@@ -450,7 +450,7 @@ class SessionUtils @Inject constructor(
     }
 
     private fun isSessionStale(): Boolean {
-        val lastUpdatedString: String? = storage.getString2("session_last_updated")
+        val lastUpdatedString: String? = storage.getString("session_last_updated")
         // Stale means no timestamp or one older than 30 minutes (1000 * 60 * 30 = 1,800,000 ms). A
         // stored value that is not a number throws here.
         return lastUpdatedString == null || lastUpdatedString.toLong() < System.currentTimeMillis() - 1000 * 60 * 30
@@ -477,7 +477,7 @@ class SessionUtils @Inject constructor(
         val session = serviceProvider.service
             .switchContext(sac, true)
             .awaitSingleOrNull()!!
-        storage.putString2("token", session.authToken)
+        storage.putString("token", session.authToken)
         checkLoggedIn(true).await()
     }
 }

@@ -71,7 +71,7 @@ class DocumentUploader (
                 loanGuid = doc.loanId,
                 loanAppGuid = doc.loanAppGuid,
                 contactID = doc.contact,
-                token = sessionStorage.getString2("token") ?: "",
+                token = sessionStorage.getString("token") ?: "",
                 loanDocFolderGuid = doc.loanDocFolderGuid,
                 loanDocGuid = doc.loanDocGuid
         ).toJson()

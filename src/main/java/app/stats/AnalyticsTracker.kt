@@ -43,7 +43,7 @@ open class AnalyticsTracker @Inject constructor(private val application: GlobalA
             val loggedIn = sessionStorage.hasToken()
             firebaseAnalytics.setUserProperty("logged_in", "$loggedIn")
             if (loggedIn) {
-                val type = sessionStorage.getString2("account_type")
+                val type = sessionStorage.getString("account_type")
                 firebaseAnalytics.setUserProperty("user_type", type)
             }
             val accessCode = prefs.getString(app.prefs.AppPrefKey.ACTIVATION_CODE) ?: ""
@@ -168,7 +168,7 @@ open class AnalyticsTracker @Inject constructor(private val application: GlobalA
         }
         // User guid and app version are stamped here at send time, replacing whatever the entry
         // held before.
-        statEntry.userGuid = sessionStorage.getString2("guid") ?: ""
+        statEntry.userGuid = sessionStorage.getString("guid") ?: ""
         statEntry.appVersion = application.lazyComponent.versionName
         statEntry.type.setCustomKey("Last Stat")
         // The insert runs only on subscription; errors go through reportError, so network errors
@@ -187,7 +187,7 @@ open class AnalyticsTracker @Inject constructor(private val application: GlobalA
 
     open fun startPendoSession(lp: LoProfile) {
         val pendoDeviceId = permissions.getContact().id
-        val role = sessionStorage.getString2("account_type")
+        val role = sessionStorage.getString("account_type")
         val accountId = lp.companyId
 
         fun emptyToNull(value: String?): String? {
@@ -217,19 +217,19 @@ open class AnalyticsTracker @Inject constructor(private val application: GlobalA
 
         val visitor = mapOf(
                 "id" to permissions.getContact().id,
-                "email" to sessionStorage.getString2("user_email"),
+                "email" to sessionStorage.getString("user_email"),
                 "role" to role,
-                "full_name" to sessionStorage.getString2("first_name"),
-                "user_id" to sessionStorage.getString2("user_id"),
-                "created_at" to sessionStorage.getString2("user_created_at"),
-                "borrower_id" to ifRole("app_user") { sessionStorage.getString2("contact_id") },
-                "borrower_guid" to ifRole("app_user") { sessionStorage.getString2("contact_guid") },
-                "partner_id" to ifRole("partner") { sessionStorage.getString2("contact_id") },
-                "partner_guid" to ifRole("partner") { sessionStorage.getString2("contact_guid") },
-                "partner_email" to ifRole("partner") { sessionStorage.getString2("user_email") },
-                "loan_officer_id" to ifRole("servicer") { sessionStorage.getString2("contact_id") },
-                "loan_officer_guid" to ifRole("servicer") { sessionStorage.getString2("contact_guid") },
-                "loan_officer_email" to ifRole("servicer") { sessionStorage.getString2("user_email") }
+                "full_name" to sessionStorage.getString("first_name"),
+                "user_id" to sessionStorage.getString("user_id"),
+                "created_at" to sessionStorage.getString("user_created_at"),
+                "borrower_id" to ifRole("app_user") { sessionStorage.getString("contact_id") },
+                "borrower_guid" to ifRole("app_user") { sessionStorage.getString("contact_guid") },
+                "partner_id" to ifRole("partner") { sessionStorage.getString("contact_id") },
+                "partner_guid" to ifRole("partner") { sessionStorage.getString("contact_guid") },
+                "partner_email" to ifRole("partner") { sessionStorage.getString("user_email") },
+                "loan_officer_id" to ifRole("servicer") { sessionStorage.getString("contact_id") },
+                "loan_officer_guid" to ifRole("servicer") { sessionStorage.getString("contact_guid") },
+                "loan_officer_email" to ifRole("servicer") { sessionStorage.getString("user_email") }
         )
 
         val account = mapOf(

@@ -81,7 +81,7 @@ class SignedInSession @Inject constructor(private val sessionStorage: SessionSto
 
     @Synchronized
     fun <T : Any> get(type: Class<T>, make: () -> T): T {
-        val current = sessionStorage.getString2("token")
+        val current = sessionStorage.getString("token")
         if (current != token) {
             made.clear()
             token = current

@@ -413,7 +413,7 @@ open class RalmeTiaMain : SNAppCompatActivity() {
         if (userPermissions.hasPermission("sn_watermark_enabled")) {
             binding.snWatermark.visibility = View.VISIBLE
         }
-        linkResolverHelper.getString2("user_id")?.log()
+        linkResolverHelper.getString("user_id")?.log()
         val docData = this.docData
         // A pending Document goes to DocSendActivity only when the user has scanner permission or
         // can send documents; otherwise it is ignored and normal routing runs.

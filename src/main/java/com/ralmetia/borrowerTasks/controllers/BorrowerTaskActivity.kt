@@ -47,7 +47,7 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
         val extras = if (sessionStorage.hasToken()) {
             if (isRalmetiaUri) {
                 Bundle().apply {
-                    val authString = "Token token=${sessionStorage.getString2("token")}"
+                    val authString = "Token token=${sessionStorage.getString("token")}"
                     putString("Authentication", authString)
                 }
             } else null

@@ -72,7 +72,7 @@ class BorrowerTaskWebView : WebView {
         }
 
         val headers = mapOf(
-            "Authorization" to "Token token=${sessionStorage.getString2("token")}",
+            "Authorization" to "Token token=${sessionStorage.getString("token")}",
             "sn-group-id" to application.lazyComponent.effectiveId
         )
 

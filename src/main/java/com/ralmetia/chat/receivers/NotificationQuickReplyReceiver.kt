@@ -21,7 +21,7 @@ class NotificationQuickReplyReceiver : BroadcastReceiver() {
     /**
      * Read once on first use, on first reply, after injection has filled sessionStorage.
      */
-    private val fullName by lazy { sessionStorage.getString2("first_name") + " " + sessionStorage.getString2("last_name") }
+    private val fullName by lazy { sessionStorage.getString("first_name") + " " + sessionStorage.getString("last_name") }
 
     private fun inject() {
         GlobalApplication.component.inject(this)

@@ -68,7 +68,7 @@ open class SNChatServiceProvider @Inject constructor (
         wsSubject = subject
 
         val request = Scarlet.Builder()
-                .webSocketFactory(snServiceProvider.httpClient.newWebSocketFactory(url + "?token=" + sessionStorage.getString2("token")))
+                .webSocketFactory(snServiceProvider.httpClient.newWebSocketFactory(url + "?token=" + sessionStorage.getString("token")))
         val json = Moshi.Builder().add(DateAdapter()).build()
         service = request.addMessageAdapterFactory(MoshiMessageAdapter.Factory(json)).addStreamAdapterFactory(RxJava2StreamAdapterFactory()).lifecycle(subject).build().create(MessageStream::class.java)
 

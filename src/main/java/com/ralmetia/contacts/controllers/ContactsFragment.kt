@@ -401,7 +401,7 @@ class ContactsFragment : SNFragment() {
 
   private fun subscribeContacts() {
     // A missing account type is passed as an empty string rather than null.
-    val accountType = sessionStorage.getString2("account_type") ?: ""
+    val accountType = sessionStorage.getString("account_type") ?: ""
     ownerContactsDisposable?.dispose()
     ownerContactsDisposable = vm.fetchOwnerContacts(source, userPermissions.getContact().guid, accountType
     )
@@ -443,7 +443,7 @@ class ContactsFragment : SNFragment() {
     vm.getContacts(source).observe(viewLifecycleOwner, ::onContactsUpdated)
 
     if (!fromContactChooser && userPermissions.hasPermission("hasRefreshedContactUI")) {
-      val accountType = sessionStorage.getString2("account_type") ?: ""
+      val accountType = sessionStorage.getString("account_type") ?: ""
       // The subscription is tied to the view-model disposables so it is released with the others.
       vm.fetchOwnerContacts(
         source,

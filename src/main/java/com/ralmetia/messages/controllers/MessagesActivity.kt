@@ -356,7 +356,7 @@ class MessagesActivity : SNAppCompatActivity() {
             if (shouldAddToken) {
               headers = Bundle().apply {
                 // The header value has the form "Token token=<stored token>".
-                putString("Authentication", "Token token=${sessionStorage.getString2("token")}")
+                putString("Authentication", "Token token=${sessionStorage.getString("token")}")
               }
             }
           }
@@ -398,7 +398,7 @@ class MessagesActivity : SNAppCompatActivity() {
         var forCurrentUser = false
 
         //Depending on account type, they can view disclosure or docs page
-        if (sessionStorage.getString2("account_type") == "app_user") {
+        if (sessionStorage.getString("account_type") == "app_user") {
           val disclosureAssignmentGuid: String? = Uri.parse(message.detail).getQueryParameter("disclosure_assignment_guid")
           intent = Intent(this, myLoanActivityResolver.activityClass()).apply {
             putExtra("force_loan_reload", true)

@@ -91,7 +91,7 @@ class BorrowerContextJobTest {
         waitUntil("the page shown") { Seen.isSeen(web.parent as View) }
         val url = shadowOf(web).lastLoadedUrl
         assertTrue(url, url.startsWith("http://localhost:3000/loan_app/app-2?") && url.contains("submitUrl=loanportal://loan_app_submit"))
-        assertEquals("Token token=" + sessionStorage().getString2("token"), shadowOf(web).lastAdditionalHttpHeaders["Authorization"])
+        assertEquals("Token token=" + sessionStorage().getString("token"), shadowOf(web).lastAdditionalHttpHeaders["Authorization"])
         // The page's submit button navigates to the submit URL; Priya's application has 1 of its 3 phases done: My Loan reopens at the next one.
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "loanportal://loan_app_submit"))
         waitUntil("My Loan") { form.isFinishing }

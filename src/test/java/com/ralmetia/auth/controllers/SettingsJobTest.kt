@@ -127,7 +127,7 @@ class SettingsJobTest {
         waitUntil("her messages") { Seen.withText(inbox.window.decorView, "New upload") != null }
         UserPath.sideMenu(home, home.getString(R.string.settings_title))
         val settings = UserPath.next(home, AppSettingsActivity::class.java)
-        val token = sessionStorage().getString2("token")!!
+        val token = sessionStorage().getString("token")!!
         assertTrue(store.sessions.containsKey(token))
 
         Seen.tap(settings.findViewById<View>(R.id.logout_button)!!)

@@ -40,6 +40,6 @@ class ShellJobTest {
         // The page's place on the screen (a web view has no size of its own under Robolectric).
         val web = Seen.seen(page.findViewById<ViewGroup>(R.id.web_view_holder)!!).all(WebView::class.java).single()
         assertEquals(link["link_url"], shadowOf(web).lastLoadedUrl)
-        assertTrue(shadowOf(web).lastAdditionalHttpHeaders["Authorization"]!!.endsWith(sessionStorage().getString2("token")!!))
+        assertTrue(shadowOf(web).lastAdditionalHttpHeaders["Authorization"]!!.endsWith(sessionStorage().getString("token")!!))
     }
 }

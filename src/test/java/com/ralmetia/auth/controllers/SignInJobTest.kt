@@ -31,7 +31,7 @@ class SignInJobTest {
     fun signingInStoresTheSessionAndReturnsToTheLauncher() {
         val activity = signIn("dana@harborpoint.example", "dana-pass")
         waitUntil("the session") { sessionStorage().hasToken() }
-        assertEquals("u-lo1", sessionStorage().getString2("guid"))
+        assertEquals("u-lo1", sessionStorage().getString("guid"))
         waitUntil("the launcher") { shadowOf(activity).nextStartedActivity?.component?.className == RalmeTiaMain::class.java.name }
     }
 

@@ -61,7 +61,7 @@ class SsoJobTest {
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, tokenUrl))
 
         waitUntil("the session") { sessionStorage().hasToken() }
-        assertEquals("u-b1", sessionStorage().getString2("guid"))
+        assertEquals("u-b1", sessionStorage().getString("guid"))
         waitUntil("the launcher") { shadowOf(activity).nextStartedActivity?.component?.className == RalmeTiaMain::class.java.name }
     }
 }

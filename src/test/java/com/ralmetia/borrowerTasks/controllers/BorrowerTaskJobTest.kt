@@ -38,7 +38,7 @@ class BorrowerTaskJobTest {
         // The page's place on the screen (a web view has no size of its own under Robolectric).
         start.Seen.seen(web.parent as android.view.View)
         assertEquals("http://localhost:3000/borrower/task?fromMobile=true", shadowOf(web).lastLoadedUrl)
-        assertEquals("Token token=" + SessionStorage(app).getString2("token"), shadowOf(web).lastAdditionalHttpHeaders["Authorization"])
+        assertEquals("Token token=" + SessionStorage(app).getString("token"), shadowOf(web).lastAdditionalHttpHeaders["Authorization"])
         // The page (as the web view gets it) has the app's route to the task: the task of her loan, which back leaves.
         val page = (java.net.URL(shadowOf(web).lastLoadedUrl).openConnection() as java.net.HttpURLConnection)
             .apply { shadowOf(web).lastAdditionalHttpHeaders.forEach(::setRequestProperty) }.inputStream.bufferedReader().readText()

@@ -49,6 +49,6 @@ class CalculatorJobTest {
         val web = shadowOf(app.calcWebView)
         waitUntil("the calculator page") { web.lastLoadedUrl == "http://localhost:3000/calculator" }
         assertEquals(calc, app.calcWebView.activity)
-        assertEquals("Token token=" + SessionStorage(app).getString2("token"), web.lastAdditionalHttpHeaders["Authorization"])
+        assertEquals("Token token=" + SessionStorage(app).getString("token"), web.lastAdditionalHttpHeaders["Authorization"])
     }
 }

@@ -59,7 +59,7 @@ class EsignActivity : SNAppCompatActivity() {
         val additionalHttpHeaders = mutableMapOf<String, String>()
         // The session token goes out only for URLs that pass isValid; other URLs load without it.
         if (esignUrl.isValid()) {
-            additionalHttpHeaders["Authorization"] = "Token token=" + sessionStorage.getString2("token")
+            additionalHttpHeaders["Authorization"] = "Token token=" + sessionStorage.getString("token")
         }
 
         findViewById<WebView>(ViewIds.WEB_VIEW).loadUrl(esignUrl, additionalHttpHeaders)
