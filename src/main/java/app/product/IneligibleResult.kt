@@ -37,11 +37,7 @@ class IneligibleResult(private val searchId : String, val ineligibleProducts : L
 	 */
 	/** Whether the result holds no ineligible products. */
 	val isEmpty : Boolean
-		get() = isEmpty2()
-
-	fun isEmpty2() : Boolean {
-		return ineligibleProducts.isEmpty()
-	}
+		get() = ineligibleProducts.isEmpty()
 
 	companion object {
 		val parser : (JSONObject) -> IneligibleResult = IneligibleResultParser
