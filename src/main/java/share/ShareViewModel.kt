@@ -36,7 +36,7 @@ class ShareViewModel(app: Application) : AndroidViewModel(app) {
             }
         }
 
-        fun setVisibility2(v: Int) { LiveDataUtils.update(visibility, v) }
+        fun setVisibility(v: Int) { LiveDataUtils.update(visibility, v) }
 
         /** A panel shown on [pages] while [conditions] holds (written with a trailing lambda). */
         constructor(pages: IntArray, defaultVisibility: Int = VISIBILITY_GONE, conditions: () -> Boolean) :
@@ -176,9 +176,9 @@ class ShareViewModel(app: Application) : AndroidViewModel(app) {
 
         panels.forEach { pv ->
             if (page in pv.pages && pv.conditions?.invoke() != false) {
-                pv.setVisibility2(View.VISIBLE)
+                pv.setVisibility(View.VISIBLE)
             } else {
-                pv.setVisibility2(VISIBILITY_GONE)
+                pv.setVisibility(VISIBILITY_GONE)
             }
         }
 
