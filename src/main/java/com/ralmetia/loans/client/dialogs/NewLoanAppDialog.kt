@@ -19,7 +19,7 @@ import com.ralmetia.loans.client.resources.R
 class NewLoanAppDialog : SNDialogFragment() {
 
     companion object {
-        fun show2(fragmentManager: FragmentManager) {
+        fun show(fragmentManager: FragmentManager) {
             NewLoanAppDialog()
                 .show(fragmentManager, "NewLoanAppDialog")
         }
