@@ -269,7 +269,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
         }
     }
 
-    private fun onProgressChanged2(progress: Int?) {
+    private fun onProgressChanged(progress: Int?) {
         if (!borrowerV2Enabled) {
             // A null progress value resets the v1 progress bar to 0; the v2 layout has no progress
             // bar to update.
@@ -491,7 +491,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), ActivityResultHandler {
 
         viewModel.run {
             getLoading().observe(this@EmbeddedLoanAppActivity) { onLoadingVisibilityChanged(it) }
-            getPage().observe(this@EmbeddedLoanAppActivity) { onProgressChanged2(it) }
+            getPage().observe(this@EmbeddedLoanAppActivity) { onProgressChanged(it) }
         }
 
         // Fetch the loan app URL
