@@ -148,7 +148,7 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
                 val message = verb + context.title
                 val snackBar = SnackbarHelper.makeSnackbar(view, message)
                 // The snackbar has a manual dismiss action and a 5000 ms duration.
-                snackBar.setAction("X") { dismissSnackbar2(snackBar) }
+                snackBar.setAction("X") { dismissSnackbar(snackBar) }
                     .setDuration(5000)
                     .show()
             }
@@ -167,7 +167,7 @@ class BorrowerDashboardCompletedTasksFragment : DocHandlerFragment(),
         }
     }
 
-    private fun dismissSnackbar2(snackBar: Snackbar) {
+    private fun dismissSnackbar(snackBar: Snackbar) {
         snackBar.dismiss()
     }
 
