@@ -600,7 +600,7 @@ class DocReviewActivity : SNAppCompatActivity() {
                     selectedPage?.let { page ->
                         page.setFilterFactor(adjustProgress)
                         addDisposable(
-                                scannerUtils.getFilteredBitmap2(page).subscribePage(page) { dragging = false }
+                                scannerUtils.getFilteredBitmap(page).subscribePage(page) { dragging = false }
                         )
                     }
                 }
@@ -632,7 +632,7 @@ class DocReviewActivity : SNAppCompatActivity() {
                         selectedPage?.let { page ->
                             page.setFilterType(selectedFilter)
                             addDisposable(
-                                    scannerUtils.getFilteredBitmap2(page).subscribePage(page)
+                                    scannerUtils.getFilteredBitmap(page).subscribePage(page)
                             )
                         }
             }
@@ -661,7 +661,7 @@ class DocReviewActivity : SNAppCompatActivity() {
                             page.setCroppedMat(mat)
                         }
                         .flatMap {
-                            scannerUtils.getFilteredBitmap2(page)
+                            scannerUtils.getFilteredBitmap(page)
                         }
 
                     addDisposable(
@@ -743,7 +743,7 @@ class DocReviewActivity : SNAppCompatActivity() {
             binding.scanDetailProgress.visibility = View.VISIBLE
             val page = pages[i]
             addDisposable(
-                    scannerUtils.getFilteredBitmap2(page).subscribe({
+                    scannerUtils.getFilteredBitmap(page).subscribe({
                         if (scannedPage.itemId == page.id) scannedPage.setBitmap(it)
                         binding.scanDetailProgress.visibility = View.GONE
                         // Only the holder for the page that came from the scanner starts the

@@ -281,7 +281,7 @@ class ScannerUtils(
      * result leaves the stored files untouched.
      */
     fun saveFinalImageAsync(scanData: ScanPage): Single<Mat> {
-        return getFilteredBitmap2(scanData).observeOn(Schedulers.io()).map<Mat> {
+        return getFilteredBitmap(scanData).observeOn(Schedulers.io()).map<Mat> {
             scanData.finalMat?.let {
                 Logger.debug("SAVING FINAL ON THREAD: " + Thread.currentThread().name)
                 if (it.width() > 0 && it.height() > 0) saveScanImages(it, scanData)
@@ -399,7 +399,7 @@ class ScannerUtils(
      * The cached cropped mat is reused when present; otherwise the file is chosen by
      * filterCleanCrop, with path 4 when set and path 3 when not.
      */
-    fun getFilteredBitmap2(scanData: ScanPage): Single<Bitmap> {
+    fun getFilteredBitmap(scanData: ScanPage): Single<Bitmap> {
         // Use the cropped mat cached in the current session if there is one,
         // otherwise load it from the file we saved
         val single = scanData.croppedMat.let {
