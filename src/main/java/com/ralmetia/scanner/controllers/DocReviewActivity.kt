@@ -471,7 +471,7 @@ class DocReviewActivity : SNAppCompatActivity() {
 
     private fun onNextClick(v: View) {
         // The page still open in the editor is saved as onEditClick saves it; the upload waits for the save.
-        selectedPage?.let { page -> scannerUtils.saveFinalImageAsync2(page) }
+        selectedPage?.let { page -> scannerUtils.scheduleFinalImageSave(page) }
         if (userPermissions.isSignedIn && userPermissions.isFeatureEnabled("borrower_dashboard") && userPermissions.isFeatureEnabled("borrower_multi_doc_upload_enabled")) {
             scannerUtils.upsertDocData(scanFolder!!)
             val nextIntent =
@@ -494,7 +494,7 @@ class DocReviewActivity : SNAppCompatActivity() {
 
     private fun onEditClick(v: View) {
         selectedPage?.let { page ->
-            scannerUtils.saveFinalImageAsync2(page)
+            scannerUtils.scheduleFinalImageSave(page)
         }
         resetZoom()
     }

@@ -760,7 +760,7 @@ class ScannerUtils(
      * Only one save per scan id may run at a time: a newer request disposes the earlier job for
      * that id before a new one is stored.
      */
-    fun saveFinalImageAsync2(scanData: ScanPage) {
+    fun scheduleFinalImageSave(scanData: ScanPage) {
         // Marks the helper as busy before the job is registered, so awaitNoPendingSaves cannot
         // complete between this call and the put below.
         readySubject.onNext(false)
