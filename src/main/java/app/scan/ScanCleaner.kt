@@ -30,7 +30,7 @@ class ScanCleaner {
         // input size.
         val cropRect = Rect(Point(escapedBorder.toDouble(), escapedBorder.toDouble()), src.size())
         val cropped = Mat(inpainted, cropRect)
-        tracer.debug2({ cropped.copyTo(it) }, DebugUtil.Companion.DebugType.TYPE_RESULT)
+        tracer.debug({ cropped.copyTo(it) }, DebugUtil.Companion.DebugType.TYPE_RESULT)
         // The cropped Mat is built over inpainted's data, so it is returned and inpainted is
         // released here.
         inpainted.release()
@@ -53,7 +53,7 @@ class ScanCleaner {
         if (!invert) {
             Core.bitwise_not(mask, mask)
         }
-        tracer.debug2({ mask.copyTo(it) }, DebugUtil.Companion.DebugType.TYPE_RESULT)
+        tracer.debug({ mask.copyTo(it) }, DebugUtil.Companion.DebugType.TYPE_RESULT)
         return mask
     }
 
@@ -73,7 +73,7 @@ class ScanCleaner {
         val res = Mat()
         Imgproc.cvtColor(img, res, Imgproc.COLOR_BGR2GRAY)
         Imgproc.threshold(res, res, 128.0, 255.0, Imgproc.THRESH_OTSU)
-        tracer.debug2({ res.copyTo(it) }, DebugUtil.Companion.DebugType.TYPE_RESULT)
+        tracer.debug({ res.copyTo(it) }, DebugUtil.Companion.DebugType.TYPE_RESULT)
         return res
     }
 }

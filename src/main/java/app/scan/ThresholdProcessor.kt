@@ -40,7 +40,7 @@ class ThresholdProcessor {
         // the caller.
         white.convertTo(white, CvType.CV_8UC3)
 
-        tracer.debug2({ white.copyTo(it) }, DebugUtil.Companion.DebugType.TYPE_RESULT)
+        tracer.debug({ white.copyTo(it) }, DebugUtil.Companion.DebugType.TYPE_RESULT)
         return white
     }
 }

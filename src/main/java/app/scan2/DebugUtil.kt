@@ -34,7 +34,7 @@ class DebugUtil {
     val isDebugEnabled: Boolean
         get() = debugEnabled
 
-    fun debug2(
+    fun debug(
         debugDrawing: (Mat) -> Unit,
         debugType: DebugType = DebugType.TYPE_OTHER,
         mat: Mat? = null
@@ -44,7 +44,7 @@ class DebugUtil {
             if (this.debugType == null || this.debugType == debugType) {
                 if (debugMat == null) {
                     // The debug canvas is created lazily at the save size, so setSaveSize must run
-                    // before the first enabled debug2 call.
+                    // before the first enabled debug call.
                     val size = checkNotNull(this.saveSize) { "Save Size must be set before calling debug()." }
                     debugMat = Mat(size, CvType.CV_8UC3)
                 }

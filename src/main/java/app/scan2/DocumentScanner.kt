@@ -196,7 +196,7 @@ class DocumentScanner {
       }
     }
 
-    debugUtil.debug2({ mat ->
+    debugUtil.debug({ mat ->
       mainEdges?.forEachIndexed { index, line ->
         Imgproc.line(
           mat,
@@ -208,7 +208,7 @@ class DocumentScanner {
       }
     }, DebugUtil.Companion.DebugType.TYPE_MAIN_EDGES)
 
-    debugUtil.debug2({ mat ->
+    debugUtil.debug({ mat ->
       outline?.corners?.forEach {
         Imgproc.circle(
           mat,

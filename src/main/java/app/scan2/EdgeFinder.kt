@@ -225,7 +225,7 @@ class EdgeFinder(
             { line -> Point2(sin(line.angle), cos(line.angle)) },
             { s1, s2 -> abs(s1.x - s2.x) + abs(s1.y - s2.y) })
 
-        debugUtil.debug2({ mat -> drawOverlay(mat, edges, labels, minFraction) }, DebugUtil.Companion.DebugType.TYPE_EDGE_ANGLES)
+        debugUtil.debug({ mat -> drawOverlay(mat, edges, labels, minFraction) }, DebugUtil.Companion.DebugType.TYPE_EDGE_ANGLES)
 
         val edgesGroupedByAngle = edges.groupEdgesByLabel(labels, minFraction)
 

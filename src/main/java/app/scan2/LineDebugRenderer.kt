@@ -45,7 +45,7 @@ class LineDebugRenderer(private val debugUtil: DebugUtil) {
         debugUtil.getTimer(TimerKey.WATCH_SEG_MASK).start()
         drawCircles(mask, innerRatio, outerRatio, outline)
         debugUtil.getTimer(TimerKey.WATCH_SEG_MASK).stop()
-        debugUtil.debug2({ drawCircles(it, innerRatio, outerRatio, outline) }, DebugType.TYPE_MASK)
+        debugUtil.debug({ drawCircles(it, innerRatio, outerRatio, outline) }, DebugType.TYPE_MASK)
 
         debugUtil.getTimer(TimerKey.WATCH_SEGMENT).start()
         // The mask is both seed and output of Imgproc.watershed, so it is rewritten in place before it is
@@ -56,7 +56,7 @@ class LineDebugRenderer(private val debugUtil: DebugUtil) {
         // Threshold at 254 keeps only pixels that ended at the top value, producing a binary
         // result.
         Imgproc.threshold(img, img, 254.0, 255.0, Imgproc.THRESH_BINARY)
-        debugUtil.debug2({ debug -> img.copyTo(debug); Imgproc.cvtColor(debug, debug, Imgproc.COLOR_GRAY2BGR) }, DebugType.TYPE_SEGMENTATION)
+        debugUtil.debug({ debug -> img.copyTo(debug); Imgproc.cvtColor(debug, debug, Imgproc.COLOR_GRAY2BGR) }, DebugType.TYPE_SEGMENTATION)
         // The mask is native memory and is released explicitly once copied out.
         mask.release()
     }

@@ -96,7 +96,7 @@ class PolygonDetector(
       }
     }
 
-    debugUtil.debug2({
+    debugUtil.debug({
       for (polygon in polygons) {
         drawPolygons(it, polygon)
       }
