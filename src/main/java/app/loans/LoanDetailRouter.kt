@@ -177,7 +177,7 @@ class LoanDetailRouter @Inject constructor(private val snServiceProvider: Servic
                 View.VISIBLE
         // The second argument is the inverse of the partner's current access: access is granted
         // when the partner lacks it, and revoked when the partner has it.
-        activity.addDisposable5(snServiceProvider.service
+        activity.addDisposable(snServiceProvider.service
                 .createLoanAccessRequest(newLoanDetail.loanGuid ?: "",
                         !newLoanDetail.partnerHasAccess)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -236,7 +236,7 @@ class LoanDetailRouter @Inject constructor(private val snServiceProvider: Servic
                                         R.string.disclosures_loading_esign)
                         // The subscription is registered with the activity's disposables so it is
                         // tied to the activity's lifetime.
-                        activity.addDisposable5(
+                        activity.addDisposable(
                                 assignmentProvider.fetchAssignmentDetails(newLoanDetail.assignment)
                                         .subscribe({ handleEsignResult(loadingDialog, activity, this, newLoanDetail, it) },
                                                 {
@@ -246,7 +246,7 @@ class LoanDetailRouter @Inject constructor(private val snServiceProvider: Servic
                         )
                     }
                     "accept", "print", "view" -> {
-                        activity.addDisposable5(
+                        activity.addDisposable(
                                 assignmentProvider.fetchAssignmentDetails(newLoanDetail.assignment)
                                         .subscribe({ openDisclosurePdf(activity, newLoanDetail, this, it) },
                                                 { reportError(activity, it) })

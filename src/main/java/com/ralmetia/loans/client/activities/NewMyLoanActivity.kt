@@ -12,7 +12,6 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.core.controllers.SNFragmentContainerActivity
 import com.ralmetia.loans.client.fragments.NewLoanDetailsFragment
-import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 /**
@@ -76,11 +75,6 @@ class NewMyLoanActivity : SNFragmentContainerActivity() {
 
     fun openNewLoanDetail(loanDetail: LoanDetailItem) {
         clickUtils.handleLoanDetail(this, loanDetail)
-    }
-
-    /** Ties [disposable] to this screen (LoanDetailRouter runs its requests through it). */
-    fun addDisposable5(disposable: Disposable?) {
-        addDisposable(disposable)
     }
 
     fun showError(throwable: Throwable) {
