@@ -20,7 +20,6 @@ import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.loans.client.app.R
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import app.ui.binding2.HomeBinding
 import app.loan.LoanEntityType
@@ -415,14 +414,6 @@ class HomeActivity : SNAppCompatActivity() {
             val successSnackbar: Snackbar? = SnackbarHelper.makeSnackbar(binding.mainLayout, getString(R.string.email_share_snackbar_text))
             successSnackbar?.setAction(getString(R.string.snackbar_hide)) { successSnackbar.dismiss() }?.setDuration(5000)?.show()
         }
-    }
-
-    /**
-     * This exposes the protected addDisposable so that collaborators given this activity can tie
-     * subscriptions to its lifecycle.
-     */
-    fun addDisposable4(disposable: Disposable) {
-        addDisposable(disposable)
     }
 
     /**
