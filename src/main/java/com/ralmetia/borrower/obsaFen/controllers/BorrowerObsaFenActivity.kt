@@ -43,7 +43,7 @@ class BorrowerObsaFenActivity : SNAppCompatActivity() {
         appComponent.inject(this)
     }
 
-    public fun addDisposable2(disposable: Disposable) = trackDisposable(disposable)
+    public fun addViewModelDisposable(disposable: Disposable) = trackDisposable(disposable)
 
     fun dispatchAction(item: CardModel?, foo: NavigationController?) {
         item?.let {
