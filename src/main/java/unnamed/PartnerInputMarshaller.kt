@@ -13,9 +13,8 @@ class PartnerInputMarshaller(
     writer.writeCustom("partner_id", CustomScalar.ID, mutation.partnerId)
     // An undefined input is left out entirely, so the server keeps the current value; a defined
     // null value is still written, which differs from leaving it out.
-    if (mutation.name2.defined) {
-      // The Kotlin property is name2 but the wire key is name.
-      writer.writeString("name", mutation.name2.value)
+    if (mutation.name.defined) {
+      writer.writeString("name", mutation.name.value)
     }
     if (mutation.lastName.defined) {
       writer.writeString("last_name", mutation.lastName.value)
@@ -65,7 +64,6 @@ class PartnerInputMarshaller(
 
 // The marshaller names the mutation's snake_case variables in camel case.
 private val UpdatePartnerMutation.partnerId get() = partner_id
-private val UpdatePartnerMutation.name2 get() = name
 private val UpdatePartnerMutation.lastName get() = last_name
 private val UpdatePartnerMutation.officePhone get() = office_phone
 private val UpdatePartnerMutation.companyName get() = company_name
