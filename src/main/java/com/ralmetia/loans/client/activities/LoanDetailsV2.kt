@@ -27,7 +27,7 @@ import app.json2.showLongToast
 import app.json2.asBoolean as toBoolean
 import app.loan.DynamicLetter
 import app.loan.Loan
-import app.loan.LoanDetailV2 as LoanDetail2
+import app.loan.LoanDetailV2
 import app.loan.LoanEntityType
 import app.loan.LoanMilestone
 import app.loan.LoanReference
@@ -111,7 +111,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
      * Called when the progress source (loanResult) delivers. The skeleton is hidden here only if
      * the letters source has already finished. Otherwise onDocumentsLoaded hides it.
      */
-    private fun onProgressLoaded(loanDetails:LoanDetail2?) {
+    private fun onProgressLoaded(loanDetails:LoanDetailV2?) {
         // skeletonPending is false once letters have loaded or will never load, so this is the
         // second of the two sources to arrive.
         if (!skeletonPending) setSkeletonVisible(false)
