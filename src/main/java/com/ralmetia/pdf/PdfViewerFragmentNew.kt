@@ -272,7 +272,7 @@ class PdfViewerFragmentNew : DocHandlerFragment() {
         }
     }
     fun onDocumentActionStarted(requestStorage: Boolean) {
-        viewModel7.setDocumentHandled(true) // always true
+        documentActionViewModel.setDocumentHandled(true) // always true
     }
 
     override fun onCreateView(
@@ -294,7 +294,7 @@ class PdfViewerFragmentNew : DocHandlerFragment() {
         super.onResume()
         // Once a document action has been handled, coming back to this screen leaves it after
         // 100ms.
-        if (viewModel7.isDocumentHandled()) {
+        if (documentActionViewModel.isDocumentHandled()) {
             Handler(Looper.getMainLooper()).postDelayed(
                 {
                     activity?.onBackPressed()
@@ -389,5 +389,5 @@ class DocumentActionViewModel : ViewModel() {
     fun isDocumentHandled(): Boolean = documentHandled
 }
 
-private val PdfViewerFragmentNew.viewModel7: DocumentActionViewModel
+private val PdfViewerFragmentNew.documentActionViewModel: DocumentActionViewModel
     get() = ViewModelProvider(requireActivity())[DocumentActionViewModel::class.java]
