@@ -47,15 +47,12 @@ class BorrowerDashboardLoanDetailsFragment : SNFragment() {
      */
     private val viewModel by activityViewModels<BorrowerDashboardViewModel>()
 
-    val viewModel2: BorrowerDashboardViewModel
-        get() = viewModel
-
     fun getBorrowerDashboardViewHandler(): BorrowerDashboardViewFactory {
         return borrowerDashboardViewHandler
     }
 
     fun reloadLoans() {
-        viewModel2.loadDashboardLoanDetails()
+        viewModel.loadDashboardLoanDetails()
     }
 
     fun setBorrowerDashboardViewHandler(borrowerDashboardViewHandler: BorrowerDashboardViewFactory) {
@@ -103,7 +100,7 @@ class BorrowerDashboardLoanDetailsFragment : SNFragment() {
         // started in onViewCreated.
         if (!binding.swipeContainer.isRefreshing) {
             binding.swipeContainer.isRefreshing = true
-            viewModel2.loadDashboardLoanDetails()
+            viewModel.loadDashboardLoanDetails()
         }
 
         val activity = activity as BorrowerDashboardActivity
@@ -119,25 +116,25 @@ class BorrowerDashboardLoanDetailsFragment : SNFragment() {
         // Set up swipe-to-refresh
         SwipeRefreshUtils.configure(binding.swipeContainer)
         // Pull-to-refresh reloads loans but does not revalidate the context.
-        binding.swipeContainer.setOnRefreshListener { viewModel2.loadDashboardLoanDetails() }
+        binding.swipeContainer.setOnRefreshListener { viewModel.loadDashboardLoanDetails() }
 
         // Set up view handler
         setBorrowerDashboardViewHandler(BorrowerDashboardViewFactory(requireActivity() as BorrowerDashboardActivity))
 
         // Listen for update to list of loans
-        viewModel2.dashboardItems.observe(viewLifecycleOwner) { items ->
+        viewModel.dashboardItems.observe(viewLifecycleOwner) { items ->
             binding.swipeContainer.isRefreshing = false
             // Stops the spinner before rendering, including when the list is empty.
             renderItems(items)
         }
 
         // Listen for update to context
-        viewModel2.context.observe(viewLifecycleOwner) { bc ->
+        viewModel.context.observe(viewLifecycleOwner) { bc ->
             if (bc != null) {
                 // The flag is cleared first so the snackbar shows once per context change, not on
                 // every emission.
-                if (viewModel2.loanContextChanged) {
-                    viewModel2.loanContextChanged = false
+                if (viewModel.loanContextChanged) {
+                    viewModel.loanContextChanged = false
                     val prefix = if (bc.contextType == BorrowerContext.ContextType.LOAN) "Viewing loan for " else "Viewing "
                     val message = prefix + bc.title
                     val snack = SnackbarHelper.makeSnackbar(view, message)
@@ -161,7 +158,7 @@ class BorrowerDashboardLoanDetailsFragment : SNFragment() {
         // Start real work by trying to refresh context
         if (!binding.swipeContainer.isRefreshing) {
             binding.swipeContainer.isRefreshing = true
-            viewModel2.validateContext((requireActivity() as BorrowerDashboardActivity).readBorrowerContextFromIntent())
+            viewModel.validateContext((requireActivity() as BorrowerDashboardActivity).readBorrowerContextFromIntent())
         }
     }
 
