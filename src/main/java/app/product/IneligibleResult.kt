@@ -33,9 +33,9 @@ class IneligibleResult(private val searchId : String, val ineligibleProducts : L
 	}
 
 	/**
-	 * Checks the unfiltered list, so it stays false while a filter hides every group.
+	 * Whether the result holds no ineligible products. Checks the unfiltered list, so it stays false while a filter
+	 * hides every group.
 	 */
-	/** Whether the result holds no ineligible products. */
 	val isEmpty : Boolean
 		get() = ineligibleProducts.isEmpty()
 
