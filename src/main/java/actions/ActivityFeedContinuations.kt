@@ -1,6 +1,5 @@
 package actions
 
-import app.api.ServiceManager
 import app.loan.Appraisal
 import app.loans2.ActivityFeedHomeScreenData
 import app.loans2.ActivityFeedResponse
@@ -15,7 +14,6 @@ import app.mapper.toHomeScreenTaskList
 import app.mapper.toPagedAggregatedResponse
 import app.mapper.toPagedResolvedResponse
 import app.mapper.toUnfinishedLoanTaskList
-import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.coroutines.await
 import kotlinx.coroutines.CoroutineScope
 import unnamed.ActivityFeedMarkAggregatedLoanTaskCompletedMutation
@@ -26,9 +24,6 @@ import unnamed.MarkAllLoanTasksCompletedMutation
 
 // The coroutine blocks ActivityFeedUtils starts with async/tryAsync: each runs one query or
 // mutation through the utils' ServiceManager and maps the response; the scope itself is not used.
-
-/** The GraphQL client of the current environment. */
-internal fun ServiceManager.apollo(): ApolloClient = graphqlClient
 
 /** The unresolved tasks of one aggregated group (servicer, event, page cursor). */
 class AggregatedLoanTaskContinuation(
