@@ -254,6 +254,3 @@ class FragmentActivityFeedTaskPage : Fragment() {
     }
 
 }
-
-/** The page's pull-to-refresh layout (the binding's root). */
-private val FragmentActivityFeedTaskPageBinding.afTasksSwipeContainer get() = swipeRefresh
