@@ -71,12 +71,12 @@ class ContactRepository(
   /**
    * Only the first edge of the connection is used; any further matches are ignored.
    */
-  private fun toExternalContact(it: Response<*>) = ((it.data as LoanApp.Data?)
+  private fun toExternalContact(it: Response<*>) = (it.data as LoanApp.Data?)
       ?.contacts
       ?.edges
       ?.firstOrNull()
       ?.node
-      ?.asContact as? LoanApp.AsContact)
+      ?.asContact
       ?.let { Contact.ExternalContact.webhookParser(it) }
 
   private fun toHermesContact(it: Response<*>): HermesContactFragment? {

@@ -44,9 +44,8 @@ data class LoanDetailLoanSectionFragment(
     operator fun invoke(reader: ResponseReader): LoanDetailLoanSectionFragment {
       // Only __typename is required; the other three fields may be null without an error.
       val __typename = reader.readString(FIELDS[0])!!
-      // guid is read through the ID custom scalar and cast back to String; a null value stays
-      // null.
-      val guid = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField) as String?
+      // guid is read through the ID custom scalar as a String; a null value stays null.
+      val guid = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)
       val type = reader.readString(FIELDS[2])
       val alert_count = reader.readInt(FIELDS[3])
       return LoanDetailLoanSectionFragment(

@@ -6,10 +6,9 @@ import com.tinder.scarlet.StreamAdapter
 import com.tinder.scarlet.utils.getRawType
 
 class StreamCallAdapterFactory : StreamAdapter.Factory {
-    @Suppress("UNCHECKED_CAST")
     override fun create(type: Type): StreamAdapter<Any, Any> =
         if (type.getRawType() == Stream::class.java) {
-            PassThroughConverter<Any>() as StreamAdapter<Any, Any>
+            PassThroughConverter<Any>()
         } else {
             throw IllegalArgumentException("$type is not supported.")
         }
