@@ -15,12 +15,11 @@ class AppUsersQueryVariablesWriter(private val query: AppUsersQuery) : InputFiel
     writer.writeString("after", query.cursor)
     // When b is false the variable is left out entirely. When b is true, a null value is written
     // explicitly.
-    if (this.query.search.defined) { writer.writeString("search", this.query.search.value as String?) }
-    if (this.query.order.defined) { writer.writeString("order", this.query.order.value as String?) }
+    if (this.query.search.defined) { writer.writeString("search", this.query.search.value) }
+    if (this.query.order.defined) { writer.writeString("order", this.query.order.value) }
     if (this.query.searchFields.defined) {
       val texts = query.searchFields.value
-      @Suppress("UNCHECKED_CAST")
-      writer.writeList("search_fields", (if (texts != null) SearchFieldsWriter(texts as List<String>) else null))
+      writer.writeList("search_fields", (if (texts != null) SearchFieldsWriter(texts) else null))
     }
     writer.writeCustom("servicerProfileGuid", CustomScalar.ID, query.servicerProfileGuid)
   }

@@ -256,10 +256,8 @@ class BorrowerDashboardLoanProgressQuery(
                         BorrowerDashboardItemsFragment.fromReader(reader)
                     }!!
 
-                    // The lambda already returns this fragment type, so the cast only restates the
-                    // type expected by the constructor.
                     return BorrowerDashboardLoanProgressQuery.DashboardProgress.Fragments(
-                        borrowerDashboardItemsFragment = response as BorrowerDashboardItemsFragment
+                        borrowerDashboardItemsFragment = response
                     )
 
                 }

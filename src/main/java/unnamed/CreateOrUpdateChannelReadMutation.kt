@@ -294,7 +294,7 @@ class CreateOrUpdateChannelReadMutation(
                 return CreateOrUpdateChannelReadMutation.ChannelRead(
                     reader.readString(CreateOrUpdateChannelReadMutation.ChannelRead.RESPONSE_FIELDS[0])!!,
                     reader.readCustomType<Date>(CreateOrUpdateChannelReadMutation.ChannelRead.RESPONSE_FIELDS[1]
-                            as ResponseField.CustomTypeField) as Date?)
+                            as ResponseField.CustomTypeField))
             }
         }
 

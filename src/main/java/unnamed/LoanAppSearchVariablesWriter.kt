@@ -11,13 +11,13 @@ import app.hermes.types.CustomScalar
 class LoanAppSearchVariablesWriter(private val loanApp: LoanApp) : InputFieldMarshaller {
   override fun marshal(writer: InputFieldWriter) {
     if (loanApp.search.defined) {
-      writer.writeString("search", loanApp.search.value as String?)
+      writer.writeString("search", loanApp.search.value)
     }
     if (loanApp.first.defined) {
-      writer.writeInt("first", loanApp.first.value as Int?)
+      writer.writeInt("first", loanApp.first.value)
     }
     if (loanApp.after.defined) {
-      writer.writeString("after", loanApp.after.value as String?)
+      writer.writeString("after", loanApp.after.value)
     }
     if (loanApp.guid.defined) {
       // guid goes out as the ID custom scalar, unlike the plain string variables above.
