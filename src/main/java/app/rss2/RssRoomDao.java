@@ -206,7 +206,7 @@ public final class RssRoomDao implements FeedDao {
                                         cur.isNull(index6) ? null : cur.getString(index6),
                                         cur.isNull(index7) ? null : cur.getLong(index7));
 
-                                ((List) cursor).add(item);
+                                cursor.add(item);
                             }
                         } finally {
                             // Closed in finally so the cursor is freed even if mapping a row
@@ -214,7 +214,7 @@ public final class RssRoomDao implements FeedDao {
                             cur.close();
                         }
 
-                        return (List) cursor;
+                        return cursor;
                     }
                 });
     }
