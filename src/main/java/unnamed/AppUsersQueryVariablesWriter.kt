@@ -13,8 +13,8 @@ class AppUsersQueryVariablesWriter(private val query: AppUsersQuery) : InputFiel
     // is null.
     writer.writeInt("first", query.pageSize)
     writer.writeString("after", query.cursor)
-    // When b is false the variable is left out entirely. When b is true, a null value is written
-    // explicitly.
+    // When defined is false the variable is left out entirely. When defined is true, a null value
+    // is written explicitly.
     if (this.query.search.defined) { writer.writeString("search", this.query.search.value) }
     if (this.query.order.defined) { writer.writeString("order", this.query.order.value) }
     if (this.query.searchFields.defined) {
