@@ -20,10 +20,14 @@ class VOAAccountDetailsFragment : Fragment() {
         fun newInstance(
             details: List<VOAAccountDetailsActivity.DetailRow>
         ): VOAAccountDetailsFragment {
-            // The details are assigned to a field, not put in arguments, so they exist only on
-            // this instance and must be set before onViewCreated runs.
+            // The details are assigned to a field, and their keys and values also go in arguments,
+            // so a fragment the framework recreates still shows its rows (without their actions).
             return VOAAccountDetailsFragment().apply {
                 this.details = details
+                arguments = Bundle().apply {
+                    putStringArrayList("DETAIL_KEYS", ArrayList(details.map { it.key }))
+                    putStringArrayList("DETAIL_VALUES", ArrayList(details.map { it.value }))
+                }
             }
         }
 
@@ -63,6 +67,11 @@ class VOAAccountDetailsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // A recreated fragment has lost its field, so its rows come back from the arguments.
+        if (details.isEmpty()) details = arguments?.getStringArrayList("DETAIL_KEYS").orEmpty()
+            .zip(arguments?.getStringArrayList("DETAIL_VALUES").orEmpty()) { key, value ->
+                VOAAccountDetailsActivity.DetailRow(key, value)
+            }
         // Rows are added in list order. An empty list leaves the container empty.
         details.forEach {
             addDetailRow(it)

@@ -56,11 +56,17 @@ class VoaJobTest {
         // Two accounts; the list shows the first one's name and balance, and the account opens its details.
         waitUntil("the first account") { start.Seen.withText(accounts, "\$18,250.75") != null }
         start.Seen.tap(start.Seen.withText(accounts, "Everyday Checking")!!)
-        val account = start.UserPath.next(activity, VOAAccountDetailsActivity::class.java)
+        val accountScreen = start.UserPath.opened(activity, VOAAccountDetailsActivity::class.java)
+        val account = accountScreen.get()
         waitUntil("the account's details") { start.Seen.withText(account.window.decorView, "\$18,250.75") != null }
         // Its transactions open from the details' row, each with its date.
         start.Seen.tap(generateSequence<android.view.View>(start.Seen.withText(account.window.decorView, "Transactions")) { it.parent as? android.view.View }.first { it.hasOnClickListeners() })
         waitUntil("the transactions") { start.Seen.withText(account.window.decorView, "Apr 1, 2024") != null }
+        // Turned while on them, then back from them: the details that come back (the ones the system recreated) show their rows.
+        accountScreen.recreate()
+        start.Seen.tap(accountScreen.get().findViewById(R.id.goBackButton))
+        val details = accountScreen.get().supportFragmentManager.findFragmentById(R.id.voa_account_fragment)!!
+        waitUntil("the account's details again") { "\$18,250.75" in start.Seen.texts(details.requireView()) }
 
         // The savings account's refresh failed (the bank asks for extra verification): its row opens the error page, whose
         // button sends the borrower a fix link with the message she types; the back end keeps it with the order.
