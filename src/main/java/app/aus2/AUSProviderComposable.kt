@@ -72,8 +72,8 @@ fun AUSProviderComposable(ausProvider: ProviderState) {
                     else -> ""
                 },
                 details = when (ausProvider.provider) {
-                    AusViewModel.AusProvider.DU -> stringResource(R.string.du_not_run_msg)
-                    AusViewModel.AusProvider.LPA -> stringResource(R.string.lpa_not_run_msg)
+                    AusViewModel.AusProvider.DU -> stringResource(R.string.du_loading_msg)
+                    AusViewModel.AusProvider.LPA -> stringResource(R.string.lpa_loading_msg)
                     else -> ""
                 },
                 showLoader = true
