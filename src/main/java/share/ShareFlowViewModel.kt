@@ -218,12 +218,12 @@ class ShareFlowViewModel(app: Application) : SNBaseViewModel(app) {
                 )
             ).await()
             val result = response.data?.send_email
-            // Only a successful response marks the email as shared and clears loading. The failure
-            // branch clears loading as well.
+            // Only a successful response marks the email as shared; loading is cleared either way,
+            // as the failure branch does.
             if (result?.success == true) {
                 emailShared.updateValue(true)
-                loading.updateValue(false)
             }
+            loading.updateValue(false)
         },{
             loading.updateValue(false)
         })
