@@ -33,11 +33,9 @@ data class ContactEntity(
                 ContactType.APP_USER -> if (contact.isDivider) 7 else 8
                 ContactType.PHONE_CONTACT -> if (contact.isDivider) 9 else 10
                 ContactType.EXTERNAL -> if (contact.isDivider) 11 else 12
-                // HERMES entries and the PROSPECT divider share 14, and PROSPECT entries and the
-                // TEAM_MEMBER divider share 15, so typeOrder alone does not fix their order.
                 ContactType.HERMES -> if (contact.isDivider) 13 else 14
-                ContactType.PROSPECT -> if (contact.isDivider) 14 else 15
-                ContactType.TEAM_MEMBER -> if (contact.isDivider) 15 else 16
+                ContactType.PROSPECT -> if (contact.isDivider) 15 else 16
+                ContactType.TEAM_MEMBER -> if (contact.isDivider) 17 else 18
             }
         }
     }
