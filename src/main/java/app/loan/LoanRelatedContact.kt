@@ -21,15 +21,7 @@ class LoanRelatedContact(
         }
 
     override fun hashCode(): Int {
-        var result = id?.hashCode() ?: 0
-        result = 31 * result + (guid?.hashCode() ?: 0)
-        result = 31 * result + (modelId?.hashCode() ?: 0)
-        result = 31 * result + (modelGuid?.hashCode() ?: 0)
-        result = 31 * result + (fullName?.hashCode() ?: 0)
-        result = 31 * result + (subtitle?.hashCode() ?: 0)
-        result = 31 * result + (profileImgUrl?.hashCode() ?: 0)
-        result = 31 * result + (email?.hashCode() ?: 0)
-        return result
+        return id?.hashCode() ?: 0
     }
 
     override fun toString(): String =

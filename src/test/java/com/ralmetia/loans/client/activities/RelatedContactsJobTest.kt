@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.api2.ViewIds
+import app.loan.LoanRelatedContact
 import com.ralmetia.auth.controllers.ShellJobSupport.app
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.activities.LoansJobSupport.signedIn
@@ -14,6 +15,7 @@ import com.ralmetia.loans.client.dialogs.UnrelateContactBottomSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,5 +80,12 @@ class RelatedContactsJobTest {
 
         waitUntil("the server to drop the agent") { store.get("Loan", "ln-1")["buyer_agent"] == null }
         waitUntil("the row to offer adding one") { texts(buyersAgent()).none { it.contains("Sam Ortiz") } }
+    }
+
+    /** A person on the loan is the same person (same id) whatever role or address a row shows, in a set as in equals. */
+    @Test
+    fun theSamePersonUnderAnotherRoleIsFoundInASet() {
+        val buyersAgent = LoanRelatedContact(id = "p-2", fullName = "Sam Ortiz", subtitle = "Buyer's Agent")
+        assertTrue(hashSetOf(buyersAgent).contains(LoanRelatedContact(id = "p-2", fullName = "Sam Ortiz", subtitle = "Seller's Agent")))
     }
 }
