@@ -78,14 +78,13 @@ class ProfileInfoFragment : SNFragment() {
     }
 
     private fun bindName(contactProfile: ContactProfile) {
-        // The empty branch hides aboutCardText but not aboutCard, which the other branch shows.
         if (!StringUtils.isEmpty(contactProfile.fullName)) {
             show(binding.about)
             show(binding.aboutCard)
             binding.aboutCardText.text = contactProfile.fullName
         } else {
             hide(binding.about)
-            hide(binding.aboutCardText)
+            hide(binding.aboutCard)
         }
     }
 
