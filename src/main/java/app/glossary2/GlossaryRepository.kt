@@ -24,7 +24,10 @@ class GlossaryRepository @Inject constructor(private val application: GlobalAppl
      */
     fun fetchGlossary(force: Boolean): Single<List<GlossaryItem>> {
         val fromNetwork = snServiceProvider.service.getGlossaryTerms().map { it.getTerms() }
-                .doOnSuccess { glossaryDatabase.replaceGlossary(it) }
+                .doOnSuccess {
+                    glossaryDatabase.replaceGlossary(it)
+                    prefs.setLong(PrefKey2.LAST_GLOSSARY_UPDATE, System.currentTimeMillis())
+                }
         val fromDb = RxWrapper.createObservable<List<GlossaryItem>> { it.onSuccess(glossaryDatabase.loadGlossary()) }
                 .filter { it.isNotEmpty() }
 

@@ -38,5 +38,14 @@ class LearnJobTest {
 
         (list.adapter as android.widget.Filterable).filter.filter("Escrow")
         waitUntil("the filtered glossary") { list.adapter.count == 1 }
+
+        // Opened again the same day, the glossary comes from the stored copy, without the term added since.
+        val shown = terms.size
+        store.insert("GlossaryTerm", mutableMapOf<String, Any>("term" to "Zoning", "definition" to "Rules on land use."))
+        tap(seen(learn, app.getString(R.string.glossary)))
+        val again = Robolectric.buildActivity(GlossaryActivity::class.java, shadowOf(learn).nextStartedActivity).setup().get()
+        val stored = again.findViewById<ListView>(R.id.glossary)!!
+        waitUntil("the stored glossary") { stored.adapter.count > 0 }
+        assertEquals(shown, stored.adapter.count)
     }
 }
