@@ -266,12 +266,11 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnClickListener, View.OnTou
         pdfDocument?.let {
             val pageIndexFromIntent = arguments.getIntOrDefault("current_page_index", -1)
             val pageIndexFromBundle = savedInstanceState.getIntOrDefault("current_page_index", -1)
-            // An explicit page from the arguments wins over the saved state, so a restored
-            // fragment started with "current_page_index" returns to that page rather than the one
-            // last viewed.
+            // The saved page wins over the arguments' starting page, so a restored fragment
+            // returns to the page last viewed.
             val pageIndex = when {
-                pageIndexFromIntent >= 0 -> pageIndexFromIntent
                 pageIndexFromBundle >= 0 -> pageIndexFromBundle
+                pageIndexFromIntent >= 0 -> pageIndexFromIntent
                 else -> 0
             }
 
