@@ -212,10 +212,22 @@ class NewLoanDetailsFragment :
 
     /**
      * The guids are copied into the view model here, before any view exists. They come from
-     * create(), which sets the fields directly and does not put them in arguments.
+     * create(), which puts them in arguments, so a recreated fragment reads them back as well.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            appUserGuid = it.getString("appUserGuid")
+            loanGuid = it.getString("loanGuid")
+            loanAppGuid = it.getString("loanAppGuid")
+            folderGuid = it.getString("folderGuid")
+            folderName = it.getString("folderName")
+            loadProgress = it.getBoolean("loadProgress")
+            requestedDocs = it.getBoolean("requestedDocs")
+            folderDocs = it.getBoolean("folderDocs")
+            showBottomNav = it.getBoolean("showBottomNav", true)
+            showJustFolder = it.getBoolean("showJustFolder")
+        }
         viewModel.borrowerId = appUserGuid
         viewModel.loanAppId = loanAppGuid
         viewModel.loanId = loanGuid
@@ -481,16 +493,18 @@ class NewLoanDetailsFragment :
             showJustFolder: Boolean = false,
         ): NewLoanDetailsFragment {
             val fragment = NewLoanDetailsFragment()
-            fragment.appUserGuid = appUserGuid
-            fragment.loanGuid = loanGuid
-            fragment.loanAppGuid = loanAppGuid
-            fragment.folderGuid = folderGuid
-            fragment.folderName = folderName
-            fragment.loadProgress = loadProgress
-            fragment.requestedDocs = requestedDocs
-            fragment.folderDocs = folderDocs
-            fragment.showBottomNav = showBottomNav
-            fragment.showJustFolder = showJustFolder
+            fragment.arguments = Bundle().apply {
+                putString("appUserGuid", appUserGuid)
+                putString("loanGuid", loanGuid)
+                putString("loanAppGuid", loanAppGuid)
+                putString("folderGuid", folderGuid)
+                putString("folderName", folderName)
+                putBoolean("loadProgress", loadProgress)
+                putBoolean("requestedDocs", requestedDocs)
+                putBoolean("folderDocs", folderDocs)
+                putBoolean("showBottomNav", showBottomNav)
+                putBoolean("showJustFolder", showJustFolder)
+            }
 
             return fragment
         }

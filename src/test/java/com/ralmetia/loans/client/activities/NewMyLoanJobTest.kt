@@ -64,6 +64,10 @@ class NewMyLoanJobTest {
         waitUntil("the summary loaded again") { !refresh.isRefreshing }
         waitForText({ summary.window.decorView }, "Application")
         waitForText({ summary.window.decorView }, "Terms of Use")
+        // Turned, the screen is made anew: the summary loads the same loan again.
+        val turned = opened.recreate().get()
+        waitUntil("the turned summary loaded") { !turned.requireViewById<SwipeRefreshLayout>(R.id.swipe_container).isRefreshing }
+        waitForText({ turned.window.decorView }, "Application")
     }
 
     @Test
