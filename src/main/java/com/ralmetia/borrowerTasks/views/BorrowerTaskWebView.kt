@@ -80,10 +80,14 @@ class BorrowerTaskWebView : WebView {
             it.toString()
         }
 
+        // The session goes only to the app's own server (the scheme, host and port it starts at).
+        val envUrl = envCache.currentEnvName.toHttpUrlOrNull()
+        val ownServer = urlString.toHttpUrlOrNull()?.let { it.scheme == envUrl?.scheme && it.host == envUrl.host && it.port == envUrl.port } == true
+
         isFirstLoad = firstLoad
 
         urlWithTimeStamp?.let {
-            loadUrl(it, headers)
+            if (ownServer) loadUrl(it, headers) else loadUrl(it)
         }
     }
 

@@ -46,6 +46,10 @@ class BorrowerTaskJobTest {
         // The page has loaded: the app moves the web app to the task's route.
         shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
         waitUntil("the move to the task") { shadowOf(web).lastLoadedUrl == "javascript: window.navigateTo('/tasks/bt-1')" }
+        // A link in the page to another site opens there without the session.
+        @Suppress("DEPRECATION") shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www.example.com/help")
+        assertEquals("https://www.example.com/help", shadowOf(web).lastLoadedUrl)
+        assertEquals(null, shadowOf(web).lastAdditionalHttpHeaders?.get("Authorization"))
         // The web app says the task is done.
         val bridge = shadowOf(web).getJavascriptInterface("webkit")
         bridge.javaClass.getMethod("close", String::class.java).invoke(bridge, "")
