@@ -3,8 +3,6 @@ package com.ralmetia.borrower.obsaFen.controllers
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetDefaults
-import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
@@ -12,7 +10,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
@@ -110,27 +107,13 @@ internal class DashboardContent(
             }
         }
         if (state.value.contextInvalid) {
+            // Not dismissable: its button opens the borrower context picker to choose another
+            // context.
             AlertDialog(
                 onDismissRequest = { },
-                confirmButton = {
-                    TextButton(
-                        onClick = { }
-                    ) {
-                        Text(
-                            text = stringResource(com.ralmetia.snui.R.string.cancel)
-                        )
-                    }
-                },
-                title = {
-                    Text(
-                        text = stringResource(com.ralmetia.snui.R.string.cancel)
-                    )
-                },
-                text = {
-                    Text(
-                        text = stringResource(com.ralmetia.snui.R.string.cancel)
-                    )
-                },
+                confirmButton = { DashboardScaffoldContent(fragment)() },
+                title = { DashboardTitleText(fragment)() },
+                text = { DashboardSubjectText(fragment)() },
                 properties = DialogProperties(false, false)
             )
         }

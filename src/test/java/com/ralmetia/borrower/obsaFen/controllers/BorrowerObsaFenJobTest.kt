@@ -119,4 +119,41 @@ class BorrowerObsaFenJobTest {
         screen.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @Test
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun aLoanTakenOffTheBackEndWhileItsDashboardIsOpenOffersTheLoanPicker() {
+        val store = startBackend()
+        val signInScreen = signIn("jordan.reyes@example.com", "jordan-pass")
+        var back: Intent? = null
+        waitUntil("the hand-back to the launcher") { back = shadowOf(signInScreen).nextStartedActivity; back != null }
+        val main = Robolectric.buildActivity(RalmeTiaMain::class.java, back).setup().get()
+        waitUntil("the way home") { shadowOf(main).nextStartedActivity != null }
+        Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply { putString("cmd", "view_documents"); putString("loan_guid", "ln-2"); putString("msg", "New documents requested") }))
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        var open: Intent? = null
+        waitUntil("the notification") {
+            open = manager.allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TEXT) == "New documents requested" }
+                ?.let { shadowOf(it.contentIntent).savedIntent }
+            open != null
+        }
+        val screen = Robolectric.buildActivity(BorrowerObsaFenActivity::class.java, open).setup()
+        seen(screen.get(), "\$240,000")
+        // The loan is taken off the back end; the phone turns and the dashboard checks its loan again: it offers the loan picker.
+        store.remove("Loan", store.get("Loan", "ln-2"))
+        val dash = screen.recreate().get()
+        val action = dash.getString(com.ralmetia.loans.client.s__27013.R.string.context_validation_failed_action).uppercase()
+        var button: SemanticsNode? = null
+        waitUntil("the dialog's button") {
+            button = (org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.views() ?: emptyList()).filterIsInstance<ViewRootForTest>()
+                .onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.unmergedRootSemanticsNode.nodes() }
+                .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == action } == true }
+            button != null
+        }
+        tap(button!!)
+        waitUntil("the loan picker") { shadowOf(dash).nextStartedActivity?.component?.className == com.ralmetia.auth.controllers.BorrowerContextPickerActivity::class.java.name }
+        screen.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
