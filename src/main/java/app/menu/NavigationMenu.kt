@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.widget.Toast
-import androidx.lifecycle.asLiveData
 import app.auth.PermissionChecker
 import app.auth.SessionStorage
 import app.borrower.BorrowerContext
@@ -41,6 +40,8 @@ import com.ralmetia.snui.widget.SNUIDrawerContentState
 import com.ralmetia.snui.widget.DrawerItemInfo
 import com.ralmetia.snui.widget.InAppFeedBack
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 class NavigationMenu @Inject constructor(
     private val profileProvider: ProfileProvider,
@@ -65,12 +66,10 @@ class NavigationMenu @Inject constructor(
 
         var borrowerContextItem: BorrowerContextDrawerInfo? = null
         // The borrower context row is only offered to app users holding the "loan_context"
-        // permission. It is rebuilt each time the context flow emits for as long as the activity's
-        // lifecycle is active.
+        // permission. It shows the context stored when the drawer is built, read before the state
+        // is returned.
         if (userPermissions.isAppUser() && userPermissions.hasPermission("loan_context")) {
-            borrowerContextRepository.borrowerContextFlow.asLiveData().observe(activity) {
-                borrowerContextItem = buildBorrowerContextItem(borrowerContext = it, activity)
-            }
+            borrowerContextItem = buildBorrowerContextItem(borrowerContext = runBlocking { borrowerContextRepository.borrowerContextFlow.first() }, activity)
         }
 
         var link: InAppFeedBack? = null

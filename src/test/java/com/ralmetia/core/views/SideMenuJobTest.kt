@@ -55,7 +55,7 @@ class SideMenuJobTest {
 
     /** Signs in, follows the launcher's home routing and opens the home screen it picks. */
     @Suppress("UNCHECKED_CAST")
-    private fun homeOf(email: String, password: String, devTools: Boolean = false, flags: (Store) -> Unit = {}): Activity {
+    private fun homeOf(email: String, password: String, devTools: Boolean = false, home: Class<*> = ActivityFeedActivity::class.java, flags: (Store) -> Unit = {}): Activity {
         flags(startBackend())
         // No custom-tabs browser on this machine (a phone without Chrome): the screens' warm-up bind is refused.
         shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
@@ -69,10 +69,10 @@ class SideMenuJobTest {
         var back: Intent? = null
         waitUntil("the hand-back to the launcher") { back = shadowOf(signInScreen).nextStartedActivity; back != null }
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java, back).setup().get()
-        var home: Intent? = null
-        waitUntil("home") { home = shadowOf(main).nextStartedActivity; home != null }
-        assertEquals(ActivityFeedActivity::class.java.name, home!!.component!!.className)
-        return Robolectric.buildActivity(Class.forName(home!!.component!!.className) as Class<Activity>, home).setup().get()
+        var next: Intent? = null
+        waitUntil("home") { next = shadowOf(main).nextStartedActivity; next != null }
+        assertEquals(home.name, next!!.component!!.className)
+        return Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()
     }
 
     /** Waits for the side menu to slide closed (a tapped item closes it). The slide runs on draw frames (computeScroll),
@@ -157,6 +157,20 @@ class SideMenuJobTest {
         // The demo shows its toolbar, the user's drawer items and the bottom bar's tabs inside the window.
         waitUntil("the demo's drawer and tabs") {
             composeTexts(demo).map { it.first }.containsAll(listOf("SNUI Compose demo", home.getString(R.string.loan_tasks_title), home.getString(R.string.settings_title), "Feed", "Contacts"))
+        }
+    }
+
+    @Test
+    fun aBorrowersComposeDemoDrawerShowsHerActiveLoan() {
+        val home = homeOf("priya.shah@example.com", "priya-pass", devTools = true, home = com.ralmetia.contacts.controllers.HomeActivity::class.java)
+        val menu = openSideMenu(home)
+        val loan = home.findViewById<TextView>(R.id.borrower_context_title)!!
+        waitUntil("her active loan") { loan.isShown && loan.text.isNotEmpty() }
+        menu.tap(home.getString(R.string.compose_snui_demo))
+        val demo = Robolectric.buildActivity(SNUIComposeDemoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        // The demo's drawer has her loan's row, as home's side menu does.
+        waitUntil("her loan in the demo's drawer") {
+            composeTexts(demo).map { it.first }.containsAll(listOf(loan.text.toString(), home.getString(R.string.side_nav_switch_loan)))
         }
     }
 
