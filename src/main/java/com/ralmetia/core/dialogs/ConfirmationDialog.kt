@@ -39,7 +39,7 @@ class ConfirmationDialog : SNDialogFragment() {
             fragment.arguments = arguments
 
             // The handler lives only in this instance and is not saved in arguments, so a fragment
-            // recreated by the system has no handler and confirming does nothing.
+            // recreated by the system has no handler and closes itself (see onCreateDialog).
             fragment.setConfirmationHandler(confirmationHandler)
             fragment.show(manager, "CONFIRMATION_DIALOG")
             return fragment
@@ -68,6 +68,10 @@ class ConfirmationDialog : SNDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Recreated by the system, the dialog has lost what it confirms: it closes rather than
+        // offer a confirm that does nothing.
+        if (confirmationHandler == null) dismiss()
+
         // Both ids are always written by show, so reading without a default relies on creation
         // through show.
         val confirmationStringId = requireArguments().getInt("CONFIRM_RES")

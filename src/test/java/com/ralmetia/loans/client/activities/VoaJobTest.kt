@@ -9,6 +9,7 @@ import app.api2.ViewIds
 import com.ralmetia.auth.controllers.ShellJobSupport.waitUntil
 import com.ralmetia.loans.client.activities.LoansJobSupport.loanSheet
 import com.ralmetia.loans.client.activities.LoansJobSupport.sheetItem
+import com.ralmetia.loans.client.activities.LoansJobSupport.sheetItemOpened
 import com.ralmetia.loans.client.s__27013.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,6 +92,28 @@ class VoaJobTest {
         start.Seen.tap(form.findViewById<android.view.View>(ViewIds.onDoneButton)!!)
         waitUntil("the confirmation") { ShadowDialog.getLatestDialog().let { it !== asked && it is AlertDialog && it.isShowing } }
         start.Seen.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        waitUntil("the order to be sent") { form.isFinishing }
+        assertEquals("04-12-1988", (store.where("VerificationOrder", "loan_guid", "ln-1").last()["form"] as Map<*, *>)["dob"])
+    }
+
+    /** The confirmation the order form shows, while it is showing. */
+    private fun asked(form: Activity) = ((form as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        .findFragmentByTag("CONFIRMATION_DIALOG") as? androidx.fragment.app.DialogFragment)?.dialog?.takeIf { it.isShowing } as AlertDialog?
+
+    @Test
+    fun anOrderAskedAboutWhileThePhoneTurnsIsAskedAgainAndSent() {
+        lateinit var store: Store
+        val opened = sheetItemOpened(loanSheet("dana@harborpoint.example", "dana-pass", "0101") { store = it }, R.id.order_voa)
+        waitUntil("the order form") { "04-12-1988" in start.Seen.texts(opened.get().window.decorView) }
+        start.Seen.tap(opened.get().findViewById<android.view.View>(ViewIds.onDoneButton)!!)
+        waitUntil("the confirmation") { asked(opened.get()) != null }
+        // The phone turns: the question, which no longer knows what it confirms, closes; the form asks again and sends.
+        val form = opened.recreate().get()
+        waitUntil("the question to close") { asked(form) == null }
+        waitUntil("the order form") { "04-12-1988" in start.Seen.texts(form.window.decorView) }
+        start.Seen.tap(form.findViewById<android.view.View>(ViewIds.onDoneButton)!!)
+        waitUntil("the confirmation") { asked(form) != null }
+        start.Seen.tap(asked(form)!!.getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil("the order to be sent") { form.isFinishing }
         assertEquals("04-12-1988", (store.where("VerificationOrder", "loan_guid", "ln-1").last()["form"] as Map<*, *>)["dob"])
     }
