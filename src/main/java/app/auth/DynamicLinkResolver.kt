@@ -8,6 +8,7 @@ import app.borrower.BorrowerContext
 import app.borrower.BorrowerContextRepository
 import com.apollographql.apollo.api.toInput
 import com.apollographql.apollo.coroutines.await
+import com.apollographql.apollo.exception.ApolloException
 import com.ralmetia.GlobalApplication
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity
@@ -117,8 +118,14 @@ class DynamicLinkResolver @Inject constructor(private val logUtils: AnalyticsTra
                 // activation code.
                 if (!sessionStorage.hasToken()) {
                     // The query runs in the background and the main screen starts at once, so the
-                    // stored code may not be there yet when it reads preferences.
-                    GlobalScope.launch { prefs.putString(AppPrefKey.ACTIVATION_CODE, resolveSac(request.sacCode)) }
+                    // stored code may not be there yet when it reads preferences. A failed query
+                    // (e.g. offline) keeps the stored code.
+                    GlobalScope.launch {
+                        try {
+                            prefs.putString(AppPrefKey.ACTIVATION_CODE, resolveSac(request.sacCode))
+                        } catch (e: ApolloException) {
+                        }
+                    }
                 }
                 this.pendingLinkRequest = null
                 Intent(context, RalmeTiaMain::class.java)
