@@ -18,10 +18,10 @@ class ContactIndexer(private val adapter: ContactsAdapter?
         }
         else {
             val firstChar = listOf(contact1.lastName, contact1.firstName, contact1.email, contact1.unformattedPhone)
-                .joinToString("").lowercase(Locale.getDefault()).first()
+                .joinToString("").lowercase(Locale.getDefault()).firstOrNull() ?: '#'
 
             val secondChar = listOf(contact2.lastName, contact2.firstName, contact2.email, contact2.unformattedPhone)
-                .joinToString("").lowercase(Locale.getDefault()).first()
+                .joinToString("").lowercase(Locale.getDefault()).firstOrNull() ?: '#'
 
             // Two non-letter characters never split, so all digits and symbols share one "#"
             // section.
@@ -47,7 +47,7 @@ class ContactIndexer(private val adapter: ContactsAdapter?
         val contact: Contact? = adapter?.currentList?.get(itemPosition)
 
         val firstChar = listOf(contact?.lastName, contact?.firstName, contact?.email, contact?.unformattedPhone)
-                .joinToString("").lowercase(Locale.getDefault()).first()
+                .joinToString("").lowercase(Locale.getDefault()).firstOrNull() ?: '#'
 
         // Any non-letter start is grouped under "#".
         return if (!firstChar.isLetter()) "#" else firstChar.uppercaseChar().toString()

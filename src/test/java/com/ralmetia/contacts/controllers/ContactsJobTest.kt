@@ -100,6 +100,20 @@ class ContactsJobTest {
         assertEquals("dana@harborpoint.example", synchronized(store) { (store.all("RequestLog").first { it["kind"] == "send_email" }["arguments"] as Map<*, *>)["servicer_guid"] })
     }
 
+    /** A prospect added with no name, e-mail or phone is listed under "#", ahead of the lettered ones. */
+    @Test
+    fun aProspectWithoutNameOrDetailsIsListedUnderHash() {
+        val home = start.UserPath.home("sam.ortiz@realty.example", "sam-pass") {
+            it.insert("Prospect", mutableMapOf("first_name" to "", "last_name" to "", "full_name" to "", "email" to "", "unformatted_phone" to "",
+                "servicer_profile" to Store.ref("ServicerProfile", "sp-1"), "created_at" to "2024-04-22T10:00:00Z", "active" to true))
+        }
+        val contacts = start.UserPath.tab(home, R.id.contactsBtnTab) as TabbedContactsActivity
+        val shown = { id: Int -> contacts.window.decorView.all(View::class.java).firstOrNull { it.id == id && start.Seen.isSeen(it) } }
+        contacts.tapTab("Prospects (")
+        waitUntil("the prospects") { shown(R.id.contact_list)?.let { start.Seen.texts(it).containsAll(listOf("Taylor Brooks", "Alex Morgan")) } == true }
+        assertEquals(listOf("#", "B", "M"), headings(shown(R.id.contact_list) as RecyclerView).map { it.first })
+    }
+
     /** The letter headings drawn over [list], top to bottom, each with the name on the row it stands over. */
     private fun headings(list: RecyclerView) = mutableListOf<Pair<String, String>>().also { drawn ->
         list.draw(object : Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)) {
