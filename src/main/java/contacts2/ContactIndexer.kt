@@ -46,7 +46,7 @@ class ContactIndexer(private val adapter: ContactsAdapter?
     {
         val contact: Contact? = adapter?.currentList?.get(itemPosition)
 
-        val firstChar = listOf(contact?.lastName, contact?.firstName, contact?.email, contact?.unformattedPhone)
+        val firstChar = listOfNotNull(contact?.lastName, contact?.firstName, contact?.email, contact?.unformattedPhone)
                 .joinToString("").lowercase(Locale.getDefault()).firstOrNull() ?: '#'
 
         // Any non-letter start is grouped under "#".
