@@ -110,7 +110,7 @@ constructor(
             // A single type goes through searchContactsPages, so prospects keep their contains
             // match.
             types.size == 1 -> searchContactsPages(query, types.first())
-            else            -> contactsDAO.searchContacts(query.prefixPattern(), types = types.map { it.key }).toContactPages()
+            else            -> contactsDAO.searchContacts(query.prefixPattern(), types = types.ifEmpty { ContactType.values().asList() }.map { it.key }).toContactPages()
         }
     }
 
