@@ -76,6 +76,8 @@ class ContactViewHolder(
       avatarView.setUserInfoState(contact.profileImgUrl, contact.firstName to contact.lastName)
     } else if (contact != null && lastName != null && !lastName.isBlank()) {
       avatarView.setUserInfoState(contact.profileImgUrl, contact.firstName to contact.lastName)
+    } else {
+      avatarView.setImageDrawable(null)
     }
 
     chevronView.apply {

@@ -82,6 +82,29 @@ class RelatedContactsJobTest {
         waitUntil("the row to offer adding one") { texts(buyersAgent()).none { it.contains("Sam Ortiz") } }
     }
 
+    /** Scrolled down the agent search, a partner known only by e-mail gets a blank avatar, not the one of the partner its row showed before. */
+    @Test
+    fun aPartnerWithoutANameShowsNoOtherPartnersAvatar() {
+        signedIn("dana@harborpoint.example", "dana-pass") {
+            it.field<MutableMap<String, Any?>>(it.find("EffectiveServicerProfileSettings", "servicer_guid", "sp-1"), "feature_setting")["unified_share_flow_enabled"] = false
+            for ((first, last) in ("ABCDEFGHIJKL".map { "$it" + "ana" } zip "ABCDEFGHIJKL".map { "$it" + "ardy" }) + listOf("" to ""))
+                it.insert("Partner", mutableMapOf("__typename" to "Partner", "name" to first, "last_name" to last, "full_name" to "$first $last".trim(),
+                    "email" to if (first.isEmpty()) "zoe@zephyr.example" else "${first.lowercase()}@realty.example", "company_name" to if (first.isEmpty()) "Zephyr Homes" else "Hardy Realty",
+                    "enrollment_status" to "enrolled", "servicer_guid" to "sp-1", "servicer_profile" to stubs.backend.Store.ref("ServicerProfile", "sp-1"),
+                    "servicer_activation_code" to stubs.backend.Store.ref("ServicerActivationCode", "sac-1")))
+        }
+        val screen = Robolectric.buildActivity(RelatedContactsMainActivity::class.java, Intent(app, RelatedContactsMainActivity::class.java).putExtra("LOAN_GUID", "ln-1")).setup().get()
+        waitForText({ screen.requireViewById(ViewIds.buyersAgentRow) }, "Sam Ortiz")
+        Seen.tap(screen.requireViewById<View>(ViewIds.sellersAgentRow))
+        val agents = Robolectric.buildActivity(RelatedContactsAgentSelectActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val list = agents.requireViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.contactsRecycler)
+        waitForText({ list }, "Aana")
+        // The user scrolls to the end of the list; rows scrolled off the top come back for the ones below.
+        waitUntil("the partner without a name") { list.scrollBy(0, list.height / 4); Seen.withText(list, "Zephyr Homes") != null }
+        val row = Seen.withText(list, "Zephyr Homes")!!.parent as View
+        assertEquals(null, row.findViewById<android.widget.ImageView>(com.ralmetia.loans.client.app.R.id.imgView).drawable)
+    }
+
     /** A person on the loan is the same person (same id) whatever role or address a row shows, in a set as in equals. */
     @Test
     fun theSamePersonUnderAnotherRoleIsFoundInASet() {
