@@ -81,6 +81,8 @@ class ContactSharer(
             .ambWith(profileProvider
                 .getCurrentProfile(true)
                 .flatMapObservable { profile ->
+                    // Only the contact's own profile may answer for it; another profile never wins.
+                    if (profile.contactID.guid != contactID.guid) Observable.never<LoProfile>() else
                     linkUtils.getLinksResponse(true).flatMapObservable {
                         // The links response is awaited but not used; only the profile is emitted.
                         justProfile(profile, it)
