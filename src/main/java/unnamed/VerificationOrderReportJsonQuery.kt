@@ -89,7 +89,24 @@ class VerificationOrderReportJsonQuery(
         }
 
         companion object {
-            val FIELDS: Array<ResponseField> = arrayOf()
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forObject("loan", "loan", mapOf(
+                    "guid" to mapOf(
+                        "kind" to "Variable",
+                        "variableName" to "ownerGuid"
+                    )
+                ), true, listOf(
+                    ResponseField.Condition.booleanCondition("isLoan", false)
+                )),
+                ResponseField.forObject("user_loan_app", "user_loan_app", mapOf(
+                    "guid" to mapOf(
+                        "kind" to "Variable",
+                        "variableName" to "ownerGuid"
+                    )
+                ), true, listOf(
+                    ResponseField.Condition.booleanCondition("isLoanApp", false)
+                ))
+            )
             private val Creator = Creator()
 
             fun map(reader: ResponseReader): Data {
