@@ -235,7 +235,16 @@ class VerificationOrderReportJsonQuery(
         }
 
         companion object {
-            val FIELDS: Array<ResponseField> = arrayOf()
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forList("verification_orders", "verification_orders", mapOf(
+                    "limit" to "1",
+                    "order" to "created_at DESC",
+                    "status_filters" to mapOf(
+                        "with_report_ready_or_refreshed" to "true"
+                    )
+                ), true, null)
+            )
 
             private val Creator = Creator()
 
@@ -353,7 +362,16 @@ class VerificationOrderReportJsonQuery(
         }
 
         companion object {
-            val FIELDS: Array<ResponseField> = arrayOf()
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forList("verification_orders", "verification_orders", mapOf(
+                    "limit" to "1",
+                    "order" to "created_at DESC",
+                    "status_filters" to mapOf(
+                        "with_report_ready_or_refreshed" to "true"
+                    )
+                ), true, null)
+            )
 
             private val Creator = Creator()
 
