@@ -14,6 +14,7 @@ import app.hermes.types.CreditPullType
 import app.hermes.types.OrderStatus
 import app.json2.isEmptyValue
 import app.json2.refresh
+import app.json2.setValueIfChanged
 import app.json2.setValueSafe
 import app.loan.LoanEntityType
 import app.loan.LoanReference
@@ -265,7 +266,8 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
 
         baseTryLaunch {
             val creditStatusResponse = snServiceProvider.graphqlClient
-                .query(GetCreditStatusQuery(Input.optional(loanID.guid)))
+                .query(if (loanID.loanType == LoanEntityType.LOAN_APP) GetCreditStatusQuery(loanAppGuid = Input.optional(loanID.guid))
+                    else GetCreditStatusQuery(Input.optional(loanID.guid)))
                 .await()
             // Both LOAN and REMOTE_LOAN read borrowers through the loan query. LOAN_APP reads them
             // through the application query instead.
@@ -278,6 +280,18 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
                     initializeBorrowersForLoanApp(creditStatusResponse.data)
                 }
             }
+            // The reports and the order status are taken as initState takes them; the status is set
+            // only when it changed, so a poll that finds the order still pending rebuilds no screen.
+            lastUpdatedDate = creditStatusResponse.data?.creditReports?.firstOrNull()?.updatedDate ?: ""
+            reportType = creditStatusResponse.data?.creditReports?.firstOrNull()?.creditType?.let {
+                when (it) {
+                    CreditPullType.SOFT -> app.getString(R.string.soft)
+                    CreditPullType.HARD -> app.getString(R.string.hard)
+                    else -> ""
+                }
+            } ?: ""
+            creditReportsMutable.setValueSafe(creditStatusResponse.data?.creditReports?.map { CreditReport.from(it) } ?: listOf())
+            orderStatus.setValueIfChanged(creditStatusResponse.data?.creditStatus?.orderStatus ?: OrderStatus.UNKNOWN_ERROR_RECEIVED)
             loading.setValueSafe(false)
         }
 
@@ -345,8 +359,8 @@ class CreditViewModel(app: Application) : SNBaseViewModel(app) {
         queryingStatus.setValueSafe(true)
         baseTryLaunch {
             var attempts = 0
-            // Each pass only re-reads the borrowers and credit status. orderStatus must be changed
-            // elsewhere for the loop to end before timing out.
+            // Each pass re-reads the borrowers, reports and credit status; the loop ends once
+            // orderStatus is no longer an ordered state.
             while (orderStatus.value == OrderStatus.HARD_ORDERED ||
                 orderStatus.value == OrderStatus.SOFT_ORDERED ) {
                 // The check runs before the increment, so up to maxPollAttempts + 1 refreshes

@@ -32,8 +32,8 @@ class CreditV2JobTest {
     @After fun stop() = BackendServer.stop()
 
     // Dana's pipeline, the loan numbered [loanNumber], its sheet's credit item.
-    private fun open(loanNumber: String) =
-        sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", loanNumber) { store = it }, R.id.order_credit_action)
+    private fun open(loanNumber: String, prepare: (Store) -> Unit = {}) =
+        sheetItem(loanSheet("dana@harborpoint.example", "dana-pass", loanNumber) { store = it; prepare(it) }, R.id.order_credit_action)
 
     @Test
     fun aReceivedHardPullShowsTheBorrowersScores() {
@@ -53,6 +53,19 @@ class CreditV2JobTest {
         start.Seen.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil("the restart") { activity.isFinishing }
         seen(start.UserPath.next(activity, CreditActivityV2::class.java), "Last updated: " + java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.US).format(java.util.Date()))
+    }
+
+    @Test
+    fun aPendingHardPullShowsTheScoresOnceTheBureausAnswer() {
+        // The pull was ordered and the bureaus are still at work.
+        val activity = open("0101") { it.find("CreditState", "loan_guid", "ln-1")["state"] = "HARD_ORDERED" }
+        seen(activity, "Hard credit report ordered")
+        // The bureaus answer while the page waits: a new report of today, and the order received.
+        val now = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", java.util.Locale.US).format(java.util.Date())
+        store.insert("CreditReport", LinkedHashMap(store.find("CreditReport", "guid", "cr-0")).also { it.remove("guid"); it["updatedDate"] = now })
+        store.find("CreditState", "loan_guid", "ln-1")["state"] = "HARD_RECEIVED"
+        seen(activity, "Credit score")
+        seen(activity, "Last updated: " + java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.US).format(java.util.Date()))
     }
 
     @Test
