@@ -1,6 +1,7 @@
 package com.ralmetia.contacts.controllers
 
 import android.content.ActivityNotFoundException
+import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -151,8 +152,11 @@ class ProfileInfoFragment : SNFragment() {
                 )
             }
             if (!StringUtils.isEmpty(contactProfile.website)) {
-                // The website goes into the generic DATA extra.
-                intent.putExtra(ContactsContract.Intents.Insert.DATA, contactProfile.website)
+                // The website goes into the DATA extra as a website row.
+                intent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, arrayListOf(ContentValues().apply {
+                    put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE)
+                    put(ContactsContract.CommonDataKinds.Website.URL, contactProfile.website)
+                }))
             }
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {

@@ -1,6 +1,8 @@
 package com.ralmetia.contacts.controllers
 
+import android.content.ContentValues
 import android.content.Intent
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -95,6 +97,31 @@ class ProfileJobTest {
         }
         tap(callOrText.dialog!!.findViewById<View>(R.id.call)!!)
         assertEquals(true, shadowOf(profile).nextStartedActivity.dataString!!.contains("555-0200"))
+    }
+
+    /** From Dana's Contacts, the partner Sam Ortiz's profile (his card's "View profile"). */
+    private fun samsProfile(): ProfileActivity {
+        val contacts = start.UserPath.tab(start.UserPath.home("dana@harborpoint.example", "dana-pass"), R.id.contactsBtnTab) as TabbedContactsActivity
+        tap(seen(contacts, "Ortiz"))
+        lateinit var card: android.app.Dialog
+        waitUntil("the contact card") {
+            contacts.supportFragmentManager.fragments.filterIsInstance<ContactBottomSheet>().last().dialog!!.also { card = it }.isShowing
+        }
+        waitUntil("the card's name") { card.window!!.decorView.all(TextView::class.java).any { it.text == "Sam Ortiz" } }
+        tap(card.findViewById<View>(R.id.profile_contact_btn)!!)
+        return Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(contacts).nextStartedActivity).setup().get()
+    }
+
+    /** "Save contact info to phone" hands the contacts app the partner's website as a website row, which it stores. */
+    @Test
+    fun savingThePartnerToThePhoneKeepsHisWebsite() {
+        val profile = samsProfile()
+        tap(seen(profile, profile.getString(R.string.save_contact_info_to_phone)))
+        val insert = shadowOf(profile).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        val row = insert.getParcelableArrayListExtra<ContentValues>(ContactsContract.Intents.Insert.DATA)!!.single()
+        assertEquals(ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE, row.getAsString(ContactsContract.Data.MIMETYPE))
+        assertEquals("http://ortiz.example", row.getAsString(ContactsContract.CommonDataKinds.Website.URL))
     }
 
     /** From Dana's Contacts: a CRM contact's card (Other tab) offers no "View profile", which that page cannot show; an app user's card still opens theirs. */
