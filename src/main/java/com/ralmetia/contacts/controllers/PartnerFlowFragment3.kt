@@ -82,7 +82,7 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
         for (i in 0 until binding.buttonList.childCount) {
 
             val urlField: TextInputEditText = binding.buttonList.getChildAt(i)
-                .findViewById(ViewIds.urlInput)
+                .findViewById(ViewIds.button_url_text)
             if (urlField.text.toString().isBlank()) {
                 urlField.error = getString(
                     R.string.contact_partner_custom_button_url_error)
@@ -90,12 +90,12 @@ class PartnerFlowFragment3 : PartnerFlowFragment() {
             }
 
             val buttonSpinner: AppCompatSpinner = binding.buttonList.getChildAt(i)
-                .findViewById(ViewIds.titleSpinner)
+                .findViewById(ViewIds.button_spinner)
             // A custom title is required only when the selected link type has a text field.
             if (customButtonAdapter.hasTextField(
                     buttonSpinner.selectedItemPosition)) {
                 val customTitleField: TextInputEditText = binding.buttonList.getChildAt(i)
-                    .findViewById(ViewIds.customTitleInput)
+                    .findViewById(ViewIds.button_custom_title_text)
                 if (customTitleField.text.toString().isBlank()) {
                     customTitleField.error = getString(
                         R.string.contact_partner_custom_button_custom_title_error)
