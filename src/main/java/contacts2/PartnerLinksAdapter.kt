@@ -38,6 +38,8 @@ class PartnerLinksAdapter(
             removedLinks.add(draft.getId())
         }
         notifyItemRemoved(position)
+        // The rows below are bound again, so their fields write into their drafts' new positions.
+        notifyItemRangeChanged(position, items.size - position)
     }
 
     fun addItem() {

@@ -66,6 +66,43 @@ class PartnerFlowJobTest {
         seen(flow, "Kim Lopez")
     }
 
+    /**
+     * Where Dana's lender lets her give partners links, the full setup's links page: after deleting the first of two new
+     * buttons, the URL typed into the other is the one saved for the new partner.
+     */
+    @Test
+    fun aButtonDeletedAboveAnotherLeavesTheOtherItsUrl() {
+        lateinit var store: stubs.backend.Store
+        start.UserPath.home("dana@harborpoint.example", "dana-pass") {
+            store = it
+            it.field<MutableMap<String, Any?>>(it.get("User", "u-lo1"), "permissions")["allowCreatePartnerLinks"] = true
+        }
+        val flow = openFlow()
+        flow.type(R.id.partner_first_name, "Kim")
+        flow.type(R.id.partner_last_name, "Lopez")
+        flow.type(R.id.partner_email, "kim@lopezhomes.example")
+        flow.type(R.id.partner_mobile_number, "5125550188")
+        tap(flow.findViewById<android.view.View>(R.id.continue_button)!!)
+        val pager = flow.findViewById<androidx.viewpager.widget.ViewPager>(R.id.partner_view_pager)!!
+        waitUntil("the preview page") { pager.computeScroll(); pager.currentItem == 1 && pager.scrollX == pager.width }
+        tap(flow.findViewById<android.view.View>(R.id.continue_button_page_2)!!)
+        waitUntil("the links page") { pager.computeScroll(); pager.currentItem == 2 && pager.scrollX == 2 * pager.width }
+        val list = flow.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.button_list)!!
+        fun url(row: Int) = list.getChildAt(row).findViewById<EditText>(R.id.button_url_text)!!
+        tap(seen(flow, "Add a button"))
+        tap(seen(flow, "Add a button"))
+        waitUntil("two buttons") { list.childCount == 2 }
+        start.Seen.seen(url(0)).setText("http://localhost:3000/first")
+        start.Seen.seen(url(1)).setText("http://localhost:3000/second")
+        tap(list.getChildAt(0).findViewById<android.view.View>(R.id.delete_button)!!)
+        waitUntil("one button") { list.childCount == 1 && !list.isAnimating }
+        start.Seen.seen(url(0)).setText("http://localhost:3000/kim")
+        tap(flow.findViewById<android.view.View>(R.id.continue_button_page_3)!!)
+        waitUntil("the last page") { pager.computeScroll(); pager.currentItem == 3 }
+        val partner = store.all("Partner").first { it.values.contains("kim@lopezhomes.example") }
+        assertEquals(listOf("http://localhost:3000/kim"), store.where("Link", "owner_guid", partner["guid"]).map { it["link_url"] })
+    }
+
     @Test
     fun missingNameAndBadEmailAreRefused() {
         val store = signedIn("dana@harborpoint.example", "dana-pass")
