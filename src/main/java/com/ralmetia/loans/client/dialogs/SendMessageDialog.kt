@@ -155,14 +155,13 @@ class SendMessageDialog(
     }
 
     /**
-     * When dismissCallback is set it runs in place of the base dismissal handling, not in addition
-     * to it.
+     * When dismissCallback is set it runs in addition to the base dismissal handling, which
+     * removes the fragment.
      */
     override fun onDismiss(dialog: DialogInterface) {
         if (dismissCallback != null) {
             dismissCallback.invoke()
-        } else {
-            super.onDismiss(dialog)
         }
+        super.onDismiss(dialog)
     }
 }
