@@ -20,6 +20,8 @@ class VOATransactionsFragment : Fragment() {
         fun newInstance(transactions: List<VoaAccountTransaction>): VOATransactionsFragment {
             var fragment = VOATransactionsFragment()
             fragment.transactions = transactions
+            // Also kept in arguments, so a fragment the framework recreates still shows them.
+            fragment.arguments = Bundle().apply { putSerializable("TRANSACTIONS", ArrayList(transactions)) }
             return fragment
         }
     }
@@ -44,6 +46,8 @@ class VOATransactionsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A recreated fragment has lost its field, so its transactions come back from the arguments.
+        if (transactions.isEmpty()) transactions = (arguments?.getSerializable("TRANSACTIONS") as? List<VoaAccountTransaction>).orEmpty()
         for (transaction in transactions) {
             addTransactionRow(transaction)
         }
