@@ -128,6 +128,9 @@ class SendMessageDialog(
         // Null when the arguments do not carry this key.
         val loanID = args.getParcelable<LoanReference>("loan_id");
         val contactID: ContactRef? = args.getParcelable("contact_id")
+        // Recreated by the system, a dialog made with callbacks (its arguments are empty) has lost
+        // them: it closes rather than send the text as a message on no loan.
+        if (savedInstanceState != null && sendCallback == null && args.isEmpty) dismiss()
 
         // Get the layout inflater
         val inflater = requireActivity().layoutInflater;

@@ -72,8 +72,14 @@ class VoaJobTest {
         // The savings account's refresh failed (the bank asks for extra verification): its row opens the error page, whose
         // button sends the borrower a fix link with the message she types; the back end keeps it with the order.
         start.Seen.tap(start.Seen.withText(accounts, "High Yield Savings")!!)
-        val error = start.UserPath.next(activity, VOARefreshErrorPage::class.java)
+        val errorScreen = start.UserPath.opened(activity, VOARefreshErrorPage::class.java)
+        var error = errorScreen.get()
         assertEquals("Extra verification needed", start.Seen.seen(error.findViewById<android.widget.TextView>(ViewIds.voaErrorHeader)!!).text.toString())
+        start.Seen.tap(error.findViewById<Button>(ViewIds.voaSendMessageButton)!!)
+        waitUntil("the message dialog") { ShadowDialog.getLatestDialog()?.findViewById<android.widget.EditText>(ViewIds.message_content)?.isShown == true }
+        // Turned while it asks, the dialog, which no longer knows where its text goes, closes; the page asks again.
+        error = errorScreen.recreate().get()
+        waitUntil("the dialog to close") { error.supportFragmentManager.findFragmentByTag("VOARefreshError") == null }
         start.Seen.tap(error.findViewById<Button>(ViewIds.voaSendMessageButton)!!)
         waitUntil("the message dialog") { ShadowDialog.getLatestDialog()?.findViewById<android.widget.EditText>(ViewIds.message_content)?.isShown == true }
         val message = ShadowDialog.getLatestDialog() as AlertDialog
