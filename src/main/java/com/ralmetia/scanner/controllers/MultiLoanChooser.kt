@@ -35,8 +35,7 @@ class MultiLoanChooser : SNDialogFragment() {
     lateinit var userPermissions: PermissionChecker
 
     /**
-     * This is set only by show(); the completion paths below call it without checking that it was
-     * initialised.
+     * This is set only by show(); a chooser recreated by the system without it closes in onCreate.
      */
     private lateinit var onComplete: (selectedLoans: Map<LoanEntityType, LoanReference?>) -> Unit
     private var adapter = LoanAdapter(mutableListOf())
@@ -47,6 +46,13 @@ class MultiLoanChooser : SNDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+
+        // Recreated by the system, the chooser has lost what it reports to: it closes rather than
+        // crash on a pick.
+        if (!::onComplete.isInitialized) {
+            dismiss()
+            return
+        }
 
         // If the user doesn't have multiple loans or the account type doesn't indicate multidoc
         // just complete with nothing selected.
