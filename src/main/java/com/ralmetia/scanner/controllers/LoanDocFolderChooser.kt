@@ -145,6 +145,9 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         // Injection has to run before createDialog, which reads the lateinit repositories and
         // permissions.
         inject(GlobalApplication.component)
+        // Recreated by the system, the chooser has lost where the picked folder goes: it closes
+        // rather than take a pick that goes nowhere.
+        if (folderCallback == null) dismiss()
         val activity = requireActivity()
         return createDialog(activity)
     }

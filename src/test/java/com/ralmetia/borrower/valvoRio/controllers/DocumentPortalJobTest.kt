@@ -98,6 +98,21 @@ class DocumentPortalJobTest {
     }
 
     @Test
+    fun aFolderChooserShownWhileThePhoneTurnsClosesAndIsAskedAgain() {
+        val home = UserPath.home("jordan.reyes@example.com", "jordan-pass")
+        UserPath.tapTab(home, R.id.docPortalBtnTab)
+        val portal = UserPath.opened<FragmentActivity>(home)
+        tap(seen(portal.get(), "Send a PDF"))
+        dialogOf(portal.get(), "LoanDocFolderChooser")
+        // The phone turns: the chooser, which no longer knows where the picked folder goes, closes; she asks again and picks.
+        val docs = portal.recreate().get()
+        waitUntil("the chooser to close") { docs.supportFragmentManager.findFragmentByTag("LoanDocFolderChooser") == null }
+        tap(seen(docs, "Send a PDF"))
+        tapRow(dialogOf(docs, "LoanDocFolderChooser").window!!.decorView, "Bank statements")
+        waitUntil("the PDF picker") { shadowOf(docs).nextStartedActivityForResult?.intent?.action == Intent.ACTION_CHOOSER }
+    }
+
+    @Test
     fun draftCardsUnderNotSentLineUp() {
         // Jordan sends two PDFs from the portal (the folder chosen the first time is kept): both cards start at one left edge.
         val docs = UserPath.tab(UserPath.home("jordan.reyes@example.com", "jordan-pass"), R.id.docPortalBtnTab) as FragmentActivity
