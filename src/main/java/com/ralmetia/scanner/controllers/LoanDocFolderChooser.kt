@@ -45,7 +45,7 @@ import app.json2.show
 import app.json2.showShortToastRes
 import app.json2.toMaybe
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.loan.AbstractLoan
 import app.loan.Folder
 import app.loan.LoanEntityType
@@ -249,11 +249,10 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         addDisposable(chooserDisposable)
 
         if (shouldShowContext) {
-            lifecycleScope.launch {
+            runBlocking {
                 val borrowerContextRepository = BorrowerContextRepository.getInstance(app)
-                // The lookup runs in a coroutine, so the title and subtitle checks below read
-                // whatever value borrowerContext holds when this line is reached, starting from a
-                // default BorrowerContext().
+                // The stored context is read before the title and subtitle checks below, so they
+                // don't see the default BorrowerContext().
                 borrowerContext = borrowerContextRepository.getBorrowerContextFlow().first()
             }
             val contextGroup: ConstraintLayout = view.findViewById(R.id.borrower_context)

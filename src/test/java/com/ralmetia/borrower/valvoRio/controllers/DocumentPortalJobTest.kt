@@ -98,6 +98,15 @@ class DocumentPortalJobTest {
     }
 
     @Test
+    fun theFolderChooserNamesTheLoanThePdfGoesTo() {
+        val docs = UserPath.tab(UserPath.home("jordan.reyes@example.com", "jordan-pass"), R.id.docPortalBtnTab) as FragmentActivity
+        tap(seen(docs, "Send a PDF"))
+        // Above the folders: the loan her documents go to (its address and number).
+        val chooser = dialogOf(docs, "LoanDocFolderChooser").window!!.decorView
+        waitUntil("the loan it goes to") { Seen.texts(chooser).any { it.startsWith("Loan #") } }
+    }
+
+    @Test
     fun aFolderChooserShownWhileThePhoneTurnsClosesAndIsAskedAgain() {
         val home = UserPath.home("jordan.reyes@example.com", "jordan-pass")
         UserPath.tapTab(home, R.id.docPortalBtnTab)
