@@ -257,11 +257,12 @@ class CustomFormTextField(context: Context, textValue: String, def: CustomFormFi
                         valueDate.time = date
                     } catch (e: ParseException) {
                         e.printStackTrace()
+                        return editText.context.getString(R.string.invalid_or_missing_date)
                     }
                     return when {
                         // min and max are years, and 0 turns a bound off. With min 1900 a date in
-                        // 1899 reports "after 1899", the last year still disallowed. If parsing
-                        // fails, valueDate keeps the current date and is checked as such.
+                        // 1899 reports "after 1899", the last year still disallowed. Text that
+                        // does not parse as a date has already been refused above.
                         definition.min > 0 && valueDate[Calendar.YEAR] < definition.min -> editText.context.getString(R.string.date_after, definition.min - 1)
                         definition.max > 0 && valueDate[Calendar.YEAR] > definition.max -> editText.context.getString(R.string.date_before, definition.max + 1)
                         else -> null // done

@@ -24,8 +24,8 @@ class FormRequestJobTest {
     @After fun stop() = BackendServer.stop()
 
     /** Jordan's home, its side menu's Notifications: the message about the form [name] that Dana requested opens the form. */
-    private fun openForm(name: String): CustomFormRequestActivity {
-        val home = UserPath.home("jordan.reyes@example.com", "jordan-pass")
+    private fun openForm(name: String, prepare: (stubs.backend.Store) -> Unit = {}): CustomFormRequestActivity {
+        val home = UserPath.home("jordan.reyes@example.com", "jordan-pass", prepare)
         UserPath.sideMenu(home, home.getString(R.string.notifications_title))
         val inbox = UserPath.next(home, MessagesActivity::class.java)
         tap(seen(inbox, "asks you to fill in the $name"))
@@ -62,6 +62,27 @@ class FormRequestJobTest {
         seen(form, "Tell us about the gift toward your down payment.")
         tap(form.findViewById<View>(R.id.onDoneButton)!!)
         seen(form, form.getString(R.string.required))
+        assertFalse(form.isFinishing)
+        assertEquals(false, store.get("CustomFormRequest", "fr-2")["completed"])
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun aDateThatDoesNotReadAsADateIsRefusedAndTheFormStaysOpen() {
+        // The loan officer's gift letter also asks the day of the gift; Jordan types it with slashes.
+        val form = openForm("Gift letter") { store ->
+            val def = store.get("CustomFormRequest", "fr-2")["form_def"] as MutableMap<String, Any?>
+            (((def["structure"] as List<*>)[0] as MutableMap<String, Any?>)["fields"] as MutableList<Any?>).add("gift_date")
+            (def["fields"] as MutableList<Any?>).add(mutableMapOf("key" to "gift_date", "title" to "Day of the gift", "type" to "date", "required" to false, "editable" to true))
+        }
+        val store = BackendServer.start()
+        seen(form, "Tell us about the gift toward your down payment.")
+        val field = { hint: String -> start.Seen.seen(form.window.decorView.all(com.ralmetia.forms.views.CustomFormTextField::class.java).single { it.hint.toString().startsWith(hint) }.all(android.widget.EditText::class.java).single()) }
+        field("Who is giving the gift?").setText("Ana Reyes")
+        field("Gift amount").setText("5000")
+        field("Day of the gift").setText("05/01/2024")
+        tap(form.findViewById<View>(R.id.onDoneButton)!!)
+        seen(form, form.getString(R.string.invalid_or_missing_date))
         assertFalse(form.isFinishing)
         assertEquals(false, store.get("CustomFormRequest", "fr-2")["completed"])
     }
