@@ -195,6 +195,7 @@ class DocumentUploader (
             file.asRequestBody(MEDIA_TYPE_JPG)
         }
         val fileName = when {
+            docData.hasAssignmentId() -> "file0"
             docData.isRejected -> "image_file"
             else -> "file1"
         }
@@ -202,7 +203,9 @@ class DocumentUploader (
         val body = MultipartBody.Part.createFormData(fileName, docData.name, requestFile)
         tempFileList.add(body)
 
-        return if (docData.isRejected) {
+        return if (!docData.assignmentId.isNullOrBlank()) {
+            serviceProvider.longService.uploadDisclosureImages(requestID, docData.assignmentId!!, tempFileList)
+        } else if (docData.isRejected) {
             serviceProvider.longService.replaceImages(requestID, tempFileList,buildMetadataPart(docData))
         } else {
             serviceProvider.longService.uploadImages(requestID, tempFileList, buildMetadataPart(docData))
