@@ -44,8 +44,8 @@ class PartnerLinksAdapter(
 
     fun addItem() {
         items.add(LinkDraft(linkTypes))
-        // The new draft sits at items.size - 1 after add; the position passed here is one past it.
-        notifyItemInserted(items.size)
+        // The new draft sits at items.size - 1 after add.
+        notifyItemInserted(items.size - 1)
     }
 
     fun getLinks(): List<Link> = items.map { it.toLink() }
